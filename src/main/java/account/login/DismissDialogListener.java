@@ -1,0 +1,22 @@
+package account.login;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the given dialog. The presenter argument is not kept.
+ */
+public class DismissDialogListener implements View.OnClickListener {
+
+        public final AlertDialog dialog;
+
+        public DismissDialogListener(RegUserInfoPresenter regUserInfoPresenter, AlertDialog dialog) {
+
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }

@@ -1,0 +1,21 @@
+package app.account.action;
+
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.BindingActivity;
+
+/**
+ * Click listener for the binding screen; a click on it has no effect.
+ */
+public class EmptyBindingClickListener implements View.OnClickListener {
+    private final BindingActivity activity;
+
+    public EmptyBindingClickListener(BindingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // no-op
+    }
+}

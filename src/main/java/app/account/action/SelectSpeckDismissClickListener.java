@@ -1,0 +1,24 @@
+package app.account.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SelectSpeckActivity;
+
+/**
+ * Closes the given dialog without saving. The activity stays open.
+ */
+public class SelectSpeckDismissClickListener implements View.OnClickListener {
+    public final SelectSpeckActivity activity;
+    public final AlertDialog dialog;
+
+    public SelectSpeckDismissClickListener(SelectSpeckActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick( View view) {
+        dialog.dismiss();
+    }
+}

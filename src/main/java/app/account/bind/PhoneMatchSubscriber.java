@@ -1,0 +1,58 @@
+package app.account.bind;
+
+import android.content.Intent;
+
+import com.garvira.fennodex.presentation.view.activity.My.bind.Bind3Activity;
+import com.garvira.fennodex.presentation.view.activity.My.bind.Bind4Activity;
+
+import app.api.model.HttpResult;
+import app.api.service.FmreadApi;
+import app.media.files.BackgroundTask;
+import app.net.http.ApiManager;
+import app.net.http.HttpApi;
+import app.fennodex.core.AppUtils2;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+/**
+ * Checks a phone code and, on success, passes the binding state on to the final step.
+ */
+public class PhoneMatchSubscriber extends BackgroundTask {
+
+    public final Bind3Activity activity;
+    public final String code;
+
+    public PhoneMatchSubscriber(Bind3Activity activity, String code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        subscriber.onNext(api.request("/member/third/phone/match.json", params));
+    }
+
+    @Override
+    public void onResult(Object data) {
+        HttpResult result = (HttpResult) data;
+        if (result.success) {
+            Intent intent = new Intent(activity, Bind4Activity.class);
+
+            // Bind4Activity receives the checked code as "context", the area code and the phone
+            // number from this screen.
+            intent.putExtra("type", activity.bindType);
+            intent.putExtra("context", code);
+            intent.putExtra("city_code", activity.cityCode);
+            intent.putExtra("phone", activity.context);
+            activity.startActivity(intent);
+        } else {
+            // On failure result.data holds the message shown to the user.
+            AppUtils2.showLongToastText(result.data.toString());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.api.model;
+
+public class HttpResult {
+    public boolean success;
+    public String message;
+    public String traceId;
+    public String errorCode;
+    public String errorMessage;
+    public Object data;
+    
+    public Object getData() {
+        return data;
+    }
+    
+    
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,6 @@
+package app.cache.model;
+
+public class ImageInfo {
+    public String label;
+    public String value;
+}

@@ -1,0 +1,44 @@
+package app.call.appointment;
+
+/**
+ * After waiting timeoutMillis, starts a thread that calls updateCallTime once a minute while the
+ * call is active.
+ */
+public class HeartbeatThreadC extends Thread {
+    public final LessonCallController viewModel;
+    public final String userId;
+
+    public HeartbeatThreadC(final LessonCallController lessonCallController, final String str) {
+        this.viewModel = lessonCallController;
+        this.userId = str;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            Thread.sleep(this.viewModel.timeoutMillis);
+            // The outer thread ends once this one starts, so interrupting it afterwards leaves the
+            // loop running.
+            new Thread() {
+                @Override
+                public void run() {
+                    super.run();
+                    try {
+                        while (HeartbeatThreadC.this.viewModel.isCallActive) {
+                            // The first update comes right after the wait, before any sleep.
+                            HeartbeatThreadC.this.viewModel.updateCallTime(HeartbeatThreadC.this.userId);
+                            Thread.sleep(60000L);
+                            // This rises by one per pass, which is once a minute.
+                            HeartbeatThreadC.this.viewModel.elapsedSeconds++;
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.call.appointment;
+
+/**
+ * After waiting popupDurationMs, starts a thread that calls checkBalance once a minute while the
+ * timeout is enabled.
+ */
+public class HeartbeatThreadD extends Thread {
+    public final CallController viewModel;
+    public final String userId;
+
+    public HeartbeatThreadD(final CallController callController, final String str) {
+        this.viewModel = callController;
+        this.userId = str;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            Thread.sleep(this.viewModel.popupDurationMs);
+            // The outer thread ends once this one starts, so interrupting it afterwards leaves the
+            // loop running.
+            new Thread() {
+                @Override
+                public void run() {
+                    super.run();
+                    try {
+                        while (HeartbeatThreadD.this.viewModel.timeoutEnabled) {
+                            // The first check comes right after the wait, before any sleep.
+                            HeartbeatThreadD.this.viewModel.checkBalance(HeartbeatThreadD.this.userId);
+                            Thread.sleep(60000L);
+                            // This rises by one per pass, which is once a minute.
+                            HeartbeatThreadD.this.viewModel.callStartSeconds++;
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.call.appointment;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.fennodex.core.AppLog;
+
+import rx.Subscriber;
+
+/**
+ * Sends updateFreeLangMmt for the controller's channelName; the reply is only logged.
+ */
+public class LogResultTask extends BackgroundTask {
+
+    public final CallController activity;
+
+    public LogResultTask(CallController activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        subscriber.onNext(remoteApi.updateFreeLangMmt(activity.channelName));
+
+    }
+
+    @Override
+    public void onResult(Object output) {
+
+        HttpResult result = (HttpResult) output;
+        // success is not checked here, so the data is logged whether the call succeeded or not.
+        AppLog.logError("_____________", result.data.toString());
+    }
+}

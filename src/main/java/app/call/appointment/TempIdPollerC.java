@@ -1,0 +1,52 @@
+package app.call.appointment;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.media.files.StringUtils;
+import app.fennodex.core.AppLog;
+
+import java.util.Timer;
+
+import rx.Subscriber;
+
+/**
+ * Requests a temporary id and, when one arrives, polls every 8 seconds on the ring timer.
+ */
+public class TempIdPollerC extends BackgroundTask {
+    public final LessonCallController viewModel;
+
+    public final String key;
+    public final String group;
+
+    public TempIdPollerC(LessonCallController viewModel, String key, String group) {
+        this.viewModel = viewModel;
+        this.key = key;
+        this.group = group;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpResult mmt =
+                InstanceRegistry.getInstance(RemoteApi.class).createFreeLangMmt(this.key, this.group);
+        // A failed request emits null instead of the data string.
+        subscriber.onNext(mmt.success ? mmt.data.toString() : null);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        String str = (String) obj;
+        AppLog.logError("_________teDSDSmporary_id______", str);
+        // channelName is set even when the result is null or empty; only a non-empty id starts the
+        // timer.
+        this.viewModel.channelName = str;
+        if (StringUtils.isNotEmpty(str)) {
+            this.viewModel.ringTimer = new Timer();
+            this.viewModel.ringTask = new CallStatusPollTaskC(this);
+            LessonCallController lessonCallController = this.viewModel;
+            // The first tick is immediate, then one comes every 8000 ms.
+            lessonCallController.ringTimer.schedule(lessonCallController.ringTask, 0L, 8000L);
+        }
+    }
+}

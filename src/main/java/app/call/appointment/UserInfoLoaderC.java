@@ -1,0 +1,73 @@
+package app.call.appointment;
+
+import com.garvira.fennodex.im.activity.NewCallKeChengActivity;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.databinding.CallBinding2;
+import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
+import app.media.files.StringUtils;
+
+import e.e.a.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Loads the peer's profile and fills the three name fields and both avatars of the call screen.
+ */
+public class UserInfoLoaderC extends BackgroundTask {
+    public final LessonCallController viewModel;
+
+    public final String userId;
+
+    public UserInfoLoaderC(LessonCallController viewModel, String userId) {
+        this.viewModel = viewModel;
+        this.userId = userId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpResult response = InstanceRegistry.getInstance(RemoteApi.class).getPersonalProfile(userId);
+        subscriber.onNext(response.success ? response.data.toString() : null);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        String jsonString = (String) result;
+
+        try {
+            JSONObject response = new JSONObject(jsonString);
+            // getString throws when a key is missing, and the catch then skips everything below,
+            // including the call type label.
+            String nickname = response.getString("nickname");
+            ((CallBinding2) viewModel.activity.getBinding()).captionText.setText(nickname);
+            ((CallBinding2) viewModel.activity.getBinding()).hintText.setText(nickname);
+            ((CallBinding2) viewModel.activity.getBinding()).emptyText.setText(nickname);
+            String avatar = response.getString("avatar");
+            // With an empty avatar, both images stay as they were and peerId is left unchanged.
+            if (StringUtils.isNotEmpty(avatar)) {
+                if (viewModel.activity.messageAdapter == null) {
+                    throw null;
+                }
+
+                String fullUrl = MediaFiles.toImageUrlSafe(avatar);
+                // peerId receives the converted image URL, not the raw avatar value.
+                viewModel.peerId = fullUrl;
+                (c_2.g(viewModel.activity).m(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
+                (c_2.g(viewModel.activity).m(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
+            }
+
+            LessonCallController controller = viewModel;
+            NewCallKeChengActivity activity = viewModel.activity;
+            // This is reached only when both the nickname and avatar keys are present.
+            LessonCallController.setCallTypeLabel(controller, NewCallKeChengActivity.callType);
+        } catch (JSONException e) {
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.call.appointment;
+
+import com.garvira.fennodex.im.activity.NewCallActivity;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.databinding.PostBinding;
+import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
+import app.media.files.StringUtils;
+
+import e.e.a.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Loads the peer's profile and fills the three name fields and both avatars of the call screen.
+ */
+public class UserInfoLoaderD extends BackgroundTask {
+    public final CallController viewModel;
+
+    public final String userId;
+
+
+    public UserInfoLoaderD(CallController viewModel, String userId) {
+        this.viewModel = viewModel;
+        this.userId = userId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpResult response = InstanceRegistry.getInstance(RemoteApi.class).getPersonalProfile(userId);
+        subscriber.onNext(response.success ? response.data.toString() : null);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        String str = (String) obj;
+        try {
+            JSONObject response = new JSONObject(str);
+            // getString throws when a key is missing, and the catch then skips everything below,
+            // including the call type.
+            String nickname = response.getString("nickname");
+            ((PostBinding) this.viewModel.activity.getBinding()).captionText.setText(nickname);
+            ((PostBinding) this.viewModel.activity.getBinding()).hintText.setText(nickname);
+            ((PostBinding) this.viewModel.activity.getBinding()).emptyText.setText(nickname);
+            String avatar = response.getString("avatar");
+            if (StringUtils.isNotEmpty(avatar)) {
+                // The adapter gets the raw avatar value, while the image views load the converted
+                // URL.
+                this.viewModel.activity.messageAdapter.avatarUrl = avatar;
+                String imageUrlSafe = MediaFiles.toImageUrlSafe(avatar);
+                c_2.g(this.viewModel.activity).m(imageUrlSafe).e(((PostBinding) this.viewModel.activity.getBinding()).leftAvatar);
+                c_2.g(this.viewModel.activity).m(imageUrlSafe).e(((PostBinding) this.viewModel.activity.getBinding()).rightAvatar);
+            }
+            CallController callController = this.viewModel;
+            NewCallActivity newCallActivity = callController.activity;
+            // This is reached only when both the nickname and avatar keys are present.
+            CallController.showCallType(callController, NewCallActivity.callType);
+        } catch (JSONException e) {
+        }
+    }
+}

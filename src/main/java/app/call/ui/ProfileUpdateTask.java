@@ -1,0 +1,30 @@
+package app.call.ui;
+
+import com.garvira.fennodex.im.activity.ProcessDialogActivity;
+
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+import app.api.InstanceRegistry;
+import app.chat.NotificationService;
+import app.media.files.BackgroundTask;
+
+/**
+ * Sends the JSON to the activity's partnerId through NotificationService; it emits no onNext, so
+ * no result follows.
+ */
+public class ProfileUpdateTask extends BackgroundTask<Void> {
+    public final ProcessDialogActivity activity;
+    public final JSONObject profileJson;
+
+    public ProfileUpdateTask(ProcessDialogActivity activity, JSONObject profileJson) {
+        this.activity = activity;
+        this.profileJson = profileJson;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
+        InstanceRegistry.getInstance(NotificationService.class).sendVideosMessage(activity.partnerId, profileJson.toString());
+    }
+}

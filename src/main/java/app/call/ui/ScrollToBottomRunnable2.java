@@ -1,0 +1,21 @@
+package app.call.ui;
+
+import com.garvira.fennodex.im.activity.NewCallKeChengActivity;
+
+import app.databinding.CallBinding2;
+
+public class ScrollToBottomRunnable2 implements Runnable {
+
+      public final NewCallKeChengActivity activity;
+
+      // Constructor with parameters
+      public ScrollToBottomRunnable2(NewCallKeChengActivity activity) {
+            this.activity = activity;
+      }
+
+      @Override
+      public void run() {
+            // Handle the run method to scroll to the bottom of the message list
+            ((CallBinding2) activity.getBinding()).messageList.setSelectionFromTop(((CallBinding2) activity.getBinding()).messageList.getCount() - 1, -10000);
+      }
+}

@@ -1,0 +1,30 @@
+package app.chat;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import chat.message.MessageNotifier;
+
+/**
+ * Send result handler; it notifies message observers before it runs the caller's listener.
+ */
+public class C2cSendCallback implements TIMValueCallBack {
+    public final VoidCallback listener;
+
+    public C2cSendCallback(final NotificationService notificationService, final VoidCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        MessageNotifier.getInstance().notifyMessage(null);
+        listener.onSuccess();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        TIMMessage timMessage = (TIMMessage) o;
+        MessageNotifier.getInstance().notifyMessage(null);
+        listener.onSuccess();
+    }
+}

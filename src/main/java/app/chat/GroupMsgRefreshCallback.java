@@ -1,0 +1,29 @@
+package app.chat;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import chat.message.MessageNotifier;
+
+/**
+ * Notifies message observers once the refresh finishes, whether it succeeded or failed.
+ */
+public class GroupMsgRefreshCallback implements TIMValueCallBack {
+    public GroupMsgRefreshCallback(final NotificationService notificationService) {
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        done();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        TIMMessage timMessage = (TIMMessage) o;
+        done();
+    }
+
+    public void done() {
+        MessageNotifier.getInstance().notifyMessage(null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.presenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.pay.UserTablearActivity;
+
+/**
+ * Opens UserTablearActivity with the peer id as "mid", then closes the popup. nickname and avatar
+ * are null until loadConversation has run.
+ */
+public class OpenUserTablearListener implements View.OnClickListener {
+
+    public final M2mChatPresenter presenter;
+    public final PopupWindow popup;
+
+    public OpenUserTablearListener(M2mChatPresenter presenter, PopupWindow popup) {
+        this.presenter = presenter;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        presenter.activity.startActivity(new Intent(presenter.activity, UserTablearActivity.class).putExtra("mid", presenter.memberId)
+                .putExtra("nickname", presenter.nickname).putExtra("avatar", presenter.avatar));
+
+        popup.dismiss();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.course.detail;
+
+import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKCdetileActivity;
+
+import app.chat.base.MessageTask;
+
+import org.json.JSONArray;
+
+public class CourseDetailPresenter2 extends MessageTask {
+
+    public TeacherKCdetileActivity activity;
+    /**
+     * These stay empty strings, and students stays null, until the course-detail response fills
+     * them.
+     */
+    public String courseImageUrl = "";
+    public String nickname = "";
+    public String avatar = "";
+    public JSONArray students;
+
+    public CourseDetailPresenter2(TeacherKCdetileActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+}

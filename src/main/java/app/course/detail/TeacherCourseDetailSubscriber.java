@@ -1,0 +1,371 @@
+package app.course.detail;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.kecheng.KCDetileActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKCdetileActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
+import com.garvira.fennodex.presentation.view.widget.CircleImageView;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.MediaFiles;
+import app.media.files.BackgroundTask;
+import app.media.files.StringUtils;
+import app.fennodex.core.AppLog;
+import app.fennodex.core.AppUtils;
+import lib.image.ImageLoader;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Loads one course's details for the teacher-side course screen and binds them into the activity's
+ * views and the presenter's fields.
+ */
+public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
+    public final CourseDetailPresenter2 presenter;
+
+    public TeacherCourseDetailSubscriber(CourseDetailPresenter2 presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        TeacherKCdetileActivity activity = presenter.activity;
+        // The course is looked up by the activity's courseId together with its creatorMemberId.
+        HttpResult response = remoteApi.getUserCourseDetails(activity.courseId, activity.creatorMemberId);
+        if (response.success) {
+            response.data.toString();
+        }
+        // The response is emitted whether or not it succeeded; onResult handles both cases.
+        subscriber.onNext(response);
+    }
+
+
+    /**
+     * On success, parses the response data as JSON and fills the screen. On failure, maps three
+     * known codes to dialogs.
+     */
+    @Override
+    public void onResult(HttpResult response) {
+        if (response.isSuccess()) {
+            String result = response.getData().toString();
+            if (StringUtils.isNotEmpty(result)) {
+                AppLog.logError("_____ifStringNULL______", result);
+                // Any missing key or wrong type throws JSONException and skips the rest of the
+                // binding. Views set before the failing key keep their new values.
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+
+                    JSONObject extendMap = jsonObject.getJSONObject("extendMap");
+
+                    presenter.nickname = extendMap.getString("nickname");
+                    presenter.avatar = extendMap.getString("avatar");
+                    String courseImg = extendMap.getJSONObject("courseCoverObj").getString("courseImg");
+
+                    JSONObject teachThisLang = extendMap.getJSONObject("teachThisLang");
+
+                    // The same price string feeds both labels: z shows it with a leading "￥" and
+                    // padding spaces, and y shows the USD approximation followed by a string
+                    // resource.
+                    presenter.activity.getBinding().z.setText(" ￥" + StringUtils.formatPrice(teachThisLang.getString("price")) + " ");
+                    presenter.activity.getBinding().y.setText(AppUtils.formatUsdWithApprox(StringUtils.formatPrice(teachThisLang.getString("price"))) + presenter.activity.getString(R.string.languddsdssdsage));
+
+                    // The resolved cover URL is kept on the presenter as well as loaded into x.
+                    presenter.courseImageUrl = MediaFiles.toImageUrlSafe(courseImg);
+                    ImageLoader.with(presenter.activity)
+                            .load(presenter.courseImageUrl)
+                            .into(presenter.activity.getBinding().x);
+
+                    presenter.activity.getBinding().B.setText(extendMap.getString("languageName"));
+                    presenter.activity.getBinding().o.setText(jsonObject.getString("courseName"));
+
+                    // u and v hold the same text. Only u's line count is measured, and the toggle
+                    // swaps which of the two is visible.
+                    presenter.activity.getBinding().u.setText(jsonObject.getString("courseObjective"));
+                    presenter.activity.getBinding().v.setText(jsonObject.getString("courseObjective"));
+
+                    // long texts get a fold/unfold toggle
+                    if (presenter.activity.getBinding().u.getLineCount() >= 5) {
+                        presenter.activity.getBinding().L.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().L.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // If u is showing, the click hides it, shows v and sets the label
+                                // to sdsdsdspack. Otherwise it does the reverse.
+                                if (presenter.activity.getBinding().u.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().L.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().u.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().v.setVisibility(View.VISIBLE);
+                                } else {
+                                    presenter.activity.getBinding().L.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().u.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().v.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+                    } else {
+                        presenter.activity.getBinding().L.setVisibility(View.GONE);
+                    }
+
+                    // Same two-view fold/unfold pattern as u/v and L, using r/s and M.
+                    presenter.activity.getBinding().r.setText(jsonObject.getString("courseSuitableStudents"));
+                    presenter.activity.getBinding().s.setText(jsonObject.getString("courseSuitableStudents"));
+                    if (presenter.activity.getBinding().r.getLineCount() >= 5) {
+                        presenter.activity.getBinding().M.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().M.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                if (presenter.activity.getBinding().r.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().M.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().r.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().s.setVisibility(View.VISIBLE);
+                                } else {
+                                    presenter.activity.getBinding().M.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().r.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().s.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+                    } else {
+                        presenter.activity.getBinding().M.setVisibility(View.GONE);
+                    }
+
+                    // Same two-view fold/unfold pattern, using p/q and K.
+                    presenter.activity.getBinding().p.setText(jsonObject.getString("courseDescription"));
+                    presenter.activity.getBinding().q.setText(jsonObject.getString("courseDescription"));
+                    AppLog.logError("_______courseDescription____", presenter.activity.getBinding().p.getLineCount()  + "____" + jsonObject.getString("courseDescription"));
+                    if (presenter.activity.getBinding().p.getLineCount() >= 5) {
+                        presenter.activity.getBinding().K.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().K.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                if (presenter.activity.getBinding().p.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().K.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().p.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().q.setVisibility(View.VISIBLE);
+                                } else {
+                                    presenter.activity.getBinding().K.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().p.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().q.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+                    } else {
+                        presenter.activity.getBinding().K.setVisibility(View.GONE);
+                    }
+
+                    JSONObject comments = extendMap.getJSONObject("comments");
+
+                    // Clears the previous comment rows so a second load does not append
+                    // duplicates.
+                    presenter.activity.getBinding().w.removeAllViews();
+                    JSONArray list = comments.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        View adapterLayout = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_detile_adpter_layout, null);
+
+                        JSONObject mao = list.getJSONObject(i);
+                        MediaFiles.toImageUrlSafe(mao.getString("ridAvatar"));
+                        // Each row's listener captures its own list item.
+                        JSONObject finalMao = mao;
+                        adapterLayout.findViewById(R.id.fsadfesfsdgfdgfdgfg).setVisibility(View.GONE);
+                        adapterLayout.findViewById(R.id.fsadfesfsdgfdgfdgfg).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                try {
+                                    String s = finalMao.getString("rid");
+                                    // The user's own id opens MyTeacherContextActivity; any other
+                                    // id opens TeacherHomeActivity. Both pass the id as the "id"
+                                    // extra.
+                                    if (s.equals(Application.instance2.getUserId())) {
+                                        presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", s));
+                                    } else {
+                                        presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", s));
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                        ((TextView) adapterLayout.findViewById(R.id.fasdfesfsdfesfdf)).setText(mao.getString("ridName"));
+                        adapterLayout.findViewById(R.id.fasdfesfsdfesfdf).setVisibility(View.GONE);
+                        ((TextView) adapterLayout.findViewById(R.id.asdfegsdgfdgdfgdf)).setText(StringUtils.formatDate(mao.getString("begin")));
+                        String url = MediaFiles.toImageUrlSafe(mao.getString("sidAvatar"));
+                        ImageLoader.with(presenter.activity).load(url).into((CircleImageView) adapterLayout.findViewById(R.id.asdfegdfgsdfgdsgdfg));
+                        JSONObject finalMao1 = mao;
+                        adapterLayout.findViewById(R.id.asdfegdfgsdfgdsgdfg).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                try {
+                                    // Same routing as the rid listener, keyed on "sid".
+                                    String s = finalMao1.getString("sid");
+                                    if (s.equals(Application.instance2.getUserId())) {
+                                        presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", s));
+                                    } else {
+                                        presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", s));
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                        String sidName = mao.getString("sidName");
+                        // Names longer than 10 characters keep their first 9 plus "...". For
+                        // example, an 11-character name shows 9 characters followed by "...".
+                        if (sidName.length() > 10) {
+                            sidName = sidName.substring(0, 9) + "...";
+                        }
+
+            ((TextView) adapterLayout.findViewById(R.id.adsfgfdgdfgdfgdf)).setText(sidName);
+                        ((TextView) adapterLayout.findViewById(R.id.asdfegsdgfdgdfgdf)).setText(StringUtils.formatDate(mao.getString("begin")));
+
+                        ((RatingBar) adapterLayout.findViewById(R.id.ratingBar)).setRating(Float.parseFloat(mao.getString("stars")));
+                        ((TextView) adapterLayout.findViewById(R.id.asdfegdsgfdgdsgdsgdfgfd)).setText(mao.getString("comment"));
+
+                        presenter.activity.getBinding().w.addView(adapterLayout);
+                    }
+
+                    // J is shown only when the comment list is empty.
+                    if (list.length() > 0) {
+                        presenter.activity.getBinding().J.setVisibility(View.GONE);
+                    } else {
+                        presenter.activity.getBinding().J.setVisibility(View.VISIBLE);
+                    }
+                    int totalSize = comments.getInt("totalSize");
+                    String maxCommentLimit = comments.getString("maxCommentLimit");
+                    // A non-numeric maxCommentLimit throws NumberFormatException. The
+                    // JSONException handler below does not catch it.
+                    int i = Integer.parseInt(maxCommentLimit);
+                    String sincommonwith = presenter.activity.getString(R.string.Sdsdsdsdsdssincommonwith);
+                    // The note appears only when the total exceeds the limit. For example,
+                    // totalSize 25 with limit "20" formats the string with "20", while 20 or fewer
+                    // hides I.
+                    if (totalSize > i) {
+                        String format = String.format(sincommonwith, "" + maxCommentLimit);
+                        presenter.activity.getBinding().I.setText(format);
+                        presenter.activity.getBinding().I.setVisibility(View.VISIBLE);
+                    } else {
+                        presenter.activity.getBinding().I.setVisibility(View.GONE);
+                    }
+                    // The header count comes from totalSize, not from list.length(), so it can be
+                    // larger than the number of rows built above.
+                    presenter.activity.getBinding().A.setText(presenter.activity.getString(R.string.dsdsdsReviews) + "( " + comments.getString("totalSize") + " )");
+
+
+                    presenter.students = extendMap.getJSONArray("students");
+                    // Clears earlier avatars before rebuilding the student strip.
+                    presenter.activity.getBinding().D.removeAllViews();
+                    for (int j = 0; j < presenter.students.length(); j++) {
+                        View adapterLayout = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_teacht_icon_layout, null);
+                        String studentAvatar = MediaFiles.toImageUrlSafe(presenter.students.getJSONObject(j).getString("studentAvatar"));
+                        ImageLoader.with(presenter.activity).load(studentAvatar).into((CircleImageView) adapterLayout.findViewById(R.id.fasdfesfsdfsdfds));
+                        presenter.activity.getBinding().D.addView(adapterLayout);
+                    }
+
+                    // Both branches give the same "(n)" suffix. An empty array yields "(0)".
+                    if (presenter.students.length() > 0) {
+                        presenter.activity.getBinding().n.setText(presenter.activity.getString(R.string.Students) + "(" + presenter.students.length() + ")");
+                    } else {
+                        presenter.activity.getBinding().n.setText(presenter.activity.getString(R.string.Students) + "(0)");
+                    }
+
+                    JSONArray courseSlidesObj = extendMap.getJSONArray("courseSlidesObj");
+
+                    // at most four slide thumbnails are shown
+                    int slidesEnd = courseSlidesObj.length();
+                    // slidesEnd is min(length, 4), the number of thumbnail slots E, F, G and H.
+                    if (slidesEnd >= 4) {
+                        slidesEnd = 4;
+                    }
+                    if (slidesEnd > 0) {
+                        // Counts the slides beyond the four thumbnails. For example, 7 slides show
+                        // " +3", and 4 or fewer show a blank.
+                        if (courseSlidesObj.length() - 4 > 0) {
+                            presenter.activity.getBinding().t.setText(" +" + (courseSlidesObj.length() - 4));
+                        } else {
+                            presenter.activity.getBinding().t.setText(" ");
+                        }
+                        presenter.activity.getBinding().C.setVisibility(View.VISIBLE);
+                    } else {
+                        presenter.activity.getBinding().t.setText(" ");
+                        // C is hidden only when there are no slides at all.
+                        presenter.activity.getBinding().C.setVisibility(View.GONE);
+                    }
+
+                    // This is a static list shared through KCDetileActivity. It is cleared before
+                    // refilling so reloads do not accumulate entries.
+                    KCDetileActivity.photos.clear();
+                    for (int j = 0; j < slidesEnd; j++) {
+                        String courseImgSlide = MediaFiles.toImageUrlSafe(courseSlidesObj.getJSONObject(j).getString("courseImg"));
+                        // Index j maps to the slots in order: 0→E, 1→F, 2→G, 3→H.
+                        if (j == 0) {
+                            presenter.activity.getBinding().E.setVisibility(View.VISIBLE);
+                            ImageLoader.with(presenter.activity)
+                                    .load(courseImgSlide)
+                                    .into(presenter.activity.getBinding().E);
+                        }
+                        if (j == 1) {
+                            presenter.activity.getBinding().F.setVisibility(View.VISIBLE);
+                            ImageLoader.with(presenter.activity)
+                                    .load(courseImgSlide)
+                                    .into(presenter.activity.getBinding().F);
+                        }
+                        if (j == 2) {
+                            presenter.activity.getBinding().G.setVisibility(View.VISIBLE);
+                            ImageLoader.with(presenter.activity)
+                                    .load(courseImgSlide)
+                                    .into(presenter.activity.getBinding().G);
+                        }
+                        if (j == 3) {
+                            presenter.activity.getBinding().H.setVisibility(View.VISIBLE);
+                            ImageLoader.with(presenter.activity)
+                                    .load(courseImgSlide)
+                                    .into(presenter.activity.getBinding().H);
+                        }
+                    }
+
+                    // every slide goes into the shared photo list
+                    for (int j = 0; j < courseSlidesObj.length(); j++) {
+                            String courseImgSlide = MediaFiles.toImageUrlSafe(courseSlidesObj.getJSONObject(j).getString("courseImg"));
+                            HashMap<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("uri", courseImgSlide);
+                            // likeCount is always an empty string for course slides.
+                            hashMap.put("likeCount", "");
+                            KCDetileActivity.photos.add(hashMap);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            String result = response.getData().toString();
+            if (StringUtils.isNotEmpty(result)) {
+                // Only the codes "-1001", "-1002" and "-1003" show a dialog. Any other failure
+                // result shows nothing.
+                if (result.equals("-1001")) {
+                    presenter.activity.showKnowDialog(presenter.activity.getString(R.string.comdsdsdfdsfsdplete));
+                } else if (result.equals("-1002")) {
+                    presenter.activity.showKnowDialog(presenter.activity.getString(R.string.comdsdsdfdsfsddsdsdsdsplete));
+                } else if (result.equals("-1003")) {
+                    presenter.activity.showKnowDialog(presenter.activity.getString(R.string.comdsdsdfdsfasdafsdfdfdfsdplete));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
+
+/**
+ * Abstract base exposing the swipe refresh layout and the load more list. It has no model, so it
+ * binds no variables.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+    public final SwipeRefreshLayout refreshLayout;
+    public final LoadMoreRecyclerView recyclerView;
+
+    public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        SwipeRefreshLayout refreshLayout,
+        LoadMoreRecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+}

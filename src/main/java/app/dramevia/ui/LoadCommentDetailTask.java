@@ -1,0 +1,101 @@
+package app.dramevia.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.dramevia.DrameViaCommmessActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+import e.e.a.c_2;
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.fennodex.core.AppUtils2;
+import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
+import app.media.files.StringUtils;
+
+/**
+ * Loads one comment with its replies and fills the comment screen: avatar, name, time, text, like
+ * state, counts and reply list.
+ */
+public class LoadCommentDetailTask extends BackgroundTask {
+
+    public final DrameViaCommmessActivity activity;
+    public final String commentId;
+
+    public LoadCommentDetailTask(DrameViaCommmessActivity activity, String commentId) {
+        this.activity = activity;
+        this.commentId = commentId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        subscriber.onNext(remoteApi.getVideoCommentDetail(commentId));
+    }
+
+    @Override
+    public void onResult(Object object) {
+        HttpResult result = (HttpResult)object;
+        if (result.success) {
+            try {
+                // A JSONException at any point below leaves the views filled only up to that
+                // point.
+                JSONObject detailsjson = new JSONObject(result.data.toString());
+                String avatarUrl = MediaFiles.toImageUrl(detailsjson.getString("avatar").toString());
+                // An empty avatar URL falls back to the bundled default icon.
+                if(StringUtils.isNotEmpty(avatarUrl)){
+                    c_2.g(activity).m(avatarUrl).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                }else{
+                    c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                }
+
+                ((TextView)activity.findViewById(R.id.read_me_comments_name)).setText(detailsjson.getString("nickname"));
+                ((TextView)activity.findViewById(R.id.read_me_context_item_time)).setText(StringUtils.formatDate(detailsjson.getString("createTime")));
+                ((TextView) activity.findViewById(R.id.read_me_comments_text)).setText(detailsjson.getString("content"));
+                final TextView dinamic_praisesssss = (TextView) activity.findViewById(R.id.dinamic_praisesssss);
+                final TextView praise_codsdsunt = (TextView) activity.findViewById(R.id.praise_codsdsunt);
+                // The icon shows the current like state; the click listener gets the JSON and both
+                // views so it can update them.
+                if (detailsjson.getBoolean("liked")) {
+                    dinamic_praisesssss.setBackgroundResource(R.drawable.praise_on);
+                } else {
+                    dinamic_praisesssss.setBackgroundResource(R.drawable.dianzanaa);
+                }
+                dinamic_praisesssss.setOnClickListener(new CancelHideDialogListener(this,detailsjson,dinamic_praisesssss,praise_codsdsunt));
+                ((TextView)activity.findViewById(R.id.praise_codsdsunt)).setText(detailsjson.getString("likeCount").toString());
+                ((TextView)activity.findViewById(R.id.dinmic_layout_comddsments)).setText(detailsjson.getString("commentCount").toString());
+                activity.findViewById(R.id.dynamic_sends).setOnClickListener(new ConfirmHidePostListener(this));
+                // Reparsed as an array; an empty string skips the refill.
+                String commentList = detailsjson.getString("comments").toString();
+
+                if(StringUtils.isNotEmpty(commentList)){
+                    JSONArray mJsonArray = new JSONArray(commentList);
+                    // Cleared first so a reload after posting a reply does not duplicate entries.
+                    activity.comments.clear();
+                    for(int j = 0; j < mJsonArray.length(); j++){
+                        activity.comments.add(mJsonArray.getJSONObject(j));
+                    }
+                    activity.commentListView.setAdapter(activity.commentAdapter);
+                }else{
+                    activity.commentListView.setAdapter(activity.commentAdapter);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            AppUtils2.showLongToastText(result.data.toString());
+        }
+        // Runs on both success and failure.
+        AppUtils2.hideKeyboard(activity.editText);
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.dramevia.ui;
+
+import android.os.Bundle;
+
+import com.garvira.fennodex.presentation.view.activity.dramevia.LSDetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.fennodex.core.AppUtils2;
+import rx.Subscriber;
+
+/**
+ * Background task to load contest and video detail.
+ */
+public class LoadContestDetailTask2 extends BackgroundTask {
+
+    private final LSDetailActivity activity;
+
+    public LoadContestDetailTask2(LSDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getVideoDetail(activity.videoId));
+    }
+
+    @Override
+    public void onResult(Object result) {
+        HttpResult result2 = (HttpResult) result;
+        if (result2.success) {
+            try {
+                JSONObject object = new JSONObject(result2.data.toString());
+                JSONObject json = object.getJSONObject("contest");
+                // videoJson and memberId are set on the activity before the follow-up tasks start,
+                // so those can read them.
+                activity.videoJson = object.getJSONObject("video");
+                activity.memberId = activity.videoJson.getString("memberId");
+                Bundle bundle = new Bundle();
+                bundle.putString("id", activity.videoId);
+                bundle.putString("json", json.toString());
+                bundle.putString("json_video", activity.videoJson.toString());
+                // myVideo is optional; btnStatus below is required and a missing key throws before
+                // either follow-up task starts.
+                if (object.has("myVideo")) {
+                    bundle.putString("myVideo", object.getString("myVideo"));
+                }
+                bundle.putString("commentId", activity.commentId);
+                bundle.putString("secondClassCommentId", activity.secondClassCommentId);
+                bundle.putString("tag", activity.tag);
+                bundle.putString("btnStatus", object.getString("btnStatus"));
+
+                // Language and period come from the video, not the contest.
+                String languageId = activity.videoJson.getString("languageId");
+                String period = activity.videoJson.getString("period");
+                // Both tasks start here and run independently; the bundle and contest JSON are
+                // handed to the second.
+                new LoadContestInfoTask(activity, languageId, period).start2();
+                String contestId = json.getString("id");
+                new LoadDetailNoticeTask(activity, contestId, bundle, json).start2();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            AppUtils2.showLongToastText(result2.data.toString());
+        }
+    }
+}

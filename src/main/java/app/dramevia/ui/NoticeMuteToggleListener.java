@@ -1,0 +1,42 @@
+package app.dramevia.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.dramevia.NoticeLSDetailActivity;
+
+import app.helper.AppHelper;
+import app.dramevia.ui.PlayerSettings;
+
+public class NoticeMuteToggleListener implements View.OnClickListener {
+    public final NoticeLSDetailActivity activity;
+
+    public NoticeMuteToggleListener(NoticeLSDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.e("___________11111__________", AppHelper.newBuilderFrom("____________________").append(activity.videoController.getState()).toString());
+        // PlayerSettings.MuteState.muted is static, so the choice outlives this screen and is
+        // shared by every reader of the flag.
+        if (!PlayerSettings.MuteState.muted) {
+            // The play button is unselected while muted and selected while sound is on.
+            activity.videoController.setOnplayButtonSelect(false);
+            PlayerSettings.MuteState.muted = true;
+            // The player is touched only when it exists and is playing; otherwise only the flag
+            // and the button change.
+            if (activity.videoPlayer != null && activity. videoPlayer.isPlaying()) {
+                activity.videoPlayer.start();
+                activity.videoPlayer.setMute(true);
+            }
+        } else {
+            activity.videoController.setOnplayButtonSelect(true);
+            PlayerSettings.MuteState.muted = false;
+            if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
+                activity.videoPlayer.start();
+                activity.videoPlayer.setMute(false);
+            }
+        }
+    }
+}

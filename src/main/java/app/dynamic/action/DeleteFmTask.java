@@ -1,0 +1,45 @@
+package app.dynamic.action;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Deletes one "fmr" item on the server, then drops the row at the same position from the shared
+ * list.
+ */
+public class DeleteFmTask extends BackgroundTask {
+    private final ReadMeFragment activity;
+    private final String id;
+    private final int position;
+
+    public DeleteFmTask(ReadMeFragment activity, String id, int position) {
+        this.activity = activity;
+        this.id = id;
+        this.position = position;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
+        subscriber.onNext(api.deleteContent(id, "fmr"));
+    }
+
+    @Override
+    public void onResult(Object o) {
+        HttpResult result = (HttpResult) o;
+        // The local list changes only after the server reports success, so a failed delete keeps
+        // the row.
+        if (result.success) {
+            // position must still point at the same entry in the static list when the result
+            // arrives.
+            ReadMeFragment.dynamicList.remove(position);
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.adapter.a_5.a();
+            activity.recyclerView.n0(position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dynamic.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeContextActivity;
+
+/**
+ * Only closes the dialog; the activity is not touched.
+ */
+public class DismissReadMeDialogListener2 implements View.OnClickListener {
+    private final NoticeReadMeContextActivity activity;
+    private final AlertDialog dialog;
+
+    public DismissReadMeDialogListener2(NoticeReadMeContextActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.dynamic.action;
+
+import android.view.View;
+
+import app.databinding.ProfileDetailBinding;
+import app.dramevia.ui.PlayerSettings.MuteState;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity.DetailHolder;
+
+/**
+ * Flips the shared MuteState flag and the play button's selected state for the detail video.
+ */
+public class DynamicVideoMuteToggleListener implements View.OnClickListener {
+    public final DetailHolder detailHolder;
+
+    public DynamicVideoMuteToggleListener(DetailHolder detailHolder) {
+        this.detailHolder = detailHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // MuteState.muted is static, so this toggle is seen by every screen that reads it.
+        if (!MuteState.muted){
+            this.detailHolder.activity.videoPlayButton.setOnplayButtonSelect(false);
+            MuteState.muted = true;
+            // When videoView is null, only the flag and the button change.
+            if (((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView != null) {
+                // Pause and setMute run only while the video is playing. A video that is not
+                // playing keeps its current mute setting.
+                if(((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.isPlaying()){
+                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.pause();
+                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.setMute(true);
+                }
+            }
+        }else {
+            MuteState.muted = false;
+            this.detailHolder.activity.videoPlayButton.setOnplayButtonSelect(true);
+            if (((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView != null) {
+                if(((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.isPlaying()){
+                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.pause();
+                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.setMute(false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dynamic.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextDialogCommmdActivity;
+
+import java.util.HashMap;
+
+/**
+ * Deletes the comment whose id is in data, then closes the dialog.
+ */
+public  class EssayCommandClickListener2 implements View.OnClickListener {
+    public final EssayContextDialogCommmdActivity activity;
+    public final HashMap data;
+    public final AlertDialog dialog;
+
+    public EssayCommandClickListener2(EssayContextDialogCommmdActivity activity, HashMap data, AlertDialog dialog) {
+        this.activity = activity;
+        this.data = data;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // data must hold "id". A missing key throws NullPointerException before the dialog is
+        // dismissed.
+        new DeleteCommentTask(activity, data.get("id").toString()).start2();
+        dialog.dismiss();
+    }
+}

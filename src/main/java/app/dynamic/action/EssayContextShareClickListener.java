@@ -1,0 +1,27 @@
+package app.dynamic.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity;
+
+/**
+ * Dismisses the dialog, then runs EssayDeleteTask2 on the current article.
+ */
+public class EssayContextShareClickListener implements View.OnClickListener {
+    public final EssayContextActivity activity;
+    public final AlertDialog dialog;
+
+    public EssayContextShareClickListener(EssayContextActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        EssayContextActivity activity = this.activity;
+        // The type passed with articleId is "article".
+        new EssayDeleteTask2(activity, activity.articleId, "article").execute();
+    }
+}

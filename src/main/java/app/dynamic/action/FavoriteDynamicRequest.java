@@ -1,0 +1,52 @@
+package app.dynamic.action;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.fennodex.core.AppUtils2;
+
+import org.json.JSONException;
+
+import rx.Subscriber;
+
+/**
+ * Saves the dynamic as a favorite on the server through createFavorite(essayId, targetId). On
+ * success it shows a toast and updates the cached dynamicInfo JSON.
+ */
+public class FavoriteDynamicRequest extends BackgroundTask {
+        public final DynamicDetailedActivity activity;
+        public final String essayId;
+        public final String targetId;
+
+        public FavoriteDynamicRequest(DynamicDetailedActivity activity, String essayId, String targetId) {
+            this.activity = activity;
+            this.essayId = essayId;
+            this.targetId = targetId;
+        }
+
+        @Override
+        public void runInBackground(Subscriber sub) throws Throwable {
+            HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
+                    .createFavorite(essayId, targetId);
+            sub.onNext(result);
+        }
+
+        @Override
+        public void onResult(Object result) {
+            HttpResult httpResult = (HttpResult) result;
+            if (httpResult.success) {
+                AppUtils2.showLongToast(R.string.Saved);
+                try {
+                    // Only the cached JSON flag is set here and no view is refreshed. A
+                    // JSONException is printed and leaves the flag as it was.
+                    activity.dynamicInfo.put("isFavorite", true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }

@@ -1,0 +1,58 @@
+package app.dynamic.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
+
+import app.dynamic.presenter.CommentPresenter;
+import app.dynamic.presenter.DynamicHideTask;
+
+/**
+ * Hides a dynamic post. The owner's own post is hidden at once, while anyone else must confirm
+ * first.
+ */
+public class HideDynamicClickListener implements View.OnClickListener {
+    public final NoticeDynamicDetailedActivity activity;
+    public final PopupWindow window;
+
+    public HideDynamicClickListener(NoticeDynamicDetailedActivity activity,PopupWindow window) {
+        this.activity = activity;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Own posts skip the confirmation dialog.
+        if (activity.ownPost) {
+            CommentPresenter presenter = activity.getCommentPresenter();
+            String dynamicId = NoticeDynamicDetailedActivity.dynamicId;
+            new DynamicHideTask(presenter, dynamicId).execute();
+            window.dismiss();
+        } else {
+            final String pupouwindounts = activity.getString(R.string.Suretohidethispost) + "\n\n" + activity.getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);
+            final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.newdialgsss).create();
+            // Tapping outside does not close the dialog. A button must be used.
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.show();
+            Window windonws = alertDialog.getWindow();
+            // The custom layout is set on the window after show(), replacing the dialog's default
+            // content.
+            windonws.setContentView(R.layout.alertdialog_activity);
+            ((TextView) windonws.findViewById(R.id.alerdialg_text)).setText(pupouwindounts);
+            ((TextView) windonws.findViewById(R.id.queren)).setText(R.string.Hide);
+            windonws.findViewById(R.id.quxiaos).setOnClickListener(new NoticeDynamicDismissListener2(activity, alertDialog));
+            // Confirm goes to NoticeDynamicShareClickListener and cancel to
+            // NoticeDynamicDismissListener2.
+            windonws.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicShareClickListener(activity, alertDialog));
+            // The menu popup is closed in both branches.
+            window.dismiss();
+
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dynamic.action;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
+import rx.Subscriber;
+
+/**
+ * Sends a like or an unlike for the essay, depending on collect.
+ */
+public class NociteEssayCollectTask extends BackgroundTask {
+    public final NociteEssayContextActivity activity;
+    public final boolean collect;
+    public final String essayId;
+
+    public NociteEssayCollectTask(NociteEssayContextActivity activity, boolean collect, String essayId) {
+        this.activity = activity;
+        this.collect = collect;
+        this.essayId = essayId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        if(collect) {
+            InstanceRegistry.getInstance(RemoteApi.class).likeArticle(essayId);
+        } else {
+            InstanceRegistry.getInstance(RemoteApi.class).unlikeArticle(essayId);
+        }
+        // "1" is emitted once the call returns, whatever the server answered. An exception from
+        // the call is thrown instead.
+        subscriber.onNext("1");
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // The result is only cast. Nothing on screen changes after the call.
+        String hres = (String) result;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dynamic.action;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
+
+import app.helper.AppHelper;
+
+public class NociteEssayLongClickDialog implements View.OnLongClickListener{
+  public final NociteEssayContextListenerHost holder;
+  public NociteEssayLongClickDialog(NociteEssayContextListenerHost holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public boolean onLongClick(View v) {
+    NociteEssayContextActivity localNociteEssayContextActivity = holder.activity;
+    // The dialog is shown before its window content is set, and the views are looked up after
+    // show.
+    AlertDialog dialog = new AlertDialog.Builder(localNociteEssayContextActivity, R.style.newdialgsss).create();
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.show();
+    Window window = dialog.getWindow();
+    window.setContentView(R.layout.dynamic_dialog_activity);
+    // translationss is wired to the delete listener, and delete_report to the report listener.
+    window.findViewById(R.id.translationss).setOnClickListener(new EssayDeleteClickListener(localNociteEssayContextActivity, dialog));
+    window.findViewById(R.id.delete_report).setOnClickListener(new ReportNociteEssayClickListener(localNociteEssayContextActivity, dialog));
+    // 8 is View.GONE, so delete_view and delete are both hidden.
+    AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), 8, window, R.id.delete, 8);
+    // Returns false, so the long press is not consumed.
+    return false;
+  }
+}

@@ -1,0 +1,30 @@
+package app.dynamic.action;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
+
+import app.helper.AppHelper;
+import app.main.ui.BaseActivity;
+
+/**
+ * Sends the essay title and body to the translate dialog as one string.
+ */
+public class NociteEssayShareClick implements View.OnClickListener{
+  public final NociteEssayContextListenerHost holder;
+
+  public NociteEssayShareClick(NociteEssayContextListenerHost holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    StringBuilder localStringBuilder = new StringBuilder();
+    // The title and the "\n" passed to the helper come first, and the body text follows.
+    AppHelper.appendTextViewContent((TextView)holder.activity.findViewById(R.id.essay_context_title), localStringBuilder, "\n");
+    localStringBuilder.append(((TextView)holder.activity.findViewById(R.id.assay_contextssa)).getText().toString());
+    ((BaseActivity)holder.activity).showTranslateDialog(false, localStringBuilder.toString());
+  }
+}

@@ -1,0 +1,24 @@
+package app.dynamic.action;
+
+import android.view.View;
+
+import app.databinding.ProfileDetailBinding;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
+
+/**
+ * Reads emptyText at click time and passes it to showTranslateDialog with false, so later edits to
+ * the text are included.
+ */
+public class SendDynamicCommentClickListener implements View.OnClickListener {
+    public final DynamicDetailedActivity.DetailHolder holder;
+
+    public SendDynamicCommentClickListener(DynamicDetailedActivity.DetailHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.showTranslateDialog(false,((ProfileDetailBinding)holder.activity.getBinding()).emptyText.getText().toString());
+    }
+}

@@ -1,0 +1,25 @@
+package app.dynamic.feed;
+
+import com.garvira.fennodex.presentation.view.activity.match.EndMatchListActivity;
+import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
+
+import app.databinding.RecyclerRefreshBinding;
+
+public class EndMatchLoadMoreListener implements LoadMoreRecyclerView.LoadMoreListener {
+
+    public final EndMatchListActivity activity;
+
+    public EndMatchLoadMoreListener(EndMatchListActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+
+        // The page number is advanced and the list is flagged as loading before load() is called.
+        activity.pageIndex = activity.pageIndex + 1;
+        ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setLoading(true);
+        activity.getViewModel().load();
+    }
+}

@@ -1,0 +1,26 @@
+package app.dynamic.feed;
+
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.match.MatchMoreCommdsActivity;
+
+/**
+ * Flips the like state for the activity's matchId. It sends false when the item is already liked
+ * and true otherwise.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+    public final MatchMoreCommdsActivity activity;
+    public FavoriteClickListener(MatchMoreCommdsActivity activity) { this.activity = activity; }
+    @Override
+    public void onClick(View view) {
+        if (activity.liked) {
+            String matchId = activity.matchId;
+            CommentLikeTask task = new CommentLikeTask(activity, false, matchId);
+            task.start2();
+            return;
+        }
+        String matchId = activity.matchId;
+        CommentLikeTask task = new CommentLikeTask(activity, true, matchId);
+        task.start2();
+    }
+}

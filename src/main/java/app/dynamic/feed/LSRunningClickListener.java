@@ -1,0 +1,28 @@
+package app.dynamic.feed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.dramevia.lSRunningActivity;
+
+/**
+ * Hands the host an intent for the running screen, then dismisses the dialog this button belongs
+ * to.
+ */
+public class LSRunningClickListener implements View.OnClickListener {
+
+    public final DynamicFeedFragment host;
+    public final AlertDialog dialog;
+
+    public LSRunningClickListener(DynamicFeedFragment host, AlertDialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.t0(new Intent(host.h(), lSRunningActivity.class));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.dynamic.feed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.garvira.fennodex.presentation.view.activity.match.MatchMoreCommdsActivity;
+
+import app.fennodex.core.AppLog;
+
+/**
+ * Remembers where the list was left. Only the idle state is handled, and onScroll does nothing.
+ */
+public class MatchScrollListener implements AbsListView.OnScrollListener {
+    public final MatchMoreCommdsActivity activity;
+    public MatchScrollListener(MatchMoreCommdsActivity activity) { this.activity = activity; }
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // State 0 is SCROLL_STATE_IDLE. offset stores the first visible position and position
+        // stores that row's top, or 0 when no child exists. selectedIndex is set from the
+        // horizontal scroll.
+        if (scrollState == 0) {
+            activity.offset = activity.listView.getFirstVisiblePosition();
+            View firstChild = activity.listView.getChildAt(0);
+            activity.position = (firstChild != null) ? firstChild.getTop() : 0;
+            activity.selectedIndex = activity.listView.getScrollX();
+            AppLog.logError("_____onScrollStateChanged_______",
+                    activity.selectedIndex + "____" + activity.offset + "________" + activity.position + "___" +
+                            activity.listView.getScrollX() + "___" + activity.listView.getScrollY() + "____" +
+                            activity.listView.getRotationX() + "____" + activity.listView.getRotationY());
+        }
+    }
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
+}

@@ -1,0 +1,30 @@
+package app.dynamic.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.match.AloudContestActivity;
+
+/**
+ * Popup entry that starts AloudContestActivity through the fragment, then dismisses the popup.
+ */
+public class OpenAloudContestListener implements View.OnClickListener {
+
+    public final MatchListFragment host;
+    public final PopupWindow popup;
+
+    public OpenAloudContestListener(MatchListFragment host, PopupWindow popup) {
+
+        this.host = host;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent(host.getContext(), AloudContestActivity.class);
+        host.startIntent(intent);
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.dynamic.feed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
+
+/**
+ * Hands the host an intent for the read screen, then dismisses the dialog this button belongs to.
+ */
+public class SendReadClickListener implements View.OnClickListener {
+
+    public final DynamicFeedFragment host;
+    public final AlertDialog dialog;
+
+    public SendReadClickListener(DynamicFeedFragment host, AlertDialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.t0(new Intent(host.h(), SendReadActivity.class));
+        dialog.dismiss();
+    }
+}

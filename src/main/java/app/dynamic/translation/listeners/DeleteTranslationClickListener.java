@@ -1,0 +1,34 @@
+package app.dynamic.translation.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
+
+/**
+ * {@link android.view.View.OnClickListener} used by {@link TranslationContextActivity}.
+ * Dismisses the dialog and starts a {@link TranslationDeleteTask} for the current translation
+ * ID with type "traslation".
+ */
+public class DeleteTranslationClickListener implements View.OnClickListener {
+
+    private final TranslationContextActivity activity;
+    private final AlertDialog dialog;
+
+    /**
+     * @param dialog the dialog to dismiss after the click
+     */
+    public DeleteTranslationClickListener(TranslationContextActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override public void onClick(View v) {
+        // The dialog closes before the request starts. The activity itself closes only later, and
+        // only if the delete succeeds.
+        dialog.dismiss();
+        // The static translationId is read at click time, not at construction, so the delete uses
+        // whatever ID is stored at that moment.
+        new TranslationDeleteTask(activity, TranslationContextActivity.translationId, "traslation").start();
+    }
+}

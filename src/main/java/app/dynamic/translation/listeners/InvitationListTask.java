@@ -1,0 +1,69 @@
+package app.dynamic.translation.listeners;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.InvitationTandlationActivity;
+
+import app.feed.ui.InvitationAdapter3;
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Loads the friend list and rebuilds the activity's invitation list from it, replacing whatever
+ * was shown before.
+ */
+public class InvitationListTask extends BackgroundTask {
+    public final InvitationTandlationActivity activity;
+
+    public InvitationListTask(InvitationTandlationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void runInBackground(Subscriber Subscriber) throws Throwable {
+        HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getFriends();
+        // A failed request passes null on to onResult.
+        String json = (String) (httpResult.success ? httpResult.data.toString() : null);
+        Subscriber.onNext(json);
+    }
+
+    @Override
+    public void onResult(Object jo) {
+        try {
+            JSONArray array = new JSONArray((String) jo);
+            // Cleared first so that a reload replaces the members instead of appending to them.
+            activity.members.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                HashMap<String, Object> item = new HashMap<>();
+
+                // Every entry needs all four keys. A missing key throws, which ends the loop and
+                // skips the adapter setup below.
+                item.put("summary", json.getString("summary"));
+                item.put("avatar", json.getString("avatar"));
+                item.put("id", json.getString("id"));
+                item.put("nickname", json.getString("nickname"));
+
+                activity.members.add(item);
+            }
+            activity.sortedMembers = InvitationTandlationActivity.sortMembers(activity, activity.members);
+            Collections.sort(activity.sortedMembers, activity.comparator);
+            // The adapter is built with the unsorted members, but its contacts are then replaced
+            // by the sorted copy.
+            activity.adapter = new InvitationAdapter3(activity, activity.members, activity.selectedIds);
+            activity.adapter.contacts = activity.sortedMembers;
+            activity.listView.setAdapter(activity.adapter);
+            activity.adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+        }
+    }
+}

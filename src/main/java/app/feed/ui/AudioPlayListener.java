@@ -1,0 +1,26 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AudioPlayListener implements View.OnClickListener {
+    private final JSONObject item;
+    private final UserListAdapter3 owner;
+
+    public AudioPlayListener(UserListAdapter3 owner, JSONObject item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A missing "audio" key throws JSONException. It is printed, and the tap does nothing.
+        try {
+            owner.sendUserHomeMessage(item.getString("audio").toString(), item);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

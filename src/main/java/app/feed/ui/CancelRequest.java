@@ -1,0 +1,25 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Sends likeFmRead for key in the background. Nothing is emitted and the adapter argument is not
+ * kept.
+ */
+public class CancelRequest extends BackgroundTask<String> {
+    public final String key;
+
+    public CancelRequest(DynamicAdapter adapter, String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class).likeFmRead(key);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.feed.ui;
+
+import android.os.Message;
+import android.view.View;
+
+import com.garvira.fennodex.R;
+
+import app.fennodex.core.AppUtils2;
+
+public class CollectClickListener2 implements View.OnClickListener {
+
+    public final RadioListAdapter3 host;
+    public final int position;
+    public final boolean isCollected;
+
+    public CollectClickListener2(final RadioListAdapter3 host, final int position, final boolean isCollected) {
+        this.host = host;
+        this.position = position;
+        this.isCollected = isCollected;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Posts 332443 with the row position in arg1. The toast reflects the state before the
+        // toggle: isCollected false reports success.
+        final Message message = this.host.handler.obtainMessage();
+        message.what = 332443;
+        message.arg1 = this.position;
+        this.host.handler.sendMessage(message);
+        if (!this.isCollected) {
+            AppUtils2.showLongToastRes(R.string.Collectionofsuccess);
+        } else {
+            AppUtils2.showLongToastRes(R.string.uncollectible);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Starts LikeRequestTask with the values captured at construction, then closes the dialog. The
+ * dialog is dismissed once start() returns, whatever the task does afterwards.
+ */
+public class ConfirmClickListener2 implements View.OnClickListener
+{
+    public final String secondValue;
+    public final String firstValue;
+    public final DynamicFeedAdapter owner;
+    public final int count;
+    public final AlertDialog dialog;
+
+    public ConfirmClickListener2(DynamicFeedAdapter owner, String firstValue, String secondValue, int count, AlertDialog dialog)
+    {
+        super();
+        this.owner = owner;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.count = count;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        new LikeRequestTask(this.owner, this.firstValue, this.secondValue, this.count).start();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed.ui;
+
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A click here only arms translationButton. Later taps on that button send message 3254435 with
+ * the content.
+ */
+public class ContentClickListener2 implements View.OnClickListener {
+    public final TeacherFeedAdapter owner;
+    public final TeacherFeedAdapter.FeedViewHolder holder;
+    public final JSONObject data;
+
+    public ContentClickListener2(TeacherFeedAdapter owner, TeacherFeedAdapter.FeedViewHolder holder, JSONObject record) {
+        this.owner = owner;
+        this.holder = holder;
+        this.data = record;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click replaces the button's listener with a new one for the same data.
+        holder.translationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Message message = owner.handler.obtainMessage();
+                message.what = 3254435;
+                try {
+                    // If "content" is missing, obj stays null but the message is still sent.
+                    message.obj = data.getString("content");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                owner.handler.sendMessage(message);
+            }
+        });
+    }
+
+}

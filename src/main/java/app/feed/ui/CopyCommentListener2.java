@@ -1,0 +1,29 @@
+package app.feed.ui;
+
+import android.os.Message;
+import android.view.View;
+
+import app.helper.AppHelper;
+
+public class CopyCommentListener2 implements View.OnClickListener {
+    private final ChatRoomHost.CommentViewHolder holder;
+    private final ChatRoomHost owner;
+
+    public CopyCommentListener2(ChatRoomHost owner, ChatRoomHost.CommentViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The copied text is the title view's content, appended with "\n" as separator, followed
+        // by the context text. It is handed to the owner's handler with what 2454.
+        StringBuilder stringBuilder = new StringBuilder();
+        AppHelper.appendTextViewContent(holder.titleView, stringBuilder, "\n");
+        String copyValue = stringBuilder.append(holder.contextView.getText().toString()).toString();
+        Message message1 = owner.handler.obtainMessage();
+        message1.what = 2454;
+        message1.obj = copyValue;
+        owner.handler.sendMessage(message1);
+    }
+}

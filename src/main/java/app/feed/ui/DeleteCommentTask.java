@@ -1,0 +1,42 @@
+package app.feed.ui;
+
+import rx.Subscriber;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+public class DeleteCommentTask extends BackgroundTask {
+    public final CommentAdapter4 adapter;
+    public final String commentId;
+    public final String essayId;
+    public final int position;
+
+
+    public DeleteCommentTask(
+            CommentAdapter4 adapter,
+            String commentId, String essayId, int position) {
+        this.adapter = adapter;
+        this.commentId = commentId;
+        this.essayId = essayId;
+        this.position = position;
+    }
+
+    /**
+     * Deletes the comment on the server, then emits null so that onResult runs.
+     */
+    @Override public void runInBackground(final Subscriber subscriber) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        remoteApi.deleteFmComment(commentId, essayId);
+        subscriber.onNext(null);
+    }
+
+    /**
+     * Removes the row by the position captured when the task was created. That position must still
+     * point at the same comment when the result arrives.
+     */
+    @Override public void onResult(Object result) {
+        adapter.items.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

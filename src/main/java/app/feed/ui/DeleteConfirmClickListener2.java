@@ -1,0 +1,35 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DeleteConfirmClickListener2 implements View.OnClickListener {
+    public final CommentListAdapter3 adapter;
+    public final AlertDialog dialog;
+    public final String itemId;
+
+    public DeleteConfirmClickListener2(CommentListAdapter3 commentListAdapter3, AlertDialog alertDialog, String id) {
+        this.adapter = commentListAdapter3;
+        this.dialog = alertDialog;
+        this.itemId = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        // The adapter's visible flag picks the course delete task over the simple one.
+        if (this.adapter.visible) {
+            new SubmitCourseTask(this.adapter, this.itemId).start();
+        } else {
+            new SubmitSimpleTask(this.adapter, this.itemId).start();
+        }
+        // Removing at i shifts the next entry into i, which the loop skips. Of two adjacent
+        // entries with the same id, only the first is removed.
+        for (int i = 0; i < this.adapter.items.size(); i++) {
+            if (this.adapter.items.get(i).get("id").toString().equals(this.itemId)) {
+                this.adapter.items.remove(i);
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,29 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
+
+public class DeleteConfirmListener implements View.OnClickListener {
+    public final DynamicDetailAdapter owner;
+    public final AlertDialog dialog;
+    public final String title;
+    public final int type;
+
+    public DeleteConfirmListener(DynamicDetailAdapter owner, AlertDialog dialog, String title, int type) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.title = title;
+        this.type = type;
+    }
+
+    /**
+     * The dialog is dismissed first. The delete task then reads DynamicDetailedActivity.dynamicId
+     * at tap time, not at construction.
+     */
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        new DeleteItemsTask(this.owner, DynamicDetailedActivity.dynamicId, title, type).execute();
+    }
+}

@@ -1,0 +1,31 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DeleteConfirmListener3 implements View.OnClickListener {
+    public final CommentHost host;
+    public final String id;
+    public final AlertDialog alertDialog;
+
+    public DeleteConfirmListener3(final CommentHost host, final AlertDialog alertDialog, final String id) {
+        this.host = host;
+        this.alertDialog = alertDialog;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Closes the dialog before the list is changed.
+        this.alertDialog.dismiss();
+        // Drops matching entries from the local list before starting the remote delete. The list
+        // then redraws without the row.
+        for (int i = 0; i < this.host.items.size(); ++i) {
+            if (this.host.items.get(i).get("id").toString().equals(this.id)) {
+                this.host.items.remove(i);
+            }
+        }
+        new RemoteDeleteItemTask(this.host, this.id).execute();
+        this.host.notifyDataSetChanged();
+    }
+}

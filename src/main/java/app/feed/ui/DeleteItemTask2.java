@@ -1,0 +1,41 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Deletes a dynamic comment on the server in the background. It then removes the row at the stored
+ * position from the adapter's list.
+ */
+public class DeleteItemTask2 extends BackgroundTask<String, Void, String> {
+    public final DynamicDetailAdapter adapter;
+    public final String itemId;
+    public final String itemType;
+    public final int position;
+
+    public DeleteItemTask2(DynamicDetailAdapter adapter, String itemId, String itemKey, int position) {
+        this.adapter = adapter;
+        this.itemId = itemId;
+        this.itemType = itemKey;
+        this.position = position;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<String> subscriber) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        remoteApi.deleteDynamicComment(itemId,itemType);
+        // The null value only signals completion; onResult ignores it.
+        subscriber.onNext(null);
+    }
+
+    @Override
+    public void onResult(String s) {
+        // The position captured at construction must still index the deleted row when the result
+        // arrives.
+        adapter.dataList.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed.ui;
+
+import rx.Subscriber;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+public class DeleteRequestObservable extends BackgroundTask<String> {
+    public final String text;
+
+    public DeleteRequestObservable(final QaHost host, final String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void runInBackground(final Subscriber<? super String> subscriber) throws Throwable {
+        // Calls likeQa with the text. Nothing is emitted to the subscriber.
+        InstanceRegistry.getInstance(RemoteApi.class).likeQa(this.text);
+    }
+}

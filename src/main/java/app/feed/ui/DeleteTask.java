@@ -1,0 +1,21 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+public class DeleteTask extends BackgroundTask<String> {
+
+    public final String userId;
+
+    public DeleteTask(ChatPresenter presenter, String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        // Nothing is emitted to the subscriber. Only the remote unlikeTrans call happens here.
+        InstanceRegistry.getInstance(RemoteApi.class).unlikeTrans(userId);
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DismissClickListener3 implements View.OnClickListener{
+
+    public final AlertDialog dialog;
+
+    public DismissClickListener3(DynamicAdapter adapter, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog; nothing else changes on click.
+        dialog.dismiss();
+
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DismissClickListener4 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    /**
+     * Only dismisses the dialog. The adapter argument is not kept.
+     */
+    public DismissClickListener4(CommentListAdapter2 adapter, AlertDialog dialogParam) {
+        this.dialog = dialogParam;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Just closes the dialog; the adapter argument is not kept.
+ */
+public class DismissClickListener5 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissClickListener5(CommentsAdapter host, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

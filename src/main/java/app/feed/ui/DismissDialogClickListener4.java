@@ -1,0 +1,21 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DismissDialogClickListener4 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    /**
+     * outer is not kept. The listener only dismisses the given dialog.
+     */
+    public DismissDialogClickListener4(ProfileActivity outer, AlertDialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the adapter argument is not kept.
+ */
+public class DismissDialogClickListener5 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogClickListener5(DynamicFeedAdapter adapter, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

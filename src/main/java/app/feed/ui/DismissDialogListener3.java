@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog; the adapter argument is not kept.
+ */
+public class DismissDialogListener3 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogListener3(DynamicAdapter3 adapter, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+    public class DismissDialogListener4 implements View.OnClickListener {
+        public final AlertDialog dialog;
+
+        public DismissDialogListener4(QuestionFragment questionFragment, AlertDialog alertDialog) {
+            this.dialog = alertDialog;
+        }
+
+        /**
+         * Only closes the dialog; no other action runs on tap.
+         */
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }

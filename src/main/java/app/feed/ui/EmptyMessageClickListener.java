@@ -1,0 +1,17 @@
+package app.feed.ui;
+
+import android.view.View;
+
+public class EmptyMessageClickListener implements View.OnClickListener {
+    public final InvitationPresenter outer;
+
+    public EmptyMessageClickListener(InvitationPresenter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Posts the empty message 2345, the same code the retry listener sends.
+        outer.handler.sendEmptyMessage(2345);
+    }
+}

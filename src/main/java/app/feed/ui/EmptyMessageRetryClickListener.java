@@ -1,0 +1,17 @@
+package app.feed.ui;
+
+import android.view.View;
+
+public class EmptyMessageRetryClickListener implements View.OnClickListener {
+    public final InvitationPresenter outer;
+
+    public EmptyMessageRetryClickListener(InvitationPresenter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Posts the empty message 2345, the same code the other listener sends.
+        outer.handler.sendEmptyMessage(2345);
+    }
+}

@@ -1,0 +1,30 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class ExpandToggleOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final MatchListAdapter.MatchViewHolder holder;
+
+    public ExpandToggleOnPreDrawListener(MatchListAdapter matchListAdapter, MatchListAdapter.MatchViewHolder matchViewHolder) {
+        this.holder = matchViewHolder;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        int i = this.holder.contentView.getLineCount();
+
+        // The toggle appears at 7 or more lines. INVISIBLE keeps its space, so the row height does
+        // not jump.
+        if (i >= 7) {
+            holder.showMoreView.setVisibility(View.VISIBLE);
+        } else {
+            //otherwise hide show more
+            holder.showMoreView.setVisibility(View.INVISIBLE);
+        }
+
+        // Returning true lets the draw proceed. The listener stays registered, so this runs before
+        // every frame.
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import com.garvira.fennodex.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Toggles follow for the item at position. Following is sent at once; unfollowing goes through the
+ * adapter's confirmation.
+ */
+public class FollowClickListener2 implements View.OnClickListener {
+	public final FeedAdapter adapter;
+	public final int position;
+	public final JSONObject item;
+	public final FeedAdapter.FeedViewHolder holder;
+
+	public FollowClickListener2(FeedAdapter adapter, int position, JSONObject item, FeedAdapter.FeedViewHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.item = item;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		JSONObject object = adapter.QuestionList.get(position);
+		try {
+			// likeShip is stored as a string. A non-numeric value throws NumberFormatException,
+			// which is not caught here.
+			if (Integer.parseInt(object.getString("likeShip").toString()) == 0) {
+				new FollowMemberRequest(adapter, true, item.getString("memberId").toString()).execute();
+				object.put("likeShip", "1");
+				holder.activityTopicAskTitleFollow.setText(R.string.Following);
+				holder.activityTopicAskTitleFollow.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
+			} else {
+				adapter.isFollow(adapter.context.getString(R.string.Suretounfollow), position, holder);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Puts the same object back at the same index, so list size and order are unchanged.
+		adapter.QuestionList.remove(position);
+		adapter.QuestionList.add(position, object);
+	}
+}

@@ -1,0 +1,25 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Sends likeTeachingVideoAnswer for key in the background. Nothing is emitted and the adapter
+ * argument is not kept.
+ */
+public class HideRequest extends BackgroundTask<String> {
+    public final String key;
+
+    public HideRequest(PostAdapter2 adapter, String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class).likeTeachingVideoAnswer(key);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.feed.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+
+import java.util.HashMap;
+
+import app.helper.AppHelper;
+
+public class IntroductionClickListener3 implements View.OnClickListener {
+
+    public final HotEssayAdapter host;
+    public final HashMap params;
+
+    public IntroductionClickListener3(HotEssayAdapter host, HashMap params) {
+        this.host = host;
+        this.params = params;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(host.activity, IntroductionActivity.class);
+        // The member id is stored in the map under "mid" but sent under the extra key "id".
+        AppHelper.putMapValueInIntent(params, "mid", intent, "id");
+        host.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed.ui;
+
+import android.view.View;
+
+public class ItemClickListener2 implements View.OnClickListener {
+    private final ChatMessageAdapter2.ChatMessage holder;
+    private final ChatMessageAdapter2 owner;
+
+    public ItemClickListener2(ChatMessageAdapter2 owner, ChatMessageAdapter2.ChatMessage holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    /**
+     * Hands the clicked view and the bound message holder to the owner's showVoicePopup.
+     */
+    @Override
+    public void onClick(View view) {
+        owner.showVoicePopup(view, holder);
+    }
+}

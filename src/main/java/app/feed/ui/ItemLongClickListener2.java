@@ -1,0 +1,21 @@
+package app.feed.ui;
+
+import android.view.View;
+
+public class ItemLongClickListener2 implements View.OnLongClickListener {
+    public final ChatMessageAdapter2 owner;
+    public final ChatMessageAdapter2.ChatMessage message;
+
+    public ItemLongClickListener2(ChatMessageAdapter2 chatMessageAdapter2, ChatMessageAdapter2.ChatMessage message) {
+        this.owner = chatMessageAdapter2;
+        this.message = message;
+    }
+
+    @Override
+    public boolean onLongClick(View source) {
+        this.owner.showVoicePopup(source, this.message);
+        // Returns false, so the long press is not marked as consumed.
+        return false;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.feed.ui;
+
+import rx.Subscriber;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+
+public class LikeToggleObservable extends BackgroundTask<HttpResult> {
+    public final boolean liked;
+    public final String targetId;
+
+    public LikeToggleObservable(final TeacherDynamicAdapter host, final boolean liked, final String targetId) {
+        this.liked = liked;
+        this.targetId = targetId;
+    }
+
+    @Override
+    public void runInBackground(final Subscriber<? super HttpResult> subscriber) throws Throwable {
+        // liked is the state to apply: true creates the like for targetId, false removes it. The
+        // null emitted afterwards only marks completion.
+        if (this.liked) {
+            InstanceRegistry.getInstance(RemoteApi.class).createLiker(this.targetId);
+        } else {
+            InstanceRegistry.getInstance(RemoteApi.class).removeLiker(this.targetId);
+        }
+        subscriber.onNext(null);
+    }
+
+    @Override
+    public void onResult(final HttpResult httpResult) {
+    }
+}

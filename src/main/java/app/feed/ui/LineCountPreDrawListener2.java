@@ -1,0 +1,28 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Shows the "more" text once the content has 7 or more lines; INVISIBLE keeps its space.
+ */
+public class LineCountPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+
+    public final ReadAloudAdapter.ContestViewHolder holder;
+
+    public LineCountPreDrawListener2(ReadAloudAdapter adapter, ReadAloudAdapter.ContestViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        if (holder.contentText.getLineCount() >= 7) {
+            holder.showMoreText.setVisibility(View.VISIBLE);
+        } else {
+            holder.showMoreText.setVisibility(View.INVISIBLE);
+        }
+        // Returning true lets drawing proceed; the listener stays registered and runs before every
+        // draw.
+        return true;
+    }
+}

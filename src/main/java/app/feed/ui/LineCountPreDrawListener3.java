@@ -1,0 +1,26 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class LineCountPreDrawListener3 implements ViewTreeObserver.OnPreDrawListener {
+    public final ReadMeFeedAdapter.ReadMeViewHolder holder;
+
+    public LineCountPreDrawListener3(ReadMeFeedAdapter adapter, ReadMeFeedAdapter.ReadMeViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        int lines = holder.contextView.getLineCount();
+        if (lines >= 7) {
+            holder.showMoreView.setVisibility(View.VISIBLE);
+            holder.contextView.setMaxLines(7);
+        } else {
+            // INVISIBLE keeps the view's space, so row height does not change.
+            holder.showMoreView.setVisibility(View.INVISIBLE);
+        }
+        // Returning true lets the current draw go ahead.
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class LineLimitPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener{
+    private final DynamicAdapter4.DynamicViewHolder holder;
+	public LineLimitPreDrawListener2(DynamicAdapter4 adapter, DynamicAdapter4.DynamicViewHolder holder) {
+        this.holder = holder;
+	}
+
+    @Override
+    public boolean onPreDraw() {
+        // At seven or more lines, the text is capped at seven and the more view is shown.
+        // Returning true lets drawing proceed.
+        if (holder.contentView.getLineCount() >= 7) {
+            holder.showMoreView.setVisibility(View.VISIBLE);
+            holder.contentView.setMaxLines(7);
+        } else {
+            holder.showMoreView.setVisibility(View.INVISIBLE);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens IntroductionActivity for memberJson's memberId. Without that key the activity still
+ * starts, just without an id extra.
+ */
+public class MemberClickListener2 implements View.OnClickListener {
+
+  public final FollowActions holder;
+  public final JSONObject memberJson;
+
+  public MemberClickListener2(FollowActions holder, JSONObject memberJson) {
+    this.holder = holder;
+    this.memberJson = memberJson;
+  }
+
+  @Override
+  public void onClick(View view) {
+    Intent intent = new Intent(holder.activity,
+        IntroductionActivity.class);
+
+    try {
+      intent.putExtra("id", memberJson.getString("memberId").toString());
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    holder.activity.startActivity(intent);
+  }
+}

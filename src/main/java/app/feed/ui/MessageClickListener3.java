@@ -1,0 +1,17 @@
+package app.feed.ui;
+
+import android.view.View;
+
+public class MessageClickListener3 implements View.OnClickListener {
+    public final DrameViaAdapter2 adapter;
+
+    public MessageClickListener3(DrameViaAdapter2 listAdapter) {
+        this.adapter = listAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts empty message 89 to the adapter's handler.
+        adapter.handler.sendEmptyMessage(89);
+    }
+}

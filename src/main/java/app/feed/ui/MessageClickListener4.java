@@ -1,0 +1,38 @@
+package app.feed.ui;
+
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * MessageClickListener
+ * 
+ */
+public class MessageClickListener4 implements View.OnClickListener {
+	
+	private final JSONObject item;
+	
+	private final ReadAloudAdapter adapter;
+	
+	public MessageClickListener4(ReadAloudAdapter adapter, JSONObject item) {
+		this.adapter= adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public void onClick(View view) {
+
+		Message message = adapter.handler.obtainMessage();
+		// The receiving handler must check for this same what value. If content is missing, the
+		// message is still sent, with obj left null.
+		message.what = 324324;
+		try {
+			message.obj = item.getString("content").toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		adapter.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,86 @@
+package app.feed.ui;
+
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.ActivityBinder;
+import app.databinding.SwipeItemBinding2;
+import app.image.ImageLoader;
+import app.media.files.MediaFiles;
+import app.viewmodel.ChatItemViewModel;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter for the activity's own courses; items starts empty and is filled from outside.
+ */
+public class MyCourseAdapter extends RecyclerView.Adapter {
+
+    public Handler handler;
+    public static class MyCourseViewHolder extends RecyclerView.ViewHolder {
+        public SwipeItemBinding2 binding;
+
+        public MyCourseViewHolder(SwipeItemBinding2 binding, final MyCourseAdapter adapter) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+    
+    public MyJiaoKCActivity activity;
+    public List<JSONObject> items = new ArrayList<>();
+    public MyCourseAdapter(MyJiaoKCActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MyCourseViewHolder typedHolder = (MyCourseViewHolder) holder;
+        JSONObject item = items.get(position);
+        typedHolder.binding.setItemModel(new ChatItemViewModel(typedHolder, item));
+
+        SwipeItemBinding2 binding = typedHolder.binding;
+        // The handler is copied on every bind so recycled holders use the current one.
+        binding.viewModel.handler = handler;
+        try {
+            binding.courseName.setText(item.getString("courseName"));
+            // Reads extendMap.courseCoverObj.courseImg; a missing level throws, which skips the
+            // cover and the click listener but keeps the name already set.
+            String str = MediaFiles.toImageUrlSafe(item
+                    .getJSONObject("extendMap")
+                    .getJSONObject("courseCoverObj")
+                    .getString("courseImg"));
+            ImageLoader.withActivity(activity).loadUrl(str).into(typedHolder.binding.cover);
+            typedHolder.binding.itemLayout.setOnClickListener(new OpenCourseClickListener(this, item));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Outside the try, so the status view is hidden even after a parse failure.
+        typedHolder.binding.statusView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent);
+    }
+
+    public MyCourseViewHolder createHolder(ViewGroup parent) {
+        SwipeItemBinding2 binding = (SwipeItemBinding2) ActivityBinder.inflate(LayoutInflater.from(parent.getContext()), R.layout.kecheng_my_ategory_item, parent, false);
+        MyCourseViewHolder holder = new MyCourseViewHolder(binding, this);
+        return holder;
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing; the adapter argument is accepted and not kept.
+ */
+public class NoopClickListener implements View.OnClickListener{
+    public NoopClickListener(DrameViaAdapter3 drameViaAdapter3) {
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.presentation.view.activity.Chat.GrpMsgActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
+
+public class OpenPhotoListener implements View.OnClickListener {
+    public final ChatMessageAdapter2 owner;
+    public final ChatMessageAdapter2.ChatMessage entry;
+
+    public OpenPhotoListener(ChatMessageAdapter2 owner, ChatMessageAdapter2.ChatMessage entry) {
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    public void onClick(View view) {
+        int item = 0;
+        // Looks up entry.id in GrpMsgActivity.photoList. The last match wins, and when nothing
+        // matches, index 0 is sent.
+        for (int i = 0; i < GrpMsgActivity.photoList.size(); i++) {
+            if (GrpMsgActivity.photoList.get(i).get("id").equals(entry.id)) {
+                item = i;
+            }
+        }
+        Intent intent1 = new Intent(Application.instance2, PhotoActivity.class);
+        // The index is passed as a String extra, together with a tag naming the source screen.
+        intent1.putExtra("index", item + "");
+        intent1.putExtra("tag", "GrpMsgActivity");
+        owner.context.startActivity(intent1);
+    }
+}

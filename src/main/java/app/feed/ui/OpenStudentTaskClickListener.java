@@ -1,0 +1,30 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts StudentMemberTask for the row's studentMemberId.
+ */
+public class OpenStudentTaskClickListener implements View.OnClickListener {
+
+    public final StudentGridAdapter owner;
+    public final JSONObject data;
+
+    public OpenStudentTaskClickListener(StudentGridAdapter owner, JSONObject data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+                // Without that key the task never runs; the exception is only printed.
+                new StudentMemberTask(owner, data.getString("studentMemberId")).execute();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

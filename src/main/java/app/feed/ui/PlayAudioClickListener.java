@@ -1,0 +1,37 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayAudioClickListener implements View.OnClickListener {
+	public final ChatMessageAdapter3 owner;
+	public final ChatMessageAdapter3.ChatMessage message;
+	public final ImageView view;
+
+	public PlayAudioClickListener(ChatMessageAdapter3 owner, ChatMessageAdapter3.ChatMessage message, ImageView view) {
+		this.owner = owner;
+		this.message = message;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Set before parsing, so the playing id changes even when content is not valid JSON.
+			owner.messageHelper.setPlayingId(message.id);
+			// content must be JSON holding a url file path and an integer second. Parse failures
+			// are ignored silently.
+			JSONObject object = new JSONObject(message.content);
+			owner.messageHelper.play(new File(object.getString("url")), object.getInt("second"));
+		} catch (JSONException e) {
+			// ignore
+		}
+		// The image is hidden whether or not playback started.
+		view.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,34 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayFileListener implements View.OnClickListener {
+    public final CommentOwner owner;
+    public final JSONObject data;
+    public final PopupWindow popup;
+
+    public PlayFileListener(CommentOwner ymPostCommentActivity, JSONObject data, PopupWindow popup) {
+        this.owner = ymPostCommentActivity;
+        this.data = data;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            /** Local Play **/
+            File file = new File(data.getString("url"));
+            owner.messageHelper.playFile(file, data.getInt("second"));
+            // The popup closes only after playback starts. A missing "url" or "second" leaves it
+            // open, and the exception is silently ignored.
+            popup.dismiss();
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PopupActionClickListener implements View.OnClickListener {
+
+   public final String text;
+   public final PopupWindow popup;
+   public final CommentOwner owner;
+
+   public PopupActionClickListener(CommentOwner owner, String text, PopupWindow popup) {
+      this.owner = owner;
+      this.text = text;
+      this.popup = popup;
+   }
+
+   public final void onClick(View v) {
+      // The action text goes to the owner's message helper before the popup closes.
+      this.owner.messageHelper.onAction(text);
+      this.popup.dismiss();
+   }
+}

@@ -1,0 +1,28 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PopupItemClickListener3 implements View.OnClickListener {
+	
+  private final ChatMessageAdapter3.ChatMessage item;
+
+  private final ChatMessageAdapter3 adapter;
+
+  private final PopupWindow menuPopup;
+
+  public PopupItemClickListener3(ChatMessageAdapter3 adapter, ChatMessageAdapter3.ChatMessage item, PopupWindow popupWindow)
+  {
+    this.adapter = adapter;
+    this.item = item;
+    this.menuPopup = popupWindow;
+  }
+
+	@Override
+	public void onClick(View view) {
+	  // The message is deleted by its id first; the menu is dismissed only after deleteMessage
+	  // returns.
+	  adapter.messageHelper.deleteMessage(item.id);
+	  menuPopup.dismiss();
+	}
+}

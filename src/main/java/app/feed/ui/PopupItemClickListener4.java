@@ -1,0 +1,26 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Hands the chosen message's id to the owner's messageHelper and then closes the popup. If
+ * onItemClick throws, the popup stays open.
+ */
+public class PopupItemClickListener4 implements View.OnClickListener {
+    public final CommentOwner.ChatMessage item;
+    public final PopupWindow popupWindow;
+    public final CommentOwner owner;
+
+    public PopupItemClickListener4(final CommentOwner owner, final CommentOwner.ChatMessage item, final PopupWindow popupWindow) {
+        this.owner = owner;
+        this.item = item;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.messageHelper.onItemClick(item.id);
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.feed.ui;
+
+import app.feed.widget.video.player.PlayerListener;
+
+/**
+ * Player listener that only acts on onPrepared; every other callback is empty.
+ */
+public class ProgressCallback implements PlayerListener {
+    public final FeedAdapter owner;
+    public final FeedAdapter.FeedViewHolder data;
+
+    public ProgressCallback(FeedAdapter adapter, FeedAdapter.FeedViewHolder viewHolder) {
+        owner = adapter;
+        data = viewHolder;
+    }
+
+    @Override
+    public void onStarted() {
+
+    }
+
+    @Override
+    public void onProgress(int progress, int duration) {
+
+    }
+
+    @Override
+    public void onPaused() {
+
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onPrepared() {
+        // Makes this row's player the adapter's current videoView, replacing any earlier one.
+        owner.videoView = data.ijkVideoView;
+    }
+}

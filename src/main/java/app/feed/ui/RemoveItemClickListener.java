@@ -1,0 +1,32 @@
+package app.feed.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class RemoveItemClickListener implements View.OnClickListener {
+    public final CommentAdapter3 adapter;
+    public final AlertDialog dialog;
+    public final String itemId;
+
+    public RemoveItemClickListener(CommentAdapter3 commentAdapter, AlertDialog alertDialog, String s) {
+        this.adapter = commentAdapter;
+        this.dialog = alertDialog;
+        this.itemId = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        // Removing at i shifts the next entry into i, which the loop then steps past. Of two
+        // adjacent entries with the same id, only the first is removed.
+        for (int i = 0; i < this.adapter.items.size(); i++) {
+            if (this.adapter.items.get(i).get("id").toString().equals(this.itemId)) {
+                this.adapter.items.remove(i);
+            }
+        }
+        // The server delete starts after the local removal, so the list updates without waiting
+        // for the result.
+        new RemoveCommentTask(this.adapter, this.itemId).start();
+        this.adapter.notifyDataSetChanged();
+    }
+}

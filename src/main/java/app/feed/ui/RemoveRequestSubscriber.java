@@ -1,0 +1,32 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+/**
+ * Calls banSuggestedMember in the background, then emits null; onResult ignores the value.
+ */
+public class RemoveRequestSubscriber extends BackgroundTask {
+    public final String url;
+
+    public RemoveRequestSubscriber(DynamicFeedAdapter owner, String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
+        // The API's return value is discarded.
+        api.banSuggestedMember(url);
+        subscriber.onNext(null);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        String text = (String) result;
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.feed.ui;
+
+import android.view.View;
+
+/**
+ * Every click posts empty message 2345 to the presenter's handler.
+ */
+public class ReplyClickListener2 implements View.OnClickListener{
+    public final InvitationPresenter owner;
+
+    public ReplyClickListener2(InvitationPresenter invitationPresenter) {
+        this.owner = invitationPresenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.handler.sendEmptyMessage(2345);
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed.ui;
+
+import rx.Subscriber;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+public class RequestSubscriber extends BackgroundTask<String> {
+    public final String targetId;
+
+    public RequestSubscriber(DynamicFeedAdapter owner, String targetId) {
+        this.targetId = targetId;
+    }
+
+    /**
+     * Calls likeDynamic and emits nothing to the callback, so no result value reaches a
+     * subscriber.
+     */
+    public void runInBackground(Subscriber<? super String> callback) throws Throwable {
+        ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).likeDynamic(this.targetId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class SelectItemListener implements View.OnClickListener {
+    public final ChatMessageAdapter3 owner;
+    public final ChatMessageAdapter3.ChatMessage holder;
+    public final TextView textView;
+    public final ImageView icon;
+
+    public SelectItemListener(ChatMessageAdapter3 owner, ChatMessageAdapter3.ChatMessage holder, TextView textView, ImageView icon) {
+        this.owner = owner;
+        this.holder = holder;
+        this.textView = textView;
+        this.icon = icon;
+    }
+
+    public void onClick(View v) {
+        // Selects the message id before updating with the row's text, then hides the icon.
+        this.owner.messageHelper.select(this.holder.id);
+        this.owner.messageHelper.update(this.textView.getText().toString());
+        icon.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.ui;
+
+import android.os.Message;
+import android.view.View;
+
+public class SendIndexClickListener2 implements View.OnClickListener {
+    public final DynamicAdapter4 host;
+    public final int index;
+    public SendIndexClickListener2(DynamicAdapter4 adapter, int i) {
+        this.host = adapter;
+        this.index = i;
+    }
+    @Override
+    public void onClick(View v) {
+        Message msg = new Message();
+        msg.obj = this.index;
+        msg.what = 8;
+        host.handler.sendMessage(msg);
+    }
+}

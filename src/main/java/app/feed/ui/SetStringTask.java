@@ -1,0 +1,23 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+/**
+ * Calls unlikeTrans with the given value and sends nothing to the subscriber.
+ */
+public class SetStringTask extends BackgroundTask<String> {
+
+    public final String value;
+
+    public SetStringTask(DynamicFeedAdapter owner, String value) {
+        this.value = value;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class).unlikeTrans(value);
+    }
+}

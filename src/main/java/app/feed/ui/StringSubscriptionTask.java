@@ -1,0 +1,24 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+public class StringSubscriptionTask extends BackgroundTask<String> {
+    public final String content;
+
+    /**
+     * areaCodeItem is accepted but not kept.
+     */
+    public StringSubscriptionTask(AreaCodeItem areaCodeItem, String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
+        api.likeQa(content);
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Calls likeDynamic with the given id in the background and emits nothing to the subscriber.
+ */
+public class TextSaveSubscriber extends BackgroundTask<String> {
+
+    public final String text;
+
+    public TextSaveSubscriber(DynamicAdapter3 adapter, String id) {
+        this.text = id;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class)
+                .likeDynamic(text);
+    }
+}

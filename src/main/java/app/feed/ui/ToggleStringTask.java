@@ -1,0 +1,29 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+/**
+ * True likes the article named by value and false unlikes it; nothing is sent to the subscriber.
+ */
+public class ToggleStringTask extends BackgroundTask<String> {
+
+    public final boolean flag;
+    public final String value;
+
+    public ToggleStringTask(DynamicAdapter adapter, boolean flag, String value) {
+        this.flag = flag;
+        this.value = value;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        if (flag) {
+            InstanceRegistry.getInstance(RemoteApi.class).likeArticle(value);
+        } else {
+            InstanceRegistry.getInstance(RemoteApi.class).unlikeArticle(value);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+public class UnfollowTask4 extends BackgroundTask<String> {
+    public final String translationId;
+
+    public UnfollowTask4(TranslationAdapter2 translationAdapter2, String s) {
+        this.translationId = s;
+    }
+
+    @Override
+    public void onResult(String result) {
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        // Calls unlikeTrans with the id, then emits null, which onResult ignores.
+        InstanceRegistry.getInstance(RemoteApi.class).unlikeTrans(this.translationId);
+        subscriber.onNext(null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.feed.ui;
+
+import app.video.player.PlayerListener;
+
+public class ValueSyncListener implements PlayerListener {
+    public final TeacherFeedAdapter owner;
+    public final TeacherFeedAdapter.FeedViewHolder source;
+
+    public ValueSyncListener(TeacherFeedAdapter teacherFeedAdapter, TeacherFeedAdapter.FeedViewHolder viewHolder) {
+        this.owner = teacherFeedAdapter;
+        this.source = viewHolder;
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onProgress(int i, int i1) {
+    }
+
+    @Override
+    public void onStartPlaying() {
+        // Records this holder's player as the adapter's current video. All other callbacks do
+        // nothing.
+        owner.videoView = source.videoPlayer;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onPrepared() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.feed.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.dramevia.FullScreenActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//播放
+public class VideoClickListener4 implements View.OnClickListener {
+    public final JSONObject video;
+    public final ApiFetcher owner;
+
+    public VideoClickListener4(ApiFetcher owner, JSONObject video) {
+        this.owner = owner;
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+
+        try {
+            // Opens the full-screen player with videoUri and the tag "DynamicDetailedActivity". A
+            // missing videoUri starts nothing and is only logged.
+            owner.context.startActivity(new Intent(owner.context, FullScreenActivity.class)
+                    .putExtra("videoUri", video.getString("videoUri")).putExtra("tag", "DynamicDetailedActivity"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

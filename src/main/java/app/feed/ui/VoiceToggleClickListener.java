@@ -1,0 +1,29 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import app.dramevia.ui.PlayerSettings;
+
+import com.garvira.fennodex.R;
+
+public class VoiceToggleClickListener implements View.OnClickListener {
+	public final FeedAdapter owner;
+	public final FeedAdapter.FeedViewHolder holder;
+
+	public VoiceToggleClickListener(FeedAdapter owner, FeedAdapter.FeedViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.handler.sendEmptyMessage(4545);
+		// muted is read right after the message is sent. sendEmptyMessage only queues it, so the
+		// handler has not run yet.
+		if (!PlayerSettings.muted) {
+			holder.videoController.setVoiceIcon(R.drawable.voice_open);
+		} else {
+			holder.videoController.setVoiceIcon(R.drawable.voice_close);
+		}
+	}
+}

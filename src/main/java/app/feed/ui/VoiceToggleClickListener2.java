@@ -1,0 +1,35 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import app.dramevia.ui.PlayerSettings;
+
+import com.garvira.fennodex.R;
+
+/**
+ * Toggles mute on the row's player and signals the owner's handler first.
+ */
+public class VoiceToggleClickListener2 implements View.OnClickListener {
+
+    public final DrameViaAdapter2 owner;
+    public final DrameViaAdapter2.DrameViaViewHolder holder;
+
+    public VoiceToggleClickListener2(DrameViaAdapter2 owner, DrameViaAdapter2.DrameViaViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.handler.sendEmptyMessage(4545);
+        // The branch depends on the shared PlayerSettings.muted flag, not the player's own state;
+        // this listener does not change the flag.
+        if (!PlayerSettings.muted) {
+            holder.voiceIcon.setImageRes(R.drawable.voice_open);
+            holder.player.setMute(true);
+        } else {
+            holder.voiceIcon.setImageRes(R.drawable.voice_close);
+            holder.player.setMute(false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import app.dramevia.ui.PlayerSettings;
+import com.garvira.fennodex.R;
+
+public class VoiceToggleClickListener3 implements View.OnClickListener{
+    private final TeacherFeedAdapter.FeedViewHolder holder;
+    private final TeacherFeedAdapter adapter;
+	public VoiceToggleClickListener3(TeacherFeedAdapter adapter, TeacherFeedAdapter.FeedViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+	}
+
+    @Override
+    public void onClick(View v) {
+        // sendEmptyMessage only queues the message, so MuteState.muted below may still hold the
+        // value from before the handler runs.
+        adapter.handler.sendEmptyMessage(4545);
+        if (!PlayerSettings.MuteState.muted) {
+            holder.videoController.setVoiceIcon(R.drawable.voice_open);
+        } else {
+            holder.videoController.setVoiceIcon(R.drawable.voice_close);
+        }
+    }
+}

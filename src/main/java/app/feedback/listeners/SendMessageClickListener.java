@@ -1,0 +1,24 @@
+package app.feedback.listeners;
+
+import android.view.View;
+
+import app.databinding.ReadMeDetailBinding;
+
+/**
+ * A click opens the translate dialog for the current content text, passing false as the flag.
+ */
+public class SendMessageClickListener implements View.OnClickListener {
+    public final DynamicDetailTask task;
+
+    public SendMessageClickListener(DynamicDetailTask task) {
+
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View view) {
+        task.activity.showTranslateDialog(
+                false, ((ReadMeDetailBinding) task.activity.getBinding()).contentText.getText().toString()
+        );
+    }
+}

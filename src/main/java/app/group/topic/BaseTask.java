@@ -1,0 +1,7 @@
+package app.group.topic;
+
+/**
+ * Empty abstract base that only gives task classes a common type.
+ */
+public abstract class BaseTask {
+}

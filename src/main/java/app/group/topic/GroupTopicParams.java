@@ -1,0 +1,9 @@
+package app.group.topic;
+
+import app.registry.ObjectRegistry;
+
+/**
+ * Has no fields of its own; all state comes from RegisteredObject.
+ */
+public class GroupTopicParams extends ObjectRegistry.RegisteredObject {
+}

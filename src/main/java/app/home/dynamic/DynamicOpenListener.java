@@ -1,0 +1,32 @@
+package app.home.dynamic;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the detail screen for one item and passes its "id" as an extra.
+ */
+public class DynamicOpenListener implements View.OnClickListener {
+    public final DynamicDetailPresenter.DynamicItemHolder outer;
+    public final JSONObject item;
+
+    public DynamicOpenListener(DynamicDetailPresenter.DynamicItemHolder dynamicItemHolder, JSONObject item) {
+        outer = dynamicItemHolder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without an "id" key nothing opens, and the exception is only printed.
+        try {
+            outer.presenter.activity.startActivity(new Intent(outer.presenter.activity, DynamicDetailedActivity.class).putExtra("id", item.getString("id")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

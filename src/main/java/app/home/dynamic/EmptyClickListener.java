@@ -1,0 +1,16 @@
+package app.home.dynamic;
+
+import android.view.View;
+
+/**
+ * A click handler that does nothing. The holder argument is ignored.
+ */
+public class EmptyClickListener implements View.OnClickListener {
+    public EmptyClickListener(DynamicVideoHolder dynamicVideoHolder) {
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

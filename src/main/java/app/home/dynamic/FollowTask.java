@@ -1,0 +1,49 @@
+package app.home.dynamic;
+
+import org.json.JSONException;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Likes or unlikes through the teaching-video endpoints using memberId, then reloads the video
+ * detail.
+ */
+public class FollowTask extends BackgroundTask {
+    public final TeachingVideoDetailPresenter host;
+    public final boolean follow;
+    public final String memberId;
+
+    public FollowTask(TeachingVideoDetailPresenter presenter, boolean follow, String memberId) {
+        this.host = presenter;
+        this.follow = follow;
+        this.memberId = memberId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpResult result;
+        if (follow) {
+            result = InstanceRegistry.getInstance(RemoteApi.class).likeTeachingVideo(memberId);
+        } else {
+            result = InstanceRegistry.getInstance(RemoteApi.class).unlikeTeachingVideo(memberId);
+        }
+        subscriber.onNext(result);
+    }
+
+    @Override
+    public void onResult(Object object) {
+        HttpResult result = (HttpResult) object;
+        try {
+            // The reload happens whatever the result, so the screen reflects the server's state
+            // after the call. It uses the id from the current videoDetail, not memberId.
+            host.loadDetail(host.videoDetail.getString("id"), host.activity.memberId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.dynamic;
+
+public class HandlerMessageThread extends Thread {
+    public final NewdynamicPresenter.ProfileMessageHolder outer;
+
+    public HandlerMessageThread(NewdynamicPresenter.ProfileMessageHolder controller) {
+        this.outer = controller;
+    }
+
+    /**
+     * Only posts message 575757. Its handling runs on the handler's thread, not this one.
+     */
+    @Override
+    public void run() {
+        super.run();
+        outer.presenter.activity.handler.sendEmptyMessage(575757);
+    }
+}

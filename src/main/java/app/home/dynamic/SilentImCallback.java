@@ -1,0 +1,18 @@
+package app.home.dynamic;
+
+import com.tencent.imsdk.TIMCallBack;
+
+/**
+ * IM callback that ignores both outcomes. The constructor argument is not kept.
+ */
+public class SilentImCallback implements TIMCallBack {
+
+    public SilentImCallback(UserInfoSubscriber subscriber) {}
+
+    @Override
+    public void onError(int code, String desc) {}
+
+    @Override
+    public void onSuccess() {}
+
+}

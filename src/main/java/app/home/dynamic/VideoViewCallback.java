@@ -1,0 +1,47 @@
+package app.home.dynamic;
+
+import app.databinding.ProfileBinding;
+import ui.dialog.video.player.PlayerListener;
+
+/**
+ * Only onPlay acts; every other player event is ignored.
+ */
+public class VideoViewCallback implements PlayerListener {
+    public final TeacherVideoPresenter.ControllerHolder holder;
+
+    public VideoViewCallback(TeacherVideoPresenter.ControllerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onProgress(int currentPosition, int duration) {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onPlay() {
+        // On each play the presenter's videoView is set to the profile binding's videoPlayer, so
+        // it is only set after playback starts.
+        holder.presenter.videoView = ((ProfileBinding)holder.presenter.activity.getBinding()).videoPlayer;
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+}

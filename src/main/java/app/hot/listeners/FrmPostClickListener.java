@@ -1,0 +1,23 @@
+package app.hot.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQuestionActivity;
+import com.garvira.fennodex.presentation.view.activity.hot.HotFrmActivity;
+
+/**
+ * Opens the question composer with no language preset, unlike FrmPostWithLangListener.
+ */
+public class FrmPostClickListener implements View.OnClickListener {
+    public final HotFrmActivity.ItemAdapter item;
+
+    public FrmPostClickListener(HotFrmActivity.ItemAdapter item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        item.activity.startActivity(new Intent(item.activity,SendQuestionActivity.class));
+    }
+}

@@ -1,0 +1,50 @@
+package app.hot.listeners;
+
+import com.garvira.fennodex.presentation.view.activity.hot.HotDynamicActivity;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.helper.AppHelper;
+import app.media.files.BackgroundTask;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+/**
+ * Likes a post on the server, then updates the cached item in place instead of reloading the list.
+ */
+public class LikeDynamicTask extends BackgroundTask {
+    public final HotDynamicActivity activity;
+    public final String postId;
+    public final HashMap item;
+    public final int position;
+
+    public LikeDynamicTask(HotDynamicActivity hotDynamicActivity, String postId, HashMap item, int position) {
+        this.activity = hotDynamicActivity;
+        this.postId = postId;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class).likeDynamic(postId);
+        // The emitted "1" is only a completion signal; onSuccess ignores it.
+        subscriber.onNext("1");
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        item.put("liked", true);
+        int likeCount = AppHelper.parseMapInt(item, "likeCount");
+        // Counts the new like locally, so a likeCount of 4 becomes 5.
+        item.put("likeCount", likeCount + 1);
+        // Puts the updated map back at the same index and redraws. position must still point at
+        // this post.
+        activity.dynamicList.remove(position);
+        activity.dynamicList.add(position, item);
+        activity.adapter.items = activity.dynamicList;
+        activity.adapter.notifyDataSetChanged();
+    }
+}

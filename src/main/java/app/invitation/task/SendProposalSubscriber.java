@@ -1,0 +1,47 @@
+package app.invitation.task;
+
+import com.garvira.fennodex.presentation.view.activity.publicinvitation.ConfirmAcceptActivity;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+
+import app.api.InstanceRegistry;
+import app.chat.C2cMsgRefreshCallback;
+import app.chat.NotificationService;
+import chat.conversation.ConversationManager;
+import app.chat.message.CustomMessageItem;
+import app.chat.message.Message2;
+import app.media.files.BackgroundTask;
+import chat.message.MessageNotifier;
+
+import rx.Subscriber;
+
+/**
+ * Sends the text to the tutor as a custom C2C message tagged "proposal". runInBackground never
+ * calls onNext.
+ */
+public class SendProposalSubscriber extends BackgroundTask<Void> {
+    public final ConfirmAcceptActivity activity;
+    public final String tutorId;
+    public final String message;
+
+    public SendProposalSubscriber(ConfirmAcceptActivity activity,
+                                  String tutorId, String message) {
+        this.activity = activity;
+        this.tutorId = tutorId;
+        this.message = message;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
+        NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
+        // send the proposal as a custom C2C message and record it locally
+        TIMConversation conversation =
+                ConversationManager.instance.getConversation(TIMConversationType.C2C, tutorId);
+        Message2 proposal = new CustomMessageItem("proposal", message);
+        // Delivery is reported to C2cMsgRefreshCallback.
+        conversation.sendMessage(proposal.timMessage, new C2cMsgRefreshCallback(service));
+        // Runs as soon as sendMessage returns, without waiting for the callback, so local
+        // listeners see the message at once.
+        MessageNotifier.getInstance().notifyMessage(proposal.timMessage);
+    }
+}

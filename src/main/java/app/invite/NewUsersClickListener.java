@@ -1,0 +1,24 @@
+package app.invite;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.invite.InviteTabActivity;
+import com.garvira.fennodex.presentation.view.activity.invite.NewusersListActivity;
+
+/**
+ * Opens NewusersListActivity, as ShowNewUsersClickListener and ShowNewUsersListClickListener also
+ * do.
+ */
+public class NewUsersClickListener implements View.OnClickListener {
+    public final InviteTabActivity activity;
+
+    public NewUsersClickListener(InviteTabActivity inviteTabActivity) {
+        this.activity = inviteTabActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, NewusersListActivity.class));
+    }
+}

@@ -1,0 +1,20 @@
+package app.main.ui;
+
+import android.content.Intent;
+
+public class FinishRunnable implements Runnable {
+    public final BaseActivity activity;
+
+    public FinishRunnable(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public void run() {
+        // The result is set before finish() so the caller receives the "finish" extra.
+        Intent intent = new Intent();
+        intent.putExtra("result", "finish");
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package app.main.ui;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Runs switchOn with the query off the UI thread. onResult casts the outcome, so switchOn must
+ * return an HttpResult.
+ */
+public class QueryLoader extends BackgroundTask {
+    public final BaseActivity owner;
+    public final String query;
+
+    public QueryLoader(BaseActivity baseActivity, String str) {
+        this.owner = baseActivity;
+        this.query = str;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        subscriber.onNext(((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).switchOn(this.query));
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        HttpResult httpResult = (HttpResult) obj;
+    }
+}

@@ -1,0 +1,29 @@
+package app.match.detail.presenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.match.AloudContestActivity;
+
+/**
+ * Popup item that opens the read-aloud contest screen, then dismisses the popup. The detail screen
+ * stays open underneath.
+ */
+public class OpenAloudContestListener2 implements View.OnClickListener {
+
+    public final PopupWindow popup;
+    public final MatchDetailPresenter host;
+
+    public OpenAloudContestListener2(MatchDetailPresenter host, PopupWindow popup) {
+        this.host = host;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(host.activity, AloudContestActivity.class);
+        host.activity.startActivity(intent);
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.match.detail.presenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.match.SendMatchActivity;
+
+/**
+ * Popup item on the match list that opens the send-match screen, then dismisses the popup.
+ */
+public class OpenSendMatchFromListListener implements View.OnClickListener {
+
+    public final PopupWindow popup;
+    public final MatchListPresenter host;
+
+    public OpenSendMatchFromListListener(MatchListPresenter host, PopupWindow popup) {
+        this.host = host;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(host.activity, SendMatchActivity.class);
+        host.activity.startActivity(intent);
+        popup.dismiss();
+    }
+}

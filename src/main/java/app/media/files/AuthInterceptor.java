@@ -1,0 +1,59 @@
+package app.media.files;
+
+import android.webkit.CookieManager;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class AuthInterceptor implements Interceptor {
+    public  String authorization  ="";
+
+    public AuthInterceptor(String authorization) {
+        this.authorization = authorization;
+    }
+
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request origin = chain.request();
+        Request request = origin.newBuilder()
+                .header("Authorization",authorization)
+                .build();
+
+        String cookies = CookieManager.getInstance().getCookie(request.url().toString());
+        Response originalResponse;
+
+        if(cookies != null){
+
+            originalResponse = chain.proceed(request.newBuilder()
+                    .header("Cookie",cookies)
+                    .build());
+
+        }else{
+
+            originalResponse = chain.proceed(request);
+        }
+
+
+
+        List<String> cookieList = originalResponse.headers("Set-Cookie");
+
+        if( cookieList != null){
+
+            for (String s : cookieList) {
+                CookieManager.getInstance().setCookie(originalResponse.request().url().toString(), s);
+            }
+
+            AppUtil.flushCookies();
+
+
+
+        }
+
+        return originalResponse;
+    }
+}

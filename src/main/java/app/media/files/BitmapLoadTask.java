@@ -1,0 +1,92 @@
+package app.media.files;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.gallery.ui.GalleryView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 该类为一个Runnable，加载完Bitmap后会回调LoadListener
+ */
+public class BitmapLoadTask implements Runnable
+{
+	/**
+	 * 图片的调用者
+	 */
+	public final ImageLoader           loader;
+	
+	/**
+	 * 异步请求回调
+	 */
+	public final ImageLoader.LoadListener              callback;
+	
+	/**
+	 * 远程url
+	 */
+	public final String                url;
+	/**
+	 * 是否写入缓存
+	 */
+	public final boolean               saveToDisk;
+	
+	public BitmapLoadTask(ImageLoader loader, String url, boolean saveToDisk, ImageLoader.LoadListener callback)
+	{
+		this.loader = loader;
+		this.url = url;
+		this.saveToDisk = saveToDisk;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void run()
+	{
+		BitmapCache cache = ImageLoader.diskCache;
+		Bitmap bm = null;
+		// 从网络加载
+		try
+		{
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream inputStream = connection.getInputStream();
+			Bitmap loaded = BitmapFactory.decodeStream(inputStream);
+			if (saveToDisk)
+			{
+				cache.memory.put(url, new SoftReference<Bitmap>(loaded));
+				if (cache.diskEnabled)
+				{
+					String filepath = cache.directory + "/" + BitmapCache.md5(url);
+					FileOutputStream fos = new FileOutputStream(filepath);
+					loaded.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				}
+			}
+			inputStream.close();
+			connection.disconnect();
+			bm = loaded;
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		final Bitmap bm1 = bm;
+				
+		// 将结果发送到主线程进行回调。
+		loader.handler.post(new Runnable()
+		{
+			
+			@Override
+			public void run()
+			{
+				if (null != callback)
+					((GalleryView.ImageCallback) callback).onImageLoaded(bm1, url);
+				
+				ImageLoader.loadingUrls.remove(url);
+			}
+		});
+	}
+}

@@ -1,0 +1,11 @@
+package app.media.files;
+
+import java.util.HashMap;
+
+public class RequestParams {
+
+    public HashMap<String, Object> params = new HashMap<>();
+
+    public void reset() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.files;
+
+import java.util.Map;
+
+public interface ResultCallback {
+    void  onResult(String result,Map data);   
+}

@@ -1,0 +1,26 @@
+package app.my.task;
+
+import app.databinding.InputBinding;
+import app.media.files.RequestParams;
+
+/**
+ * Once an upload reports status "complete", publishes the photo with the entered summary and
+ * dynamic flag.
+ */
+public class UploadCompleteListener extends RequestParams {
+    public final PhotoEditingPresenter presenter;
+
+    public UploadCompleteListener(PhotoEditingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void reset() {
+        if (params.get("status").equals("complete")) {
+            InputBinding binding = (InputBinding) this.presenter.activity.getBinding();
+            // "1" when postDynamicCheck is checked, otherwise "0".
+            String postDynamic = binding.postDynamicCheck.isChecked() ? "1" :"0";
+            new PhotoPublishTask(this.presenter, (String) params.get("uri"), binding.summaryText.getText().toString().trim(), postDynamic).execute();
+        }
+    }
+}

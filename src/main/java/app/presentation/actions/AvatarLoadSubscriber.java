@@ -1,0 +1,48 @@
+package app.presentation.actions;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.media.files.BackgroundTask;
+import rx.Subscriber;
+
+public class AvatarLoadSubscriber extends BackgroundTask{
+    public final ForgetPwdActivity activity;
+    public final String avatarUrl;
+
+    public AvatarLoadSubscriber(ForgetPwdActivity activity, String avatarUrl) {
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        URL url = new URL(avatarUrl);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        // The five-second limit covers connecting only; no read timeout is set.
+        conn.setConnectTimeout(5000);
+        conn.setRequestMethod("GET");
+        Bitmap bitmap = null;
+        // Any status other than 200 yields a null bitmap. onResult still applies it, which clears
+        // the image view.
+        if (conn.getResponseCode() == 200) {
+            InputStream inputStream = conn.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        }
+        subscriber.onNext(bitmap);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        final Bitmap img = (Bitmap)obj;
+        // The captcha is marked required even when the image failed to load.
+        activity.captchaRequired = true;
+        activity.captchaImage.setImageBitmap(img);
+    }
+}

@@ -1,0 +1,29 @@
+package app.presentation.actions;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity;
+
+/**
+ * Picks a notice task from the button's Boolean tag. True runs NoticeImageTask and false runs
+ * NoticeImageUpdateTask, both for the current noticeId.
+ */
+public class LikeToggleListener implements View.OnClickListener {
+    public final TextView likeButton;
+    public final NoticeImageActivity.NoticeLoader context;
+
+    public LikeToggleListener(NoticeImageActivity.NoticeLoader noticeLoader, TextView likeButton) {
+        this.context = noticeLoader;
+        this.likeButton = likeButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ((Boolean) likeButton.getTag()) {
+            new NoticeImageTask(context.activity, context.activity.noticeId).execute();
+        } else {
+            new NoticeImageUpdateTask(context.activity, context.activity.noticeId).execute();
+        }
+    }
+}

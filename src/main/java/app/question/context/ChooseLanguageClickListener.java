@@ -1,0 +1,31 @@
+package app.question.context;
+
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.ChooselanguaeActivity;
+
+import app.feed.ui.CheckableListAdapter;
+
+public class ChooseLanguageClickListener implements View.OnClickListener {
+	private final ChooselanguaeActivity activity;
+
+	public ChooseLanguageClickListener(ChooselanguaeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Rebuilds both static lists from the checked rows, keeping ids and names at matching
+		// positions.
+		ChooselanguaeActivity.selectedLanguages.clear();
+		ChooselanguaeActivity.languageOptions.clear();
+		for (int i = 0; i < activity.languageNames.size(); i++) {
+			// checkedMap needs a value for every row index; a missing one unboxes null.
+			if (CheckableListAdapter.checkedMap.get(i)) {
+				ChooselanguaeActivity.selectedLanguages.add(activity.languageIds.get(i));
+				ChooselanguaeActivity.languageOptions.add(activity.languageNames.get(i));
+			}
+		}
+		activity.finish();
+	}
+}

@@ -1,0 +1,31 @@
+package app.question.context;
+
+import android.view.View;
+
+import a.c.h.a.g_2;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
+
+/**
+ * Passes text to sendPraise, then closes the dialog.
+ */
+public class ChooseOptionClickListener implements View.OnClickListener {
+
+    public final QuestionContextActivity activity;
+    public final String text;
+    public final int position;
+    public final g_2 dialog;
+
+    public ChooseOptionClickListener(QuestionContextActivity activity, String text, int position, g_2 dialog) {
+        this.activity = activity;
+        this.text = text;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendPraise(text);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.question.context;
+
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.InvitedanswerActivity;
+
+/**
+ * Closes the invitation screen on click.
+ */
+public class InvitedAnswerCloseListener implements View.OnClickListener {
+    public final InvitedanswerActivity activity;
+
+    public InvitedAnswerCloseListener(InvitedanswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.question.context;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.AnswerActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.fennodex.core.AppUtils2;
+import rx.Subscriber;
+
+/**
+ * Loads the question card for activity.qaId and hands its JSON to the activity.
+ */
+public class LoadAnswerTask extends BackgroundTask<String> {
+    private final AnswerActivity activity;
+
+    public LoadAnswerTask(AnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getQaCard("1", "1", activity.qaId, "");
+        // onResult is called directly here rather than through the subscriber, so it runs on this
+        // same thread. A failed request passes null.
+        onResult(result.success ? result.data.toString() : null);
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            activity.questionJson = new JSONObject(result);
+            activity.messageHandler.sendEmptyMessage(564564);
+            AppUtils2.showSoftKeyboard(activity.contentEdit);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

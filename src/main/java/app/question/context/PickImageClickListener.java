@@ -1,0 +1,27 @@
+package app.question.context;
+
+import android.view.View;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQuestionActivity;
+
+import app.fennodex.core.AppUtils;
+
+public class PickImageClickListener implements View.OnClickListener {
+    public final SendQuestionActivity activity;
+
+    public PickImageClickListener(SendQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Requests only the remaining slots. For example, with maxPictures 6 and 2 already
+        // selected, 4 are requested.
+        if (SendQuestionActivity.selectedPictures.size() < activity.maxPictures) {
+            activity.choosePictures(true, activity.maxPictures - SendQuestionActivity.selectedPictures.size());
+        } else {
+            AppUtils.showLongToastRes(R.string.choosemax6pictures);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.question.context;
+
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionDialogCommndActivity;
+
+/**
+ * activity.liked picks the request: CommentDeleteTask when true, DialogCommentDeleteTask
+ * otherwise. Both use dialogId.
+ */
+public class SubmitCommentClickListener implements View.OnClickListener {
+  @Override
+  public void onClick(View v) {
+
+    if (activity.liked) {
+      new CommentDeleteTask(activity, activity.dialogId).start2();
+    } else {
+      new DialogCommentDeleteTask(activity, activity.dialogId).start2();
+    }
+  }
+
+  public final QuestionDialogCommndActivity activity;
+
+  public SubmitCommentClickListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
+
+    this.activity = questionDialogCommndActivity;
+  }
+}

@@ -1,0 +1,84 @@
+package app.share.task.list;
+
+import android.util.Log;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.api.service.AccountApi;
+import app.databinding.RecyclerRefreshBinding2;
+import app.helper.AppHelper;
+import app.media.files.BackgroundTask;
+import app.net.http.ApiManager;
+import app.net.http.HttpApi;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Loads the next page of hidden posts and appends it. items is not cleared.
+ */
+public class HidePostPageTask extends BackgroundTask {
+    public final HiddenPostPresenter presenter;
+
+    public HidePostPageTask(HiddenPostPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        InstanceRegistry.getInstance(RemoteApi.class);
+        // Page number and size go to the server as strings, with a fresh standardTime on each
+        // request.
+        String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), presenter.activity.page, "");
+        String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), presenter.activity.pageSize, "");
+        HttpApi api = ApiManager.getInstance().create(AccountApi.class);
+        HashMap<String, Object> params = new HashMap<>();
+        Long standardTime = new Date().getTime();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("standardTime", standardTime);
+        HttpResult res = api.request("/wapp/posthide/my/page.json", params);
+        if (res.success) subscriber.onNext(res.data.toString());
+        else subscriber.onNext(null);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        // Load-more is re-enabled before parsing, so it stays on even when parsing fails.
+        String reusltSendSMS = (String) o;
+
+        ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
+        Log.e("_________111_______", reusltSendSMS);
+
+        try {
+            JSONObject jsonObject = new JSONObject(reusltSendSMS);
+
+            // activity.page is overwritten with the pageNo the server reports.
+            presenter.activity.page = jsonObject.getInt("pageNo");
+
+            JSONArray jsonArraythisMonthPost = jsonObject.getJSONArray("datas");
+
+            if (jsonArraythisMonthPost.length() > 0) {
+                for (int i = 0; i < jsonArraythisMonthPost.length(); i++) {
+                    JSONObject jsonObjectItem = jsonArraythisMonthPost.getJSONObject(i);
+                    // Paged items get the same "olderMonthFavorites" key that FavoritesPageTask
+                    // uses.
+                    jsonObjectItem.put("Collectiontime", "olderMonthFavorites");
+                    presenter.activity.items.add(jsonObjectItem);
+
+                }
+                // The adapter is notified only when the page brought items.
+                presenter.activity.adapter.dataObserver.notifyChanged();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.shares.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.shares.ChoosefriendActivity;
+import com.garvira.fennodex.presentation.view.activity.shares.SharingChannelsActivity;
+
+import app.chat.message2.SharingPresenter;
+
+public class OpenFriendsClickListener implements View.OnClickListener {
+    private final SharingChannelsActivity activity;
+
+    public OpenFriendsClickListener(SharingChannelsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The friend picker opens only when the presenter's finished flag is set; otherwise the
+        // no-friends hint is shown. The same three extras as the other share targets are passed.
+        if (((SharingPresenter) activity.getViewModel()).finished) {
+            Intent intent = new Intent(activity, ChoosefriendActivity.class);
+            intent.putExtra("str_context", ((SharingPresenter) activity.getViewModel()).payload);
+            intent.putExtra("id", activity.shareId);
+            intent.putExtra("type", activity.shareType);
+            activity.startActivity(intent);
+
+        } else {
+            activity.showHint(true, activity.getString(R.string.Nofriendsfindusers));
+        }
+    }
+}

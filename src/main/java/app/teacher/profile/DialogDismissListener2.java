@@ -1,0 +1,25 @@
+package app.teacher.profile;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.teacher.SelectTouringActivity;
+
+/**
+ * Closes the dialog and leaves the activity open, unlike DismissAndFinishListener.
+ */
+public class DialogDismissListener2 implements View.OnClickListener {
+    public final SelectTouringActivity activity;
+    public final AlertDialog dialog;
+
+    public DialogDismissListener2(SelectTouringActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only dismisses; the activity stays as it is.
+        dialog.dismiss();
+    }
+}

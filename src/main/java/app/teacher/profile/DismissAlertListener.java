@@ -1,0 +1,24 @@
+package app.teacher.profile;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog when clicked.
+ */
+public class DismissAlertListener implements View.OnClickListener {
+
+    private final AlertDialog dialog;
+
+    /**
+     * The host argument is not stored; a click only dismisses the dialog.
+     */
+    public DismissAlertListener(TeacherProfileFragment host, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

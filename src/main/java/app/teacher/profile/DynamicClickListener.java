@@ -1,0 +1,32 @@
+package app.teacher.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
+
+import app.helper.AppHelper;
+
+public class DynamicClickListener implements View.OnClickListener {
+    public final ProfileSection host;
+    public final int position;
+
+    public DynamicClickListener(ProfileSection host, int position) {
+        this.position = position;
+        this.host = host;
+    }
+
+    /**
+     * The extra "id" is the signed-in user's id, so this always opens that user's own dynamics.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(host.homeFragment.getActivity(), UserDynamicActivity.class);
+        intent.putExtra("id", Application.instance2.getUserId());
+        // Adds the nickname as "name" and a "count" extra derived from position before starting
+        // the screen.
+        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");
+        host.homeFragment.startActivity(intent);
+    }
+}

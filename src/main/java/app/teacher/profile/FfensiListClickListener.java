@@ -1,0 +1,32 @@
+package app.teacher.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.presentation.view.activity.My.list.FfensiListActivity;
+
+import app.helper.AppHelper;
+
+/**
+ * Opens the FfensiListActivity for the current user, passing the user id, a name taken from
+ * followButton, and position under "count".
+ */
+public class FfensiListClickListener implements View.OnClickListener {
+    public final ProfileSection owner;
+    public final int position;
+
+    public FfensiListClickListener(ProfileSection owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(owner.outer.getActivity(), FfensiListActivity.class);
+        // The id is the signed-in user's, not a profile member's.
+        intent.putExtra("id", Application.instance2.getId());
+        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent, "name", owner.outer.followButton), position, "", intent, "count");
+        owner.outer.openActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.teacher.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.presentation.view.activity.My.list.UserTeachViewActivity;
+
+import app.helper.AppHelper;
+
+public class TeachViewClickListener implements View.OnClickListener {
+    public final int position;
+    public final ProfileSection host;
+
+    public TeachViewClickListener(ProfileSection host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the teaching list of the signed-in user. The id comes from the app-wide user, not
+        // from the section.
+        Intent intent = new Intent(host.homeFragment.getActivity(), UserTeachViewActivity.class);
+        intent.putExtra("id", Application.instance2.getUserId());
+        // Adds the nickname as "name" and a "count" extra derived from position before starting
+        // the screen.
+        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");
+        this.host.homeFragment.startActivity(intent);
+    }
+}

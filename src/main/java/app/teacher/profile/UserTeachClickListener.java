@@ -1,0 +1,33 @@
+package app.teacher.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.helper.AppHelper;
+import com.garvira.fennodex.presentation.view.activity.My.list.UserTeachViewActivity;
+
+/**
+ * Opens UserTeachViewActivity for the teacher shown in the fragment, not the signed-in user.
+ * position is the "teachingVideoCount" ProfileCountsLoader read.
+ */
+public class UserTeachClickListener implements View.OnClickListener {
+    public final ProfileCountsLoader parent;
+    public final int position;
+
+    public UserTeachClickListener(ProfileCountsLoader parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = parent.fragment.getContext();
+        Intent intent1 = new Intent(context, UserTeachViewActivity.class);
+        intent1.putExtra("id", parent.fragment.teacherId);
+
+        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent1, "name", parent.fragment.teacherName), position, "", intent1, "count");
+
+        parent.fragment.startActivity(intent1);
+    }
+}

@@ -1,0 +1,115 @@
+package app.teacher.profile2;
+
+import com.garvira.fennodex.R;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.media.files.BackgroundTask;
+import app.fennodex.core.AppLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Fetches counters for userId and writes them into the section labels as label(n). For example, a
+ * friendCount of 12 gives the friends label followed by "(12)".
+ */
+public class LoadCountsTask extends BackgroundTask {
+    public final MyTeacherPresenter owner;
+    public final String userId;
+
+    public LoadCountsTask(MyTeacherPresenter owner, String userId) {
+        this.owner = owner;
+        this.userId = userId;
+    }
+
+    @Override
+    public void runInBackground(Subscriber subscriber) throws Throwable {
+        HttpResult number = InstanceRegistry.getInstance(RemoteApi.class).getUserInfoCount(userId);
+        subscriber.onNext(number);
+    }
+
+    @Override
+    public void onResult(Object item) {
+        HttpResult number = (HttpResult) item;
+        if (number.success) {
+            AppLog.logError("__Getnumber________", number.data.toString());
+            try {
+                JSONObject object2 = new JSONObject(number.data.toString());
+                // titles is rebuilt with only the introduction title before the pager refresh
+                // below.
+                owner.activity.titles.clear();
+                owner.activity.titles.add(owner.activity.getString(R.string.Introductiontothe));
+
+                int dang = object2.getInt("teachingVideoCount");
+                // A count of zero or below shows as (0). Every key is required: a missing one
+                // throws and leaves the remaining labels unchanged.
+                if (dang > 0) {
+                    owner.activity.getBinding().teachingVideoText.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().teachingVideoText.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(0)");
+                }
+                //话题
+                dang = object2.getInt("dynamicCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().postsText.setText(owner.activity.getString(R.string.POSTS) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().postsText.setText(owner.activity.getString(R.string.POSTS) + "(0)");
+                }
+                //好友
+                dang = object2.getInt("friendCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().friendsText.setText(owner.activity.getString(R.string.friends) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().friendsText.setText(owner.activity.getString(R.string.friends) + "(0)");
+                }
+                //粉丝
+                dang = object2.getInt("wholikeCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().followersText.setText(owner.activity.getString(R.string.FOLLOWERS) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().followersText.setText(owner.activity.getString(R.string.FOLLOWERS) + "(0)");
+                }
+                //相册
+                dang = object2.getInt("galleryCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().albumText.setText(owner.activity.getString(R.string.Photoalbum) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().albumText.setText(owner.activity.getString(R.string.Photoalbum) + "(0)");
+                }
+                //聊天
+                dang = object2.getInt("chattingRoomCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().chatRoomText.setText(owner.activity.getString(R.string.Thechatroom) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().chatRoomText.setText(owner.activity.getString(R.string.Thechatroom) + "(0)");
+                }
+
+                // dang still holds chattingRoomCount here, so this check must stay before dang is
+                // reused for likeCount. Rooms load only when there is at least one.
+                if (dang > 0) {
+                    new LoadChatRoomsTask(owner, dang).start2();
+                }
+
+                //关注
+                dang = object2.getInt("likeCount");
+                if (dang > 0) {
+                    owner.activity.getBinding().followingText.setText(owner.activity.getString(R.string.Focuson) + "(" + dang + ")");
+                } else {
+                    owner.activity.getBinding().followingText.setText(owner.activity.getString(R.string.Focuson) + "(0)");
+                }
+
+                // Reached only when every counter parsed. An earlier JSONException skips this call
+                // and the toolbar change.
+                owner.activity.pagerAdapter.l();
+
+                owner.activity.getBinding().collapsingToolbar.setTitleEnabled(false);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

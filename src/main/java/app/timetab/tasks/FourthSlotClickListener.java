@@ -1,0 +1,28 @@
+package app.timetab.tasks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
+
+/**
+ * Opens SetMyTimeActivity for timeSlots entry 3 and then closes the popup.
+ */
+public class FourthSlotClickListener implements View.OnClickListener {
+    public final OpeninvitationActivity activity;
+    public final PopupWindow popupWindow;
+
+    public FourthSlotClickListener(OpeninvitationActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // timeSlots must hold at least four entries, or get(3) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(3)));
+        popupWindow.dismiss();
+    }
+}

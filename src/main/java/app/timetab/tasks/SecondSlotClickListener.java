@@ -1,0 +1,28 @@
+package app.timetab.tasks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
+
+/**
+ * Opens SetMyTimeActivity for timeSlots entry 1 and then closes the popup.
+ */
+public class SecondSlotClickListener implements View.OnClickListener {
+    public final OpeninvitationActivity activity;
+    public final PopupWindow popupWindow;
+
+    public SecondSlotClickListener(OpeninvitationActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // timeSlots must hold at least two entries, or get(1) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(1)));
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.timetab.tasks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONException;
+
+public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final AvailableTimeBlocksLoader host;
+
+    public SpinnerSelectionListener(AvailableTimeBlocksLoader host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            // position indexes optionsArray. When out of range, only the exception is logged and
+            // selectedValue keeps its earlier value.
+            host.activity.selectedValue = host.activity.optionsArray.getString(position);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Clearing the selection leaves selectedValue unchanged.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

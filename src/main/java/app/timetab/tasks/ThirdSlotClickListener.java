@@ -1,0 +1,28 @@
+package app.timetab.tasks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
+
+/**
+ * Opens SetMyTimeActivity for timeSlots entry 2 and then closes the popup.
+ */
+public class ThirdSlotClickListener implements View.OnClickListener {
+    public final OpeninvitationActivity activity;
+    public final PopupWindow popupWindow;
+
+    public ThirdSlotClickListener(OpeninvitationActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // timeSlots must hold at least three entries, or get(2) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(2)));
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.tourist.dynamic;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Filter option on the guest home list opens login, then closes the popup.
+ */
+public class HomeFilterPopupListener implements View.OnClickListener {
+    public final TouristHomeListLoader activity;
+    public final PopupWindow popup;
+    public HomeFilterPopupListener(TouristHomeListLoader activity,PopupWindow popup) {
+        this.activity = activity;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.activity.startLoginActivity();
+        popup.dismiss();
+    }
+}

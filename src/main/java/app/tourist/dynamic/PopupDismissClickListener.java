@@ -1,0 +1,20 @@
+package app.tourist.dynamic;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the given popup and does nothing else.
+ */
+public class PopupDismissClickListener implements View.OnClickListener {
+    public final PopupWindow popup;
+
+    public PopupDismissClickListener(TouristHomeListLoader activity, PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.tourist.readme.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
+import com.garvira.fennodex.presentation.view.activity.tourist.frm.TourisReadMeComments;
+
+/**
+ * 功能: 点击跳转登录
+ */
+public class CommentsLoginButtonClick implements View.OnClickListener {
+    public final TourisReadMeComments activity;
+
+    public CommentsLoginButtonClick(TourisReadMeComments activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, (Class<?>) LoginActivity.class));
+    }
+}

@@ -1,0 +1,42 @@
+package app.tourist.readme.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.tourist.frm.TouristReadMeContextActivity;
+
+/**
+ * 功能: 滚动监听，滚动到底部时加载下一页
+ */
+public class ContextScrollListener implements View.OnTouchListener {
+    public final TouristReadMeContextActivity activity;
+
+    public ContextScrollListener(TouristReadMeContextActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 2 is MotionEvent.ACTION_MOVE. A load starts only when scrollY plus the view height equals
+     * the measured height of read_me_scrplview's first child.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 2) {
+            int scrollY = v.getScrollY();
+            int height = v.getHeight();
+            int bottom = ((ScrollView) activity.findViewById(R.id.read_me_scrplview)).getChildAt(0).getMeasuredHeight();
+            if (scrollY == 0) {
+                System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
+            }
+            if (scrollY + height == bottom) {
+                TouristReadMeContextActivity activity2 = activity;
+                // pageNo is raised before loadComments(false), which reads the new value.
+                activity2.pageNo++;
+                activity2.loadComments(false);
+            }
+        }
+        return false;
+    }
+}

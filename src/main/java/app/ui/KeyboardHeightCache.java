@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
+import android.view.inputmethod.InputMethodManager;
+
+import app.AppConstants;
+import app.AppContext;
+
+public class KeyboardHeightCache {
+
+    public static int cachedHeight;
+
+    /**
+     * This is read when the class loads, so AppContext.appContext must be set before first use.
+     */
+    public static SharedPreferences preferences = AppContext.appContext.getSharedPreferences(AppConstants.SP_NAME, 0);
+
+    public static int getKeyboardHeight() {
+        int height = cachedHeight;
+        if (height != 0) {
+            return height;
+        }
+        int result = preferences.getInt(AppConstants.KEYBOARD_HEIGHT, 0);
+        // A stored 0 is cached as 0, so the fallback below is recomputed on each call and never
+        // saved.
+        cachedHeight = result;
+        if (result == 0) {
+            // nothing stored yet: fall back to two fifths of the screen height
+            DisplayMetrics metrics = AppContext.appContext.getResources().getDisplayMetrics();
+            int width = metrics.widthPixels;
+            int dim = metrics.heightPixels;
+            // For example, a screen 1920 px high gives 768.
+            result = 2 * dim / 5;
+        }
+        return result;
+    }
+
+    static {
+        Context ctx = AppContext.appContext;
+        InputMethodManager manager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import java.text.DecimalFormat;
+
+public class NumberUtils {
+
+    public static boolean enabled;
+
+    static {
+        new DecimalFormat("#.##");
+    }
+
+}

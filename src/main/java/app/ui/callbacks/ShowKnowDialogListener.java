@@ -1,0 +1,48 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity;
+
+import app.home.MatchPresenter;
+import app.home.MatchResultLoader;
+
+public class ShowKnowDialogListener
+implements View.OnClickListener {
+    public final UserHomeActivity activity;
+    public final Window window;
+
+    public ShowKnowDialogListener(UserHomeActivity userHomeActivity, Window window) {
+        this.activity = userHomeActivity;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switches the dialog to a waiting state: the prompt views are hidden (8 is View.GONE) and
+        // a spinning image and waiting text are shown.
+        this.window.findViewById(R.id.fasdfedsdfsefsef).setVisibility(8);
+        this.window.findViewById(R.id.fasdfefsefsef).setVisibility(8);
+        ImageView imageView = (ImageView)this.window.findViewById(R.id.img);
+        Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.rotate_anim);
+        // A linear interpolator keeps the rotation at constant speed, with no slowdown at each
+        // turn.
+        animation.setInterpolator(new LinearInterpolator());
+        imageView.startAnimation(animation);
+        imageView.setVisibility(0);
+        this.window.findViewById(R.id.dialogknow_context).setVisibility(8);
+        ((TextView)this.window.findViewById(R.id.dialogknow_titile)).setVisibility(8);
+        ((TextView)this.window.findViewById(R.id.dialogknow_contexfdft)).setText(R.string.abmomentmomentout);
+        this.window.findViewById(R.id.dialogknow_contexfdft).setVisibility(0);
+        MatchPresenter presenter = this.activity.getPresenter();
+        // The match load starts only after the waiting state is in place.
+        new MatchResultLoader(presenter).start();
+    }
+}

@@ -1,0 +1,74 @@
+package app.work.ui.topic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.My.work.InterestActivity;
+
+import app.presentation.base.BaseTalkActivity;
+
+import org.apmem.tools.layouts.FlowLayout;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ *     Professional label
+ */
+
+public class ProfessionTopicsFragment extends BaseTalkActivity {
+    public FlowLayout flowLayout;
+
+    /**
+     * Rebuilds the flow layout from the profile's professionTopics array. Each entry needs
+     * topicText here, and id is read later on click.
+     */
+    public static void fillProfessionTopics(ProfessionTopicsFragment fragment, JSONObject json) {
+        try {
+            JSONArray jsonArr = json.getJSONArray("professionTopics");
+            // Cleared first so a reload replaces the chips rather than appending duplicates. A
+            // missing professionTopics key throws before this point and keeps the old chips.
+            fragment.flowLayout.removeAllViews();
+            for (int i = 0; i < jsonArr.length(); i++) {
+                JSONObject topic = jsonArr.getJSONObject(i);
+                // Inflated with no parent, so the item's root layout params are dropped and
+                // FlowLayout applies its own defaults.
+                View view = LayoutInflater.from(fragment.h()).inflate(R.layout.text_view_layout, null);
+                TextView textView = (TextView) view.findViewById(R.id.text_view_layout_s);
+                // A bad entry ends the loop. Chips added before it stay, and later entries are
+                // skipped.
+                textView.setText(topic.getString("topicText"));
+                textView.setOnClickListener(new ProfessionTopicClick(fragment, topic));
+                fragment.flowLayout.addView(view);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.professionalframent_layout, container, false);
+        this.flowLayout = (FlowLayout) view.findViewById(R.id.flows_Profession_Interest);
+        // The profile is fetched every time this builds the view. Topics appear later, through
+        // ProfessionTopicsLoader.
+        ProfessionTopicsLoader interestLoader = new ProfessionTopicsLoader(this);
+        interestLoader.execute();
+        View textView = view.findViewById(R.id.text_professions);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens the interest screen
+                Intent intent = new Intent(ProfessionTopicsFragment.this.h(), InterestActivity.class);
+                ProfessionTopicsFragment.this.t0(intent);
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,225 @@
+package com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo;
+
+import support.binding.ActivityBinder;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
+import com.garvira.fennodex.presentation.view.widget.MyScrollView;
+import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
+
+import app.util.CommonUtils;
+import app.media.files.StringUtils;
+import app.databinding.MediaDetailLayoutBinding;
+import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.dynamic.teachingvideo.TeacherVideoFragment;
+import app.fennodex.main.presentation.view.widget.player.manager.VideoPlayerManager;
+import app.home.dynamic.CommentSendTask;
+import app.home.dynamic.FollowMemberTask;
+import app.fennodex.main.presentation.presenters.activity.dynamic.teachingvideo.LikeTask;
+import app.home.dynamic.TeachingVideoClickListener;
+import app.home.dynamic.FavoriteClickListener;
+import app.home.dynamic.TeachingVideoDetailPresenter;
+import app.fennodex.core.AppLog;
+import app.fennodex.core.AppUtils2;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoDetailPresenter, MediaDetailLayoutBinding> {
+    /**
+     * 需要判断是否要刷新页面 或者 直接刷新页面
+     */
+    public static boolean needRefresh = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        viewModel = new TeachingVideoDetailPresenter(this);
+        binding = ActivityBinder.setContentView(this, R.layout.activity_notie_teacher_video_detail);
+        getBinding().setModel(getViewModel());
+        videoId = getIntent().getStringExtra("");
+        mediaId = getIntent().getStringExtra("mid");
+        AppLog.logError("____midmid______", mediaId);
+        setTitle(R.string.TeachingVideo);
+        getViewModel().loadDetail(videoId, mediaId);
+        getBinding().scrollView.setOnScrollListener(new MyScrollView.ScrollListener() {
+            @Override
+            public void onVerticalScroll(int value) {
+                if (getViewModel().currentVideoView != null) {
+                    if (!IjkVideoView.isFullScreen(getViewModel().currentVideoView)) {
+                        getViewModel().currentVideoView.release();
+                        getViewModel().currentVideoView = null;
+                    }
+                }
+                if (!IjkVideoView.isFullScreen(getBinding().videoView)) {
+                    getBinding().videoView.release();
+                }
+
+            }
+        });
+
+        getBinding().scrollView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    int scrollY = v.getScrollY();
+                    int height = v.getHeight();
+                    int scrollViewMeasuredHeight = getBinding().scrollView.getChildAt(0).getMeasuredHeight();
+                    if (scrollY == 0) {
+                        System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
+                    }
+                    if ((scrollY + height) == scrollViewMeasuredHeight) {
+                        getViewModel().pageNo++;
+                                getViewModel().loadComments(getViewModel().pageNo + "", getViewModel().pageSize + "");
+
+                    }
+                }
+                return false;
+            }
+        });
+
+    }
+
+    public void onShares(View view) {
+        try {
+            shareContentWithImage(videoId, getString(R.string.TeachingVideo), getViewModel().videoDetail.getString("content").toString(), getViewModel().videoDetail.getString("videoCover"), "teachingVideo");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String videoId = "";
+    public String mediaId = "";
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        VideoPlayerManager.getInstance().release();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //////////////首次加载就没有值为true  在加载就刷新页面
+        if (!needRefresh) {
+            needRefresh = true;
+            getViewModel().loadDetail(videoId, mediaId);
+        }
+    }
+
+    public void Submit(View view) {
+        String str = getBinding().commentInput.getText().toString();
+        if (StringUtils.isNotEmpty(str)) {
+            new CommentSendTask(getViewModel(), str).start();
+        }
+    }
+
+    public void Comments(View view) {
+        AppUtils2.showKeyboard(getBinding().commentInput);
+    }
+
+    public void onPraise(View v) {
+        try {
+            if (getViewModel().videoDetail.getBoolean("liked")) {
+                new LikeTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
+            } else {
+                new LikeTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void OnUsercenter(View v) {
+        try {
+            startActivity(new Intent(this, TeacherHomeActivity.class).putExtra("", getViewModel().videoDetail.getString("memberId")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void OnDelete(View view) {
+        TeachingVideoDetailPresenter presenter = getViewModel();
+        View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+                .inflate(R.layout.teachview_dialog_layout, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupView.findViewById(R.id.mycontext_set).setOnClickListener(new TeachingVideoClickListener(presenter));
+        try {
+            // the favourite entry toggles between save and unsave
+            if (presenter.videoDetail.getBoolean("isFavorites")) {
+                ((TextView) popupView.findViewById(R.id.mycontext_feedback)).setText(R.string.Unsave);
+            } else {
+                ((TextView) popupView.findViewById(R.id.mycontext_feedback)).setText(R.string.collection);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new FavoriteClickListener(presenter, popupWindow));
+        popupWindow.setFocusable(true);
+        popupWindow.showAsDropDown(view);
+    }
+
+    public void OnFollow(View view) {
+        try {
+            if (getViewModel().videoDetail.getInt("likeShip") == 0) {
+                new FollowMemberTask(getViewModel(), true).start();
+            } else {
+                new FollowMemberTask(getViewModel(), false).start();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Handler messageHandler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 3254435:
+                    showTranslateDialog(false, msg.obj.toString());
+                    break;
+                case 54546:
+                    List<Integer> li = getViewModel().commentAdapter.itemHeights;
+                    int sum = 0;
+                    if (getViewModel().commentIndex > 0) {
+                        if (li.size() > 1) {
+                            sum = li.get(1);
+
+                        }
+                    }
+
+                    for (int i = 0; i < getViewModel().commentIndex; i++) {
+                        sum = sum + li.get(i);
+                    }
+                    mediaId = "";
+                    int padding = CommonUtils.dpToPx(0.0f);
+                    StringUtils.scrollTo(0, padding + getBinding().headerLayout.getHeight() + sum, getBinding().scrollView);
+                    getBinding().commentListView.setSelection(getViewModel().commentIndex);
+                    break;
+                case 555555:
+                    TeacherVideoFragment.conditionChanged = true;
+                    startActivity(new Intent(NotieTeacherVideoDetailActivity.this, MainActivity.class).putExtra("starttype", "TeacherVideoDetailActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+
+                    break;
+
+            }
+        }
+    };
+
+}

@@ -1,0 +1,26 @@
+package com.garvira.fennodex.presentation.view.activity.languageshow;
+
+import a.c.h.e.y;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MarqueeTextView extends y {
+
+    public MarqueeTextView(Context context) {
+        super(context);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Always reports focus, so focus-dependent marquee scrolling keeps running.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.garvira.fennodex.presentation.view.activity.match;
+
+import binding.support.ActivityBinder;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.umeng.analytics.MobclickAgent;
+
+import shared.core.common.util.PickerCallback;
+import shared.core.common.util.TextUtil;
+import shared.core.app.databinding.ActivitySendMatchBinding;
+import shared.core.app.ui.model.Language;
+import shared.core.app.ui.view.activity.BaseBindingActivity;
+import app.match.detail.presenter.SendMatchPresenter;
+import shared.core.app.ui.presenter.activity.match.SendMatchTask;
+import shared.core.app.util.KeyboardUtil;
+import shared.support.kit.helpers.CommonHelpers;
+
+/**
+ * Form for posting a match: a practice language must be picked, and the text must be 20 to 5000
+ * characters long.
+ */
+public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,ActivitySendMatchBinding>{
+
+
+    public String languageId = "";
+    /**
+     * Only 99999, sent by the confirm button of showConfirmDialog, closes the screen. The cancel
+     * button's 99998 is ignored, so the user stays on the form.
+     */
+    public Handler exitHandler =new Handler(){
+        @Override
+        public void  handleMessage(Message message) {
+            super.handleMessage(message);
+            if(message.what==99999){
+                finish();
+            }
+        }
+    };
+
+    public TextWatcher textWatcher = new TextWatcher() {
+        public CharSequence text;
+        @Override
+        public void beforeTextChanged( CharSequence charSequence, int i, int i1, int i2) {
+        }
+        @Override
+        public void onTextChanged( CharSequence charSequence, int i, int i1, int i2) {
+            // onTextChanged always runs before afterTextChanged, so text is already set when the
+            // counter is updated.
+            this.text = charSequence;
+        }
+        @Override
+        public void  afterTextChanged( Editable editable) {
+            // The counter only warns and does not stop typing. For example, 5001 characters shows
+            // "5001/5000" in red. The limit itself is enforced in Submit.
+            if (text.length() < 5001) {
+                ((ActivitySendMatchBinding)getBinding()).countText.setText(text.length()+"/5000");
+                ((ActivitySendMatchBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color_huise));
+            }else{
+                ((ActivitySendMatchBinding)getBinding()).countText.setText(text.length()+"/5000");
+                ((ActivitySendMatchBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.red));
+            }
+        }
+    };
+
+    /**
+     * Asks before leaving if a language is chosen or the content box has text. With neither, the
+     * screen closes directly.
+     */
+    public void  confirmExit() {
+            if(TextUtil.isNotEmpty(languageId)){
+                showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
+            }else{
+                if(CommonHelpers.hasText(((ActivitySendMatchBinding)getBinding()).contentEdit)){
+                    showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
+                }else{
+                    finish();
+                }
+            }
+    }
+
+    /**
+     * 帮助
+     * @param view
+     */
+    public void  OnHelp(View view) {
+        startActivity(new Intent(SendMatchActivity.this,MacthMaterialActivity.class));
+    }
+    /**
+     * 选择自己在学什么语言
+     * @param view
+     */
+    public void  SelectLan(View view) {
+        showLanguagePicker(false, new PickerCallback() {
+            @Override
+            public void  onPicked() {
+                Language language = (Language) results.get("data");
+                languageId = language.id;
+                ((ActivitySendMatchBinding)getBinding()).languageText.setText(language.name);
+            }
+        });
+    }
+
+    /**
+     * Hides the keyboard before any message is shown. The language is checked first. Empty text
+     * and text of the wrong length get the same message. For example, 19 and 5001 characters are
+     * rejected, while 20 and 5000 are accepted.
+     */
+    public void  Submit(View view) {
+        KeyboardUtil.hide(((ActivitySendMatchBinding)getBinding()).contentEdit);
+        if(!TextUtil.isNotEmpty(languageId)){
+            getPresenter().showMessage(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
+        }else{
+            String men = ((ActivitySendMatchBinding)getBinding()).contentEdit.getText().toString();
+            if(TextUtil.isNotEmpty(men)){
+                if(men.length() > 19 && men.length()<5001){
+                    new SendMatchTask(getPresenter(), men, languageId).start();
+                }else {
+                    getPresenter().showMessage(getString(R.string.Textcharacters20500));
+                }
+            }else{
+                getPresenter().showMessage(getString(R.string.Textcharacters20500));
+            }
+
+        }
+    }
+
+    @Override
+    public void  onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter must be assigned before getPresenter() is handed to the binding below.
+        presenter = new SendMatchPresenter(this);
+        binding = ActivityBinder.setContentView(this,R.layout.activity_send_match);
+        getBinding().setPresenter(getPresenter());
+        ((ActivitySendMatchBinding)getBinding()).contentEdit.addTextChangedListener(textWatcher);
+        findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void  onClick(View view) {
+                confirmExit();
+            }
+        });
+
+    }
+
+
+    /**
+     * The back key goes through confirmExit, so unsaved input prompts first. super.onKeyDown is
+     * not called for any key.
+     */
+    @Override
+    public boolean  onKeyDown( int  keyCode,  KeyEvent event) {
+        switch (keyCode){
+            case KeyEvent.KEYCODE_BACK:
+                confirmExit();
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public void  showConfirmDialog( String alertText,final Handler handler) {
+        // Touching outside cannot dismiss the dialog, so the user must pick one of the two
+        // buttons.
+        final AlertDialog ad = new AlertDialog.Builder(SendMatchActivity.this,R.style.newdialgsss).create();
+        ad.setCanceledOnTouchOutside(false);
+        ad.show();
+        // The custom layout is set after show(), because AlertDialog installs its own content when
+        // shown and would replace an earlier one.
+        Window window = ad.getWindow();
+        window.setContentView(R.layout.alertdialog_activity);
+        TextView alerdialg_text = (TextView) window.findViewById(R.id.alerdialg_text);
+        alerdialg_text.setText(alertText);
+        window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void  onClick(View view) {
+                ad.dismiss();
+                handler.sendEmptyMessage(99998);
+            }
+        });
+        TextView textView = window.findViewById(R.id.queren);
+        textView.setText(R.string.Writehere);
+        window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void  onClick(View view) {
+                ad.dismiss();
+                handler.sendEmptyMessage(99999);
+            }
+        });
+    }
+    //友盟统计
+    @Override
+    public void  onResume() {
+        super.onResume();
+        // The page name must match the one passed to onPageEnd in onPause so that the start and
+        // end pair up.
+        MobclickAgent.onPageStart("SendMatchActivity"); //统计页面
+        MobclickAgent.onResume(this);          //统计时长
+    }
+    @Override
+    public void  onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("SendMatchActivity"); // 保证 onPageEnd 在onPause 之前调用
+        MobclickAgent.onPause(this);
+    }
+}

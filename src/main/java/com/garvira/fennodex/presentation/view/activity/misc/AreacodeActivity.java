@@ -1,0 +1,195 @@
+package com.garvira.fennodex.presentation.view.activity.misc;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.widget.SideBar;
+import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecyclerView;
+
+import shared.core.common.data.model.SortModel;
+import shared.core.common.util.PreferenceStore;
+import shared.core.common.util.TextUtil;
+import shared.core.app.ui.view.activity.BaseBindingActivity;
+import shared.core.app.ui.view.activity.areacode.AreacodeClickListener;
+import shared.core.app.ui.view.activity.areacode.LetterChangedListener;
+import shared.core.app.ui.view.activity.areacode.LoadCountriesTask;
+import app.feed.ui.AreaCodeAdapter;
+import shared.core.app.util.PinyinComparator;
+import shared.core.app.util.PinyinConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Country code picker. It returns "name" and "code" with result code 19.
+ */
+public class AreacodeActivity extends BaseBindingActivity {
+    /**
+     * Static, so it is shared by every instance. When it is non-empty, onCreate builds the list
+     * from it without starting LoadCountriesTask.
+     */
+    public static List<JSONObject> countryList = new ArrayList();
+    public PullLoadMoreRecyclerView recyclerView;
+    public SideBar sideBar;
+    public TextView dialogText;
+    public AreaCodeAdapter adapter;
+    public PinyinConverter pinyinConverter;
+    public List<SortModel> sortList;
+    public PinyinComparator comparator;
+    /**
+     * Message 23 carries a position in arg1, which indexes sortList after sorting. It selects that
+     * entry, returns its name and code, and closes the screen. Nothing happens while the list is
+     * empty.
+     */
+    public Handler selectHandler = new Handler() {
+        public void  handleMessage( Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 23) {
+                int position = msg.arg1;
+                if (AreacodeActivity.this.sortList.size() > 0) {
+                    SortModel model = AreacodeActivity.this.sortList.get(position);
+                    Intent intent = new Intent();
+                    intent.putExtra("name", model.name);
+                    intent.putExtra("code", model.code);
+                    AreacodeActivity.this.setResult(19, intent);
+                    AreacodeActivity.this.finish();
+                }
+            }
+        }
+    };
+
+    /**
+     * There is nothing to page. Load-more ends at once, and pull-to-refresh reloads the countries.
+     */
+    public class PullLoadListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
+
+        @Override
+        public void  onLoadMore() {
+            AreacodeActivity.this.recyclerView.finishLoading();
+        }
+
+        @Override
+        public void  onRefresh() {
+            new LoadCountriesTask(AreacodeActivity.this).start();
+        }
+    }
+
+    /**
+     * Builds one SortModel per country. Names use COUNTRY_CN when the stored "language" is empty
+     * or "zh", and COUNTRY otherwise.
+     */
+    public final List<SortModel> toSortModels(List<JSONObject> countrieses) {
+        List<SortModel> mSortList = new ArrayList<>();
+        PreferenceStore preferences = new PreferenceStore(null);
+        String value = preferences.get("language","").toString();
+        // Chinese names unless another language is stored
+        boolean isChinese = true;
+        if (TextUtil.isNotEmpty(value)){
+            if(!value.equals("zh")){
+                isChinese = false;
+            }
+        }
+
+        for (int i = 0; i < countrieses.size(); i++) {
+            SortModel user = new SortModel();
+            JSONObject countryObject = countrieses.get(i);
+            String name ="";
+            if (isChinese) {
+                try {
+                    name = countryObject.getString("COUNTRY_CN").toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    name = countryObject.getString("COUNTRY").toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            user.name = name;
+            // The index letter is the first pinyin character in upper case. For example, "b" gives
+            // "B". Any first character outside A–Z, such as a digit, gives "#".
+            String pingyin = this.pinyinConverter.toPinyin(name).substring(0, 1).toUpperCase();
+            if (pingyin.matches("[A-Z]")) {
+                user.sortLetters = pingyin.toUpperCase();
+            } else {
+                user.sortLetters = "#";
+            }
+            // A missing COUNTRY_CODE also skips reading COUNTRY_SHORT_CUT. The entry is still
+            // added.
+            try {
+                user.code = countryObject.getString("COUNTRY_CODE").toString();
+                user.shortCut = countryObject.getString("COUNTRY_SHORT_CUT").toString();
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+            mSortList.add(user);
+        }
+        return mSortList;
+    }
+
+    @Override
+    public void  onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // A result 19 from request 31 is forwarded unchanged as this activity's result, and the
+        // screen closes.
+        if (i == 31 && i2 == 19) {
+            setResult(19, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void  onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_areacode);
+
+        this.recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.fragment_list_rv);
+        this.recyclerView.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
+        this.recyclerView.initLayout();
+        this.recyclerView.setOnPullLoadMoreListener(new PullLoadListener());
+        this.pinyinConverter = PinyinConverter.instance;
+        this.comparator = new PinyinComparator();
+        this.sideBar = (SideBar) findViewById(R.id.sidrbar);
+        this.dialogText = (TextView) findViewById(R.id.dialog);
+        this.sideBar.setTextView(this.dialogText);
+        this.sideBar.setOnTouchingLetterChangedListener(new LetterChangedListener(this));
+        this.findViewById(R.id.fasfessefsfsdfd).setOnClickListener(new AreacodeClickListener(this));
+
+        if (countryList.size() > 0) {
+            this.sortList = toSortModels(countryList);
+            // The list is sorted before the adapter gets it, so positions sent to selectHandler
+            // match the order on screen.
+            Collections.sort(this.sortList, this.comparator);
+            this.adapter = new AreaCodeAdapter(this, this.sortList);
+            this.adapter.handler = this.selectHandler;
+            this.recyclerView.setAdapter(this.adapter);
+        } else {
+            new LoadCountriesTask(this).start();
+        }
+        // The country entry link is shown only when the account has a non-empty user id.
+        if(TextUtil.isNotEmpty(Application.account.getUserId())){
+            findViewById(R.id.Mycountrylistedhere).setVisibility(View.VISIBLE);
+            findViewById(R.id.Mycountrylistedhere).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void  onClick( View view) {
+                    startActivity(new Intent(AreacodeActivity.this,InputCountCodeActivity.class));
+                }
+            });
+        }else{
+            findViewById(R.id.Mycountrylistedhere).setVisibility(View.GONE);
+
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.garvira.fennodex.presentation.view.activity.pay.evaluation;
+
+import a.c.g.a.f_2;
+import a.c.g.a.k;
+import a.c.g.a.r;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garvira.fennodex.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.main.ui.view.base.activity.BaseActivity;
+import app.evaluation.comment.CommentListLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Per-language tabs of evaluations for the user given in the "userid" extra. Loading is handed to
+ * CommentListLoader with this activity.
+ */
+public class MyEvaluationActivity extends BaseActivity {
+
+    public String userId = "";
+   public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public TabPagerAdapter pagerAdapter;
+    public ImageView rightArrow, leftArrow;
+    /**
+     * Static, so it outlives the activity and keeps what an earlier instance put in it. Tab titles
+     * read entries 0 to 4 by index.
+     */
+    public static  List<JSONObject> languageList = new ArrayList<>();
+    /**
+     * TabPagerAdapter keeps a reference to the list it is given, so the count it reports follows
+     * later changes to that list.
+     */
+    public List<f_2> fragments = new ArrayList<f_2>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_evaluation);
+        // getStringExtra gives null when the extra is absent, replacing the "" default.
+        userId = getIntent().getStringExtra("userid");
+        rightArrow = (ImageView) findViewById(R.id.activity_mycontext_right);
+        leftArrow = (ImageView) findViewById(R.id.activity_mycontext_left);
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+         tabLayout = (TabLayout) findViewById(R.id.tabs);
+
+        CommentListLoader commentListLoader = new CommentListLoader(this);
+        commentListLoader.start();
+
+        viewPager.setOnPageChangeListener(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                // Positions above 2 show only the left arrow; positions 0 to 2 show only the right
+                // arrow.
+                if (position>2){
+                    leftArrow.setVisibility(View.VISIBLE);
+                    rightArrow.setVisibility(View.GONE);
+
+                }else {
+                    leftArrow.setVisibility(View.GONE);
+                    rightArrow.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+
+
+    }
+    /**
+     * Adapter over the given fragment list: s returns the fragment at that position, and e returns
+     * the list size.
+     */
+    public class  TabPagerAdapter extends r {
+
+        public List<f_2> fragments;
+
+        public TabPagerAdapter(k fm, List<f_2> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public f_2 s(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int e() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence g(int position) {
+            // Positions 0 to 4 return that entry's "langName", and any higher position returns
+            // null. languageList must hold more entries than the position, or get throws
+            // IndexOutOfBoundsException.
+            switch (position) {
+                case 0:
+                    try {
+                        return languageList.get(0).getString("langName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                case 1:
+                    try {
+                        return languageList.get(1).getString("langName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                case 2:
+                    try {
+                        return languageList.get(2).getString("langName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                case 3:
+                    try {
+                        return languageList.get(3).getString("langName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                case 4:
+                    try {
+                        return languageList.get(4).getString("langName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                default:
+                    return null;
+            }
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("MyEvaluationActivity");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("MyEvaluationActivity");
+        MobclickAgent.onResume(this);
+    }
+}

@@ -1,0 +1,194 @@
+package com.garvira.fennodex.presentation.view.activity.tourist;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
+import com.garvira.fennodex.presentation.view.activity.tourist.match.TabMatchActivity;
+import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
+import com.umeng.analytics.MobclickAgent;
+
+import app.logic.client.databinding.TouristHomeListBase;
+import app.logic.client.presentation.base.activity.BaseActivity;
+import app.feed.ui.DynamicAdapter2;
+import app.tourist.dynamic.DialogConfirmClickListener;
+import app.tourist.dynamic.DialogDismissClickListener;
+import app.logic.client.presentation.viewmodel.tourist.home.EssayFourItemClickListener;
+import app.logic.client.presentation.viewmodel.tourist.home.EssayItemClickListener;
+import app.logic.client.presentation.viewmodel.tourist.home.EssayThreeItemClickListener;
+import app.tourist.dynamic.FeedBookPopupClickListener;
+import app.logic.client.presentation.viewmodel.tourist.home.FeedbackItemClickListener;
+import app.tourist.dynamic.InviteFriendsPopupClickListener;
+import app.tourist.dynamic.PopupDismissClickListener;
+import app.logic.client.presentation.viewmodel.tourist.home.SetItemClickListener;
+import app.tourist.dynamic.TouristHomeListLoader;
+import app.tourist.dynamic.VisitRecorder;
+import app.helper.AppHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader, TouristHomeListBase> {
+
+    public List<JSONObject> items = new ArrayList<>();
+    public int pageIndex = 1;
+    public int pageSize = 10;
+    public DynamicAdapter2 adapter;
+
+
+    /**
+     * The no-argument Handler binds to the looper of the thread building the activity, the main
+     * thread, so playback starts on the UI thread.
+     */
+    public Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Only this message code is acted on and all others are ignored; msg.obj must be
+            // non-null because toString() is called on it.
+            if (msg.what == 98989899) {
+                playAudioWithFloatWindow(msg.obj.toString());
+            }
+        }
+    };
+    
+    public void startLoginActivity() {
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
+   
+    // 显示popwindow框
+    public void onMore(View view) {
+        TouristHomeListLoader loader = getViewModel();
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        View popupView = ((LayoutInflater) loader.context.getSystemService("layout_inflater"))
+                .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
+        // -2 is WRAP_CONTENT, so the popup sizes to its layout.
+        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        AppHelper.setVisibilities(AppHelper.preparePopup(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
+                popupView, R.id.mycontext_feedback_shacr, 0);
+        ((TextView) AppHelper.setVisibilityAndFind(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
+                .setText(R.string.feedback);
+        popupView.findViewById(R.id.mycontext_feedback_shacr)
+                .setOnClickListener(new InviteFriendsPopupClickListener(loader, window));
+        popupView.findViewById(R.id.mycontext_serr).setOnClickListener(new FeedBookPopupClickListener(loader, window));
+        popupView.setOnClickListener(new PopupDismissClickListener(loader, window));
+        // A focusable popup takes key input, so back closes it before reaching the activity.
+        window.setFocusable(true);
+        window.showAsDropDown(view, 0, 26);
+    }
+    
+    public void onMatch(View view) {
+        startActivity(new Intent(this, TabMatchActivity.class));
+    }
+    
+    public void ShowDialog(View view) {
+        TouristHomeListLoader loader = getViewModel();
+        View popupView = ((LayoutInflater) loader.context.getSystemService("layout_inflater"))
+                .inflate(R.layout.home_new_dynamic_dialog_layout, null);
+        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        // Without a background drawable, older Android versions do not dismiss the popup on an
+        // outside touch or the back key.
+        window.setBackgroundDrawable(new BitmapDrawable());
+        popupView.findViewById(R.id.mycontext_set).setOnClickListener(new SetItemClickListener(loader, window));
+        popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new FeedbackItemClickListener(loader, window));
+        popupView.findViewById(R.id.more_essay).setOnClickListener(new EssayItemClickListener(loader, window));
+        popupView.findViewById(R.id.more_essay_three).setOnClickListener(new EssayThreeItemClickListener(loader, window));
+        popupView.findViewById(R.id.more_essay_four).setOnClickListener(new EssayFourItemClickListener(loader, window));
+        window.setFocusable(true);
+        // A negative y offset of 500 pixels lifts the popup above its anchor.
+        window.showAsDropDown(view, 0, -500);
+    }
+    
+    public void StartLogin(View view) {
+        TouristHomeListLoader loader = getViewModel();
+        String message = getString(R.string.Mebershipisrequiredforthisfeature);
+        AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(loader.context, R.style.newdialgsss), false);
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.alertdialog_activity);
+        ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
+        window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissClickListener(loader, dialog));
+        window.findViewById(R.id.queren).setOnClickListener(new DialogConfirmClickListener(loader, dialog));
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // The view model must be set before binding, or getViewModel() below would give null to
+        // setViewModel.
+        viewModel = new TouristHomeListLoader(this);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tourist_home_list);
+
+        getBinding().setViewModel(getViewModel());
+
+        // The adapter is given the items list itself, so entries added to items show once the
+        // adapter is notified.
+        adapter = new DynamicAdapter2(this, items, messageHandler);
+
+        getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().listView.setAdapter(adapter);
+        getBinding().listView.setLoadMoreEnabled(true);
+       
+        getBinding().listView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    // The page counter moves before the request, so each scroll to the end asks
+                    // for the next page once.
+                    pageIndex++;
+                    getViewModel().loadList();
+                }
+            });
+
+        getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
+        getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    // A refresh restarts from page 1, the same first page used by the initial
+                    // load.
+                    pageIndex = 1;
+                    getViewModel().loadList();
+                    // The spinner is cleared as soon as loadList returns, not when new data
+                    // arrives.
+                    getBinding().refreshLayout.setRefreshing(false);
+                }
+            });
+
+        //马上加载数据
+        getViewModel().loadList();
+        new VisitRecorder(getViewModel()).record();
+    }
+    
+
+    // 页面统计时长
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The page name must match the one passed to onPageStart, or Umeng cannot pair the start
+        // and end to time the page.
+        MobclickAgent.onPageEnd("TouristHomeListActivity");
+        MobclickAgent.onPause(this);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("TouristHomeListActivity");
+        MobclickAgent.onResume(this);
+    }
+    
+}

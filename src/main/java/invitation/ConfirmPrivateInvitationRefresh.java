@@ -1,0 +1,55 @@
+package invitation;
+
+import com.garvira.fennodex.presentation.view.activity.myinvitations.PrivateinvitatActivity;
+
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
+import app.chat.NotificationService;
+import app.media.files.BackgroundTask;
+
+import rx.Subscriber;
+
+/**
+ * Loads the appointment detail, sends it as a convention message and reloads the invitations.
+ */
+public class ConfirmPrivateInvitationRefresh extends BackgroundTask {
+
+    public final PrivateinvitatActivity activity;
+    public final String invitationId;
+    public final String message;
+
+    public ConfirmPrivateInvitationRefresh(PrivateinvitatActivity activity, String invitationId, String message) {
+        this.activity = activity;
+        this.invitationId = invitationId;
+        this.message = message;
+    }
+
+    @Override
+    public void runInBackground(Subscriber observer) throws Throwable {
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
+        HttpResult result = remoteApi.getAppointmentDetail(invitationId);
+        // Stays null on failure and is still passed to the send step.
+        String invitationDetail = null;
+        if (result.success) {
+            invitationDetail = result.data.toString();
+        }
+        observer.onNext(invitationDetail);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        String invitationDetail = (String) result;
+        try {
+            NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
+            // Argument order here is message, then detail.
+            service.sendConventionMessage(this.message, invitationDetail);
+            // Reloads using the range last stored by SelectTabListener.
+            activity.loadInvitations(activity.beginDate, activity.endDate);
+        } catch (Exception e) {
+            // If the send throws, the reload is skipped.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package invitation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.myinvitations.MyinvationDialogActivity;
+
+/**
+ * listener to open the introduction activity for the id tagged on the clicked view
+ */
+public class LearningIntroListener implements View.OnClickListener {
+
+    public final MyinvationDialogActivity activity;
+
+    public LearningIntroListener(MyinvationDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The id is read from the tag stored under R.string.Aboutlearning; an untagged view
+        // returns null and toString throws.
+        String intentValue = view.getTag(R.string.Aboutlearning).toString();
+        activity.startActivity(new Intent(activity, IntroductionActivity.class).putExtra("id", intentValue));
+    }
+}

@@ -1,0 +1,25 @@
+package app.tourist.match.ui;
+
+import com.garvira.fennodex.presentation.view.activity.tourist.match.EndTouriMatchListActivity;
+import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView.LoadMoreListener;
+
+import app.databinding.TouristMatchListBinding;
+
+public class EndMatchLoadMoreListener implements LoadMoreListener {
+
+    public final EndTouriMatchListActivity activity;
+
+    public EndMatchLoadMoreListener(EndTouriMatchListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Advances the page before calling load(), so the next request is for the following page; the
+     * footer shows loading meanwhile.
+     */
+    @Override public void onLoadMore() {
+        activity.page++;
+        ((TouristMatchListBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
+        activity.getViewModel().load();
+    }
+}

@@ -1,0 +1,93 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.garvira.fennodex.R;
+
+import e.b.a.a.b_2.b_3;
+import e.b.a.a.c_2;
+
+/**
+ * Dialog that puts its content into a container inside the ac_main_dialog layout. For a c_2 view,
+ * the confirm button follows the wheel's selection.
+ */
+public class LoadingDialog extends Dialog implements View.OnClickListener {
+    public String selectedValue;
+    public c_2 wheel;
+    public View contentView;
+    public ViewGroup container;
+    public Button confirmButton;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        // Must run before any content is set, or the window rejects the feature request.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.setCanceledOnTouchOutside(true);
+        // Emptying the container on dismiss means the next setContentView starts empty instead of
+        // stacking views.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                container.removeAllViews();
+            }
+        });
+
+        // create basic content view
+        contentView = getLayoutInflater().inflate(R.layout.ac_main_dialog, null);
+        container = (ViewGroup) contentView.findViewById(R.id.main_dialog_container);
+
+        confirmButton = (Button) contentView
+                .findViewById(R.id.btn_obtain);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_obtain) {
+            // Shows the last reported item. This is null until the wheel reports a selection.
+            Toast.makeText(getContext(), selectedValue, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        // add other view to container
+        if (view instanceof c_2) {
+            wheel = (c_2) view;
+            wheel.setOnWheelChangeListener(new b_3() {
+
+                @Override
+                public void b(int selectedIndex) {
+                    // The button is enabled only while the wheel is at index 0.
+                    if (selectedIndex != 0) {
+                        confirmButton.setEnabled(false);
+                    } else {
+                        confirmButton.setEnabled(true);
+                    }
+                }
+
+                @Override
+                public void c(int selectedIndex, String item) {
+                    selectedValue = item;
+
+                }
+            });
+        }
+        // Each call adds one more view to the container. The outer contentView is what the dialog
+        // shows.
+        container.addView(view);
+
+        // show the basic view that holds the container
+        super.setContentView(contentView);
+    }
+}
