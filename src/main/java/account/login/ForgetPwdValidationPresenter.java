@@ -1,5 +1,7 @@
 package account.login;
 
+import android.databinding.ObservableField;
+
 import app.chat.base.MessageTask;
 
 import com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdValidationActivity;
@@ -8,7 +10,7 @@ public class ForgetPwdValidationPresenter extends MessageTask{
     public ForgetPwdValidationActivity activity;
     public String cachedText;
 
-    public final a.b.h_2<String> stringHolder = new a.b.h_2<>();
+    public final ObservableField<String> stringHolder = new ObservableField<>();
 
     /**
      * Keeps the activity so callers can reach it; the same activity is also handed to the base

@@ -15,7 +15,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.core.ui.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Second step for an existing social account. It checks whether the member has a bound phone, then
@@ -91,7 +91,7 @@ public class ThirdPartyBindCheck extends BackgroundTask {
                 e.printStackTrace();
             }
         } else {
-          AppUtils.showLongToastText(result.data.toString());
+          AppUtils2.showLongToastText(result.data.toString());
         }
     }
 

@@ -39,7 +39,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.chat.base.MessageTask;
 import app.fennodex.core.AppLog;
-import app.core.ui.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Runs social login through ShareSDK. It authorizes on the chosen platform, obtains an id for the
@@ -227,10 +227,10 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                     // as the toast.
                     if(result.message.equals("ban_reason_login_show")){
                         String data=result.errorCode;
-                        AppUtils.showLongToastText(activity.getString(R.string.DuetoyourinappropriatebehaviorinTalkeeryouarenotallowedtoogintill)
+                        AppUtils2.showLongToastText(activity.getString(R.string.DuetoyourinappropriatebehaviorinTalkeeryouarenotallowedtoogintill)
                                 + " " + StringUtils.formatBanTime(data));
                     }else{
-                        AppUtils.showLongToastText(result.data.toString());
+                        AppUtils2.showLongToastText(result.data.toString());
                     }
                 }
             }

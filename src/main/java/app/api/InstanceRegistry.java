@@ -29,4 +29,16 @@ public class InstanceRegistry {
         }
         return (T) instance;
     }
+
+    public static <T extends Singleton> T get(Class<T> t) {
+        return getInstance(t);
+    }
+
+    public static <T extends Singleton> T instanceOf(Class<T> t) {
+        return getInstance(t);
+    }
+
+    public static <T extends Singleton> T instance(Class<T> t) {
+        return getInstance(t);
+    }
 }

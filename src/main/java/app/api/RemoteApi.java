@@ -32,7 +32,7 @@ import app.api.service.QaApi;
 import app.api.service.TencentGroupApi;
 import app.api.service.ThirdPartyApi;
 import app.api.service.UserApi;
-import support.outline.RequestOutline;
+import app.helper.AppHelper;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RemoteApi implements ApiContract.Singleton
+public class RemoteApi implements InstanceRegistry.Singleton
 {
     /*-------------------------------------------------------------------------------*/
 
@@ -62,12 +62,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult likeVideo(String videoId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("videoId", videoId, accountApi, "/langShow/video/like.json");
+        return AppHelper.postSingleParamToAccount("videoId", videoId, accountApi, "/langShow/video/like.json");
     }
 
     public HttpResult checkValidCode(String validCode) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("validCode", validCode, accountApi, "/auth/crvc.json");
+        return AppHelper.postSingleParamToAccount("validCode", validCode, accountApi, "/auth/crvc.json");
     }
 
     public synchronized HttpResult getUserWeekTimeModes() throws Exception {
@@ -90,14 +90,14 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult unlikeVideoComment(String commentId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("commentId", commentId, accountApi, "/langShow/video/comment/unlike.json");
+        return AppHelper.postSingleParamToAccount("commentId", commentId, accountApi, "/langShow/video/comment/unlike.json");
     }
 
     public HttpResult getCourseList(String languageId, String courseCategoryId, String courseName, int pageNo, int pageSize) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
         // paramsOfPair seeds the map with two pairs, and the later puts add to the same map. A
         // later put with a key that is already present replaces the earlier value.
-        HashMap map = RequestOutline.paramsOfPair("languageId", languageId, "courseCategoryId", courseCategoryId);
+        HashMap map = AppHelper.createTwoEntryMap("languageId", languageId, "courseCategoryId", courseCategoryId);
         map.put("courseName", courseName);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -106,7 +106,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getContestDetail(String id, String showInfoMemberId) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        return dynamicApi.send("/readAloud/contest/detail.json", RequestOutline.paramsOfPair("id", id, "showInfoMemberId", showInfoMemberId));
+        return dynamicApi.send("/readAloud/contest/detail.json", AppHelper.createTwoEntryMap("id", id, "showInfoMemberId", showInfoMemberId));
     }
 
     public synchronized HttpResult getVideoCommentPage(String videoId, String commentId, String pageNo, String pageSize) throws Exception {
@@ -123,22 +123,22 @@ public class RemoteApi implements ApiContract.Singleton
         ArticleApi articleApi = ApiManager.instance().getApi(ArticleApi.class);
         // Here the paging values are turned into text with concatInt before being put into the
         // map, unlike getMyReviewList, which hands ints to putPaging.
-        String pageNoText = RequestOutline.concatInt(pageNo, "");
-        String pageSizeText = RequestOutline.concatInt(pageSize, "");
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNoText, "pageSize", pageSizeText);
+        String pageNoText = AppHelper.addIntToString(pageNo, "");
+        String pageSizeText = AppHelper.addIntToString(pageSize, "");
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNoText, "pageSize", pageSizeText);
         map.put("id", id);
         return articleApi.send("/article/revise/card.json", map);
     }
 
     public HttpResult likeVideoComment(String commentId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("commentId", commentId, accountApi, "/langShow/video/comment/like.json");
+        return AppHelper.postSingleParamToAccount("commentId", commentId, accountApi, "/langShow/video/comment/like.json");
     }
 
     public HttpResult getMyReviewList(int pageNo, int pageSize) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return tencentGroupApi.send("/course/my/myReviewList.json", map);
     }
 
@@ -160,18 +160,18 @@ public class RemoteApi implements ApiContract.Singleton
     public synchronized HttpResult queryArticles(String statusId, String languageId, String period, String pageSize) throws Exception {
         ArticleApi articleApi = ApiManager.instance().getApi(ArticleApi.class);
         // The two trailing arguments are always passed as empty strings by this method.
-        return articleApi.queryArticles(statusId, languageId, period, pageSize, "", "");
+        return articleApi.getArticleCard(statusId, languageId, period, pageSize, "", "");
     }
 
     public HttpResult getRadioStatus() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/radio/status.json");
+        return AppHelper.postEmptyRequest(accountApi, "/radio/status.json");
     }
 
     public HttpResult getMyDraftList(int pageNo, int pageSize) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return tencentGroupApi.send("/course/my/myDraftList.json", map);
     }
 
@@ -183,7 +183,7 @@ public class RemoteApi implements ApiContract.Singleton
      */
     public void saveMemberInfo(String userId, String memberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HttpResult result=accountApi.getMember(memberId);
+        HttpResult result=accountApi.getMemberInfo(memberId);
         List<PMember> my_list= Repositories.memberRepository(userId).dao(PMember.class).queryForEq("memberId",memberId);
         if(my_list.size()>0)
         {
@@ -229,17 +229,17 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getRecommendDynamics(String dynamicType, String currentDynamicTid) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/dynamic2/recommend/dynamic.json", RequestOutline.paramsOfPair("dynamictype", dynamicType, "currentDynamicTid", currentDynamicTid));
+        return accountApi.send("/dynamic2/recommend/dynamic.json", AppHelper.createTwoEntryMap("dynamictype", dynamicType, "currentDynamicTid", currentDynamicTid));
     }
 
     public HttpResult getUserCourseDetails(String courseId, String teacherMemberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/course/userCourseDetails.json", RequestOutline.paramsOfPair("courseId", courseId, "teacherMemberId", teacherMemberId));
+        return accountApi.send("/course/userCourseDetails.json", AppHelper.createTwoEntryMap("courseId", courseId, "teacherMemberId", teacherMemberId));
     }
 
     public HttpResult releaseBlockedMember(String blockedId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("blockedId", blockedId, accountApi, "/relation/block/releaseBlock.json");
+        return AppHelper.postSingleParamToAccount("blockedId", blockedId, accountApi, "/relation/block/releaseBlock.json");
     }
 
     public synchronized HttpResult getLangVersion() throws Exception {
@@ -249,24 +249,24 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getDynamicCommentPage(String id, String pageNo, String pageSize) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        HashMap map = RequestOutline.paramsOfPair("id", id, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("id", id, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         return dynamicApi.send("/dynamic/comment/page.json", map);
     }
 
     public HttpResult getRecruitRedPoint() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/recruit/redpoint.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/recruit/redpoint.json");
     }
 
     public HttpResult getCourseDetails(String courseId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("courseId", courseId, accountApi, "/course/courseDetails.json");
+        return AppHelper.postSingleParamToAccount("courseId", courseId, accountApi, "/course/courseDetails.json");
     }
 
     public synchronized HttpResult queryMemberList(String pageNo, String pageSize, String filterId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.queryMemberList(pageNo, pageSize, filterId);
+        return accountApi.sendValidCode(pageNo, pageSize, filterId);
     }
 
     public synchronized  HttpResult getContestStatus(String languageId, String period) throws Exception {
@@ -286,12 +286,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getThirdPartyInfos() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/third/infos.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/third/infos.json");
     }
 
     public HttpResult addCourseDraftSlides(String courseId, String courseSlides) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/course/courseDraftAddSlides.json", RequestOutline.paramsOfPair("courseId", courseId, "courseSlides", courseSlides));
+        return accountApi.send("/course/courseDraftAddSlides.json", AppHelper.createTwoEntryMap("courseId", courseId, "courseSlides", courseSlides));
     }
 
     public synchronized HttpResult getSuggestedTeachers(String courseId, String teachLangId, String begin, String end) throws Exception {
@@ -306,13 +306,13 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getCourseInfo(String courseId) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        return tencentGroupApi.getImProfile(courseId);
+        return tencentGroupApi.getGroupBase(courseId);
     }
 
     public HttpResult getFmReadPage(int pageNo, int pageSize, String id, String langId, String subject) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPagingAndParam(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
+        AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
         map.put("langId", langId);
         map.put("subject", subject);
         // The fmrFollowId key is always present here, with an empty value.
@@ -322,17 +322,17 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getPersonalRelationship(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/member/personal/relationship.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/member/personal/relationship.json");
     }
 
     public HttpResult removeCourseDraftSlides(String courseId, String courseSlides) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/course/courseDraftSlidesRemove.json", RequestOutline.paramsOfPair("courseId", courseId, "courseSlides", courseSlides));
+        return accountApi.send("/course/courseDraftSlidesRemove.json", AppHelper.createTwoEntryMap("courseId", courseId, "courseSlides", courseSlides));
     }
 
     public HttpResult likeTeachingVideo(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/teaching_video/like.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/teaching_video/like.json");
     }
 
     public synchronized HttpResult joinGroup(String id) throws Exception {
@@ -344,12 +344,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getFmReadDetail(String id, String fmrFollowId) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return fmreadApi.send("/fmread/detail.json", RequestOutline.paramsOfPair("id", id, "fmrFollowId", fmrFollowId));
+        return fmreadApi.send("/fmread/detail.json", AppHelper.createTwoEntryMap("id", id, "fmrFollowId", fmrFollowId));
     }
 
     public HttpResult getBlockedMember(String blockedId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("blockedId", blockedId, accountApi, "/relation/block/getBlock.json");
+        return AppHelper.postSingleParamToAccount("blockedId", blockedId, accountApi, "/relation/block/getBlock.json");
     }
 
     public HttpResult getCourseParamsDetails() throws Exception {
@@ -359,7 +359,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getTeachingVideoAnswerCard(String pageNo, String pageSize, String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("id", id);
         return accountApi.send("/teaching_video/answer/card.json", map);
     }
@@ -373,24 +373,24 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult likeFmRead(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/fmread/like.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/fmread/like.json");
     }
 
     public HttpResult getVideoNetworkSwitchState() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         // Uses the fixed type TIPS_MEMBER_VIDEO_NETWORK_CONDITION. This is the same call that
         // requestSwitch would make with that type.
-        return RequestOutline.requestAccountWithParam("type", "TIPS_MEMBER_VIDEO_NETWORK_CONDITION", accountApi, "/common/switch_state.json");
+        return AppHelper.postSingleParamToAccount("type", "TIPS_MEMBER_VIDEO_NETWORK_CONDITION", accountApi, "/common/switch_state.json");
     }
 
     public HttpResult applyCourseTeaching(String courseId) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        return RequestOutline.requestGroupWithParam("courseId", courseId, tencentGroupApi, "/course/courseTeachingApply.json");
+        return AppHelper.postSingleParamToTencentGroup("courseId", courseId, tencentGroupApi, "/course/courseTeachingApply.json");
     }
 
     public HttpResult likeTeachingVideoAnswer(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/teaching_video/answer/like.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/teaching_video/answer/like.json");
     }
 
     public synchronized HttpResult banSuggestedMember(String bannedMemberId) throws Exception {
@@ -402,24 +402,24 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult likeFmFollow(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/fmread/follow/like.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/fmread/follow/like.json");
     }
 
     public HttpResult createTemporaryAppointment(String rid, String studyType, String language) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("rid", rid, "studyType", studyType);
+        HashMap map = AppHelper.createTwoEntryMap("rid", rid, "studyType", studyType);
         map.put("language", language);
         return accountApi.send("/appointment/create_temporary.json", map);
     }
 
     public HttpResult createFreeLangMmt(String rid, String videoMode) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("lang/mmt/createFree.json", RequestOutline.paramsOfPair("rid", rid, "videoMode", videoMode));
+        return accountApi.send("lang/mmt/createFree.json", AppHelper.createTwoEntryMap("rid", rid, "videoMode", videoMode));
     }
 
     public HttpResult unlikeTeachingVideo(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/teaching_video/unlike.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/teaching_video/unlike.json");
     }
 
     public synchronized HttpResult createArticleRevise(String id, String content, String type) throws Exception {
@@ -440,7 +440,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult endTemporaryAppointment(String appointmentId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("appointmentId", appointmentId, accountApi, "/appointment/end_temporary.json");
+        return AppHelper.postSingleParamToAccount("appointmentId", appointmentId, accountApi, "/appointment/end_temporary.json");
     }
 
     public synchronized HttpResult createLiker(String lid) throws Exception {
@@ -452,22 +452,22 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult unlikeTeachingVideoAnswer(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/teaching_video/answer/unlike.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/teaching_video/answer/unlike.json");
     }
 
     public HttpResult createLangTeach(String langId, String price) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return langMmtApi.send("/lang/teach/create.json", RequestOutline.paramsOfPair("langId", langId, "price", price));
+        return langMmtApi.send("/lang/teach/create.json", AppHelper.createTwoEntryMap("langId", langId, "price", price));
     }
 
     public HttpResult getLangTeachList(String mid) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return RequestOutline.requestLangWithParam("mid", mid, langMmtApi, "/lang/teach/list.json");
+        return AppHelper.postSingleParamToLangMmt("mid", mid, langMmtApi, "/lang/teach/list.json");
     }
 
     public HttpResult removeFavorite(String dynamicId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("dynamicId", dynamicId, accountApi, "/wapp/favorites/remove.json");
+        return AppHelper.postSingleParamToAccount("dynamicId", dynamicId, accountApi, "/wapp/favorites/remove.json");
     }
 
     public HttpResult deleteAccountStep2() throws Exception {
@@ -477,7 +477,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getTeachingVideoDetail(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/teaching_video/detail.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/teaching_video/detail.json");
     }
 
     public synchronized HttpResult createLangMmtComment(String id, String stars, String comment) throws Exception {
@@ -492,7 +492,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getTeacherCard(String pageNo, String pageSize, String teachId, String order, String tagId
             , String nativeId) throws Exception {
         UserApi userApi = ApiManager.instance().getApi(UserApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         // tagId is always put into the map, even when it is null or empty.
         map.put("tagId", tagId);
         // nativeId is left out of the request entirely when it is empty, rather than sent as an
@@ -529,12 +529,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult unlikeQaAnswer(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/answer/unlike.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/answer/unlike.json");
     }
 
     public synchronized HttpResult getContestList(String pageNo, String filterId) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        return dynamicApi.getContestList(pageNo, filterId);
+        return dynamicApi.createComment(pageNo, filterId);
     }
 
     public synchronized HttpResult getTimetable(String mid) throws Exception {
@@ -583,14 +583,14 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult updateFreeLangMmt(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "lang/mmt/updateFree.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "lang/mmt/updateFree.json");
     }
 
     public HttpResult createFavorite(String dynamicId, String dynamicType) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         // The current time in milliseconds since the epoch, sent as a Long.
         Long standardTime = new Date().getTime();
-        HashMap map = RequestOutline.paramsOfPair("dynamicId", dynamicId, "dynamicType", dynamicType);
+        HashMap map = AppHelper.createTwoEntryMap("dynamicId", dynamicId, "dynamicType", dynamicType);
         map.put("standardTime", standardTime);
         return accountApi.send("/wapp/favorites/create.json", map);
     }
@@ -598,7 +598,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getTransCard(int pageNo, int pageSize, String id, String sLangId, String tLangId) throws Exception {
         DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPagingAndParam(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
+        AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
         map.put("sLangId", sLangId);
         map.put("tLangId", tLangId);
         map.put("translatedId", "");
@@ -680,18 +680,18 @@ public class RemoteApi implements ApiContract.Singleton
 
     public synchronized HttpResult queryTranslatedByLang(String pageNo, String pageSize, String langId) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return langMmtApi.queryByLang(pageNo, pageSize);
+        return langMmtApi.createMmt(pageNo, pageSize);
     }
 
     public HttpResult getTransDetail(String id, String translatedId) throws Exception {
         DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
-        return dynamicApi2.send("/trans/detail.json", RequestOutline.paramsOfPair("id", id, "translatedId", translatedId));
+        return dynamicApi2.send("/trans/detail.json", AppHelper.createTwoEntryMap("id", id, "translatedId", translatedId));
     }
 
     public HttpResult getParentVoicePage(int pageNo, int pageSize, String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        HashMap map = RequestOutline.paramsOf("id", id);
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageNoSize");
+        HashMap map = AppHelper.createSingleEntryMap("id", id);
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageNoSize");
         return fmreadApi.send("/fmread/follow/voice_page_obtain_parent_voice.json", map);
     }
 
@@ -738,7 +738,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult removePostHide(String postId, String postType) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOf("postId", postId);
+        HashMap map = AppHelper.createSingleEntryMap("postId", postId);
         // Only the exact value "traslation" is rewritten to "translation"; every other post type
         // is sent unchanged. equals is called on postType, so a null value throws
         // NullPointerException.
@@ -749,7 +749,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getTranslatedCard(int pageNo, int pageSize, String id) throws Exception {
         DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPagingAndParam(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
+        AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
         return dynamicApi2.fetch("/trans/translated/card.json", map);
     }
 
@@ -769,7 +769,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getUserCoursesLanguage(String memberId) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        return RequestOutline.requestGroupWithParam("memberId", memberId, tencentGroupApi, "/course/userCoursesLanguage.json");
+        return AppHelper.postSingleParamToTencentGroup("memberId", memberId, tencentGroupApi, "/course/userCoursesLanguage.json");
     }
 
     public HttpResult createWithdraw(String amount, String type, String tag) throws Exception {
@@ -777,7 +777,7 @@ public class RemoteApi implements ApiContract.Singleton
         // built; the text as passed in is never sent.
         amount = StringUtils.formatAmount(amount);
         ChatApi chatApi = ApiManager.instance().getApi(ChatApi.class);
-        HashMap map = RequestOutline.paramsOfPair("amount", amount, "type", type);
+        HashMap map = AppHelper.createTwoEntryMap("amount", amount, "type", type);
         map.put("tag", tag);
         return chatApi.send("/wallet/withdraw/create.json", map);
     }
@@ -793,7 +793,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getTeachingVideoList(String pageNo, String pageSize, String langId, String createMemberId) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         // Both filters are optional: each one is added only when it is non-empty, so empty values
         // never reach the server.
         if (StringUtils.isNotEmpty(langId)) {
@@ -812,7 +812,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getUserLastCourses(String memberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("memberId", memberId, accountApi, "/course/userCoursesLast.json");
+        return AppHelper.postSingleParamToAccount("memberId", memberId, accountApi, "/course/userCoursesLast.json");
     }
 
     public synchronized HttpResult getUsdRate() throws Exception {
@@ -822,14 +822,14 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getImHistoryRecord(String memberId, String beforeMsgTime, int pageNo, int pageSize) throws Exception {
         ThirdPartyApi thirdPartyApi = ApiManager.instance().getApi(ThirdPartyApi.class);
-        HashMap map = RequestOutline.paramsOfPair("memberId", memberId, "beforeMsgTime", beforeMsgTime);
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        HashMap map = AppHelper.createTwoEntryMap("memberId", memberId, "beforeMsgTime", beforeMsgTime);
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return thirdPartyApi.send("/tencent_im/im/msg/history/record.json", map);
     }
 
     public HttpResult createTeachingVideoAnswer(String id, String content) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/teaching_video/answer/create.json", RequestOutline.paramsOfPair("id", id, "content", content));
+        return accountApi.send("/teaching_video/answer/create.json", AppHelper.createTwoEntryMap("id", id, "content", content));
     }
 
     public HttpResult getFriends() throws Exception {
@@ -896,7 +896,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getPersonalLikePage(String pageNo, String pageSize, String filterId) throws Exception {
         UserApi userApi = ApiManager.instance().getApi(UserApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("pageFlag", "1");
         map.put("id", filterId);
         return userApi.send("/relation/like/personal/page2.json", map);
@@ -911,7 +911,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public synchronized HttpResult getArticleCard(String pageNo, String pageSize, String period, String languageId, String filterId) throws Exception {
         ArticleApi articleApi = ApiManager.instance().getApi(ArticleApi.class);
-        return articleApi.getArticleCard(pageNo, pageSize, period, languageId, filterId);
+        return articleApi.getVideoPage(pageNo, pageSize, period, languageId, filterId);
     }
 
     public synchronized HttpResult getWaitConfirmAppointments(String begin, String end) throws Exception {
@@ -935,7 +935,7 @@ public class RemoteApi implements ApiContract.Singleton
             // the stale row and its old opertime, so the next call tries again.
             if (DateUtils.isExpired(member.getOpertime())) {
                 TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-                HttpResult result = tencentGroupApi.getImProfile(memberId);
+                HttpResult result = tencentGroupApi.getGroupBase(memberId);
                 if (result.success) {
                     JSONObject account = (JSONObject) result.data;
                     // The IM profile names its fields faceUrl and name, unlike the account
@@ -948,7 +948,7 @@ public class RemoteApi implements ApiContract.Singleton
             }
         } else {
             TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-            HttpResult result = tencentGroupApi.getImProfile(memberId);
+            HttpResult result = tencentGroupApi.getGroupBase(memberId);
             if (result.success) {
                 JSONObject account = (JSONObject) result.data;
                 PMember member = new PMember();
@@ -986,7 +986,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult deleteFmComment(String id, String cid) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return fmreadApi.send("/fmread/follow/comment/del.json", RequestOutline.paramsOfPair("id", id, "cid", cid));
+        return fmreadApi.send("/fmread/follow/comment/del.json", AppHelper.createTwoEntryMap("id", id, "cid", cid));
     }
 
     public synchronized HttpResult getContestJoinInfo() throws Exception {
@@ -1003,7 +1003,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult switchOn(String type) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("type", type, accountApi, "/common/switch_on.json");
+        return AppHelper.postSingleParamToAccount("type", type, accountApi, "/common/switch_on.json");
     }
 
     public synchronized HttpResult deleteQaComment(String id, String cid) throws Exception {
@@ -1022,13 +1022,13 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getRecommendTopics(int pageNo, int pageSize) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return accountApi.send("/member/topics_recommend.json", map);
     }
 
     public HttpResult requestSwitch(String type) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("type", type, accountApi, "/common/req_switch.json");
+        return AppHelper.postSingleParamToAccount("type", type, accountApi, "/common/req_switch.json");
     }
 
     public synchronized HttpResult removeFriend(String fid) throws Exception {
@@ -1056,7 +1056,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getMemberProfile() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/profile.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/profile.json");
     }
 
     public synchronized HttpResult acceptAppointment(String id) throws Exception {
@@ -1068,7 +1068,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult deleteQa(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/del.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/del.json");
     }
 
     public synchronized HttpResult likeArticle(String id) throws Exception {
@@ -1089,7 +1089,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getCooperationHistory(String memberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("memberId", memberId, accountApi, "/appointment/queryUserCooperationAppointemntHistory.json");
+        return AppHelper.postSingleParamToAccount("memberId", memberId, accountApi, "/appointment/queryUserCooperationAppointemntHistory.json");
     }
 
     public synchronized HttpResult getAppointmentDetail(String id) throws Exception {
@@ -1123,7 +1123,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getBindedInfo() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/binded.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/binded.json");
     }
 
     public synchronized HttpResult cancelAppointment(String id, String reason) throws Exception {
@@ -1136,7 +1136,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult deleteFmRead(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/fmread/del.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/fmread/del.json");
     }
 
     public HttpResult likeTranslated(String id) throws Exception {
@@ -1155,12 +1155,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getAuthInfo() throws Exception {
         ThirdPartyApi thirdPartyApi = ApiManager.instance().getApi(ThirdPartyApi.class);
-        return thirdPartyApi.getAuthInfo();
+        return thirdPartyApi.getLanguages();
     }
 
     public HttpResult getPublicAmount(String type, String language, String begin, String end) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("type", type, "language", language);
+        HashMap map = AppHelper.createTwoEntryMap("type", type, "language", language);
         map.put("begin", begin);
         map.put("end", end);
         return accountApi.send("/appointment/public/amount.json", map);
@@ -1168,12 +1168,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult deleteFmFollow(String id, String fid) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return fmreadApi.send("/fmread/follow/del.json", RequestOutline.paramsOfPair("id", id, "fid", fid));
+        return fmreadApi.send("/fmread/follow/del.json", AppHelper.createTwoEntryMap("id", id, "fid", fid));
     }
 
     public HttpResult likeQa(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/like.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/like.json");
     }
 
     public synchronized HttpResult unlikeArticle(String id) throws Exception {
@@ -1196,7 +1196,7 @@ public class RemoteApi implements ApiContract.Singleton
             // unchanged.
             if (DateUtils.isExpired(member.getOpertime()) && force) {
                 AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-                HttpResult result = accountApi.getMember(memberId);
+                HttpResult result = accountApi.getMemberInfo(memberId);
                 if (result.success) {
                     JSONObject account = (JSONObject) result.data;
                     member.setAvatar(account.optString("avatar"));
@@ -1207,7 +1207,7 @@ public class RemoteApi implements ApiContract.Singleton
             }
         } else {
             AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-            HttpResult result = accountApi.getMember(memberId);
+            HttpResult result = accountApi.getMemberInfo(memberId);
             if (result.success) {
                 JSONObject account = (JSONObject) result.data;
                 PMember member = new PMember();
@@ -1267,7 +1267,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getMemberTime(String memberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("memberId", memberId, accountApi, "/member/time/get2.json");
+        return AppHelper.postSingleParamToAccount("memberId", memberId, accountApi, "/member/time/get2.json");
     }
 
     public synchronized HttpResult getUpcomingAppointments() throws Exception {
@@ -1284,7 +1284,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getCustomerService() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/cs.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/cs.json");
     }
 
     public HttpResult unlikeTranslated(String id) throws Exception {
@@ -1309,7 +1309,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult createAppointment(String begin, String end, String studyType, String language, String fee, String remark, String rid, String courseId) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        HashMap map = RequestOutline.paramsOfPair("begin", begin, "end", end);
+        HashMap map = AppHelper.createTwoEntryMap("begin", begin, "end", end);
         map.put("studyType", studyType);
         map.put("language", language);
         map.put("fee", fee);
@@ -1326,23 +1326,23 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult deleteLangTeach(String id) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return RequestOutline.requestLangWithParam("id", id, langMmtApi, "/lang/teach/del.json");
+        return AppHelper.postSingleParamToLangMmt("id", id, langMmtApi, "/lang/teach/del.json");
     }
 
     public HttpResult getAppointmentRedPoint(String begin, String end) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/appointment/redpoint.json", RequestOutline.paramsOfPair("begin", begin, "end", end));
+        return accountApi.send("/appointment/redpoint.json", AppHelper.createTwoEntryMap("begin", begin, "end", end));
     }
 
     public HttpResult unlikeQa(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/unlike.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/unlike.json");
     }
 
     public HttpResult getTeacherMatch() throws Exception {
         // Uses getTimedInstance(180000), the same value as getMemberMatch.
         AccountApi accountApi = ApiManager.getTimedInstance(180000).getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/teacher/match.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/teacher/match.json");
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class RemoteApi implements ApiContract.Singleton
      */
     public HttpResult createPublicAppointment(String begin, String end, String studyType, String language, String fee, String remark, String rid, String publicInvitationId, String invitationProposalId, String courseId) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        HashMap map = RequestOutline.paramsOfPair("begin", begin, "end", end);
+        HashMap map = AppHelper.createTwoEntryMap("begin", begin, "end", end);
         map.put("studyType", studyType);
         map.put("language", language);
         map.put("fee", fee);
@@ -1373,27 +1373,27 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getDynamicDetail(String id, String commentId) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        return dynamicApi.send("/dynamic/detail.json", RequestOutline.paramsOfPair("id", id, "commentId", commentId));
+        return dynamicApi.send("/dynamic/detail.json", AppHelper.createTwoEntryMap("id", id, "commentId", commentId));
     }
 
     public HttpResult getLessonCenterRedPoint() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/appointment/lessoncenter/redpoint.json");
+        return AppHelper.postEmptyRequest(accountApi, "/appointment/lessoncenter/redpoint.json");
     }
 
     public HttpResult insertTopics(String tagsId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("tagsId", tagsId, accountApi, "/member/topics_insert.json");
+        return AppHelper.postSingleParamToAccount("tagsId", tagsId, accountApi, "/member/topics_insert.json");
     }
 
     public HttpResult getTeachersSwitchStatus() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/teaching_qualification/getTeachersSwitchBtnStatus.json");
+        return AppHelper.postEmptyRequest(accountApi, "/teaching_qualification/getTeachersSwitchBtnStatus.json");
     }
 
     public HttpResult getPublicProposalDetail(String id) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return RequestOutline.requestLangWithParam("id", id, langMmtApi, "/appointment/public/proposal/detail.json");
+        return AppHelper.postSingleParamToLangMmt("id", id, langMmtApi, "/appointment/public/proposal/detail.json");
     }
 
     public synchronized HttpResult getLangMmtDetail(String id) throws Exception {
@@ -1412,17 +1412,17 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult updateLangTeachPrice(String id, String price) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return langMmtApi.send("/lang/teach/price/update.json", RequestOutline.paramsOfPair("id", id, "price", price));
+        return langMmtApi.send("/lang/teach/price/update.json", AppHelper.createTwoEntryMap("id", id, "price", price));
     }
 
     public HttpResult getTeachersSwitchOff() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/teaching_qualification/getTeachersSwitchOff.json");
+        return AppHelper.postEmptyRequest(accountApi, "/teaching_qualification/getTeachersSwitchOff.json");
     }
 
     public HttpResult republishPublicAppointment(String id) throws Exception {
         LangMmtApi langMmtApi = ApiManager.instance().getApi(LangMmtApi.class);
-        return RequestOutline.requestLangWithParam("id", id, langMmtApi, "/appointment/public/republish.json");
+        return AppHelper.postSingleParamToLangMmt("id", id, langMmtApi, "/appointment/public/republish.json");
     }
 
     /**
@@ -1431,12 +1431,12 @@ public class RemoteApi implements ApiContract.Singleton
      */
     public synchronized HttpResult getMemberDetail(String language) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.getMemberDetail(language);
+        return accountApi.authDevice(language);
     }
 
     public HttpResult getContributeCard(String scoreType, String pageNo, String pageSize, String teachLang, String learnLang, String natLanId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("scoreType", scoreType, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("scoreType", scoreType, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("natLanId", natLanId);
         map.put("learnLang", learnLang);
@@ -1475,7 +1475,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getMemberMatch() throws Exception {
         // Uses getTimedInstance(180000), the same value as getTeacherMatch.
         AccountApi accountApi = ApiManager.getTimedInstance(180000).getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/match.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/match.json");
     }
 
     public HttpResult getPublicHomeCard() throws Exception {
@@ -1485,19 +1485,19 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getAllDynamicPage(String memberId, String pageNo, String pageSize) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        HashMap map = RequestOutline.paramsOfPair("memberId", memberId, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("memberId", memberId, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         return dynamicApi.send("/dynamic2/all/page.json", map);
     }
 
     public HttpResult getRecruitCount() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/recruit/count.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/recruit/count.json");
     }
 
     public HttpResult getGroupPersonal(String groupId) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        return RequestOutline.requestGroupWithParam("id", groupId, tencentGroupApi, "/tencent_im/group/personal.json");
+        return AppHelper.postSingleParamToTencentGroup("id", groupId, tencentGroupApi, "/tencent_im/group/personal.json");
     }
 
     public HttpResult getTeachersCfgLimit() throws Exception {
@@ -1507,7 +1507,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getPublicTable(String type, String language, String begin, String end) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("type", type, "language", language);
+        HashMap map = AppHelper.createTwoEntryMap("type", type, "language", language);
         map.put("begin", begin);
         map.put("end", end);
         return accountApi.send("/appointment/public/table.json", map);
@@ -1522,20 +1522,20 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getRecruitStatus() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/member/recruit/status.json");
+        return AppHelper.postEmptyRequest(accountApi, "/member/recruit/status.json");
     }
 
     public HttpResult getPersonalPhotos(String id, int pageNo, int pageSize) throws Exception {
         UserApi userApi = ApiManager.instance().getApi(UserApi.class);
-        HashMap map = RequestOutline.paramsOf("id", id);
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        HashMap map = AppHelper.createSingleEntryMap("id", id);
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return userApi.send("/gallery/personal/photo.json", map);
     }
 
     public HttpResult getGalleryPhotos(int pageNo, int pageSize) throws Exception {
         DefaultApi defaultApi = ApiManager.instance().getApi(DefaultApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return defaultApi.send("/gallery/photo.json", map);
     }
 
@@ -1550,7 +1550,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getEmailComplete() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/common/emailcomplete.json");
+        return AppHelper.postEmptyRequest(accountApi, "/common/emailcomplete.json");
     }
 
     public HttpResult getMyJoinedGroups() throws Exception {
@@ -1586,7 +1586,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getTopicsCount(String memberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("memberId", memberId, accountApi, "/member/topics_count.json");
+        return AppHelper.postSingleParamToAccount("memberId", memberId, accountApi, "/member/topics_count.json");
     }
 
     public synchronized HttpResult unlikeGalleryPhoto(String photoId) throws Exception {
@@ -1598,7 +1598,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult applyTeacherQualification(String type, String avatar) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        HashMap map = RequestOutline.paramsOf("type", type);
+        HashMap map = AppHelper.createSingleEntryMap("type", type);
         // The avatar is sent only when it is non-empty; otherwise the key is absent.
         if (StringUtils.isNotEmpty(avatar)) {
             map.put("avatar", avatar);
@@ -1613,7 +1613,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult createAudit(String toId, String auditObjectType, String firstId, String secondId, String thirdId, String auditReasonType,
                                   String auditReasonMore, String text, String imgUrl, String audioUrl, List<String> screenUrls) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        HashMap map = RequestOutline.paramsOfPair("toId", toId, "auditObjectType", auditObjectType);
+        HashMap map = AppHelper.createTwoEntryMap("toId", toId, "auditObjectType", auditObjectType);
         map.put("firstId", firstId);
         map.put("secondId", secondId);
         map.put("thirdId", thirdId);
@@ -1663,19 +1663,19 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getAlreadySentApply() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/teaching_qualification/alreadySendApply.json");
+        return AppHelper.postEmptyRequest(accountApi, "/teaching_qualification/alreadySendApply.json");
     }
 
     public HttpResult applyTeacherQualificationInfo(String type, String key, String value) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
         // The caller chooses the name of the second parameter. The endpoint is the same as in
         // applyTeacherQualification.
-        return tencentGroupApi.send("/teaching_qualification/goTeacherQualificationInfoApply.json", RequestOutline.paramsOfPair("type", type, key, value));
+        return tencentGroupApi.send("/teaching_qualification/goTeacherQualificationInfoApply.json", AppHelper.createTwoEntryMap("type", type, key, value));
     }
 
     public HttpResult getUnclosedContestCard(String pageNo, String pageSize, String langId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("langId", langId);
         return accountApi.send("/readAloud/contest/card/unclosed.json", map);
     }
@@ -1683,7 +1683,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getLikePage(int pageNo, int pageSize) throws Exception {
         UserApi userApi = ApiManager.instance().getApi(UserApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return userApi.send("/relation/like/page.json", map);
     }
 
@@ -1691,7 +1691,7 @@ public class RemoteApi implements ApiContract.Singleton
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         // The same call that switchOn makes when given the fixed type
         // TIPS_MEMBER_VIDEO_NETWORK_CONDITION.
-        return RequestOutline.requestAccountWithParam("type", "TIPS_MEMBER_VIDEO_NETWORK_CONDITION", accountApi, "/common/switch_on.json");
+        return AppHelper.postSingleParamToAccount("type", "TIPS_MEMBER_VIDEO_NETWORK_CONDITION", accountApi, "/common/switch_on.json");
     }
 
     public synchronized HttpResult getAlreadySentAppointments(String begin, String end) throws Exception {
@@ -1712,7 +1712,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public  HttpResult getClosedContestCard(String pageNo, String pageSize, String langId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("langId", langId);
         return accountApi.send("/readAloud/contest/card/closed.json", map);
     }
@@ -1727,39 +1727,39 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult releasePostHide(String postId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("postId", postId, accountApi, "/wapp/posthide/release.json");
+        return AppHelper.postSingleParamToAccount("postId", postId, accountApi, "/wapp/posthide/release.json");
     }
 
     public HttpResult deleteQaAnswer(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/answer/del.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/answer/del.json");
     }
 
     public HttpResult likeQaAnswer(String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return RequestOutline.requestQaWithParam("id", id, qaApi, "/qa/answer/like.json");
+        return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/answer/like.json");
     }
 
     public HttpResult likeContest(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/readAloud/contest/like.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/readAloud/contest/like.json");
     }
 
     public HttpResult getQaAnswerCard(int pageNo, int pageSize, String id) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPagingAndParam(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
+        AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
         return qaApi.send("/qa/answer/card.json", map);
     }
 
     public HttpResult getPersonalProfile(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/member/personal/profile.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/member/personal/profile.json");
     }
 
     public HttpResult checkPartnerRequest(String partnerMemberId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("partnerMemberId", partnerMemberId, accountApi, "/teaching_qualification/beforeRequestCheck.json");
+        return AppHelper.postSingleParamToAccount("partnerMemberId", partnerMemberId, accountApi, "/teaching_qualification/beforeRequestCheck.json");
     }
 
     /**
@@ -1794,12 +1794,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult unlikeContest(String id) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("id", id, accountApi, "/readAloud/contest/unlike.json");
+        return AppHelper.postSingleParamToAccount("id", id, accountApi, "/readAloud/contest/unlike.json");
     }
 
     public HttpResult getQaCard(String pageNo, String pageSize, String id, String langId) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("id", id);
         map.put("langId", langId);
         map.put("qaAnswerId", "");
@@ -1808,7 +1808,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public synchronized HttpResult queryTranslated(String pageNo, String pageSize, String langId, String language, String memberId) throws Exception {
         DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
-        return dynamicApi2.queryTranslated(pageNo, pageSize, langId, language, memberId);
+        return dynamicApi2.queryLikeOrComment(pageNo, pageSize, langId, language, memberId);
     }
 
     public synchronized HttpResult getBindedMobileInfo() throws Exception {
@@ -1819,23 +1819,23 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getMyPublishedCourses(int pageNo, int pageSize) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
         HashMap<String, Object> map = new HashMap<>();
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return tencentGroupApi.send("/course/my/myPublishedList.json", map);
     }
 
     public HttpResult unvotePractice(String contestId, String practiceId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/readAloud/practice/unvote2.json", RequestOutline.paramsOfPair("contestId", contestId, "practiceId", practiceId));
+        return accountApi.send("/readAloud/practice/unvote2.json", AppHelper.createTwoEntryMap("contestId", contestId, "practiceId", practiceId));
     }
 
     public HttpResult getQaDetail(String id, String qaAnswerId) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        return qaApi.send("/qa/detail.json", RequestOutline.paramsOfPair("id", id, "qaAnswerId", qaAnswerId));
+        return qaApi.send("/qa/detail.json", AppHelper.createTwoEntryMap("id", id, "qaAnswerId", qaAnswerId));
     }
 
     public HttpResult getRadioCollectionCard(String pageNo, String pageSize) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/radio/collection/card.json", RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize));
+        return accountApi.send("/radio/collection/card.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize));
     }
 
     public HttpResult getBindedStatus() throws Exception {
@@ -1845,7 +1845,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getPracticeCard(String pageNo, String pageSize, String contestId, String sort) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        HashMap map = RequestOutline.paramsOfPair("contestId", contestId, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("contestId", contestId, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("sort", sort);
         return dynamicApi.send("/readAloud/practice/card.json", map);
@@ -1853,19 +1853,19 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult votePractice(String contestId, String practiceId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return accountApi.send("/readAloud/practice/vote2.json", RequestOutline.paramsOfPair("contestId", contestId, "practiceId", practiceId));
+        return accountApi.send("/readAloud/practice/vote2.json", AppHelper.createTwoEntryMap("contestId", contestId, "practiceId", practiceId));
     }
 
     public HttpResult getFmFollowPage(String id, int pageNo, int pageSize) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        HashMap map = RequestOutline.paramsOf("id", id);
-        RequestOutline.putPaging(pageNo, map, "pageNo", pageSize, "pageSize");
+        HashMap map = AppHelper.createSingleEntryMap("id", id);
+        AppHelper.putTwoIntsInMap(pageNo, map, "pageNo", pageSize, "pageSize");
         return fmreadApi.send("/fmread/follow/page.json", map);
     }
 
     public HttpResult releaseRadioCollection(String radioId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("radioId", radioId, accountApi, "/radio/collection/release.json");
+        return AppHelper.postSingleParamToAccount("radioId", radioId, accountApi, "/radio/collection/release.json");
     }
 
     public synchronized HttpResult removeLiker(String lid) throws Exception {
@@ -1888,24 +1888,24 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult calculateContestReward(String contestId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("contestId", contestId, accountApi, "/langShow/contest/calculateExceptContestReward.json");
+        return AppHelper.postSingleParamToAccount("contestId", contestId, accountApi, "/langShow/contest/calculateExceptContestReward.json");
     }
 
     public HttpResult getGroupMemberPage(String id, String pageNo, String pageSize) throws Exception {
         TencentGroupApi tencentGroupApi = ApiManager.instance().getApi(TencentGroupApi.class);
-        HashMap map = RequestOutline.paramsOfPair("id", id, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("id", id, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         return tencentGroupApi.send("/tencent_im/group/member/page.json", map);
     }
 
     public HttpResult addRadioCollection(String radioId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("radioId", radioId, accountApi, "/radio/collection/add.json");
+        return AppHelper.postSingleParamToAccount("radioId", radioId, accountApi, "/radio/collection/add.json");
     }
 
     public HttpResult unlikeFmRead(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/fmread/unlike.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/fmread/unlike.json");
     }
 
     public synchronized HttpResult getUserSendAppointmentTime() throws Exception {
@@ -1923,19 +1923,19 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getFmEliteList(String pageNo, String pageSize, String langId) throws Exception {
         QaApi qaApi = ApiManager.instance().getApi(QaApi.class);
-        HashMap map = RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize);
+        HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
         map.put("langId", langId);
         return qaApi.send("/fmread/elite.json", map);
     }
 
     public HttpResult addRecentRadio(String radioId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("radioId", radioId, accountApi, "/radio/recently/add.json");
+        return AppHelper.postSingleParamToAccount("radioId", radioId, accountApi, "/radio/recently/add.json");
     }
 
     public HttpResult unlikeFmFollow(String id) throws Exception {
         FmreadApi fmreadApi = ApiManager.instance().getApi(FmreadApi.class);
-        return RequestOutline.requestFmreadWithParam("id", id, fmreadApi, "/fmread/follow/unlike.json");
+        return AppHelper.postSingleParamToFmread("id", id, fmreadApi, "/fmread/follow/unlike.json");
     }
 
     public HttpResult getChatroomMaxLimit() throws Exception {
@@ -1957,7 +1957,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult unlikeVideo(String videoId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("videoId", videoId, accountApi, "/langShow/video/unlike.json");
+        return AppHelper.postSingleParamToAccount("videoId", videoId, accountApi, "/langShow/video/unlike.json");
     }
 
     public synchronized HttpResult updateProfileField(String key, String value) throws Exception {
@@ -1970,7 +1970,7 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getTeacherSpeakLang() throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountNoParams(accountApi, "/teaching_qualification/queryTeacherSpeakLang.json");
+        return AppHelper.postEmptyRequest(accountApi, "/teaching_qualification/queryTeacherSpeakLang.json");
     }
 
     public synchronized HttpResult createVideoComment(String videoId, String content) throws Exception {
@@ -1983,12 +1983,12 @@ public class RemoteApi implements ApiContract.Singleton
 
     public HttpResult getMergedDynamicPage(String pageNo, String pageSize) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        return dynamicApi.send("/dynamic2/v1/page_merge.json", RequestOutline.paramsOfPair("pageNo", pageNo, "pageSize", pageSize));
+        return dynamicApi.send("/dynamic2/v1/page_merge.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize));
     }
 
     public HttpResult getVideoDetail(String videoId) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        return RequestOutline.requestAccountWithParam("videoId", videoId, accountApi, "/langShow/video/detail.json");
+        return AppHelper.postSingleParamToAccount("videoId", videoId, accountApi, "/langShow/video/detail.json");
     }
 
     public synchronized HttpResult updateProfileFields(String key1, String value1, String key2, String value2) throws Exception {
@@ -2018,7 +2018,7 @@ public class RemoteApi implements ApiContract.Singleton
         // Requests page "1" with pageSize Integer.MAX_VALUE (2,147,483,647) so that every match
         // comes back in one response. pageNo goes out as text while pageSize goes out as an
         // Integer.
-        HashMap map = RequestOutline.paramsOfPair("teachId", teachId, "pageNo", "1");
+        HashMap map = AppHelper.createTwoEntryMap("teachId", teachId, "pageNo", "1");
         map.put("speakLangId", speakLangId);
         map.put("tagId", tagId);
         map.put("pageSize", Integer.MAX_VALUE);
@@ -2028,7 +2028,7 @@ public class RemoteApi implements ApiContract.Singleton
     public HttpResult getOtherVideoPage(String videoId, String pageNo, String pageSize, String languageId,
                                         String period, String sort, String containMyVideo) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
-        HashMap map = RequestOutline.paramsOfPair("videoId", videoId, "pageNo", pageNo);
+        HashMap map = AppHelper.createTwoEntryMap("videoId", videoId, "pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("languageId", languageId);
         map.put("period", period);

@@ -23,7 +23,7 @@ public class ShareCountTask extends BackgroundTask<String> {
     
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        final AppContext appContext = InstanceRegistry.getInstance(AppContext.class);
+        final RemoteApi appContext = InstanceRegistry.getInstance(RemoteApi.class);
         final String finalId = dynamicId;
         final String finalType = dynamicType;
         final String finalShareType = shareType;

@@ -45,11 +45,10 @@ public class DeleteC2cMsgTask extends BackgroundTask<List<MsgItem>> {
         }
     }
 
-    @Override
     public void onDataLoaded(List<MsgItem> msgItemList) {
         List<PMsgCategory> pMsgCategories = null;
         try {
-            pMsgCategories = Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class)
+            pMsgCategories = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class)
                     .queryBuilder()
                     .orderBy("seq", false)
                     .orderBy("opertime", false)
@@ -80,13 +79,13 @@ public class DeleteC2cMsgTask extends BackgroundTask<List<MsgItem>> {
                     }
                     pMsgCategory.setRecentMsgId(recentMsgId + "");
                     try {
-                        Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class).update(pMsgCategory);
+                        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class).update(pMsgCategory);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class).delete(pMsgCategory);
+                        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class).delete(pMsgCategory);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -94,7 +93,7 @@ public class DeleteC2cMsgTask extends BackgroundTask<List<MsgItem>> {
             }
         }
 
-        Dao dao = Repositories.memberRepository(Application.instance2.getUserId()).dao(PM2mMsg.class);
+        Dao dao = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class);
         try {
             // The message row goes after the entry update; the handler gets message 1 only if this
             // delete succeeds.

@@ -125,7 +125,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         o.put("name", name);
         // senderId must be non-null, or this throws NullPointerException before anything is saved.
         // A different user id, or no signed-in user, gives false.
-        if(senderId.equals(Application.instance2.getUserId())){
+        if(senderId.equals(Application.instance2.getMemberId())){
             o.put("ifsends", true);
         }else{
             o.put("ifsends", false);
@@ -154,7 +154,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         o.put("name", name);
         // senderId must be non-null. The comparison is against the signed-in user at the moment of
         // the call.
-        if(senderId.equals(Application.instance2.getUserId())){
+        if(senderId.equals(Application.instance2.getMemberId())){
             o.put("ifsends", true);
         }else{
             o.put("ifsends", false);
@@ -910,7 +910,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         // Saved straight through the DAO, and the map below is built by hand, so the broadcast
         // carries the wallet-change type. create comes before putNotificationId, which reads the
         // stored row's id.
-        Repositories.memberRepository(Application.instance2.getUserId()).dao(PNotification.class).create(app);
+        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).create(app);
         // Sets the "memberWalletChangeNotification" flag to "1" in the "user_info" store before
         // the broadcast. Anything reading that flag on the broadcast sees it already set.
         PrefsStore prefs = new PrefsStore("user_info");
@@ -1697,7 +1697,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public int countUnreadNotifications() throws Exception{
         List<AppointmentInfo> ext7s = new ArrayList<>();
-        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getUserId()).dao(PNotification.class).queryBuilder();
+        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
         // Rows with an id of 100000000 or more are left out of the count.
         Where<PNotification, Integer> where = builder.where();
         where.lt("id", 100000000);
@@ -1722,7 +1722,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<AppointmentInfo> listNotifications(Integer cursor, Integer limit) throws Exception{
         List<AppointmentInfo> ext7s = new ArrayList<>();
-        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getUserId()).dao(PNotification.class).queryBuilder();
+        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
         // Only ids strictly below the cursor are returned, so the row equal to the cursor is not
         // repeated. A null cursor uses Integer.MAX_VALUE, which covers every id.
         Where<PNotification, Integer> where = builder.where();
@@ -2642,7 +2642,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         pNotification.setOpertime(app.opertime);
         // The update matches on app.id. An id with no row updates nothing, and no error is raised
         // here.
-        Repositories.memberRepository(Application.instance2.getUserId()).dao(PNotification.class).update(pNotification);
+        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).update(pNotification);
     }
     /**
      * Same as markNotificationRead, but it also replaces if_onlic with the given value instead of
@@ -2658,7 +2658,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         pNotification.setIf_onlic(ifOnlic);
         pNotification.setType(app.type);
         pNotification.setOpertime(app.opertime);
-        Repositories.memberRepository(Application.instance2.getUserId()).dao(PNotification.class).update(pNotification);
+        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).update(pNotification);
     }
 
 
@@ -2669,7 +2669,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<MsgItem> listM2mMessages(String peerMemberId, Integer cursor, Integer limit, Boolean forward) throws Exception {
         List<MsgItem> ext7s = new ArrayList<>();
-        QueryBuilder<PM2mMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getUserId()).dao(PM2mMsg.class).queryBuilder();
+        QueryBuilder<PM2mMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class).queryBuilder();
         Where<PM2mMsg, Integer> where = builder.where().eq("oppid", peerMemberId);
         // Forward mode takes ids strictly below the cursor, with null meaning no upper bound, in
         // descending id order. The other mode takes ids strictly above the cursor, with null
@@ -2691,7 +2691,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
             // Messages with direction "send" are attributed to the signed-in user; any other
             // direction is attributed to the peer. A null direction throws NullPointerException.
             if (pM2mMsg.getDirection().equals("send")) {
-                msgItem.memberId = Application.instance2.getUserId();
+                msgItem.memberId = Application.instance2.getMemberId();
             } else {
                 msgItem.memberId = pM2mMsg.getOppid();
             }
@@ -2699,17 +2699,17 @@ public class NotificationService implements InstanceRegistry.Singleton {
             if (avatar == null) {
                 // This is a remote call inside the loop. The cache above limits it to at most two
                 // per page: the signed-in user and the peer.
-                avatar = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), msgItem.memberId, true).avatar;
+                avatar = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), msgItem.memberId, true).md5;
                 avatars.put(msgItem.memberId, avatar);
             }
             msgItem.avatar = avatar;
             msgItem.direction = pM2mMsg.getDirection();
             msgItem.type = pM2mMsg.getType();
-            msgItem.msg = pM2mMsg.getMsg();
-            msgItem.consumStatus = pM2mMsg.getConsumStatus();
-            msgItem.transforStatus = pM2mMsg.getTransforStatus();
-            msgItem.createtime = pM2mMsg.getCreatetime();
-            msgItem.opertime = pM2mMsg.getOpertime();
+            msgItem.content = pM2mMsg.getMsg();
+            msgItem.readStatus = pM2mMsg.getConsumStatus();
+            msgItem.status = pM2mMsg.getTransforStatus();
+            msgItem.createTime = pM2mMsg.getCreatetime();
+            msgItem.modifyTime = pM2mMsg.getOpertime();
             ext7s.add(msgItem);
         }
         return ext7s;
@@ -2721,7 +2721,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<GroupMsgItem> listGroupMessages(String groupId, Integer cursor, Integer limit, Boolean forward) throws Exception {
         List<GroupMsgItem> ext7s = new ArrayList<>();
-        QueryBuilder<PGrpMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getUserId()).dao(PGrpMsg.class).queryBuilder();
+        QueryBuilder<PGrpMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PGrpMsg.class).queryBuilder();
         Where<PGrpMsg, Integer> where = builder.where().eq("grpId", groupId);
         if (forward) {
             where.and().lt("id", cursor == null ? Integer.MAX_VALUE : cursor);
@@ -2738,26 +2738,26 @@ public class NotificationService implements InstanceRegistry.Singleton {
             GroupMsgItem grpMsgItem = new GroupMsgItem();
             grpMsgItem.id = pGrpMsg.getId();
             // memberId is assigned inside the get call, so the lookup key is the row's sender.
-            String avatar = avatars.get(grpMsgItem.memberId = pGrpMsg.getMemberId());
-            String name = avatars.get(grpMsgItem.memberId+"name");
+            String avatar = avatars.get(grpMsgItem.senderId = pGrpMsg.getMemberId());
+            String name = avatars.get(grpMsgItem.senderId+"name");
             // The refetch depends only on the avatar. A member whose lookup returns a null avatar
             // is fetched again for each of their messages.
             if (avatar == null) {
-                Attachment attachment = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), grpMsgItem.memberId, false);
-                avatar = attachment.avatar;
-                name = attachment.name;
-                avatars.put(grpMsgItem.memberId, avatar);
-                avatars.put(grpMsgItem.memberId+"name", name);
+                Attachment attachment = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), grpMsgItem.senderId, false);
+                avatar = attachment.md5;
+                name = attachment.fileName;
+                avatars.put(grpMsgItem.senderId, avatar);
+                avatars.put(grpMsgItem.senderId+"name", name);
             }
             grpMsgItem.avatar = avatar;
-            grpMsgItem.name = name;
+            grpMsgItem.senderName = name;
             grpMsgItem.direction = pGrpMsg.getDirection();
             grpMsgItem.type = pGrpMsg.getType();
-            grpMsgItem.msg = pGrpMsg.getMsg();
-            grpMsgItem.consumStatus = pGrpMsg.getConsumStatus();
-            grpMsgItem.transforStatus = pGrpMsg.getTransforStatus();
-            grpMsgItem.createtime = pGrpMsg.getCreatetime();
-            grpMsgItem.opertime = pGrpMsg.getOpertime();
+            grpMsgItem.content = pGrpMsg.getMsg();
+            grpMsgItem.readStatus = pGrpMsg.getConsumStatus();
+            grpMsgItem.sendStatus = pGrpMsg.getTransforStatus();
+            grpMsgItem.time = pGrpMsg.getCreatetime();
+            grpMsgItem.updateTime = pGrpMsg.getOpertime();
             ext7s.add(grpMsgItem);
         }
         return ext7s;
@@ -2767,25 +2767,25 @@ public class NotificationService implements InstanceRegistry.Singleton {
      * sender's avatar on every call.
      */
     public MsgItem getM2mMessage(Integer msgId) throws Exception{
-        PM2mMsg msg = Repositories.memberRepository(Application.instance2.getUserId()).dao(PM2mMsg.class).queryForId(msgId);
+        PM2mMsg msg = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class).queryForId(msgId);
         if(msg!=null){
             MsgItem item = new MsgItem();
             item.id = msg.getId();
             // A direction of "send" means the signed-in user wrote it. Otherwise the sender is the
             // peer.
             if (msg.getDirection().equals("send")) {
-                item.memberId = Application.instance2.getUserId();
+                item.memberId = Application.instance2.getMemberId();
             } else {
                 item.memberId = msg.getOppid();
             }
-            item.avatar = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), item.memberId, false).avatar;
+            item.avatar = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), item.memberId, false).md5;
             item.direction = msg.getDirection();
             item.type = msg.getType();
-            item.msg = msg.getMsg();
-            item.consumStatus = msg.getConsumStatus();
-            item.transforStatus = msg.getTransforStatus();
-            item.createtime = msg.getCreatetime();
-            item.opertime = msg.getOpertime();
+            item.content = msg.getMsg();
+            item.readStatus = msg.getConsumStatus();
+            item.status = msg.getTransforStatus();
+            item.createTime = msg.getCreatetime();
+            item.modifyTime = msg.getOpertime();
             return item;
         }else {
             return null;
@@ -2796,21 +2796,21 @@ public class NotificationService implements InstanceRegistry.Singleton {
      * sender's name and avatar.
      */
     public GroupMsgItem getGroupMessage(Integer msgId) throws Exception{
-        PGrpMsg msg = Repositories.memberRepository(Application.instance2.getUserId()).dao(PGrpMsg.class).queryForId(msgId);
+        PGrpMsg msg = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PGrpMsg.class).queryForId(msgId);
         if(msg!=null){
             GroupMsgItem item = new GroupMsgItem();
             item.id = msg.getId();
-            item.memberId = msg.getMemberId();
-            Attachment attachment = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), item.memberId, false);
-            item.name = attachment.name;
-            item.avatar = attachment.avatar;
+            item.senderId = msg.getMemberId();
+            Attachment attachment = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), item.senderId, false);
+            item.senderName = attachment.fileName;
+            item.avatar = attachment.md5;
             item.direction = msg.getDirection();
             item.type = msg.getType();
-            item.msg = msg.getMsg();
-            item.consumStatus = msg.getConsumStatus();
-            item.transforStatus = msg.getTransforStatus();
-            item.createtime = msg.getCreatetime();
-            item.opertime = msg.getOpertime();
+            item.content = msg.getMsg();
+            item.readStatus = msg.getConsumStatus();
+            item.sendStatus = msg.getTransforStatus();
+            item.time = msg.getCreatetime();
+            item.updateTime = msg.getOpertime();
             return item;
         }else {
             return null;
@@ -2826,7 +2826,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         Message2 message = new CustomMessageItem("comments", msg);
         // Both outcomes post null, so listeners learn only that something changed, not whether
         // delivery worked. The error code and text are dropped.
-        timConversation.sendMessage(message.timMessage, new TIMValueCallBack() {
+        timConversation.sendMessage(message.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
             }
@@ -2842,7 +2842,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
             }
         });
         // This runs right after sendMessage is called, without waiting for the callback.
-        MessageNotifier.getInstance().notifyMessage(message.timMessage);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
     /**
      * Same flow as sendCommentsMessage, with the custom tag "videos".
@@ -2850,7 +2850,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
     public void sendVideosMessage(String peerId, String msg) throws Exception {
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
         Message2 message = new CustomMessageItem("videos", msg);
-        timConversation.sendMessage(message.timMessage, new TIMValueCallBack() {
+        timConversation.sendMessage(message.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
             }
@@ -2865,7 +2865,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
                 clearPending();
             }
         });
-        MessageNotifier.getInstance().notifyMessage(message.timMessage);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
 
     /**
@@ -2874,7 +2874,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
     public void sendConventionMessage(String peerId, String msg) throws Exception {
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
         Message2 message = new CustomMessageItem("convention", msg);
-        timConversation.sendMessage(message.timMessage, new TIMValueCallBack() {
+        timConversation.sendMessage(message.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
             }
@@ -2890,7 +2890,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
                 clearPending();
             }
         });
-        MessageNotifier.getInstance().notifyMessage(message.timMessage);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
 
     /**
@@ -2900,7 +2900,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
     public void sendGroupTextMessage(String groupId, String text) throws Exception {
         Message2 msg = new TextMessage(text);
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
-        timConversation.sendMessage(msg.timMessage, new TIMValueCallBack() {
+        timConversation.sendMessage(msg.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
             }
@@ -2916,7 +2916,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
                 clearPending();
             }
         });
-        MessageNotifier.getInstance().notifyMessage(msg.timMessage);
+        MessageNotifier.getInstance().notifyMessage(msg.message);
     }
 
     /**
@@ -2926,7 +2926,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
     public void sendC2CTextMessage(String peerId, String text) throws Exception {
         Message2 msg = new TextMessage(text);
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
-        timConversation.sendMessage(msg.timMessage, new TIMValueCallBack() {
+        timConversation.sendMessage(msg.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
             }
@@ -2941,7 +2941,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
                 clearPending();
             }
         });
-        MessageNotifier.getInstance().notifyMessage(msg.timMessage);
+        MessageNotifier.getInstance().notifyMessage(msg.message);
     }
 
     /**
@@ -2952,17 +2952,17 @@ public class NotificationService implements InstanceRegistry.Singleton {
     public Integer sendPictureMessage(String peerId, File photoFile) throws Exception {
         // A random UUID name keeps repeated sends of the same photo from overwriting each other.
         // The thumbnail name is "thumb_" plus that name, so the two files always pair up.
-        File photoFileWithoutExif = new File(StoragePaths.userImageDir(Application.instance2.getUserId()), UuidUtil.randomUuid() + ".jpg");
-        File thumbFile = new File(StoragePaths.userImageDir(Application.instance2.getUserId()), "thumb_" + photoFileWithoutExif.getName());
+        File photoFileWithoutExif = new File(StoragePaths.userImageDir(Application.instance2.getMemberId()), UuidUtil.randomUuid() + ".jpg");
+        File thumbFile = new File(StoragePaths.userImageDir(Application.instance2.getMemberId()), "thumb_" + photoFileWithoutExif.getName());
         CommonUtils.compressImageFile(photoFile.getAbsolutePath(), photoFileWithoutExif.getAbsolutePath());
         // The thumbnail is decoded from the original photo, not the compressed copy, with 240 by
         // 240 passed as the sampling size.
         CommonUtils.saveBitmapAsJpeg(CommonUtils.decodeSampledBitmap(photoFile.getAbsolutePath(), 240, 240), thumbFile.getAbsolutePath());
         // The peer is resolved through the remote API before anything is stored. The stored oppid
         // is the returned member's id, not the raw peerId argument.
-        Attachment member = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), peerId, true);
+        Attachment member = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), peerId, true);
         PM2mMsg msg = new PM2mMsg();
-        msg.setOppid(member.memberId);
+        msg.setOppid(member.url);
         msg.setDirection("send");
         msg.setType("picture");
         JSONObject o = new JSONObject();
@@ -2976,8 +2976,8 @@ public class NotificationService implements InstanceRegistry.Singleton {
         msg.setOpertime(new Date());
         // ORMLite create fills in the generated id, which the category below and the return value
         // both use.
-        Repositories.memberRepository(Application.instance2.getUserId()).dao(PM2mMsg.class).create(msg);
-        Dao<PMsgCategory, Integer> cDao = Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class);
+        Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class).create(msg);
+        Dao<PMsgCategory, Integer> cDao = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class);
         // Only the first category with this refId is used. Further matches are ignored.
         List<PMsgCategory> cats = cDao.queryForEq("refId", msg.getOppid());
         // A first message to this peer creates an "m2m" category with no unread count.
@@ -2988,7 +2988,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
             cat.setRecentMsgId(String.valueOf(msg.getId()));
             cat.setNum(0);
             cat.setOpertime(new Date());
-            Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class).create(cat);
+            Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class).create(cat);
             cats.add(cat);
         } else {
             // For an existing category, the recent message is moved to this one and the unread
@@ -2997,7 +2997,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
             cat.setNum(0);
             cat.setRecentMsgId(String.valueOf(msg.getId()));
             cat.setOpertime(new Date());
-            Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class).update(cat);
+            Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class).update(cat);
         }
         return msg.getId();
     }
@@ -3007,7 +3007,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      * matching category, nothing happens.
      */
     public void clearUnreadCategory(String refId) throws SQLException {
-        Dao<PMsgCategory, Integer> cDao = Repositories.memberRepository(Application.instance2.getUserId()).dao(PMsgCategory.class);
+        Dao<PMsgCategory, Integer> cDao = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PMsgCategory.class);
         List<PMsgCategory> cats = cDao.queryForEq("refId", refId);
         if (cats.size() > 0) {
             PMsgCategory cat = cats.get(0);

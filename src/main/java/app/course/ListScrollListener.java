@@ -25,10 +25,10 @@ public class ListScrollListener extends RecyclerView.OnScrollListener {
         // nothing is saved until the list settles.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                activity.scrollPosition = this.layoutManager.k1();
+                activity.scrollPosition = this.layoutManager.findFirstVisibleItemPosition();
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
-                activity.scrollPosition = this.layoutManager.k1();
+                activity.scrollPosition = this.layoutManager.findFirstVisibleItemPosition();
                 break;
         }
     }

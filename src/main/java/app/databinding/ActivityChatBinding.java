@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -68,11 +68,11 @@ public class ActivityChatBinding extends ChatBinding {
   }
 
 
-  public ActivityChatBinding(e_2 bindingComponent, View root) {
+  public ActivityChatBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
   }
 
-  private ActivityChatBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in the superclass's parameter order, so each index must match the type it
     // is cast to.
     super(bindingComponent, root, 0, (TextView) bindings[8], (ImageView) bindings[22],

@@ -71,7 +71,7 @@ public class ActivityEditInformationBinding extends FlowLayoutBinding {
     public final android.widget.LinearLayout educationLayout;
 
     /**
-     * Only bits 0x1 (set by setViewModel) and 0x2 (set by the constructor) are used. e() acts when
+     * Only bits 0x1 (set by setViewModel) and 0x2 (set by the constructor) are used. executeBindings() acts when
      * either is set and then zeroes the whole field.
      */
     public long mDirtyFlags = -1L;
@@ -149,18 +149,18 @@ public class ActivityEditInformationBinding extends FlowLayoutBinding {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 marks the initial bind and replaces the -1 from the field initializer. It
-            // falls inside the 0x3 mask in e(), so the first pass runs even before a view model is
+            // falls inside the 0x3 mask in executeBindings(), so the first pass runs even before a view model is
             // set, and then gives every view a null listener.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Reports whether any dirty bit is still set. It reads under the same lock the writers use.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -171,19 +171,19 @@ public class ActivityEditInformationBinding extends FlowLayoutBinding {
 
     @Override
     public void setViewModel(EditInformationPresenter ViewModel) {
-        // The field is written before the bit is raised under the lock. A pass in e() that sees
+        // The field is written before the bit is raised under the lock. A pass in executeBindings() that sees
         // 0x1 therefore also sees this view model.
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(14);
-        super.l();
+        notifyPropertyChanged(14);
+        super.requestRebind();
 
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared in one locked step, and the rest runs outside the lock. A
         // setViewModel during the pass raises 0x1 again and is handled by the next pass rather
@@ -393,7 +393,7 @@ public class ActivityEditInformationBinding extends FlowLayoutBinding {
     public static class UserNameListener implements
             android.view.View.OnClickListener {
         /**
-         * e() gives activity only non-null values before attaching this listener to a view. The
+         * executeBindings() gives activity only non-null values before attaching this listener to a view. The
          * field is public, so a null written elsewhere makes onClick throw NullPointerException.
          * The same holds for every listener below.
          */

@@ -58,15 +58,15 @@ public class ActivityEndMatchListBinding extends RecyclerRefreshBinding {
         this.selectLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x2 makes the first e() pass enter the 0x3 branch and set selectLayout's
+            // Bit 0x2 makes the first executeBindings() pass enter the 0x3 branch and set selectLayout's
             // listener, which stays null until a presenter with an activity is set.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,13 +81,13 @@ public class ActivityEndMatchListBinding extends RecyclerRefreshBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(19);
-        super.l();
+        notifyPropertyChanged(19);
+        super.requestRebind();
 
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock; a setViewModel during the pass raises 0x1 again for

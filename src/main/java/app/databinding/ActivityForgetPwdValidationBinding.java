@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,11 +52,11 @@ public class ActivityForgetPwdValidationBinding extends FormBinding {
   }
 
 
-  public ActivityForgetPwdValidationBinding(e_2 bindingComponent, View root) {
+  public ActivityForgetPwdValidationBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ActivityForgetPwdValidationBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityForgetPwdValidationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[3], (Button) bindings[1], (EditText) bindings[4],
         (Button) bindings[2]);
     this.rootLayout = (LinearLayout) bindings[0];

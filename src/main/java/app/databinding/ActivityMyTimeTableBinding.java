@@ -71,11 +71,11 @@ public class ActivityMyTimeTableBinding extends GridRefreshScrollBinding {
             // set, as null until a model with an activity exists.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,13 +92,13 @@ public class ActivityMyTimeTableBinding extends GridRefreshScrollBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(43);
-        super.l();
+        notifyPropertyChanged(43);
+        super.requestRebind();
 
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear in one locked step; a setModel during the pass raises 0x1 again and

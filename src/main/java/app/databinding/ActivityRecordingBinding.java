@@ -68,15 +68,15 @@ public class ActivityRecordingBinding extends VideoPlayerBinding {
         this.overlayLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x2 makes the first e() pass set all four listeners, as null until a player with
+            // Bit 0x2 makes the first executeBindings() pass set all four listeners, as null until a player with
             // an activity is set.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,13 +93,13 @@ public class ActivityRecordingBinding extends VideoPlayerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(32);
-        super.l();
+        notifyPropertyChanged(32);
+        super.requestRebind();
 
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear in one locked step; a setPlayer arriving mid-pass raises 0x1 again
@@ -164,7 +164,7 @@ public class ActivityRecordingBinding extends VideoPlayerBinding {
     // Listener Stub Implementations
     public static class ShowListener implements android.view.View.OnClickListener {
         /**
-         * e() sets activity to a non-null value before attaching this listener. The field is
+         * executeBindings() sets activity to a non-null value before attaching this listener. The field is
          * public, so a null written elsewhere makes onClick throw; the same holds for the three
          * listeners below.
          */

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -219,11 +219,11 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
    * private constructor then casts each slot, so a slot must hold the type it is cast to, or a
    * ClassCastException follows.
    */
-  public ActivityTeacherHomeBinding(e_2 bindingComponent, View root) {
+  public ActivityTeacherHomeBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, null, sViewsWithIds));
   }
 
-  private ActivityTeacherHomeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityTeacherHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in the superclass's parameter order, not slot order. A wrong index here
     // hands the wrong view to that field.
     super(bindingComponent, root, 0, (TextView) bindings[39], (View) bindings[40], (TextView) bindings[37],

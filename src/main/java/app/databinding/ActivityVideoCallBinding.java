@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
@@ -55,11 +55,11 @@ public class ActivityVideoCallBinding extends CallBinding {
   // views
   public final RelativeLayout rootLayout;
 
-  public ActivityVideoCallBinding(e_2 bindingComponent, View root) {
+  public ActivityVideoCallBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, null, sViewsWithIds));
   }
 
-  private ActivityVideoCallBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityVideoCallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in the superclass's parameter order. A wrong index casts or stores the
     // wrong view.
     super(bindingComponent, root, 0, (TextView) bindings[19], (TextView) bindings[24], (ImageView) bindings[5],

@@ -101,14 +101,14 @@ public class AudioCallBinding extends CallBinding3  {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // In this class only the constructor sets a dirty bit (0x2), replacing the -1
-                // field initializer before l() is called.
+                // field initializer before requestRebind() is called.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,7 +118,7 @@ public class AudioCallBinding extends CallBinding3  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -67,12 +67,12 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
         sViewsWithIds.put(R.id.Submitsdsss, 26);
     }
 
-    public AuditTeacherBinding(e_2 bindingComponent, View root) {
+    public AuditTeacherBinding(DataBindingComponent bindingComponent, View root) {
         // 27 is the slot count, one more than the highest slot used (26).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
-    private AuditTeacherBinding(e_2 bindingComponent, View root, final Object[] bindings) {
+    private AuditTeacherBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // Argument order must match the superclass constructor's parameters. Each cast throws
         // ClassCastException if the layout holds another view type in that slot.
         super(bindingComponent, root, 0
@@ -94,7 +94,7 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
                 , (android.widget.TextView) bindings[23]
                 , (android.widget.TextView) bindings[17]
                 );
-        // mboundView0 is captured and its tag cleared, but e() never gives it a listener.
+        // mboundView0 is captured and its tag cleared, but executeBindings() never gives it a listener.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -122,11 +122,11 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2l;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -142,11 +142,11 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(1);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and reset together. A setModel call after this sets 0x1 again and is
         // handled by the next pass rather than lost.

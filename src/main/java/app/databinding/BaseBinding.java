@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.presenter.CreateChatsPresenter;
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 
 /**
  * Base for bindings with an avatar, a counted input field and a submit button, driven by a

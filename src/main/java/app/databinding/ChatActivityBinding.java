@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Chat.CustomerChatActivity;
-import app.binding.BindingComponent;
+import android.databinding.DataBindingComponent;
 import app.chat.presenter.CustomerChatPresenter;
 
 /**
@@ -47,12 +47,12 @@ public class ChatActivityBinding extends ChatBaseBinding {
         sViewsWithIds.put(R.id.panel, 13);
     }
 
-    public ChatActivityBinding(BindingComponent bindingComponent, View root) {
+    public ChatActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is the array length and must stay greater than the highest slot index, 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private ChatActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChatActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional and must match both the base constructor's order and the layout's
         // view types.
         super(bindingComponent, root, 0
@@ -79,11 +79,11 @@ public class ChatActivityBinding extends ChatBaseBinding {
             // setViewModel is called.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and resets the flags under the lock, so a presenter set during this pass
@@ -119,7 +119,7 @@ public class ChatActivityBinding extends ChatBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -135,12 +135,12 @@ public class ChatActivityBinding extends ChatBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(11);
-        super.l();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
-     * value is dereferenced without a null check. e() sets it before attaching the listener and
+     * value is dereferenced without a null check. executeBindings() sets it before attaching the listener and
      * removes the listener when there is no activity.
      */
     public static class ChatSendClickListener implements View.OnClickListener {

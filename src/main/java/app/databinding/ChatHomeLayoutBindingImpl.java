@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 /**
  * Connects the presenter's activity to click handlers on four views. Dirty bit 0x1 marks a view
- * model change and 0x2 marks invalidate-all. Both bits are handled the same way in e().
+ * model change and 0x2 marks invalidate-all. Both bits are handled the same way in executeBindings().
  */
 public class ChatHomeLayoutBindingImpl extends ChatHomeLayoutBinding {
   /**
@@ -44,16 +44,16 @@ public class ChatHomeLayoutBindingImpl extends ChatHomeLayoutBinding {
   public SeletcClickListener mViewModelSeletcAndroidViewViewOnClickListener;
   public CreateClickListener mViewModelCreateAndroidViewViewOnClickListener;
 
-  public ChatHomeLayoutBindingImpl(a.b.e_2 bindingComponent, View root) {
+  public ChatHomeLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // An array size of 12 covers slots 0 to 11, which must reach the highest index used below
     // (11).
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
   /**
    * Each cast index must match the slot assigned to that view's id above. A wrong index casts the
    * wrong view or throws ClassCastException.
    */
-  private ChatHomeLayoutBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChatHomeLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[6]
         , (LinearLayout) bindings[9]
@@ -81,11 +81,11 @@ public class ChatHomeLayoutBindingImpl extends ChatHomeLayoutBinding {
         // the flags to just the invalidate-all bit.
         mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -98,16 +98,16 @@ public class ChatHomeLayoutBindingImpl extends ChatHomeLayoutBinding {
   public void setViewModel(ChatHomePresenter ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // Bits accumulate until e() clears them, so several calls before a rebind result in one
+      // Bits accumulate until executeBindings() clears them, so several calls before a rebind result in one
       // rebuild.
       mDirtyFlags |= 0x1L;
     }
-    d(5);
-    super.l();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -164,7 +164,7 @@ public class ChatHomeLayoutBindingImpl extends ChatHomeLayoutBinding {
   // Listener Stub Implementations
   public static class CreateClickListener implements View.OnClickListener{
         /**
-         * Dereferenced without a null check in onClick. e() assigns it before the listener is
+         * Dereferenced without a null check in onClick. executeBindings() assigns it before the listener is
          * attached to any view.
          */
         public ChatHomeActivity value;

@@ -48,14 +48,14 @@ public class ChatInputBinding extends ListEditBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public ChatInputBinding(a.b.e_2 bindingComponent, View root) {
+    public ChatInputBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots: index 0 is the root, 1 to 10 are tagged views in the layout, and 11 to 16 come
         // from viewIdMap. The count must exceed the highest index, 16.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
     // the views are looked up once and handed to the superclass constructor
-    private ChatInputBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChatInputBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order. Each index must point at a slot
         // holding a view of the cast type, or construction throws ClassCastException.
         super(bindingComponent, root,

@@ -42,7 +42,7 @@ public class ChatItemBinding extends SwipeItemBinding  {
     public SendIdClickListener sendIdListener;
 
     public ChatItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ChatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,17 +63,17 @@ public class ChatItemBinding extends SwipeItemBinding  {
         this.swipeMenu.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Overwrites the all-ones initializer. Bit 0x2 makes the first e() set every
+                // Overwrites the all-ones initializer. Bit 0x2 makes the first executeBindings() set every
                 // listener, or null, even if setSwipeItem is never called.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
     /**
      * True while either dirty bit is pending.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,19 +84,19 @@ public class ChatItemBinding extends SwipeItemBinding  {
 
     @Override
     public void setSwipeItem(BindingCallback swipeModel) {
-        // Assigned before the bit is raised under the lock that e() takes, so e() reads this
+        // Assigned before the bit is raised under the lock that executeBindings() takes, so executeBindings() reads this
         // callback together with its bit.
         this.swipeModel = swipeModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // notify observers that the bound variable changed
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a setSwipeItem that arrives while listeners
         // are being wired leaves the flags dirty for another pass.
@@ -137,7 +137,7 @@ public class ChatItemBinding extends SwipeItemBinding  {
     // Listener Stub Implementations
     public static class HandlerClickListener implements android.view.View.OnClickListener{
         /**
-         * Set in e() before attachment. onClick needs both target and target.handler to be
+         * Set in executeBindings() before attachment. onClick needs both target and target.handler to be
          * non-null.
          */
         public BindingCallback target;

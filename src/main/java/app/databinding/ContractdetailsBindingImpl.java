@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.timetable.appointment.ContractDialogManager;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.timetab.ContractdetailsActivity;
-import lib.binding.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the contract details layout to a ContractDialogManager. The only bound behaviour is three
@@ -87,12 +87,12 @@ public class ContractdetailsBindingImpl extends ContractdetailsBinding   {
         viewIdIndex.put(R.id.accept, 54);
     }
 
-    public ContractdetailsBindingImpl(BindingComponent bindingComponent, View root) {
+    public ContractdetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 55 slots: 0 for rootLayout, 1 to 3 for the three clickable views, and 4 to 54 from
         // viewIdIndex.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 55, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 55, null, viewIdIndex));
     }
-    private ContractdetailsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContractdetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow ContractdetailsBinding's parameter list. For example,
         // complete takes bindings[3], cancel bindings[1] and complaintsView bindings[2]. remark
         // takes bindings[53], which viewIdIndex assigns to R.id.cancel, so trace a field through
@@ -163,13 +163,13 @@ public class ContractdetailsBindingImpl extends ContractdetailsBinding   {
         // Stores this binding on the root view under the data binding library's tag key, so it can
         // be looked up from the view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Bit 0x2 replaces the -1 the field initializer wrote. It makes the first e() pass run the
+        // Bit 0x2 replaces the -1 the field initializer wrote. It makes the first executeBindings() pass run the
         // listener step even with no model set, which leaves the three views without click
         // handlers.
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
     // 0x1: view model changed, 0x2: rebind everything
     public long dirtyFlags = -1;
@@ -178,7 +178,7 @@ public class ContractdetailsBindingImpl extends ContractdetailsBinding   {
      * for the next pass instead of being lost.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -242,17 +242,17 @@ public class ContractdetailsBindingImpl extends ContractdetailsBinding   {
     }
 
     /**
-     * Reports whether any flag is still set, read under the same lock that e() and setViewModel
+     * Reports whether any flag is still set, read under the same lock that executeBindings() and setViewModel
      * use.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     /**
-     * Sets only bit 0x1. The new manager's activity is read on the next e() pass, not here.
+     * Sets only bit 0x1. The new manager's activity is read on the next executeBindings() pass, not here.
      */
     @Override
     public void setViewModel(ContractDialogManager ViewModel) {
@@ -260,12 +260,12 @@ public class ContractdetailsBindingImpl extends ContractdetailsBinding   {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(9);
-        super.l();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     /**
-     * Forwards to activity.oNcancels. e() attaches this listener only after giving it a non-null
+     * Forwards to activity.oNcancels. executeBindings() attaches this listener only after giving it a non-null
      * activity.
      */
     public static class CancelsListener implements View.OnClickListener {

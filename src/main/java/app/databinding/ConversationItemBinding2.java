@@ -11,13 +11,13 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageViewOnline;
 import com.tencent.imsdk.TIMManager;
 import com.tubb.smrv.SwipeMenuLayout;
 import app.conversation.Conversation;
-import app.ui.view.group.ConversationViewModel;
+import app.feed.viewmodel.ConversationViewModel;
 
 /**
  * Binds a swipeable conversation row and sends its button clicks to the bound
  * ConversationViewModel.
  */
-public class ConversationItemBinding2 extends ConversationItemBase {
+public class ConversationItemBinding2 extends MsgCategoryItemBinding {
 
     /**
      * Keys are view ids and values are slots in the 11-slot array the private constructor reads.
@@ -35,16 +35,16 @@ public class ConversationItemBinding2 extends ConversationItemBase {
         sViewsWithIds.put(R.id.smMenuViewRight, 10);
     }
 
-    public ConversationItemBinding2(a.b.e_2 component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 11, null, sViewsWithIds));
+    public ConversationItemBinding2(android.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, sViewsWithIds));
     }
 
-    private ConversationItemBinding2(a.b.e_2 component, View root, Object[] views) {
+    private ConversationItemBinding2(android.databinding.DataBindingComponent component, View root, Object[] views) {
         // Each cast depends on slot position. Slot 0 must be the SwipeMenuLayout and slot 5 the
         // CircleImageViewOnline, or inflating fails with a ClassCastException.
         super(component, root, 0, (CircleImageViewOnline) views[5], (TextView) views[3], (TextView) views[2], (TextView) views[1], (TextView) views[6], (TextView) views[9], (TextView) views[7], (LinearLayout) views[4], (LinearLayout) views[10], (SwipeMenuLayout) views[0], (TextView) views[8]);
         deleteButton.setTag(null);
-        readButton.setTag(null);
+        markReadButton.setTag(null);
         itemButton.setTag(null);
         swipeLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -53,18 +53,18 @@ public class ConversationItemBinding2 extends ConversationItemBase {
             // attaches listeners even without a view model.
             dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The snapshot and the reset happen under one lock, so a flag raised during this pass
@@ -120,7 +120,7 @@ public class ConversationItemBinding2 extends ConversationItemBase {
         if ((dirtyFlags & 3) != 0) {
 
             this.deleteButton.setOnClickListener(androidViewViewOnClickListenerDelete);
-            this.readButton.setOnClickListener(androidViewViewOnClickListenerRead);
+            this.markReadButton.setOnClickListener(androidViewViewOnClickListenerRead);
             this.itemButton.setOnClickListener(androidViewViewOnClickListenerItem);
             // The swipe layout receives the avatar listener.
             this.swipeLayout.setOnClickListener(androidViewViewOnClickListenerAvatar);
@@ -139,7 +139,7 @@ public class ConversationItemBinding2 extends ConversationItemBase {
             // Message 5454 is sent only when deleteConversation returns true. A false result
             // leaves the handler untouched.
             if (result) {
-                viewModel.messageHandler.sendEmptyMessage(5454);
+                viewModel.handler.sendEmptyMessage(5454);
             }
         }
     }
@@ -153,7 +153,7 @@ public class ConversationItemBinding2 extends ConversationItemBase {
                 throw new NullPointerException();
             }
             // Sends the same message code as a successful delete, but deletes nothing.
-            viewModel.messageHandler.sendEmptyMessage(5454);
+            viewModel.handler.sendEmptyMessage(5454);
         }
     }
     public static class ItemClickListener implements View.OnClickListener {
@@ -191,7 +191,7 @@ public class ConversationItemBinding2 extends ConversationItemBase {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 }

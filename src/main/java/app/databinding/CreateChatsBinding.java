@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chat.presenter.CreateChatsPresenter;
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Chat.CreateChatsActivity;
 
@@ -44,13 +44,13 @@ public class CreateChatsBinding extends BaseBinding{
     // 0x1: view model changed, 0x2: everything needs rebinding
     public long dirtyFlags = -1;
 
-    public CreateChatsBinding(a.b.e_2 bindingComponent, View root) {
+    public CreateChatsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 must stay above every slot index used below and in sViewsWithIds. A larger index would
         // fall outside the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private CreateChatsBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private CreateChatsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives slots 4, 1, 7, 6 and 5 in its own parameter order, so changing a
         // slot number here moves a view to a different field.
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[1], (MyEditText) bindings[7],

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.readme.comment.ReadMeCommentBase;
 
 import com.garvira.fennodex.R;
@@ -67,13 +67,13 @@ public class CreateReadMeActivityBinding extends MediaControlsBinding {
         sViewsWithIds.put(R.id.my_recoreding_textview, 28);
     }
 
-    public CreateReadMeActivityBinding(e_2 bindingComponent, View root) {
+    public CreateReadMeActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 29 is the array size and must stay one more than the highest slot in sViewsWithIds (28).
         // Adding an id means changing both.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
-    private CreateReadMeActivityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CreateReadMeActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional and must match both the superclass constructor order and each
         // view's slot. Slot 0 is the root layout; slots 4 and 6 are kept in this class.
         super(bindingComponent, root, 0, (TextView) bindings[13], (ImageView) bindings[12], (RelativeLayout) bindings[8], (ImageView) bindings[2], (LinearLayout) bindings[20], (LinearLayout) bindings[23], (Button) bindings[7], (TextView) bindings[28], (TextView) bindings[27], (ImageView) bindings[18], (ImageView) bindings[17], (ImageView) bindings[14], (ImageView) bindings[19], (ImageView) bindings[16], (ImageView) bindings[15], (TextView) bindings[22], (ImageView) bindings[3], (ProgressBar) bindings[9], (SeekBar) bindings[21], (SeekBar) bindings[24], (TextView) bindings[25], (TextView) bindings[11], (ImageView) bindings[1], (SeekBar) bindings[10], (ImageView) bindings[5], (RelativeLayout) bindings[26]);

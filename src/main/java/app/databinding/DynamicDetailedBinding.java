@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
@@ -17,7 +17,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
-import app.core.ui.presentation.mvp.presenter.home.dynamic.DynamicDetailPresenter;
+import app.home.dynamic.DynamicDetailPresenter;
 
 /**
  * Binds the dynamic detail layout to a DynamicDetailPresenter. Only click listeners are bound.
@@ -66,7 +66,7 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
     // listeners
     public ImageViewClickListener install;
     /**
-     * There is one instance per listener type, created on the first e() pass that finds an
+     * There is one instance per listener type, created on the first executeBindings() pass that finds an
      * activity and then kept. Later passes only rewrite its value, so these fields still hold the
      * last activity after the presenter goes away.
      */
@@ -86,8 +86,8 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
      * 45 is the slot count: the highest index in sViewsWithIds is 44, so indices 0 to 44 are
      * needed.
      */
-    public DynamicDetailedBinding(a.b.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 45, null, sViewsWithIds));
+    public DynamicDetailedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
     }
 
     /**
@@ -95,7 +95,7 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
      * names the view type the layout has at that slot, so swapping entries or changing a view type
      * in the layout fails here with a ClassCastException.
      */
-    private DynamicDetailedBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private DynamicDetailedBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[43]
             , (TextView) bindings[42]
@@ -159,7 +159,7 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
         this.iconImage4.setTag(null);
         this.iconImage5.setTag(null);
         this.statusText.setTag(null);
-        // Slots 14, 16 and 17 are captured here rather than in the superclass. In e() they receive
+        // Slots 14, 16 and 17 are captured here rather than in the superclass. In executeBindings() they receive
         // the onPraise and share listeners.
         this.mboundView14 = (android.widget.TextView) bindings[14];
         this.mboundView14.setTag(null);
@@ -171,17 +171,17 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
         // Storing the binding on root under the dataBinding key lets it be found later from the
         // root view alone.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Starting at 0x2 makes the first e() pass see 0x2 & 0x3 = 2. Every view then gets a
+        // Starting at 0x2 makes the first executeBindings() pass see 0x2 & 0x3 = 2. Every view then gets a
         // listener assignment even if setViewModel is never called, and without a presenter those
         // assignments are all null.
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,7 +191,7 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -335,14 +335,14 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(13);
-        super.l();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
     public static class ImageViewClickListener implements android.view.View.OnClickListener{
         /**
-         * Each stub forwards the click and its view to one activity method held in value. e() only
+         * Each stub forwards the click and its view to one activity method held in value. executeBindings() only
          * assigns value a non-null activity, and it attaches a stub to views only after that
          * assignment.
          */

@@ -99,19 +99,19 @@ public class DynamicHomeBinding extends ListRefreshBinding2  {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 marks the first pass as pending. It replaces the -1 field initializer,
-                // so when l() is called only this bit is set, and it still matches the 0x3 mask in
-                // e().
+                // so when requestRebind() is called only this bit is set, and it still matches the 0x3 mask in
+                // executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Reports whether any dirty bit is pending. It reads the flags under the same lock that
-     * setViewModel and e() use.
+     * setViewModel and executeBindings() use.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,12 +126,12 @@ public class DynamicHomeBinding extends ListRefreshBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(23);
-        super.l();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -212,7 +212,7 @@ public class DynamicHomeBinding extends ListRefreshBinding2  {
     // Listener Stub Implementations
     public static class DialogClickListener implements android.view.View.OnClickListener{
         /**
-         * e() attaches this listener only after setting this field to an activity that is not
+         * executeBindings() attaches this listener only after setting this field to an activity that is not
          * null.
          */
         public NewHomeActivity activity;

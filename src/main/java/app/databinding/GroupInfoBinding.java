@@ -45,13 +45,13 @@ public class GroupInfoBinding extends MainTabsBinding {
         sViewsWithIds.put(R.id.viewpager, 10);
     }
 
-    public GroupInfoBinding(a.b.e_2 bindingComponent, View root) {
+    public GroupInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count, covering indices 0 to 10, with R.id.viewpager at 10. Adding a view
         // needs both a new entry and a larger count.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private GroupInfoBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private GroupInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (CollapsingToolbarLayout) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[2],
                 (TabLayout) bindings[9], (Button) bindings[8], (Toolbar) bindings[6], (ViewPager) bindings[10]);
@@ -65,14 +65,14 @@ public class GroupInfoBinding extends MainTabsBinding {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit (2) is set, replacing the -1 from the field initializer.
-            // This way the first e() pass attaches listeners even before any model is given.
+            // This way the first executeBindings() pass attaches listeners even before any model is given.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -130,7 +130,7 @@ public class GroupInfoBinding extends MainTabsBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -147,12 +147,12 @@ public class GroupInfoBinding extends MainTabsBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        d(45);
-        super.l();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     /**
-     * value is assigned in e() before this listener is attached, and only ever to a non-null
+     * value is assigned in executeBindings() before this listener is attached, and only ever to a non-null
      * activity.
      */
     public static class AddClickListener implements View.OnClickListener {

@@ -48,11 +48,11 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
   public PictureClickListener mViewModelPictureAndroidViewViewOnClickListener;
   public OncBonClickListener mViewModelOncBonAndroidViewViewOnClickListener;
 
-  public GrpMsgLayoutBindingImpl(a.b.e_2 bindingComponent, View root) {
+  public GrpMsgLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // An array size of 14 covers slots 0 to 13, matching the highest index used below (13).
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
-  private GrpMsgLayoutBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private GrpMsgLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot indices must match the id map above and the clickable views' slots 1 to 7. A mismatched
     // index casts the wrong view or throws ClassCastException.
     super(bindingComponent, root, 0
@@ -87,12 +87,12 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
         // bit.
         mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
-    // Returns true until e() has cleared the flags.
+  public boolean hasPendingBindings() {
+    // Returns true until executeBindings() has cleared the flags.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -105,16 +105,16 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
   public void setViewModel(GroupChatController ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // Bits accumulate until e() clears them, so repeated calls before a rebind cause a single
+      // Bits accumulate until executeBindings() clears them, so repeated calls before a rebind cause a single
       // rebuild.
       mDirtyFlags |= 0x1L;
     }
-    d(51);
-    super.l();
+    notifyPropertyChanged(51);
+    super.requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -204,7 +204,7 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
   // Listener Stub Implementations
   public static class EmotionClickListener implements View.OnClickListener{
         /**
-         * Not null-checked in onClick. e() sets it before the listener is attached.
+         * Not null-checked in onClick. executeBindings() sets it before the listener is attached.
          */
         public GrpMsgActivity value;
         @Override

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import app.my.task.PhotoEditingPresenter;
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 
 /**
  * Holds the close, input, isAnonymousExchage and send views of an input panel, plus the

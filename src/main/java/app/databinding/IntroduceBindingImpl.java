@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import account.login.IntroducePresenter;
 import app.presentation.actions.IntroducePageChangeListener;
-import binding.component.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.IntroduceActivity;
 
@@ -43,11 +43,11 @@ public class IntroduceBindingImpl extends ViewPagerLayoutBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public class IntroduceBindingImpl extends ViewPagerLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -99,17 +99,17 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Only the initial-bind bit is pending now. Bit 0x1 stays clear until a model is
-                // set, and e() treats both bits alike.
+                // set, and executeBindings() treats both bits alike.
                 pendingFlags = 0x2L;
         }
         // schedule the first rebind
-        l();
+        requestRebind();
     }
 
     // whether bindings are still waiting to be applied
     @Override
-    public boolean g() {
-        // True from construction until e() clears the flags, and again after each model set. The
+    public boolean hasPendingBindings() {
+        // True from construction until executeBindings() clears the flags, and again after each model set. The
         // lock is the same one the writers hold.
         synchronized(this) {
             if (pendingFlags != 0) {
@@ -130,13 +130,13 @@ public class IntroductionBinding extends app.databinding.MainBinding {
             pendingFlags |= 0x1L;
         }
         // signal the model change and schedule a rebind
-        d(45);
-        super.l();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     // applies pending bindings: hands the model's activity to the click listeners
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step. A model set after this point raises
         // its bit again and is handled by a later pass rather than lost.
@@ -207,7 +207,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
     // Listener Stub Implementations
     public static class ImageViewClickListener implements android.view.View.OnClickListener{
         /**
-         * Used by imageView and forwards to OnImageView. e() sets value before attaching the
+         * Used by imageView and forwards to OnImageView. executeBindings() sets value before attaching the
          * listener, and onClick uses it unchecked, so any other caller must set it first.
          */
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;

@@ -55,12 +55,12 @@ public class InvitationListBinding extends InvitationListBaseBinding {
     // 0x1: view model changed, 0x2: everything needs rebinding
     public long dirtyFlags = -1;
 
-    public InvitationListBinding(a.b.e_2 bindingComponent, View root) {
+    public InvitationListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 covers slots 0 to 17 and must exceed the highest slot used below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
-    private InvitationListBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private InvitationListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order maps to base fields as follows. 12 is titleText, 13 is titleLayout, 14 is
         // subtitleText, 10 is avatarImage, 15 is filterLayout, 17 is fab, 16 is listView, and 11
         // is refreshLayout. 9 is timeText, 2 to 6 are nameText through countText, 1 is

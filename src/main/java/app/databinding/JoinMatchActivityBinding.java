@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.match.detail.presenter.MatchDialogHost;
 
 import com.garvira.fennodex.R;
@@ -52,12 +52,12 @@ public class JoinMatchActivityBinding extends AudioPlayerBinding {
         sViewsWithIds.put(R.id.my_recoreding_textview, 16);
     }
 
-    public JoinMatchActivityBinding(e_2 bindingComponent, View root) {
+    public JoinMatchActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is the array size, one more than the highest slot (16). It must change together with
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private JoinMatchActivityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private JoinMatchActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional and must match the superclass constructor order. Slot 0 is the
         // root, and slot 5 is kept here as imageCover.
         super(bindingComponent, root, 0, (TextView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[11], (Button) bindings[6], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[10], (ImageView) bindings[2], (SeekBar) bindings[9], (SeekBar) bindings[12], (TextView) bindings[13], (ImageView) bindings[4], (RelativeLayout) bindings[14]);

@@ -13,7 +13,7 @@ import com.facebook.login.widget.LoginButton;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import account.login.LoginPresenter;
-import app.binding.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the login layout's views and sends their clicks to the LoginActivity held by the
@@ -71,13 +71,13 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
         sViewsWithIds.put(R.id.facebookview, 34);
     }
 
-    public LoginActivityBinding(BindingComponent bindingComponent, View root) {
+    public LoginActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 35 is the array length and must stay greater than every slot index used, which is 34
         // here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
 
-    private LoginActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional. Their order must match the base constructor's parameters,
         // and each cast must match the view type in the layout, or construction fails with
         // ClassCastException. Neighbouring TextView slots can be swapped without a compile error,
@@ -153,11 +153,11 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
             // was ever set.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and resets the flags under the lock. A setViewModel call during this pass sets
@@ -309,7 +309,7 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -325,12 +325,12 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     /**
-     * Forwards clicks to LoginActivity.login. value must be non-null when a click arrives; e()
+     * Forwards clicks to LoginActivity.login. value must be non-null when a click arrives; executeBindings()
      * sets it before attaching the listener and removes the listener when there is no activity.
      */
     public static class LoginClickListener implements View.OnClickListener {

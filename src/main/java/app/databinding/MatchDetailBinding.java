@@ -92,7 +92,7 @@ public class MatchDetailBinding extends SettingsBinding  {
     // listeners
     public TakeClickListener installTakeListener;
     /**
-     * There is one instance per listener type, created on the first e() pass that finds an
+     * There is one instance per listener type, created on the first executeBindings() pass that finds an
      * activity and then kept for the life of the binding. Later passes only rewrite value, so the
      * fields keep the last activity even after the presenter is replaced by null.
      */
@@ -110,8 +110,8 @@ public class MatchDetailBinding extends SettingsBinding  {
      * 76 is the slot count: the highest index in sViewsWithIds is 75, so indices 0 to 75 are
      * needed.
      */
-    public MatchDetailBinding(a.b.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 76, null, sViewsWithIds));
+    public MatchDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 76, null, sViewsWithIds));
     }
 
     /**
@@ -119,7 +119,7 @@ public class MatchDetailBinding extends SettingsBinding  {
      * names the view type the layout has at that slot, so reordering entries or changing a view
      * type in the layout fails here with a ClassCastException.
      */
-    private MatchDetailBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private MatchDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[13]
             , (android.view.View) bindings[72]
@@ -207,7 +207,7 @@ public class MatchDetailBinding extends SettingsBinding  {
         this.winnersView.setTag(null);
         this.showView.setTag(null);
         this.moreCommandView.setTag(null);
-        // Slot 0 is captured here only so its tag can be cleared; e() gives it no listener.
+        // Slot 0 is captured here only so its tag can be cleared; executeBindings() gives it no listener.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.shareButton.setTag(null);
@@ -218,17 +218,17 @@ public class MatchDetailBinding extends SettingsBinding  {
         // Storing the binding on root under the dataBinding key lets it be found later from the
         // root view alone.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Starting at 0x2 makes the first e() pass see 0x2 & 0x3 = 2. Every view then gets a
+        // Starting at 0x2 makes the first executeBindings() pass see 0x2 & 0x3 = 2. Every view then gets a
         // listener assignment even if setViewModel is never called, and without a presenter those
         // assignments are all null.
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -238,7 +238,7 @@ public class MatchDetailBinding extends SettingsBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -360,14 +360,14 @@ public class MatchDetailBinding extends SettingsBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(19);
-        super.l();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
     public static class TakeClickListener implements android.view.View.OnClickListener{
         /**
-         * Each stub forwards the click and its view to one activity method held in value. e() only
+         * Each stub forwards the click and its view to one activity method held in value. executeBindings() only
          * assigns value a non-null activity, and it attaches a stub to views only after that
          * assignment.
          */

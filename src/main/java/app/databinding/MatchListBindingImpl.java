@@ -58,15 +58,15 @@ public class MatchListBindingImpl extends MatchListBinding {
         this.clickableLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Bit 1 marks a full rebind before l(), so the listener is wired even without
+                // Bit 1 marks a full rebind before requestRebind(), so the listener is wired even without
                 // setData.
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class MatchListBindingImpl extends MatchListBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock; bits set during the pass survive for the next one.
         synchronized(this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.home.dynamic.TeachingVideoDetailPresenter;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;

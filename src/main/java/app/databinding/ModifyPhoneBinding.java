@@ -35,12 +35,12 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
         sViewsWithIds.put(R.id.registered_code, 5);
     }
 
-    public ModifyPhoneBinding(a.b.e_2 bindingComponent, View root) {
+    public ModifyPhoneBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots cover indices 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ModifyPhoneBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private ModifyPhoneBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[3], (Button) bindings[2], (EditText) bindings[4],
                 (Button) bindings[1], (EditText) bindings[5]);
         mboundView0 = (LinearLayout) bindings[0];
@@ -49,15 +49,15 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
         secondButton.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Only the initial-bind bit is set, so the first e() sets the buttons' listeners even
+            // Only the initial-bind bit is set, so the first executeBindings() sets the buttons' listeners even
             // with no model yet.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared in one locked step. A change arriving during the
@@ -106,7 +106,7 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -117,17 +117,17 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
 
     @Override
     public void setModel(ModifyPhonePresenter model) {
-        // The model is stored before the dirty bit, so the next e() reads it.
+        // The model is stored before the dirty bit, so the next executeBindings() reads it.
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        d(20);
-        super.l();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     /**
-     * value is set in e() before this listener is attached, and only to a non-null activity.
+     * value is set in executeBindings() before this listener is attached, and only to a non-null activity.
      */
     public static class MobileClickListener implements View.OnClickListener {
         public ModifyPhoneActivity value;

@@ -61,7 +61,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
     }
     /**
      * These views are kept only by this class and are captured from slots 0 to 23 in the
-     * constructor. Every one except mboundView0 gets a click listener in e().
+     * constructor. Every one except mboundView0 gets a click listener in executeBindings().
      */
     public final android.widget.RelativeLayout mboundView0;
     public final android.widget.LinearLayout teacher_section_one;
@@ -179,7 +179,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         this.mboundView0.setTag(null);
         // The section fields are numbered differently from the handlers they reach. For example,
         // teacher_section_two dispatches OnScroser3 and teacher_section_seven dispatches
-        // OnScroser8; see e().
+        // OnScroser8; see executeBindings().
         this.teacher_section_one = (android.widget.LinearLayout) bindings[14];
         this.teacher_section_one.setTag(null);
         this.teacher_section_two = (android.widget.LinearLayout) bindings[16];
@@ -222,17 +222,17 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Only the initial-bind bit is pending now. Bit 0x1 stays clear until
-                // setCourseModel runs, and e() treats both bits alike.
+                // setCourseModel runs, and executeBindings() treats both bits alike.
                 pendingFlags = 0x2L;
         }
         // schedule the first rebind
-        l();
+        requestRebind();
     }
 
     // whether bindings are still waiting to be applied
     @Override
-    public boolean g() {
-        // True from construction until e() clears the flags, and again after each setCourseModel.
+    public boolean hasPendingBindings() {
+        // True from construction until executeBindings() clears the flags, and again after each setCourseModel.
         // The lock is the same one the writers hold, so a set on another thread is seen.
         synchronized(this) {
             if (pendingFlags != 0) {
@@ -253,13 +253,13 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
             pendingFlags |= 0x1L;
         }
         // signal the model change and schedule a rebind
-        d(41);
-        super.l();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     // applies pending bindings: hands the model's activity to the click listeners
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step. A model set after the lock is
         // released raises bit 0x1 again and is handled by a later pass rather than lost.
@@ -388,7 +388,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
     // Listener Stub Implementations
     public static class EditInfoClickListener implements android.view.View.OnClickListener{
         /**
-         * Used by teacher_section_eight and forwards to OnEditInfo. e() sets value before
+         * Used by teacher_section_eight and forwards to OnEditInfo. executeBindings() sets value before
          * attaching the listener, and onClick uses it unchecked, so any other caller must set it
          * first.
          */

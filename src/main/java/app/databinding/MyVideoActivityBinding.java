@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.my.task.MyVideoPresenter;
 
 import com.garvira.fennodex.R;
@@ -41,12 +41,12 @@ public class MyVideoActivityBinding extends VideoPlayerBinding2 {
         sViewsWithIds.put(R.id.pay_path, 8);
     }
 
-    public MyVideoActivityBinding(e_2 bindingComponent, View root) {
+    public MyVideoActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the array size, one more than the highest slot (8).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private MyVideoActivityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MyVideoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (ImageView) bindings[6], (ImageView) bindings[1], (Button) bindings[2], (TextView) bindings[8], (ProgressBar) bindings[7], (SeekBar) bindings[5], (SurfaceView) bindings[4]);
         // All bits are set during construction, then narrowed to the initial-bind bit 0x2.
         mDirtyFlags = -1L;

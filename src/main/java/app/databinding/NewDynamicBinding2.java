@@ -80,14 +80,14 @@ public class NewDynamicBinding2 extends UserProfileBinding {
      */
     public long dirtyFlags = -1L;
 
-    public NewDynamicBinding2(a.b.e_2 bindingComponent, View root) {
+    public NewDynamicBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 44 slots: indexes 0 to 17 come from tagged views and 18 to 43 from viewIdMap. The count
         // must exceed the highest index, 43.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, null, viewIdMap));
     }
 
     // the views are looked up once and handed to the superclass constructor
-    private NewDynamicBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private NewDynamicBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order. Each index must name the slot
         // holding a view of the cast type, or construction throws ClassCastException.
         super(bindingComponent, root,

@@ -68,11 +68,11 @@ public class NewUserTimeTabBindingImpl extends NewUserTimeTabBinding  {
                 // called.
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,11 +89,11 @@ public class NewUserTimeTabBindingImpl extends NewUserTimeTabBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(44);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and zeroed under one lock. A concurrent setData re-raises bit 0 for the
         // next pass.
         long dirtyFlags = 0;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
@@ -22,7 +22,7 @@ import app.home.dynamic.NoticeCommentPresenter;
 /**
  * Binds the notice detail layout. Slots 0–19 hold views that carry bindings, and slots 20–40 hold
  * the id-only views from sViewsWithIds. Eleven handlers on the view model's activity are routed to
- * nineteen views; e() shows which view reaches which handler.
+ * nineteen views; executeBindings() shows which view reaches which handler.
  */
 public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
 
@@ -77,7 +77,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
     /**
      * 41 is the slot count; it must exceed the highest index read below, which is 40.
      */
-    public NoticeDynamicDetailBinding(e_2 bindingComponent, View root) {
+    public NoticeDynamicDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 41, null, sViewsWithIds));
     }
     /**
@@ -85,7 +85,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
      * view must have the cast type. Id-only slots are passed up but get no tag reset and no
      * listener here.
      */
-    private NoticeDynamicDetailBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private NoticeDynamicDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CircleImageView) bindings[3]
             , (TextView) bindings[21]
@@ -161,7 +161,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        this.l();
+        this.requestRebind();
     }
 
     /**
@@ -169,7 +169,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
      * again for the next pass.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -309,11 +309,11 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
     }
 
     /**
-     * True while any dirty bit is set: from construction until the first e() pass, and again after
+     * True while any dirty bit is set: from construction until the first executeBindings() pass, and again after
      * each setViewModel.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -332,13 +332,13 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(13);
-        super.l();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     // Listener Stub Implementations
     public static class ShareClickListener implements View.OnClickListener{
         /**
-         * In every listener class below, value is set to a non-null activity in e() before the
+         * In every listener class below, value is set to a non-null activity in executeBindings() before the
          * listener is attached. onClick dereferences it with no null check.
          */
         public NoticeDynamicDetailedActivity value;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.home.dynamic.TeachingVideoDetailPresenter;
-import binding.component.DataBindingComponent;
-import com.garvira.framework.ui.widget.MyEditText;
+import android.databinding.DataBindingComponent;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.NotieTeacherVideoDetailActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
@@ -115,16 +115,16 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
         // Registers this binding on the root view under the library's dataBinding key, so it can
         // be looked up from the view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Bit 0x2 forces a full pass. e() tests mask 0x3, so the first pass sets listeners even
+        // Bit 0x2 forces a full pass. executeBindings() tests mask 0x3, so the first pass sets listeners even
         // before a presenter exists. This replaces the field's initial all-ones value.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,12 +141,12 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(42);
-        super.l();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A change made during this pass raises a
         // new bit instead of being lost.
@@ -234,7 +234,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
     // Listener Stub Implementations
     public static class PraiseClickListenerImpl implements View.OnClickListener{
         /**
-         * Only e() assigns this, and only with a non-null activity. The listener is attached to
+         * Only executeBindings() assigns this, and only with a non-null activity. The listener is attached to
          * views in the same pass.
          */
         public NotieTeacherVideoDetailActivity value;

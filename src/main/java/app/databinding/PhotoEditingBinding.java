@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.my.task.PhotoEditingPresenter;
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.PhotoEditingActivity;
 

@@ -13,7 +13,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoAc
 
 import app.my.task.account.PhotoPresenter;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds a PhotoPresenter to the photo pager layout. Only photoImage gets a click handler, which
@@ -35,12 +35,12 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding  {
     // cached click listener
     public DeletePhotoListener deleteListener;
 
-    public PhotoPagerBindingImpl(e_2 bindingComponent, View root) {
+    public PhotoPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
-    private PhotoPagerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes pager, back button, image and title in that order, so slot 4 goes to
         // backButton and slot 1 to photoImage.
         super(bindingComponent, root, 0

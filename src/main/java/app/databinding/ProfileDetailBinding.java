@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;

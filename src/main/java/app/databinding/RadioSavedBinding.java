@@ -44,14 +44,14 @@ public class RadioSavedBinding extends TitledRecyclerBinding {
      */
     public long dirtyFlags = -1L;
 
-    public RadioSavedBinding(a.b.e_2 bindingComponent, View root) {
+    public RadioSavedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: indexes 0 to 3 are tagged views and 4 to 12 come from viewIdMap. The count
         // must exceed the highest index, 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
     // the views are looked up once and handed to the superclass constructor
-    private RadioSavedBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private RadioSavedBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             0, (TextView) bindings[5]
             , (ImageView) bindings[2]

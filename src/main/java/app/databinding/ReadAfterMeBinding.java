@@ -98,18 +98,18 @@ public class ReadAfterMeBinding extends PlayerControlBinding {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 marks the first pass as pending. It replaces the -1 field initializer before
-            // l() is called.
+            // requestRebind() is called.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Reports whether any dirty bit is pending, read under the lock shared with setViewModel and
-     * e().
+     * executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,12 +124,12 @@ public class ReadAfterMeBinding extends PlayerControlBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -207,7 +207,7 @@ public class ReadAfterMeBinding extends PlayerControlBinding {
     // Listener Stub Implementations
     public static class PayClickListener implements android.view.View.OnClickListener {
         /**
-         * e() attaches this listener only after setting this field to an activity that is not
+         * executeBindings() attaches this listener only after setting this field to an activity that is not
          * null.
          */
         public ReadAfterMeActivity activity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.tourist.dynamic.CommentLoader;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
 /**

@@ -14,7 +14,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.MyRecording
 
 import app.my.task.MyRecordingPresenter;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds a MyRecordingPresenter to the recording player layout and sends six view clicks to the
@@ -50,12 +50,12 @@ public class RecordingPlayerBindingImpl extends RecordingPlayerBinding  {
     public SubmitListener submitListener;
     public PayTwoListener payTwoListener;
 
-    public RecordingPlayerBindingImpl(e_2 bindingComponent, View root) {
+    public RecordingPlayerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Sixteen slots, 0 to 15. The count must cover the highest index in VIEW_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
     }
 
-    private RecordingPlayerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordingPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, slot 15
         // becomes leftTimeText and slot 7 becomes rightTimeText.
         super(bindingComponent, root, 0

@@ -24,14 +24,14 @@ public class RecyclerRefreshBinding3 extends RefreshRecyclerBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public RecyclerRefreshBinding3(a.b.e_2 bindingComponent, View root) {
+    public RecyclerRefreshBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array needs 3 slots: index 0 holds the root layout, and viewIdMap fills indexes 1
         // and 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // the views are looked up once and handed to the superclass constructor
-    private RecyclerRefreshBinding3(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerRefreshBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             0, (LoadMoreRecyclerView) bindings[2]
             , (SwipeRefreshLayout) bindings[1]);

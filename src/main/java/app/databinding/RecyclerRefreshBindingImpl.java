@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the refreshable list layout. With no variables, executeBindings only clears
@@ -28,12 +28,12 @@ public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding2  {
     // views
     public final LinearLayout rootLayout;
 
-    public RecyclerRefreshBindingImpl(e_2 bindingComponent, View root) {
+    public RecyclerRefreshBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 and the three id-mapped views at 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private RecyclerRefreshBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerRefreshBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers follow VIEW_IDS, not argument order. Slot 2 becomes emptyText, slot 3 the
         // recycler and slot 1 the refresh layout.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 /**
- * Binding with no variables. It only holds the refresh layout and recycler view, so e() has
+ * Binding with no variables. It only holds the refresh layout and recycler view, so executeBindings() has
  * nothing to evaluate.
  */
 public class RefreshListBinding2 extends RefreshListBinding {
@@ -25,11 +25,11 @@ public class RefreshListBinding2 extends RefreshListBinding {
         sViewsWithIds.put(R.id.user_recycview, 2);
     }
 
-    public RefreshListBinding2(a.b.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null, sViewsWithIds));
+    public RefreshListBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RefreshListBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private RefreshListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1], (LoadMoreRecyclerView) bindings[2]);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
@@ -37,19 +37,19 @@ public class RefreshListBinding2 extends RefreshListBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
-        // Only clears the flags. Without this, g() would keep reporting a pending bind.
+    public void executeBindings() {
+        // Only clears the flags. Without this, hasPendingBindings() would keep reporting a pending bind.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -38,11 +38,11 @@ public class RegUserInfoBinding extends InputBarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public RegUserInfoBinding(a.b.e_2 bindingComponent, View root) {
+    public RegUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots (0 to 5); the casts in the private constructor must keep these indices.
-        this(bindingComponent, root, j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private RegUserInfoBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private RegUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[3]
             , (ImageView) bindings[1]
@@ -62,11 +62,11 @@ public class RegUserInfoBinding extends InputBarBinding {
             // been set.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class RegUserInfoBinding extends InputBarBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change made during this pass sets new bits

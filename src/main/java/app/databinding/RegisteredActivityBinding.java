@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -65,12 +65,12 @@ public class RegisteredActivityBinding extends ListEditBinding {
         sViewsWithIds.put(R.id.facebookview, 30);
     }
 
-    public RegisteredActivityBinding(e_2 bindingComponent, View root) {
+    public RegisteredActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 31 is the slot count, one more than the highest slot used (30).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
-    private RegisteredActivityBinding(e_2 bindingComponent, View root, final Object[] bindings) {
+    private RegisteredActivityBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // Argument order must match the superclass constructor's parameters. A slot holding
         // another view type throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -131,11 +131,11 @@ public class RegisteredActivityBinding extends ListEditBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2l;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,11 +151,11 @@ public class RegisteredActivityBinding extends ListEditBinding {
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(51);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and reset together. A setPresenter call after this point sets 0x1
         // again for the next pass instead of being dropped.

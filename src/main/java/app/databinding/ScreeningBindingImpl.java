@@ -105,7 +105,7 @@ public class ScreeningBindingImpl extends ScreeningBinding {
         this.learningLayout.setTag(null);
         this.labelLayout = (android.widget.LinearLayout) bindings[7];
         this.labelLayout.setTag(null);
-        // Exactly the ten base views that receive a listener in e() have their tag cleared. The
+        // Exactly the ten base views that receive a listener in executeBindings() have their tag cleared. The
         // other base views keep theirs.
         this.countriesButton.setTag(null);
         this.professorText.setTag(null);
@@ -119,15 +119,15 @@ public class ScreeningBindingImpl extends ScreeningBinding {
         this.submitButton.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 is set before l() so the first pass attaches every listener, even with no
+            // Bit 1 is set before requestRebind() so the first pass attaches every listener, even with no
             // presenter set.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -145,11 +145,11 @@ public class ScreeningBindingImpl extends ScreeningBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are snapshotted and zeroed atomically. A setData during the pass leaves bit 0 set
         // for the next pass.
         long dirtyFlags = 0;

@@ -33,11 +33,11 @@ public class SelectChatBinding extends TwoButtonFormBinding {
         sViewsWithIds.put(R.id.home_dialog_edit, 5);
     }
 
-    public SelectChatBinding(a.b.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, null, sViewsWithIds));
+    public SelectChatBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private SelectChatBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectChatBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[5], (TextView) bindings[1], (TextView) bindings[2],
                 (Button) bindings[3], (Button) bindings[4]);
         titleText.setTag(null);
@@ -52,11 +52,11 @@ public class SelectChatBinding extends TwoButtonFormBinding {
             // before setModel.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Take-and-clear under the lock. A setModel during the pass sets bit 0 again for the next
         // one.
@@ -116,7 +116,7 @@ public class SelectChatBinding extends TwoButtonFormBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -133,12 +133,12 @@ public class SelectChatBinding extends TwoButtonFormBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        d(10);
-        super.l();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     /**
-     * value is only set in e(), to a non-null activity, before the listener is attached.
+     * value is only set in executeBindings(), to a non-null activity, before the listener is attached.
      */
     public static class ResultsClickListener implements View.OnClickListener {
         public SelectChatActivity value;

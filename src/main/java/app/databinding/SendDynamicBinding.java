@@ -59,7 +59,7 @@ public class SendDynamicBinding extends GridEditBinding  {
     public SendDynamicBinding(DataBindingComponent bindingComponent, View root) {
         // The count 22 must stay greater than 21, the highest index the private constructor reads
         // from bindings.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 22, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
 
     private SendDynamicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,18 +104,18 @@ public class SendDynamicBinding extends GridEditBinding  {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Overwrites the all-ones field initializer, which runs before this body. Bit 0x2
-                // marks the initial pass, so the first e() enters the 0x3 branches even if
+                // marks the initial pass, so the first executeBindings() enters the 0x3 branches even if
                 // setCommunity is never called, and every view gets either a listener or null.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
     /**
      * True while any dirty bit is pending, for example 0x2 right after construction and before the
-     * first e().
+     * first executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,19 +126,19 @@ public class SendDynamicBinding extends GridEditBinding  {
 
     @Override
     public void setCommunity(VideoUploadPresenter community) {
-        // The field is written before the bit is raised under the lock. e() takes the same lock
+        // The field is written before the bit is raised under the lock. executeBindings() takes the same lock
         // before reading the field, so it never sees the new bit together with the old presenter.
         mCommunity = community;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // notify observers that the bound variable changed
-        d(35);
-        super.l();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing happen in one locked step. A setCommunity that arrives while the
         // rest of this method runs sets the bit again and leads to another pass, so that change is
@@ -211,7 +211,7 @@ public class SendDynamicBinding extends GridEditBinding  {
     // Listener Stub Implementations
     public static class PayClickListener implements android.view.View.OnClickListener{
         /**
-         * Set in e() before this listener is attached to any view. onClick does not check it for
+         * Set in executeBindings() before this listener is attached to any view. onClick does not check it for
          * null.
          */
         public SendDynamicActivity activity;

@@ -85,18 +85,18 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 marks the first pass as pending. It replaces the -1 field initializer
-                // before l() is called.
+                // before requestRebind() is called.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Reports whether any dirty bit is pending, read under the lock shared with setViewModel and
-     * e().
+     * executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,12 +111,12 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(34);
-        super.l();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -203,7 +203,7 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
     // Listener Stub Implementations
     public static class PopClickListener implements android.view.View.OnClickListener{
         /**
-         * e() attaches this listener only after setting this field to an activity that is not
+         * executeBindings() attaches this listener only after setting this field to an activity that is not
          * null.
          */
         public SendTeachingVideoActivity activity;

@@ -39,11 +39,11 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
     public InputListener inputListener;
     public SelectLanguageListener selectLanguageListener;
 
-    public SendTranslationBinding(a.b.e_2 bindingComponent, View root) {
+    public SendTranslationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length 11 is one more than the highest slot used, 10.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
-    private SendTranslationBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SendTranslationBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[6]
             , (LinearLayout) bindings[9]
@@ -70,15 +70,15 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
         // mark every binding as invalid and schedule the first rebind
         synchronized(this) {
                 // The field initializer's all-ones value runs before this body and is replaced
-                // here. Bit 0x2 marks the first bind, and e() handles it like a view model change
+                // here. Bit 0x2 marks the first bind, and executeBindings() handles it like a view model change
                 // because it masks with 0x3.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,12 +95,12 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(40);
-        super.l();
+        notifyPropertyChanged(40);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A setViewModel call during this pass
         // sets a fresh bit, and the next pass picks it up instead of losing it.
@@ -171,7 +171,7 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
     // Listener Stub Implementations
     public static class InputThemeListener implements View.OnClickListener {
         /**
-         * e() sets this to a non-null activity before the listener is attached to any view.
+         * executeBindings() sets this to a non-null activity before the listener is attached to any view.
          * onClick uses it without a check.
          */
         public SendTandlation_Activity activity;

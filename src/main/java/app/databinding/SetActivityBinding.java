@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -46,13 +46,13 @@ public class SetActivityBinding extends ScrollFormBinding {
         sViewsWithIds.put(R.id.myset_version, 15);
     }
 
-    public SetActivityBinding(e_2 bindingComponent, View root) {
+    public SetActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 16 is the number of slots in the bindings array, one more than the highest slot used
         // (15).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private SetActivityBinding(e_2 bindingComponent, View root, final Object[] bindings) {
+    private SetActivityBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // Argument order must match the superclass constructor's parameters. Each cast throws
         // ClassCastException if the layout puts a different view type in that slot.
         super(bindingComponent, root, 0
@@ -91,11 +91,11 @@ public class SetActivityBinding extends ScrollFormBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2l;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class SetActivityBinding extends ScrollFormBinding {
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(38);
-        super.l();
+        super.requestRebind();
     }
 
     /**
@@ -119,7 +119,7 @@ public class SetActivityBinding extends ScrollFormBinding {
      * outside the lock.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and reset in one step. A setItem that lands after this sets 0x1
         // again, and the next pass picks it up rather than losing it.

@@ -26,11 +26,11 @@ public class SwipeMenuLayoutBindingImpl extends SwipeMenuLayoutBinding {
   // views
   public final LinearLayout mboundView0;
 
-  public SwipeMenuLayoutBindingImpl(a.b.e_2 bindingComponent, View root) {
+  public SwipeMenuLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0 and the three id-mapped views at 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  private SwipeMenuLayoutBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private SwipeMenuLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (ListView) bindings[2]
@@ -42,15 +42,15 @@ public class SwipeMenuLayoutBindingImpl extends SwipeMenuLayoutBinding {
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // mark all bindings dirty and schedule a rebind
     synchronized(this) {
-        // Narrows the all-ones initial value to the invalidate-all bit, so g() reports pending
-        // work until e() runs.
+        // Narrows the all-ones initial value to the invalidate-all bit, so hasPendingBindings() reports pending
+        // work until executeBindings() runs.
         mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,7 +60,7 @@ public class SwipeMenuLayoutBindingImpl extends SwipeMenuLayoutBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     // nothing is bound; only clear the dirty flags
     synchronized(this) {
       mDirtyFlags = 0;

@@ -29,11 +29,11 @@ public class SwipeNoticeItemBinding extends SwipeNoticeItemBaseBinding {
         VIEW_IDS.put(R.id.btnDelete, 10);
     }
 
-    public SwipeNoticeItemBinding(a.b.e_2 bindingComponent, View root) {
+    public SwipeNoticeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Length 11 covers slots 0–10. Every slot except the root has an id entry in VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
-    private SwipeNoticeItemBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeNoticeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[7]
             , (TextView) bindings[10]
@@ -55,11 +55,11 @@ public class SwipeNoticeItemBinding extends SwipeNoticeItemBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class SwipeNoticeItemBinding extends SwipeNoticeItemBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.garvira.fennodex.R;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the tab pager layout. It has no variables, so binding only clears the dirty
@@ -26,12 +26,12 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     // views
     public final LinearLayout rootLayout;
 
-    public TabPagerBindingImpl(e_2 bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, the tabs at 1 and the pager at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private TabPagerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TabLayout) bindings[1]
                 , (ViewPager) bindings[2]

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.course.detail.CourseDetailPresenter2;
-import binding.component.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKCdetileActivity;
 
@@ -129,16 +129,16 @@ public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
         // Registers this binding on the root view under the library's dataBinding key, so it can
         // be looked up from the view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Bit 0x2 forces a full pass. e() tests mask 0x3, so the first pass sets listeners before
+        // Bit 0x2 forces a full pass. executeBindings() tests mask 0x3, so the first pass sets listeners before
         // any presenter is given. This replaces the field's initial all-ones value.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -155,12 +155,12 @@ public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(31);
-        super.l();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A change made during this pass raises a
         // new bit instead of being lost.
@@ -275,7 +275,7 @@ public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
     // Listener Stub Implementations
     public static class TranslateFourthClickListenerImpl implements View.OnClickListener{
         /**
-         * Only e() assigns this, and only with a non-null activity. The listener is attached to
+         * Only executeBindings() assigns this, and only with a non-null activity. The listener is attached to
          * views in the same pass.
          */
         public TeacherKCdetileActivity value;

@@ -54,7 +54,7 @@ public class TeacherListBinding extends ListRefreshBinding  {
     public TeacherListBinding.RefreshClickListener refreshListener;
 
     public TeacherListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private TeacherListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,17 +85,17 @@ public class TeacherListBinding extends ListRefreshBinding  {
         this.applyButton.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Overwrites the all-ones initializer. Bit 0x2 makes the first e() assign
+                // Overwrites the all-ones initializer. Bit 0x2 makes the first executeBindings() assign
                 // listeners, or null, even if setListModel is never called.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
     /**
      * True while either dirty bit is pending.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,22 +106,22 @@ public class TeacherListBinding extends ListRefreshBinding  {
 
     @Override
     public void setListModel(TeacherListPresenter listModel) {
-        // Written before the bit is raised under the lock that e() takes before reading this
-        // field, so e() always sees the model that matches the bit.
+        // Written before the bit is raised under the lock that executeBindings() takes before reading this
+        // field, so executeBindings() always sees the model that matches the bit.
         this.listModel = listModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // notify observers that the bound variable changed
-        d(48);
-        super.l();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a setListModel that arrives during the rest of
-        // e() marks the flags dirty again and is not dropped.
+        // executeBindings() marks the flags dirty again and is not dropped.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -168,7 +168,7 @@ public class TeacherListBinding extends ListRefreshBinding  {
     // Listener Stub Implementations
     public static class SelectClickListener implements android.view.View.OnClickListener{
         /**
-         * Assigned in e() before this listener is attached. onClick dereferences it without a null
+         * Assigned in executeBindings() before this listener is attached. onClick dereferences it without a null
          * check.
          */
         public TeacherListActivity activity;

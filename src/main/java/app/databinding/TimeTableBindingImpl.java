@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import binding.component.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.InterceptScrollContainer;
 import com.garvira.fennodex.presentation.view.widget.MySelectNewHScrollView;
@@ -106,15 +106,15 @@ public class TimeTableBindingImpl extends SelectTabsLayoutBinding  {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
-        // Bit 0x2 marks the pending first pass. e() clears it, after which g() returns false.
+        // Bit 0x2 marks the pending first pass. executeBindings() clears it, after which hasPendingBindings() returns false.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class TimeTableBindingImpl extends SelectTabsLayoutBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

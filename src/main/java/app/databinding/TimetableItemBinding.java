@@ -31,11 +31,11 @@ public class TimetableItemBinding extends TimetableItemBaseBinding {
     // 0x2: everything needs rebinding
     public long dirtyFlags = -1;
 
-    public TimetableItemBinding(a.b.e_2 bindingComponent, View root) {
+    public TimetableItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TimetableItemBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimetableItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,  (View) bindings[1],
                 (FloatingActionButton) bindings[3],
                 (TextView) bindings[2]

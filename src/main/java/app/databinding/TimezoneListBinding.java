@@ -20,12 +20,12 @@ public class TimezoneListBinding extends TimezoneListBaseBinding {
     }
     public final LinearLayout mboundView0;
 
-    public TimezoneListBinding(a.b.e_2 bindingComponent, View root) {
+    public TimezoneListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 3 is one more than the highest slot, 2. Slot 0 is the root LinearLayout
         // kept in mboundView0.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
-    private TimezoneListBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimezoneListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ListView) bindings[2]
             , (TextView) bindings[1]
@@ -39,11 +39,11 @@ public class TimezoneListBinding extends TimezoneListBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class TimezoneListBinding extends TimezoneListBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -39,12 +39,12 @@ public class TouristHomeListBinding extends TouristHomeListBase {
     public final ImageView loginIconRight;
     public final ImageView loginIconEnd;
 
-    public TouristHomeListBinding(a.b.e_2 component, View root) {
+    public TouristHomeListBinding(android.databinding.DataBindingComponent component, View root) {
         // The slot count 11 must exceed the highest index read below, which is 10.
-        this(component, root, ViewDataBinding.j(component, root, 11, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, sViewsWithIds));
     }
 
-    private TouristHomeListBinding(a.b.e_2 component, View root, Object[] views) {
+    private TouristHomeListBinding(android.databinding.DataBindingComponent component, View root, Object[] views) {
         // Each cast depends on the slot a view lands in. If the layout or the map above changes
         // without these indices, inflating fails with a ClassCastException.
         super(component, root, 0, (ImageView) views[1], (TextView) views[8], (ImageView) views[2], (LoadMoreRecyclerView) views[10], (RelativeLayout) views[7], (SwipeRefreshLayout) views[9]);
@@ -63,14 +63,14 @@ public class TouristHomeListBinding extends TouristHomeListBase {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // The -1 field initializer has already run by this point. This replaces it with bit 1
-            // alone, so the first pass in e() attaches listeners even before any loader is set.
+            // alone, so the first pass in executeBindings() attaches listeners even before any loader is set.
             dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that every writer of dirtyFlags takes.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -78,7 +78,7 @@ public class TouristHomeListBinding extends TouristHomeListBase {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The snapshot and the reset happen under one lock. A flag raised while this pass runs
@@ -144,7 +144,7 @@ public class TouristHomeListBinding extends TouristHomeListBase {
 
         @Override
         public void onClick(View arg0) {
-            // This is only installed by e() after activity has been set to a non-null value.
+            // This is only installed by executeBindings() after activity has been set to a non-null value.
             activity.onMore(arg0);
         }
     }
@@ -182,7 +182,7 @@ public class TouristHomeListBinding extends TouristHomeListBase {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        d(47);
-        super.l();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 }

@@ -58,15 +58,15 @@ public class TouristMatchListBindingImpl extends TouristMatchListBinding {
         this.clickableLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Bit 1 is set before l() so the first e() pass wires the click even if setData is
+                // Bit 1 is set before requestRebind() so the first executeBindings() pass wires the click even if setData is
                 // never called.
                 dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class TouristMatchListBindingImpl extends TouristMatchListBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are read and cleared in one locked step. A setData during the pass sets bits for a
         // later pass instead of being lost.
         long dirtyFlags = 0;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -57,7 +57,7 @@ public class UserHomeBinding extends ProfileInfoBinding  {
      * Maps the 24 slots from root and hands them to the private constructor, because the super
      * call has to come first and already needs the views.
      */
-    public UserHomeBinding(e_2 bindingComponent, View root) {
+    public UserHomeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
     /**
@@ -65,7 +65,7 @@ public class UserHomeBinding extends ProfileInfoBinding  {
      * fails its cast, and an empty slot among those reset below throws on setTag. The 0 tells the
      * superclass that no observable fields are watched.
      */
-    private UserHomeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private UserHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (LinearLayout) bindings[3]
@@ -121,15 +121,15 @@ public class UserHomeBinding extends ProfileInfoBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is set, that is from construction until the first e() pass and
+     * True while any dirty bit is set, that is from construction until the first executeBindings() pass and
      * again after each setViewModel.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,8 +148,8 @@ public class UserHomeBinding extends ProfileInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(50);
-        super.l();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     /**
@@ -157,7 +157,7 @@ public class UserHomeBinding extends ProfileInfoBinding  {
      * fresh bit for the next pass instead of being lost.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -228,7 +228,7 @@ public class UserHomeBinding extends ProfileInfoBinding  {
     // Listener Stub Implementations
     public static class MoreClickListener implements View.OnClickListener{
         /**
-         * Set to a non-null activity in e() before this listener is ever attached. onClick
+         * Set to a non-null activity in executeBindings() before this listener is ever attached. onClick
          * dereferences it without a check.
          */
         public UserHomeActivity value;

@@ -14,7 +14,7 @@ import app.client.core.presentation.model.media.MediaPickerModel;
 import app.presentation.base.PlayCompletionListener;
 import app.presentation.base.VoiceRecordFragment;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 import java.io.File;
 import java.util.Map;
@@ -46,13 +46,13 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
     public SaveFileListener saveListener;
     public TogglePlayListener toggleListener;
 
-    public VoiceRecordBinding(e_2 bindingComponent, View root) {
+    public VoiceRecordBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots, 0 to 8, which covers the highest index used in VIEW_IDS and in the
         // constructor casts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
-    private VoiceRecordBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private VoiceRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[5]

@@ -65,7 +65,7 @@ public class WelcomeBinding extends DetailActionBinding  {
     public WelcomeBinding(DataBindingComponent bindingComponent, View root) {
         // The count 29 must exceed 28, the highest index the private constructor reads from
         // bindings.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 29, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
     private WelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -125,17 +125,17 @@ public class WelcomeBinding extends DetailActionBinding  {
         this.thirdButton.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // Overwrites the all-ones initializer. Bit 0x2 forces the first e() to assign all
+                // Overwrites the all-ones initializer. Bit 0x2 forces the first executeBindings() to assign all
                 // twenty listeners, or null, even if setDetail is never called.
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
     /**
      * True while either dirty bit is pending.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,22 +146,22 @@ public class WelcomeBinding extends DetailActionBinding  {
 
     @Override
     public void setDetail(ThirdPartyLogin detailModel) {
-        // Written before the bit is raised under the lock that e() takes before reading it, so the
+        // Written before the bit is raised under the lock that executeBindings() takes before reading it, so the
         // model and its dirty bit are seen together.
         this.detailModel = detailModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // notify observers that the bound variable changed
-        d(51);
-        super.l();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing in one locked step lets a setDetail that arrives during the rest of
-        // e() set the bit again instead of being lost.
+        // executeBindings() set the bit again instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -260,7 +260,7 @@ public class WelcomeBinding extends DetailActionBinding  {
     // Listener Stub Implementations
     public static class RegEnglishClickListener implements android.view.View.OnClickListener{
         /**
-         * Assigned in e() before this listener is attached to any view. None of the listener
+         * Assigned in executeBindings() before this listener is attached to any view. None of the listener
          * classes here check their activity for null before calling it.
          */
         public WelcomeActivity activity;

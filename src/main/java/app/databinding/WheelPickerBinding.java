@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,13 +24,13 @@ public class WheelPickerBinding extends DatePickerBinding {
         sViewsWithIds.put(R.id.user_whereview, 3);
     }
 
-    public WheelPickerBinding(e_2 bindingComponent, View root) {
+    public WheelPickerBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the slot count for the root view in slot 0 plus the three id-mapped views in slots
         // 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private WheelPickerBinding(e_2 bindingComponent, View root, final Object[] bindings) {
+    private WheelPickerBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.aigestudio.wheelpicker.widget.curved.WheelDatePicker) bindings[3]
                 , (android.widget.Button) bindings[1]
@@ -42,11 +42,11 @@ public class WheelPickerBinding extends DatePickerBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1l;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,8 +56,8 @@ public class WheelPickerBinding extends DatePickerBinding {
     }
 
     @Override
-    public void e() {
-        // Nothing to apply, so clearing the flags is all that happens, and g() reports false
+    public void executeBindings() {
+        // Nothing to apply, so clearing the flags is all that happens, and hasPendingBindings() reports false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

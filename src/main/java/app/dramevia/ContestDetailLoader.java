@@ -71,7 +71,7 @@ public class ContestDetailLoader extends BackgroundTask {
                         commentCount = fragment.videoInfo.getString("commentCount");
                     }
 
-                    ((LSDetailActivity) fragment.e()).
+                    ((LSDetailActivity) fragment.getContext()).
                             updateVideoCounts(fragment.videoInfo.getBoolean("liked"), Integer.parseInt(likeCount), Integer.parseInt(shareCount), Integer.parseInt(commentCount));
                 } catch (JSONException e) {
                     e.printStackTrace();

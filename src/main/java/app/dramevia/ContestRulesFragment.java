@@ -36,6 +36,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds the contest rules screen from the "json_video", "json", "myVideo", "btnStatus" and "id"
@@ -374,7 +375,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.linear_view_add_layout, null);
                     JSONObject item = jsonArray.getJSONObject(i);
                     String icon_url = MediaFiles.toImageUrl(item.getString("platformIcon"));
-                    e.e.a.c_2.f(getActivity()).m(icon_url).e(((ImageView) view.findViewById(R.id.linear_view_iconss)));
+                    Glide.with(getActivity()).load(icon_url).into(((ImageView) view.findViewById(R.id.linear_view_iconss)));
                     ((TextView) view.findViewById(R.id.linear_view_namess)).setText(item.getString("likeCount"));
                     linearLayout.addView(view);
                 }
@@ -444,7 +445,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
         SpannableString word = new SpannableString(completeText);
         int offset = word.length();
 
-        Drawable wordDrawable = a.c.g.b.a_2.d(getActivity(), R.drawable.translationtnew);
+        Drawable wordDrawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.translationtnew);
 
         // An ImageSpan draws nothing useful until the drawable has bounds. Here they are set to
         // the drawable's intrinsic size.
@@ -473,7 +474,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
         SpannableString word = new SpannableString(completeText);
         int offset = word.length();
 
-        Drawable wordDrawable = a.c.g.b.a_2.d(getActivity(), R.drawable.yuandianssl);
+        Drawable wordDrawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.yuandianssl);
 
         wordDrawable.setBounds(0, 0, wordDrawable.getIntrinsicWidth(), wordDrawable.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(wordDrawable, DynamicDrawableSpan.ALIGN_BASELINE);

@@ -43,7 +43,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 
 import app.helper.AppHelper;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -54,7 +54,7 @@ import app.api.model.HttpResult;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.ui.view.screen.adapter.CommentAdapter;
+import app.feed.ui.CommentAdapter;
 import app.feed.ui.CommentAdapter4;
 import app.feed.ui.DrameViaAdapter;
 import app.presentation.base.BaseTalkActivity;
@@ -77,19 +77,19 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     public DrameViaAdapter matchAdapter;
     public TextView commentCountView;
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.commen_frament_layout, container, false);
 
-        if (null != g) {
-            contestId = g.getString("id");
-            String videoJsonStr = g.getString("json_video");
-            String contestJsonStr = g.getString("json");
-            btnStatus = g.getString("btnStatus");
-            myVideo = g.getString("myVideo");
-            commentId = g.getString("commentId");
-            tag = g.getString("tag");
-            secondClassCommentId = g.getString("secondClassCommentId");
+        if (null != getArguments()) {
+            contestId = getArguments().getString("id");
+            String videoJsonStr = getArguments().getString("json_video");
+            String contestJsonStr = getArguments().getString("json");
+            btnStatus = getArguments().getString("btnStatus");
+            myVideo = getArguments().getString("myVideo");
+            commentId = getArguments().getString("commentId");
+            tag = getArguments().getString("tag");
+            secondClassCommentId = getArguments().getString("secondClassCommentId");
 
             // A malformed JSON string is logged, and the field keeps its earlier value.
             if (StringUtils.isNotEmpty(contestJsonStr)) {
@@ -109,7 +109,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         }
 
         // listAdapter must exist before initViews binds it to the main comment list.
-        listAdapter = new CommentAdapter(h(), dataList);
+        listAdapter = new CommentAdapter(getActivity(), dataList);
 
         rootView = v;
 
@@ -156,9 +156,9 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                         // If no avatar URL is available, the default icon is loaded instead.
                         String imgUrl = MediaFiles.toImageUrl(commentJson.getString("avatar").toString());
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                            ImageLoader.with(h()).load(imgUrl).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
+                            Glide.with(getActivity()).load(imgUrl).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
                         } else {
-                            ImageLoader.with(h()).load(R.drawable.chan_icons).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
+                            Glide.with(getActivity()).load(R.drawable.chan_icons).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
                         }
                         v.findViewById(R.id.read_me_context_item_iconsdsds).setOnClickListener(new SS4(this, commentJson));
                         ((TextView) v.findViewById(R.id.read_me_comments_name)).setText(commentJson.getString("nickname").toString());
@@ -297,7 +297,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                             int shareCount = StringUtils.isNotEmpty(videoJson.getString("shareCount")) ? Integer.parseInt(videoJson.getString("shareCount")) : 0;
                             int commentCount = StringUtils.isNotEmpty(videoJson.getString("commentCount")) ? Integer.parseInt(videoJson.getString("commentCount")) : 0;
 
-                            ((LSDetailActivity) e()).updateCounts(videoJson.getBoolean("liked"), favoriteCount, shareCount, commentCount);
+                            ((LSDetailActivity) getContext()).updateCounts(videoJson.getBoolean("liked"), favoriteCount, shareCount, commentCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -353,7 +353,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
 
             // The subject is appended after the formatted text, so it is always the tail of msg.
             // Its span below therefore runs to msg.length().
-            msg = String.format(h().getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname, languageName, period) + subject;
+            msg = String.format(getActivity().getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname, languageName, period) + subject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -367,14 +367,14 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent localIntent = new Intent(h(), IntroductionActivity.class);
+                Intent localIntent = new Intent(getActivity(), IntroductionActivity.class);
 
                 try {
                     localIntent.putExtra("id", json.getString("memberId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                t0(localIntent);
+                startActivity(localIntent);
             }
 
             @Override
@@ -395,7 +395,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent localIntent = new Intent(h(), LSResultsActivity.class);
+                Intent localIntent = new Intent(getActivity(), LSResultsActivity.class);
                 try {
                     localIntent.putExtra("languageId", json.getString("languageId"));
                     localIntent.putExtra("languageName", json.getString("languageName"));
@@ -404,7 +404,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                t0(localIntent);
+                startActivity(localIntent);
             }
 
             @Override
@@ -425,7 +425,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent localIntent = new Intent(h(), LSResultsActivity.class);
+                Intent localIntent = new Intent(getActivity(), LSResultsActivity.class);
                 try {
                     localIntent.putExtra("contestId", json.getString("id"));
                     localIntent.putExtra("period", json.getString("period"));
@@ -435,7 +435,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                t0(localIntent);
+                startActivity(localIntent);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent localIntent = new Intent(h(), LSResultsActivity.class);
+                Intent localIntent = new Intent(getActivity(), LSResultsActivity.class);
                 try {
                     localIntent.putExtra("contestId", json.getString("id").toString());
                     localIntent.putExtra("period", json.getString("period").toString());
@@ -464,7 +464,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                h().startActivity(localIntent);
+                getActivity().startActivity(localIntent);
             }
 
             @Override
@@ -493,18 +493,18 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     public final void initViews(final View v) {
         // The popup is as wide as the screen and three quarters as tall. For example, a 1920 px
         // screen gives a 1440 px popup.
-        sharePopup = new ContestSharePopup(h(), CommonUtils.getScreenWidth(h()),CommonUtils.getScreenHeight(h())*3/4);
+        sharePopup = new ContestSharePopup(getActivity(), CommonUtils.getScreenWidth(getActivity()),CommonUtils.getScreenHeight(getActivity())*3/4);
 
         scroll_view = (ScrollView) v.findViewById(R.id.srcollview);
 
 
         // initViews can run more than once, and each run creates a new reply adapter over the same
         // commentList.
-        commentAdapter = new CommentAdapter4(h(), commentList);
+        commentAdapter = new CommentAdapter4(getActivity(), commentList);
         this.SuggestedPosts = (TextView) v.findViewById(R.id.SuggestedPostsssss);
         this.headerLayout = (RelativeLayout) v.findViewById(R.id.relative_view1);
         this.to_scoll_lall_list_view = (MyListView) v.findViewById(R.id.mylist_view);
-        matchAdapter = new DrameViaAdapter(h(), matchList);
+        matchAdapter = new DrameViaAdapter(getActivity(), matchList);
         this.matchMoreList = (MyListView) v.findViewById(R.id.match_more_list);
         matchMoreList.setAdapter(matchAdapter);
         this.commentLayout = (LinearLayout) v.findViewById(R.id.commen_frame_bott);
@@ -519,7 +519,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         try {
             String imgUrl = MediaFiles.toImageUrl(videoJson.getString("avatar"));
             if (StringUtils.isNotEmpty(imgUrl)) {
-                ImageLoader.with(h()).load(imgUrl).into((CircleImageView) v.findViewById(R.id.commen_fram_icon));
+                Glide.with(getActivity()).load(imgUrl).into((CircleImageView) v.findViewById(R.id.commen_fram_icon));
             }
             buildTitle((TextView) v.findViewById(R.id.commen_fram_title), videoJson);
         } catch (JSONException e) {
@@ -656,16 +656,16 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 // comment is already listed, so no link is needed. With 7 or more, the link opens
                 // the full comment screen for contestId.
                 if (commentCountInt > 6) {
-                    commentCountView.setText(String.format(u(R.string.Viewadynaimicllcomments), commentCountInt + ""));
+                    commentCountView.setText(String.format(getString(R.string.Viewadynaimicllcomments), commentCountInt + ""));
                     commentCountView.setVisibility(View.VISIBLE);
 
                     commentCountView.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View arg0) {
-                            Intent localIntent = new Intent(h(), LanguageSDialogCommndActivity.class);
+                            Intent localIntent = new Intent(getActivity(), LanguageSDialogCommndActivity.class);
                             localIntent.putExtra("id", contestId);
-                            t0(localIntent);
+                            startActivity(localIntent);
                         }
                     });
                 } else if (commentCountInt == 0) {
@@ -690,13 +690,13 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 // Once the contest has ended, voting is replaced by an information dialog.
                 if (LSDetailActivity.contestStatus.equals("end"))
                 {
-                    String endMsg = h().getString(R.string.Thiscontestalreadyclosed);
-                    final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(h(), R.style.newdialgsss),false);
+                    String endMsg = getActivity().getString(R.string.Thiscontestalreadyclosed);
+                    final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss),false);
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     TextView tv = (TextView) window.findViewById(R.id.alerdialg_text);
                     AppHelper.setTextAndWindowChild(tv, endMsg, window, R.id.quxiaos, View.GONE);
-                    ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe); ((TextView)window.findViewById(R.id.queren)).setTextColor(h().getResources().getColor(R.color.text_color));
+                    ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe); ((TextView)window.findViewById(R.id.queren)).setTextColor(getActivity().getResources().getColor(R.color.text_color));
                     window.findViewById(R.id.queren).setOnClickListener(new DialogDismissListener(DrameViaCommentFragment.this,dialog));
                 }else {
                     try {
@@ -750,11 +750,11 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                 // platform list.
                 view.removeAllViews();
                 for (int i = 0; i < shareData.length(); i++) {
-                    View v2 = LayoutInflater.from(h()).inflate(R.layout.linear_view_add_layout, null);
+                    View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.linear_view_add_layout, null);
                     JSONObject json = shareData.getJSONObject(i);
                     String shareImgUrl = MediaFiles.toImageUrl(json.getString("platformIcon"));
                     AppLog.logError("_______load_urlload_urlload_url_______",shareImgUrl);
-                    ImageLoader.with(h()).load(shareImgUrl).into((ImageView)v2. findViewById(R.id.linear_view_iconss));
+                    Glide.with(getActivity()).load(shareImgUrl).into((ImageView)v2. findViewById(R.id.linear_view_iconss));
                     ((TextView)v2.findViewById(R.id.linear_view_namess)).setText(json.getString("likeCount"));
                     view.addView(v2);
                 }
@@ -814,13 +814,13 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             @Override
             public void onClick(View arg0) {
                 if (btnStatus.equals("PARTICIPATE")) {
-                    Intent intent = new Intent(h(), LSCompetitionActivity.class);
+                    Intent intent = new Intent(getActivity(), LSCompetitionActivity.class);
                     try {
                         intent.putExtra("contestId", contestJson.getString("id"));
                         intent.putExtra("period", contestJson.getString("period"));
                         intent.putExtra("languageId", contestJson.getString("languageId"));
                         intent.putExtra("languageName", contestJson.getString("languageName"));
-                        t0(intent);
+                        startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -834,19 +834,19 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                             final String status = myVideoJson.getString("status");
 
                             if (status.equals("PENDING")) {
-                                String msg = u(R.string.Entrsubmittedisubmittedes);
+                                String msg = getString(R.string.Entrsubmittedisubmittedes);
                                 showResultDialog(msg, status);
                             }
                             else if (status.equals("DISAPPROVED")) {
-                                String msg = u(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + u(R.string.Youcansubmitanewvideo);
+                                String msg = getString(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + getString(R.string.Youcansubmitanewvideo);
                                 showResultDialog(msg, status);
                             }
                             else if (status.equals("BEING_TRANSCODE")) {
-                                String msg = u(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + u(R.string.Thanksforyourpatience);
+                                String msg = getString(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + getString(R.string.Thanksforyourpatience);
                                 showResultDialog(msg, status);
                             }
                             else if (status.equals("TRANSCODE_FAIL")) {
-                                String msg = u(R.string.Thetranscodingofyourvideofailed) + "\n\n" + u(R.string.Pleasesubmitanewvideo);
+                                String msg = getString(R.string.Thetranscodingofyourvideofailed) + "\n\n" + getString(R.string.Pleasesubmitanewvideo);
                                 showResultDialog(msg, status);
                             }else if (status.equals("END_RANK")) {
                                 // If the user's ranked entry belongs to this contest, the end
@@ -855,12 +855,12 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                                 if(myVideoJson.getString("id").equals(contestId)){
                                     showEndDialog();
                                 }
-                                else{t0(new Intent(h(), LSDetailActivity.class).putExtra("id", myVideoJson.getString("id")));}
+                                else{startActivity(new Intent(getActivity(), LSDetailActivity.class).putExtra("id", myVideoJson.getString("id")));}
                             }
                             else if (status.equals("STILL_RUNNING")) {
-                                t0(new Intent(h(), LSDetailActivity.class).putExtra("id", myVideoJson.getString("id")));
+                                startActivity(new Intent(getActivity(), LSDetailActivity.class).putExtra("id", myVideoJson.getString("id")));
                             }else{
-                                t0(new Intent(h(), LSDetailActivity.class).putExtra("id",  myVideoJson.getString("id")));
+                                startActivity(new Intent(getActivity(), LSDetailActivity.class).putExtra("id",  myVideoJson.getString("id")));
                             }
                         }
                         catch (JSONException e) {
@@ -924,7 +924,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     public int pageIndex = 1, pageSize = 10;
 
     public void showEndDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(e(), R.style.newdialgsss).create();
+        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.newdialgsss).create();
         // show() comes before setContentView because AlertDialog installs its own content when
         // first shown, and that would replace a layout set earlier.
         dialog.show();
@@ -935,7 +935,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             public void onClick(View arg0) {
                 dialog.dismiss();
                 try {
-                    e().startActivity(new Intent(e(), LS_Ranking_Activity.class)
+                    getContext().startActivity(new Intent(getContext(), LS_Ranking_Activity.class)
                             .putExtra("languageId", videoJson.getString("languageId"))
                             .putExtra("period", videoJson.getString("period"))
                             .putExtra("languageName", videoJson.getString("languageName")));
@@ -949,9 +949,9 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             public void onClick(View arg0) {
 
                 dialog.dismiss();
-                Intent localIntent = new Intent(e(), DrameViaTabActivity.class);
+                Intent localIntent = new Intent(getContext(), DrameViaTabActivity.class);
 
-                e().startActivity(localIntent);
+                getContext().startActivity(localIntent);
             }
         });
         window.findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
@@ -963,7 +963,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     }
 
     public void showResultDialog(String msg, final String status) {
-        final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(e(), R.style.newdialgsss), false);
+        final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getContext(), R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_lan_activity);
         TextView tv = (TextView) window.findViewById(R.id.alerdialg_text);
@@ -975,24 +975,24 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         if (status.equals("DISAPPROVED") || status.equals("TRANSCODE_FAIL")) {
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Participateagain);
             ((TextView) window.findViewById(R.id.queren)).setBackgroundResource(R.drawable.yellow_btn_bg);
-            ((TextView) window.findViewById(R.id.queren)).setTextColor(q().getColor(R.color.white));
+            ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.white));
 
         } else {
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
-            ((TextView) window.findViewById(R.id.queren)).setTextColor(q().getColor(R.color.text_color));
+            ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
         }
 
         window.findViewById(R.id.queren).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (status.equals("DISAPPROVED") || status.equals("TRANSCODE_FAIL")) {
-                    Intent intent = new Intent(h(), LSCompetitionActivity.class);
+                    Intent intent = new Intent(getActivity(), LSCompetitionActivity.class);
                     try {
                         intent.putExtra("contestId", contestJson.getString("id"));
                         intent.putExtra("period", contestJson.getString("period"));
                         intent.putExtra("languageId", contestJson.getString("languageId"));
                         intent.putExtra("languageName", contestJson.getString("languageName"));
-                        t0(intent);
+                        startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

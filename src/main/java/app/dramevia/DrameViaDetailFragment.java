@@ -55,7 +55,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import lib.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -489,7 +489,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
             String avatar = videoJson.getString("avatar");
             String avatarUrl = MediaFiles.toImageUrl(avatar);
             if (StringUtils.isNotEmpty(avatarUrl)) {
-                ImageLoader.with(this.getContext()).loadUrl(avatarUrl).into((ImageView) view.findViewById(R.id.commen_fram_icon));
+                Glide.with(this.getContext()).load(avatarUrl).into((ImageView) view.findViewById(R.id.commen_fram_icon));
             }
             setStyledTitle((TextView) view.findViewById(R.id.commen_fram_title), videoJson);
         } catch (JSONException e) {
@@ -701,7 +701,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
 
                     AppLog.logError("_______load_urlload_urlload_url_______", load_url);
 
-                    ImageLoader.with(getContext()).loadUrl(load_url).into((ImageView) add_View.findViewById(R.id.linear_view_iconss));
+                    Glide.with(getContext()).load(load_url).into((ImageView) add_View.findViewById(R.id.linear_view_iconss));
                     ((TextView) add_View.findViewById(R.id.linear_view_namess)).setText(add_json.getString("likeCount"));
 
                     add_linearlayout.addView(add_View);
@@ -950,9 +950,9 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                         String avatar = commentJson.getString("avatar").toString();
                         String avatarUrl = MediaFiles.toImageUrl(avatar);
                         if (StringUtils.isNotEmpty(avatarUrl)) {
-                            ImageLoader.with(getContext()).loadUrl(avatarUrl).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
+                            Glide.with(getContext()).load(avatarUrl).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
                         } else {
-                            ImageLoader.with(getContext()).loadResource(R.drawable.chan_icons).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
+                            Glide.with(getContext()).load(R.drawable.chan_icons).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
                         }
                         v.findViewById(R.id.read_me_context_item_iconsdsds).setOnClickListener(new OpenProfileListener(this, commentJson));
 

@@ -40,7 +40,7 @@ import app.presentation.base.BaseTalkActivity;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
         AppLog.logError("______init_____",fragment.video.toString());
         // The popup is full screen width and three fifths of screen height; a 1080 x 1920 screen
         // gives 1080 x 1152.
-        fragment.shareHelper = new ContestSharePopup(fragment.h(), CommonUtils.getScreenWidth(fragment.h()),(CommonUtils.getScreenHeight(fragment.h())*3)/5);
+        fragment.shareHelper = new ContestSharePopup(fragment.getActivity(), CommonUtils.getScreenWidth(fragment.getActivity()),(CommonUtils.getScreenHeight(fragment.getActivity())*3)/5);
         fragment.listView= rootView.findViewById(R.id.mylist_view);
         rootView.findViewById(R.id.more_icns_bule).setOnClickListener(new ShareButtonListener(fragment, rootView));
         //点赞数量
@@ -119,11 +119,11 @@ public class ParticipatingFragment extends BaseTalkActivity {
                 for (int i=0 ;i<jsonArray.length();i++) {
                     // Inflated with a null parent, so layout params on the row's root are ignored
                     // when it is added.
-                    View inflate = LayoutInflater.from(fragment.h()).inflate(R.layout.linear_view_add_layout, null);
+                    View inflate = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.linear_view_add_layout, null);
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String image = MediaFiles.toImageUrl(jsonObject.getString("platformIcon"));
 
-                    c_2.f(fragment.h()).m(image).e((ImageView) inflate.findViewById(R.id.linear_view_iconss));
+                    Glide.with(fragment.getActivity()).load(image).into((ImageView) inflate.findViewById(R.id.linear_view_iconss));
                     ((TextView) inflate.findViewById(R.id.linear_view_namess)).setText(jsonObject.getString("likeCount"));
                     comm_frames_linears.addView(inflate);
                 }
@@ -143,13 +143,13 @@ public class ParticipatingFragment extends BaseTalkActivity {
         try {
             // The title reads languageName + " Language Show " + ofdfr + " " + period + qi. The
             // spans below are placed by finding ofdfr in this string.
-            replace = fragment.contest.getString("languageName") + (" Language Show ") + fragment.u(R.string.ofdfr) + (" ") + fragment.contest.getString("period") + fragment.u(R.string.qi);
+            replace = fragment.contest.getString("languageName") + (" Language Show ") + fragment.getString(R.string.ofdfr) + (" ") + fragment.contest.getString("period") + fragment.getString(R.string.qi);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The first linked part runs from 0 up to where ofdfr starts. For example, languageName
         // "French" puts that index at 21, so the part covers "French Language Show ".
-        int indexRage = replace.indexOf(fragment.u(R.string.ofdfr));
+        int indexRage = replace.indexOf(fragment.getString(R.string.ofdfr));
         SpannableStringBuilder style = new SpannableStringBuilder(replace);
         // Size 32 is in pixels. The same color and bold style go on both linked parts.
         TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 32, csl, null);
@@ -157,7 +157,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
         style.setSpan(new StyleSpan(Typeface.BOLD), 0, indexRage, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ResultsLinkSpan resultsLinkSpan = new ResultsLinkSpan(fragment);
         style.setSpan(resultsLinkSpan, 0, indexRage, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int indexRage1 = replace.indexOf(fragment.u(R.string.ofdfr));
+        int indexRage1 = replace.indexOf(fragment.getString(R.string.ofdfr));
         // The second part starts two characters after ofdfr begins. That skips ofdfr and the
         // following space only when ofdfr is one character long. With index 21 it starts at 23 and
         // runs to the end.
@@ -252,7 +252,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
                         btnStatus=json.getString("btnStatus");
                         bindVideoData(ParticipatingFragment.this, rootView);
                         try {
-                            // Empty counts are passed as 0. The cast below needs e() to be an
+                            // Empty counts are passed as 0. The cast below needs getContext() to be an
                             // LSDetailActivity.
                             int likeCount=0;
 
@@ -267,7 +267,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
                             if (StringUtils.isNotEmpty(ParticipatingFragment.this.video.getString("commentCount"))){
                                 commentCount= Integer.parseInt(video.getString("commentCount"));
                             }
-                            ((LSDetailActivity) e()).I0(video.getBoolean("liked"),likeCount,shareCount,commentCount);
+                            ((LSDetailActivity) getContext()).I0(video.getBoolean("liked"),likeCount,shareCount,commentCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -284,14 +284,14 @@ public class ParticipatingFragment extends BaseTalkActivity {
         }.start2();
     }
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.participating_frament_layout, container, false);
-        if (g != null) {
-            this.videoId = g.getString("id");
-            this.myVideo=g.getString("myVideo");
+        if (getArguments() != null) {
+            this.videoId = getArguments().getString("id");
+            this.myVideo=getArguments().getString("myVideo");
         }
         rootView = view;
-        participantAdapter = new ParticipantListAdapter(h(), participants);
+        participantAdapter = new ParticipantListAdapter(getActivity(), participants);
         loadVideoDetail(rootView);
         return view;
     }
@@ -319,7 +319,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
                         for (int i = 0; i < array.length(); i++) {
                             participants.add(array.getJSONObject(i));
                         }
-                        ((TextView) rootView.findViewById(R.id.other_text_count)).setText(u(R.string.Changouthersreit)+" ( "+ participants.size() +" )");
+                        ((TextView) rootView.findViewById(R.id.other_text_count)).setText(getString(R.string.Changouthersreit)+" ( "+ participants.size() +" )");
                         // Setting the adapter after the list is refilled makes the list view
                         // rebuild its rows.
                         listView.setAdapter(participantAdapter);
@@ -340,7 +340,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
      * results screen, or cancel. Each choice dismisses the dialog first.
      */
     public void showEndRankDialog(){
-        final AlertDialog dlg = new AlertDialog.Builder(e(),R.style.newdialgsss).create();
+        final AlertDialog dlg = new AlertDialog.Builder(getContext(),R.style.newdialgsss).create();
         // Shown before setContentView because AlertDialog builds its own content when shown, which
         // would replace a layout set earlier.
         dlg.show();
@@ -352,7 +352,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
             public void onClick(View v) {
                 dlg.dismiss();
                 try {
-                    e().startActivity(new Intent(e(),LS_Ranking_Activity.class)
+                    getContext().startActivity(new Intent(getContext(),LS_Ranking_Activity.class)
                             .putExtra("languageId",video.getString("languageId"))
                             .putExtra("period",video.getString("period"))
                             .putExtra("languageName",video.getString("languageName"))
@@ -368,9 +368,9 @@ public class ParticipatingFragment extends BaseTalkActivity {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                Intent resultsActivity = new Intent(e(), LSResultsActivity.class);
+                Intent resultsActivity = new Intent(getContext(), LSResultsActivity.class);
                 resultsActivity.putExtra("running","running");
-                e().startActivity(resultsActivity);
+                getContext().startActivity(resultsActivity);
             }
         });
 
@@ -389,7 +389,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
      * closes in both cases, even if a contest key is missing.
      */
     public void showStatusDialog(String content, final String status){
-        final AlertDialog dlg = AppHelper.showDialog(new AlertDialog.Builder(e(),R.style.newdialgsss),false);
+        final AlertDialog dlg = AppHelper.showDialog(new AlertDialog.Builder(getContext(),R.style.newdialgsss),false);
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), content,window,R.id.quxiaos,View.GONE);
@@ -398,18 +398,18 @@ public class ParticipatingFragment extends BaseTalkActivity {
         }else {
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         }
-        ((TextView) window.findViewById(R.id.queren)).setTextColor(q().getColor(R.color.text_color));
+        ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (status.equals("DISAPPROVED")||status.equals("TRANSCODE_FAIL")){
-                    Intent intent = new Intent(h(), LSCompetitionActivity.class);
+                    Intent intent = new Intent(getActivity(), LSCompetitionActivity.class);
                     try {
                         intent.putExtra("contestId", contest.getString("id"));
                         intent.putExtra("period", contest.getString("period"));
                         intent.putExtra("languageId", contest.getString("languageId"));
                         intent.putExtra("languageName", contest.getString("languageName"));
-                        t0(intent);
+                        startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

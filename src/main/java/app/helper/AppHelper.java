@@ -170,7 +170,7 @@ public class AppHelper {
      */
     public static void logSecureError(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        com.huawei.secure.android.common.encrypt.utils.b_2.b(tag, builder.toString());
+        Log.e(tag, builder.toString());
     }
 
     public static void putNotificationId(PNotification notification, HashMap map, String key) {
@@ -180,6 +180,11 @@ public class AppHelper {
     public static void putTwoIntsInMap(int min, HashMap map, String keyMin, int max, String keyMax) {
         map.put(keyMin, min);
         map.put(keyMax, max);
+    }
+
+    public static void putPageParams(int pageNo, HashMap map, String pageNoKey, int pageSize, String pageSizeKey, String key, String value) {
+        putTwoIntsInMap(pageNo, map, pageNoKey, pageSize, pageSizeKey);
+        map.put(key, value);
     }
 
     /**
@@ -463,7 +468,7 @@ public class AppHelper {
         intent.putExtra(extraKey, map.get(key).toString());
     }
 
-    public static String concatWithResultObject(String value, a.c.g.a.f_2 item, String end) {
+    public static String concatWithResultObject(String value, android.support.v4.app.Fragment item, String end) {
         return value + item + end;
     }
 
@@ -513,7 +518,7 @@ public class AppHelper {
 
     public static void logAppendedObject(Object obj, StringBuilder buf, String suffix) {
         buf.append(obj.toString()).append(suffix);
-        AppUtils2.log(buf.toString());
+        AppLog.logError("AppHelper", buf.toString());
     }
 
     public static void appendThreeStrings(StringBuilder buf, String first, String second, String third) {
@@ -670,7 +675,7 @@ public class AppHelper {
     }
 
     public static String appendRecyclerLabel(RecyclerView recyclerView, StringBuilder buf) {
-        buf.append(recyclerView.C());
+        buf.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return buf.toString();
     }
 
@@ -772,7 +777,7 @@ public class AppHelper {
      */
     public static void logPushException(Exception primary, StringBuilder buffer, String message, Exception secondary) {
         buffer.append(primary.toString());
-        com.huawei.android.pushagent.c.a.e_2.c(message, buffer.toString(), secondary);
+        Log.e(message, buffer.toString(), secondary);
     }
 
     public static void appendSequenceLengthAndSetText(CharSequence chars, StringBuilder buffer, String suffix, TextView target) {

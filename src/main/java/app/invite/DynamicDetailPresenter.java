@@ -22,7 +22,7 @@ import app.fennodex.core.AppUtils;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.invite.NewusersDetalilActivity;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -67,7 +67,7 @@ public class DynamicDetailPresenter extends BackgroundTask {
                 if (StringUtils.isNotEmpty(imgurl)) {
                     // The avatar is loaded only for a non-empty URL, but the click listener below
                     // is attached either way.
-                    c_2.g(this.activity).m(imgurl).e((ImageView) this.activity.findViewById(R.id.my_new_user_icon));
+                    Glide.with(this.activity).load(imgurl).into((ImageView) this.activity.findViewById(R.id.my_new_user_icon));
                 }
                 this.activity.findViewById(R.id.my_new_user_icon).setOnClickListener(new NewUserIconClickListener(this, jsonObject));
                 ((TextView) this.activity.findViewById(R.id.my_new_user_name)).setText(jsonObject.getString("nickname"));

@@ -6,16 +6,16 @@ import android.util.DisplayMetrics;
 import android.view.inputmethod.InputMethodManager;
 
 import app.AppConstants;
-import app.AppContext;
+import app.media.files.App;
 
 public class KeyboardHeightCache {
 
     public static int cachedHeight;
 
     /**
-     * This is read when the class loads, so AppContext.appContext must be set before first use.
+     * This is read when the class loads, so App.context must be set before first use.
      */
-    public static SharedPreferences preferences = AppContext.appContext.getSharedPreferences(AppConstants.SP_NAME, 0);
+    public static SharedPreferences preferences = App.context.getSharedPreferences(AppConstants.SP_NAME, 0);
 
     public static int getKeyboardHeight() {
         int height = cachedHeight;
@@ -28,7 +28,7 @@ public class KeyboardHeightCache {
         cachedHeight = result;
         if (result == 0) {
             // nothing stored yet: fall back to two fifths of the screen height
-            DisplayMetrics metrics = AppContext.appContext.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = App.context.getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
             int dim = metrics.heightPixels;
             // For example, a screen 1920 px high gives 768.
@@ -38,7 +38,7 @@ public class KeyboardHeightCache {
     }
 
     static {
-        Context ctx = AppContext.appContext;
+        Context ctx = App.context;
         InputMethodManager manager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }

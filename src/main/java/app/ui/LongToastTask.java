@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.AppContext;
+import app.media.files.App;
 import app.util.CommonUtils;
 
 public class LongToastTask implements Runnable {
@@ -19,7 +19,7 @@ public class LongToastTask implements Runnable {
             CommonUtils.toast.cancel();
             CommonUtils.toast = null;
         }
-        CommonUtils.toast = Toast.makeText(AppContext.appContext, message, Toast.LENGTH_LONG);
+        CommonUtils.toast = Toast.makeText(App.context, message, Toast.LENGTH_LONG);
         CommonUtils.toast.show();
     }
 }

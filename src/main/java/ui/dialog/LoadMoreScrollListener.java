@@ -23,8 +23,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             if (!recyclerView.isLoadingMore && dy > 0) {
                 int lastVisibleItemPosition = LoadMoreRecyclerView.getLastVisiblePosition(recyclerView);
                 // The end is reached when the zero-based last visible position plus one equals
-                // adapter.d().
-                if (lastVisibleItemPosition + 1 == recyclerView.adapter.d()) {
+                // adapter.getItemCount().
+                if (lastVisibleItemPosition + 1 == recyclerView.adapter.getItemCount()) {
                     // Set before onLoadMore, so scroll events during the load are ignored.
                     recyclerView.setLoadingMore(true);
                     recyclerView.lastPosition = lastVisibleItemPosition;

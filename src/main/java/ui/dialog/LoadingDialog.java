@@ -13,16 +13,15 @@ import android.widget.Toast;
 
 import com.garvira.fennodex.R;
 
-import e.b.a.a.b_2.b_3;
-import e.b.a.a.c_2;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 
 /**
- * Dialog that puts its content into a container inside the ac_main_dialog layout. For a c_2 view,
- * the confirm button follows the wheel's selection.
+ * Dialog that puts its content into a container inside the ac_main_dialog layout. For an
+ * AbstractWheelPicker view, the confirm button follows the wheel's selection.
  */
 public class LoadingDialog extends Dialog implements View.OnClickListener {
     public String selectedValue;
-    public c_2 wheel;
+    public AbstractWheelPicker wheel;
     public View contentView;
     public ViewGroup container;
     public Button confirmButton;
@@ -62,12 +61,12 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
     @Override
     public void setContentView(View view) {
         // add other view to container
-        if (view instanceof c_2) {
-            wheel = (c_2) view;
-            wheel.setOnWheelChangeListener(new b_3() {
+        if (view instanceof AbstractWheelPicker) {
+            wheel = (AbstractWheelPicker) view;
+            wheel.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
 
                 @Override
-                public void b(int selectedIndex) {
+                public void onScrollStateChanged(int selectedIndex) {
                     // The button is enabled only while the wheel is at index 0.
                     if (selectedIndex != 0) {
                         confirmButton.setEnabled(false);
@@ -77,7 +76,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void c(int selectedIndex, String item) {
+                public void onWheelSelected(int selectedIndex, String item) {
                     selectedValue = item;
 
                 }

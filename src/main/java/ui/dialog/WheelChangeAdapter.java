@@ -3,11 +3,11 @@ package ui.dialog;
 import android.widget.Button;
 
 import app.media.files.RequestParams;
-import e.b.a.a.b_2.b_3;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 
 import java.util.List;
 
-public class WheelChangeAdapter extends b_3 {
+public class WheelChangeAdapter extends AbstractWheelPicker.SimpleWheelChangeListener {
     public List<Object> items;
     public Button button;
 
@@ -15,7 +15,7 @@ public class WheelChangeAdapter extends b_3 {
     }
 
     @Override
-    public void b(int selected) {
+    public void onScrollStateChanged(int selected) {
         // The button is enabled only when the value is 0.
         if (selected != 0) {
             button.setEnabled(false);
@@ -25,7 +25,7 @@ public class WheelChangeAdapter extends b_3 {
     }
 
     @Override
-    public void c(int selectedIndex, String item) {
+    public void onWheelSelected(int selectedIndex, String item) {
         // Stores the chosen index and the matching entry of items in the button's tag.
         // selectedIndex must lie within items.
         RequestParams tag = (RequestParams) button.getTag();

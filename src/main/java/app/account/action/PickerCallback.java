@@ -4,12 +4,12 @@ import android.widget.Button;
 
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
 
-import app.widget.picker.WheelPicker;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 
 /**
  * Disables both dialog buttons while the wheel scrolls and records the last selected text.
  */
-public class PickerCallback extends WheelPicker.OnWheelListener {
+public class PickerCallback extends AbstractWheelPicker.SimpleWheelChangeListener {
     public final EditInformationActivity activity;
     public final Button firstButton;
     public final Button secondButton;

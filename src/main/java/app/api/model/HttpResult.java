@@ -1,6 +1,6 @@
 package app.api.model;
 
-public class HttpResult {
+public class HttpResult<T> {
     public boolean success;
     public String message;
     public String traceId;

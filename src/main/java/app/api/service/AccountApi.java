@@ -74,7 +74,7 @@ public class AccountApi extends HttpApi{
         params.put("userid", App.instance.getAppName());
         try {
             RemoteApi chatApi=InstanceRegistry.getInstance(RemoteApi.class);
-            params.put("token",chatApi.getActiveLoginInfo().token.toString());
+            params.put("token",chatApi.getActiveLoginInfo().avatar.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class AccountApi extends HttpApi{
 		return postResult("/auth/reg/add.json", params);
 	}
 	public HttpResult getMemberInfo(String userId) throws Exception{
-		return AppHelper.postSingleParamF("memberId", userId, this, "/ytx/meminfo/id.json");
+		return AppHelper.postSingleParamToAccount("memberId", userId, this, "/ytx/meminfo/id.json");
 			
 	}
 	public HttpResult sendValidCode(String phoneNr,String email,String phoneFlag) throws Exception{

@@ -20,7 +20,7 @@ public class TencentGroupApi extends HttpApi{
 	 
    
     public HttpResult getGroupCover(String userId) throws Exception{
-        return AppHelper.postSingleParamB("id", userId, this, "/tencent_im/group/cover.json");
+        return AppHelper.postSingleParamToTencentGroup("id", userId, this, "/tencent_im/group/cover.json");
     }
 
     public HttpResult updateGroup(String id,String name,String img,String introduction,String langId) throws  Exception{
@@ -39,7 +39,7 @@ public class TencentGroupApi extends HttpApi{
         return postResult("/tencent_im/group/list.json",map);
     }
     public HttpResult getGroupBase(String id) throws Exception{
-        return AppHelper.postSingleParamB("id", id, this, "/tencent_im/group/base.json");
+        return AppHelper.postSingleParamToTencentGroup("id", id, this, "/tencent_im/group/base.json");
     }
 
 }

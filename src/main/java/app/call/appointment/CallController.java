@@ -187,7 +187,7 @@ public class CallController  extends MessageTask implements Observer {
                                if(StringUtils.isNotEmpty(desc)){
                                    if(desc.equals("Hobby")){
                                        // Only Hobby messages from another sender get a popup.
-                                       if(!message.getSender().equals(Application.instance2.getUserId())){
+                                       if(!message.getSender().equals(Application.instance2.getMemberId())){
                                            String strttt="";
                                            // Language "zh" selects chineseText, anything else
                                            // englishText. A missing key leaves the quoted text
@@ -206,7 +206,7 @@ public class CallController  extends MessageTask implements Observer {
                                                }
                                            }
 
-                                           if(msg.getIdentifier().equals(Application.instance2.getUserId())){
+                                           if(msg.getIdentifier().equals(Application.instance2.getMemberId())){
 
                                                String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet),"”"+strttt+"“");
 

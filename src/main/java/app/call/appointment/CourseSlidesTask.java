@@ -9,7 +9,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class CourseSlidesTask extends BackgroundTask {
                 // An empty slide array throws here, which skips the image and the counter. With 5
                 // slides the counter reads "1/5".
                 String urls2s = activity.messageArray.getJSONObject(0).getString("courseImg");
-                c_2.g(activity.activity).m(MediaFiles.toImageUrlSafe(urls2s)).e(((CallBinding2) activity.activity.getBinding()).cameraIcon);
+                Glide.with(activity.activity).load(MediaFiles.toImageUrlSafe(urls2s)).into(((CallBinding2) activity.activity.getBinding()).cameraIcon);
 
                 ((CallBinding2) activity.activity.getBinding()).timeText.setText("1/" + activity.messageArray.length());
 

@@ -642,7 +642,7 @@ public class LessonCallController extends MessageTask implements Observer {
                                 // chineseText when the app language is "zh", and from englishText
                                 // otherwise. A missing key leaves the title empty.
                                 if (StringUtils.isNotEmpty(textType) && textType.equals("Hobby")) {
-                                    if (!result.getSender().equals(Application.instance.getUserId())) {
+                                    if (!result.getSender().equals(Application.instance.getMemberId())) {
                                         String title = "";
                                         if (Application.getLanguage().equals("zh")) {
                                             try {
@@ -657,7 +657,7 @@ public class LessonCallController extends MessageTask implements Observer {
                                                 e.printStackTrace();
                                             }
                                         }
-                                        if (message.getSenderId().equals(Application.instance.getUserId())) {
+                                        if (message.getSenderId().equals(Application.instance.getMemberId())) {
                                             String text = String.format(Application.instance.getString(R.string.fasfdsddsdsutordyet), "\u201d" + title + "\u201c");
                                         } else {
                                             String text = String.format(Application.instance.getString(R.string.fasfdsdddsddsdsutordyet), "\u201d" + title + "\u201c");

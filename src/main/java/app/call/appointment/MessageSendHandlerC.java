@@ -26,7 +26,7 @@ public class MessageSendHandlerC extends Handler {
     public void handleMessage(Message message2) {
         super.handleMessage(message2);
         if (message2.what == 98787) {
-            this.viewModel.conversation.sendMessage(this.message.timMessage, new TIMValueCallBack() {
+            this.viewModel.conversation.sendMessage(this.message.message, new TIMValueCallBack() {
                 public void onSendFinished() {
                     MessageNotifier.getInstance().notifyMessage(null);
                 }
@@ -45,7 +45,7 @@ public class MessageSendHandlerC extends Handler {
             });
             // This runs right after sendMessage, without waiting for the callback, so listeners
             // see the message first and null later.
-            MessageNotifier.getInstance().notifyMessage(this.message.timMessage);
+            MessageNotifier.getInstance().notifyMessage(this.message.message);
         }
     }
 }

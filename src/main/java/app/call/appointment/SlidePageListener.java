@@ -8,7 +8,7 @@ import app.fennodex.core.AppLog;
  * Only c acts: it copies the given index into timeoutCounter and refreshes the speaker buttons. a
  * and b are empty.
  */
-public class SlidePageListener implements ViewPager.j {
+public class SlidePageListener implements ViewPager.OnPageChangeListener {
 
     public final SidCheckTask owner;
 
@@ -17,17 +17,17 @@ public class SlidePageListener implements ViewPager.j {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
 
     }
 
     @Override
-    public void c(int index) {
+    public void onPageSelected(int index) {
         AppLog.logError("_____sentKechengIndexsentKechengIndex_____________", index + "_______");
 
         owner.activity.timeoutCounter = index;

@@ -10,7 +10,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,8 +58,8 @@ public class UserInfoLoaderC extends BackgroundTask {
                 String fullUrl = MediaFiles.toImageUrlSafe(avatar);
                 // peerId receives the converted image URL, not the raw avatar value.
                 viewModel.peerId = fullUrl;
-                (c_2.g(viewModel.activity).m(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
-                (c_2.g(viewModel.activity).m(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
             }
 
             LessonCallController controller = viewModel;

@@ -10,7 +10,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,8 +54,8 @@ public class UserInfoLoaderD extends BackgroundTask {
                 // URL.
                 this.viewModel.activity.messageAdapter.avatarUrl = avatar;
                 String imageUrlSafe = MediaFiles.toImageUrlSafe(avatar);
-                c_2.g(this.viewModel.activity).m(imageUrlSafe).e(((PostBinding) this.viewModel.activity.getBinding()).leftAvatar);
-                c_2.g(this.viewModel.activity).m(imageUrlSafe).e(((PostBinding) this.viewModel.activity.getBinding()).rightAvatar);
+                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).leftAvatar);
+                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).rightAvatar);
             }
             CallController callController = this.viewModel;
             NewCallActivity newCallActivity = callController.activity;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -54,7 +54,7 @@ public class NicknameAvatarLoader extends BackgroundTask {
                 // The converted avatar URL is stored in the static callerName.
                 CallAcceptActivity.callerName = url;
                 AppLog.logError("___load_url___________", url + "___");
-                ImageLoader.with(activity).load(url).into((CircleImageView) activity.findViewById(R.id.avatar));
+                Glide.with(activity).load(url).into((CircleImageView) activity.findViewById(R.id.avatar));
             }
         } catch (JSONException ignored) {
         }

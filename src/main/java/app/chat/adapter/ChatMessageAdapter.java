@@ -41,7 +41,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -111,10 +111,10 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
                   holder.senderName.setText(attachment.fileName);
                   holder.senderName.setVisibility(View.VISIBLE);
             }
-                        c_2.f(getContext()).m(md5).e(holder.leftAvatar);
-            c_2.f(getContext()).m(md5).e((CircleImageView) holder.topicView.findViewById(R.id.iv_avatar));
-            c_2.f(getContext()).m(md5).e((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
-            c_2.f(getContext()).m(md5).e((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
+                        Glide.with(getContext()).load(md5).into(holder.leftAvatar);
+            Glide.with(getContext()).load(md5).into((CircleImageView) holder.topicView.findViewById(R.id.iv_avatar));
+            Glide.with(getContext()).load(md5).into((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
+            Glide.with(getContext()).load(md5).into((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
 
                   holder.leftAvatar.setOnLongClickListener(this);
             ChatMessageAdapter.ViewHolder viewHolder = holder;
@@ -128,9 +128,9 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
 
                   holder.leftAvatar.setOnClickListener(this);
             // The Radioname tag holds the sender id, which onClick opens as a profile.
-            holder.leftAvatar.setTag(R.string.Radioname, message.timMessage.getSender());
+            holder.leftAvatar.setTag(R.string.Radioname, message.message.getSender());
                   holder.shareLeftView.findViewById(R.id.iv_avatar).setOnClickListener(this);
-            holder.shareLeftView.findViewById(R.id.iv_avatar).setTag(R.string.Radioname, message.timMessage.getSender());
+            holder.shareLeftView.findViewById(R.id.iv_avatar).setTag(R.string.Radioname, message.message.getSender());
       }
 
       /**
@@ -160,7 +160,7 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
                         Message2 msg = data.get(i);
                         for (int m = 0; m < messages.size(); m++) {
                               Message2 message2 = messages.get(m);
-                              if (msg.timMessage.getMsgId().equals(message2.timMessage.getMsgId())) {
+                              if (msg.message.getMsgId().equals(message2.message.getMsgId())) {
                                     messages.remove(m);
                               }
                         }
@@ -195,12 +195,12 @@ public  void showPopupMenu(
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             // Resend is never offered from this menu.
             popView.findViewById(R.id.m2mmsg_pop_resend).setVisibility(View.GONE);
-            AppLog.logError("___getMessage________",chatMessage.timMessage.getElement(0).getType().toString());
+            AppLog.logError("___getMessage________",chatMessage.message.getElement(0).getType().toString());
                         // Copy, one translation item and the link rows appear only when the first
                         // element's type name is "Text".
-                        if (chatMessage.timMessage.getElement(0).getType().toString().equals("Text")) {
+                        if (chatMessage.message.getElement(0).getType().toString().equals("Text")) {
                               AppHelper.setTwoChildVisibilities(popView, R.id.m2mmsg_pop_copy, View.VISIBLE, R.id.m2mmsg_pop_translationss_2,View.VISIBLE);
-                              ArrayList<String> list = AppUtils2.extractUrls(((TIMTextElem) chatMessage.timMessage.getElement(0)).getText().toString());
+                              ArrayList<String> list = AppUtils2.extractUrls(((TIMTextElem) chatMessage.message.getElement(0)).getText().toString());
                               // Each URL found in the text adds one "Jump to" row; opening it
                               // closes the menu and shows the URL in WebViewActivity.
                               if (list.size() > 0)
@@ -232,7 +232,7 @@ public  void showPopupMenu(
                                            .getSystemService(
                                             Context.CLIPBOARD_SERVICE);
                                           cmb.setText(
-                                           ((TIMTextElem) chatMessage.timMessage.getElement(0)).getText().toString());
+                                           ((TIMTextElem) chatMessage.message.getElement(0)).getText().toString());
 
                                           AppUtils2.showLongToast(R.string.Copysuccess);
 
@@ -244,7 +244,7 @@ public  void showPopupMenu(
                    new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
-                               TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.timMessage.getElement(0);
+                               TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.message.getElement(0);
                                String trim = simpleMsgElement.getText().toString();
                                Message msgss = handler.obtainMessage();
                                msgss.obj = trim;
@@ -258,7 +258,7 @@ public  void showPopupMenu(
                                @Override
                                public void onClick(View v) {
                                      popupWindow.dismiss();
-                                     TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.timMessage.getElement(0);
+                                     TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.message.getElement(0);
                                      String trim = simpleMsgElement.getText().toString();
                                      // A literal "null" at the start or end is cut off before
                                      // encoding, e.g. "nullhello" becomes "hello".
@@ -297,7 +297,7 @@ public  void showPopupMenu(
                                @Override
                                public void onClick(View v) {
                                      popupWindow.dismiss();
-                                     TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.timMessage.getElement(0);
+                                     TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.message.getElement(0);
                                      String trim = simpleMsgElement.getText().toString();
                                      if (trim.startsWith("null"))
                                      {
@@ -325,7 +325,7 @@ public  void showPopupMenu(
                          @Override
                          public void onClick(View v) {
                                popupWindow.dismiss();
-                               TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.timMessage.getElement(0);
+                               TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.message.getElement(0);
                                String trim = simpleMsgElement.getText().toString();
                                if (trim.startsWith("null"))
                                {
@@ -486,7 +486,7 @@ public  void showPopupMenu(
             // 获取消息实体
             if (position < getCount()) {
                   final Message2 message = messages.get(position);
-                  Log.e("_______loadInitData______", AppHelper.newBuilderFrom("_________8________").append(message.timMessage.getSender()).toString());
+                  Log.e("_______loadInitData______", AppHelper.newBuilderFrom("_________8________").append(message.message.getSender()).toString());
                   message.showMessage(holder, hostContext);
 
 
@@ -494,10 +494,10 @@ public  void showPopupMenu(
 
                         // Own avatar comes from the "avatar" key in "user_info", defaulting to "".
                         String avatar = MediaFiles.toImageUrlSafe(new PrefsStore("user_info").get2("avatar", "").toString());
-                        c_2.f(getContext())
-                         .m(avatar).e(holder.rightAvatar);
-                        c_2.f(getContext()).m(avatar).e((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
-                        c_2.f(getContext()).m(avatar).e((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
+                        Glide.with(getContext())
+                         .load(avatar).into(holder.rightAvatar);
+                        Glide.with(getContext()).load(avatar).into((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
+                        Glide.with(getContext()).load(avatar).into((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
                   } else {
                         // In groups the sender's profile comes from the local PMember cache, keyed
                         // by memberId equal to the sender id.
@@ -505,7 +505,7 @@ public  void showPopupMenu(
                               try {
                                     //查询对应消息的 用户信息
                                     List list = Repositories.memberRepository(Application.instance2.getAppName()).dao(PMember.class)
-                                     .queryForEq("memberId", message.timMessage.getSender());
+                                     .queryForEq("memberId", message.message.getSender());
                                     Log.e("_______loadInitData______", "_________9________" + list.size());
 
                                     if (list.size() > 0) {
@@ -515,7 +515,7 @@ public  void showPopupMenu(
                                           // missing record, triggers an async profile fetch plus a
                                           // cache refresh through MemberSaveTask.
                                           if (DateUtils.isExpired(member.getOpertime() )) {
-                                                message.timMessage.getSenderProfile(new PeerProfileCallback(ChatMessageAdapter.this, message));
+                                                message.message.getSenderProfile(new PeerProfileCallback(ChatMessageAdapter.this, message));
 
                                                 new MemberSaveTask(ChatMessageAdapter.this, message).start();
                                           } else
@@ -535,7 +535,7 @@ public  void showPopupMenu(
                                     }else
                                     {
                                           //获取当前消息的头像数据
-                                          message.timMessage.getSenderProfile(new PeerProfileCallback(ChatMessageAdapter.this, message));
+                                          message.message.getSenderProfile(new PeerProfileCallback(ChatMessageAdapter.this, message));
 
                                           new MemberSaveTask(ChatMessageAdapter.this, message).start();
                                     }
@@ -548,15 +548,15 @@ public  void showPopupMenu(
                               if (StringUtils.isNotEmpty(avatarUrl)) {
 
                                     if (avatarUrl.startsWith("http")) {
-                                          c_2.f(getContext())
-                                           .m(avatarUrl).e(holder.leftAvatar);
-                                          c_2.f(getContext()).m(avatarUrl).e((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
-                                          c_2.f(getContext()).m(avatarUrl).e((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
+                                          Glide.with(getContext())
+                                           .load(avatarUrl).into(holder.leftAvatar);
+                                          Glide.with(getContext()).load(avatarUrl).into((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
+                                          Glide.with(getContext()).load(avatarUrl).into((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
                                     } else {
                                           String avatar = MediaFiles.toImageUrlSafe(avatarUrl);
-                                          c_2.f(getContext()).m(avatar).e(holder.leftAvatar);
-                                          c_2.f(getContext()).m(avatar).e((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
-                                          c_2.f(getContext()).m(avatar).e((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
+                                          Glide.with(getContext()).load(avatar).into(holder.leftAvatar);
+                                          Glide.with(getContext()).load(avatar).into((CircleImageView) holder.shareView.findViewById(R.id.iv_avatar));
+                                          Glide.with(getContext()).load(avatar).into((CircleImageView) holder.shareLeftView.findViewById(R.id.iv_avatar));
                                     }
                               }
                         }
@@ -568,7 +568,7 @@ public  void showPopupMenu(
                               // The type is read from messages at press time, while the menu gets
                               // the message captured at bind. Custom messages get no menu, but the
                               // press is still consumed.
-                              if (!messages.get(position).timMessage.getElement(0).getType().name().toString().equals("Custom")) {
+                              if (!messages.get(position).message.getElement(0).getType().name().toString().equals("Custom")) {
                                     showPopupMenu(v, message, position);
                               }
                               return true;
@@ -577,7 +577,7 @@ public  void showPopupMenu(
                   holder.rightMessage.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                              if (!messages.get(position).timMessage.getElement(0).getType().name().toString().equals("Custom"))
+                              if (!messages.get(position).message.getElement(0).getType().name().toString().equals("Custom"))
                               showPopupMenu(v, message, position);
                               return true;
                         }

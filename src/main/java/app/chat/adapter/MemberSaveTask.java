@@ -32,7 +32,7 @@ public class MemberSaveTask extends BackgroundTask {
         AccountApi accountApi = ApiManager.getInstance().getApi(AccountApi.class);
         // The network call runs off the main thread, and its result is delivered through onNext to
         // onResult.
-        HttpResult httpResult = accountApi.getMemberInfo(message.timMessage.getSender());
+        HttpResult httpResult = accountApi.getMemberInfo(message.message.getSender());
         subscriber.onNext(httpResult);
     }
 

@@ -95,12 +95,12 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
         // The resend entry is always hidden.
         contentView.findViewById(R.id.m2mmsg_pop_resend).setVisibility(View.GONE);
 
-        AppLog.logError("___getMessage________",ChatAdpter.timMessage.getElement(0).getType().toString());
-       if (ChatAdpter.timMessage.getElement(0).getType().toString().equals("Text")){
+        AppLog.logError("___getMessage________",ChatAdpter.message.getElement(0).getType().toString());
+       if (ChatAdpter.message.getElement(0).getType().toString().equals("Text")){
            AppHelper.setTwoChildVisibilities(contentView, R.id.m2mmsg_pop_copy, View.VISIBLE, R.id.m2mmsg_pop_translationss_2, View.VISIBLE);
 
            // One "jump to" entry per link found in the text
-           ArrayList<String> list = AppUtils2.extractUrls(((TIMTextElem) ChatAdpter.timMessage.getElement(0)).getText().toString());
+           ArrayList<String> list = AppUtils2.extractUrls(((TIMTextElem) ChatAdpter.message.getElement(0)).getText().toString());
 
            // Each extracted link adds one row that closes the popup and opens the link in
            // WebViewActivity.
@@ -133,7 +133,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
            @Override
            public void onClick(View view) {
                ((ClipboardManager) getContext().getSystemService(Context
-                       .CLIPBOARD_SERVICE)).setText(((TIMTextElem) ChatAdpter.timMessage.getElement(0)).getText().toString());
+                       .CLIPBOARD_SERVICE)).setText(((TIMTextElem) ChatAdpter.message.getElement(0)).getText().toString());
                AppUtils2.showLongToast(R.string.Copysuccess);
                popupWindow.dismiss();
            }
@@ -143,7 +143,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
            @Override
            public void onClick(View view) {
 
-               TIMTextElem elem = (TIMTextElem) ChatAdpter.timMessage.getElement(0);
+               TIMTextElem elem = (TIMTextElem) ChatAdpter.message.getElement(0);
                // Sends the text to the handler under what code 23324. The translation itself
                // happens there.
                Message message1 = handler.obtainMessage();
@@ -160,7 +160,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
            @Override
            public void onClick(View view) {
                popupWindow.dismiss();
-               String tranlationmeage =     ((TIMTextElem) ChatAdpter.timMessage.getElement(0)).getText().toString();
+               String tranlationmeage =     ((TIMTextElem) ChatAdpter.message.getElement(0)).getText().toString();
                // A leading and a trailing literal "null" are stripped before encoding, so
                // "nullhellonull" becomes "hello".
                if (tranlationmeage.startsWith("null")){
@@ -194,7 +194,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
              public void onClick(View view) {
                  popupWindow.dismiss();
 
-                 String tranlationmeage =     ((TIMTextElem) ChatAdpter.timMessage.getElement(0)).getText().toString();
+                 String tranlationmeage =     ((TIMTextElem) ChatAdpter.message.getElement(0)).getText().toString();
                  if (tranlationmeage.startsWith("null")){
                      tranlationmeage=  tranlationmeage.substring(4,tranlationmeage.length());
                  }
@@ -221,7 +221,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
            @Override
            public void onClick(View view) {
                popupWindow.dismiss();
-               String tranlationmeage =     ((TIMTextElem) ChatAdpter.timMessage.getElement(0)).getText().toString();
+               String tranlationmeage =     ((TIMTextElem) ChatAdpter.message.getElement(0)).getText().toString();
                if (tranlationmeage.startsWith("null")){
                    tranlationmeage=  tranlationmeage.substring(4,tranlationmeage.length());
                }
@@ -352,7 +352,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
         if (position < getCount()) {
             final Message2 chatMessage = messages.get(position);
 
-            Log.e("_______loadInitData______", "_________8________"+chatMessage.timMessage.getSender());
+            Log.e("_______loadInitData______", "_________8________"+chatMessage.message.getSender());
 
             chatMessage.bindView(holder, context);
             // These run after bindView, so any avatar that bindView shows is hidden again.
@@ -367,7 +367,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
                 public boolean onLongClick(View v) {
                     // Messages whose first element is Custom get no menu. The long press is still
                     // consumed by returning true.
-                    if (!messages.get(position).timMessage.getElement(0).getType().name().toString().equals("Custom")){
+                    if (!messages.get(position).message.getElement(0).getType().name().toString().equals("Custom")){
                         // The menu receives the message captured at bind time, while the Custom
                         // check reads the list again at click time.
                         showPopupMenu(v,chatMessage ,position);
@@ -379,7 +379,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
             holder.rightMessage.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (!messages.get(position).timMessage.getElement(0).getType().name().toString().equals("Custom")){
+                    if (!messages.get(position).message.getElement(0).getType().name().toString().equals("Custom")){
                         showPopupMenu(v,chatMessage ,position);
                     }
                     return true;

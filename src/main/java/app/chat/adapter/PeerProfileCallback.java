@@ -7,7 +7,7 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.chat.message.Message2;
 import app.fennodex.core.AppLog;
@@ -49,11 +49,11 @@ public class PeerProfileCallback implements TIMValueCallBack {
         holder.holder.senderName.setVisibility(View.VISIBLE);
         holder.holder.senderName.setText(UserProfile.getNickName());
 
-        ImageLoader.with(holder.getContext()).load(facelimage).into(holder.holder.leftAvatar);
+        Glide.with(holder.getContext()).load(facelimage).into(holder.holder.leftAvatar);
 
-        ImageLoader.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.topicView.findViewById(R.id.iv_avatar));
-        ImageLoader.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.shareView.findViewById(R.id.iv_avatar));
-        ImageLoader.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.shareLeftView.findViewById(R.id.iv_avatar));
+        Glide.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.topicView.findViewById(R.id.iv_avatar));
+        Glide.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.shareView.findViewById(R.id.iv_avatar));
+        Glide.with(holder.getContext()).load(facelimage).into((CircleImageView) holder.holder.shareLeftView.findViewById(R.id.iv_avatar));
 
 
 
@@ -68,10 +68,10 @@ public class PeerProfileCallback implements TIMValueCallBack {
         holder.holder.leftAvatar.setOnClickListener(holder);
         // The sender id stored here is what the adapter's click handler reads to open the profile
         // page.
-        holder.holder.leftAvatar.setTag(R.string.Radioname, message.timMessage.getSender());
+        holder.holder.leftAvatar.setTag(R.string.Radioname, message.message.getSender());
 
         holder.holder.shareLeftView.findViewById(R.id.iv_avatar).setOnClickListener(holder);
-        holder.holder.shareLeftView.findViewById(R.id.iv_avatar).setTag(R.string.Radioname, message.timMessage.getSender());
+        holder.holder.shareLeftView.findViewById(R.id.iv_avatar).setTag(R.string.Radioname, message.message.getSender());
 
 
     }

@@ -29,9 +29,9 @@ public class MainStartupHelper extends MessageTask {
         new MaxGroupCountTask(this).start2();
 
         //检测有没有绑定服务器
-        if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+        if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
             // The bind check runs only when the user id is non-empty.
-            String bindedId = Application.instance2.getUserId();
+            String bindedId = Application.instance2.getMemberId();
             new BindCheckTask(this, bindedId).start2();
 
         }

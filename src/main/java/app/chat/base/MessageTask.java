@@ -1,7 +1,7 @@
 package app.chat.base;
 
 import app.group.topic.BaseTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * The BaseActivity lives in a field named message. It can be null, since MainStartupHelper passes

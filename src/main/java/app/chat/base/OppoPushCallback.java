@@ -6,80 +6,80 @@ import app.helper.AppHelper;
 import app.push.token.ThirdPushTokenManager;
 import app.fennodex.core.AppLog;
 
-import e.k.a.d.b_2;
-import e.k.a.g.f_2;
+import com.coloros.mcssdk.callback.PushCallback;
+import com.coloros.mcssdk.mode.SubscribeResult;
 
 import java.util.List;
 
 /**
- * Only b and k do anything; every other callback here is an empty no-op.
+ * Only onSetPushTime and onRegister do anything; every other callback here is an empty no-op.
  */
-public class OppoPushCallback implements b_2 {
+public class OppoPushCallback implements PushCallback {
 
     public OppoPushCallback(MainStartupHelper helper) {
 
     }
 
     @Override
-    public void a(int i, List<f_2> list) {
+    public void onGetAliases(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void b(int i, String s) {
+    public void onSetPushTime(int i, String s) {
         AppHelper.logPMessage("___腾讯云OPPO推送初始化____onSetPushTime_", s, "____OPPO______");
 
     }
 
     @Override
-    public void c(int i, List<f_2> list) {
+    public void onSetAliases(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void d(int i, int i1) {
+    public void onGetPushStatus(int i, int i1) {
 
     }
 
     @Override
-    public void e(int i, int i1) {
+    public void onGetNotificationStatus(int i, int i1) {
 
     }
 
     @Override
-    public void f(int i, List<f_2> list) {
+    public void onUnsetAliases(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void g(int i, List<f_2> list) {
+    public void onGetTags(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void h(int i, List<f_2> list) {
+    public void onSetTags(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void i(int i) {
+    public void onUnRegister(int i) {
 
     }
 
     @Override
-    public void j(int i, List<f_2> list) {
+    public void onUnsetTags(int i, List<SubscribeResult> list) {
 
     }
 
     //获取token
     @Override
-    public void k(int i, String s) {
+    public void onRegister(int i, String s) {
 
         AppLog.logError("____OPPO______", "___腾讯云OPPO推送初始化____成功" + "_" + s);
         Log.e("_______ThirdPushTokenMgr______________", "____________OPPO的" + "___" + s);
 
-        // The token is assigned before commit so that commit sees this value. A later call to k
-        // overwrites it.
+        // The token is assigned before commit so that commit sees this value. A later call to
+        // onRegister overwrites it.
         ThirdPushTokenManager tokenManager = ThirdPushTokenManager.Holder.INSTANCE;
         tokenManager.thirdPushToken = s;
         tokenManager.commit();
@@ -87,17 +87,17 @@ public class OppoPushCallback implements b_2 {
     }
 
     @Override
-    public void l(int i, List<f_2> list) {
+    public void onGetUserAccounts(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void m(int i, List<f_2> list) {
+    public void onSetUserAccounts(int i, List<SubscribeResult> list) {
 
     }
 
     @Override
-    public void n(int i, List<f_2> list) {
+    public void onUnsetUserAccounts(int i, List<SubscribeResult> list) {
 
     }
 }

@@ -179,7 +179,7 @@ import java.lang.reflect.Field;
         @Override
         public void onClick(View view) {
           // 进入相应的内容界面
-          if(StringUtils.isNotEmpty(Application.instance.getUserId()))
+          if(StringUtils.isNotEmpty(Application.instance.getMemberId()))
           {
             try{
               String idss = dataJson.getString("id");

@@ -49,14 +49,14 @@ public class FriendsListFragment extends BaseTalkActivity {
     public SideBar sideBar;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -90,8 +90,8 @@ public class FriendsListFragment extends BaseTalkActivity {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public class RefreshListener implements PullLoadMoreRecyclerView.OnLoadMoreListener {

@@ -60,9 +60,9 @@ public class FriendsLoader extends BackgroundTask {
                 fragment.friends = FriendsListFragment.buildFriendItems(fragment, fragment.rawItems);
                 Collections.sort(fragment.friends, fragment.pinyinComparator);
                 // Each load installs a new adapter instead of updating the old one.
-                fragment.adapter = new IndexedContactAdapter(fragment.e(), fragment.friends);
+                fragment.adapter = new IndexedContactAdapter(fragment.getContext(), fragment.friends);
                 fragment.listView.setAdapter(fragment.adapter);
-                fragment.adapter.a_5.a();
+                fragment.adapter.notifyDataSetChanged();
 
             }
 

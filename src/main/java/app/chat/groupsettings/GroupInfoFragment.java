@@ -33,13 +33,13 @@ public class GroupInfoFragment extends BaseTalkActivity {
 
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -59,7 +59,7 @@ public class GroupInfoFragment extends BaseTalkActivity {
 
                 // Sends the group's static identity fields and the currently shown language and
                 // summary, so the edit screen starts from what is on screen.
-                Intent intent = new Intent(e(), CreateChatsActivity.class);
+                Intent intent = new Intent(getContext(), CreateChatsActivity.class);
                 intent.putExtra("id", GroupDataActivity.groupId);
                 intent.putExtra("group_name", GroupDataActivity.groupName);
                 intent.putExtra("group_icon", GroupDataActivity.groupAvatar);
@@ -68,7 +68,7 @@ public class GroupInfoFragment extends BaseTalkActivity {
                 // Only filled once GroupInfoLoader has parsed a response; a tap before that sends
                 // the initial value.
                 intent.putExtra("langId", langId);
-                t0(intent);
+                startActivity(intent);
             }
         });
 
@@ -84,13 +84,13 @@ public class GroupInfoFragment extends BaseTalkActivity {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         // Starts a fresh GroupInfoLoader on every call.
         new GroupInfoLoader(this).start2();
     }

@@ -42,7 +42,7 @@ public class GroupInfoLoader extends BackgroundTask {
             JSONObject infoObject = new JSONObject(groupInfo);
             // Owner is decided by string equality with the current user's id; only a match shows
             // the edit layout.
-            if (infoObject.getString("groupOwner").equals(Application.instance.getUserId())) {
+            if (infoObject.getString("groupOwner").equals(Application.instance.getMemberId())) {
                 GroupInfoFragment.isGroupOwner = true;
                 fragment.editLayout.setVisibility(View.VISIBLE);
             } else {

@@ -25,17 +25,17 @@ public class GroupSettingsFragment extends BaseTalkActivity {
     public boolean switchOn = true;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.group_set_layout, container, false);
         slideButton = v.findViewById(R.id.sidebutton);
         // The switch starts on only when groupNote is exactly "1"; any other value starts it off.
@@ -121,8 +121,8 @@ public class GroupSettingsFragment extends BaseTalkActivity {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

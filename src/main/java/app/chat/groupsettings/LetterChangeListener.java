@@ -14,7 +14,7 @@ public class LetterChangeListener implements SideBar.SectionChangeListener {
     }
 
     @Override
-    public void onLetterChanged(String s) {
+    public void onSectionChanged(String s) {
         try {
             int position = fragment.adapter.findPositionForLetter(s.charAt(0));
             // -1 means no member starts with that letter, so the list stays put.

@@ -55,12 +55,12 @@ public class QuitGroupTask extends BackgroundTask {
      * It then drops this group's entry from peerFlags, which must be non-null here.
      */
     public void quitGroup() {
-            fragment.e().finish();
-            Intent intent2 = new Intent(fragment.e(), GroupDataActivity.class);
+            fragment.getContext().finish();
+            Intent intent2 = new Intent(fragment.getContext(), GroupDataActivity.class);
             intent2.putExtra("id", GroupDataActivity.groupId);
             intent2.putExtra("avatar", GroupDataActivity.groupAvatar);
             intent2.putExtra("name", GroupDataActivity.groupName);
-            fragment.e().startActivity(intent2);
+            fragment.getContext().startActivity(intent2);
             MainActivity.peerFlags.remove(GroupDataActivity.groupId);
             AppUtils2.showLongToastRes(R.string.quitthechatroomok);
         }

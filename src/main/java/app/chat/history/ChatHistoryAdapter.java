@@ -38,6 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for one conversation's history. Messages whose fromAccount is this account go in
@@ -268,7 +269,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
                 // The own avatar comes from local prefs "user_info", not from the message.
                 String avatar = new PrefsStore("user_info").get2("avatar", "").toString();
                 avatar = MediaFiles.toImageUrl(avatar);
-                e.e.a.c_2.f(this.context).m(avatar).e(rightAvatar);
+                Glide.with(this.context).load(avatar).into(rightAvatar);
                 rightAvatar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         context.startActivity(new Intent(context, MycontextActivity.class));
@@ -293,7 +294,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
                     if (image != null) {
                         // Every "https" in the string becomes "http", not only the scheme.
                         String  url = image.getString("URL").replace("https","http");
-                        e.e.a.c_2.f(this.context).m(url).e(rightImg);
+                        Glide.with(this.context).load(url).into(rightImg);
                     }
                     rightImg.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
@@ -354,7 +355,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
                 String avatar = msgJson.getString("fromAccountAvatar");
                 avatar = MediaFiles.toImageUrl(avatar);
 
-                e.e.a.c_2.f(this.context).m(avatar).e(leftAvatar);
+                Glide.with(this.context).load(avatar).into(leftAvatar);
                 leftAvatar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Opens the sender's profile with id set to fromAccount. If reading that
@@ -386,7 +387,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
                     }
                     if (image != null) {
                         String  url = image.getString("URL").replace("https","http");
-                        e.e.a.c_2.f(this.context).m(url).e(leftImg);
+                        Glide.with(this.context).load(url).into(leftImg);
                     }
                     leftImg.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {

@@ -1,6 +1,6 @@
 package app.chat.history;
 
-import a.c.h.e.q0;
+import android.support.v7.widget.SimpleItemAnimator;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.HistoryListAdapter;
+import app.feed.ui.ChatHistoryAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 
@@ -90,16 +90,16 @@ public class JilvListTask extends BackgroundTask{
                 e.printStackTrace();
             }
         }
-        ((q0) this.activity.swipeMenuRecyclerView.getItemAnimator()).g = false;
-       HistoryListAdapter adapter =  this.activity.adapter;
+        ((SimpleItemAnimator) this.activity.swipeMenuRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+       ChatHistoryAdapter adapter =  this.activity.adapter;
             // Items are replaced in both branches. The branches differ only in how the change is
             // reported, depending on whether the row count stayed the same.
             if (adapter.items.size() == sessions.size()) {
                 adapter.items = sessions;
-                adapter.a_5.c(0, sessions.size());
+                adapter.notifyItemRangeChanged(0, sessions.size());
             } else{
                 adapter.items = sessions;
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
             }
 
         ViewGroup mRecyclerView = this.activity.swipeMenuRecyclerView ;
@@ -108,8 +108,8 @@ public class JilvListTask extends BackgroundTask{
             // Every child is cast to SwipeMenuLayout, so any other view type throws
             // ClassCastException.
             SwipeMenuLayout layout = (SwipeMenuLayout) mRecyclerView.getChildAt(i);
-            if (layout.a()) {
-                layout.d();
+            if (layout.isMenuOpen()) {
+                layout.smoothCloseMenu();
             }
         }
         // The empty-state view shows only when no sessions were parsed.

@@ -14,7 +14,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.cache.model.Attachment;
 import app.databinding.ItemFormBinding;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 
@@ -38,7 +38,7 @@ public class ChatInfoLoader extends BackgroundTask {
         // Group conversations call getMemberInfo. Every other type calls the variant with the
         // refresh flag set.
         Attachment result = conversationType.equals(TIMConversationType.Group) ?
-                InstanceRegistry.getInstance(RemoteApi.class).getMemberInfo(Application.instance2.getUserId(), conversationId) : InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getUserId(), conversationId, true);
+                InstanceRegistry.getInstance(RemoteApi.class).getMemberInfo(Application.instance2.getMemberId(), conversationId) : InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getMemberId(), conversationId, true);
         subscriber.onNext(result);
     }
 
@@ -55,7 +55,7 @@ public class ChatInfoLoader extends BackgroundTask {
             // Only this branch catches IllegalArgumentException from the image load, so the
             // remaining header setup still runs.
             try {
-                ImageLoader.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
+                Glide.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
             } catch (IllegalArgumentException e) {
             }
             ((ItemFormBinding) presenter.activity.getBinding()).startIcon.setOnClickListener(new IntroductionClickListener(this));
@@ -77,7 +77,7 @@ public class ChatInfoLoader extends BackgroundTask {
         } else {
             avatar = MediaFiles.toImageUrlSafe(result.md5);
             ChatActivity.peerAvatar = avatar;
-            ImageLoader.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
+            Glide.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
 
             ((ItemFormBinding) presenter.activity.getBinding()).startIcon.setOnClickListener(new GroupAvatarClickListener(this));
 

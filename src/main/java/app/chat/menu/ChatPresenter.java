@@ -146,7 +146,7 @@ public class ChatPresenter extends MessageTask implements Observer {
         // The millisecond timestamp keeps names distinct between captures, for example
         // 1700000000000jt.jpg.
         String jt_url = StoragePaths.imageDir().getAbsolutePath() + "/" + System.currentTimeMillis() + "jt.jpg";
-        M2mMsgActivity.screenshotPath = jt_url;
+        M2mMsgActivity.jtUrl = jt_url;
         AppLog.logError("___jt_url_________",jt_url);
         File file = new File(jt_url);
         FileOutputStream fileOutputStream = null;

@@ -45,7 +45,7 @@ public class MessageLoadCallback implements TIMValueCallBack {
         List<Message2> messages = new LinkedList<>();
         String nowJson = "";
         for (TIMMessage tim : timMessages) {
-            ReadCallback readCallback = new ReadCallback(this);
+            NoOpCallBack readCallback = new NoOpCallBack(this);
             // Every fetched message is marked read, including the ones that are removed or skipped
             // below.
             presenter.conversation.setReadMessage(tim, readCallback);

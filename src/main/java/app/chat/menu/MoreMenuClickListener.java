@@ -14,7 +14,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.im.activity.ChatActivity;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.StringUtils;
 
  /**
@@ -38,9 +38,9 @@ import app.media.files.StringUtils;
          popupWindow.setBackgroundDrawable(new BitmapDrawable());
          // Uses a bundled icon when no peer avatar URL has been stored yet.
          if (StringUtils.isNotEmpty(ChatActivity.peerAvatar)) {
-             ImageLoader.with(instance.activity).load(ChatActivity.peerAvatar).into((ImageView) view1.findViewById(R.id.image_iconss));
+             Glide.with(instance.activity).load(ChatActivity.peerAvatar).into((ImageView) view1.findViewById(R.id.image_iconss));
          } else {
-             ImageLoader.with(instance.activity).loadResource(R.drawable.chan_icons).into((ImageView) view1.findViewById(R.id.image_iconss));
+             Glide.with(instance.activity).load(R.drawable.chan_icons).into((ImageView) view1.findViewById(R.id.image_iconss));
          }
          // These three rows are hidden in this menu.
          AppHelper.setTwoChildVisibilities(view1,R.id.essayontextcivity_view_one, View.GONE, R.id.asdfefesfsfdsf, View.GONE);

@@ -43,7 +43,7 @@ import app.chat.adapter.MessageAdapter;
 import app.chat.menu.ChatPresenter;
 import app.helper.AppHelper;
 import app.home.dynamic.NewdynamicPresenter;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.CallConfigHolder;
 import app.media.files.ChatConstants;
 import app.media.files.MediaFiles;
@@ -301,7 +301,7 @@ public class CustomMessageItem extends Message2{
     }
 
     @Override
-    public SpannableStringBuilder buildSummary(float textSize) {
+    public SpannableStringBuilder getSummary(float textSize) {
         // Element 0 must be a TIMCustomElem, or the cast throws ClassCastException. jsonStr starts
         // as the element's description and is replaced only when the data parses and has
         // "NewTypeMessageType". A payload that is not JSON or lacks the key therefore falls
@@ -676,10 +676,10 @@ public class CustomMessageItem extends Message2{
         }
     }
     @Override
-    public String getPreviewText() {
+    public String getDisplayText() {
         // Flattens the summary to a plain String, so any spans are dropped. The 30 is the text
-        // size handed to buildSummary.
-        SpannableStringBuilder summary = buildSummary(30);
+        // size handed to getSummary.
+        SpannableStringBuilder summary = getSummary(30);
         return new String(summary+"");
     }
     /**
@@ -695,7 +695,7 @@ public class CustomMessageItem extends Message2{
                 || ContextCompat.checkSelfPermission(Application.instance2, Manifest.permission.RECORD_AUDIO) == 0;
     }
     @Override
-    public void bindChatItem(final ChatMessageAdapter.ViewHolder holder, Context context) {
+    public void showMessage(final ChatMessageAdapter.ViewHolder holder, Context context) {
         // View holders are recycled, so every optional panel is hidden first. Only the branch
         // matching the message type shows its own view, and an unrecognised type leaves the row
         // empty.
@@ -708,7 +708,7 @@ public class CustomMessageItem extends Message2{
         holder.reservationCard.setVisibility(View.GONE);
         holder.commentsCard.setVisibility(View.GONE);
         holder.systemMessage.setVisibility(View.GONE);
-        // Unlike buildSummary, there is no fallback to the description here. A payload that fails
+        // Unlike getSummary, there is no fallback to the description here. A payload that fails
         // to parse or lacks the key leaves jsonStr empty and nothing is shown.
         String jsonStr = "";
         try {
@@ -811,7 +811,7 @@ public class CustomMessageItem extends Message2{
     }
 
     @Override
-    public void bindChatItemCompact(final MessageAdapter.MessageViewHolder holder, Context context) {
+    public void bindView(final MessageAdapter.MessageViewHolder holder, Context context) {
         TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
         holder.leftPanel.setVisibility(View.GONE);
         holder.rightPanel.setVisibility(View.GONE);
@@ -1346,7 +1346,7 @@ public class CustomMessageItem extends Message2{
             elem.setDesc(Application.instance2.getString(R.string.topics));
         }
 
-        // "NewTypeMessageType" is written into the payload itself so that buildSummary and the
+        // "NewTypeMessageType" is written into the payload itself so that getSummary and the
         // bind methods on the receiving side can dispatch on it. getBytes() and the new
         // String(elem.getData()) calls used for reading both use the platform default charset, so
         // the two sides agree. If json does not parse, the element is still added but carries no
@@ -1455,7 +1455,7 @@ public class CustomMessageItem extends Message2{
                     String icon = MediaFiles.toImageUrlSafe(jsonO.getString("useravatar"));
                     if (StringUtils.isNotEmpty(icon)) {
                         ImageView iconv = view.findViewById(R.id.iv_avatar);
-                        ImageLoader.with(Application.instance2).load(icon).into(iconv);
+                        Glide.with(Application.instance2).load(icon).into(iconv);
                     }
                 }
             }
@@ -1467,7 +1467,7 @@ public class CustomMessageItem extends Message2{
                 TextView chat_topic_iten_user_context = (TextView) view.findViewById(R.id.chat_topic_iten_user_context);
                 chat_topic_iten_user_context.setText(jsonO.getString("text"));
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
                 String tempStr = Application.instance2.getString(R.string.dynamicchatadpter) + " " + jsonO.getString("nickname");
                 SpannableStringBuilder builder = new SpannableStringBuilder(tempStr);
                 TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.NORMAL, fontSize, colorStateList, null);
@@ -1487,7 +1487,7 @@ public class CustomMessageItem extends Message2{
                 TextView chat_topic_iten_user_context = (TextView) view.findViewById(R.id.chat_topic_iten_user_context);
                 chat_topic_iten_user_context.setText(jsonOb.getString("text"));
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 String tempStr = Application.instance2.getString(R.string.fmrchatadpter) + " " + jsonOb.getString("nickname");
                 SpannableStringBuilder builder = new SpannableStringBuilder(tempStr);
@@ -1505,7 +1505,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonOb.getString("content"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
 
 
                 String tempStr = Application.instance2.getString(R.string.articlechatadpter) + " " + jsonOb.getString("nickname");
@@ -1523,7 +1523,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonOb.getString("content"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 String tempStr = Application.instance2.getString(R.string.qachatadpter) + " " + jsonOb.getString("nickname");
                 SpannableStringBuilder builder = new SpannableStringBuilder(tempStr);
@@ -1539,7 +1539,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonOb.getString("content"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonOb.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 String tempStr = Application.instance2.getString(R.string.traslationchatadpter) + " " + jsonOb.getString("nickname");
                 SpannableStringBuilder builder = new SpannableStringBuilder(tempStr);
@@ -1553,7 +1553,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonO.getString("introduction"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("faceUrl"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("faceUrl"))).into(chat_topic_iten_user_icon);
 
                 TextView tv = view.findViewById(R.id.chat_topic_iten_user_name);
                 tv.setText(jsonO.getString("name"));
@@ -1567,7 +1567,7 @@ public class CustomMessageItem extends Message2{
                 }
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 TextView tv = view.findViewById(R.id.chat_topic_iten_user_name);
                 tv.setText(jsonO.getString("nickname"));
@@ -1577,7 +1577,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonO.getString("content"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 TextView tv = view.findViewById(R.id.chat_topic_iten_user_name);
                 // The title is the contest label followed by the language in parentheses. For
@@ -1585,7 +1585,7 @@ public class CustomMessageItem extends Message2{
                 tv.setText(Application.instance2.getString(R.string.AReadAloudContest) + " (" + jsonO.getString("langName") + ")");
             } else if (type.equals("teachingVideo")) {
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 TextView chat_topic_iten_user_context = (TextView) view.findViewById(R.id.chat_topic_iten_user_context);
                 chat_topic_iten_user_context.setText(jsonO.getString("subject"));
@@ -1595,7 +1595,7 @@ public class CustomMessageItem extends Message2{
                 chat_topic_iten_user_context.setText(jsonO.getString("content"));
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(jsonO.getString("avatar"))).into(chat_topic_iten_user_icon);
                 // The header is set only when "invite_name" is present.
                 if (jsonO.has("invite_name")) {
                     String username = jsonO.getString("invite_name");
@@ -1620,7 +1620,7 @@ public class CustomMessageItem extends Message2{
                 // than at the top level.
                 JSONObject videojson = jsonO.getJSONObject("video");
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                ImageLoader.with(Application.instance2).load(MediaFiles.toImageUrl(videojson.getString("avatar").toString())).into(chat_topic_iten_user_icon);
+                Glide.with(Application.instance2).load(MediaFiles.toImageUrl(videojson.getString("avatar").toString())).into(chat_topic_iten_user_icon);
                 // Newlines are removed from the subject so the title stays on one line.
                 String username = jsonO.getJSONObject("contest").getString("subject").replaceAll("\n", "");
                 AppLog.logError("__getStringgetStringgetString______2____", username);

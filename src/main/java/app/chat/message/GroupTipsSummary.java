@@ -146,7 +146,7 @@ public class GroupTipsSummary extends Message2 {
     }
 
     @Override
-    public void bindMessageView(ChatMessageAdapter.ViewHolder holder, Context c) {
+    public void showMessage(ChatMessageAdapter.ViewHolder holder, Context c) {
         // Hides both chat bubbles so only the system line is visible.
         holder.leftPanel.setVisibility(View.GONE);
         holder.rightPanel.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class GroupTipsSummary extends Message2 {
     }
 
     @Override
-    public void bindTipsView(MessageAdapter.MessageViewHolder holder, Context c) {
-        // Same layout as bindMessageView, for the tips adapter's holder.
+    public void bindView(MessageAdapter.MessageViewHolder holder, Context c) {
+        // Same layout as showMessage, for the tips adapter's holder.
         holder.leftPanel.setVisibility(View.GONE);
         holder.rightPanel.setVisibility(View.GONE);
         holder.systemMessage.setVisibility(View.VISIBLE);

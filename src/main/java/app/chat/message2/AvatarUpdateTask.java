@@ -8,6 +8,7 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Saves the new avatar on the server, then refreshes the profile, the shown image and the stored
@@ -37,7 +38,7 @@ public class AvatarUpdateTask extends BackgroundTask {
         activity.loadUserProfile();
         // The image view gets the converted URL, while preferences keep the raw avatarUrl.
         String url = MediaFiles.toImageUrlSafe(avatarUrl);
-        e.e.a.c_2.g(activity.activity).m(url). e(((CollapsingBaseBinding) activity.activity.getBinding()).profileAvatar);
+        Glide.with(activity.activity).load(url). into(((CollapsingBaseBinding) activity.activity.getBinding()).profileAvatar);
         new PrefsStore("user_info").put("avatar", avatarUrl);
 
     }

@@ -57,7 +57,7 @@ public class C2CShareSender extends BackgroundTask<Void> {
             } else {
                 message = new CustomMessageItem("share", content, "en");
             }
-            TIMMessage msg = message.timMessage;
+            TIMMessage msg = message.message;
             // The result of the send is reported through GroupSendCallback.
             conversation.sendMessage(msg, new GroupSendCallback(service, callback));
             // The notifier gets the message right away, without waiting for the send callback.

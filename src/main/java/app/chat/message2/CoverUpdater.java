@@ -7,7 +7,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.databinding.CollapsingBaseBinding;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import rx.Subscriber;
 
@@ -38,9 +38,9 @@ public class CoverUpdater extends BackgroundTask {
         // shown and cached straight from coverUrl.
         presenter.loadUserProfile();
         CommonUtils.getScreenWidth();
-        c_2.g(presenter.activity)
-                .m(MediaFiles.toImageUrlSafe(coverUrl))
-                .e(((CollapsingBaseBinding)presenter.activity.getBinding()).shareIcon);
+        Glide.with(presenter.activity)
+                .load(MediaFiles.toImageUrlSafe(coverUrl))
+                .into(((CollapsingBaseBinding)presenter.activity.getBinding()).shareIcon);
         // Keeps the cover under "cover" in the "user_info" store.
         new PrefsStore("user_info").put("cover", coverUrl);
     }

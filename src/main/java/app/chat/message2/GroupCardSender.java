@@ -40,8 +40,8 @@ public class GroupCardSender extends BackgroundTask<Void> {
         Message2 message = new TextMessage(content);
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The send result goes to C2cSendCallback, even though this is a group conversation.
-        conversation.sendMessage(message.timMessage, new C2cSendCallback(service, callback));
+        conversation.sendMessage(message.message, new C2cSendCallback(service, callback));
         // The notifier is told without waiting for the send callback.
-        MessageNotifier.getInstance().notifyMessage(message.timMessage);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
 }

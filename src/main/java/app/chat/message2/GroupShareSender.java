@@ -41,7 +41,7 @@ public class GroupShareSender extends BackgroundTask<Void> {
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The two-argument CustomMessageItem is used, so no language tag is passed here.
         Message2 message2 = new CustomMessageItem("share", content);
-        TIMMessage msg = message2.timMessage;
+        TIMMessage msg = message2.message;
         // The result of the send is reported through GroupRecallCallback.
         conversation.sendMessage(msg, new GroupRecallCallback(service, callback));
         // The notifier gets the message right away, without waiting for the send result.

@@ -26,7 +26,7 @@ public class ListNonEmptyChecker extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi instance = InstanceRegistry.getInstance(RemoteApi.class);
         // The id of the user logged in on this device is used, not the share target.
-        HttpResult remoteApi = instance.getGroupPersonal(Application.instance.getUserId());
+        HttpResult remoteApi = instance.getGroupPersonal(Application.instance.getMemberId());
         subscriber.onNext(remoteApi.success ? remoteApi.data.toString() : null);
     }
 

@@ -102,7 +102,7 @@ public class ProfileCountsLoader extends BackgroundTask {
                 }  else {
                     ((CollapsingBaseBinding)presenter.activity.getBinding()).tabTwoText.setText(presenter.activity.getString(R.string.Focuson)+"(0)");
                 }
-                presenter.activity.pagerAdapter.l();
+                presenter.activity.pagerAdapter.notifyDataSetChanged();
                 ((CollapsingBaseBinding)presenter.activity.getBinding()).collapsingToolbar.setTitleEnabled(false);
             } catch (JSONException e) {
                 // A malformed response is only printed. No label is reset.

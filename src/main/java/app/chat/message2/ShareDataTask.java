@@ -46,10 +46,10 @@ public class ShareDataTask extends BackgroundTask {
         } else if (shareType.equals("readAloud")){
 
             // readAloud and matchinvite both load the contest detail for the current user.
-            res = InstanceRegistry.getInstance(RemoteApi.class).getContestDetail(shareId, Application.instance2.getUserId());
+            res = InstanceRegistry.getInstance(RemoteApi.class).getContestDetail(shareId, Application.instance2.getMemberId());
         }else if (shareType.equals("matchinvite")){
 
-            res = InstanceRegistry.getInstance(RemoteApi.class).getContestDetail(shareId, Application.instance2.getUserId());
+            res = InstanceRegistry.getInstance(RemoteApi.class).getContestDetail(shareId, Application.instance2.getMemberId());
         } else if (shareType.equals("dramevia")) {
 
             res = InstanceRegistry.getInstance(RemoteApi.class).getVideoDetail(shareId);

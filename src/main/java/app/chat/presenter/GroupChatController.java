@@ -40,6 +40,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.UuidUtil;
 import app.user.model.GroupMsgItem;
 import app.util.CommonUtils;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 /**
  * Drives one group chat screen. It loads history from the local store and marks it read, and it
@@ -145,7 +146,7 @@ public class GroupChatController extends MessageTask {
                     ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setStackFromBottom(true);
                 }
                 activity.scrollToBottom();
-                new f.a.a.a.a.b_2(new GrpMsgHistoryLoader(activity, ((GrpMsgLayoutBinding) activity.getBinding()).messageList), 1.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new GrpMsgHistoryLoader(activity, ((GrpMsgLayoutBinding) activity.getBinding()).messageList), 1.0F, 1.0F, -2.0F);
                 activity.setTitleText(currentUid);
             }
 

@@ -16,6 +16,7 @@ import app.databinding.MainTabsBinding;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one group's details and fills the group data screen: title, name, notice, description,
@@ -68,9 +69,9 @@ public class LoadGroupInfoTask extends BackgroundTask {
 
                 Log.e("___load_urlload_url__________", url);
                 if (StringUtils.isNotEmpty(url)) {
-                    e.e.a.c_2.g(presenter.activity).m(url).e(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
+                    Glide.with(presenter.activity).load(url).into(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
                 } else {
-                    e.e.a.c_2.g(presenter.activity).l(R.drawable.chan_icons).e(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
+                    Glide.with(presenter.activity).load(R.drawable.chan_icons).into(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.chat.presenter;
 
 import android.content.Intent;
+import android.databinding.ObservableField;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -44,6 +45,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 /**
  * Presenter for a one-to-one chat with memberId. It loads history, sends image and voice messages,
@@ -65,7 +68,7 @@ public class M2mChatPresenter extends MessageTask {
      * 30 second sleep.
      */
     public boolean running = true;
-    public a.b.h_2<String> conversationValue = new a.b.h_2<>();
+    public ObservableField<String> conversationValue = new ObservableField<>();
 
     /**
      * Set from getBlockedMember. 0 means not blocked in checkBlockThen, and BlockUserListener
@@ -189,12 +192,9 @@ public class M2mChatPresenter extends MessageTask {
                 String name = ucc.fileName;
                 nickname = name;
                 avatar = ucc.md5;
-                // This is a reference check, so any new String instance updates
-                // conversationValue.b, even with equal text.
-                if (name != conversationValue.b) {
-                    conversationValue.b = name;
-                    conversationValue.c();
-                }
+                // set() checks by reference, so any new String instance updates
+                // conversationValue, even with equal text.
+                conversationValue.set(name);
                 // 清空未读状态
                 InstanceRegistry.getInstance(NotificationService.class).clearUnreadCategory(ucc.url);
 
@@ -217,11 +217,11 @@ public class M2mChatPresenter extends MessageTask {
                 // 头像加载
                 String url = MediaFiles.toImageUrlSafe(avatar);
                 if (StringUtils.isNotEmpty(url)) {
-                    e.e.a.c_2.g(context).m(url).e(((ListEditBinding2)context.getBinding()).firstIcon);
+                    Glide.with(context).load(url).into(((ListEditBinding2)context.getBinding()).firstIcon);
                 } else {
-                    e.e.a.c_2.g(context).l(R.drawable.chan_icons).e(((ListEditBinding2)context.getBinding()).firstIcon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(((ListEditBinding2)context.getBinding()).firstIcon);
                 }
-                activity.setTitleText(conversationValue.b);
+                activity.setTitleText(conversationValue.get());
 
                 // A new adapter is built on every load, so listener, handler and viewModel must be
                 // set again each time.
@@ -242,7 +242,7 @@ public class M2mChatPresenter extends MessageTask {
 
                 activity.scrollToLatest();
 
-                new f.a.a.a.a.b_2(new ChatHistoryLoader(context, ((ListEditBinding2)context.getBinding()).listView), 1.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new ChatHistoryLoader(context, ((ListEditBinding2)context.getBinding()).listView), 1.0F, 1.0F, -2.0F);
             }
 
             @Override
@@ -366,7 +366,7 @@ public class M2mChatPresenter extends MessageTask {
                 File voice = (File)attributes.get("voice");
                 Integer second = (Integer)attributes.get("second");
                 // 复制语音文件到语音目录
-                File mp3File = new File(StoragePaths.userVoiceDir(Application.instance2.getContext()), UuidUtil.newUuid() + ".mp3");
+                File mp3File = new File(StoragePaths.userVoiceDir(Application.instance2.getContext()), UuidUtil.randomUuid() + ".mp3");
                 MediaFiles.copyFile(voice, mp3File);
                 // ucc.url becomes the message's oppid and the category refId.
                 Attachment ucc = InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getContext(), memberId, true);

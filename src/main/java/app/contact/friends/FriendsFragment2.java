@@ -41,12 +41,12 @@ public class FriendsFragment2 extends BaseTalkActivity {
 	public List<ShieldingItem> cList;
 	public TextView emptyHint;
 	@Override
-	public void B(Bundle savedInstanceState) {
-		G = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-	public void H(Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class FriendsFragment2 extends BaseTalkActivity {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
 					int position = (int)msg.obj;
-					Intent intent = new Intent(h(), IntroductionActivity.class);
+					Intent intent = new Intent(getActivity(), IntroductionActivity.class);
 					AppHelper.putMapValueInIntent(items.get(position), "id", intent, "id");
 					AppHelper.putMapValueInIntent(items.get(position), "avatar", intent, "avatar");
 					AppHelper.putMapValueInIntent(items.get(position), "nickname", intent, "nickname");
@@ -138,8 +138,8 @@ public class FriendsFragment2 extends BaseTalkActivity {
 
 
 	@Override
-	public void T() {
-		super.T();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

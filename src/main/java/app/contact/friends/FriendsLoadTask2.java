@@ -72,7 +72,7 @@ public class FriendsLoadTask2 extends BackgroundTask {
 			// positions always match the adapter just set.
 			fragment.cList = FriendsFragment2.buildContactItems(fragment, fragment.items);
 			Collections.sort(fragment.cList, fragment.pingyinComparator);
-			fragment.cAdapter = new IndexedContactAdapter(fragment.e(), fragment.cList);
+			fragment.cAdapter = new IndexedContactAdapter(fragment.getContext(), fragment.cList);
 			fragment.pLRReView.setAdapter(fragment.cAdapter);
 		} catch (JSONException e) {
 		}

@@ -13,7 +13,7 @@ public class LetterChangeListener implements SideBar.SectionChangeListener {
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
+	public void onSectionChanged(String s) {
 		int position = fragment.cAdapter.findPositionForLetter(s.charAt(0));
 		// -1 means no entry has that letter, so the list stays where it is.
 		if (position != -1) {

@@ -18,7 +18,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.databinding.InfoBaseBinding;
 import app.home.dynamic.HomePresenter;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -82,7 +82,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 // courseImage is stored in the form returned by toImageUrlSafe, the same value
                 // handed to the loader.
                 presenter.courseImage = MediaFiles.toImageUrlSafe(courseImg);
-                ImageLoader.with(presenter.activity).load(presenter.courseImage).into(((InfoBaseBinding) presenter.activity.getBinding()).avatarImage);
+                Glide.with(presenter.activity).load(presenter.courseImage).into(((InfoBaseBinding) presenter.activity.getBinding()).avatarImage);
 
                 ((InfoBaseBinding) presenter.activity.getBinding()).signText.setText(extendMap.getString("languageName"));
                 ((InfoBaseBinding) presenter.activity.getBinding()).phoneText.setText(jSONObject.getString("courseName"));
@@ -178,7 +178,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     final JSONObject item = jSONArray.getJSONObject(i);
 
                     String url2 = MediaFiles.toImageUrlSafe(item.getString("ridAvatar"));
-                    ImageLoader.with(presenter.activity)
+                    Glide.with(presenter.activity)
                             .load(url2)
                             .into((CircleImageView) inflate.findViewById(R.id.fsadfesfsdgfdgfdgfg));
                     // Opens MyTeacherContextActivity when rid is the current user's id,
@@ -188,7 +188,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                         public void onClick(View view) {
                             try {
                                 String rid = item.getString("rid");
-                                if (rid.equals(Application.instance2.getUserId())) {
+                                if (rid.equals(Application.instance2.getMemberId())) {
                                     presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", rid));
                                 } else {
                                     presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", rid));
@@ -210,7 +210,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     ((TextView) inflate.findViewById(R.id.asdfegsdgfdgdfgdf)).setText(StringUtils.formatDate(item.getString("begin")));
 
                     String url3 = MediaFiles.toImageUrlSafe(item.getString("sidAvatar"));
-                    ImageLoader.with(presenter.activity)
+                    Glide.with(presenter.activity)
                             .load(url3)
                             .into((CircleImageView) inflate.findViewById(R.id.asdfegdfgsdfgdsgdfg));
                     // Same routing as the rid avatar, keyed on "sid".
@@ -219,7 +219,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                         public void onClick(View view) {
                             try {
                                 String rid = item.getString("sid");
-                                if (rid.equals(Application.instance2.getUserId())) {
+                                if (rid.equals(Application.instance2.getMemberId())) {
                                     presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", rid));
                                 } else {
                                     presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", rid));
@@ -278,7 +278,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     for (int j = 0; j < presenter.teachers.length(); j++) {
                         View inflate2 = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_teacht_icon_layout, null);
                         String url = MediaFiles.toImageUrlSafe(presenter.teachers.getJSONObject(j).getString("avatar"));
-                        ImageLoader.with(presenter.activity)
+                        Glide.with(presenter.activity)
                                 .load(url)
                                 .into((CircleImageView) inflate2.findViewById(R.id.fasdfesfsdfsdfds));
 
@@ -313,22 +313,22 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     String url3 = MediaFiles.toImageUrlSafe(jSONArray3.getJSONObject(i4).getString("courseImg"));
                     if (i4 == 0) {
                         ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon1.setVisibility(View.VISIBLE);
-                        ImageLoader.with(presenter.activity)
+                        Glide.with(presenter.activity)
                                 .load(url3)
                                 .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon1);
                     } else if (i4 == 1) {
                         ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon2.setVisibility(View.VISIBLE);
-                        ImageLoader.with(presenter.activity)
+                        Glide.with(presenter.activity)
                                 .load(url3)
                                 .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon2);
                     } else if (i4 == 2) {
                         ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon3.setVisibility(View.VISIBLE);
-                        ImageLoader.with(presenter.activity)
+                        Glide.with(presenter.activity)
                                 .load(url3)
                                 .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon3);
                     } else if (i4 == 3) {
                         ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon4.setVisibility(View.VISIBLE);
-                        ImageLoader.with(presenter.activity)
+                        Glide.with(presenter.activity)
                                 .load(url3)
                                 .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon4);
                     }

@@ -26,7 +26,7 @@ import app.net.http.HttpApi;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.chat.base.MessageTask;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -186,7 +186,7 @@ public class CourseDraftPresenter extends MessageTask {
                                     activity.fileId = s1.getString("id");
                                     activity.coverUrl = s1.getString("courseImg");
                                     String imageUrl = MediaFiles.toImageUrl(s1.getString("courseImg"));
-                                    c_2.g(activity).m(imageUrl).e(((FormRecyclerBinding) activity.getBinding()).iconImage);
+                                    Glide.with(activity).load(imageUrl).into(((FormRecyclerBinding) activity.getBinding()).iconImage);
                                     ((FormRecyclerBinding) activity.getBinding()).avatarImage.setVisibility(View.GONE);
                                 }
 

@@ -57,7 +57,7 @@ public class SendKechengPresenter extends MessageTask {
         new BackgroundTask() {
 
             @Override
-            public void runInBackground(Subscriber<? super Object> subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 // This is inverted from the checkbox: a checked agreement sends "0" and an
                 // unchecked one sends "1".
                 String is_agreement = activity.agreeChecked ? "0" : "1";

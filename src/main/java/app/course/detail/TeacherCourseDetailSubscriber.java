@@ -22,7 +22,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
-import lib.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -89,7 +89,7 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
 
                     // The resolved cover URL is kept on the presenter as well as loaded into x.
                     presenter.courseImageUrl = MediaFiles.toImageUrlSafe(courseImg);
-                    ImageLoader.with(presenter.activity)
+                    Glide.with(presenter.activity)
                             .load(presenter.courseImageUrl)
                             .into(presenter.activity.getBinding().x);
 
@@ -193,7 +193,7 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                                     // The user's own id opens MyTeacherContextActivity; any other
                                     // id opens TeacherHomeActivity. Both pass the id as the "id"
                                     // extra.
-                                    if (s.equals(Application.instance2.getUserId())) {
+                                    if (s.equals(Application.instance2.getMemberId())) {
                                         presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", s));
                                     } else {
                                         presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", s));
@@ -207,7 +207,7 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                         adapterLayout.findViewById(R.id.fasdfesfsdfesfdf).setVisibility(View.GONE);
                         ((TextView) adapterLayout.findViewById(R.id.asdfegsdgfdgdfgdf)).setText(StringUtils.formatDate(mao.getString("begin")));
                         String url = MediaFiles.toImageUrlSafe(mao.getString("sidAvatar"));
-                        ImageLoader.with(presenter.activity).load(url).into((CircleImageView) adapterLayout.findViewById(R.id.asdfegdfgsdfgdsgdfg));
+                        Glide.with(presenter.activity).load(url).into((CircleImageView) adapterLayout.findViewById(R.id.asdfegdfgsdfgdsgdfg));
                         JSONObject finalMao1 = mao;
                         adapterLayout.findViewById(R.id.asdfegdfgsdfgdsgdfg).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -215,7 +215,7 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                                 try {
                                     // Same routing as the rid listener, keyed on "sid".
                                     String s = finalMao1.getString("sid");
-                                    if (s.equals(Application.instance2.getUserId())) {
+                                    if (s.equals(Application.instance2.getMemberId())) {
                                         presenter.activity.startActivity(new Intent(presenter.activity, MyTeacherContextActivity.class).putExtra("id", s));
                                     } else {
                                         presenter.activity.startActivity(new Intent(presenter.activity, TeacherHomeActivity.class).putExtra("id", s));
@@ -274,7 +274,7 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                     for (int j = 0; j < presenter.students.length(); j++) {
                         View adapterLayout = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_teacht_icon_layout, null);
                         String studentAvatar = MediaFiles.toImageUrlSafe(presenter.students.getJSONObject(j).getString("studentAvatar"));
-                        ImageLoader.with(presenter.activity).load(studentAvatar).into((CircleImageView) adapterLayout.findViewById(R.id.fasdfesfsdfsdfds));
+                        Glide.with(presenter.activity).load(studentAvatar).into((CircleImageView) adapterLayout.findViewById(R.id.fasdfesfsdfsdfds));
                         presenter.activity.getBinding().D.addView(adapterLayout);
                     }
 
@@ -316,25 +316,25 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                         // Index j maps to the slots in order: 0→E, 1→F, 2→G, 3→H.
                         if (j == 0) {
                             presenter.activity.getBinding().E.setVisibility(View.VISIBLE);
-                            ImageLoader.with(presenter.activity)
+                            Glide.with(presenter.activity)
                                     .load(courseImgSlide)
                                     .into(presenter.activity.getBinding().E);
                         }
                         if (j == 1) {
                             presenter.activity.getBinding().F.setVisibility(View.VISIBLE);
-                            ImageLoader.with(presenter.activity)
+                            Glide.with(presenter.activity)
                                     .load(courseImgSlide)
                                     .into(presenter.activity.getBinding().F);
                         }
                         if (j == 2) {
                             presenter.activity.getBinding().G.setVisibility(View.VISIBLE);
-                            ImageLoader.with(presenter.activity)
+                            Glide.with(presenter.activity)
                                     .load(courseImgSlide)
                                     .into(presenter.activity.getBinding().G);
                         }
                         if (j == 3) {
                             presenter.activity.getBinding().H.setVisibility(View.VISIBLE);
-                            ImageLoader.with(presenter.activity)
+                            Glide.with(presenter.activity)
                                     .load(courseImgSlide)
                                     .into(presenter.activity.getBinding().H);
                         }

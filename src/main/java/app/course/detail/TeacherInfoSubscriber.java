@@ -32,7 +32,7 @@ public class TeacherInfoSubscriber extends BackgroundTask {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         // Requests the teacher's info as seen by the current user, with the refresh flag set to
         // true.
-        Attachment memberInfoResult = remoteApi.getMemberInfoWithRefresh(Application.instance2.getUserId(), teacherId, true);
+        Attachment memberInfoResult = remoteApi.getMemberInfoWithRefresh(Application.instance2.getMemberId(), teacherId, true);
         subscriber.onNext(memberInfoResult);
     }
 

@@ -20,6 +20,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one comment's detail by key and fills the comment screen with it. It also attaches the
@@ -54,9 +55,9 @@ public class CommentLoadTask extends BackgroundTask {
                 // If the converted avatar URL is empty, the bundled default icon is shown instead.
                 String iconUrl = MediaFiles.toImageUrl(detailJson.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(iconUrl)) {
-                    e.e.a.c_2.g(activity).m(iconUrl).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                    Glide.with(activity).load(iconUrl).into((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
                 } else {
-                    e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
                 }
                 activity.findViewById(R.id.read_me_context_item_iconsdsds).setOnClickListener(new OpenIntroductionClickListener(this, detailJson));
 

@@ -78,7 +78,7 @@ public class CompetitionStartTask extends BackgroundTask {
                     // Without storage permission, WRITE_EXTERNAL_STORAGE is requested with code
                     // 100, and picking is not started here.
                     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    a.c.g.a.a_2.k(activity, permissions, 100);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 100);
                 }
             }
         } else {

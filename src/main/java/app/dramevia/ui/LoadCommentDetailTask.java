@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -52,9 +52,9 @@ public class LoadCommentDetailTask extends BackgroundTask {
                 String avatarUrl = MediaFiles.toImageUrl(detailsjson.getString("avatar").toString());
                 // An empty avatar URL falls back to the bundled default icon.
                 if(StringUtils.isNotEmpty(avatarUrl)){
-                    c_2.g(activity).m(avatarUrl).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                    Glide.with(activity).load(avatarUrl).into((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
                 }else{
-                    c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_item_iconsdsds));
                 }
 
                 ((TextView)activity.findViewById(R.id.read_me_comments_name)).setText(detailsjson.getString("nickname"));

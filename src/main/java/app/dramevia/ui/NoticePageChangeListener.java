@@ -23,7 +23,7 @@ public class NoticePageChangeListener implements ViewPager.OnPageChangeListener
      * Override(s)
      * =========================================================================================== */
     @Override
-    public void c(int position)
+    public void onPageSelected(int position)
     {
         // Stores the page position in fullscreenState. The other callbacks do nothing.
         activity.fullscreenState = position;
@@ -33,5 +33,5 @@ public class NoticePageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -20,11 +20,11 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void c(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.currentPage = arg0;
     }
 }

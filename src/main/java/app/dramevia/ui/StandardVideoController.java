@@ -25,7 +25,7 @@ import app.dramevia.listeners.media.MuteState;
 import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
 import app.widget.player.BaseVideoController;
-import app.widget.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import app.widget.player.core.VideoPlayer;
 
 /**

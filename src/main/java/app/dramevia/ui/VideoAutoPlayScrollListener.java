@@ -41,7 +41,7 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager llm = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-        int firstToppoint = llm.u(llm.k1()).getTop();
+        int firstToppoint = llm.findViewByPosition(llm.findFirstVisibleItemPosition()).getTop();
         // While the measured top is exactly 0, the add button is left unchanged.
         if (firstToppoint != 0) {
             new PrefsStore("user_info").get2("appointmentReadyStartNotification", "").toString();
@@ -63,8 +63,8 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         }
-        firstVisiblePosition = activity.layoutManager.k1();
-        lastVisiblePosition = activity.layoutManager.o1();
+        firstVisiblePosition = activity.layoutManager.findFirstVisibleItemPosition();
+        lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
         // The difference of the two positions bounds the child loop in autoPlayVideo. For example,
         // 3 and 5 give 2.
         visibleItemCount = lastVisiblePosition - firstVisiblePosition;

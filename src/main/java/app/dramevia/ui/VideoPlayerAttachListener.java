@@ -20,7 +20,7 @@ public class VideoPlayerAttachListener implements RecyclerView.OnChildAttachStat
     }
 
     @Override
-    public void c(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         IjkVideoView holder = (IjkVideoView) view.findViewById(R.id.ijkview);
         if (holder == null) return;
         if (!holder.fullScreen) {
@@ -29,7 +29,7 @@ public class VideoPlayerAttachListener implements RecyclerView.OnChildAttachStat
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.dynamic.action;
 
 import android.view.View;
 
-import a.c.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Starts DeleteFmTask with the entry's content and list position, then dismisses the dialog.
@@ -11,9 +11,9 @@ public class ConfirmActionClickListener implements View.OnClickListener {
     public final ReadMeFragment owner;
     public final String content;
     public final int position;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmActionClickListener(ReadMeFragment owner, String content, int position, g_2 dialog) {
+    public ConfirmActionClickListener(ReadMeFragment owner, String content, int position, AlertDialog dialog) {
         this.owner = owner;
         this.content = content;
         this.position = position;

@@ -21,6 +21,7 @@ import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the correction draft and fills the editing fields.
@@ -94,28 +95,28 @@ public class CorrectingLoader extends BackgroundTask {
                         CommonUtils.getScreenHeight();
                         String fullUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         if (i == 0) {
-                            if (StringUtils.isNotEmpty(fullUrl)) e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageOne);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageOne);
                             activity.imageOne.setVisibility(View.VISIBLE);
                             activity.bindImageClick(activity.imageOne, 0, imgArray);
                         } else if (i == 1) {
-                            if (StringUtils.isNotEmpty(fullUrl)) e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageTwo);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageTwo);
                             activity.imageTwo.setVisibility(View.VISIBLE);
                             activity.bindImageClick(activity.imageTwo, 1, imgArray);
                         } else if (i == 2) {
-                            if (StringUtils.isNotEmpty(fullUrl)) e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageThree);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageThree);
                             activity.bindImageClick(activity.imageThree, 2, imgArray);
                             activity.imageThree.setVisibility(View.VISIBLE);
                         } else if (i == 3) {
-                            if (StringUtils.isNotEmpty(fullUrl)) e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageFour);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageFour);
                             activity.bindImageClick(activity.imageFour, 3, imgArray);
                             activity.imageFour.setVisibility(View.VISIBLE);
                         } else if (i == 4) {
-                            if (StringUtils.isNotEmpty(fullUrl)) e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageFive);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageFive);
                             activity.bindImageClick(activity.imageFive, 4, imgArray);
                             activity.imageFive.setVisibility(View.VISIBLE);
                         } else if (i == 5) {
                             if (StringUtils.isNotEmpty(fullUrl)) activity.bindImageClick(activity.imageSex, 5, imgArray);
-                            e.e.a.c_2.g(activity).m(fullUrl).e(activity.imageSex);
+                            Glide.with(activity).load(fullUrl).into(activity.imageSex);
                             activity.imageSex.setVisibility(View.VISIBLE);
                         }
                     }

@@ -38,8 +38,8 @@ public class DeleteFmTask extends BackgroundTask {
             // arrives.
             ReadMeFragment.dynamicList.remove(position);
             activity.recyclerView.setAdapter(activity.adapter);
-            activity.adapter.a_5.a();
-            activity.recyclerView.n0(position);
+            activity.adapter.notifyDataSetChanged();
+            activity.recyclerView.scrollToPosition(position);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.dynamic.action;
 
 import android.view.View;
 
-import a.c.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * Only the dialog is kept. A click just dismisses it.
      */
-    public DismissDialogClickListener(ReadMeFragment activity, g_2 dialog) {
+    public DismissDialogClickListener(ReadMeFragment activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

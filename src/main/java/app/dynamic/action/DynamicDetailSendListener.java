@@ -3,7 +3,7 @@ package app.dynamic.action;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ProfileDetailBinding;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 

@@ -3,7 +3,7 @@ package app.dynamic.action;
 import android.view.View;
 
 import app.databinding.ProfileDetailBinding;
-import app.dramevia.ui.PlayerSettings.MuteState;
+import app.dramevia.listeners.media.MuteState;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity.DetailHolder;
 
 /**

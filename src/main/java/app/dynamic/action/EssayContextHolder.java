@@ -23,6 +23,7 @@ import app.media.files.StringUtils;
 import app.net.http.ApiManager;
 import app.fennodex.core.AppLog;
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the detail of one comment for the static articleId and the activity's commentId, then
@@ -82,9 +83,9 @@ public class EssayContextHolder extends BackgroundTask {
                 // An empty avatar url falls back to the default icon.
                 String avatarUrl = MediaFiles.toImageUrlSafe(jo.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatarUrl)) {
-                    e.e.a.c_2.g(activity).m(avatarUrl).e(activity.iconView);
+                    Glide.with(activity).load(avatarUrl).into(activity.iconView);
                 } else {
-                    e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e(activity.iconView);
+                    Glide.with(activity).load(R.drawable.chan_icons).into(activity.iconView);
                 }
                 activity.liked = jo.getBoolean("liked");
                 if (activity.liked) {

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one essay revision's details and fills the marking-details screen with them.
@@ -102,9 +103,9 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
                 String avatarUrl = MediaFiles.getAvatarUrl(avatar);
                 // With no avatar URL, the default icon drawable is loaded instead.
                 if (StringUtils.isNotEmpty(avatarUrl)) {
-                    e.e.a.c_2.g(activity).m(avatarUrl).e((ImageView) activity.findViewById(R.id.activity_detailed_icon));
+                    Glide.with(activity).load(avatarUrl).into((ImageView) activity.findViewById(R.id.activity_detailed_icon));
                 } else {
-                    e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.activity_detailed_icon));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.activity_detailed_icon));
                 }
                 // The delayed send runs only when the request returned a non-empty errorCode.
                 if (StringUtils.isNotEmpty(activity.position)) {

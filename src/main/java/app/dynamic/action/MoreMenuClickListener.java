@@ -92,7 +92,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // Hidden for everyone first, then shown again only in the author branch.
         popView.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
         // Only the author sees the delete entry.
-        if (authorId.equals(Application.instance2.getUserId())) {
+        if (authorId.equals(Application.instance2.getMemberId())) {
             AppHelper.setTwoChildVisibilities(popView,
                     R.id.essayontextcivity_view_three, 0,
                     R.id.essayontextcivity_view_two, 0);

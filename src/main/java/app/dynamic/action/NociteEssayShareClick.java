@@ -7,7 +7,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Sends the essay title and body to the translate dialog as one string.

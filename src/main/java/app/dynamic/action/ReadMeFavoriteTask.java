@@ -34,7 +34,7 @@ public class ReadMeFavoriteTask extends BackgroundTask {
         // On success, shows a toast and sets detailMap "isFavorite" to TRUE. A failure changes
         // nothing and shows no message.
         if (result.success) {
-            AppUtils2.showToastRes(R.string.Saved);
+            AppUtils2.showLongToastRes(R.string.Saved);
             activity.detailMap.put("isFavorite", Boolean.TRUE);
         }
     }

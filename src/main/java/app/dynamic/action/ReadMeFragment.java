@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Feed screen listing posts page by page, with an optional filter. The list and the filter state
@@ -163,7 +164,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 					// arg1 carries the item's position, which is passed to the hide listener along
 					// with the post id.
 					int position = msg.arg1;
-					a.c.h.a.g_2 hideDialog = new a.c.h.a.g_2.a_2(getActivity()).a();
+					android.support.v7.app.AlertDialog hideDialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).create();
 					hideDialog.setCanceledOnTouchOutside(false);
 					hideDialog.show();
 					Window window = hideDialog.getWindow();
@@ -192,7 +193,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 		super.handleBroadcast(action, data);
 		// A "Doubleclick" broadcast reloads from page 1.
 		if (action.equals("Doubleclick")) {
-			recyclerView.n0(0);
+			recyclerView.scrollToPosition(0);
 			pageNo = 1;
 			loadPosts();
 		}
@@ -270,7 +271,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 						}
 						refreshLayout.setRefreshing(false);
 						recyclerView.setLoadMoreEnabled(true);
-						adapter.a_5.a();
+						adapter.notifyDataSetChanged();
 
 						// An empty list shows the placeholder. With an active filter, the
 						// placeholder also names the filter in a tappable prompt.
@@ -387,9 +388,9 @@ public class ReadMeFragment extends BaseTalkActivity {
 		String imgUrl = new PrefsStore("user_info").get2("avatar", "").toString();
 		if (StringUtils.isNotEmpty(imgUrl)) {
 			String avatarPath = MediaFiles.toImageUrlSafe(imgUrl);
-			e.e.a.c_2.f(getContext()).m(avatarPath).e(avatarView);
+			Glide.with(getContext()).load(avatarPath).into(avatarView);
 			adapter.headerImageUrl = avatarPath;
-			adapter.a_5.a();
+			adapter.notifyDataSetChanged();
 		}
 		chat_home_key.setText(filterNames);
 		loadPosts();
@@ -397,12 +398,12 @@ public class ReadMeFragment extends BaseTalkActivity {
 		// Shows the post button when scrolling up and hides it otherwise, with a 100 ms scale from
 		// or to its centre. The visibility checks keep the animation from restarting on every
 		// scroll event.
-		recyclerView.j(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				LinearLayoutManager linearManager = (LinearLayoutManager) ReadMeFragment.this.recyclerView
 						.getLayoutManager();
-				View itemView = linearManager.u(linearManager.k1());
+				View itemView = linearManager.findViewByPosition(linearManager.findFirstVisibleItemPosition());
 				// When that item's top is exactly 0, the button is left as it is.
 				if (itemView.getTop() == 0) {
 				} else {

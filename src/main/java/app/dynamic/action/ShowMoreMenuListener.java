@@ -69,7 +69,7 @@ public class ShowMoreMenuListener implements View.OnClickListener {
         }
         layout.findViewById(R.id.more_essay_foussssr).setOnClickListener(new FavoriteToggleClickListener(host.activity, window));
         layout.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
-        final String sendId = Application.instance2.getUserId();
+        final String sendId = Application.instance2.getMemberId();
         // Only the essay's author sees the delete row and its divider. userId must be non-null
         // here. The delete listener is attached in either case.
         if (userId.equals(sendId)) {

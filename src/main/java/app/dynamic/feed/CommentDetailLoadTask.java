@@ -17,7 +17,7 @@ import app.net.http.HttpApi;
 import app.fennodex.core.AppUtils2;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.match.MatchDetailContextActivity;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
@@ -72,7 +72,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
             if (StringUtils.isNotEmpty(activity.position)) {
                 new DelayedMessageThread2(this).start();
             }
-            c_2.g(activity).m(imageUrl).e((ImageView) activity.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.read_me_context_item_icon));
             activity.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new OpenIntroductionClickListener(this));
             ((TextView) activity.findViewById(R.id.read_me_context_item_time)).setText(AppUtils2.timeAgo(Long.valueOf(Long.parseLong(activity.contest.getString("createTime").toString()))));
 
@@ -148,7 +148,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
                     View view = LayoutInflater.from(activity).inflate(R.layout.image_item_ilayout, null);
                     ImageView im = (ImageView) view.findViewById(R.id.imge_123);
                     imageUrl = MediaFiles.toImageUrl(votesArr.getJSONObject(i).getString("avatar"));
-                    c_2.g(activity).m(imageUrl).e(im);
+                    Glide.with(activity).load(imageUrl).into(im);
                     layout_winners.addView(view);
                 }
             } else {

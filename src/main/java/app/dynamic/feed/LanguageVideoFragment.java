@@ -35,7 +35,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.presentation.base.BaseTalkActivity;
 import app.fennodex.core.AppLog;
-import ui.dialog.video.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -91,14 +91,14 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                     if (currentVideoView != null && currentVideoView.isPlaying()) {
                         currentVideoView.play();
                         currentVideoView.setMute(MuteState.muted);
-                        runningAdapter.a_5.a();
+                        runningAdapter.notifyDataSetChanged();
                     }
                 } else {
                     MuteState.muted = true;
                     if (currentVideoView != null && currentVideoView.isPlaying() && DynamicMainActivity.currentPosition == 1) {
                         currentVideoView.play();
                         currentVideoView.setMute(MuteState.muted);
-                        runningAdapter.a_5.a();
+                        runningAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
         // one entry opens MyDrameViaActivity.
         view.findViewById(R.id.more_icns_bule).setOnClickListener(v -> {
             PopupWindow popwindow;
-            Context context = h();
+            Context context = getActivity();
             View popview = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.home_dynamic_dialog_bg_layout, null);
             popwindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popwindow, popview, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, popview, R.id.ckground_col_chatr, View.GONE);
@@ -152,21 +152,21 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
         inProgressTab.setOnClickListener(this);
         closedTab.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        runningAdapter = new DrameViaAdapter3(h(), runningItems);
+        runningAdapter = new DrameViaAdapter3(getActivity(), runningItems);
         runningAdapter.loading = false;
         runningIndicator = view.findViewById(R.id.matic_view1);
         endedIndicator = view.findViewById(R.id.matic_view2);
-        endedAdapter = new DrameViaAdapter3(h(), endedItems);
+        endedAdapter = new DrameViaAdapter3(getActivity(), endedItems);
         endedAdapter.loading = true;
         videoList = view.findViewById(R.id.recyasdasdcler_v);
         refreshLayout = view.findViewById(R.id.swiprefresh_layout);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         videoList.setLayoutManager(layoutManager);
         // Both adapters share this handler, so the mute toggle works from either tab.
         endedAdapter.handler = handler;
         runningAdapter.handler = handler;
         videoList.setAdapter(runningAdapter);
-        runningAdapter.a_5.a();
+        runningAdapter.notifyDataSetChanged();
         videoList.setLoadMoreEnabled(true);
         view.findViewById(R.id.user_title_layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
         // Auto-play runs only when scrolling stops and DynamicMainActivity.currentPosition is 1.
         // It walks the visible rows in order and compares each player's visible rect with its
         // height to pick which one plays.
-        videoList.j(new RecyclerView.OnScrollListener() {
+        videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
             public int visibleCount;
@@ -269,7 +269,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                 // The add button scales in over 100 ms when scrolling up (dy < 0) and scales out
                 // when scrolling down. This only happens while the top row's top offset is not 0.
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) videoList.getLayoutManager();
-                View topView = mLinearLayoutManager.u(mLinearLayoutManager.k1());
+                View topView = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition());
                 int bottom = topView.getTop();
                 if (bottom != 0) {
                     new PrefsStore("user_info").get2("appointmentReadyStartNotification", "").toString();
@@ -295,21 +295,21 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                 }
                 // These positions are stored for onScrollStateChanged, which only sees the scroll
                 // state.
-                firstVisible = layoutManager.k1();
-                lastVisible = layoutManager.o1();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisible - firstVisible;
             }
         });
 
-        videoList.i(new RecyclerView.o() {
+        videoList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
 
             // Releases a row's player when c is called for it, skipping players already released
             // so each one is released once.
             @Override
-            public void c(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 IjkVideoView videoPlayer = view.findViewById(R.id.ijkview);
                 if (videoPlayer != null && !videoPlayer.released) {
                     videoPlayer.release();
@@ -325,8 +325,8 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         VideoPlayerManager.getInstance().stop();
     }
 
@@ -339,10 +339,10 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
 
             case R.id.Closed:
                 showingRunning = false;
-                inProgressTab.setTextColor(q().getColor(R.color.text_color));
-                closedTab.setTextColor(q().getColor(R.color.startblue_bg));
-                runningIndicator.setBackgroundColor(q().getColor(R.color.white));
-                endedIndicator.setBackgroundColor(q().getColor(R.color.startblue_bg));
+                inProgressTab.setTextColor(getResources().getColor(R.color.text_color));
+                closedTab.setTextColor(getResources().getColor(R.color.startblue_bg));
+                runningIndicator.setBackgroundColor(getResources().getColor(R.color.white));
+                endedIndicator.setBackgroundColor(getResources().getColor(R.color.startblue_bg));
                 endedPage = 1;
                 VideoPlayerManager.getInstance().stop();
                 loadVideos("end", "", "", "" + endedPage, "" + pageSize);
@@ -351,27 +351,27 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
             case R.id.Inprogress:
                 VideoPlayerManager.getInstance().stop();
                 showingRunning = true;
-                inProgressTab.setTextColor(q().getColor(R.color.startblue_bg));
-                closedTab.setTextColor(q().getColor(R.color.text_color));
-                runningIndicator.setBackgroundColor(q().getColor(R.color.startblue_bg));
-                endedIndicator.setBackgroundColor(q().getColor(R.color.white));
+                inProgressTab.setTextColor(getResources().getColor(R.color.startblue_bg));
+                closedTab.setTextColor(getResources().getColor(R.color.text_color));
+                runningIndicator.setBackgroundColor(getResources().getColor(R.color.startblue_bg));
+                endedIndicator.setBackgroundColor(getResources().getColor(R.color.white));
                 runningPage = 1;
                 runningPage = 1;
                 loadVideos("running", "", "", "" + runningPage, "" + pageSize);
                 break;
             case R.id.new_dySDSDSDnamic_S:
-                startActivity(new Intent(h(), lSRunningActivity.class));
+                startActivity(new Intent(getActivity(), lSRunningActivity.class));
                 break;
             case R.id.user_title_layout:
-                startActivity(new Intent(h(), LSselectLanActivity.class));
+                startActivity(new Intent(getActivity(), LSselectLanActivity.class));
                 break;
 
         }
     }
 
     @Override
-    public void s0(boolean isVisibleToUser) {
-        super.s0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         AppLog.logError("_________setUserVisibleHint___________", "______当前frangmen是否显示____________________" + isVisibleToUser);
     }
@@ -417,7 +417,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                 videoList.setAdapter(runningAdapter);
                                 videoList.post(new AutoPlayRunnable(LanguageVideoFragment.this));
                             } else {
-                                runningAdapter.a_5.a();
+                                runningAdapter.notifyDataSetChanged();
                             }
                             // The server's pageNo replaces the local counter, so the next
                             // load-more continues from it.
@@ -434,7 +434,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                 videoList.setAdapter(endedAdapter);
                                 videoList.post(new AutoPlayRetryRunnable(LanguageVideoFragment.this));
                             } else {
-                                endedAdapter.a_5.a();
+                                endedAdapter.notifyDataSetChanged();
                             }
                             endedPage = Integer.parseInt(json.getString("pageNo"));
                         }

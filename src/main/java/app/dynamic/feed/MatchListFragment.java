@@ -441,9 +441,7 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        // Fragment checks mCalled after onResume returns. Setting it here satisfies that check
-        // without calling super.
-        mCalled = true;
+        super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
             // The label uses learningIds to decide between the filter names and the "no limit"

@@ -18,7 +18,7 @@ public class MyDrameViaClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.startActivity(new Intent(fragment.h(), MyDrameViaActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), MyDrameViaActivity.class));
         popup.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
       LinearLayoutManager layoutManager = (LinearLayoutManager) ((ListRefreshBinding2) activity.getBinding()).recyclerView.getLayoutManager();
-      View firstChild = layoutManager.u(layoutManager.k1());
+      View firstChild = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
       int top = firstChild.getTop();
 
       // When the first child's top is exactly 0, nothing changes: no button animation and no
@@ -59,8 +59,8 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                ((ListRefreshBinding2) activity.getBinding()).floatingButton.setVisibility(View.GONE);
             }
          }
-         firstVisible = activity.layoutManager.k1();
-         lastVisible = activity.layoutManager.o1();
+         firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
+         lastVisible = activity.layoutManager.findLastVisibleItemPosition();
          // This is the index difference, not the item count. For example, firstVisible 5 and
          // lastVisible 8 give 3, which means four items.
          visibleCount = lastVisible - firstVisible;

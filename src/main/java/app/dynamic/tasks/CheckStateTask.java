@@ -19,7 +19,7 @@ public class CheckStateTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       try {
          // Enabled gives "0" and disabled gives "1". On an exception nothing is emitted, so
          // onResult is not reached with a value.

@@ -36,7 +36,7 @@ public class CheckValidCodeTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
       HttpResult result;
       // Locking on the shared RemoteApi instance serialises this request with other code that

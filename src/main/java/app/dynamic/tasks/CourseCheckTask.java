@@ -30,7 +30,7 @@ public class CourseCheckTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       // Only whether the first page is empty matters, so a small page of 10 is enough.
       HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getMyDraftList(1, 10);
       Object value = null;

@@ -25,7 +25,7 @@ public class DownloadBitmapTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       URL url1 = new URL(url);
       HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
       // Connecting gives up after 5 seconds.

@@ -1,6 +1,6 @@
 package app.dynamic.tasks;
 
-import a.c.g.j.s;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Scroll
 /**
  * Keeps the behaviour's animating flag in step with the animation callbacks.
  */
-public class FabAnimatorListener implements s {
+public class FabAnimatorListener implements ViewPropertyAnimatorListener {
    public final ScrollAwareFABBehavior behavior;
 
    public FabAnimatorListener(ScrollAwareFABBehavior behavior) {
@@ -17,20 +17,20 @@ public class FabAnimatorListener implements s {
    }
 
    @Override
-   public void a(View view) {
-      behavior.animating = false;
+   public void onAnimationCancel(View view) {
+      behavior.mIsAnimatingOut = false;
    }
 
    @Override
-   public void b(View view) {
+   public void onAnimationEnd(View view) {
       // Besides clearing the flag, this callback also hides the view.
-      behavior.animating = false;
+      behavior.mIsAnimatingOut = false;
       view.setVisibility(View.GONE);
    }
 
    @Override
-   public void c(View view) {
-      // The flag stays true until a or b runs.
-      behavior.animating = true;
+   public void onAnimationStart(View view) {
+      // The flag stays true until the animation is cancelled or ends.
+      behavior.mIsAnimatingOut = true;
    }
 }

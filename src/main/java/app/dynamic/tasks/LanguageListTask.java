@@ -29,7 +29,7 @@ public class LanguageListTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       HttpResult result;
 
       // Type "1" loads the teach-language list. Any other type loads the speak-language list.

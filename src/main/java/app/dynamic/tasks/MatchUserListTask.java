@@ -25,7 +25,7 @@ public class MatchUserListTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getMemberMatch();
       subscriber.onNext(result);
    }

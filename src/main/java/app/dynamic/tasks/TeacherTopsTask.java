@@ -31,7 +31,7 @@ public class TeacherTopsTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       HttpResult result;
 
       // Type "2" uses teacher topics and any other type uses member topics. Paging comes from the

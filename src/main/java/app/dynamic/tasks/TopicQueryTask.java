@@ -26,7 +26,7 @@ public class TopicQueryTask extends BackgroundTask {
    }
 
    @Override
-   public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+   public void runInBackground(Subscriber subscriber) throws Throwable {
       HttpResult result;
       // Type "2" searches topics used by teachers. Any other type searches topics used by members.
       if (activity.type.equals("2")) {

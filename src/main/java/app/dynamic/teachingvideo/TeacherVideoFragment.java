@@ -112,7 +112,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                         if (videoView.isInPlaybackState()) {
                             videoView.start();
                             videoView.setMute(MuteState.muted);
-                            adapter.a_5.a();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         MuteState.muted = true;
@@ -122,7 +122,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                         if (videoView.isInPlaybackState()) {
                             videoView.start();
                             videoView.setMute(MuteState.muted);
-                            adapter.a_5.a();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     break;
@@ -175,7 +175,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                         if (pageNo == 1) {
                             items.clear();
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
 
                         JSONArray jsonArray = json.getJSONArray("datas");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -186,7 +186,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                         if (pageNo == 1) {
                             recyclerView.setAdapter(adapter);
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         // Load-more is re-enabled after every parsed response and after a parse
                         // failure, so the next scroll can retry.
                         recyclerView.setLoadMoreEnable(true);
@@ -205,8 +205,8 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                     // Only these four message codes open LoginActivity. Other failures change
                     // nothing on screen.
                     if (r.message.toString().equals("0000001") || r.message.toString().equals("0000002") || r.message.toString().equals("0000003") || r.message.toString().equals("0000004")) {
-                        Intent intent = new Intent(e(), LoginActivity.class);
-                        t0(intent);
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
+                        startActivity(intent);
                     }
                 }
             }
@@ -215,12 +215,12 @@ public class TeacherVideoFragment extends BaseTalkActivity {
 
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teacher_video_view, container, false);
         view.findViewById(R.id.new_dyvidenamic_S).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v) {
-                t0(new Intent(h(), SendTeachingVideoActivity.class));
+                startActivity(new Intent(getActivity(), SendTeachingVideoActivity.class));
             }
         });
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recyclddasdser_v);
@@ -229,7 +229,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
         publishButton = (FloatingActionButton) view.findViewById(R.id.new_dyvidenamic_S);
 
 
-        adapter = new FollowActions(e(), items, handler);
+        adapter = new FollowActions(getContext(), items, handler);
         // The adapter's recording flag is true only when showShielding is "2". W() re-evaluates it
         // on every call.
         if (NewdynamicPresenter.showShielding.equals("2")) {
@@ -238,7 +238,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             adapter.recording = false;
         }
         emptyView = (LinearLayout) view.findViewById(R.id.dynamic_shar_item_titless);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.titleVisible = true;
@@ -255,8 +255,8 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             @Override
             public void onClick(View v) {
                 //跳转筛选界面
-                Intent languageIntent = new Intent(h(), TeacherViewLanguageActivity.class);
-                h().startActivity(languageIntent);
+                Intent languageIntent = new Intent(getActivity(), TeacherViewLanguageActivity.class);
+                getActivity().startActivity(languageIntent);
             }
         });
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
@@ -271,7 +271,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                 loadVideos();
             }
         });
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
             public int visibleCount;
@@ -315,16 +315,16 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.u(layoutManager.k1()).getTop();
+                layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getTop();
 
-                firstVisible = TeacherVideoFragment.this.layoutManager.k1();
-                lastVisible = TeacherVideoFragment.this.layoutManager.o1();
+                firstVisible = TeacherVideoFragment.this.layoutManager.findFirstVisibleItemPosition();
+                lastVisible = TeacherVideoFragment.this.layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisible - firstVisible;
             }
         });
-        recyclerView.i(new RecyclerView.o() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void c(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 IjkVideoView videoView = view.findViewById(R.id.ijkview);
                 // A full-screen player is kept. Any other player in the given item view is
                 // released.
@@ -333,7 +333,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
@@ -345,8 +345,8 @@ public class TeacherVideoFragment extends BaseTalkActivity {
     }
 
     @Override
-    public void W() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         // The filter label and list reload only when the flag was set, so plain resumes keep the
         // current page.
         if (conditionChanged) {

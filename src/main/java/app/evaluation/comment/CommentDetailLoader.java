@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one comment by id and fills the detail screen: the sender, the rating, the receiver's
@@ -60,9 +61,9 @@ public class CommentDetailLoader extends BackgroundTask {
                 activity.setTitleText(json.getString("langName"));
                 if (StringUtils.isNotEmpty(url)) {
                     if (StringUtils.isNotEmpty(url)) {
-                        e.e.a.c_2.g(activity).m(url).e((ImageView) activity.findViewById(R.id.sAvatar));
+                        Glide.with(activity).load(url).into((ImageView) activity.findViewById(R.id.sAvatar));
                     } else {
-                        e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.sAvatar));
+                        Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.sAvatar));
                     }
                     // The avatar is clickable only when the converted URL is non-empty.
                     activity.findViewById(R.id.sAvatar).setOnClickListener(new ImageClickListener(this, imageUrl));
@@ -94,14 +95,14 @@ public class CommentDetailLoader extends BackgroundTask {
                     String imageUr = json.getString("rAvatar");
                     String ur = MediaFiles.toImageUrlSafe(imageUr);
                     if (StringUtils.isNotEmpty(ur)) {
-                        e.e.a.c_2.g(activity).m(ur).e((ImageView) activity.findViewById(R.id.rAvatar));
+                        Glide.with(activity).load(ur).into((ImageView) activity.findViewById(R.id.rAvatar));
                     }
                     activity.findViewById(R.id.rAvatar).setOnClickListener(new ReceiverProfileClickListener(this, json));
                     activity.findViewById(R.id.dynamic_detaileds).setVisibility(View.GONE);
                 } else {
                     // 第二个回复有id，没有回复
                     // t_id为登录人是需要显示的，需要将自己的id和t_id比较
-                    if (json.getString("rid").equals(Application.mInstance.getUserId())) {
+                    if (json.getString("rid").equals(Application.mInstance.getMemberId())) {
                         // Only the receiver gets the reply box, but the send button is wired for
                         // every viewer.
                         activity.findViewById(R.id.dynamic_detaileds).setVisibility(View.VISIBLE);
@@ -110,12 +111,12 @@ public class CommentDetailLoader extends BackgroundTask {
                 }
                 // This runs after the reply branch, so the sender never sees the box, even when
                 // the sender is also the receiver.
-                if (json.getString("sid").equals(Application.mInstance.getUserId())) {
+                if (json.getString("sid").equals(Application.mInstance.getMemberId())) {
                     activity.findViewById(R.id.dynamic_detaileds).setVisibility(View.GONE);
                 }
-                if (!json.getString("rid").equals(Application.mInstance.getUserId())) {
+                if (!json.getString("rid").equals(Application.mInstance.getMemberId())) {
                     whetherId = 1;
-                    if (!json.getString("sid").equals(Application.mInstance.getUserId())) {
+                    if (!json.getString("sid").equals(Application.mInstance.getMemberId())) {
                         whetherId = 2;
                     }
                 }

@@ -31,7 +31,7 @@ public class PracticeCommentSubmitTask extends BackgroundTask<Void> {
         json2.put("comment", parent.content);
         // The sender's id and nickname come from the current session, and the nickname defaults to
         // an empty string.
-        json2.put("s_id", Application.mInstance.getUserId());
+        json2.put("s_id", Application.mInstance.getMemberId());
         PrefsStore shredPreferences = new PrefsStore("user_info");
         json2.put("s_name", shredPreferences.get2("nickname", "").toString());
         json2.put("stars",parent.stars);

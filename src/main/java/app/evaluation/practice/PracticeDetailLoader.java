@@ -20,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one practice comment and fills the detail screen; if it has no rating yet, the rating
@@ -63,7 +64,7 @@ public class PracticeDetailLoader extends BackgroundTask {
                 String url = MediaFiles.toImageUrlSafe(imageUrl);
                 // 加载图片
                 if (StringUtils.isNotEmpty(url)) {
-                    e.e.a.c_2.g(activity).m(url).e((ImageView) activity.findViewById(R.id.rAvatar));
+                    Glide.with(activity).load(url).into((ImageView) activity.findViewById(R.id.rAvatar));
                     // 放大图片
                     activity.findViewById(R.id.rAvatar).setOnClickListener(new PracticeImageClickListener(this, imageUrl));
                 }
@@ -80,7 +81,7 @@ public class PracticeDetailLoader extends BackgroundTask {
                     String commentimgs = json.getString("sAvatar");
                     String commentimg = MediaFiles.toImageUrlSafe(commentimgs);
                     if (StringUtils.isNotEmpty(commentimg)) {
-                        e.e.a.c_2.g(activity).m(commentimg).e((ImageView) activity.findViewById(R.id.sAvatar));
+                        Glide.with(activity).load(commentimg).into((ImageView) activity.findViewById(R.id.sAvatar));
                     }
                     ((RatingBar) activity.findViewById(R.id.ratingbar_Indicator)).setRating(Float.parseFloat(starss));
                     activity.findViewById(R.id.linaer_view).setVisibility(View.GONE);
@@ -89,7 +90,7 @@ public class PracticeDetailLoader extends BackgroundTask {
                     String rcommenting = json.getString("rcomment");
                     if (StringUtils.isNotEmpty(rcommenting)) {
                         // This reply row reuses the receiver's converted "rAvatar" URL.
-                        e.e.a.c_2.g(activity).m(url).e((ImageView) activity.findViewById(R.id.rsAvatar));
+                        Glide.with(activity).load(url).into((ImageView) activity.findViewById(R.id.rsAvatar));
                         ((TextView) activity.findViewById(R.id.rcomment)).setText(rcommenting);
                         activity.findViewById(R.id.rcomment_layout).setVisibility(View.VISIBLE);
                     }

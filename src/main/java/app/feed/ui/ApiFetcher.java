@@ -33,13 +33,14 @@ import app.dramevia.ui.VideoSound;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import ui.dialog.player.config.PlayerConfig;
-import ui.dialog.player.config.PlayerConfig.PlayerConfigBuilder;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig.PlayerConfigBuilder;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for feed rows: every item is a JSONObject bound into an ItemHolder with a video player,
@@ -77,14 +78,14 @@ public class ApiFetcher extends RecyclerView.Adapter {
             // The viewer's own avatar comes from the "user_info" prefs, with an empty default.
             String urlx = new PrefsStore("user_info").get2("avatar", "").toString();
             String url = MediaFiles.toImageUrlSafe(urlx);
-            e.e.a.c_2.f(context).m(url).e(inst.myIcon);
+            Glide.with(context).load(url).into(inst.myIcon);
             inst.videoView.setVisibility(View.VISIBLE);
             inst.videoView.setPlayerConfig(inst.playerConfig);
             inst.videoView.setUrl(object.getString("videoUri"));
             inst.videoView.setTitle(object.getString("nickname") + "  " + object.getString("languageName"));
             inst.createTimeText.setText(StringUtils.formatTime(object.getString("createTime")));
             String firstFrameUrl = object.getString("videoCover");
-            e.e.a.c_2.f(context).m(firstFrameUrl).e(inst.videoController.getThumb());
+            Glide.with(context).load(firstFrameUrl).into(inst.videoController.getThumb());
             // The row position is stored as a String under the R.string.about tag key.
             inst.videoView.setTag(R.string.about, "" + position);
             inst.videoController.setFullscreenVisibility(false);
@@ -99,7 +100,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
             inst.videoController.setOnClickListener(new NoopClickListener(this));
             inst.videoController.setOnfullScreenButtonOncliner(new VideoClickListener4(this, object));
             String avatarUrl = MediaFiles.toImageUrlSafe(object.getString("avatar").toString());
-            e.e.a.c_2.f(context).m(avatarUrl).e(inst.listIcon);
+            Glide.with(context).load(avatarUrl).into(inst.listIcon);
             setSubjectSpans(inst.readAloudText, object);
             // A count of "0" shows blank. An empty value leaves the previous text in place.
             String praiseCount = object.getString("likeCount");
@@ -149,7 +150,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
 
                     String comment_url = MediaFiles.toDownloadUrl(object1.getString("avatar"));
 
-                    e.e.a.c_2.f(context).m(comment_url).e(inst.commentUserIcon);
+                    Glide.with(context).load(comment_url).into(inst.commentUserIcon);
                     inst.commentUserNameText.setText(object1.getString("nickname"));
                     inst.commentContentText.setVisibility(View.VISIBLE);
                     inst.commentContentText.setText(object1.getString("comment"));
@@ -423,10 +424,10 @@ public class ApiFetcher extends RecyclerView.Adapter {
             PlayerConfigBuilder playerConfigBuilder = new PlayerConfigBuilder();
             playerConfigBuilder.enableCache = true;
             playerConfigBuilder.enableMediaCodec = true;
-            playerConfigBuilder.enableFullscreen = true;
-            playerConfigBuilder.enableAutoPlay = true;
-            playerConfigBuilder.enableLooping = true;
-            playerConfigBuilder.enableLooping = true;
+            playerConfigBuilder.fullScreen = true;
+            playerConfigBuilder.autoPlay = true;
+            playerConfigBuilder.looping = true;
+            playerConfigBuilder.looping = true;
             playerConfig = new PlayerConfig(playerConfigBuilder);
         }
     }

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Contact.LishiJilvActivity;
 
 import app.databinding.ConversationItemBindingBase;
-import app.group.topic.model.ConversationData;
+import app.group.topic.conversation.ConversationData;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat history list for LishiJilvActivity. Callers fill items directly. handler is passed to every
@@ -43,15 +44,15 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatHistoryViewHolder viewHolder = (ChatHistoryViewHolder)holder;
         final JSONObject item = items.get(position);
-        viewHolder.binding.setData(new ConversationData(viewHolder, item));
+        viewHolder.binding.setConversationData(new ConversationData(viewHolder, item));
         // Assigned on every bind so recycled rows get the current handler.
-        viewHolder.binding.swipeItem.handler = handler;
+        viewHolder.binding.conversationData.handler = handler;
 
         // A missing key skips the rest of this block, so the message, time or online state can
         // keep a recycled row's values.
         try {
             final String avatar = MediaFiles.toImageUrl(item.getString("avatar"));
-            e.e.a.c_2.f(viewHolder.itemView.getContext()).m(avatar).e(viewHolder.binding.avatarView);
+            Glide.with(viewHolder.itemView.getContext()).load(avatar).into(viewHolder.binding.avatarView);
             viewHolder.binding.nicknameView.setText(item.getString("nickname"));
             viewHolder.binding.timeView.setText(StringUtils.formatTime(item.getString("msgTime")));
             final JSONObject lastMsgObj = item.getJSONObject("lastMsgObj");
@@ -68,9 +69,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
         }
 
         // Action and delete views are always hidden in this list.
-        viewHolder.binding.actionView.setVisibility(View.GONE);
-        viewHolder.binding.deleteView.setVisibility(View.GONE);
-        viewHolder.binding.deleteView.setText(R.string.delete);
+        viewHolder.binding.messageText.setVisibility(View.GONE);
+        viewHolder.binding.memberText.setVisibility(View.GONE);
+        viewHolder.binding.memberText.setText(R.string.delete);
         viewHolder.binding.itemLayout.setOnClickListener(new HistoryChatClickListener(this, item));
     }
 
@@ -80,7 +81,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public ChatHistoryViewHolder createViewHolder(ViewGroup parent) {
-        ConversationItemBindingBase binding = (ConversationItemBindingBase)a.b.f_2.c(
+        ConversationItemBindingBase binding = (ConversationItemBindingBase)android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.lishi_msg_category_item,
                 parent, false);
         return new ChatHistoryViewHolder(binding, this);
@@ -90,7 +91,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
         public ConversationItemBindingBase binding;
 
         public ChatHistoryViewHolder(ConversationItemBindingBase binding, ChatHistoryAdapter adapter) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.chat.base.MainStartupHelper;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
 
 public class ChatListAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ public class ChatListAdapter extends BaseAdapter {
 		String s = "";
 		// The default icon is set first so a recycled row never keeps the previous avatar; it is
 		// replaced only by a non-empty avatar url.
-		ImageLoader.with(context).load(R.drawable.chan_icons).into(iconView);
+		Glide.with(context).load(R.drawable.chan_icons).into(iconView);
 
 		HashMap<String, Object> item = (HashMap<String, Object>) items.get(position);
 		// A map with one entry or none gets only the default icon; its count and name keep
@@ -72,7 +72,7 @@ public class ChatListAdapter extends BaseAdapter {
 
 			s = MediaFiles.toImageUrl(item.get("avatar").toString());
 			if (StringUtils.isNotEmpty(s))
-                ImageLoader.with(context).load(s).into(iconView);
+                Glide.with(context).load(s).into(iconView);
 		}
 		return convertView;
 	}

@@ -19,6 +19,7 @@ import com.garvira.fennodex.R;
 
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists groups from maps. A row tap sends code 10 to the handler with the row position in obj.
@@ -56,7 +57,7 @@ public class ChatListAdapter2 extends RecyclerView.Adapter implements View.OnCli
         // The default icon and the member icon are reset on each bind because holders are reused.
         // Maps with one entry or fewer keep only these defaults and the previous name and count
         // text.
-        e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.iconView);
+        Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.iconView);
         viewHolder.memberIcon.setVisibility(View.VISIBLE);
         // A map with more than one entry must hold "name" and "avatar", or toString throws.
         if (temp.size() > 1) {
@@ -71,9 +72,9 @@ public class ChatListAdapter2 extends RecyclerView.Adapter implements View.OnCli
             viewHolder.nameText.setText(temp.get("name").toString());
             String avatar = MediaFiles.toImageUrlSafe(temp.get("avatar").toString());
             if (StringUtils.isNotEmpty(avatar)) {
-                e.e.a.c_2.f(context).m(avatar).e(viewHolder.iconView);
+                Glide.with(context).load(avatar).into(viewHolder.iconView);
             }else{
-                e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.iconView);
+                Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.iconView);
             }
         }
 

@@ -31,6 +31,7 @@ import app.fennodex.core.AppUtils2;
 import app.fennodex.core.ConfigHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * ListView adapter for chat messages. Each JSON message holds "t" (time), "fid" (sender id),
@@ -42,7 +43,7 @@ public class ChatMessageAdapter extends BaseAdapter {
      * Read once when the adapter is created. Messages whose fid equals this id are drawn on the
      * right.
      */
-    public String currentUserId = Application.instance.getUserId();
+    public String currentUserId = Application.instance.getMemberId();
     public List<JSONObject> messages = new ArrayList<>();
     public Context context;
     /**
@@ -273,7 +274,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 String imgSrc = MediaFiles.toImageUrlSafe(ConfigHolder.getInstance().userToken.toString());
                 if (StringUtils.isNotEmpty(imgSrc)) {
 
-                    e.e.a.c_2.f(context).m(imgSrc).e(rightAvatar);
+                    Glide.with(context).load(imgSrc).into(rightAvatar);
                 }
 
                 // Type "0" is text. Any other value treats msg as an image name appended to the
@@ -285,7 +286,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     rightImage.setVisibility(View.VISIBLE);
                     final String imageUrl = "http://images.example:8060/image/" + data.getString("msg");
 
-                    e.e.a.c_2.f(context).m(imageUrl).e(rightImage);
+                    Glide.with(context).load(imageUrl).into(rightImage);
                     rightImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -308,7 +309,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 } else {
                     leftImage.setVisibility(View.VISIBLE);
                     final String imageUrl = "http://images.example:8060/image/" + data.getString("msg");
-                    e.e.a.c_2.f(context).m(imageUrl).e(leftImage);
+                    Glide.with(context).load(imageUrl).into(leftImage);
 
                     leftImage.setOnClickListener(new View.OnClickListener() {
                         @Override

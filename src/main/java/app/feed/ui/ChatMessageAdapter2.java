@@ -63,6 +63,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for group chat rows. Text, picture, voice, topic and share messages each get their
@@ -199,7 +200,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
             ImageView content = view.findViewById(R.id.iv_msg);
             content.setOnLongClickListener(new ItemLongClickListener(this, message));
             content.setOnClickListener(new OpenPhotoListener(this, message));
-            e.e.a.c_2.f(Application.mApp2).m(message.getThumbUrl()).e(content);
+            Glide.with(Application.mApp2).load(message.getThumbUrl()).into(content);
             if ("sending".equals(message.sendStatus) || "receiving".equals(message.sendStatus)) {
                 ProgressBar pb = view
                         .findViewById(R.id.pb_msg);
@@ -533,7 +534,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 chat_topic_iten_user_context.setText(text);
 
                 ImageView work_useres_take_iten_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).e(work_useres_take_iten_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).into(work_useres_take_iten_icon);
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.dynamicchatadpter) + " " + jsonObject.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
@@ -553,7 +554,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 chat_topic_iten_user_context.setText(text);
 
                 ImageView work_useres_take_iten_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e(work_useres_take_iten_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into(work_useres_take_iten_icon);
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.fmrchatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
@@ -570,7 +571,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 chat_topic_iten_user_context.setText(text);
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into(chat_topic_iten_user_icon);
 
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.articlechatadpter) + " " + object.getString("nickname");
@@ -585,7 +586,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 String text = object.getString("content");
                 chat_topic_iten_user_context.setText(text);
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.qachatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
@@ -600,7 +601,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 String text = object.getString("content");
                 chat_topic_iten_user_context.setText(text);
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into(chat_topic_iten_user_icon);
                 String chat_topic_iten_user_context2 = context.getString(R.string.traslationchatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
                 spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.traslationchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -613,7 +614,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 String text = jsonObject.getString("summary");
                 chat_topic_iten_user_context.setText(text);
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).into(chat_topic_iten_user_icon);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(jsonObject.getString("name"));
 
@@ -626,7 +627,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 }
 
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).into(chat_topic_iten_user_icon);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(jsonObject.getString("nickname"));
             } else if (type.equals("readAloud")) {
@@ -635,7 +636,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 String text = jsonObject.getString("content");
                 chat_topic_iten_user_context.setText(text);
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).into(chat_topic_iten_user_icon);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(context.getString(R.string.AReadAloudContest) + " (" + jsonObject.getString("langName") + ")");
             } else if (type.equals("readAloud")) {
@@ -647,7 +648,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 String text = jsonObject.getString("content");
                 chat_topic_iten_user_context.setText(text);
                 ImageView chat_topic_iten_user_icon = view.findViewById(R.id.chat_topic_iten_user_icon);
-                e.e.a.c_2.f(Application.mApp2).m(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).e(chat_topic_iten_user_icon);
+                Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"))).into(chat_topic_iten_user_icon);
 
                 String chat_topic_iten_user_context2 = jsonObject.getString("invite_name") + context.getString(R.string.participatesinaReadAloudContest);
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);

@@ -20,7 +20,7 @@ import rx.Subscriber;
  * Asks the server whether memberId is enrolled in courseId, then hands the answer to a
  * ContentCheckRequest.
  */
-public class CheckCourseEnrollTask extends BackgroundTask<HttpResult, Void, HttpResult> {
+public class CheckCourseEnrollTask extends BackgroundTask<HttpResult> {
     public final NoticeAdapter host;
     public final String memberId;
     public final String courseId;
@@ -32,7 +32,7 @@ public class CheckCourseEnrollTask extends BackgroundTask<HttpResult, Void, Http
     }
 
     @Override
-    public void runInBackground(Subscriber<HttpResult> subscriber) throws Throwable {
+    public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult result;
         // The request runs while holding the RemoteApi instance's lock. It therefore never

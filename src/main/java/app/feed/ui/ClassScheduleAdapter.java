@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -83,7 +83,7 @@ public class ClassScheduleAdapter extends BaseAdapter {
             }
             ((TextView)convertView.findViewById(R.id.view_chat_itme_text)).setText(item.getString("nickname"));
             String iconurl= MediaFiles.toImageUrlSafe(item.getString("avatar"));
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(iconurl)
                     .into((ImageView) convertView.findViewById(R.id.view_chat_itme_left));
             String Typer=item.getString("type");

@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
@@ -70,9 +70,9 @@ public class CommentAdapter extends BaseAdapter {
             // An empty URL falls back to the chan_icons drawable.
             String avatar = MediaFiles.toImageUrlSafe((String) item.getString("avatar").toString());
             if (StringUtils.isNotEmpty(avatar)) {
-                ImageLoader.with(this.context).load(avatar).into((CircleImageView) view2.findViewById(R.id.read_me_context_item_icon));
+                Glide.with(this.context).load(avatar).into((CircleImageView) view2.findViewById(R.id.read_me_context_item_icon));
             } else {
-                ImageLoader.with(this.context).load(R.drawable.chan_icons).into((ImageView) view2.findViewById(R.id.read_me_context_item_icon));
+                Glide.with(this.context).load(R.drawable.chan_icons).into((ImageView) view2.findViewById(R.id.read_me_context_item_icon));
             }
             view2.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -163,9 +163,9 @@ public class CommentAdapter extends BaseAdapter {
                 final JSONObject obj = new JSONObject(commentString);
                 String lastHeadUrl = MediaFiles.toImageUrlSafe(obj.getString("avatar"));
                 if (StringUtils.isNotEmpty(lastHeadUrl)) {
-                    ImageLoader.with(this.context).load(lastHeadUrl).into((CircleImageView) view2.findViewById(R.id.read_me_context_adpter_layout_one_icon));
+                    Glide.with(this.context).load(lastHeadUrl).into((CircleImageView) view2.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 } else {
-                    ImageLoader.with(this.context).load(R.drawable.chan_icons).into((CircleImageView) view2.findViewById(R.id.read_me_context_adpter_layout_one_icon));
+                    Glide.with(this.context).load(R.drawable.chan_icons).into((CircleImageView) view2.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }
                 ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_name)).setText(obj.getString("nickname"));
                 ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatTime(item.getString("createTime")));

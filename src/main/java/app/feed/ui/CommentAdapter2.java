@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -119,9 +119,9 @@ public class CommentAdapter2 extends BaseAdapter {
         // An empty URL falls back to the bundled icon.
         String str = MediaFiles.toImageUrlSafe(item.get("avatar").toString());
         if (StringUtils.isNotEmpty(str)) {
-            ImageLoader.withContext(context).loadUrl(str).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(str).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         } else {
-            ImageLoader.withContext(context).loadResource(R.drawable.chan_icons).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(R.drawable.chan_icons).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         }
 
         // Avatar and name taps behave the same: profile when signed in, login screen otherwise.

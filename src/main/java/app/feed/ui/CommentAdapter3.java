@@ -26,6 +26,7 @@ import app.media.files.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter over a list of comment maps. Each map must hold "nickname", "createTime", "comment",
@@ -109,9 +110,9 @@ public class CommentAdapter3 extends BaseAdapter {
         // An empty avatar URL falls back to the chan_icons drawable.
         String mtexts = MediaFiles.toImageUrlSafe(item.get("avatar").toString());
         if (StringUtils.isNotEmpty(mtexts)) {
-            e.e.a.c_2.f(context).m(mtexts).e((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(mtexts).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         } else {
-            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(R.drawable.chan_icons).into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         }
         ((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 
 import app.helper.AppHelper;
-import app.image.load.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -116,12 +116,12 @@ public class CommentAdapter4 extends BaseAdapter {
 
         final String defaultUrl = icon;
         if (StringUtils.isNotEmpty(defaultUrl)) {
-            ImageLoader.with(context)
-                    .loadUrl(defaultUrl)
+            Glide.with(context)
+                    .load(defaultUrl)
                     .into((ImageView) rootview.findViewById(R.id.read_me_commtens_adpter_item_icon));
         } else {
-            ImageLoader.with(context)
-                    .loadResource(R.drawable.chan_icons)
+            Glide.with(context)
+                    .load(R.drawable.chan_icons)
                     .into((ImageView) rootview.findViewById(R.id.read_me_commtens_adpter_item_icon));
         }
         // The avatar click needs no sign-in. The name click below does, and also passes avatar and

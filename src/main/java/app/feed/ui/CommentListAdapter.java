@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -116,7 +116,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             // The value is divided by 1000 and passed as text, e.g. 1800000 becomes "1800".
             newHolder.duration.setText(StringUtils.formatDuration((item.getInt("appointment_duration")/1000)+""));
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(MediaFiles.toImageUrl(item.getString("avatar")))
                     .into(newHolder.avatar);
             newHolder.avatar.setOnClickListener(new IntroductionMidClickListener(this,item));

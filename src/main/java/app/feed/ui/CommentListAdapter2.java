@@ -26,6 +26,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * ListView adapter for comment maps holding nickname, createTime, comment, memberId and avatar.
@@ -120,9 +121,9 @@ public class CommentListAdapter2 extends BaseAdapter {
 		// An empty URL falls back to passing the chan_icons drawable instead.
 		String url = MediaFiles.toImageUrlSafe(data.get("avatar").toString());
 		if (StringUtils.isNotEmpty(url)) {
-			e.e.a.c_2.f(this.context).m(url).e((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
+			Glide.with(this.context).load(url).into((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
 		} else {
-			e.e.a.c_2.f(this.context).l(R.drawable.chan_icons).e((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
+			Glide.with(this.context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
 		}
 
 

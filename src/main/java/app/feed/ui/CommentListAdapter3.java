@@ -22,7 +22,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,20 +76,20 @@ public class CommentListAdapter3 extends BaseAdapter {
         String icon = MediaFiles.toImageUrlSafe(map.get("avatar").toString());
         // When the URL comes back empty, the bundled chan_icons drawable is shown instead.
         if (StringUtils.isNotEmpty(icon)) {
-            c_2.f(context)
-                    .m(icon)
-                    .e((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context)
+                    .load(icon)
+                    .into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         } else {
-            c_2.f(context)
-                    .l(R.drawable.chan_icons)
-                    .e((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context)
+                    .load(R.drawable.chan_icons)
+                    .into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
         }
         ((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A non-empty user id counts as logged in. Logged-in users get the profile, with
                 // this map's "memberId" as the "id" extra; anyone else gets the login screen.
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     Intent intent = new Intent(context, IntroductionActivity.class);
                     AppHelper.putMapValueInIntent(map, "memberId", intent, "id");
                     context.startActivity(intent);
@@ -122,7 +122,7 @@ public class CommentListAdapter3 extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.read_me_commtens_adpter_item_name)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     Intent intent = new Intent(context, IntroductionActivity.class);
                     AppHelper.putMapValueInIntent(map, "memberId", intent, "id");
                     context.startActivity(intent);
@@ -136,7 +136,7 @@ public class CommentListAdapter3 extends BaseAdapter {
         convertView.findViewById(R.id.read_me_commtens_adpter_item_context).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View arg0) {
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     AlertDialog dialog = AppHelper.showDialog(builder, true);
                     Window window = dialog.getWindow();
@@ -145,7 +145,7 @@ public class CommentListAdapter3 extends BaseAdapter {
                             .setOnClickListener(new CommentSendListener2(CommentListAdapter3.this, map, dialog));
                     // Delete and its divider stay visible only when the comment's memberId equals
                     // the current user id.
-                    if (!map.get("memberId").toString().equals(Application.instance2.getUserId())) {
+                    if (!map.get("memberId").toString().equals(Application.instance2.getMemberId())) {
                         AppHelper.setWindowTwoVisibilities(window,R.id.delete,View.GONE,R.id.delete_view,View.GONE);
                     }
                     window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentClickListener(CommentListAdapter3.this, map, dialog));

@@ -32,7 +32,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for translation posts, each held as a map of field name to value. Every row is a
@@ -68,9 +68,9 @@ public class CommentListView extends RecyclerView.Adapter {
         // holder may have been used for row 0 before.
         if(position==0){
             if(StringUtils.isNotEmpty(iconUrl)){
-                c_2.e(activity).m(iconUrl).e(holder.essayIcon);
+                Glide.with(activity).load(iconUrl).into(holder.essayIcon);
             }else{
-                c_2.e(activity).l(defaultRes).e(holder.essayIcon);
+                Glide.with(activity).load(defaultRes).into(holder.essayIcon);
             }
             holder.shareTitlesLayout.setVisibility(View.VISIBLE);
             holder.shareTitlesLayout.setOnClickListener(new TranslationOpenListener(this));
@@ -117,10 +117,10 @@ public class CommentListView extends RecyclerView.Adapter {
         String avatar= AppHelper.getEncodedMapValue(transInfo,"avatar");
 
         if(StringUtils.isNotEmpty(avatar)){
-            c_2.e(activity).m(avatar).e(holder.avatarImage);
+            Glide.with(activity).load(avatar).into(holder.avatarImage);
 
         }else {
-            c_2.e(activity).l(defaultRes).e(holder.avatarImage);
+            Glide.with(activity).load(defaultRes).into(holder.avatarImage);
         }
 
         holder.firstImage.setOnClickListener(new OpenMidProfileListener(this,transInfo));
@@ -189,7 +189,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 AppLog.logError("__load__load______", img_url);
                                 holder.firstImage.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.firstImage);
+                                    Glide.with(activity).load(img_url).into(holder.firstImage);
                                 }
 
                                 // A single image hides the grid. When a second entry exists, the j
@@ -208,7 +208,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 openImagePreview(holder.gridImageOne, 1, imgs, picarray_id, tag);
                                 holder.gridImageOne.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.gridImageOne);
+                                    Glide.with(activity).load(img_url).into(holder.gridImageOne);
                                 }
                             }
                             if (j == 2) {
@@ -217,7 +217,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 holder.gridImageTwo.setVisibility(View.VISIBLE);
                                 img_url = MediaFiles.toImageUrlSafe(img_url);
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.gridImageTwo);
+                                    Glide.with(activity).load(img_url).into(holder.gridImageTwo);
                                 }
                             }
                             if (j == 3) {
@@ -226,7 +226,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 holder.gridImageThree.setVisibility(View.VISIBLE);
                                 img_url = MediaFiles.toImageUrlSafe(img_url);
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.gridImageThree);
+                                    Glide.with(activity).load(img_url).into(holder.gridImageThree);
                                 }
                             }
                             if (j == 4) {
@@ -235,7 +235,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 holder.gridImageFour.setVisibility(View.VISIBLE);
                                 img_url = MediaFiles.toImageUrlSafe(img_url);
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.gridImageFour);
+                                    Glide.with(activity).load(img_url).into(holder.gridImageFour);
                                 }
                             }
                             if (j == 5) {
@@ -244,7 +244,7 @@ public class CommentListView extends RecyclerView.Adapter {
                                 img_url = MediaFiles.toImageUrlSafe(img_url);
 
                                 if (StringUtils.isNotEmpty(img_url)) {
-                                    c_2.e(activity).m(img_url).e(holder.gridImageFive);
+                                    Glide.with(activity).load(img_url).into(holder.gridImageFive);
                                 }
                             }
 
@@ -290,7 +290,7 @@ public class CommentListView extends RecyclerView.Adapter {
                 JSONObject member=object.getJSONObject("member");
                 String  avatar2=member.getString("avatar");
                 avatar2=MediaFiles.toImageUrlSafe(avatar2);
-                c_2.e(activity).m(avatar2).e(holder.userIcon);
+                Glide.with(activity).load(avatar2).into(holder.userIcon);
                 holder.commentUserName.setText(member.getString("nickname"));
 
             } catch (JSONException e) {
@@ -304,7 +304,7 @@ public class CommentListView extends RecyclerView.Adapter {
         // Reads the current user's own avatar from the "user_info" store on every bind.
         PrefsStore preferences = new PrefsStore("user_info");
         String myPic= AppHelper.getEncodedSdkValue(preferences,"avatar","");
-        c_2.e(activity).m(myPic).e(holder.myIcon);
+        Glide.with(activity).load(myPic).into(holder.myIcon);
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.media.voice.PlayerCallback;
 import app.media.voice.VoicePlayer;
 import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -165,7 +165,7 @@ public class CommentOwner extends BaseAdapter {
 				if(type.equals("dynamic")){
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(JsonObject.getString("text"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.dynamicchatadpter) + " " + JsonObject.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				// The span starts at the label length, so it covers the space and the nickname.
@@ -183,7 +183,7 @@ public class CommentOwner extends BaseAdapter {
 				JSONObject object = JsonObject.getJSONArray("datas").getJSONObject(0);
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(object.getString("text"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.fmrchatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.fmrchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -195,7 +195,7 @@ public class CommentOwner extends BaseAdapter {
 				JSONObject object = JsonObject.getJSONArray("datas").getJSONObject(0);
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(object.getString("content"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.articlechatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.articlechatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -207,7 +207,7 @@ public class CommentOwner extends BaseAdapter {
 				JSONObject object = JsonObject.getJSONArray("datas").getJSONObject(0);
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(object.getString("content"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.qachatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.qachatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -219,7 +219,7 @@ public class CommentOwner extends BaseAdapter {
 				JSONObject object = JsonObject.getJSONArray("datas").getJSONObject(0);
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(object.getString("content"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(object.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.traslationchatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.traslationchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -229,7 +229,7 @@ public class CommentOwner extends BaseAdapter {
 				else if(type.equals("group")){
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(JsonObject.getString("summary"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(JsonObject.getString("name"));
 			}
@@ -240,21 +240,21 @@ public class CommentOwner extends BaseAdapter {
 					TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 					topic_iten_user_context.setText(JsonObject.getString("desc"));
 				}
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(JsonObject.getString("nickname"));
 			}
 				else if(type.equals("readAloud")){
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(JsonObject.getString("content"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(activity.getString(R.string.AReadAloudContest) +" ("+JsonObject.getString("langName")+")");
 			}
 				else if(type.equals("matchinvite")){
 				TextView topic_iten_user_context = (TextView) layout.findViewById(R.id.chat_topic_iten_user_context);
 				topic_iten_user_context.setText(JsonObject.getString("content"));
-				c_2.f(Application.instance2).m(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).e((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
+				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(JsonObject.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = JsonObject.getString("invite_name") + " " + activity.getString(R.string.participatesinaReadAloudContest);
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
@@ -410,7 +410,7 @@ public class CommentOwner extends BaseAdapter {
 			AppUtil.loadAvatar(message.avatar,(ImageView) convertView.findViewById(R.id.iv_avatar));
 			ImageView contentView = (ImageView) convertView
 					.findViewById(R.id.iv_msg);
-			c_2.f(Application.instance2).m(message.getThumbUrl()).e(contentView);
+			Glide.with(Application.instance2).load(message.getThumbUrl()).into(contentView);
 			contentView.setOnLongClickListener(new MessageLongClickListener(this,
 					message));
 			contentView.setOnClickListener(new OpenPhotoClickListener(this,
@@ -551,7 +551,7 @@ public class CommentOwner extends BaseAdapter {
 								// attached.
 								String status = object.getString("status").toString();
 								// true when the current user is not the sender
-								boolean isSenderOrRecive = !object.getString("sid").toString().equals(Application.instance2.getUserId());
+								boolean isSenderOrRecive = !object.getString("sid").toString().equals(Application.instance2.getMemberId());
 								String sNickname = object.getString("sNickname").toString();
 								String rNickname = object.getString("rNickname").toString();
 						
@@ -579,7 +579,7 @@ public class CommentOwner extends BaseAdapter {
 													+ activity.getString(R.string.Achattomakeanappointment));
 								} else if (status.equals("2")) {
 									
-									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getUserId())?rNickname
+									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getMemberId())?rNickname
 											+ " "
 											+ activity.getString(R.string.Refusedtochatwithoneofyourappointment)
 											: activity.getString(R.string.Yourefused)
@@ -588,7 +588,7 @@ public class CommentOwner extends BaseAdapter {
 													+ activity.getString(R.string.Achattomakeanappointment));
 								} else if (status.equals("3")) {
 									
-									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getUserId())?rNickname
+									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getMemberId())?rNickname
 											+ " "
 											+ activity.getString(R.string.Acceptedyourchatareservation)
 											: activity.getString(R.string.Youaccepted)
@@ -606,7 +606,7 @@ public class CommentOwner extends BaseAdapter {
 													+ activity.getString(R.string.Achattomakeanappointment));
 								} else if (status.equals("5")) {
 									
-									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getUserId())?rNickname
+									reservations_titie.setText(!object.getString("rid").toString().equals(Application.instance2.getMemberId())?rNickname
 											+ " "
 											+ activity.getString(R.string.Cancelledchatwithoneofyourappointment)
 											: activity.getString(R.string.Youcancelledand)
@@ -651,7 +651,7 @@ public class CommentOwner extends BaseAdapter {
 									.setRating(Float.parseFloat(stars));
 							// The wording depends on whether the current user wrote the review
 							// (s_id) or received it.
-							String text = object.getString("s_id").equals(Application.instance2.getUserId())
+							String text = object.getString("s_id").equals(Application.instance2.getMemberId())
 									? activity.getString(R.string.Didyoureview)
 											+ " "
 											+ object.getString("t_name")

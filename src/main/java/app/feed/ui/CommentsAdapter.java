@@ -26,6 +26,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * ListView adapter for comments. Each row shows name, content, avatar and time, and wires click
@@ -81,9 +82,9 @@ public class CommentsAdapter extends BaseAdapter {
         // Falls back to the built-in icon when the avatar URL comes back empty.
         String avatar = MediaFiles.toImageUrlSafe(item.get("avatar").toString());
         if (StringUtils.isNotEmpty(avatar)) {
-            e.e.a.c_2.f(context).m(avatar).e((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(avatar).into((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
         } else {
-            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
+            Glide.with(context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_commtens_adpter_item_icon));
         }
         // Long-pressing the avatar or the name posts 989777 with the nickname. Returning true
         // consumes the long press, so no click follows it.

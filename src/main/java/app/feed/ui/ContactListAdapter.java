@@ -18,6 +18,7 @@ import java.util.List;
 import app.gallery.ui.ShieldingItem;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows must be sorted by letter, because a header is shown only on the first row of each letter.
@@ -93,7 +94,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
         String image = MediaFiles.toImageUrlSafe(sectionTextView.get(position).path);
         // An empty image URL skips loading, so a recycled view keeps the previous icon.
         if (StringUtils.isNotEmpty(image)) {
-            e.e.a.c_2.f(context).m(image).e(h.iconView);
+            Glide.with(context).load(image).into(h.iconView);
         }
 
         h.iconView.setOnClickListener(new View.OnClickListener() {

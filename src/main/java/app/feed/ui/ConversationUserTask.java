@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Looks up group info for the conversation peer and fills the row's avatar and name. The result is
@@ -74,17 +74,17 @@ public class ConversationUserTask extends BackgroundTask<Attachment> {
             if(!avatar.startsWith("http")){
                 avatar= MediaFiles.toImageUrlSafe(user.md5);
             }
-            c_2.f(holder.itemView.getContext())
-                    .m(avatar)
-                    .e(holder.binding.avatarView);
-            holder.binding.nameView.setText(user.fileName);
+            Glide.with(holder.itemView.getContext())
+                    .load(avatar)
+                    .into(holder.binding.avatar);
+            holder.binding.titleText.setText(user.fileName);
         }
         else {
             // When the lookup fails, the local conversation is removed, and the presenter is
             // signalled only if the deletion succeeded.
             boolean deleted= TIMManager.getInstance().deleteConversation(conversation.getType(), conversation.getPeer());
             if(deleted){
-                presenter.messageHandler.sendEmptyMessage(5454);
+                presenter.handler.sendEmptyMessage(5454);
             }
 
         }

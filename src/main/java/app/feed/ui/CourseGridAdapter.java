@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of course cards. The card body and its details button each get their own listener.
@@ -94,7 +95,7 @@ public class CourseGridAdapter
          courseViewHolder.languageNameText.setText(extendMap.getString("languageName"));
          String coverUrl = MediaFiles
             .toImageUrlSafe(extendMap.getJSONObject("courseCoverObj").getString("courseImg"));
-         e.e.a.c_2.f(this.context).m(coverUrl).e(courseViewHolder.coverImage);
+         Glide.with(this.context).load(coverUrl).into(courseViewHolder.coverImage);
          // The body and the details button get the same item but different listener classes.
          courseViewHolder.container.setOnClickListener(new CourseDetailClickListener(this, item));
          courseViewHolder.detailsButton.setOnClickListener(new CourseDetailsButtonClickListener(this, item));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyShengheActivity;
@@ -56,7 +56,7 @@ public class CourseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             JSONObject jsonObject = object.getJSONObject("extendMap");
             holder.languageText.setText(jsonObject.getString("languageName"));
             String imageUrl = MediaFiles.toImageUrl(jsonObject.getJSONObject("courseCoverObj").getString("courseImg"));
-            ImageLoader.with(context).load(imageUrl).into(holder.coverImage);
+            Glide.with(context).load(imageUrl).into(holder.coverImage);
             //进入详情
             if (reviewMode) {
                 // In review mode the language label is hidden, and nothing in this method makes it

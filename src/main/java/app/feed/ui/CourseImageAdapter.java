@@ -13,7 +13,7 @@ import app.fennodex.core.ItemTouchCallback;
 
 import com.garvira.fennodex.R;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,13 +47,13 @@ public class CourseImageAdapter extends RecyclerView.Adapter implements ItemTouc
 
     @Override
     public void onItemMoved(RecyclerView.ViewHolder sourceViewHolder, RecyclerView.ViewHolder targetViewHolder) {
-        int sourceIndex = sourceViewHolder.e();
-        int targetIndex = targetViewHolder.e();
+        int sourceIndex = sourceViewHolder.getAdapterPosition();
+        int targetIndex = targetViewHolder.getAdapterPosition();
         // Both indexes are checked against the list size before swapping. The scale reset below
         // still runs when the swap is skipped.
         if (sourceIndex < imageUrls.size() && targetIndex < imageUrls.size()) {
             Collections.swap(imageUrls, sourceIndex, targetIndex);
-            a_5.b(sourceIndex, targetIndex);
+            notifyItemMoved(sourceIndex, targetIndex);
         }
         sourceViewHolder.itemView.setScaleX(1);
         sourceViewHolder.itemView.setScaleY(1);
@@ -73,13 +73,13 @@ public class CourseImageAdapter extends RecyclerView.Adapter implements ItemTouc
         // other string is loaded as given.
         if (imagePath.indexOf("common/download?file=") != -1) {
             String imageUrl = MediaFiles.toImageUrl(imagePath);
-            c_2.f(context)
-                    .m(imageUrl)
-                    .e(courseHolder.icon);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .into(courseHolder.icon);
         } else {
-            c_2.f(context)
-                    .m(imageUrls.get(position))
-                    .e(courseHolder.icon);
+            Glide.with(context)
+                    .load(imageUrls.get(position))
+                    .into(courseHolder.icon);
         }
         // Both listeners keep the position from this bind, so they act on that index until the row
         // is bound again.

@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 import app.databinding.SwipeItemBinding;
 import app.group.topic.BindingCallback;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the courses as swipe rows bound from JSONObjects. handler is copied into each row's swipe
@@ -37,7 +37,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         public SwipeItemBinding binding;
 
         public CourseViewHolder(SwipeItemBinding binding, CourseListAdapter adapter) {
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -79,7 +79,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                 JSONObject object1 = object.getJSONObject("courseCoverObj");
                 if (StringUtils.isNotEmpty(object1.getString("courseImg"))) {
                     String icons = MediaFiles.toImageUrlSafe(object1.getString("courseImg"));
-                    c_2.g(activity).m(icons).e(holder.binding.coverImage);
+                    Glide.with(activity).load(icons).into(holder.binding.coverImage);
 
                 }else {
                     // The cover object exists but has no image, so fall back to the first slide.
@@ -88,7 +88,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                         if (slideArray.length() > 0) {
                             String picLs = slideArray.getJSONObject(0).getString("courseImg");
                             String imageUrl = MediaFiles.toImageUrlSafe(picLs);
-                            c_2.g(activity).m(imageUrl).e(holder.binding.coverImage);
+                            Glide.with(activity).load(imageUrl).into(holder.binding.coverImage);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     if (slideArray.length() > 0) {
                         String picLs = slideArray.getJSONObject(0).getString("courseImg");
                         String imageUrl = MediaFiles.toImageUrlSafe(picLs);
-                        c_2.g(activity).m(imageUrl).e(holder.binding.coverImage);
+                        Glide.with(activity).load(imageUrl).into(holder.binding.coverImage);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
 
     public CourseViewHolder inflateItemView(ViewGroup parent) {
-        SwipeItemBinding binding = f_2.c(LayoutInflater.from(parent.getContext()),
+        SwipeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.kecheng_msg_category_item, parent, false);
         return new CourseViewHolder(binding, this);
     }

@@ -14,12 +14,12 @@ import org.json.JSONException;
 
 import app.media.files.MediaFiles;
 import app.fennodex.core.AppLog;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * One image page per element of items. A tap on any image sends 3256 with no position.
  */
-public class CoursePagerAdapter extends a.c.g.j.m {
+public class CoursePagerAdapter extends android.support.v4.view.PagerAdapter {
     public Context context;
     public JSONArray items;
     public Handler handler;
@@ -31,18 +31,18 @@ public class CoursePagerAdapter extends a.c.g.j.m {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // b removes exactly the view that j returned for that page.
         container.removeView((View) object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return items.length();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // A new view is inflated on every call, with no reuse. It is added to the container before
         // it is returned, and k matches by identity.
         View view = LayoutInflater.from(context).inflate(R.layout.newcall_dpter_item, null);
@@ -52,7 +52,7 @@ public class CoursePagerAdapter extends a.c.g.j.m {
             // listener.
             String  url = MediaFiles.getImageUrl(items.getJSONObject(position).getString("courseImg"));;
             AppLog.logError("_____courseImgcourseImgcourseImg________",url+"_____" );
-            c_2.f(context).m(url).e(imageView);
+            Glide.with(context).load(url).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,12 +67,12 @@ public class CoursePagerAdapter extends a.c.g.j.m {
     }
 
     @Override
-    public boolean k(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // Returns -1 for every object.
         return -1;
     }

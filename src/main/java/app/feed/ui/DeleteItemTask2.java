@@ -10,7 +10,7 @@ import rx.Subscriber;
  * Deletes a dynamic comment on the server in the background. It then removes the row at the stored
  * position from the adapter's list.
  */
-public class DeleteItemTask2 extends BackgroundTask<String, Void, String> {
+public class DeleteItemTask2 extends BackgroundTask<String> {
     public final DynamicDetailAdapter adapter;
     public final String itemId;
     public final String itemType;
@@ -24,7 +24,7 @@ public class DeleteItemTask2 extends BackgroundTask<String, Void, String> {
     }
 
     @Override
-    public void runInBackground(Subscriber<String> subscriber) throws Throwable {
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         remoteApi.deleteDynamicComment(itemId,itemType);
         // The null value only signals completion; onResult ignores it.

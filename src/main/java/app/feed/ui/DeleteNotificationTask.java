@@ -39,8 +39,8 @@ public class DeleteNotificationTask extends BackgroundTask<Void> {
         if(success){
             adapter.items.remove(item);
             adapter.handler.sendEmptyMessage(77);
-            holder.swipeLayout.c(holder.swipeLayout.b);
-            holder.swipeLayout.d();
+            holder.swipeLayout.smoothCloseMenu(holder.swipeLayout.scrollerDuration);
+            holder.swipeLayout.smoothCloseMenu();
         }
     }
 }

@@ -87,7 +87,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.ViewAnimations;
 import app.util.CommonUtils;
-import app.video.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -294,7 +294,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
     public void likeDrameVia(final boolean like, final String id, final int position, final View view, final DynamicViewHolder holder) {
         new BackgroundTask() {
             @Override
-            public void call(Subscriber subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeDrameVia(id)
                         : InstanceRegistry.get(RemoteApi.class).unlikeDrameVia(id));
             }
@@ -331,7 +331,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     // the updated map back into its slot.
                     items.remove(position);
                     items.add(position, map);
-                } else if (result.code.equals("0006008")) {
+                } else if (result.message.equals("0006008")) {
                     String message = context.getString(R.string.Thiscontestalreadyclosed);
                     // The dialog is shown before setContentView for the same reason as in
                     // showConfirmDialog. Only the confirm button is kept.
@@ -347,7 +347,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             .setTextColor(context.getResources().getColor(R.color.text_color));
                     window.findViewById(R.id.queren).setOnClickListener(new DialogDismissListener(DetailOwner.this, dialog));
                 } else {
-                    AppUtils2.showToast(result.message.toString());
+                    AppUtils2.showLongToastText(result.message.toString());
                 }
             }
         }.start2();
@@ -1459,7 +1459,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             }
                             playAudio(item.get("audio").toString(), item);
                         } else {
-                            AppUtils2.showToast(context.getString(R.string.tip_network_offline));
+                            AppUtils2.showLongToastText(context.getString(R.string.tip_network_offline));
                         }
                     }
                 });
@@ -1779,7 +1779,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         }
                         playAudio(item.get("record").toString(), item);
                     } else {
-                        AppUtils2.showToast(context.getString(R.string.tip_network_offline));
+                        AppUtils2.showLongToastText(context.getString(R.string.tip_network_offline));
                     }
                 }
             });
@@ -2091,7 +2091,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 message.what = 98989899;
                                 handler.sendMessage(message);
                             } else {
-                                AppUtils2.showToast(context.getString(R.string.tip_network_offline));
+                                AppUtils2.showLongToastText(context.getString(R.string.tip_network_offline));
                             }
                         }
                     });

@@ -29,7 +29,7 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.ShareActivity;
@@ -305,16 +305,16 @@ public class DrameViaAdapter extends BaseAdapter {
             // The current user's own avatar, from the "user_info" store, is shown on every row.
             String avatar = Store.get2("avatar", "").toString();
             String imageUrl = MediaFiles.toImageUrlSafe(avatar);
-            c_2.f(context).m(imageUrl).e(newdynamic_view_my_icon);
+            Glide.with(context).load(imageUrl).into(newdynamic_view_my_icon);
 
             String createTime=item.getString("createTime");
             show_create_tiem.setText(StringUtils.formatTime(createTime));
             String videoCover=item.getString("videoCover");
-            c_2.f(context).m(videoCover).e(video_over);
+            Glide.with(context).load(videoCover).into(video_over);
 
             String itemAvatar=item.getString("avatar");
             String imageUrl2 = MediaFiles.toImageUrlSafe(itemAvatar.toString());
-            c_2.f(context).m(imageUrl2).e(language_show_list_icon);
+            Glide.with(context).load(imageUrl2).into(language_show_list_icon);
 
             bindDescription(ReadAloudContest,item);
             String newLike=item.getString("likeCount");
@@ -450,7 +450,7 @@ public class DrameViaAdapter extends BaseAdapter {
                     JSONObject  jsonObject = new JSONObject(lastComment);
                     JSONObject member = jsonObject.getJSONObject("member");
                     String img = MediaFiles.toImageUrl(member.getString("avatar"));
-                    c_2.f(context).m(img).e(newdynamic_user_icons);
+                    Glide.with(context).load(img).into(newdynamic_user_icons);
                     newdynamic_user_name.setText(member.getString("nickname"));
                     new_dynamic_comments_textconte.setVisibility(View.VISIBLE);
                     new_dynamic_comments_textconte.setText(jsonObject.getString("content"));

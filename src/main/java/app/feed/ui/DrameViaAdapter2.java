@@ -34,7 +34,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
-import app.dramevia.ui.PlayerSettings.MuteState;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
@@ -43,7 +43,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.util.List;
 
@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Feed adapter for language show videos. Every row binds one video item, and row 0 also carries
@@ -113,7 +114,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
                     // below.
                     try {
                         final String imageUrl = MediaFiles.toImageUrl(shownUsers.getJSONObject(index).getString("avatar"));
-                        e.e.a.c_2.f(context).m(imageUrl).e((ImageView)view.findViewById(R.id.ls_show_user_icon));
+                        Glide.with(context).load(imageUrl).into((ImageView)view.findViewById(R.id.ls_show_user_icon));
                     }
                     catch (JSONException exception) {
                         exception.printStackTrace();
@@ -178,7 +179,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
                     final View view = LayoutInflater.from(context).inflate(R.layout.linear_view_add_layout, null);
                     final JSONObject object = platform.getJSONObject(index);
                     final String platformIcon = MediaFiles.toImageUrl(object.getString("platformIcon"));
-                    e.e.a.c_2.f(context).m(platformIcon).e((ImageView)view.findViewById(R.id.linear_view_iconss));
+                    Glide.with(context).load(platformIcon).into((ImageView)view.findViewById(R.id.linear_view_iconss));
                     ((TextView) view.findViewById(R.id.linear_view_namess)).setText(object.getString("likeCount"));
                     viewHolder.resultViewContainer.addView(view);
                 }
@@ -198,7 +199,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             // on every row.
             String url = new PrefsStore("user_info").get2("avatar", "").toString();
             String imageUrl = MediaFiles.toImageUrlSafe(url);
-            e.e.a.c_2.f(context).m(imageUrl).e(viewHolder.myIconView);
+            Glide.with(context).load(imageUrl).into(viewHolder.myIconView);
 
             viewHolder.videoView.setVisibility(View.VISIBLE);
             // Config, URL, title and controller are re-applied on every bind because the same
@@ -208,7 +209,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             viewHolder.videoView.setTitle(item.getString("nickname") + "  " + item.getString("languageName"));
             viewHolder.createTimeView.setText(StringUtils.formatDate(item.getString("createTime")));
             url = item.getString("videoCover");
-            e.e.a.c_2.f(context).m(url).e(viewHolder.controller.getThumb());
+            Glide.with(context).load(url).into(viewHolder.controller.getThumb());
             // Stores the row position as text, e.g. "3", under the key R.string.about.
             viewHolder.videoView.setTag(R.string.about, "" + position);
             viewHolder.videoView.setVideoController(viewHolder.controller);
@@ -228,7 +229,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
 
             url = item.getString("avatar").toString();
             imageUrl = MediaFiles.toImageUrlSafe(url);
-            e.e.a.c_2.f(context).m(imageUrl).e(viewHolder.coverIconView);
+            Glide.with(context).load(imageUrl).into(viewHolder.coverIconView);
 
             bindContestDescription(viewHolder.descriptionView, item);
             String likeCount = item.getString("likeCount");
@@ -291,7 +292,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             try {
                 JSONObject commentObj = new JSONObject(comment);
                 String imageUrl = MediaFiles.toImageUrl(commentObj.getString("avatar"));
-                e.e.a.c_2.f(context).m(imageUrl).e(viewHolder.userIconView);
+                Glide.with(context).load(imageUrl).into(viewHolder.userIconView);
                 viewHolder.userNameView.setText(commentObj.getString("nickname"));
                 viewHolder.commentContentView.setVisibility(View.VISIBLE);
                 viewHolder.commentContentView.setText(commentObj.getString("comment"));
@@ -380,7 +381,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             PlayerConfig config = new PlayerConfig();
             config.autoRotate = true;
             config.enableCache = true;
-            config.enableOrientation = true;
+            config.autoRotate = true;
             config.hideSideBar = true;
             config.hideActionBar = true;
             config.hideActionBar = true;

@@ -88,9 +88,9 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import ui.dialog.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -598,7 +598,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
     public void toggleReadAloudLike(final boolean like, final String id, final int position, final View view, final DynamicViewHolder holder) {
         new BackgroundTask() {
             @Override
-            public void doWork(Subscriber subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeReadAloud(id)
                         : InstanceRegistry.get(RemoteApi.class).unlikeReadAloud(id));
             }
@@ -637,7 +637,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     DynamicAdapter.this.dataList.add(position, map);
                 } else {
                     // On failure nothing changes locally, so the button keeps its previous look.
-                    AppUtils2.showToast(result.message.toString());
+                    AppUtils2.showLongToastText(result.message.toString());
                 }
             }
         }.start();
@@ -650,7 +650,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
     public void toggleDrameViaLike(final boolean like, final String id, final int position, final View view, final DynamicViewHolder holder) {
         new BackgroundTask() {
             @Override
-            public void doWork(Subscriber subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeDrameVia(id)
                         : InstanceRegistry.get(RemoteApi.class).unlikeDrameVia(id));
             }
@@ -682,7 +682,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     }
                     DynamicAdapter.this.dataList.remove(position);
                     DynamicAdapter.this.dataList.add(position, map);
-                } else if (result.code.equals("0006008")) {
+                } else if (result.message.equals("0006008")) {
                     DynamicAdapter adapter = DynamicAdapter.this;
                     String string = adapter.context.getString(R.string.Thiscontestalreadyclosed);
                     AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(adapter.context, R.style.newdialgsss), false);
@@ -695,7 +695,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                             .setTextColor(adapter.context.getResources().getColor(R.color.text_color));
                     window.findViewById(R.id.queren).setOnClickListener(new ContestClosedListener(adapter, dialog));
                 } else {
-                    AppUtils2.showToast(result.message.toString());
+                    AppUtils2.showLongToastText(result.message.toString());
                 }
             }
         }.start();
@@ -961,9 +961,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         final String obj2 = hashMap.get("avatar").toString();
         String avatarUrl = MediaFiles.avatarUrl(obj2);
         if (StringUtils.isNotEmpty(avatarUrl)) {
-            c_2.f(this.context).m(avatarUrl).e(dynamicViewHolder.userIconView);
+            Glide.with(this.context).load(avatarUrl).into(dynamicViewHolder.userIconView);
         } else {
-            c_2.f(this.context).l(R.drawable.chan_icons).e(dynamicViewHolder.userIconView);
+            Glide.with(this.context).load(R.drawable.chan_icons).into(dynamicViewHolder.userIconView);
         }
         dynamicViewHolder.userIconView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1134,9 +1134,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                                 AppLog.logError("__load__load___1___", sb2.toString());
                                 dynamicViewHolder.imageView.setVisibility(0);
                                 if (StringUtils.isNotEmpty(imageUrl)) {
-                                    c_2.f(this.context).m(imageUrl).e(dynamicViewHolder.imageView);
+                                    Glide.with(this.context).load(imageUrl).into(dynamicViewHolder.imageView);
                                 } else {
-                                    c_2.f(this.context).l(R.drawable.incon_bg).e(dynamicViewHolder.imageView);
+                                    Glide.with(this.context).load(R.drawable.incon_bg).into(dynamicViewHolder.imageView);
                                 }
                                 // A single image needs no extra-images row.
                                 if (jSONArray.length() == 1) {
@@ -1231,14 +1231,14 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.payImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (AppUtils2.isNetworkAvailable()) {
+                        if (AppUtils2.isNetworkConnected()) {
                             // The inline video is paused first so it does not play over the audio.
                             if (dynamicViewHolder.videoPlayer.isPlaying()) {
                                 dynamicViewHolder.videoPlayer.pause();
                             }
                             DynamicAdapter.this.sendAudioUrl(hashMap.get("audio").toString(), hashMap);
                         } else {
-                            AppUtils2.showToast(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
+                            AppUtils2.showLongToastText(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
                         }
                     }
                 });
@@ -1251,7 +1251,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
                 String obj7 = hashMap.get("videoImage").toString();
-                c_2.f(this.context).m(MediaFiles.imageUrl(obj7)).e(dynamicViewHolder.voicePlayerView.getThumb());
+                Glide.with(this.context).load(MediaFiles.imageUrl(obj7)).into(dynamicViewHolder.voicePlayerView.getThumb());
                 // The mute icon follows LaunchFlags.guideShown here and for LANGUAGE_SHOW.
                 // TEACHING_VIDEO uses MuteState.muted instead.
                 if (LaunchFlags.guideShown) {
@@ -1374,7 +1374,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
                 String videoImage = hashMap.get("videoImage").toString();
-                c_2.f(this.context).m(MediaFiles.imageUrl(videoImage)).e(dynamicViewHolder.voicePlayerView.getThumb());
+                Glide.with(this.context).load(MediaFiles.imageUrl(videoImage)).into(dynamicViewHolder.voicePlayerView.getThumb());
                 if (MuteState.muted) {
                     dynamicViewHolder.voicePlayerView.setPlayIcon(R.drawable.voice_open);
                 } else {
@@ -1461,7 +1461,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.videoPlayer.setTitle(hashMap.get("period") + " " + hashMap.get("langName").toString());
             String obj10 = hashMap.get("videoCover").toString();
             // The cover is loaded as given, without the imageUrl step the other types use.
-            c_2.f(this.context).m(obj10).e(dynamicViewHolder.voicePlayerView.getThumb());
+            Glide.with(this.context).load(obj10).into(dynamicViewHolder.voicePlayerView.getThumb());
             if (LaunchFlags.guideShown) {
                 dynamicViewHolder.voicePlayerView.setPlayIcon(R.drawable.voice_open);
             } else {
@@ -1539,7 +1539,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.payImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AppUtils2.isNetworkAvailable()) {
+                    if (AppUtils2.isNetworkConnected()) {
                         if (dynamicViewHolder.videoPlayer.isPlaying()) {
                             dynamicViewHolder.videoPlayer.pause();
                         }
@@ -1547,7 +1547,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         // audio.
                         DynamicAdapter.this.sendAudioUrl(hashMap.get("record").toString(), hashMap);
                     } else {
-                        AppUtils2.showToast(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
+                        AppUtils2.showLongToastText(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
                     }
                 }
             });
@@ -1853,7 +1853,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         dynamicViewHolder.relativeVideoLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (AppUtils2.isNetworkAvailable()) {
+                                if (AppUtils2.isNetworkConnected()) {
                                     Message obtainMessage = DynamicAdapter.this.handler.obtainMessage();
                                     JSONObject payload = new JSONObject();
                                     try {
@@ -1873,7 +1873,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                                     obtainMessage.what = 98989899;
                                     DynamicAdapter.this.handler.sendMessage(obtainMessage);
                                 } else {
-                                    AppUtils2.showToast(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
+                                    AppUtils2.showLongToastText(DynamicAdapter.this.context.getString(R.string.tip_network_offline));
                                 }
                             }
                         });
@@ -1886,7 +1886,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 }
                 JSONObject member = comment.getJSONObject("member");
                 String memberAvatar = MediaFiles.avatarUrl(member.getString("avatar"));
-                c_2.f(this.context).m(memberAvatar).e(dynamicViewHolder.userAvatar);
+                Glide.with(this.context).load(memberAvatar).into(dynamicViewHolder.userAvatar);
                 dynamicViewHolder.userNameText.setText(member.getString("nickname"));
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -1896,7 +1896,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         }
         // The composer avatar is the signed-in user's, read from the "user_info" store.
         String myAvatar = MediaFiles.avatarUrl(PrefsStore.of("user_info").get("avatar", "").toString());
-        c_2.f(this.context).m(myAvatar).e(dynamicViewHolder.myAvatar);
+        Glide.with(this.context).load(myAvatar).into(dynamicViewHolder.myAvatar);
         // Final say on content visibility: items left with empty text hide the view, whatever the
         // branch set earlier.
         if (StringUtils.isNotEmpty(dynamicViewHolder.contentText.getText().toString())) {
@@ -2223,7 +2223,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             // position.
             config.looping = true;
             config.autoRotate = true;
-            config.cacheEnabled = true;
+            config.enableCache = true;
             config.savingProgress = true;
             this.playerConfig = new PlayerConfig(config);
         }

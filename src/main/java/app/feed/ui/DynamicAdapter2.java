@@ -41,6 +41,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class DynamicAdapter2 extends RecyclerView.Adapter {
     public List<JSONObject> items;
@@ -357,9 +358,9 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             final String avatar = item.getString("avatar").toString();
             String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
             if (StringUtils.isNotEmpty(avatarUrl)) {
-                e.e.a.c_2.e(this.activity).m(avatarUrl).e(holder.iconImage);
+                Glide.with(this.activity).load(avatarUrl).into(holder.iconImage);
             } else {
-                e.e.a.c_2.e(this.activity).l(R.drawable.chan_icons).e(holder.iconImage);
+                Glide.with(this.activity).load(R.drawable.chan_icons).into(holder.iconImage);
             }
 
             // In this adapter, tapping the avatar opens LoginActivity rather than a profile.
@@ -486,9 +487,9 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 image = MediaFiles.toImageUrlSafe(image);
                                 holder.layoutImage.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImage);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImage);
                                 } else {
-                                    e.e.a.c_2.e(this.activity).l(R.drawable.incon_bg).e(holder.layoutImage);
+                                    Glide.with(this.activity).load(R.drawable.incon_bg).into(holder.layoutImage);
                                 }
 
                                 // With exactly one image the thumbnail row stays hidden. It is
@@ -506,7 +507,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 this.setImageClickListener(holder.layoutImageOne, 1, images, position);
                                 holder.layoutImageOne.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImageOne);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImageOne);
                                 }
                             }
 
@@ -515,7 +516,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 holder.layoutImageTwo.setVisibility(View.VISIBLE);
                                 image = MediaFiles.toImageUrlSafe(image);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImageTwo);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImageTwo);
                                 }
                             }
 
@@ -524,7 +525,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 holder.layoutImageThree.setVisibility(View.VISIBLE);
                                 image = MediaFiles.toImageUrlSafe(image);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImageThree);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImageThree);
                                 }
                             }
 
@@ -533,7 +534,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 holder.layoutImageFour.setVisibility(View.VISIBLE);
                                 image = MediaFiles.toImageUrlSafe(image);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImageFour);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImageFour);
                                 }
                             }
 
@@ -542,7 +543,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                 holder.layoutImageFive.setVisibility(View.VISIBLE);
                                 image = MediaFiles.toImageUrlSafe(image);
                                 if (StringUtils.isNotEmpty(image)) {
-                                    e.e.a.c_2.e(this.activity).m(image).e(holder.layoutImageFive);
+                                    Glide.with(this.activity).load(image).into(holder.layoutImageFive);
                                 }
                             }
                         } catch (JSONException e) {
@@ -929,7 +930,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                     JSONObject member = lastComment.getJSONObject("member");
                     String memberAvatar = member.getString("avatar");
                     memberAvatar = MediaFiles.toImageUrlSafe(memberAvatar);
-                    e.e.a.c_2.e(this.activity).m(memberAvatar).e(holder.userIconImage);
+                    Glide.with(this.activity).load(memberAvatar).into(holder.userIconImage);
                     holder.userNameText.setText(member.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -941,7 +942,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             // The current user's avatar is read from the "user_info" preferences and falls back to
             // "".
             String myAvatar = MediaFiles.toImageUrlSafe(PrefsStore.of("user_info").getValue("avatar", "").toString());
-            e.e.a.c_2.e(this.activity).m(myAvatar).e(holder.myIconImage);
+            Glide.with(this.activity).load(myAvatar).into(holder.myIconImage);
             // contextText is hidden when the type branch left it empty, so the empty line takes no
             // space.
             if (StringUtils.isNotEmpty(holder.contextText.getText().toString())) {

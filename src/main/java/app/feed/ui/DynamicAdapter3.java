@@ -71,7 +71,7 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
-import ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import app.util.CommonUtils;
 import app.api.InstanceRegistry;
@@ -82,7 +82,7 @@ import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
@@ -639,8 +639,8 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
             PlayerConfig config = new PlayerConfig();
             config.autoRotate = true;
             config.enableCache = true;
-            config.loopPlayback = true;
-            config.saveProgress = true;
+            config.looping = true;
+            config.savingProgress = true;
             playerConfig = new PlayerConfig(config);
         }
     }
@@ -671,7 +671,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
             // The banner image loads only for a non-empty bannerUrl. With showFollow off, only the
             // title row is hidden, and the container and layout keep their previous visibility.
             if(isStringValueValid(bannerUrl)){
-                ImageLoader.with(activity).load(bannerUrl).into(holder.shareImageMain);
+                Glide.with(activity).load(bannerUrl).into(holder.shareImageMain);
                 if (showFollow) {
                     holder.imageContainer.setVisibility(View.VISIBLE);
                     holder.imageLayout.setVisibility(View.VISIBLE);
@@ -814,10 +814,10 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
             final String avatar = map.get("avatar").toString();
             String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
             if (isStringValueValid(avatarUrl)) {
-                ImageLoader.with(activity).load(avatarUrl).into(holder.iconAvatar);
+                Glide.with(activity).load(avatarUrl).into(holder.iconAvatar);
 
             } else {
-                ImageLoader.with(activity).loadResource(R.drawable.chan_icons).into(holder.iconAvatar);
+                Glide.with(activity).load(R.drawable.chan_icons).into(holder.iconAvatar);
             }
             holder.iconAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1010,7 +1010,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     setImageClick(holder.imageOne, 0, images, position);
                                     holder.imageOne.setVisibility(View.VISIBLE);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageOne);
+                                        Glide.with(activity).load(u).into(holder.imageOne);
                                 }
 
                                 if (j == 1) {
@@ -1018,7 +1018,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageTwo.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageTwo);
+                                        Glide.with(activity).load(u).into(holder.imageTwo);
                                 }
 
                                 if (j == 2) {
@@ -1026,14 +1026,14 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageThree.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageThree);
+                                        Glide.with(activity).load(u).into(holder.imageThree);
                                 }
                                 if (j == 3) {
                                     setImageClick(holder.imageFour, 3, images, position);
                                     holder.imageFour.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageFour);
+                                        Glide.with(activity).load(u).into(holder.imageFour);
                                 }
 
                                 if (j == 4) {
@@ -1041,7 +1041,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageFive.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageFive);
+                                        Glide.with(activity).load(u).into(holder.imageFive);
                                 }
 
                             } catch (JSONException e) {
@@ -1074,9 +1074,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     AppLog.logError("__load__load___1___", u + "_________" + CommonUtils.getScreenWidth() + "______" + (CommonUtils.getScreenHeight() / 2));
                                     holder.imageView.setVisibility(View.VISIBLE);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageView);
+                                        Glide.with(activity).load(u).into(holder.imageView);
                                     else {
-                                        ImageLoader.with(activity).loadResource(R.drawable.incon_bg).into(holder.imageView);
+                                        Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageView);
                                     }
                                     // A single image uses only the large view, so the small row is
                                     // hidden.
@@ -1093,7 +1093,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     setImageClick(holder.imageOne, 1, images, position);
                                     holder.imageOne.setVisibility(View.VISIBLE);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageOne);
+                                        Glide.with(activity).load(u).into(holder.imageOne);
                                 }
 
                                 if (j == 2) {
@@ -1101,7 +1101,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageTwo.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageTwo);
+                                        Glide.with(activity).load(u).into(holder.imageTwo);
                                 }
 
                                 if (j == 3) {
@@ -1109,7 +1109,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageThree.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageThree);
+                                        Glide.with(activity).load(u).into(holder.imageThree);
                                 }
 
                                 if (j == 4) {
@@ -1117,7 +1117,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageFour.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageFour);
+                                        Glide.with(activity).load(u).into(holder.imageFour);
                                 }
 
                                 if (j == 5) {
@@ -1125,7 +1125,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                     holder.imageFive.setVisibility(View.VISIBLE);
                                     u = MediaFiles.toImageUrlSafe(u);
                                     if (isStringValueValid(u))
-                                        ImageLoader.with(activity).load(u).into(holder.imageFive);
+                                        Glide.with(activity).load(u).into(holder.imageFive);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1245,7 +1245,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     holder.videoPlayer.setPlayerConfig(holder.playerConfig);
                     holder.videoPlayer.setUrl(map.get("videoUri").toString());
                     String videoImage=map.get("videoImage").toString();
-                    ImageLoader.with(activity).load(MediaFiles.toImageUrl(videoImage)).into(holder.videoController.getThumb());
+                    Glide.with(activity).load(MediaFiles.toImageUrl(videoImage)).into(holder.videoController.getThumb());
                     // sendEmptyMessage only queues 4545, so LaunchFlags.guideShown is still the
                     // value from before the tap when the click handler below reads it. That is why
                     // the click handler sets the icon opposite to the flag, while the bind sets it
@@ -1373,7 +1373,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     holder.videoPlayer.setPlayerConfig(holder.playerConfig);
                     holder.videoPlayer.setUrl(map.get("videoUri").toString());
                     String videoImage=map.get("videoImage").toString();
-                    ImageLoader.with(activity).load(MediaFiles.toImageUrl(videoImage)).into(holder.videoController.getThumb());
+                    Glide.with(activity).load(MediaFiles.toImageUrl(videoImage)).into(holder.videoController.getThumb());
                     // TEACHING_VIDEO takes its volume icon from MuteState.muted, not
                     // LaunchFlags.guideShown. The tap handler again inverts the pre-tap value.
                     if(MuteState.muted){
@@ -1462,7 +1462,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 // "period" is concatenated without toString, so a missing value prints as "null".
                 holder.videoPlayer.setTitle(map.get("period")+" "+map.get("langName").toString());
                 String videoImage=map.get("videoCover").toString();
-                ImageLoader.with(activity).load(videoImage).into(holder.videoController.getThumb());
+                Glide.with(activity).load(videoImage).into(holder.videoController.getThumb());
                 if(LaunchFlags.guideShown){
                     holder.videoController.setVolumeIcon(R.drawable.voice_open);
                 }else {
@@ -1908,7 +1908,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     JSONObject user = object.getJSONObject("member");
 
                     String memberAvatar = MediaFiles.toImageUrlSafe(user.getString("avatar"));
-                    ImageLoader.with(activity).load(memberAvatar).into(holder.userAvatar);
+                    Glide.with(activity).load(memberAvatar).into(holder.userAvatar);
                     holder.nicknameText.setText(user.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1919,7 +1919,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
             // The signed-in user's own avatar is read from the "user_info" store on every bind.
             String avatars=PrefsStore.of("user_info").get2("avatar", "").toString();
             String myAvatar = MediaFiles.toImageUrlSafe(avatars);
-            ImageLoader.with(activity).load(myAvatar).into(holder.myAvatar);
+            Glide.with(activity).load(myAvatar).into(holder.myAvatar);
 
             // Hidden when no branch produced content text, so an empty view takes no space.
             if (isStringValueValid(holder.contentText.getText().toString())){

@@ -24,7 +24,7 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.HtmlText;
 
 import app.helper.AppHelper;
-import app.image.load.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
@@ -85,12 +85,12 @@ public class DynamicDetailAdapter extends BaseAdapter {
         // previous user's picture.
         final String url = AppHelper.getEncodedMapValue(item, "avatar");
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader.with(context)
-                    .loadUrl(url)
+            Glide.with(context)
+                    .load(url)
                     .into((iconView));
         } else {
-            ImageLoader.with(context)
-                    .loadResource(R.drawable.chan_icons)
+            Glide.with(context)
+                    .load(R.drawable.chan_icons)
                     .into((iconView));
         }
         iconView.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 import com.garvira.fennodex.presentation.view.activity.ShareActivity;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
@@ -83,9 +83,9 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (i == 0)
     {
       if (StringUtils.isNotEmpty(this.bannerUrl)) {
-        c_2.e(this.activity).m(this.bannerUrl).e(holder.essayIcon);
+        Glide.with(this.activity).load(this.bannerUrl).into(holder.essayIcon);
       } else {
-        c_2.e(this.activity).l(Integer.valueOf(R.drawable.chan_icons)).e(holder.essayIcon);
+        Glide.with(this.activity).load(Integer.valueOf(R.drawable.chan_icons)).into(holder.essayIcon);
       }
       holder.shareTitleLayout.setVisibility(0);
       holder.shareTitleLayout.setOnClickListener(new SendReadClickListener(this));
@@ -117,9 +117,9 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     String avatar_url = map.get("avatar").toString();
     String avatar_url_s = MediaFiles.toImageUrlSafe(avatar_url);
     if (StringUtils.isNotEmpty(avatar_url_s))
-      c_2.e(this.activity).m(avatar_url_s).e(holder.avatarIcon);
+      Glide.with(this.activity).load(avatar_url_s).into(holder.avatarIcon);
     else {
-      c_2.e(this.activity).l(Integer.valueOf(R.drawable.chan_icons)).e(holder.avatarIcon);
+      Glide.with(this.activity).load(Integer.valueOf(R.drawable.chan_icons)).into(holder.avatarIcon);
     }
     // The returned value is used as the share count. With null, the text from the previously bound
     // row stays. With "0", the count is cleared so no zero shows.
@@ -215,7 +215,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AppLog.logError("__load__load______", imageUrlFinal);
             holder.readmeImageOne.setVisibility(0);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.readmeImageOne);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.readmeImageOne);
             }
             // With a single image the small row is hidden. With more, k == 1 makes it visible
             // again.
@@ -232,7 +232,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.openPhotoPreview(holder.dynamicImageOne, 1, map.get("images").toString(), chat_id, memberId);
             holder.dynamicImageOne.setVisibility(0);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.dynamicImageOne);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageOne);
             }
           }
           if (k == 2) {
@@ -240,7 +240,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.dynamicImageTwo.setVisibility(0);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.dynamicImageTwo);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageTwo);
             }
           }
           if (k == 3) {
@@ -248,7 +248,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.dynamicImageThree.setVisibility(0);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.dynamicImageThree);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageThree);
             }
           }
           if (k == 4) {
@@ -256,7 +256,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.dynamicImageFour.setVisibility(0);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.dynamicImageFour);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageFour);
             }
           }
           if (k == 5) {
@@ -264,7 +264,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.dynamicImageFive.setVisibility(0);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
-              c_2.e(this.activity).m(imageUrlFinal).e(holder.dynamicImageFive);
+              Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageFive);
             }
           }
         }
@@ -316,7 +316,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         JSONObject member = jsonObject.getJSONObject("member");
         String avatar = member.getString("avatar");
         String member_avatar_url = MediaFiles.toImageUrlSafe(avatar);
-        c_2.e(this.activity).m(member_avatar_url).e(holder.userIcon);
+        Glide.with(this.activity).load(member_avatar_url).into(holder.userIcon);
         holder.userName.setText(member.getString("nickname"));
       }
       catch (JSONException e1) {
@@ -329,7 +329,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // The current user's avatar comes from the user_info store and is set on every row.
     PrefsStore user_info = new PrefsStore("user_info");
     String userImage = AppHelper.getEncodedSdkValue(user_info, "avatar", "");
-    c_2.e(this.activity).m(userImage).e(holder.myIcon);
+    Glide.with(this.activity).load(userImage).into(holder.myIcon);
   }
 
   @Override

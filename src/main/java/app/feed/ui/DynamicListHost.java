@@ -29,7 +29,7 @@ import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the dynamic feed. Each row is one HashMap item, and row 0 also hosts the share
@@ -132,7 +132,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
             holder.moreUsersLayout.setVisibility(View.GONE);
             if (StringUtils.isNotEmpty(imageUrl)) {
 
-                c_2.e(activity).m(imageUrl).e(holder.shareImageView);
+                Glide.with(activity).load(imageUrl).into(holder.shareImageView);
                 holder.shareImagesLayouts.setVisibility(View.VISIBLE);
                 holder.shareImagesLayout.setVisibility(View.VISIBLE);
                 holder.shareTitleLayout.setVisibility(View.VISIBLE);
@@ -215,10 +215,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
             // Without an avatar the row falls back to the bundled default icon.
             String avatar = AppHelper.getEncodedMapValue(item, "avatar");
             if (StringUtils.isNotEmpty(avatar)) {
-                c_2.e(activity).m(avatar).e(holder.dynamicIcon);
+                Glide.with(activity).load(avatar).into(holder.dynamicIcon);
 
             } else {
-                c_2.e(activity).l(R.drawable.chan_icons).e(holder.dynamicIcon);
+                Glide.with(activity).load(R.drawable.chan_icons).into(holder.dynamicIcon);
             }
 
             // An audioSecond of "0" hides all voice widgets. Any other value shows them, with the
@@ -284,10 +284,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 AppLog.logError("__load__load___1___",imageFileName + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);
                                 holder.postImage.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(imageFileName)) {
-                                    c_2.e(activity).m(imageFileName).e(holder.postImage);
+                                    Glide.with(activity).load(imageFileName).into(holder.postImage);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.postImage);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.postImage);
 
                                 }
 
@@ -300,10 +300,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 String imageone = MediaFiles.toImageUrlSafe(imageObject);
                                 holder.imageOne.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(imageone)) {
-                                    c_2.e(activity).m(imageone).e(holder.imageOne);
+                                    Glide.with(activity).load(imageone).into(holder.imageOne);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.imageOne);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageOne);
 
                                 }
                             }
@@ -311,10 +311,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 holder.imageTwo.setVisibility(View.VISIBLE);
                                 String imagetwo = MediaFiles.toImageUrlSafe(imageObject);
                                 if (StringUtils.isNotEmpty(imagetwo)) {
-                                    c_2.e(activity).m(imagetwo).e(holder.imageTwo);
+                                    Glide.with(activity).load(imagetwo).into(holder.imageTwo);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.imageTwo);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageTwo);
 
                                 }
 
@@ -323,10 +323,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 holder.imageThree.setVisibility(View.VISIBLE);
                                 String imagetwo = MediaFiles.toImageUrlSafe(imageObject);
                                 if (StringUtils.isNotEmpty(imagetwo)) {
-                                    c_2.e(activity).m(imagetwo).e(holder.imageThree);
+                                    Glide.with(activity).load(imagetwo).into(holder.imageThree);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.imageThree);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageThree);
 
                                 }
 
@@ -337,10 +337,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 holder.imageFour.setVisibility(View.VISIBLE);
                                 String imagetwo = MediaFiles.toImageUrlSafe(imageObject);
                                 if (StringUtils.isNotEmpty(imagetwo)) {
-                                    c_2.e(activity).m(imagetwo).e(holder.imageFour);
+                                    Glide.with(activity).load(imagetwo).into(holder.imageFour);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.imageFour);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageFour);
 
                                 }
 
@@ -349,10 +349,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 holder.imageFive.setVisibility(View.VISIBLE);
                                 String imagetwo = MediaFiles.toImageUrlSafe(imageObject);
                                 if (StringUtils.isNotEmpty(imagetwo)) {
-                                    c_2.e(activity).m(imagetwo).e(holder.imageFive);
+                                    Glide.with(activity).load(imagetwo).into(holder.imageFive);
 
                                 } else {
-                                    c_2.e(activity).l(R.drawable.incon_bg).e(holder.imageFive);
+                                    Glide.with(activity).load(R.drawable.incon_bg).into(holder.imageFive);
 
                                 }
 
@@ -383,7 +383,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                     }
                     JSONObject memberobj = jsonObject.getJSONObject("member");
                     String commentIcon = MediaFiles.toImageUrlSafe(memberobj.getString("avatar"));
-                    c_2.e(activity).m(commentIcon).e( holder.commentUserIcon);
+                    Glide.with(activity).load(commentIcon).into( holder.commentUserIcon);
                     holder.userNameView.setText(memberobj.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -396,7 +396,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
             PrefsStore sp = new PrefsStore("user_info");
 
             String icons = MediaFiles.toImageUrlSafe(sp.get2("avatar", "").toString());
-            c_2.e(activity).m(icons).e( holder.myIconView);
+            Glide.with(activity).load(icons).into( holder.myIconView);
 
 
         }

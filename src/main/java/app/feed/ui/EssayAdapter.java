@@ -37,7 +37,7 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
 import app.dynamic.action.ReadMeState;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -326,9 +326,9 @@ public class EssayAdapter extends BaseAdapter {
         }
         String diaminc_URL = AppHelper.getEncodedMapValue(item, "avatar");
         if (StringUtils.isNotEmpty(diaminc_URL)) {
-            ImageLoader.with(activity).load(diaminc_URL).into(dinammic_layout_icon);
+            Glide.with(activity).load(diaminc_URL).into(dinammic_layout_icon);
         } else {
-            ImageLoader.with(activity).load(R.drawable.chan_icons).into(dinammic_layout_icon);
+            Glide.with(activity).load(R.drawable.chan_icons).into(dinammic_layout_icon);
         }
         dinammic_layout_icon.setOnClickListener(new OnClickListener() {
             @Override
@@ -449,7 +449,7 @@ public class EssayAdapter extends BaseAdapter {
 
                 // The delete entry is added only when the essay's author id matches the signed-in
                 // user.
-                if (mid.equals(Application.instance2.getUserId())) {
+                if (mid.equals(Application.instance2.getMemberId())) {
 
                     TextView text = (TextView) AppHelper.setChildVisibility(myView, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three);
                     AppHelper.setTextAndChildVisibility(text, R.string.delete, myView, R.id.more_essay_three, View.VISIBLE);
@@ -515,7 +515,7 @@ public class EssayAdapter extends BaseAdapter {
                 JSONObject fe = jsonObject.getJSONObject("member");
                 String asd = fe.getString("avatar");
                 String dsa = MediaFiles.toImageUrlSafe(asd);
-                ImageLoader.with(activity).load(dsa).into(for_view_new_dynamic_tp);
+                Glide.with(activity).load(dsa).into(for_view_new_dynamic_tp);
                 String name = fe.getString("nickname");
                 one_view_new_dynamic_name_textview.setText(name);
             } catch (JSONException e) {
@@ -529,7 +529,7 @@ public class EssayAdapter extends BaseAdapter {
         // on every bind.
         String auser_view_me_icon_user = new PrefsStore("user_info").get2("avatar", "").toString();
         String imaggUrls_user = MediaFiles.toImageUrlSafe(auser_view_me_icon_user);
-        ImageLoader.with(activity).load(imaggUrls_user).into(auser_view_me_icon);
+        Glide.with(activity).load(imaggUrls_user).into(auser_view_me_icon);
         String jsonarry = item.get("images").toString();
         // Values of 3 characters or fewer, such as "[]", are treated as having no images.
         if (jsonarry.length() > 3) {
@@ -574,9 +574,9 @@ public class EssayAdapter extends BaseAdapter {
                             AppLog.logError("__load__load___1___", imaggUrls_da + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);
                             iconImagder_big.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(imaggUrls_da)) {
-                                ImageLoader.with(activity).load(imaggUrls_da).into(iconImagder_big);
+                                Glide.with(activity).load(imaggUrls_da).into(iconImagder_big);
                             } else {
-                                ImageLoader.with(activity).load(R.drawable.incon_bg).into(iconImagder_big);
+                                Glide.with(activity).load(R.drawable.incon_bg).into(iconImagder_big);
                             }
                             // With exactly one image the thumbnail strip is hidden. With two or
                             // more, index 1 makes it visible again.
@@ -594,7 +594,7 @@ public class EssayAdapter extends BaseAdapter {
                             bindImageClick(zerouxtpian_img, 1, jsonArray, position);
                             zerouxtpian_img.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(imaggUrls_fir)) {
-                                ImageLoader.with(activity).load(imaggUrls_fir).into(zerouxtpian_img);
+                                Glide.with(activity).load(imaggUrls_fir).into(zerouxtpian_img);
                             }
                         }
                         if (i == 2) {
@@ -602,7 +602,7 @@ public class EssayAdapter extends BaseAdapter {
                             onehuitpian_img.setVisibility(View.VISIBLE);
                             String imaggUrls_second = MediaFiles.toImageUrlSafe(imaggUrls);
                             if (StringUtils.isNotEmpty(imaggUrls_second)) {
-                                ImageLoader.with(activity).load(imaggUrls_second).into(onehuitpian_img);
+                                Glide.with(activity).load(imaggUrls_second).into(onehuitpian_img);
                             }
                         }
                         if (i == 3) {
@@ -610,7 +610,7 @@ public class EssayAdapter extends BaseAdapter {
                             twohuitpian_img.setVisibility(View.VISIBLE);
                             String imaggUrls_three = MediaFiles.toImageUrlSafe(imaggUrls);
                             if (StringUtils.isNotEmpty(imaggUrls_three)) {
-                                ImageLoader.with(activity).load(imaggUrls_three).into(twohuitpian_img);
+                                Glide.with(activity).load(imaggUrls_three).into(twohuitpian_img);
                             }
                         }
                         if (i == 4) {
@@ -618,7 +618,7 @@ public class EssayAdapter extends BaseAdapter {
                             thrhtpian_img.setVisibility(View.VISIBLE);
                             String imaggUrls_for = MediaFiles.toImageUrlSafe(imaggUrls);
                             if (StringUtils.isNotEmpty(imaggUrls_for)) {
-                                ImageLoader.with(activity).load(imaggUrls_for).into(thrhtpian_img);
+                                Glide.with(activity).load(imaggUrls_for).into(thrhtpian_img);
                             }
                         }
                         if (i == 5) {
@@ -626,7 +626,7 @@ public class EssayAdapter extends BaseAdapter {
                             forttpian_img.setVisibility(View.VISIBLE);
                             String imaggUrls_fiv = MediaFiles.toImageUrlSafe(imaggUrls);
                             if (StringUtils.isNotEmpty(imaggUrls_fiv)) {
-                                ImageLoader.with(activity).load(imaggUrls_fiv).into(forttpian_img);
+                                Glide.with(activity).load(imaggUrls_fiv).into(forttpian_img);
                             }
                         }
                     } catch (JSONException e) {

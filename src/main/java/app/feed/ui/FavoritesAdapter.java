@@ -20,6 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists saved favorites grouped by Collectiontime. An item carrying CollectiontimeMull is a
@@ -135,9 +136,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.contentText.setText(label);
                 if (StringUtils.isNotEmpty(icon)) {
-                    e.e.a.c_2.f(context).m(icon).e(viewHolder.favoriteIcon);
+                    Glide.with(context).load(icon).into(viewHolder.favoriteIcon);
                 }else{
-                    e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.favoriteIcon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.favoriteIcon);
                 }
                 // Requiring more than 5 characters skips near-empty values such as "[]" (2
                 // characters) or [""] (4 characters). The first image then replaces any icon set
@@ -155,7 +156,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                             imgStr = imgStr.substring(0, imgStr.length() - 1);
                         }
                         String  url= MediaFiles.toImageUrlSafe(imgStr);
-                        e.e.a.c_2.f(context).m(url).e(viewHolder.favoriteIcon);
+                        Glide.with(context).load(url).into(viewHolder.favoriteIcon);
                     }
                 }
 

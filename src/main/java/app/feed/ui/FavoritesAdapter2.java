@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -79,9 +79,9 @@ public class FavoritesAdapter2 extends RecyclerView.Adapter {
 
             String str = MediaFiles.toImageUrlSafe(jsonObject.getString("avatar").toString());
             if (StringUtils.isNotEmpty(str)) {
-                ImageLoader.withContext(context).loadUrl(str).into(adapter.icon);
+                Glide.with(context).load(str).into(adapter.icon);
             } else {
-                ImageLoader.withContext(context).loadResource(R.drawable.chan_icons).into(adapter.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(adapter.icon);
             }
             Log.e("____load_url________", str + "__________________");
             String time = jsonObject.getString("Collectiontime");
@@ -143,7 +143,7 @@ public class FavoritesAdapter2 extends RecyclerView.Adapter {
 
                     url = MediaFiles.toImageUrlSafe(url);
 
-                    ImageLoader.withContext(context).loadUrl(url).into(adapter.icon);
+                    Glide.with(context).load(url).into(adapter.icon);
                 }
             }
 

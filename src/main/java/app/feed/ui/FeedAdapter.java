@@ -36,13 +36,13 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.dramevia.listeners.media.MuteState;
-import app.dramevia.ui.g3;
-import e.l.b.d.c.d.k.e.g_2;
+import app.dramevia.ui.StandardVideoController;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             //判断是否展示分享
             if (showRecording){
                 holder.shareImageLayout.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(MediaFiles.toImageUrl(new PrefsStore("user_info").get("avatar", "").toString())).into(holder.shareImageView);
+                Glide.with(context).load(MediaFiles.toImageUrl(new PrefsStore("user_info").get("avatar", "").toString())).into(holder.shareImageView);
                 holder.shareImageLayout.setOnClickListener(new SendVideoClickListener(this));
                 holder.shareItemView.setBackgroundResource(R.drawable.remote_recording_transition);
                 // The cast requires remote_recording_transition to be an animation-list drawable,
@@ -124,9 +124,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
         }
         String imageUrl = MediaFiles.toImageUrl(avatar);
         if (StringUtils.isNotEmpty(imageUrl)){
-            ImageLoader.with(context).load(imageUrl).into(holder.avatarView);
+            Glide.with(context).load(imageUrl).into(holder.avatarView);
         }else {
-            ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.avatarView);
+            Glide.with(context).load(R.drawable.chan_icons).into(holder.avatarView);
         }
         holder.avatarView.setOnClickListener(new IntroductionClickListener4(this,jsonObject));
         // Stays null only when the key is missing, and then the count view is left untouched. A
@@ -232,10 +232,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 ijkVideoView.setPlayerConfig(holder.playerConfig);
                 ijkVideoView.setUrl(jsonObject.getString("videoUri")
                         .toString());
-                g3 controller = holder.videoController;
+                StandardVideoController controller = holder.videoController;
                 String image = jsonObject.getString("videoImage").toString();
                 //封面照片
-                ImageLoader.with(context).load(MediaFiles.toImageUrl(image)).into(controller.getThumb());
+                Glide.with(context).load(MediaFiles.toImageUrl(image)).into(controller.getThumb());
                 //是否关闭声音
                 if (MuteState.muted){
                     controller.g(R.drawable.voice_open);
@@ -279,7 +279,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 }
                 //个人头像
                 String avatar2 = new PrefsStore("user_info").get("avatar","").toString();
-                ImageLoader.with(context).load(MediaFiles.toImageUrl(avatar2)).into(holder.myIconView);
+                Glide.with(context).load(MediaFiles.toImageUrl(avatar2)).into(holder.myIconView);
                 //点赞
                 holder.praiseButton.setOnClickListener(new PraiseClickListener2(this,position,holder));
                 String lastComment = jsonObject.getString("lastComment")
@@ -314,7 +314,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         //评论者
                         String replyIcon = MediaFiles.toImageUrlSafe(member.getString("avatar")
                                 .toString());
-                        ImageLoader.with(context).load(replyIcon).into(holder.userIconView);
+                        Glide.with(context).load(replyIcon).into(holder.userIconView);
                         //设置评论者名字
                         holder.userNameText.setText(member.getString("nickname")
                                 .toString());
@@ -338,8 +338,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
         public TextView followButton;
         public RelativeLayout videoContainer;
         public IjkVideoView ijkVideoView;
-        public g3 videoController;
-        public g_2 playerConfig;
+        public StandardVideoController videoController;
+        public PlayerConfig playerConfig;
         public LinearLayout dynamicLayout;
         public View shareItemView;
         public LinearLayout contentLayout;
@@ -413,13 +413,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
             ijkVideoView = itemView.findViewById(R.id.ijkview);
             //动态
             dynamicLayout = itemView.findViewById(R.id.linear_new_dynamic_view);
-            videoController = new g3(context);
-            g_2 config = new g_2((g_2.a) null);
-            config.c = true;
-            config.f = true;
-            config.d = true;
-            config.g = true;
-            playerConfig = new g_2(config);
+            videoController = new StandardVideoController(context);
+            PlayerConfig config = new PlayerConfig((PlayerConfig.PlayerConfigBuilder) null);
+            config.enableCache = true;
+            config.savingProgress = true;
+            config.autoRotate = true;
+            config.addToPlayerManager = true;
+            playerConfig = new PlayerConfig(config);
 
             shareItemView = itemView.findViewById(R.id.dynaimic_shat_item_view);
 

@@ -42,9 +42,9 @@ import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import e.e.a.c_2;
-import ui.dialog.player.config.PlayerConfig;
-import ui.dialog.player.config.PlayerConfig.PlayerConfigBuilder;
+import com.bumptech.glide.Glide;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig.PlayerConfigBuilder;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class FollowActions extends RecyclerView.Adapter
                  // This is the signed-in user's stored avatar id. It defaults to "" when none is
                  // saved.
                  String imgID = new PrefsStore("user_info").get2("avatar", "").toString();
-                 c_2.e(activity).m(MediaFiles.toImageUrl(imgID)).e(holder.shareImage);
+                 Glide.with(activity).load(MediaFiles.toImageUrl(imgID)).into(holder.shareImage);
                  holder.shareImageLayout.setOnClickListener(new SendTeachingVideoClickListener(this));
                  holder.recordingView.setBackgroundResource(R.drawable.remote_recording_transition);
                  // This cast only works while remote_recording_transition is an animation-list
@@ -167,11 +167,11 @@ public class FollowActions extends RecyclerView.Adapter
              String img = app.media.files.MediaFiles.toImageUrl(photo);
              if (StringUtils.isNotEmpty(img))
               {
-               c_2.e(activity).m(img).e(holder.avatarImage);
+               Glide.with(activity).load(img).into(holder.avatarImage);
               }
              else
               {
-               c_2.e(activity).l(R.drawable.chan_icons).e(holder.avatarImage);
+               Glide.with(activity).load(R.drawable.chan_icons).into(holder.avatarImage);
               }
              holder.avatarImage.setOnClickListener(new MemberClickListener2(this, jsonObject));
    
@@ -285,7 +285,7 @@ public class FollowActions extends RecyclerView.Adapter
                  holder.videoPlayer.setPlayerConfig(holder.playerConfig);
                  holder.videoPlayer.setUrl(jsonObject.getString("videoUri").toString());
                  String imagurl = jsonObject.getString("videoImage").toString();
-                 c_2.e(activity).m(MediaFiles.toImageUrl(imagurl)).e(holder.videoController.getThumb());
+                 Glide.with(activity).load(MediaFiles.toImageUrl(imagurl)).into(holder.videoController.getThumb());
                  // MuteState.muted is static and shared by every row, so each newly bound row
                  // picks its icon from the current global mute state.
                  if (MuteState.muted)
@@ -329,7 +329,7 @@ public class FollowActions extends RecyclerView.Adapter
                  // The user's own avatar is read from preferences on every bind.
                  String imgIC = new PrefsStore("user_info").get2("avatar", "").toString();
                  String netIC = app.media.files.MediaFiles.toImageUrl(imgIC);
-                 c_2.e(activity).m(netIC).e(holder.myIcon);
+                 Glide.with(activity).load(netIC).into(holder.myIcon);
 
                  holder.praiseButton.setOnClickListener(new LikeToggleListener(this, position, holder));
 
@@ -360,7 +360,7 @@ public class FollowActions extends RecyclerView.Adapter
                           JSONObject userObject = lastObject.getJSONObject("member");
                           String iconurl = userObject.getString("avatar");
                           String url = MediaFiles.toImageUrlSafe(iconurl);
-                          c_2.e(activity).m(url).e(holder.commentUserIcon);
+                          Glide.with(activity).load(url).into(holder.commentUserIcon);
                           holder.userNameText.setText(userObject.getString("nickname"));
                         } catch (JSONException e) {
                           e.printStackTrace();

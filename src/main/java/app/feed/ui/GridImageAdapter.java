@@ -13,7 +13,7 @@ import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CustomRoundAngleImageView;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class GridImageAdapter extends RecyclerView.Adapter implements View.OnCli
             // Logs every url at error level.
             AppLog.logError("_load_url_______", url);
             if (StringUtils.isNotEmpty(url)) {
-                c_2.f(context).m(url).e(itemHolders.imageView);
+                Glide.with(context).load(url).into(itemHolders.imageView);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
@@ -50,7 +50,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// A missing avatar or nickname key throws JSONException, which skips the click
 			// listener and language binding below.
 			String url = MediaFiles.toImageUrl(object.getString("avatar"));
-			ImageLoader.with( context).load(url).into(holder.avatarView);
+			Glide.with( context).load(url).into(holder.avatarView);
 			holder.nameText.setText(object.getString("nickname"));
 			//点击进入个人详情
 			holder.avatarView.setOnClickListener(new UserProfileClickListener(this, object));

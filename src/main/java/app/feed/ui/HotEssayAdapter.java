@@ -32,7 +32,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Hot essay feed rows built from server maps. The handler must be assigned before any image is
@@ -64,9 +64,9 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         // shows the header and runs its animation.
         if (position == 0){
             if(StringUtils.isNotEmpty(avatarUrl)){
-                c_2.e(activity).m(avatarUrl).e(viewHolder.essayIcon);
+                Glide.with(activity).load(avatarUrl).into(viewHolder.essayIcon);
             }else{
-                c_2.e(activity).l(imageID2).e(viewHolder.essayIcon);
+                Glide.with(activity).load(imageID2).into(viewHolder.essayIcon);
             }
             viewHolder.shareTitleLayout.setVisibility(View.VISIBLE);
             viewHolder.shareTitleLayout.setOnClickListener(new HotEssayShareTitleClickListener(this));
@@ -136,9 +136,9 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         String header = AppHelper.getEncodedMapValue(
                 item, "avatar");
         if (StringUtils.isNotEmpty(header)){
-            c_2.e(activity).m(header).e(viewHolder.avatarIcon);
+            Glide.with(activity).load(header).into(viewHolder.avatarIcon);
         }else{
-            c_2.e(activity).l(imageID2).e(viewHolder.avatarIcon);
+            Glide.with(activity).load(imageID2).into(viewHolder.avatarIcon);
         }
         viewHolder.avatarIcon.setOnClickListener(new HotEssayAvatarClickListener(this, item));
         viewHolder.aboutButton.setOnClickListener(new HotEssayAboutClickListener(this, item));
@@ -172,7 +172,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                 viewHolder.commentContent.setText(jsonObject.getString("content"));
                 JSONObject userJson = jsonObject.getJSONObject("member");
                 String userimageUrl = MediaFiles.toImageUrlSafe(userJson.getString("avatar"));
-                c_2.e(activity).m(userimageUrl).e(viewHolder.userIcon);
+                Glide.with(activity).load(userimageUrl).into(viewHolder.userIcon);
                 viewHolder.userName.setText(userJson.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -185,7 +185,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         PrefsStore pref = new PrefsStore("user_info");
         String mheader = MediaFiles.toImageUrlSafe(
                 pref.get2("avatar", "").toString());
-        c_2.e(activity).m(mheader).e(viewHolder.myIcon);
+        Glide.with(activity).load(mheader).into(viewHolder.myIcon);
         // images is JSON array text. A length of 3 or less counts as no images; for example "[]"
         // has length 2 and hides both image views.
         if (item.get("images").toString().length() > 3) {
@@ -229,9 +229,9 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             AppLog.logError("__load__load___1___", mPath + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);
                             viewHolder.imageMain.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageMain);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageMain);
                             } else {
-                                c_2.e(activity).l(R.drawable.incon_bg).e(viewHolder.imageMain);
+                                Glide.with(activity).load(R.drawable.incon_bg).into(viewHolder.imageMain);
                             }
                             // With a single image the thumbnail row is hidden. Index 1 makes it
                             // visible again when there are more.
@@ -250,7 +250,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             setImageClick(viewHolder.imageOne, 1, array, position);
                             viewHolder.imageOne.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageOne);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageOne);
                             }
                         }
                         if (i == 2) {
@@ -258,7 +258,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             viewHolder.imageTwo.setVisibility(View.VISIBLE);
                             String mPath = MediaFiles.toImageUrlSafe(path);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageTwo);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageTwo);
                             }
 
                         }
@@ -267,7 +267,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             viewHolder.imageThree.setVisibility(View.VISIBLE);
                             String mPath = MediaFiles.toImageUrlSafe(path);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageThree);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageThree);
                             }
 
                         }
@@ -276,7 +276,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             viewHolder.imageFour.setVisibility(View.VISIBLE);
                             String mPath = MediaFiles.toImageUrlSafe(path);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageFour);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageFour);
                             }
 
                         }
@@ -285,7 +285,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                             viewHolder.imageFive.setVisibility(View.VISIBLE);
                             String mPath = MediaFiles.toImageUrlSafe(path);
                             if (StringUtils.isNotEmpty(mPath)) {
-                                c_2.e(activity).m(mPath).e(viewHolder.imageFive);
+                                Glide.with(activity).load(mPath).into(viewHolder.imageFive);
                             }
 
                         }

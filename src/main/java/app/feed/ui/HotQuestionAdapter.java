@@ -32,7 +32,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 首页回答适配器类
@@ -84,9 +84,9 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         /** 判断是否是第一个Item，决定是否显示顶部Item*/
         if (i == 0) {
             if (StringUtils.isNotEmpty(headerUrl))
-                c_2.e(activity).m(headerUrl).e(holder.essayIcon);
+                Glide.with(activity).load(headerUrl).into(holder.essayIcon);
             else
-                c_2.e(activity).l(iconRes).e(holder.essayIcon);
+                Glide.with(activity).load(iconRes).into(holder.essayIcon);
             holder.titleLayout.setVisibility(View.VISIBLE);
 
             holder.titleLayout.setOnClickListener(new AskQuestionClickListener(this));
@@ -144,9 +144,9 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         holder.contentView.getViewTreeObserver().addOnPreDrawListener(new MaxLinesPreDrawListener2(this ,  holder));
         dataStr= MediaFiles.toImageUrlSafe(data.get("avatar").toString());
         if(StringUtils.isNotEmpty(dataStr))
-            c_2.e(activity).m(dataStr).e(holder.avatarImage);
+            Glide.with(activity).load(dataStr).into(holder.avatarImage);
         else
-            c_2.e(activity).l(iconRes).e(holder.avatarImage);
+            Glide.with(activity).load(iconRes).into(holder.avatarImage);
 
         holder.avatarImage.setOnClickListener(new OpenIntroductionClickListener(this, data));
         holder.shareLayout.setOnClickListener(new QaClickListener(this, data));
@@ -201,7 +201,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
                             AppLog.logError("__load__load______",url);
                             holder.coverImage.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(url))
-                                c_2.e(activity).m(url).e(holder.coverImage);
+                                Glide.with(activity).load(url).into(holder.coverImage);
 
                             // With exactly one image, the grid is hidden. With more, index 1 makes
                             // it visible again.
@@ -217,35 +217,35 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
                             bindImagePreview(holder.gridImage1, 1, dataStr, id, mid);
                             holder.gridImage1.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(content))
-                                c_2.e(activity).m(content).e(holder.gridImage1);
+                                Glide.with(activity).load(content).into(holder.gridImage1);
                         }
                         if (j == 2) {
                             bindImagePreview(holder.gridImage2, 2, dataStr, id, mid);
                             holder.gridImage2.setVisibility(View.VISIBLE);
                             String content = MediaFiles.toImageUrlSafe(contents);
                             if (StringUtils.isNotEmpty(content))
-                                c_2.e(activity).m(content).e(holder.gridImage2);
+                                Glide.with(activity).load(content).into(holder.gridImage2);
                         }
                         if (j == 3) {
                             bindImagePreview(holder.gridImage3, 3, dataStr, id, mid);
                             holder.gridImage3.setVisibility(View.VISIBLE);
                             String content = MediaFiles.toImageUrlSafe(contents);
                             if (StringUtils.isNotEmpty(content))
-                                c_2.e(activity).m(content).e(holder.gridImage3);
+                                Glide.with(activity).load(content).into(holder.gridImage3);
                         }
                         if (j == 4) {
                             bindImagePreview(holder.gridImage4, 4, dataStr, id, mid);
                             holder.gridImage4.setVisibility(View.VISIBLE);
                             String content = MediaFiles.toImageUrlSafe(contents);
                             if (StringUtils.isNotEmpty(content))
-                                c_2.e(activity).m(content).e(holder.gridImage4);
+                                Glide.with(activity).load(content).into(holder.gridImage4);
                         }
                         if (j == 5) {
                             bindImagePreview(holder.gridImage5, 5, dataStr, id, mid);
                             holder.gridImage5.setVisibility(View.VISIBLE);
                             String content = MediaFiles.toImageUrlSafe(contents);
                             if (StringUtils.isNotEmpty(content))
-                                c_2.e(activity).m(content).e(holder.gridImage5);
+                                Glide.with(activity).load(content).into(holder.gridImage5);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -308,7 +308,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
                 JSONObject jsonObject2 = jsonObject.getJSONObject("member");
                 String avatar = MediaFiles.toImageUrlSafe(jsonObject2.getString("avatar"));
 
-                c_2.e(activity).m(avatar).e(holder.userIcon);
+                Glide.with(activity).load(avatar).into(holder.userIcon);
                 holder.userName.setText(jsonObject2.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -322,7 +322,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         // an empty default.
         PrefsStore  pp = new PrefsStore("user_info");
         dataStr = AppHelper.getEncodedSdkValue(pp,"avatar","");
-        c_2.e(activity).m(dataStr).e(holder.myIcon);
+        Glide.with(activity).load(dataStr).into(holder.myIcon);
     }
 
     @Override

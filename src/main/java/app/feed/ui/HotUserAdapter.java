@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 热门用户的适配器类
@@ -86,7 +86,7 @@ public class HotUserAdapter extends RecyclerView.Adapter implements View.OnClick
             if (args.has("avatar")) {
                 String avatar = MediaFiles.toImageUrlSafe(args.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatar))
-                    c_2.f(this.context).m(avatar).e(holder.avatarView);
+                    Glide.with(this.context).load(avatar).into(holder.avatarView);
             }
             if (args.has("score"))
                 holder.scoreView.setText(args.getString("score"));

@@ -18,6 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Grid adapter over JSON items. An item with "video_src" shows its "bitmap" value under a play
@@ -96,12 +98,9 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             try {
 
-                e.e.a.j mRequestManager = e.e.a.c_2.f(context);
+                RequestManager mRequestManager = Glide.with(context);
                 File  file=new File(item.getString("image_src").toString());
-                e.e.a.i mDrawableTypeRequest = mRequestManager.i();
-                mDrawableTypeRequest.h = file;
-                mDrawableTypeRequest.j_2 = true;
-                mDrawableTypeRequest.e(image_view);
+                mRequestManager.load(file).into(image_view);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

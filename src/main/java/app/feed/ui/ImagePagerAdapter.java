@@ -12,6 +12,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.PinchImageView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class ImagePagerAdapter extends PagerAdapter {
 
@@ -44,12 +45,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         // are used as given.
         if (imgUrl.indexOf("common/download?file=") != -1) {
             imgUrl = MediaFiles.toImageUrl(imgUrl);
-            e.e.a.c_2.f(context).m(imgUrl).e(imgPhoto);
+            Glide.with(context).load(imgUrl).into(imgPhoto);
         } else {
-            e.e.a.i request = e.e.a.c_2.f(context).i();
-            request.h = imgUrl;
-            request.j_2 = true;
-            request.e(imgPhoto);
+            Glide.with(context).load(imgUrl).into(imgPhoto);
         }
 
         // The download button is hidden on every page.

@@ -16,6 +16,7 @@ import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Same letter-grouped layout as IndexedShareAdapter, without the share button. The title listener
@@ -46,9 +47,9 @@ public class IndexedAdapter extends RecyclerView.Adapter implements View.OnClick
 
         String url = MediaFiles.toImageUrlSafe(item.path);
         if (StringUtils.isNotEmpty(url)) {
-            e.e.a.c_2.f(context).m(url).e(itemHolder.icon);
+            Glide.with(context).load(url).into(itemHolder.icon);
         } else {
-            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(itemHolder.icon);
+            Glide.with(context).load(R.drawable.chan_icons).into(itemHolder.icon);
         }
 
         itemHolder.icon.setOnClickListener(new OtherImageOpenClickListener(this,item));

@@ -11,7 +11,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CircleImageViewOnline;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import app.gallery.ui.ShieldingItem;
 
 import java.util.List;
@@ -68,9 +68,9 @@ public class IndexedContactAdapter extends RecyclerView.Adapter implements View.
         // An empty url falls back to the chan_icons drawable.
         String url = MediaFiles.toImageUrlSafe(contact.path);
         if (StringUtils.isNotEmpty(url)) {
-            c_2.f(context).m(url).e((contactViewHolder).iconView);
+            Glide.with(context).load(url).into((contactViewHolder).iconView);
         } else {
-            c_2.f(context).l(R.drawable.chan_icons).e((contactViewHolder).iconView);
+            Glide.with(context).load(R.drawable.chan_icons).into((contactViewHolder).iconView);
         }
         // The listeners are recreated on every bind so they refer to this row's contact.
         contactViewHolder.iconView.setOnClickListener(new OpenImageClickListener2(this, contact));

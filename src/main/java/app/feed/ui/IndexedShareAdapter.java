@@ -16,6 +16,7 @@ import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter for a letter-grouped list of ShieldingItems, with a share button on each
@@ -48,9 +49,9 @@ public class IndexedShareAdapter extends RecyclerView.Adapter implements View.On
 
         String url = MediaFiles.toImageUrlSafe(item.path);
         if (StringUtils.isNotEmpty(url)) {
-            e.e.a.c_2.f(context).m(url).e(itemHolder.icon);
+            Glide.with(context).load(url).into(itemHolder.icon);
         } else {
-            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(itemHolder.icon);
+            Glide.with(context).load(R.drawable.chan_icons).into(itemHolder.icon);
         }
 
         itemHolder.shareButton.setVisibility(View.VISIBLE);

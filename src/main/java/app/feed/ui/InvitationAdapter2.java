@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -120,7 +120,7 @@ public class InvitationAdapter2 extends BaseAdapter {
                 // Without an avatar URL the image keeps whatever the layout defines.
                 String url = MediaFiles.toImageUrlSafe(itemData.getString("avatar"));
                 if (StringUtils.isNotEmpty(url)) {
-                    ImageLoader.with(context).load(url).into((ImageView) viewadd.findViewById(R.id.imageView5));
+                    Glide.with(context).load(url).into((ImageView) viewadd.findViewById(R.id.imageView5));
                 }
 
                 ((TextView) viewadd.findViewById(R.id.textView12)).setText(itemData.getString("language"));

@@ -20,6 +20,7 @@ import java.util.List;
 import app.gallery.ui.ShieldingItem;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for inviting contacts to a chat room. The count comes from items but row content
@@ -113,9 +114,9 @@ public class InvitationAdapter3 extends BaseAdapter implements SectionIndexer {
             viewHolder.subtitleView.setText(contacts.get(position).name);
             String avatarUrl = MediaFiles.toImageUrlSafe(contacts.get(position).path);
             if (StringUtils.isNotEmpty(avatarUrl)) {
-                e.e.a.c_2.f(context).m(avatarUrl).e(viewHolder.avatarView);
+                Glide.with(context).load(avatarUrl).into(viewHolder.avatarView);
             } else {
-                e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.avatarView);
+                Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.avatarView);
             }
             // Contacts whose tag is in userMemIds show the title instead of a checkbox.
             boolean insTeamGroup = true;

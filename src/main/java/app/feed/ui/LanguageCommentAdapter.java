@@ -18,6 +18,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Read-only list of language comments, bound from JSON objects with fixed keys.
@@ -59,7 +60,7 @@ LanguageCommentAdapter extends RecyclerView.Adapter {
 
 
             String imgSrc = MediaFiles.toImageUrl(data.getString("avatar"));
-            e.e.a.c_2.f(context).m(imgSrc).e(viewHolder.avatarImage);
+            Glide.with(context).load(imgSrc).into(viewHolder.avatarImage);
             // Each bind creates a listener that holds this row's data. It replaces the listener
             // left on the recycled holder.
             viewHolder.avatarImage.setOnClickListener(new OpenIntroClickListener(this, data));

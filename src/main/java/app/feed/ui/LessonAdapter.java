@@ -23,7 +23,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                             // CreateCommentsActivity and a sender without one goes to the details
                             // screen. A receiver always goes to CreateCommentsActivity.
                             if (jsonObject.getString("status").equals("TEMPORARY_END") || jsonObject.getString("status").equals("TEMPORARY_INIT")) {
-                                if (jsonObject.getString("sid").equals(Application.instance2.getUserId())) {
+                                if (jsonObject.getString("sid").equals(Application.instance2.getMemberId())) {
                                     if (StringUtils.isNotEmpty(jsonObject.getString("senderScore"))) {
                                         Intent intent = new Intent(context, CreateCommentsActivity.class);
                                         try {
@@ -151,7 +151,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     // The receiver (rid) sets isReceiverChecked and anyone else sets
                     // isSenderChecked. The value "1" hides the marker on the next bind.
                     try {
-                        if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+                        if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                             jsonObject.put("isReceiverChecked", "1");
                         } else {
                             jsonObject.put("isSenderChecked", "1");
@@ -203,7 +203,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
             // When the user is the receiver, the row shows the sender's avatar and name and uses
             // isReceiverChecked. Otherwise it shows the receiver's and uses isSenderChecked. A
             // missing flag key throws and ends the bind here.
-            if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+            if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                 // An empty flag, or any value other than "1", keeps the marker visible.
                 if (StringUtils.isNotEmpty(jsonObject.getString("isReceiverChecked"))) {
                     if (jsonObject.getString("isReceiverChecked").equals("1")) {
@@ -215,7 +215,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     viewHolder.check_view_myiLessons.setVisibility(View.VISIBLE);
                 }
                 if (jsonObject.has("sidAvatar")) {
-                    c_2.f(this.context).m(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).e(viewHolder.show_itemsss_icon);
+                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.show_itemsss_icon);
                 }
                 if (jsonObject.has("sidName")) {
                     viewHolder.myilesson_name.setText(jsonObject.getString("sidName"));
@@ -232,7 +232,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     viewHolder.check_view_myiLessons.setVisibility(View.VISIBLE);
                 }
                 if (jsonObject.has("ridAvatar")) {
-                    c_2.f(this.context).m(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).e(viewHolder.show_itemsss_icon);
+                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.show_itemsss_icon);
                 }
                 if (jsonObject.has("ridName")) {
                     viewHolder.myilesson_name.setText(jsonObject.getString("ridName"));
@@ -247,7 +247,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
             // label turns to the red "ongoing" text.
             if (tabType.equals("SEEK_A_TUTOR")) {
                 if (studyType.equals("PAYMENT_TEACHING")) {
-                    if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+                    if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                         type = context.getString(R.string.ITutor) + " " + jsonObject.getString("languageName");
                     } else {
                         type = context.getString(R.string.Tutorsme) + " " + jsonObject.getString("languageName");
@@ -280,7 +280,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     if (studyType.equals("COOPERATIVE_TEACHING")) {
                         viewHolder.myilesson_type.setText(context.getString(R.string.Practicetogethers) + " " + jsonObject.getString("languageName"));
                     } else {
-                        if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+                        if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                             viewHolder.myilesson_type.setText(context.getString(R.string.ITutor) + " " + jsonObject.getString("languageName"));
                         } else {
                             viewHolder.myilesson_type.setText(context.getString(R.string.Tutorsme) + " " + jsonObject.getString("languageName"));
@@ -339,13 +339,13 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                             String learnorTutor = "";
                             // The sender sees the receiver's avatar and name, and the row shows
                             // closed once senderComment is non-empty.
-                            if (jsonObject.getString("sid").equals(Application.instance2.getUserId())) {
+                            if (jsonObject.getString("sid").equals(Application.instance2.getMemberId())) {
                                 if (StringUtils.isNotEmpty(jsonObject.getString("languageName"))) {
                                     learnorTutor = context.getString(R.string.Youlearn) + " " + jsonObject.getString("languageName");
                                 }
 
 
-                                c_2.f(this.context).m(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).e(viewHolder.show_itemsss_icon);
+                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.show_itemsss_icon);
                                 viewHolder.myilesson_name.setText(jsonObject.getString("ridName"));
                                 if (StringUtils.isNotEmpty(jsonObject.getString("senderComment"))) {
                                     viewHolder.milessron_end.setText(R.string.alreadyclosed);
@@ -356,7 +356,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                                 // The receiver sees the sender's avatar and name. The row is
                                 // closed when receiverComment is non-empty, and always in
                                 // HISTORY_TOGETHER.
-                                c_2.f(this.context).m(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).e(viewHolder.show_itemsss_icon);
+                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.show_itemsss_icon);
                                 viewHolder.myilesson_name.setText(jsonObject.getString("sidName"));
                                 if (StringUtils.isNotEmpty(jsonObject.getString("languageName"))) {
                                     learnorTutor = context.getString(R.string.Yourprofessor) + " " + jsonObject.getString("languageName");
@@ -380,7 +380,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                             if (jsonObject.has("studyType")) {
 
                                 if (studyType.equals("PAYMENT_TEACHING")) {
-                                    if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+                                    if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                                         viewHolder.myilesson_type.setText(context.getString(R.string.ITutor) + " " + jsonObject.getString("languageName"));
                                     } else {
                                         viewHolder.myilesson_type.setText(context.getString(R.string.Tutorsme) + " " + jsonObject.getString("languageName"));
@@ -410,7 +410,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     // PAYMENT_TEACHING_TEMP labels by role. Other types show the practice label,
                     // or clear it when languageName is empty.
                     if (studyType.equals("PAYMENT_TEACHING_TEMP")) {
-                        if (jsonObject.getString("rid").equals(Application.instance2.getUserId())) {
+                        if (jsonObject.getString("rid").equals(Application.instance2.getMemberId())) {
                             viewHolder.myilesson_type.setText(context.getString(R.string.ITutor) + " " + jsonObject.getString("languageName"));
                         } else {
                             viewHolder.myilesson_type.setText(context.getString(R.string.Tutorsme) + " " + jsonObject.getString("languageName"));

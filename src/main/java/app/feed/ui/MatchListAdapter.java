@@ -22,7 +22,7 @@ import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -118,7 +118,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
             // the fallback.
             var perfs = new PrefsStore("user_info");
             var avatarUrl = MediaFiles.toImageUrlSafe(perfs.get2("avatar", "").toString());
-            c_2.f(context).m(avatarUrl).e(holder2.myAvatarView);
+            Glide.with(context).load(avatarUrl).into(holder2.myAvatarView);
 
             // lastComment holds a JSON string that is parsed again here. If that parse or a later
             // read fails, the comment block stays visible with whatever it showed before.
@@ -141,7 +141,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                     var user = lastCommentObj.getJSONObject("member");
 
                     var avatarUrl2 = MediaFiles.toImageUrlSafe(user.getString("avatar"));
-                    c_2.f(context).m(avatarUrl2).e(holder2.userAvatarView);
+                    Glide.with(context).load(avatarUrl2).into(holder2.userAvatarView);
                     holder2.nameView.setText(user.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();

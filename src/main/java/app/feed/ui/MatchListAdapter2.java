@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for match entries. Each row needs avatar, nickname, createTime, second, voted,
@@ -78,7 +79,7 @@ public class MatchListAdapter2 extends BaseAdapter {
         final JSONObject item = MatchListAdapter2.this.items.get(position);
         try {
             String imageCorrection = MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
-            e.e.a.c_2.f(this.context).m(imageCorrection).e((ImageView) view.findViewById(R.id.dinammic_layout_icon));
+            Glide.with(this.context).load(imageCorrection).into((ImageView) view.findViewById(R.id.dinammic_layout_icon));
             ((TextView) view.findViewById(R.id.fends_item_namess)).setText(item.getString("nickname"));
             ((TextView) view.findViewById(R.id.dinamic_layout_time)).setText(AppUtils2.timeAgo(Long.valueOf(Long.parseLong(item.getString("createTime").toString()))));
             // The duration badge shows only for a positive "second" value. An empty or zero value
@@ -133,7 +134,7 @@ public class MatchListAdapter2 extends BaseAdapter {
             if (StringUtils.isNotEmpty(item.getString("lastComment").toString())) {
                 JSONObject json = item.getJSONObject("lastComment");
                 view.findViewById(R.id.new_dynamic_comments_views).setVisibility(View.VISIBLE);
-                e.e.a.c_2.f(this.context).m(MediaFiles.toImageUrlSafe(json.getString("avatar"))).e((ImageView) view.findViewById(R.id.newdynamic_user_icons));
+                Glide.with(this.context).load(MediaFiles.toImageUrlSafe(json.getString("avatar"))).into((ImageView) view.findViewById(R.id.newdynamic_user_icons));
                 ((TextView) view.findViewById(R.id.newdynamic_user_name)).setText(json.getString("nickname"));
                 ((TextView) view.findViewById(R.id.new_dynamic_comments_textconte)).setText(json.getString("comment"));
             } else {
@@ -165,7 +166,7 @@ public class MatchListAdapter2 extends BaseAdapter {
                 // At most ten voter avatars are shown
                 int length = votes.length() > 10 ? 10 : votes.length();
                 for (int i2 = 0; i2 < length; i2++) {
-                    e.e.a.c_2.f(this.context).m(MediaFiles.toImageUrlSafe(votes.getJSONObject(i2).getString("avatar"))).e(voteAvatars[i2]);
+                    Glide.with(this.context).load(MediaFiles.toImageUrlSafe(votes.getJSONObject(i2).getString("avatar"))).into(voteAvatars[i2]);
                     voteAvatars[i2].setVisibility(View.VISIBLE);
                 }
             } else {

@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter that binds each contest entry in items to a row of match_list_item_layout. The list is
@@ -354,7 +355,7 @@ public class MatchListAdapter3 extends BaseAdapter{
             // default.
             PrefsStore preferences = new PrefsStore("user_info");
             String iconUrl = MediaFiles.toImageUrlSafe(preferences.getValue("avatar", "").toString());
-            e.e.a.c_2.f(this.context).m(iconUrl).e(newdynamic_view_my_icon);
+            Glide.with(this.context).load(iconUrl).into(newdynamic_view_my_icon);
 
             // lastComment holds a JSON string. Any non-empty value shows the preview. A parse
             // error or missing key inside is caught here, so the rest of the outer block still
@@ -402,7 +403,7 @@ public class MatchListAdapter3 extends BaseAdapter{
                     // them.
                     JSONObject memberObject = lastCommentObject.getJSONObject("member");
                     String userAvatarUrl = MediaFiles.toImageUrlSafe(memberObject.getString("avatar"));
-                    e.e.a.c_2.f(this.context).m(userAvatarUrl).e(newdynamic_user_icons);
+                    Glide.with(this.context).load(userAvatarUrl).into(newdynamic_user_icons);
                     newdynamic_user_name.setText(memberObject.getString("nickname"));
 
                 } catch (JSONException e) {

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter that shows one contest card per JSONObject. The list is stored by
@@ -229,7 +230,7 @@ public class MatchOwner extends RecyclerView.Adapter
             // The signed-in user's avatar, read from the "user_info" store; it defaults to an
             // empty string.
             String avatar = new PrefsStore("user_info").get("avatar", "").toString();
-            e.e.a.c_2.f(this.context).m(MediaFiles.toImageUrlSafe(avatar)).e(holder.myIcon);
+            Glide.with(this.context).load(MediaFiles.toImageUrlSafe(avatar)).into(holder.myIcon);
             // "lastComment" holds a nested JSON object as a string and is parsed separately. The
             // inner catch only stops the comment section, which has already been made visible.
             String resRecord = item.getString("lastComment").toString();
@@ -254,7 +255,7 @@ public class MatchOwner extends RecyclerView.Adapter
                     }
 
                     JSONObject memberJson = lastCommentJson.getJSONObject("member");
-                    e.e.a.c_2.f(this.context).m(MediaFiles.toImageUrlSafe(memberJson.getString("avatar"))).e(holder.userIcon);
+                    Glide.with(this.context).load(MediaFiles.toImageUrlSafe(memberJson.getString("avatar"))).into(holder.userIcon);
                     holder.userName.setText(memberJson.getString("nickname"));
                 }
                 catch(JSONException jsonException)

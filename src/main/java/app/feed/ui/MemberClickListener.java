@@ -22,7 +22,7 @@ public class MemberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (invitation.getString("memberId").equals(Application.instance2.getUserId())) {
+            if (invitation.getString("memberId").equals(Application.instance2.getMemberId())) {
                 owner.handler.sendEmptyMessage(3454);
             } else {
                 Message msg = owner.handler.obtainMessage();

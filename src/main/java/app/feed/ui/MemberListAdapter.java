@@ -19,6 +19,7 @@ import app.chat.base.MainStartupHelper;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.fennodex.core.AppLog;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds member JSON rows to a RecyclerView. Each row shows a name and an avatar, plus either the
@@ -72,8 +73,8 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         try {
             AppLog.logInfo("_____onBindViewHolder___", item.toString());
             String photoUrl = MediaFiles.toImageUrl(item.getString("faceUrl"));
-            e.e.a.c_2.f(context)
-                    .m(photoUrl).e(personHolder.avatarImage);
+            Glide.with(context)
+                    .load(photoUrl).into(personHolder.avatarImage);
             personHolder.nameText.setText(item.getString("name"));
             // A count at or above maxGroupCount shows the full text instead of the number. For
             // example, if the maximum were 500, a count of 500 shows full and 499 shows "499".

@@ -44,7 +44,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
 
         // The delete entry appears only when the item belongs to the signed-in user. Other
         // members' items never get it.
-        if (memberId.equals(Application.instance2.getUserId())){
+        if (memberId.equals(Application.instance2.getMemberId())){
             AppHelper.setTextAndVisibility((TextView) AppHelper.setVisibilityAndFind(view, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three),
                     R.string.delete, view, R.id.more_essay_three, View.VISIBLE);
             view.findViewById(R.id.more_essay_three).setOnClickListener(new PopupCopyListener(host, id, popupWindow));

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 import app.databinding.SwipeItemBinding2;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.viewmodel.ChatItemViewModel;
 
@@ -64,7 +64,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
                     .getJSONObject("extendMap")
                     .getJSONObject("courseCoverObj")
                     .getString("courseImg"));
-            ImageLoader.withActivity(activity).loadUrl(str).into(typedHolder.binding.cover);
+            Glide.with(activity).load(str).into(typedHolder.binding.cover);
             typedHolder.binding.itemLayout.setOnClickListener(new OpenCourseClickListener(this, item));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -79,7 +79,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
     }
 
     public MyCourseViewHolder createHolder(ViewGroup parent) {
-        SwipeItemBinding2 binding = (SwipeItemBinding2) ActivityBinder.inflate(LayoutInflater.from(parent.getContext()), R.layout.kecheng_my_ategory_item, parent, false);
+        SwipeItemBinding2 binding = (SwipeItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.kecheng_my_ategory_item, parent, false);
         MyCourseViewHolder holder = new MyCourseViewHolder(binding, this);
         return holder;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,10 +65,10 @@ public class MyDrameViaAdapter extends BaseAdapter {
             if (StringUtils.isNotEmpty(VideoCover)) {
                 //视频不为空
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(VideoCover).e(imageItem);
+                Glide.with(context).load(VideoCover).into(imageItem);
             } else {
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(MediaFiles.toImageUrl(item.getString("avatar"))).e(imageItem);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getString("avatar"))).into(imageItem);
             }
             //隐藏
             view.findViewById(R.id.img_praise_off).setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class MyDrameViaAdapter extends BaseAdapter {
                 textView.setText(R.string.Beingtranscoded);
                 // The avatar replaces any cover loaded above.
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(MediaFiles.toImageUrl(item.getString("avatar"))).e(imageItem);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getString("avatar"))).into(imageItem);
             } else if (Status.equals("TRANSCODE_FAIL")) {
                 //转码失败
                 String contestStatus = item.getString("contestStatus");
@@ -100,12 +100,12 @@ public class MyDrameViaAdapter extends BaseAdapter {
                     textView.setText(R.string.Transcodingfailurealreadyclosed);
                 }
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(MediaFiles.toImageUrl(item.getString("avatar"))).e(imageItem);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getString("avatar"))).into(imageItem);
             } else if (Status.equals("PENDING")) {
                 //待审核
                 textView.setText(R.string.Tobereviewed);
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(MediaFiles.toImageUrl(item.getString("avatar"))).e(imageItem);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getString("avatar"))).into(imageItem);
             } else if (Status.equals("DISAPPROVED")) {
                 //未通过
                 String contestStatus = item.getString("contestStatus");
@@ -115,7 +115,7 @@ public class MyDrameViaAdapter extends BaseAdapter {
                     textView.setText(R.string.Disapprovedandclosed);
                 }
                 ImageView imageItem = view.findViewById(R.id.show_itemsss_icon);
-                c_2.f(context).m(MediaFiles.toImageUrl(item.getString("avatar"))).e(imageItem);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getString("avatar"))).into(imageItem);
             } else if (Status.equals("END_RANK")) {
                 //已完成并有排名
                 textView.setText(String.format(context.getString(R.string.Ranks), item.getString("rank")));

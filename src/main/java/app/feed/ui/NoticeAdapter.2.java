@@ -37,7 +37,7 @@ import app.cache.model.AppointmentInfo;
 import app.chat.NotificationService;
 import app.helper.AppHelper;
 import app.home.dynamic.NewdynamicPresenter;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.App;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -194,9 +194,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // falls back to the chan_icons drawable.
                 String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
 
                 holder.acceptButton.setOnClickListener(new View.OnClickListener() {
@@ -239,9 +239,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // falls back to the chan_icons drawable.
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
 
                 // isVip() picks between the two praise texts. A non-empty location adds a quoted
@@ -281,9 +281,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder builder = AppHelper.concatTwoStrings(text, " ");
                 // The sentence is city, one space, then the accepted-request text, so the bold
@@ -327,9 +327,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 holder.contentText.setText(nickname);
                 String imageUrl = MediaFiles.toImageUrlSafe(avatar);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String styledName = nickname;
                 String text = "";
@@ -526,9 +526,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 Log.e("____6454564____________", item.getCity() + "____" + imageUrl);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
 
                 // The group name comes from getGender() and is wrapped in curly quotes after the
@@ -555,7 +555,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("suggestMemberSetPhoneNotice".equals(item.getTitle())) {
             // System suggestions always show the logo icon rather than a member avatar.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             if (Application.getLanguage().equals("zh")) {
                 // For these system suggestions, the gender field carries the Chinese text and the
                 // email field the text for every other language, as chosen by
@@ -566,7 +566,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
 
         } else if ("suggestTeacherSetLearningLangNotice".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             if (Application.getLanguage().equals("zh")) {
                 holder.contentText.setText(item.getGender());
             } else {
@@ -574,7 +574,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
 
         } else if ("notiTeacherSpeakOtherLang".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             if (Application.getLanguage().equals("zh")) {
                 holder.contentText.setText(item.getGender());
             } else {
@@ -582,7 +582,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
 
         } else if ("suggestMemberSetEmailNotice".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             if (Application.getLanguage().equals("zh")) {
                 holder.contentText.setText(item.getGender());
             } else {
@@ -597,9 +597,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // shown first.
                 String imageUrl = MediaFiles.toImageUrlSafe(item.getEmail());
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 // The closing quote is preceded by a space here, unlike joinChattroom, so the
                 // quoted group name has a space before its closing mark.
@@ -619,9 +619,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
 
                 StringBuilder builder = AppHelper.concatTwoStrings(text, " ");
@@ -640,9 +640,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
 
                 StringBuilder builder = AppHelper.concatTwoStrings(text, " ");
@@ -661,9 +661,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 // The sentence is city, "to", the other member's name from getGender(), then the
                 // friendship text. The second name is bolded separately below.
@@ -694,9 +694,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 // A non-empty location adds a quoted field after the dynamic text. Without one,
                 // only the resource text follows the name.
@@ -722,9 +722,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 // The concatenation yields the leading space, the practice resource, " : " and the
@@ -749,9 +749,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 // The essay texts use the same 4-character allowance: one leading space plus " :
@@ -771,9 +771,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Essaymarkingreview, tx, " : ", text), " ");
@@ -791,9 +791,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Essaymarkingreview, tx, " : ", text), " ");
@@ -811,9 +811,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 // Translation notices follow the same layout, with the translations resource in
@@ -833,9 +833,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.translations, tx, " : ", text), " ");
@@ -858,9 +858,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     JSONObject object = new JSONObject(item.getToken());
                     String imageUrl = MediaFiles.toImageUrl(object.getString("currentMemberAvatar"));
                     if (StringUtils.isNotEmpty(imageUrl)) {
-                        ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                        Glide.with(context).load(imageUrl).into(holder.icon);
                     } else {
-                        ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                        Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                     }
                     String langName = "";
                     if (StringUtils.isNotEmpty(object.getString("langId"))) {
@@ -911,9 +911,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     JSONObject object = new JSONObject(item.getToken());
                     String imageUrl = MediaFiles.toImageUrl(object.getString("currentMemberAvatar"));
                     if (StringUtils.isNotEmpty(imageUrl)) {
-                        ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                        Glide.with(context).load(imageUrl).into(holder.icon);
                     } else {
-                        ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                        Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                     }
                     // Only the member name is styled here. The learning suggestion carries no
                     // language name.
@@ -934,9 +934,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.translations, tx, " : ", text), " ");
@@ -954,9 +954,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 // Unlike the other essay notices, no trailing space is added here. Each suffix
@@ -995,9 +995,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Pronunciationpractice, tx, " : ", text), " ");
@@ -1015,9 +1015,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Pronunciationpractice, tx, " : ", text), " ");
@@ -1035,9 +1035,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 // This uses the Essaymarking resource, and the bold length below measures that
@@ -1060,9 +1060,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Essaymarking, tx, " : ", text), " ");
@@ -1080,9 +1080,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.questionandanswer, tx, " : ", text), " ");
@@ -1100,9 +1100,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.translations, tx, " : ", text), " ");
@@ -1120,9 +1120,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String period;
                 if (item.getEmail().equals("0")) {
@@ -1147,9 +1147,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String period;
                 // An email value of "0" selects the "iss" wording, and any other value the
@@ -1175,9 +1175,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String num = item.getCity();
             String numText = AppHelper.bindTextField(item, holder.contentText);
             if (StringUtils.isNotEmpty(numText)) {
-                ImageLoader.with(context).load(numText).into(holder.icon);
+                Glide.with(context).load(numText).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             // A gender value of "profession" selects the profession-tag text. Every other value
             // selects the hobby-tag text.
@@ -1205,9 +1205,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String num = item.getCity();
             String numText = AppHelper.bindTextField(item, holder.contentText);
             if (StringUtils.isNotEmpty(numText)) {
-                ImageLoader.with(context).load(numText).into(holder.icon);
+                Glide.with(context).load(numText).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String item_H = item.getGender().equals("profession") ? context.getString(R.string.Theprofessiontopictagyousubmittedhasbeenauditedandmodifitedto) : context.getString(R.string.Theprohobbyontopictagyousubmittedhasbeenauditedandmodifitedto);
             String result = PrefsStore.of(null).get2("language", "").toString();
@@ -1227,9 +1227,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String num = item.getCity();
             String numText = AppHelper.bindTextField(item, holder.contentText);
             if (StringUtils.isNotEmpty(numText)) {
-                ImageLoader.with(context).load(numText).into(holder.icon);
+                Glide.with(context).load(numText).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String itemSrc;
             if (StringUtils.isNotEmpty(item.getReason())) {
@@ -1260,9 +1260,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String num = item.getCity();
             String numText = AppHelper.bindTextField(item, holder.contentText);
             if (StringUtils.isNotEmpty(numText)) {
-                ImageLoader.with(context).load(numText).into(holder.icon);
+                Glide.with(context).load(numText).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String itemSrc;
             if (StringUtils.isNotEmpty(item.getReason())) {
@@ -1289,9 +1289,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("readAloudMaterialAdoptNotification".equals(item.getTitle())) {
             String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(imageUrl)) {
-                ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                Glide.with(context).load(imageUrl).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             // The award text comes first, so the city value sits after it. That is why indexOf is
             // used instead of 0.
@@ -1310,9 +1310,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("readAloudContestJoinFriendAndLikerNotification".equals(item.getTitle())) {
             String userIcon = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(userIcon)) {
-                ImageLoader.with(context).load(userIcon).into(holder.icon);
+                Glide.with(context).load(userIcon).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             // The text is city, the participation text, then the contest name from getEmail() in
             // curly quotes. Only the city at index 0 is styled.
@@ -1326,9 +1326,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("readAloudContestJoinOtherParticipantNotification".equals(item.getTitle())) {
             String userIcon = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(userIcon)) {
-                ImageLoader.with(context).load(userIcon).into(holder.icon);
+                Glide.with(context).load(userIcon).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String companinText = item.getCity() + " " + context.getString(R.string.alsoparticipatedintheReadAloudcontest) + " \u201c" + item.getEmail() + "\u201d";
             SpannableStringBuilder style = new SpannableStringBuilder(companinText.replace("\n", " "));
@@ -1339,7 +1339,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("teacherLessonPriceForceUpdateNotice".equals(item.getTitle())) {
             // The price notice always shows the logo icon.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // The token value is substituted into the resource with String.format and then located
             // by indexOf. If the format string places the value more than once, only the first
             // occurrence is styled.
@@ -1354,9 +1354,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("readAloudContestRewardNotification".equals(item.getTitle())) {
             String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(imageUrl)) {
-                ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                Glide.with(context).load(imageUrl).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             StringBuilder builder = new StringBuilder()
                     .append(context.getString(R.string.CongratsthatyoubecomeaReadAloudcontestwinnerawardedRMB))
@@ -1385,7 +1385,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 }
             }
             // The follower-change notice always shows the logo icon.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             int start = string.indexOf(item.getReason());
             int end = item.getReason().length() + start;
@@ -1402,9 +1402,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("readAloudContestEndNotification".equals(item.getTitle())) {
             String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(imageUrl)) {
-                ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                Glide.with(context).load(imageUrl).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             StringBuilder builder = new StringBuilder()
                     .append(context.getString(R.string.sssshiscontestisclosed))
@@ -1427,9 +1427,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(item.getEmail());
             String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(imageUrl)) {
-                ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                Glide.with(context).load(imageUrl).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String result = PrefsStore.of(null).get2("language", "").toString();
             // The city value is written into the item's gender field only when the stored language
@@ -1461,9 +1461,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String num = item.getCity();
             String numText = AppHelper.bindTextField(item, holder.contentText);
             if (StringUtils.isNotEmpty(numText)) {
-                ImageLoader.with(context).load(numText).into(holder.icon);
+                Glide.with(context).load(numText).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String itemSrc = AppHelper.concatTwoStrings(num, " ")
                     .append(context.getString(R.string.votedforyouraudiopracticeinthecontest))
@@ -1480,9 +1480,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder("\u201c");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.Pronunciationpractice, tx, "\u201d: ", text), " ");
@@ -1500,9 +1500,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder("\u201c");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.questionandanswer, tx, "\u201d: ", text), " ");
@@ -1520,9 +1520,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder("\u201c");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.questionandanswer, tx, "\u201d: ", text), " ");
@@ -1540,9 +1540,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder tx = AppHelper.startBuilder(" ");
                 tx = AppHelper.concatTwoStrings(AppHelper.appendResourceAndStrings(context, R.string.questionandanswer, tx, " : ", text), " ");
@@ -1558,9 +1558,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("memberWithdrawSuccessNotification".equals(item.getTitle())) {
             String imageUrl = MediaFiles.toImageUrlSafe(item.getToken());
             if (StringUtils.isNotEmpty(imageUrl)) {
-                ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                Glide.with(context).load(imageUrl).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             // The fixed success text ignores the notice fields. Only the token is used, and only
             // for the icon.
@@ -1568,12 +1568,12 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("memberWithdrawFailureNotification".equals(item.getTitle())) {
             MediaFiles.toImageUrlSafe(item.getToken());
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // The failure notice always shows the logo and a fixed text.
             holder.contentText.setText(R.string.Cashoutfailure);
 
         } else if ("userSubmitLanguageAcceptNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // The gender value is substituted into the format string and then styled at its first
             // occurrence.
             String string = String.format(context.getString(R.string.ShThanksowyourfVideoaceinsdsdthevideo), item.getGender());
@@ -1589,7 +1589,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // getSignature(), and any other language from getToken().
             String result = !StringUtils.isNotEmpty(lang) ? "zh" : lang;
             // The like-count notice always shows the logo icon.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Uptnowyourvideointhecontest);
             String strings;
             String itemSrc;
@@ -1631,9 +1631,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 if (item.isVip()) {
                     if (StringUtils.isNotEmpty(item.getLocation())) {
@@ -1680,9 +1680,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(imageUrl)) {
-                    ImageLoader.with(context).load(imageUrl).into(holder.icon);
+                    Glide.with(context).load(imageUrl).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 text = AppHelper.concatTwoStrings(text, " ")
                         .append(context.getString(R.string.Inviteyoutojoin))
@@ -1717,11 +1717,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
                     // An empty icon URL from bindTextField falls back to the chan_icons drawable,
                     // as in every sender-based notice.
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String lang = item.getEmail();
                 // getJob() holds a language id that is translated through the language table. When
@@ -1770,9 +1770,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String lang = item.getEmail();
                 if (StringUtils.isNotEmpty(item.getJob())) {
@@ -1815,9 +1815,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 // The sentence is city, one space, then the cancellation text, so styling 0..city
                 // length covers the name only.
@@ -1830,14 +1830,14 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
 
         } else if ("dynamicVideoPassed".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Congratulations);
             // This and the following system notices show a fixed resource text with the logo and
             // no styling.
             holder.contentText.setText(string);
 
         } else if ("tencentGroupDismissed".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // The gender field is substituted into the resource and then located by indexOf. Only
             // its first occurrence is styled.
             String string = String.format(context.getString(R.string.Aldisbandeddisbandedlentries), item.getGender());
@@ -1849,7 +1849,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("tencentGroupKickedByAdmin".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // Both the gender and email fields are substituted into the resource, but only the
             // gender value is styled.
             String string = String.format(context.getString(R.string.Aldisbandeddisbandedssdsddsdlddentries), item.getGender(), item.getEmail());
@@ -1861,16 +1861,16 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("teachingVideoPassed".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.invitesyoTeachingTeachingtopractice);
             holder.contentText.setText(string);
 
         } else if ("newTeachingVideoCreated".equals(item.getTitle())) {
             // An empty city shows the logo. Otherwise the city value is loaded as the icon path.
             if (!StringUtils.isNotEmpty(item.getCity())) {
-                ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+                Glide.with(context).load(R.drawable.logo).into(holder.icon);
             } else {
-                ImageLoader.with(context).load(MediaFiles.toImageUrl(item.getCity())).into(holder.icon);
+                Glide.with(context).load(MediaFiles.toImageUrl(item.getCity())).into(holder.icon);
             }
 
             // The token field holds the video's outline text for these teaching-video notices.
@@ -1894,7 +1894,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("newTeachingVideoAnswer".equals(item.getTitle())) {
             // The icon always loads from the avatar URL here, with no fallback drawable.
-            ImageLoader.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
+            Glide.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
             // The outline is cut the same way as for created videos: over 20 characters keeps the
             // first 19.
             String outline = item.getToken();
@@ -1911,7 +1911,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("newTeachingVideoLiked".equals(item.getTitle())) {
-            ImageLoader.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
+            Glide.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
             // The liked-video text is built like the others, with the title bold and the outline
             // appended after it.
             String outline = item.getToken();
@@ -1928,7 +1928,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("newTeachingVideoAnswerComment".equals(item.getTitle())) {
-            ImageLoader.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
+            Glide.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
             // This reuses the commentsonavideo text, the same as newTeachingVideoAnswer.
             String outline = item.getToken();
             if (outline.length() > 20) {
@@ -1944,7 +1944,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("newTeachingVideoAnswerLiked".equals(item.getTitle())) {
-            ImageLoader.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
+            Glide.with(context).load(MediaFiles.toImageUrl(item.getAvatar())).into(holder.icon);
             // The cut rule is the same: an outline over 20 characters keeps 19.
             String outline = item.getToken();
             if (outline.length() > 20) {
@@ -1960,37 +1960,37 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("teachingVideoTransFailed".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.invitesyosubmittedsubmittedtopractice);
             holder.contentText.setText(string);
 
         } else if ("teachingDataAvatarApplySuccessNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Yournewavatarisapprovsssssed);
             holder.contentText.setText(string);
 
         } else if ("teachingDataIntroVideoApplySuccessNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Yournewselfintroductionvidedisapprovedoisapproved);
             holder.contentText.setText(string);
 
         } else if ("teachingDataAvatarApplyFailNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Yournewavdisapprovedatarisapprovsssssed);
             holder.contentText.setText(string);
 
         } else if ("teachingDataIntroVideoApplyFailNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Yournewselfintroductionvideoisapproved);
             holder.contentText.setText(string);
 
         } else if ("dynamicVideoTxProccessingFailed".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Inthevsubmittedideo);
             holder.contentText.setText(string);
 
         } else if ("teachingDataCertificateApplySuccessNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // For certificate notices the email field holds JSON with an optional cerName. Invalid
             // JSON, or no cerName key, leaves the name empty.
             String itemLocation = item.getEmail();
@@ -2016,7 +2016,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("teachingDataCertificateApplyFailNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String itemLocation = item.getEmail();
 
             String cer = "";
@@ -2038,7 +2038,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("teachingDataTeachLangsApplySuccessNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String langName = "";
             JSONObject languageConfig = NewdynamicPresenter.languageConfig;
             if (languageConfig != null) {
@@ -2063,7 +2063,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.contentText.setText(style);
 
         } else if ("teachingDataTeachLangsApplyFailNotification".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String langName = "";
             JSONObject languageConfig = NewdynamicPresenter.languageConfig;
             if (languageConfig != null) {
@@ -2087,9 +2087,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder builder = AppHelper.concatTwoStrings(num, " ");
                 String itemSrc = AppHelper.appendResourceString(context, R.string.cancelledaPracticingTogetherlessonwithyou, builder);
@@ -2104,9 +2104,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 String oneOfUrLesson = context.getString(R.string.Oneofyourlessonswith);
                 StringBuilder builder = AppHelper.concatFourStrings(oneOfUrLesson, " ", num, " ");
@@ -2125,7 +2125,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // An unset preference counts as "zh".
             String lang = PrefsStore.of(null).get2("language", "").toString();
             String result = !StringUtils.isNotEmpty(lang) ? "zh" : lang;
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Congratsthatyourvideoforthecontest);
             String strings;
             // "zh" uses getEmail() for the contest label and every other language uses
@@ -2155,7 +2155,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("drameViaContestCreateNotification".equals(item.getTitle())) {
             String lang = PrefsStore.of(null).get2("language", "").toString();
             String result = !StringUtils.isNotEmpty(lang) ? "zh" : lang;
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             context.getString(R.string.Congratsthatyourvideoforthecontest);
             String strings;
             String string;
@@ -2191,7 +2191,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("drameViaContestEndNotification".equals(item.getTitle())) {
             String lang = PrefsStore.of(null).get2("language", "").toString();
             String result = !StringUtils.isNotEmpty(lang) ? "zh" : lang;
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.Thecontest);
             String strings;
             String itemSrc;
@@ -2236,7 +2236,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         } else if ("drameViaContestRewardNotification".equals(item.getTitle())) {
             String lang = PrefsStore.of(null).get2("language", "").toString();
             String result = !StringUtils.isNotEmpty(lang) ? "zh" : lang;
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String string = context.getString(R.string.YoCongratsurvideointhecontest);
             String strings;
             String itemSrc;
@@ -2280,9 +2280,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // empty URL falls back to chan_icons.
             String locaion = MediaFiles.toImageUrl(item.getLocation());
             if (StringUtils.isNotEmpty(locaion)) {
-                ImageLoader.with(context).load(locaion).into(holder.icon);
+                Glide.with(context).load(locaion).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String string_hou = context.getString(R.string.likedyourvideointhecontest);
             String strings;
@@ -2319,9 +2319,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             String locaion = MediaFiles.toImageUrl(item.getLocation());
             if (StringUtils.isNotEmpty(locaion)) {
-                ImageLoader.with(context).load(locaion).into(holder.icon);
+                Glide.with(context).load(locaion).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String string_hou = context.getString(R.string.participatedinthecontest);
             String strings;
@@ -2356,9 +2356,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             String locaion = MediaFiles.toImageUrl(item.getLocation());
             if (StringUtils.isNotEmpty(locaion)) {
-                ImageLoader.with(context).load(locaion).into(holder.icon);
+                Glide.with(context).load(locaion).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String string_hou = context.getString(R.string.commenteddyourvideointhecontest);
             String strings;
@@ -2389,9 +2389,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             String locaion = MediaFiles.toImageUrl(item.getLocation());
             if (StringUtils.isNotEmpty(locaion)) {
-                ImageLoader.with(context).load(locaion).into(holder.icon);
+                Glide.with(context).load(locaion).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String string_hou = context.getString(R.string.commenteddyourvidedsdsdsdsointhecontest);
             String strings;
@@ -2424,9 +2424,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             String locaion = MediaFiles.toImageUrl(item.getLocation());
             if (StringUtils.isNotEmpty(locaion)) {
-                ImageLoader.with(context).load(locaion).into(holder.icon);
+                Glide.with(context).load(locaion).into(holder.icon);
             } else {
-                ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
             }
             String string_hou = context.getString(R.string.alsocommentsonthevideointhecontest);
             String strings;
@@ -2456,9 +2456,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 // The complaint sentence uses the same layout: the name first, then one space and
                 // the resource text.
@@ -2475,9 +2475,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNotEmpty(num)) {
                 String numText = AppHelper.bindTextField(item, holder.contentText);
                 if (StringUtils.isNotEmpty(numText)) {
-                    ImageLoader.with(context).load(numText).into(holder.icon);
+                    Glide.with(context).load(numText).into(holder.icon);
                 } else {
-                    ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(holder.icon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
                 StringBuilder builder = AppHelper.concatTwoStrings(num, " ");
                 String itemSrc = AppHelper.appendResourceString(context, R.string.respondedtoalessoncomplaintofyours, builder);
@@ -2489,7 +2489,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("createCourseRejected".equals(item.getTitle())) {
             if (StringUtils.isNotEmpty(item.getToken())) {
-                ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+                Glide.with(context).load(R.drawable.logo).into(holder.icon);
                 // These course notices show the hobby field for "zh" and the job field for any
                 // other language, as chosen by Application.getLanguage(). This pair is filled only
                 // when the token field is non-empty.
@@ -2499,13 +2499,13 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("createCourseAccepted".equals(item.getTitle())) {
             if (StringUtils.isNotEmpty(item.getToken())) {
-                ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+                Glide.with(context).load(R.drawable.logo).into(holder.icon);
                 String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
                 holder.contentText.setText(content);
             }
 
         } else if ("tellTeachersWhoPassedCourseNotice".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             // Unlike the two course-result notices above, this and the following course and
             // recommendation notices are filled whatever the token holds.
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
@@ -2513,60 +2513,60 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
         } else if ("tellFriendsAndLikersWhoPassedCourseNotice".equals(item.getTitle())) {
             // The text follows Application.getLanguage(): hobby for "zh", job otherwise.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("notiTeacherToTeachCourse".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("notiMemberEnterTimeTable".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("recommendUrlMakeMoney".equals(item.getTitle())) {
             // The recommendation notices all follow the same hobby or job rule and show the logo.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("recommendUrlWhatIsAScheduledLesson".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("notiMemberSetDefaultMode".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("notiMemberRegularSetDefaultMode".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("notiMemberPublishPublicAppointment".equals(item.getTitle())) {
             // This uses the same hobby or job selection by Application.getLanguage().
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("referFriendsNotiGetRewardCash".equals(item.getTitle())) {
             // This uses the same hobby or job selection, with the logo icon.
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("recommendUrlLessonRule".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
 
         } else if ("recommendUrlWhatIsATempLesson".equals(item.getTitle())) {
-            ImageLoader.with(context).loadResource(R.drawable.logo).into(holder.icon);
+            Glide.with(context).load(R.drawable.logo).into(holder.icon);
             String content = Application.getLanguage().equals("zh") ? item.getHobby() : item.getJob();
             holder.contentText.setText(content);
         }

@@ -63,28 +63,28 @@ public class ParticipantListAdapter extends BaseAdapter {
             // earlier image.
             String avatar = MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
             if(StringUtils.isNotEmpty(avatar)){
-                e.e.a.c_2
-                        .f(context)
-                        .m(avatar)
-                        .e((CircleImageView) participantsItem.findViewById(R.id.img_user_icon));
+                Glide
+                        .with(context)
+                        .load(avatar)
+                        .into((CircleImageView) participantsItem.findViewById(R.id.img_user_icon));
             }else{
-                e.e.a.c_2
-                        .f(context)
-                        .l(R.drawable.chan_icons)
-                        .e((CircleImageView) participantsItem.findViewById(R.id.img_user_icon));
+                Glide
+                        .with(context)
+                        .load(R.drawable.chan_icons)
+                        .into((CircleImageView) participantsItem.findViewById(R.id.img_user_icon));
             }
 
             String videoCover = item.getString("videoCover");
             if(StringUtils.isNotEmpty(videoCover)){
-                e.e.a.c_2
-                        .f(context)
-                        .m(videoCover)
-                        .e((ImageView) participantsItem.findViewById(R.id.img_video_icon));
+                Glide
+                        .with(context)
+                        .load(videoCover)
+                        .into((ImageView) participantsItem.findViewById(R.id.img_video_icon));
             }else {
-                e.e.a.c_2
-                        .f(context)
-                        .l(R.drawable.chan_icons)
-                        .e((ImageView) participantsItem.findViewById(R.id.img_video_icon));
+                Glide
+                        .with(context)
+                        .load(R.drawable.chan_icons)
+                        .into((ImageView) participantsItem.findViewById(R.id.img_video_icon));
             }
 
             ((TextView) participantsItem.findViewById(R.id.lspar_text_name)).setText(item.getString("nickname"));

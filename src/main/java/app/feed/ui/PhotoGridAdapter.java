@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivity.MediaSelectionListener;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.dramevia.ui.LanguageInfo;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         } else {
             holder.checkBox.setChecked(false);
         }
-        ImageLoader.with(context).load(items.get(position).code).into(holder.photo);
+        Glide.with(context).load(items.get(position).code).into(holder.photo);
         // Each bind captures this position, so every new bind replaces the listener.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -14,7 +14,7 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivit
 
 import app.fennodex.core.AppLog;
 import app.dramevia.ui.PlayerSettings;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
         }
 
         //Picture loading
-        ImageLoader.with(context).load(getItem(position)).into(holder.imageView);
+        Glide.with(context).load(getItem(position)).into(holder.imageView);
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
@@ -66,7 +66,7 @@ public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnCl
                 AppLog.logError("_load_url_______", load);
                 // An invalid URL loads nothing, so a recycled cell keeps its previous image.
                 if (StringUtils.isValid(load)) {
-                    ImageLoader.with(context).load(load).into(viewHolder.imageView);
+                    Glide.with(context).load(load).into(viewHolder.imageView);
                 }
             }
         } else {
@@ -78,7 +78,7 @@ public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnCl
                     viewHolder.imageView.setImageResource(R.color.colorPrimary);
                     viewHolder.textView.setText(R.string.Hasreachedthephotosonline);
                 } else {
-                    ImageLoader.with(context).load(R.drawable.add_honess).into(viewHolder.imageView);
+                    Glide.with(context).load(R.drawable.add_honess).into(viewHolder.imageView);
                 }
             } else {
                 viewHolder.textView.setText("");
@@ -88,7 +88,7 @@ public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnCl
                     String load = MediaFiles.toImageUrl(tmp.get("uri").toString());
                     AppLog.logError("_load_url_______", load);
                     if (StringUtils.isValid(load)) {
-                        ImageLoader.with(context).load(load).into(viewHolder.imageView);
+                        Glide.with(context).load(load).into(viewHolder.imageView);
                     }
                 }
             }

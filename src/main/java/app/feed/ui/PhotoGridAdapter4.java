@@ -17,6 +17,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter where the first cell is always an add tile (or a limit notice) and every later cell
@@ -58,8 +59,8 @@ public class PhotoGridAdapter4 extends RecyclerView.Adapter implements View.OnCl
                         .setImageResource(R.color.colorPrimary);
                 gridViewHolder.textView.setText(R.string.Hasreachedthephotosonline);
             } else {
-                e.e.a.c_2.f(context)
-                        .l(R.drawable.addfengm).e(gridViewHolder.imageView);
+                Glide.with(context)
+                        .load(R.drawable.addfengm).into(gridViewHolder.imageView);
             }
             // Returning here keeps items.get(0) from being loaded as an image and keeps the text
             // set above.
@@ -73,14 +74,11 @@ public class PhotoGridAdapter4 extends RecyclerView.Adapter implements View.OnCl
             // URLs containing the download path go through MediaFiles.toImageUrl first; any other
             // URL is loaded as given.
             if (url.indexOf("common/download?file=") != -1) {
-                e.e.a.c_2.f(context)
-                        .m(MediaFiles.toImageUrl(url))
-                        .e(gridViewHolder.imageView);
+                Glide.with(context)
+                        .load(MediaFiles.toImageUrl(url))
+                        .into(gridViewHolder.imageView);
             } else {
-                e.e.a.i request = e.e.a.c_2.f(context).i();
-                request.h = url;
-                request.j_2 = true;
-                request.e(gridViewHolder.imageView);
+                Glide.with(context).load(url).into(gridViewHolder.imageView);
             }
         }
         // Photo cells show no text. This also clears the limit message when the holder was

@@ -38,6 +38,7 @@ import app.fennodex.core.AppUtils;
 import app.fennodex.core.AsyncImageLoader;
 import app.util.CommonUtils;
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager adapter showing one photo per page. PhotoActivity.sourceTag is a static read on every
@@ -310,14 +311,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url____M2mMsgActivity___",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
-                e.e.a.i request = e.e.a.c_2.f(context).i();
-                request.h = url_s;
-                request.j_2 = true;
-                request.e(photoView);
+                Glide.with(context).load(url_s).into(photoView);
                 // A second load through AsyncImageLoader obtains a Bitmap for the download button.
                 // A null bitmap hides the button.
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
-                asyncImageLoader.cacheStore.enabled = true;
+                asyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(url_s,true,new AsyncImageLoader.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, String url) {
@@ -342,12 +340,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
-                e.e.a.i request = e.e.a.c_2.f(context).i();
-                request.h = url_s;
-                request.j_2 = true;
-                request.e(photoView);
+                Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
-                asyncImageLoader.cacheStore.enabled = true;
+                asyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(url_s,true,new AsyncImageLoader.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, String url) {
@@ -368,12 +363,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
-                e.e.a.i request = e.e.a.c_2.f(context).i();
-                request.h = url_s;
-                request.j_2 = true;
-                request.e(photoView);
+                Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
-                asyncImageLoader.cacheStore.enabled = true;
+                asyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(url_s,true,new AsyncImageLoader.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, String url) {
@@ -393,12 +385,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
-                e.e.a.i request = e.e.a.c_2.f(context).i();
-                request.h = url_s;
-                request.j_2 = true;
-                request.e(photoView);
+                Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
-                asyncImageLoader.cacheStore.enabled = true;
+                asyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(url_s,true,new AsyncImageLoader.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, String url) {
@@ -427,9 +416,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
             AppLog.logError("________340__load_url____","_____!= null________"+url_);
             if (StringUtils.isNotEmpty( url_)) {
-                e.e.a.c_2.f(context).m(url_).e(photoView);
+                Glide.with(context).load(url_).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
-                asyncImageLoader.cacheStore.enabled = true;
+                asyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(url_, true, new AsyncImageLoader.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, String url) {
@@ -444,8 +433,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 });
             } else {
                 // An empty URL shows the error drawable, and the download button gets no listener.
-                e.e.a.c_2.f(context)
-                        .l(R.drawable.error_imas).e(photoView);
+                Glide.with(context)
+                        .load(R.drawable.error_imas).into(photoView);
             }
 
 

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helper.AppHelper;
-import app.api.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils;
@@ -107,9 +107,9 @@ public  class PostAdapter extends BaseAdapter {
         // An empty avatar URL falls back to the chan_icons drawable.
         String url = MediaFiles.toImageUrlSafe(map.get("avatar").toString());
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader.with(context).load(url).into((ImageView) view.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(context).load(url).into((ImageView) view.findViewById(R.id.read_me_context_item_icon));
         } else {
-            ImageLoader.with(context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_context_item_icon));
         }
 
         //跳转个人页面
@@ -117,7 +117,7 @@ public  class PostAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 // A blank user id means a tourist, who is sent to login instead of the profile.
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     Intent it = new Intent(context, IntroductionActivity.class);
                     AppHelper.putMapValueInIntent(map,"memberId",it,"id");
                     context.startActivity(it);
@@ -159,7 +159,7 @@ public  class PostAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 //如果已经登陆
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     // Read at click time rather than at bind time, because earlier taps may
                     // already have flipped it.
                     boolean Likeds= (boolean) map.get("liked");
@@ -208,7 +208,7 @@ public  class PostAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //如果已经登陆
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
 
                 }else {
@@ -222,7 +222,7 @@ public  class PostAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //如果已经登陆
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
 
                 }else {
@@ -250,9 +250,9 @@ public  class PostAdapter extends BaseAdapter {
                 contextOne.setText(jsonObject.getString("comment").toString());
                 String iconurl = MediaFiles.toImageUrlSafe(jsonObject.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(iconurl)) {
-                    ImageLoader.with(context).load(iconurl).into((ImageView) view.findViewById(R.id.read_me_context_adpter_layout_one_icon));
+                    Glide.with(context).load(iconurl).into((ImageView) view.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 } else {
-                    ImageLoader.with(context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_context_adpter_layout_one_icon));
+                    Glide.with(context).load(R.drawable.chan_icons).into((ImageView) view.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -23,7 +23,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class PostAdapter2 extends BaseAdapter{
         view.findViewById(R.id.read_me_text_item_context).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
                     try {
                         context.startActivity(new Intent(context, TeachViewCommesActivity.class).
                                 putExtra("id",item.getString("id").toString())
@@ -138,9 +138,9 @@ public class PostAdapter2 extends BaseAdapter{
         }
         avatar = MediaFiles.getImageUrl(avatar);
         if(StringUtils.isNotEmpty(avatar)){
-            c_2.f(context).m(avatar).e(((ImageView)view.findViewById(R.id.read_me_context_item_icon)));
+            Glide.with(context).load(avatar).into(((ImageView)view.findViewById(R.id.read_me_context_item_icon)));
         }else{
-            c_2.f(context).l(R.drawable.chan_icons).e(((ImageView)view.findViewById(R.id.read_me_context_item_icon)));
+            Glide.with(context).load(R.drawable.chan_icons).into(((ImageView)view.findViewById(R.id.read_me_context_item_icon)));
         }
 
         // Avatar tap opens the profile. If memberId is missing, the activity still starts, without
@@ -204,7 +204,7 @@ public class PostAdapter2 extends BaseAdapter{
         praiseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
                     // Read from the item, not the liked value captured at bind time, because each
                     // tap stores the new state in the item.
                     boolean liked =false;
@@ -278,7 +278,7 @@ public class PostAdapter2 extends BaseAdapter{
         view.findViewById(R.id.read_me_context_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
                     try {
                         context.startActivity(new Intent(context, TeachViewCommesActivity.class).
                                 putExtra("id",item.getString("id").toString())
@@ -316,9 +316,9 @@ public class PostAdapter2 extends BaseAdapter{
                     ((TextView)view.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(object.getString("comment").toString());
                     String avatarone = MediaFiles.getImageUrl(object.getString("avatar").toString());
                     if(StringUtils.isNotEmpty(avatarone)){
-                        c_2.f(context).m(avatarone).e(((ImageView)view.findViewById(R.id.read_me_context_adpter_layout_one_icon)));
+                        Glide.with(context).load(avatarone).into(((ImageView)view.findViewById(R.id.read_me_context_adpter_layout_one_icon)));
                     }else{
-                        c_2.f(context).l(R.drawable.chan_icons).e(((ImageView)view.findViewById(R.id.read_me_context_adpter_layout_one_icon)));
+                        Glide.with(context).load(R.drawable.chan_icons).into(((ImageView)view.findViewById(R.id.read_me_context_adpter_layout_one_icon)));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.view.TipPopupHelper;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
@@ -168,10 +168,10 @@ public class PostAdapter3 extends BaseAdapter {
 		}
 		String avatar = AppHelper.getEncodedMapValue(item, "avatar");
 		if(StringUtils.isNotEmpty(avatar)) {
-			ImageLoader.with(context).load(avatar).into(read_me_context_item_icon);
+			Glide.with(context).load(avatar).into(read_me_context_item_icon);
 		} else
 		{
-			ImageLoader.with(context).loadResource(R.drawable.chan_icons).into(read_me_context_item_icon);
+			Glide.with(context).load(R.drawable.chan_icons).into(read_me_context_item_icon);
 
 		}
 		read_me_context_item_icon.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class PostAdapter3 extends BaseAdapter {
 				read_me_context_adpter_layout_one_context.setText(firstComment.getString("comment").toString());
 				read_me_context_adpter_layout_one_time.setText(StringUtils.formatTime(firstComment.getString("createTime")));
 				String avatar2 = MediaFiles.toImageUrlSafe(firstComment.getString("avatar").toString());
-				ImageLoader.with(context).load(avatar2).into(read_me_context_adpter_layout_one_icon);
+				Glide.with(context).load(avatar2).into(read_me_context_adpter_layout_one_icon);
 				read_me_context_adpter_layout_one_icon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

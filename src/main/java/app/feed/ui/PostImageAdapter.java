@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
-import app.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.garvira.fennodex.R;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class PostImageAdapter extends RecyclerView.Adapter implements
         if (chat.size()!=0) {
             String uri = AppHelper.getEncodedMapValue(chat, "uri");
             if (StringUtils.isNotEmpty(uri)) {
-                ImageLoader.with(context).load(uri).into(imageHolder.image);
+                Glide.with(context).load(uri).into(imageHolder.image);
             }
         }
         // A new listener on each bind ties the click to this row's current position.

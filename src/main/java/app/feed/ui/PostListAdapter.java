@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.activity.tourist.qa.TouriQuestionCommentsActivity;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.TipPopups;
@@ -111,7 +111,7 @@ public class PostListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// A non-empty user id picks the member screen, otherwise the tourist screen. Both
 				// get the same item id and mainId as "mainid".
-				if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+				if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
 					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context,QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}else{
 					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
@@ -122,10 +122,10 @@ public class PostListAdapter extends BaseAdapter {
 		// The default drawable is loaded for an empty url too, so a recycled icon never shows the
 		// previous row's avatar.
 		if (StringUtils.isNotEmpty(url))
-			ImageLoader.with(this.context).load(url)
+			Glide.with(this.context).load(url)
 					.into((ImageView) convertView.findViewById(R.id.read_me_context_item_icon));
 		else
-			ImageLoader.with(this.context).load(R.drawable.chan_icons)
+			Glide.with(this.context).load(R.drawable.chan_icons)
 					.into((ImageView) convertView.findViewById(R.id.read_me_context_item_icon));
 		convertView.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -166,7 +166,7 @@ public class PostListAdapter extends BaseAdapter {
 		praise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
 					int num;
 					// The button, count text and the item's "liked" flag change at once, before
 					// the task reports back. "likers" in the map is left unchanged, so the count
@@ -203,7 +203,7 @@ public class PostListAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.read_me_context_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
 					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}else{
 					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
@@ -223,10 +223,10 @@ public class PostListAdapter extends BaseAdapter {
 				((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(jsonObject.getString("comment").toString());
 				String url2 = MediaFiles.toImageUrlSafe(jsonObject.getString("avatar").toString());
 				if (StringUtils.isNotEmpty(url2))
-					ImageLoader.with(this.context).load(url2)
+					Glide.with(this.context).load(url2)
 							.into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
 				else
-					ImageLoader.with(this.context).load(R.drawable.chan_icons)
+					Glide.with(this.context).load(R.drawable.chan_icons)
 							.into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
 			} catch (JSONException e) {
 				// A missing nickname, createTime, comment or avatar key lands here. It is thrown

@@ -18,7 +18,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.myinvitations.MyinvationDialogActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.CancellationActivity;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -77,8 +77,8 @@ public class PrivateInvitationAdapter extends BaseAdapter {
         try {
             final JSONObject member = map.getJSONObject("member_info");
             String au = MediaFiles.getAvatarUrl(member.getString("avatar"));
-            ImageLoader.with(context)
-                    .loadUrl(au).into((ImageView) convertView.findViewById(R.id.private_invat_icon));
+            Glide.with(context)
+                    .load(au).into((ImageView) convertView.findViewById(R.id.private_invat_icon));
             ((TextView) convertView.findViewById(R.id.private_invat_name)).setText(member.getString("nickname"));
             final String begatime = map.getString("begin");
             ((TextView) convertView.findViewById(R.id.privateinvoate_bengin_time)).setText(StringUtils.formatInvitationTime(begatime));
@@ -113,7 +113,7 @@ public class PrivateInvitationAdapter extends BaseAdapter {
             // is teachMemberId.
             if (map.getString("dataType").equals("proposal")){
                 convertView.findViewById(R.id.private_layout_view).setVisibility(View.INVISIBLE);
-                if (map.getString("teachMemberId").equals( Application.instance2.getUserId())){
+                if (map.getString("teachMemberId").equals( Application.instance2.getMemberId())){
                     ((TextView) convertView.findViewById(R.id.ITutor)).setText(R.string.Proposestotutorm);
                     // The dreadf icon shows only when the flag exists and equals "0"; a missing
                     // flag hides it. On proposals the tutor side reads the receiver flag and the
@@ -136,7 +136,7 @@ public class PrivateInvitationAdapter extends BaseAdapter {
                 // Only PAYMENT_TEACHING items get the tutor labels; the text depends on whether
                 // the current user is "sid". All other study types share one label.
                 if (map.getString("studyType").equals("PAYMENT_TEACHING")){
-                    if (map.getString("sid").equals( Application.instance2.getUserId())){
+                    if (map.getString("sid").equals( Application.instance2.getMemberId())){
                         ((TextView) convertView.findViewById(R.id.ITutor)).setText(R.string.Tutorsme);
                     }else ((TextView)convertView.findViewById(R.id.ITutor)).setText(R.string.ITutor);
                 }else
@@ -144,7 +144,7 @@ public class PrivateInvitationAdapter extends BaseAdapter {
 
                 // The current user as "sid" is the sender side: sender flag and a withdraw action.
                 // Anyone else is the receiver side: receiver flag with accept and decline.
-                if (map.getString("sid").equals( Application.instance2.getUserId())) {
+                if (map.getString("sid").equals( Application.instance2.getMemberId())) {
                     if (map.has("isSenderChecked")){
                         if (map.getString("isSenderChecked").equals("0")){
                             dreadf.setVisibility(View.VISIBLE);

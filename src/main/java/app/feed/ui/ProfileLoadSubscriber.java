@@ -10,7 +10,7 @@ import rx.Subscriber;
 import app.api.model.HttpResult;
 import app.api.service.AccountApi;
 import app.conversation.Conversation;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.net.http.ApiManager;
@@ -63,19 +63,19 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                     avatar = avatarString;
                 }
 
-                ImageLoader.with(callback.itemView.getContext()).load(avatar).into(callback.binding.avatarView);
-                callback.binding.nameView.setText(obj.getString("nickname"));
+                Glide.with(callback.itemView.getContext()).load(avatar).into(callback.binding.avatar);
+                callback.binding.titleText.setText(obj.getString("nickname"));
                 // Only an onlineState of "1" marks the peer online. A missing key or any other
                 // value shows offline.
                 if (obj.has("onlineState")) {
                     String senderIsonline = obj.getString("onlineState");
                     if (senderIsonline.equals("1")) {
-                        callback.binding.avatarView.setIfonline(true);
+                        callback.binding.avatar.setIfonline(true);
                     } else {
-                        callback.binding.avatarView.setIfonline(false);
+                        callback.binding.avatar.setIfonline(false);
                     }
                 } else {
-                    callback.binding.avatarView.setIfonline(false);
+                    callback.binding.avatar.setIfonline(false);
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

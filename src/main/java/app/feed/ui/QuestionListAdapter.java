@@ -45,7 +45,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -306,9 +306,9 @@ public class QuestionListAdapter extends BaseAdapter {
         read_me_adpter_context.getViewTreeObserver();
         String img_url = AppHelper.getEncodedMapValue(item, "avatar");
         if (StringUtils.hasText(img_url)) {
-            c_2.f(context).m(img_url).e(read_me_layout_image_view);
+            Glide.with(context).load(img_url).into(read_me_layout_image_view);
         } else {
-            c_2.f(context).l(R.drawable.chan_icons).e(read_me_layout_image_view);
+            Glide.with(context).load(R.drawable.chan_icons).into(read_me_layout_image_view);
         }
 
         read_me_layout_image_view.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class QuestionListAdapter extends BaseAdapter {
                             AppLog.logInfo("__load__load____112__", img_urls);
                             image_0.setVisibility(View.VISIBLE);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_0);
+                                Glide.with(context).load(img_urls).into(image_0);
                             // A lone image hides the second row. A second image makes the row
                             // visible again at i == 1, which matters for a recycled view.
                             if (imagesArray.length() == 1) {
@@ -430,31 +430,31 @@ public class QuestionListAdapter extends BaseAdapter {
                             openPhotoViewer(image_1, 1, images, id, mid);
                             image_1.setVisibility(View.VISIBLE);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_1);
+                                Glide.with(context).load(img_urls).into(image_1);
                         } else if (i == 2) {
                             openPhotoViewer(image_2, 2, images, id, mid);
                             image_2.setVisibility(View.VISIBLE);
                             String img_urls = MediaFiles.toImageUrlSafe(tempUrl);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_2);
+                                Glide.with(context).load(img_urls).into(image_2);
                         } else if (i == 3) {
                             openPhotoViewer(image_3, 3, images, id, mid);
                             image_3.setVisibility(View.VISIBLE);
                             String img_urls = MediaFiles.toImageUrlSafe(tempUrl);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_3);
+                                Glide.with(context).load(img_urls).into(image_3);
                         } else if (i == 4) {
                             openPhotoViewer(image_4, 4, images, id, mid);
                             image_4.setVisibility(View.VISIBLE);
                             String img_urls = MediaFiles.toImageUrlSafe(tempUrl);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_4);
+                                Glide.with(context).load(img_urls).into(image_4);
                         } else if (i == 5) {
                             openPhotoViewer(image_5, 5, images, id, mid);
                             image_5.setVisibility(View.VISIBLE);
                             String img_urls = MediaFiles.toImageUrlSafe(tempUrl);
                             if (StringUtils.hasText(img_urls))
-                                c_2.f(context).m(img_urls).e(image_5);
+                                Glide.with(context).load(img_urls).into(image_5);
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -545,7 +545,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popup, layout, R.id.essayontextcivity_view_two, View.GONE, R.id.essayontextcivity_view_three), View.GONE, layout, R.id.essayontextcivity_view_four, View.GONE);
                 // The delete entry is added only when the item's author mid equals the signed-in
                 // user's id.
-                if (mid.equals(Application.mApp.getUserId())) {
+                if (mid.equals(Application.mApp.getMemberId())) {
                     TextView deleteBtn = (TextView) AppHelper.setChildVisibility(layout, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three);
                     AppHelper.setTextAndChildVisibility(deleteBtn, R.string.delete, layout, R.id.more_essay_three, View.VISIBLE);
                     layout.findViewById(R.id.more_essay_three).setOnClickListener(new DeleteConfirmListener2(QuestionListAdapter.this, id, popup));
@@ -614,7 +614,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 new_dynamic_comments_textconte.setText(jsObject.getString("content"));
                 jsObject = jsObject.getJSONObject("member");
                 String avatar = MediaFiles.toImageUrlSafe(jsObject.getString("avatar"));
-                c_2.f(context).m(avatar).e(newdynamic_user_icons);
+                Glide.with(context).load(avatar).into(newdynamic_user_icons);
                 newdynamic_user_name.setText(jsObject.getString("nickname"));
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -646,7 +646,7 @@ public class QuestionListAdapter extends BaseAdapter {
         // bind.
         PrefsStore prefs = new PrefsStore("user_info");
         String userIcon = AppHelper.getEncodedSdkValue(prefs, "avatar", "");
-        c_2.f(context).m(userIcon).e(mewdnamic_view_my_icon);
+        Glide.with(context).load(userIcon).into(mewdnamic_view_my_icon);
         return view;
     }
 }

@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.radio.RadioListActivity;
 import com.garvira.fennodex.util.play.PlayService;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.service.holder.PlayServiceHolder;
 
@@ -79,7 +79,7 @@ public class RadioListAdapter extends RecyclerView.Adapter {
             viewHolder.language1Text.setText(item.getString("areaName"));
             viewHolder.language2Text.setText(item.getString("languageName"));
             String url = MediaFiles.toImageUrl(item.getString("avatar"));
-            ImageLoader.with(activity).load(url).into(viewHolder.icon);//设置图标
+            Glide.with(activity).load(url).into(viewHolder.icon);//设置图标
 
             final boolean isCollection=item.getBoolean("isCollection");
             if(isCollection){

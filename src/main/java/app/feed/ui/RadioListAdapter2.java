@@ -17,6 +17,7 @@ import app.media.files.MediaFiles;
 import app.fennodex.core.ItemTouchCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Drag-and-drop list of radio rows. The ItemTouchCallback methods change only scale and order;
@@ -81,7 +82,7 @@ public class RadioListAdapter2 extends RecyclerView.Adapter implements ItemTouch
             viewHolder.languageText.setText(data.getString("languageName"));
 
             String imgSrc = MediaFiles.toImageUrl(data.getString("avatar"));
-            e.e.a.c_2.f(context).m(imgSrc).e(viewHolder.avatarIcon);
+            Glide.with(context).load(imgSrc).into(viewHolder.avatarIcon);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.service.holder.PlayServiceHolder;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds radio station records. Each record needs name, areaName, languageName, avatar,
@@ -57,7 +58,7 @@ public class RadioListAdapter3 extends RecyclerView.Adapter {
             viewHolder.languageOneText.setText(item.getString("areaName"));
             viewHolder.languageTwoText.setText(item.getString("languageName"));
             String avatar = MediaFiles.toImageUrl(item.getString("avatar"));
-            e.e.a.c_2.e(activity).m(avatar).e(viewHolder.radioIcon);
+            Glide.with(activity).load(avatar).into(viewHolder.radioIcon);
 
             // The flag is read at bind time and handed to the collect listener. It therefore
             // reflects the record as it was when last bound.

@@ -20,7 +20,7 @@ import java.util.List;
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.service.holder.PlayServiceHolder;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class RadioListAdapter4 extends RecyclerView.Adapter {
             holders.languageView.setText(jsonObject.getString("languageName"));
 
             String url = MediaFiles.toImageUrl(jsonObject.getString("avatar"));
-            c_2.e(activity).m(url).e(holders.iconView);
+            Glide.with(activity).load(url).into(holders.iconView);
 
             // isCollection must be a boolean. The same value seeds the toggle listener, so the
             // icon and the toggle start from the same state.

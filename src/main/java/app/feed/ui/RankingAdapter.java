@@ -14,7 +14,7 @@ import app.media.files.MediaFiles;
 
 import com.garvira.fennodex.R;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class RankingAdapter extends RecyclerView.Adapter {
         JSONObject item = items.get(position);
         try {
             String avatarUrl = MediaFiles.toImageUrlSafe(item.getString("avatar"));
-            c_2.f(context)
-                    .m(avatarUrl)
-                    .e(rankingHolder.iconView);
+            Glide.with(context)
+                    .load(avatarUrl)
+                    .into(rankingHolder.iconView);
             String nickname = item.getString("nickname");
             // Names longer than 12 characters are cut to 11 plus "...": a 15-character name shows
             // as 14 characters.

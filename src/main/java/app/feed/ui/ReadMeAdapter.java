@@ -23,7 +23,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.activity.tourist.frm.TourisReadMeComments;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.media.voice.VoicePlayer;
@@ -103,11 +103,11 @@ public class ReadMeAdapter extends BaseAdapter {
 
         String au= AppHelper.getEncodedMapValue(item,"avatar");
         if (StringUtils.isNotEmpty(au)){
-            ImageLoader.with(context)
-                    .loadUrl(au).into((ImageView) convertView.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(context)
+                    .load(au).into((ImageView) convertView.findViewById(R.id.read_me_context_item_icon));
         }else {
-            ImageLoader.with(context)
-                    .loadResource(R.drawable.chan_icons)
+            Glide.with(context)
+                    .load(R.drawable.chan_icons)
                     .into((ImageView) convertView.findViewById(R.id.read_me_context_item_icon));
         }
         final TextView praise_count=(TextView) convertView.findViewById(R.id.praise_count);
@@ -139,7 +139,7 @@ public class ReadMeAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //点赞
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     if ((Boolean) item.get("liked")) {
                         cancellation(item.get("id").toString());
                         dinamic_praise.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -194,7 +194,7 @@ public class ReadMeAdapter extends BaseAdapter {
         convertView.findViewById(R.id.read_me_text_item_context).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
@@ -209,7 +209,7 @@ public class ReadMeAdapter extends BaseAdapter {
         convertView.findViewById(R.id.read_me_text_item_context).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     Message msg = new Message();
                     msg.what = 865;
                     msg.obj = item;
@@ -261,7 +261,7 @@ public class ReadMeAdapter extends BaseAdapter {
                 if (audioPlayer.prepared){
                     audioPlayer.stop();
                 }
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
@@ -276,7 +276,7 @@ public class ReadMeAdapter extends BaseAdapter {
                 if (audioPlayer.prepared){
                     audioPlayer.stop();
                 }
-                if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+                if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
                     context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
@@ -317,11 +317,11 @@ public class ReadMeAdapter extends BaseAdapter {
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(jsonObject.getString("comment").toString());
                 String ad= MediaFiles.getCommentAvatarUrl(jsonObject.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(au)){
-                    ImageLoader.with(context)
-                            .loadUrl(ad).into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
+                    Glide.with(context)
+                            .load(ad).into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }else {
-                    ImageLoader.with(context)
-                            .loadResource(R.drawable.chan_icons)
+                    Glide.with(context)
+                            .load(R.drawable.chan_icons)
                             .into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }
 

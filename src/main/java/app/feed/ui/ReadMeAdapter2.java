@@ -50,7 +50,7 @@ import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.media.voice.VoicePlayer;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -352,9 +352,9 @@ public class ReadMeAdapter2 extends BaseAdapter {
         String avatars = MediaFiles.toImageUrlSafe(avatarUrl);
         if (StringUtils.isNotEmpty(avatars)) {
             // Falls back to the chan_icons drawable when the converted avatar URL is empty.
-            c_2.e(activity).m(avatars).e(avatarView);
+            Glide.with(activity).load(avatars).into(avatarView);
         } else {
-            c_2.e(activity).l(R.drawable.chan_icons).e(avatarView);
+            Glide.with(activity).load(R.drawable.chan_icons).into(avatarView);
         }
         String shareCount = AppHelper.setViewTextAndGetValue(item, "nickname", nameView, "shareCount");
         // A shareCount of "0" shows as an empty label; a null value leaves the view's text
@@ -517,7 +517,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         AppLog.logError("__load__load______", onlineUrl);
                         imageOne.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(onlineUrl)) {
-                            c_2.e(activity).m(onlineUrl).e(imageOne);
+                            Glide.with(activity).load(onlineUrl).into(imageOne);
                         }
                         // The grid row is hidden with a single image and made visible again at
                         // index 1.
@@ -537,7 +537,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         gridImageOne.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(avatars)) {
 
-                            c_2.e(activity).m(avatars).e(gridImageOne);
+                            Glide.with(activity).load(avatars).into(gridImageOne);
                         }
                     }
                     if (i == 2) {
@@ -546,7 +546,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         avatars = MediaFiles.toImageUrlSafe(image);
                         if (StringUtils.isNotEmpty(avatars)) {
 
-                            c_2.e(activity).m(avatars).e(gridImageTwo);
+                            Glide.with(activity).load(avatars).into(gridImageTwo);
                         }
                     }
                     if (i == 3) {
@@ -555,7 +555,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         avatars = MediaFiles.toImageUrlSafe(image);
                         if (StringUtils.isNotEmpty(avatars)) {
 
-                            c_2.e(activity).m(avatars).e(gridImageThree);
+                            Glide.with(activity).load(avatars).into(gridImageThree);
                         }
                     }
                     if (i == 4) {
@@ -564,7 +564,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         avatars = MediaFiles.toImageUrlSafe(image);
                         if (StringUtils.isNotEmpty(avatars)) {
 
-                            c_2.e(activity).m(avatars).e(gridImageFour);
+                            Glide.with(activity).load(avatars).into(gridImageFour);
                         }
                     }
                     if (i == 5) {
@@ -573,7 +573,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                         avatars = MediaFiles.toImageUrlSafe(image);
                         if (StringUtils.isNotEmpty(avatars)) {
 
-                            c_2.e(activity).m(avatars).e(gridImageFive);
+                            Glide.with(activity).load(avatars).into(gridImageFive);
                         }
                     }
                 } catch (JSONException e) {
@@ -710,7 +710,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                 JSONObject object = lastObj.getJSONObject("member");
                 String usericon = MediaFiles.toImageUrlSafe(object.getString("avatar"));
 
-                c_2.e(activity).m(usericon).e(userIcon);
+                Glide.with(activity).load(usericon).into(userIcon);
                 userNameView.setText(object.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -737,7 +737,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
         // The current user's own avatar is read from the "user_info" preferences on every bind.
         PrefsStore prefs = new PrefsStore("user_info");
         String useravatar = AppHelper.getEncodedSdkValue(prefs, "avatar", "");
-        c_2.e(activity).m(useravatar).e(myIcon);
+        Glide.with(activity).load(useravatar).into(myIcon);
         return view;
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.TimeUtils;
@@ -77,7 +77,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
             ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_name)).setText(item.getString("nickname"));
             // toImageUrlSafe is used here, where CommentListAdapter uses toImageUrl.
             String iconurl= MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(iconurl)
                     .into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
             convertView.findViewById(R.id.read_me_commtens_adpter_item_icon).setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Only a signed-in user opens the author's profile; everyone else is sent to
                     // login.
-                    if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+                    if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
                         try{
                             context.startActivity(new Intent(context, IntroductionActivity.class).putExtra("id",item.getString("memberId")));
                         }catch (JSONException e){
@@ -139,7 +139,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 // When the user is not signed in, the long press does nothing and no dialog is
                 // shown.
-                if(StringUtils.isNotEmpty(Application.instance2.getUserId())){
+                if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
                     AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(context, R.style.newdialgsss), true);
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
@@ -154,7 +154,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     window.findViewById(R.id.delete_copy).setOnClickListener(new CommentCopyClickListener(ReadMeCommentAdapter.this, object, dialog));
                     try {
                         // only the comment's author may delete it
-                        if (object.getString("memberId").toString().equals(Application.instance2.getUserId())) {
+                        if (object.getString("memberId").toString().equals(Application.instance2.getMemberId())) {
                             window.findViewById(R.id.delete).setVisibility(View.VISIBLE);
                         } else {
                             window.findViewById(R.id.delete_view).setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoAc
 import com.garvira.fennodex.presentation.view.activity.ShareActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -91,9 +91,9 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         }else {
             // With no imgUrl set, the default drawable is loaded instead.
             if (StringUtils.isNotEmpty(imgUrl)) {
-                ImageLoader.with(context).load(imgUrl).into(vh.essayIconView);
+                Glide.with(context).load(imgUrl).into(vh.essayIconView);
             } else {
-                ImageLoader.with(context).load(defaultImageId).into(vh.essayIconView);
+                Glide.with(context).load(defaultImageId).into(vh.essayIconView);
             }
             vh.shareTitleLayout.setVisibility(View.VISIBLE);
             vh.shareTitleLayout.setOnClickListener(new OpenSendReadClickListener(this));
@@ -126,13 +126,13 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         if (json.length() > 0) {
                             String url = json.getString(0);
                             String img = MediaFiles.toImageUrl(url);
-                            ImageLoader.with(context).load(img).into((ImageView) itemView.findViewById(R.id.image_hot));
+                            Glide.with(context).load(img).into((ImageView) itemView.findViewById(R.id.image_hot));
                         }
 
                     }else{
                         String avatar = jsonObject.getString("avatar");
                         String avatarurl = MediaFiles.toImageUrl(avatar);
-                        ImageLoader.with(context).load(avatarurl).into((ImageView) itemView.findViewById(R.id.image_hot));
+                        Glide.with(context).load(avatarurl).into((ImageView) itemView.findViewById(R.id.image_hot));
 
                     }
 
@@ -210,9 +210,9 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         String url = MediaFiles.toImageUrlSafe(avatar);
 
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader.with(context).load(url).into(vh.avatarImageView);
+            Glide.with(context).load(url).into(vh.avatarImageView);
         } else {
-            ImageLoader.with(context).load(defaultImageId).into(vh.avatarImageView);
+            Glide.with(context).load(defaultImageId).into(vh.avatarImageView);
         }
 
         vh.nameView.setText(dataMap.get("nickname").toString());
@@ -320,7 +320,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
 
                         vh.firstImageView.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.firstImageView);
+                            Glide.with(context).load(img).into(vh.firstImageView);
                         }
                         // With a single image the grid row is hidden. The branch for index 1 shows
                         // the grid again when a second image exists.
@@ -337,7 +337,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         openPhotoViewer(vh.gridImageOne, 1, dataMap.get("images").toString(), id, memberId);
                         vh.gridImageOne.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.gridImageOne);
+                            Glide.with(context).load(img).into(vh.gridImageOne);
                         }
                     }
                     if (i == 2) {
@@ -345,7 +345,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         vh.gridImageTwo.setVisibility(View.VISIBLE);
                         String img = MediaFiles.toImageUrlSafe(imagesUrl);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.gridImageTwo);
+                            Glide.with(context).load(img).into(vh.gridImageTwo);
                         }
                     }
                     if (i == 3) {
@@ -353,7 +353,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         vh.gridImageThree.setVisibility(View.VISIBLE);
                         String img = MediaFiles.toImageUrlSafe(imagesUrl);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.gridImageThree);
+                            Glide.with(context).load(img).into(vh.gridImageThree);
                         }
                     }
                     if (i == 4) {
@@ -361,7 +361,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         vh.gridImageFour.setVisibility(View.VISIBLE);
                         String img = MediaFiles.toImageUrlSafe(imagesUrl);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.gridImageFour);
+                            Glide.with(context).load(img).into(vh.gridImageFour);
                         }
                     }
                     if (i == 5) {
@@ -369,7 +369,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                         vh.gridImageFive.setVisibility(View.VISIBLE);
                         String img = MediaFiles.toImageUrlSafe(imagesUrl);
                         if (StringUtils.isNotEmpty(img)) {
-                            ImageLoader.with(context).load(img).into(vh.gridImageFive);
+                            Glide.with(context).load(img).into(vh.gridImageFive);
                         }
                     }
                 } catch (JSONException e) {
@@ -421,7 +421,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                 JSONObject member = jsonObject.getJSONObject("member");
                 String avatarUrl = member.getString("avatar");
                 String mUrl = MediaFiles.toImageUrlSafe(avatarUrl);
-                ImageLoader.with(context).load(mUrl).into(vh.userAvatarView);
+                Glide.with(context).load(mUrl).into(vh.userAvatarView);
                 vh.userNameView.setText(member.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -432,8 +432,8 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         vh.translateView.setOnClickListener(new CopyCommentListener2(this, vh));
 
         // Reads the current user's avatar from the "user_info" store on every bind.
-        String myAvatar = new PrefsStore("user_info").getEncodedSdkValue("avatar", "");
-        ImageLoader.with(context).load(myAvatar).into(vh.myAvatarView);
+        String myAvatar = app.helper.AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
+        Glide.with(context).load(myAvatar).into(vh.myAvatarView);
 
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.files.MediaFiles;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                 TextView mothertongue = view.findViewById(R.id.Mothertongue);
                 mothertongue.setText(R.string.Mothertongue);
                 ImageView recommend_icon = view.findViewById(R.id.recommend_icons);
-                c_2.f(context).m(imageurl).e(recommend_icon);
+                Glide.with(context).load(imageurl).into(recommend_icon);
                 TextView recommeded_text_lan = view.findViewById(R.id.recommeded_text_lan);
                 recommeded_text_lan.setText(item.getString("languageName"));
                 TextView addbuddy = view.findViewById(R.id.Addbuddy);
@@ -160,7 +160,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                 TextView tag = view.findViewById(R.id.Mothertongue);
                 tag.setText(R.string.practise);
                 ImageView recommend_icon = view.findViewById(R.id.recommend_icons);
-                c_2.f(context).m(imageurl).e(recommend_icon);
+                Glide.with(context).load(imageurl).into(recommend_icon);
                 TextView recommeded_text_lan = view.findViewById(R.id.recommeded_text_lan);
                 recommeded_text_lan.setText(item.getString("languageName"));
                 TextView addbuddy = view.findViewById(R.id.Addbuddy);

@@ -60,8 +60,8 @@ public class RegisterListAdapter extends RecyclerView.Adapter implements ItemTou
      */
     @Override
     public void onItemMoved(RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
-        int fromPosition = fromViewHolder.e();
-        int toPosition = toViewHolder.e();
+        int fromPosition = fromViewHolder.getAdapterPosition();
+        int toPosition = toViewHolder.getAdapterPosition();
 
         // Both positions must be below the list size before swapping. Either way, the dragged
         // row's scale is reset afterwards.

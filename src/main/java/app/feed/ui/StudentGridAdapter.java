@@ -23,6 +23,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Student Grid List
@@ -71,7 +72,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
             String imageUrl = MediaFiles.toImageUrlSafe(item.getString("studentAvatar"));
             // Loading is skipped for an empty URL, so the avatar view keeps its previous image.
             if(StringUtils.isNotEmpty(imageUrl)){
-                e.e.a.c_2.f(context).m(imageUrl).e(holder.avatarView);
+                Glide.with(context).load(imageUrl).into(holder.avatarView);
             }
 
             // There are three friend states. When friendShip is true, isSendFriendInvitation is

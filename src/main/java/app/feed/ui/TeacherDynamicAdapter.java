@@ -38,7 +38,7 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -308,7 +308,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
         // Every row loads the avatar stored in user_info into the reply box icon.
         PrefsStore store = new PrefsStore("user_info");
         String avatar = MediaFiles.toImageUrl(store.get2("avatar", "").toString());
-        ImageLoader.with(activity).load(avatar).into(newdynamic_view_my_icon);
+        Glide.with(activity).load(avatar).into(newdynamic_view_my_icon);
         newdynamic_layoutss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,9 +359,9 @@ public class TeacherDynamicAdapter extends BaseAdapter {
         // empty check runs after toImageUrl.
         image = MediaFiles.toImageUrl(image);
         if (StringUtils.isNotEmpty(image)) {
-            ImageLoader.with(activity).load(image).into(icon);
+            Glide.with(activity).load(image).into(icon);
         } else {
-            ImageLoader.with(activity).loadResource(R.drawable.chan_icons).into(icon);
+            Glide.with(activity).load(R.drawable.chan_icons).into(icon);
         }
 
         icon.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +539,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                 String videoImage = jsonObject.getString("videoImage").toString();
                 videoImage = MediaFiles.toImageUrl(videoImage);
                 ImageView relayoutvie_layout2 = (ImageView) convertView.findViewById(R.id.video_over);
-                ImageLoader.with(activity).load(videoImage).into(relayoutvie_layout2);
+                Glide.with(activity).load(videoImage).into(relayoutvie_layout2);
 
                 boolean isLike = jsonObject.getBoolean("liked");
                 if (isLike) {
@@ -699,7 +699,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                         // and the voice row are already set.
                         JSONObject object1 = object.getJSONObject("member");
                         String memberAvatar = MediaFiles.toImageUrlSafe(object1.getString("avatar"));
-                        ImageLoader.with(activity).load(memberAvatar).into(newdynamic_user_icons);
+                        Glide.with(activity).load(memberAvatar).into(newdynamic_user_icons);
                         newdynamic_user_name.setText(object1.getString("nickname"));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -19,7 +19,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class TeacherGridAdapter extends RecyclerView.Adapter implements View.OnC
             holder2.nicknameView.setText(item.getString("nickname"));
             holder2.badgeView.setVisibility(View.VISIBLE);
             var avatarUrl = MediaFiles.toImageUrlSafe(obj.getString("avatar"));
-            c_2.f(this.context).m(avatarUrl).e(holder2.avatarView);
+            Glide.with(this.context).load(avatarUrl).into(holder2.avatarView);
             holder2.avatarView.setOnClickListener(new TeacherHomeClickListener2(this, obj, item));
             holder2.nicknameView.setOnClickListener(new TeacherCardClickListener(this, obj, item));
             holder2.scheduleView.setOnClickListener(new MemberClickListener(this, obj));

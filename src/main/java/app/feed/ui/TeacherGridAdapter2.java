@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
@@ -62,7 +62,7 @@ public class TeacherGridAdapter2 extends RecyclerView.Adapter implements View.On
             teacherViewHolder.nicknameView.setText(teacher.getString("nickname"));
 
             String imageUrl = MediaFiles.toImageUrlSafe(teacher.getString("avatar"));
-            c_2.f(context).m(imageUrl).e(teacherViewHolder.avatarView);
+            Glide.with(context).load(imageUrl).into(teacherViewHolder.avatarView);
 
             // Listeners are set on every bind so a recycled cell opens the teacher now bound to
             // it.

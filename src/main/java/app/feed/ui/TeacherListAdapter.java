@@ -32,6 +32,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds teacher JSON records into rows of pipei_home_teache_item_layout. The dialog handlers below
@@ -211,15 +212,15 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
                 // Values starting with "/" are not converted to a URL. The placeholder drawable is
                 // shown instead.
                 if (avatar.startsWith("/")) {
-                    e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.teacherAvatar);
+                    Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.teacherAvatar);
                 } else {
                     try {
                         String url = MediaFiles.toImageUrlSafe(avatar);
                         // An empty converted URL also falls back to the placeholder.
                         if (StringUtils.isNotEmpty(url)) {
-                            e.e.a.c_2.f(context).m(url).e(viewHolder.teacherAvatar);
+                            Glide.with(context).load(url).into(viewHolder.teacherAvatar);
                         } else {
-                            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.teacherAvatar);
+                            Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.teacherAvatar);
                         }
                     } catch (NullPointerException e) {
                     }

@@ -29,6 +29,7 @@ import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for teacher rows, each a map of string keys to values. It is also the click listener for
@@ -72,14 +73,14 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         if (avatarPath.length() > 10) {
             // A value starting with "/" gets the default drawable instead of a loaded image.
             if (avatarPath.startsWith("/")) {
-                e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(holder.avatar);
+                Glide.with(context).load(R.drawable.chan_icons).into(holder.avatar);
             } else {
                 try{
                     String avatarUrl = MediaFiles.toImageUrlSafe(avatarPath);
                     if (StringUtils.isNotEmpty(avatarUrl)) {
-                        e.e.a.c_2.f(context).m(avatarUrl).e(holder.avatar);
+                        Glide.with(context).load(avatarUrl).into(holder.avatar);
                     } else {
-                        e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(holder.avatar);
+                        Glide.with(context).load(R.drawable.chan_icons).into(holder.avatar);
                     }
                 }catch (NullPointerException e){
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
@@ -55,9 +55,9 @@ public class ThumbListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			// An empty converted URL loads the chan_icons drawable, so a reused holder never keeps
 			// another member's picture.
 			if(StringUtils.isNotEmpty(avatarUrl)){
-				ImageLoader.with( context).load(avatarUrl).into(holder.icon);
+				Glide.with( context).load(avatarUrl).into(holder.icon);
 			}else{
-				ImageLoader.with( context).loadResource(R.drawable.chan_icons).into(holder.icon);
+				Glide.with( context).load(R.drawable.chan_icons).into(holder.icon);
 			}
 			// A missing avatar or nickname key throws JSONException and skips the row click
 			// listener.

@@ -43,7 +43,7 @@ import app.util.CommonUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -361,9 +361,9 @@ public class TranslationAdapter extends BaseAdapter {
 
             // An empty avatar loads the bundled placeholder instead.
             if (StringUtils.isNotEmpty(url)){
-                c_2.e(activity).m(url).e(readMeAdpterImage);
+                Glide.with(activity).load(url).into(readMeAdpterImage);
             } else{
-                c_2.e(activity).l(R.drawable.chan_icons).e(readMeAdpterImage);
+                Glide.with(activity).load(R.drawable.chan_icons).into(readMeAdpterImage);
         }
         }
 
@@ -506,7 +506,7 @@ public class TranslationAdapter extends BaseAdapter {
                             readmeAdpterImageOne.setVisibility(View.VISIBLE);
                             if (StringUtils.isNotEmpty(simg)) {
 
-                                c_2.e(activity).m(simg).e(readmeAdpterImageOne);
+                                Glide.with(activity).load(simg).into(readmeAdpterImageOne);
                             }
                             // With one image the grid row is hidden. The branch for index 1 makes
                             // it visible again when there are more.
@@ -527,7 +527,7 @@ public class TranslationAdapter extends BaseAdapter {
                             if (StringUtils.isNotEmpty(simg)) {
 
 
-                                c_2.e(activity).m(simg).e(imageOne);
+                                Glide.with(activity).load(simg).into(imageOne);
                             }
 
                         }
@@ -538,7 +538,7 @@ public class TranslationAdapter extends BaseAdapter {
                             if (StringUtils.isNotEmpty(simg)) {
 
 
-                                c_2.e(activity).m(simg).e(imageTwo);
+                                Glide.with(activity).load(simg).into(imageTwo);
                             }
                         }
                         if (i==3){
@@ -549,7 +549,7 @@ public class TranslationAdapter extends BaseAdapter {
                             if (StringUtils.isNotEmpty(simg)) {
 
 
-                                c_2.e(activity).m(simg).e(imageThrue);
+                                Glide.with(activity).load(simg).into(imageThrue);
                             }
                         }
                         if (i==4){
@@ -561,7 +561,7 @@ public class TranslationAdapter extends BaseAdapter {
                             if (StringUtils.isNotEmpty(simg)) {
 
 
-                                c_2.e(activity).m(simg).e(imageFour);
+                                Glide.with(activity).load(simg).into(imageFour);
                             }
                         }
                         if (i==5){
@@ -573,7 +573,7 @@ public class TranslationAdapter extends BaseAdapter {
                             if (StringUtils.isNotEmpty(simg)) {
 
 
-                                c_2.e(activity).m(simg).e(imageFive);
+                                Glide.with(activity).load(simg).into(imageFive);
                             }
                         }
                     } catch (JSONException e) {
@@ -703,7 +703,7 @@ public class TranslationAdapter extends BaseAdapter {
 
 
 
-                c_2.e(activity).m(url).e(viewHead);
+                Glide.with(activity).load(url).into(viewHead);
 
                 userName.setText(aContent.getString("nickname"));
 
@@ -747,7 +747,7 @@ public class TranslationAdapter extends BaseAdapter {
         // string.
         String myimgUrl = AppHelper.getPrefsString(new PrefsStore("user_info"), "avatar", "");
 
-            c_2.e(activity).m(myimgUrl).e(mViewHead);
+            Glide.with(activity).load(myimgUrl).into(mViewHead);
 
         return view;
     }

@@ -27,7 +27,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,22 +178,22 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // instead of a remote load.
         if (avatar.length() > 10) {
             if (avatar.startsWith("/")) {
-                c_2.e(activity).l(R.drawable.chan_icons).e(viewHolder.avatarImage);
+                Glide.with(activity).load(R.drawable.chan_icons).into(viewHolder.avatarImage);
             } else {
                 try {
                     avatar = MediaFiles.toImageUrlSafe(avatar);
                     // An empty result from toImageUrlSafe also falls back to the default drawable,
                     // so the image never keeps a previous row's picture in that case.
                     if (StringUtils.isNotEmpty(avatar)) {
-                        c_2.e(activity).m(avatar).e(viewHolder.avatarImage);
+                        Glide.with(activity).load(avatar).into(viewHolder.avatarImage);
                     } else {
-                        c_2.e(activity).l(R.drawable.chan_icons).e(viewHolder.avatarImage);
+                        Glide.with(activity).load(R.drawable.chan_icons).into(viewHolder.avatarImage);
                     }
                 } catch (NullPointerException e) {
                 }
             }
         } else {
-            c_2.e(activity).l(R.drawable.chan_icons).e(viewHolder.avatarImage);
+            Glide.with(activity).load(R.drawable.chan_icons).into(viewHolder.avatarImage);
         }
         try {
             viewHolder.nameText.setText(userObj.getString("nickname").toString());

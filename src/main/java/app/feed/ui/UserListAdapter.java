@@ -36,6 +36,7 @@ import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the user feed, with one layout for every row. Row 0 also carries a header: a filter
@@ -198,7 +199,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                             final JSONObject jsonObject = recommendedUsers.get(j);
                             AppLog.logError("__________",jsonObject.toString());
                             String imageUrl = MediaFiles.toImageUrl(jsonObject.getString("avatar"));
-                            e.e.a.c_2.e(activity).m(imageUrl).e((ImageView) view.findViewById(R.id.inviet_item_add_view_icon));
+                            Glide.with(activity).load(imageUrl).into((ImageView) view.findViewById(R.id.inviet_item_add_view_icon));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_name)).setText(jsonObject.getString("nickname"));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_lan)).setText(jsonObject.getString("languageName"));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_navia)).setText(R.string.Nativess);
@@ -320,21 +321,21 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                     // back to the placeholder.
                     if (avatar.length() > 10) {
                         if (avatar.startsWith("/")) {
-                            e.e.a.c_2.e(activity).l(R.drawable.chan_icons).e(userViewHolder.avatarView);
+                            Glide.with(activity).load(R.drawable.chan_icons).into(userViewHolder.avatarView);
                         } else {
                             try {
                                 String imageUrl = MediaFiles.toImageUrlSafe(avatar);
                                 if (StringUtils.isNotEmpty(imageUrl)) {
-                                    e.e.a.c_2.e(activity).m(imageUrl).e(userViewHolder.avatarView);
+                                    Glide.with(activity).load(imageUrl).into(userViewHolder.avatarView);
                                 } else {
-                                    e.e.a.c_2.e(activity).l(R.drawable.chan_icons).e(userViewHolder.avatarView);
+                                    Glide.with(activity).load(R.drawable.chan_icons).into(userViewHolder.avatarView);
                                 }
                             } catch (NullPointerException ignored) {
 
                             }
                         }
                     } else {
-                        e.e.a.c_2.e(activity).l(R.drawable.chan_icons).e(userViewHolder.avatarView);
+                        Glide.with(activity).load(R.drawable.chan_icons).into(userViewHolder.avatarView);
 
                     }
             AppHelper.setMapValueToView(data, "nickname", userViewHolder.nameText);

@@ -21,7 +21,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,26 +89,26 @@ public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnCli
                     try {
                         String imgFile = MediaFiles.getImageUrl(photoStr);
                         if (StringUtils.isNotEmpty(imgFile)) {
-                            c_2.f(context)
-                                    .m(imgFile)
-                                    .e(vh.avatar);
+                            Glide.with(context)
+                                    .load(imgFile)
+                                    .into(vh.avatar);
                         } else {
-                            c_2.f(context)
-                                    .l(R.drawable.chan_icons)
-                                    .e(vh.avatar);
+                            Glide.with(context)
+                                    .load(R.drawable.chan_icons)
+                                    .into(vh.avatar);
                         }
                     } catch (NullPointerException e) {
 
                     }
                 } else {
-                    c_2.f(context)
-                            .l(R.drawable.chan_icons)
-                            .e(vh.avatar);
+                    Glide.with(context)
+                            .load(R.drawable.chan_icons)
+                            .into(vh.avatar);
                 }
             } else {
-                c_2.f(context)
-                        .l(R.drawable.chan_icons)
-                        .e(vh.avatar);
+                Glide.with(context)
+                        .load(R.drawable.chan_icons)
+                        .into(vh.avatar);
             }
             vh.nameText.setText(itemJosn.getString("nickname").toString());
             // Cleared first so a recycled row doesn't keep the previous user's text. Sex values

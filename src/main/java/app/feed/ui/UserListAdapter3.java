@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.helper.AppHelper;
 import app.media.files.MediaFiles;
@@ -81,7 +81,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
                 try {
                     String avatar = MediaFiles.toImageUrlSafe(object.getString("avatar").toString());
                     if (StringUtils.isNotEmpty(avatar)){
-                        c_2.f(context).m(avatar).e((ImageView) view.findViewById(R.id.image_hot));
+                        Glide.with(context).load(avatar).into((ImageView) view.findViewById(R.id.image_hot));
                     }
 
                     // The entry is added before the nickname lookup. An entry lacking "nickname"
@@ -118,14 +118,14 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         // that yields an empty string.
         if (itemIcon.length() > 10) {
             if (itemIcon.startsWith("/")) {
-                c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.itemIcon);
+                Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.itemIcon);
             } else {
                 try {
                     String imageURL = MediaFiles.toImageUrlSafe(itemIcon);
                     if (StringUtils.isNotEmpty(imageURL)) {
-                        c_2.f(context).m(imageURL).e(viewHolder.itemIcon);
+                        Glide.with(context).load(imageURL).into(viewHolder.itemIcon);
                     } else {
-                        c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.itemIcon);
+                        Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.itemIcon);
                     }
 
                 } catch (NullPointerException e) {
@@ -133,7 +133,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
             }
 
         } else {
-            c_2.f(context).l(R.drawable.chan_icons).e(viewHolder.itemIcon);
+            Glide.with(context).load(R.drawable.chan_icons).into(viewHolder.itemIcon);
         }
 
         try {

@@ -30,6 +30,7 @@ import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter that binds teacher rows from JSON objects. The row count and every bind read only
@@ -115,7 +116,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
                 // An avatar starting with "/" always gets the placeholder drawable and is not
                 // loaded.
                 if (url.startsWith("/")) {
-                    e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(mHolder.avatarView);
+                    Glide.with(context).load(R.drawable.chan_icons).into(mHolder.avatarView);
 
                 } else {
                     try {
@@ -123,10 +124,10 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
                         // An empty result from toImageUrlSafe falls back to the placeholder.
                         if (StringUtils.isNotEmpty(url)) {
 
-                            e.e.a.c_2.f(context).m(url).e(mHolder.avatarView);
+                            Glide.with(context).load(url).into(mHolder.avatarView);
                         } else {
 
-                            e.e.a.c_2.f(context).l(R.drawable.chan_icons).e(mHolder.avatarView);
+                            Glide.with(context).load(R.drawable.chan_icons).into(mHolder.avatarView);
 
                         }
                     } catch (NullPointerException e) {

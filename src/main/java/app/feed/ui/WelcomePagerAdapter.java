@@ -17,8 +17,8 @@ import com.garvira.fennodex.presentation.view.activity.tourist.TouristHomeListAc
 
 import app.media.files.AppUtil;
 import app.media.files.PrefsStore;
-import app.main.ui.BaseActivity;
-import app.image.loader.ImageLoader;
+import app.fennodex.main.ui.view.activity.BaseActivity;
+import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
 import app.util.CommonUtils;
 
@@ -69,7 +69,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
 		String lang = AppHelper.getSavedStringFromSdk(null, "language", "");
 		ImageView imageView = (ImageView) view.findViewById(R.id.welcome_image);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageLoader.with(context).load(images.get(position)).into(imageView);
+		Glide.with(context).load(images.get(position)).into(imageView);
 
 		TextView text = (TextView) view.findViewById(R.id.welcome_page_text);
 		TextView texts = (TextView) view.findViewById(R.id.welcome_page_texts);

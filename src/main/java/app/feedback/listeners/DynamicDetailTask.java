@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one guest dynamic's detail off the main thread, then fills the activity's fields and
@@ -172,15 +173,15 @@ public class DynamicDetailTask extends BackgroundTask
                 activity.shareTitle = icon;
                 if (StringUtils.isNotEmpty(icon))
                 {
-                    e.e.a.c_2.g(activity)
-                            .m(icon)
-                            .e(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
+                    Glide.with(activity)
+                            .load(icon)
+                            .into(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
                 }
                 else
                 {
-                    e.e.a.c_2.g(activity)
-                            .l(R.drawable.chan_icons)
-                            .e(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
+                    Glide.with(activity)
+                            .load(R.drawable.chan_icons)
+                            .into(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
                 }
 
 
@@ -226,9 +227,9 @@ public class DynamicDetailTask extends BackgroundTask
                             Log.e("______load___1__", imrl);
                             if (StringUtils.isNotEmpty(imrl))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(imrl)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageD);
+                                Glide.with(activity)
+                                        .load(imrl)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageD);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageD.setTag(Integer.valueOf(i));
                         }
@@ -238,9 +239,9 @@ public class DynamicDetailTask extends BackgroundTask
                             String imrl = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(imrl))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(imrl)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageQ);
+                                Glide.with(activity)
+                                        .load(imrl)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageQ);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageQ.setTag(Integer.valueOf(i));
                             ((ReadMeDetailBinding) activity.getBinding()).imageQ.setVisibility(View.VISIBLE);
@@ -251,9 +252,9 @@ public class DynamicDetailTask extends BackgroundTask
                             String iamrl = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(iamrl))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(iamrl)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageS);
+                                Glide.with(activity)
+                                        .load(iamrl)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageS);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageS.setTag(Integer.valueOf(i));
                             ((ReadMeDetailBinding) activity.getBinding()).imageS.setVisibility(View.VISIBLE);
@@ -264,9 +265,9 @@ public class DynamicDetailTask extends BackgroundTask
                             String iamrl = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(iamrl))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(iamrl)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageR);
+                                Glide.with(activity)
+                                        .load(iamrl)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageR);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageR.setTag(Integer.valueOf(i));
                             ((ReadMeDetailBinding) activity.getBinding()).imageR.setVisibility(View.VISIBLE);
@@ -277,9 +278,9 @@ public class DynamicDetailTask extends BackgroundTask
                             String iamrl = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(iamrl))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(iamrl)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageP);
+                                Glide.with(activity)
+                                        .load(iamrl)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageP);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageP.setTag(Integer.valueOf(i));
                             ((ReadMeDetailBinding) activity.getBinding()).imageP.setVisibility(View.VISIBLE);
@@ -290,9 +291,9 @@ public class DynamicDetailTask extends BackgroundTask
                             String iareml = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(iareml))
                             {
-                                e.e.a.c_2.g(activity)
-                                        .m(iareml)
-                                        .e(((ReadMeDetailBinding) activity.getBinding()).imageN);
+                                Glide.with(activity)
+                                        .load(iareml)
+                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageN);
                             }
                             ((ReadMeDetailBinding) activity.getBinding()).imageN.setTag(Integer.valueOf(i));
                             ((ReadMeDetailBinding) activity.getBinding()).imageN.setVisibility(View.VISIBLE);

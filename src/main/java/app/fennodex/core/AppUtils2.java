@@ -1,6 +1,6 @@
 package app.fennodex.core;
 
-import a.c.g.a.m0;
+import android.support.v4.app.NotificationManagerCompat;
 
 import android.app.AppOpsManager;
 import android.content.ComponentName;
@@ -29,7 +29,9 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity;
 import com.tencent.imsdk.TIMManager;
 
-import g.c.a.a.a.a$b;
+import com.heytap.openid.sdk.OpenIDHelper;
+import com.vivo.identifier.IdentifierIdClient;
+import com.vivo.identifier.IdentifierIdObserver;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
@@ -171,13 +173,13 @@ public class AppUtils2 {
     public static boolean isNotificationEnabled(Context context) {
         boolean enabled = true;
         if (Build.VERSION.SDK_INT >= 24) {
-            m0 manager = new m0(context);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(context);
             if (Build.VERSION.SDK_INT >= 24) {
-                enabled = manager.b.areNotificationsEnabled();
+                enabled = manager.areNotificationsEnabled();
             } else {
-                AppOpsManager appOps = (AppOpsManager) manager.a.getSystemService("appops");
-                ApplicationInfo appInfo = manager.a.getApplicationInfo();
-                String packageName = manager.a.getApplicationContext().getPackageName();
+                AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
+                ApplicationInfo appInfo = context.getApplicationInfo();
+                String packageName = context.getApplicationContext().getPackageName();
                 int uid = appInfo.uid;
 
                 try {
@@ -218,25 +220,25 @@ public class AppUtils2 {
 
     // Reads the cached OAID and registers a content observer for later updates.
     public static String getOaid(Context context) {
-        g.c.b.c.a.c_2 client = g.c.b.c.a.c_2.a(context);
+        IdentifierIdClient client = IdentifierIdClient.getInstance(context);
         String oaid = null;
         if (client == null) {
             throw null;
         } else {
-            // When flag b is not set, null is returned without any lookup.
-            if (g.c.b.c.a.c_2.b) {
-                oaid = g.c.b.c.a.c_2.h;
-                // With no cached value, this calls client.b(0, null), registers observer c only
-                // the first time, and then reads h again. The result can still be null.
+            // When the id is not supported, null is returned without any lookup.
+            if (IdentifierIdClient.sIsSupported) {
+                oaid = IdentifierIdClient.sOAID;
+                // With no cached value, this calls client.queryId(0, null), registers the observer
+                // only the first time, and then reads sOAID again. The result can still be null.
                 if (oaid == null) {
-                    client.b(0, null);
-                    if (g.c.b.c.a.c_2.c == null) {
-                        Context clientContext = g.c.b.c.a.c_2.a;
-                        g.c.b.c.a.c_2.c = new g.c.b.c.a.d_2(g.c.b.c.a.c_2.i, 0, null);
-                        clientContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, g.c.b.c.a.c_2.c);
+                    client.queryId(0, null);
+                    if (IdentifierIdClient.sOAIDObserver == null) {
+                        Context clientContext = IdentifierIdClient.sContext;
+                        IdentifierIdClient.sOAIDObserver = new IdentifierIdObserver(IdentifierIdClient.sInstance, 0, null);
+                        clientContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, IdentifierIdClient.sOAIDObserver);
                     }
 
-                    oaid = g.c.b.c.a.c_2.h;
+                    oaid = IdentifierIdClient.sOAID;
                 }
             }
 
@@ -250,7 +252,7 @@ public class AppUtils2 {
         if (!sdkReady) {
             throw new RuntimeException("SDK Need Init First!");
         } else {
-            a$b helper = a$b.b_2.a;
+            OpenIDHelper helper = OpenIDHelper.INSTANCE;
             Context appContext = context.getApplicationContext();
             // Holding the helper lock lets only one caller bind and read at a time, so concurrent
             // callers never start parallel binds.
@@ -262,25 +264,25 @@ public class AppUtils2 {
                     throw new IllegalStateException("Cannot run on MainThread");
                 }
 
-                if (helper.a == null) {
+                if (helper.service == null) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                     intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                    // Flag 1 is Context.BIND_AUTO_CREATE. The wait ends when helper.d is notified
+                    // Flag 1 is Context.BIND_AUTO_CREATE. The wait ends when helper.lock is notified
                     // or after 3000 ms. An interrupt is only logged, and the method carries on.
-                    if (appContext.bindService(intent, helper.e, 1)) {
-                        synchronized (helper.d) {
+                    if (appContext.bindService(intent, helper.connection, 1)) {
+                        synchronized (helper.lock) {
                             try {
-                                helper.d.wait(3000L);
+                                helper.lock.wait(3000L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
 
-                    // If helper.a is still null after the wait, because the bind was refused or
+                    // If helper.service is still null after the wait, because the bind was refused or
                     // timed out, the empty string is returned instead of throwing.
-                    if (helper.a == null) {
+                    if (helper.service == null) {
                         return ouid;
                     }
 
@@ -288,7 +290,7 @@ public class AppUtils2 {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        ouid = helper.a(appContext, "OUID");
+                        ouid = helper.getId(appContext, "OUID");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         return ouid;
@@ -298,7 +300,7 @@ public class AppUtils2 {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        ouid = helper.a(appContext, "OUID");
+                        ouid = helper.getId(appContext, "OUID");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         return ouid;
@@ -357,8 +359,8 @@ public class AppUtils2 {
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
-    public static g.b.a.b.a.n createMessageOfType(int type) {
-        return type == 4 || type == 5 ? new g.b.a.b.a.s(type) : new g.b.a.b.a.n(type);
+    public static org.eclipse.paho.client.mqttv3.MqttException createMessageOfType(int type) {
+        return type == 4 || type == 5 ? new org.eclipse.paho.client.mqttv3.MqttSecurityException(type) : new org.eclipse.paho.client.mqttv3.MqttException(type);
     }
 
     // Appends a value, printing arrays element by element and guarding against self-referencing arrays.
@@ -371,7 +373,7 @@ public class AppUtils2 {
             } catch (Throwable e) {
                 // A throwing toString() is reported, and a placeholder is printed instead, so the
                 // rest of the output still completes.
-                g.d.e.h_2.b("SLF4J: Failed toString() invocation on an object of type [" + value.getClass().getName() + "]", e);
+                android.util.Log.e("SLF4J", "Failed toString() invocation on an object of type [" + value.getClass().getName() + "]", e);
                 builder.append("[FAILED toString()]");
             }
         } else {

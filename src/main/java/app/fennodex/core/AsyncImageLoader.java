@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.media.files.BitmapCache;
+
 /**
  * 异步加载图片
  *
@@ -44,7 +46,7 @@ public class AsyncImageLoader {
     public static Map<String, SoftReference<Bitmap>> mMemory_cache = new HashMap<>();
 
     // 缓存工具
-    public static ImageCache cacheStore = new ImageCache(mMemory_cache);
+    public static BitmapCache cacheStore = new BitmapCache(mMemory_cache);
 
 
     public AsyncImageLoader(Context context) {
@@ -54,7 +56,7 @@ public class AsyncImageLoader {
             mDownload_executor = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
         }
         String absolutePath = context.getCacheDir().getAbsolutePath();
-        cacheStore.lastKey = absolutePath;
+        cacheStore.directory = absolutePath;
     }
 
 
@@ -74,19 +76,19 @@ public class AsyncImageLoader {
         // 先查内存缓存，内存中没有该url时再查本地文件缓存
         Bitmap loadFromCache = null;
         boolean inMemory = false;
-        if (cacheStore.memoryCache.containsKey(url)) {
-            synchronized (cacheStore.memoryCache) {
-                SoftReference<Bitmap> reference = cacheStore.memoryCache.get(url);
+        if (cacheStore.memory.containsKey(url)) {
+            synchronized (cacheStore.memory) {
+                SoftReference<Bitmap> reference = cacheStore.memory.get(url);
                 if (reference != null) {
                     loadFromCache = reference.get();
                     inMemory = true;
                 }
             }
         }
-        if (!inMemory && cacheStore.cacheEnabled) {
-            String fileName = ImageCache.getFileName(url);
+        if (!inMemory && cacheStore.diskEnabled) {
+            String fileName = BitmapCache.md5(url);
             if (fileName != null) {
-                String path = cacheStore.lastKey + "/" + fileName;
+                String path = cacheStore.directory + "/" + fileName;
                 try {
                     loadFromCache = BitmapFactory.decodeStream(new FileInputStream(path));
                 } catch (FileNotFoundException e) {
@@ -94,7 +96,7 @@ public class AsyncImageLoader {
                 }
             }
             if (loadFromCache != null) {
-                cacheStore.memoryCache.put(url, new SoftReference<Bitmap>(loadFromCache));
+                cacheStore.memory.put(url, new SoftReference<Bitmap>(loadFromCache));
             }
         }
 
@@ -131,17 +133,17 @@ public class AsyncImageLoader {
 
         @Override
         public void run() {
-            ImageCache store = cacheStore;
+            BitmapCache store = cacheStore;
             Bitmap bitmap = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 InputStream inputStream = connection.getInputStream();
                 Bitmap downloaded = BitmapFactory.decodeStream(inputStream);
                 if (shouldCache) {
-                    store.memoryCache.put(url, new SoftReference<Bitmap>(downloaded));
-                    if (store.cacheEnabled) {
-                        String fileName = ImageCache.getFileName(url);
-                        String path = store.lastKey + "/" + fileName;
+                    store.memory.put(url, new SoftReference<Bitmap>(downloaded));
+                    if (store.diskEnabled) {
+                        String fileName = BitmapCache.md5(url);
+                        String path = store.directory + "/" + fileName;
                         FileOutputStream stream = new FileOutputStream(path);
                         downloaded.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     }

@@ -65,7 +65,7 @@ public class RecordTimer extends CountDownTimer {
                             VoiceRecordFragment fragment = (VoiceRecordFragment) listener;
                             // only a too-short recording is reported to the user
                             if ((Object) e instanceof RecordTooShortException) {
-                                Toast.makeText(fragment.e(), R.string.recrod_time_short, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getContext(), R.string.recrod_time_short, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -88,7 +88,7 @@ public class RecordTimer extends CountDownTimer {
                     public void run() {
                         if (listener != null) {
                             new RecordTooShortException();
-                            Toast.makeText(((VoiceRecordFragment) listener).e(), R.string.recrod_time_short,
+                            Toast.makeText(((VoiceRecordFragment) listener).getContext(), R.string.recrod_time_short,
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -106,7 +106,7 @@ public class RecordTimer extends CountDownTimer {
                             fragment.recordIndicatorView.setSelected(false);
                             fragment.recordTipView.setSelected(false);
                             try {
-                                fragment.pressSpeakButton.setText(fragment.u(R.string.press_speak));
+                                fragment.pressSpeakButton.setText(fragment.getString(R.string.press_speak));
                                 // Mode 1 hands the file and duration to the fragment, other
                                 // non-zero modes only reset the button, and mode 0 sends a chat
                                 // voice message.

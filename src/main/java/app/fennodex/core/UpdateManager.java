@@ -50,6 +50,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class UpdateManager {
 	public Activity activity;
@@ -165,7 +166,7 @@ public class UpdateManager {
 							alertDialog.dismiss();
 							boolean flag = false;
 							if (Build.VERSION.SDK_INT >= 23) {
-								if (a.c.g.b.a_2.a(Application.instance, "android.permission.WRITE_EXTERNAL_STORAGE")
+								if (android.support.v4.content.ContextCompat.checkSelfPermission(Application.instance, "android.permission.WRITE_EXTERNAL_STORAGE")
 										!= 0) {
 									flag = false;
 								}else{
@@ -360,13 +361,13 @@ public class UpdateManager {
 
 					((TextView) view.findViewById(R.id.update_names)).setText(item.getString("download.name"));
 					ImageView up_btn_startdown = (ImageView) view.findViewById(R.id.update_icons);
-					e.e.a.c_2.e(activity).l(R.drawable.logs_128).e(up_btn_startdown);
+					Glide.with(activity).load(R.drawable.logs_128).into(up_btn_startdown);
 				}else{
 					((TextView) view.findViewById(R.id.update_names)).setText(item.getString("download.name"));
 					String url="http://www.chatapp.example"+item.getString("download.icon").toString();
 					if(StringUtils.isValidUrl(url)){
 						ImageView up_btn_startdown = (ImageView) view.findViewById(R.id.update_icons);
-						e.e.a.c_2.e(activity).m(url).e(up_btn_startdown);
+						Glide.with(activity).load(url).into(up_btn_startdown);
 					}
 				}
 			} catch (JSONException e) {

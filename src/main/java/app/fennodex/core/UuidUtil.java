@@ -1,5 +1,7 @@
 package app.fennodex.core;
 
+import app.media.files.Radix;
+
 import java.util.Random;
 import java.util.UUID;
 
@@ -28,7 +30,7 @@ public class UuidUtil {
 	}
 
 	/**
-	 * 取低 count*4 位并在其上补一个最高位，按 RadixEncoder 的进制转换后去掉补上的首位
+	 * 取低 count*4 位并在其上补一个最高位，按 Radix 的进制转换后去掉补上的首位
 	 */
 	public static String encodeRadix(final long c, final int count) {
 		long value = c;
@@ -36,8 +38,8 @@ public class UuidUtil {
 		value = m & value;
 		value |= m + 1;
 
-		int radix = RadixEncoder.radix;
-		if (radix < 2 || radix > RadixEncoder.radix) {
+		int radix = Radix.maxRadix;
+		if (radix < 2 || radix > Radix.maxRadix) {
 			radix = 10;
 		}
 		String result;
@@ -52,11 +54,11 @@ public class UuidUtil {
 				value = -value;
 			}
 			while (value <= -radix) {
-				buf[pos] = RadixEncoder.digits[(int) -(value % radix)];
+				buf[pos] = Radix.digits[(int) -(value % radix)];
 				value /= radix;
 				pos--;
 			}
-			buf[pos] = RadixEncoder.digits[(int) -value];
+			buf[pos] = Radix.digits[(int) -value];
 			if (negative) {
 				pos--;
 				buf[pos] = '-';

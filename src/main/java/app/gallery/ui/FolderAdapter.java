@@ -12,7 +12,7 @@ import app.model.Conversation;
 
 import com.garvira.framework.R;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class FolderAdapter extends BaseAdapter {
         }
         Conversation folder = folders.get(position);
         // A folder with no owner passes an empty key instead of null.
-        c_2.f(context).m(
-                folder.owner == null ? "" : folder.owner.key).e(holder.coverView);
+        Glide.with(context).load(
+                folder.owner == null ? "" : folder.owner.key).into(holder.coverView);
         holder.nameView.setText(folder.name);
         holder.pathView.setText(folder.summary);
         // members must be non-null. The size column shows the member count, e.g. "3" for three

@@ -19,7 +19,7 @@ import app.picker.GalleryFragment;
 import com.garvira.framework.R;
 import com.garvira.framework.ui.widget.RichImageView;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryHolder h = (GalleryHolder)holder;
         h.item = items.get(position);
-        c_2.f(context).m(h.item.key).e(h.imageView);
+        Glide.with(context).load(h.item.key).into(h.imageView);
         String text = null;
         Contact item = h.item;
         // Rows with no selection number get null text, which clears text left on a recycled

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.garvira.framework.R;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoViewAttacher
         PhotoView imageView = (PhotoView) view.findViewById(R.id.image);
         // Taps on the photo go to tapListener; with no listener set they are ignored.
         imageView.setOnPhotoTapListener(this);
-        c_2.f(context).m(paths.get(position)).e((ImageView) view.findViewById(R.id.image));
+        Glide.with(context).load(paths.get(position)).into((ImageView) view.findViewById(R.id.image));
         // The listener keeps the position, so paths must not be reordered while pages exist.
         view.findViewById(R.id.phogoadpter_download).setOnClickListener(new SaveImageClickListener(this,position));
         return view;

@@ -64,9 +64,9 @@ public class SaveImageClickListener implements View.OnClickListener {
             BitmapCache cache = ImageLoader.diskCache;
             Bitmap bmp = null;
             SoftReference<Bitmap> reference = null;
-            if (cache.memoryCache.containsKey(url)) {
-                synchronized (cache.memoryCache) {
-                    reference = cache.memoryCache.get(url);
+            if (cache.memory.containsKey(url)) {
+                synchronized (cache.memory) {
+                    reference = cache.memory.get(url);
                 }
             }
             // A cleared SoftReference leaves bmp null and skips the disk lookup, so the image is
@@ -74,9 +74,9 @@ public class SaveImageClickListener implements View.OnClickListener {
             if (reference != null) {
                 bmp = reference.get();
             } else if (cache.diskEnabled) {
-                String cachedName = BitmapCache.fileNameFor(url);
+                String cachedName = BitmapCache.md5(url);
                 if (cachedName != null) {
-                    String filePath = AppHelper.buildString(new StringBuilder(), cache.cacheDir, "/", cachedName);
+                    String filePath = AppHelper.buildString(new StringBuilder(), cache.directory, "/", cachedName);
                     try {
                         // If decoding fails, bmp stays null and the code falls through to a
                         // download.
@@ -87,7 +87,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                 }
                 if (bmp != null) {
                     // A disk hit is promoted into the memory cache.
-                    cache.memoryCache.put(url, new SoftReference<>(bmp));
+                    cache.memory.put(url, new SoftReference<>(bmp));
                 }
             }
             if (bmp != null) {

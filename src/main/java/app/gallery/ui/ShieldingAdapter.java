@@ -14,7 +14,7 @@ import app.media.files.StringUtils;
 
 import com.garvira.framework.R;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class ShieldingAdapter extends RecyclerView.Adapter {
         // When the path doesn't give a URL, a bundled drawable is shown instead.
         String url = MediaFiles.toImageUrlSafe(item.path);
         if (StringUtils.isUrl(url)) {
-            c_2.f(context).m(url).e(holder.iconView);
+            Glide.with(context).load(url).into(holder.iconView);
         } else {
-            c_2.f(context).l(R.drawable.chan_icons).e(holder.iconView);
+            Glide.with(context).load(R.drawable.chan_icons).into(holder.iconView);
         }
         holder.nameView.setText(item.name);
 

@@ -29,10 +29,10 @@ public class GroupTopicTask extends BackgroundTask<Void> {
         // The message is built once, so the same timMessage goes to both sendMessage and the
         // notifier.
         Message2 message = new CustomMessageItem("topic", topic);
-        conversation.sendMessage(message.timMessage, new GroupMsgRefreshCallback(notificationService));
+        conversation.sendMessage(message.message, new GroupMsgRefreshCallback(notificationService));
         // The notifier is called right after sendMessage in the same run, not from
         // GroupMsgRefreshCallback.
-        MessageNotifier.getInstance().onNewMessage(message.timMessage);
+        MessageNotifier.getInstance().onNewMessage(message.message);
     }
 
     public GroupTopicTask(GroupTopicParams params, String groupId, String topic) {

@@ -42,8 +42,8 @@ import app.media.files.StringUtils;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
 import app.fennodex.core.AppLog;
-import e.e.a.c_2;
-import ui.dialog.player.config.PlayerConfig;
+import com.bumptech.glide.Glide;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,9 +87,9 @@ public class CommentAnswerTask extends MessageTask {
 
         PlayerConfig config = new PlayerConfig();
         config.looping = true;
-        config.cacheEnabled = true;
+        config.enableCache = true;
         config.savingProgress = true;
-        config.audioFocusDisabled = true;
+        config.enableAudioFocus = false;
         // The player gets a PlayerConfig built from the local one. Looping, caching, progress
         // saving and no audio focus are set before that copy is made.
         playerOptions = new PlayerConfig(config);
@@ -136,7 +136,7 @@ public class CommentAnswerTask extends MessageTask {
                            // the current text at the " ：" written there.
                            makeLinkSpans(((MediaDetailLayoutBinding) activity.getBinding()).moreText);
                            ((MediaDetailLayoutBinding) activity.getBinding()).infoText.setText(videoDetail.getString("subject"));
-                           c_2.g(activity).m(MediaFiles.toImageUrl(videoDetail.getString("avatar"))).e(((MediaDetailLayoutBinding) activity.getBinding()).avatarImage);
+                           Glide.with(activity).load(MediaFiles.toImageUrl(videoDetail.getString("avatar"))).into(((MediaDetailLayoutBinding) activity.getBinding()).avatarImage);
                            ((MediaDetailLayoutBinding) activity.getBinding()).durationText.setText(videoDetail.getString("nickname"));
                            ((MediaDetailLayoutBinding) activity.getBinding()).timeText.setText(videoDetail.getString("content"));
                            ((MediaDetailLayoutBinding) activity.getBinding()).likeText.setText(StringUtils.formatTime(videoDetail.getString("createTime")));
@@ -194,7 +194,7 @@ public class CommentAnswerTask extends MessageTask {
                         String imgUrl = videoDetail.getString("videoCover").toString();
 
                            StandardVideoController controller = new StandardVideoController(activity);
-                           c_2.g(activity).m(MediaFiles.toImageUrl(imgUrl)).e(controller.getThumb());
+                           Glide.with(activity).load(MediaFiles.toImageUrl(imgUrl)).into(controller.getThumb());
                                if (StringUtils.isNotEmpty(videoDetail.getString("likeCount"))){
                                    ((MediaDetailLayoutBinding) activity.getBinding()).progressText.setText(videoDetail.getString("likeCount"));
                                }

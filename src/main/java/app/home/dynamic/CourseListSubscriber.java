@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -74,7 +74,7 @@ public class CourseListSubscriber extends BackgroundTask {
                     String headUrl = obj.getString("courseImg");
                     ((TextView) view.findViewById(R.id.fsadfsdfdsfdsfds)).setText(extendMap.getString("languageName"));
                     String imgUrl = MediaFiles.toImageUrlSafe(headUrl);
-                    ImageLoader.with(owner.activity).load(imgUrl).into((RoundImageView) view.findViewById(R.id.headImg));
+                    Glide.with(owner.activity).load(imgUrl).into((RoundImageView) view.findViewById(R.id.headImg));
                     ((UserProfileBinding) owner.activity.getBinding()).postLayout.addView(view);
                     // The listener keeps this row's own JSON object, so a click opens that
                     // course's id.

@@ -48,9 +48,9 @@ public class DeleteItemTask extends BackgroundTask {
         // If the removed item was last, position - 1 is passed instead. For example, removing
         // index 4 of 5 leaves size 4 and passes 3; removing the only item passes -1.
         if (position != owner.activity.dynamicList.size()) {
-            owner.activity.getBinding().listView.n0(position);
+            owner.activity.getBinding().listView.scrollToPosition(position);
         } else {
-            owner.activity.getBinding().listView.n0(position - 1);
+            owner.activity.getBinding().listView.scrollToPosition(position - 1);
         }
     }
 }

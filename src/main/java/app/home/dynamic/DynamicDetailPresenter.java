@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
-import ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import ui.dialog.player.listener.PlayerListener;
 
 import app.chat.base.MessageTask;
@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Presenter for the dynamic detail screen. It loads comments and recommended dynamics into the
@@ -110,7 +111,7 @@ public class DynamicDetailPresenter extends MessageTask {
         super(context);
         this.activity = context;
         PlayerConfig config = new PlayerConfig((PlayerConfig.PlayerConfigBuilder) null);
-        config.cacheEnabled = true;
+        config.enableCache = true;
         config.autoRotate = true;
         config.addToPlayerManager = true;
         config.savingProgress = true;
@@ -137,7 +138,7 @@ public class DynamicDetailPresenter extends MessageTask {
         new BackgroundTask() {
 
             @Override
-            public void run(Subscriber<? super Object> subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getDynamicCommentPage(dynamicId, pageNo, pageSize);
                 // A failed request emits null instead of the data string.
                 subscriber.onNext(result.success ? result.data.toString() : null);
@@ -274,7 +275,7 @@ public class DynamicDetailPresenter extends MessageTask {
         new BackgroundTask() {
 
             @Override
-            public void run(Subscriber<? super Object> subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getRecommendDynamics(memberId, pageNo));
             }
 
@@ -325,7 +326,7 @@ public class DynamicDetailPresenter extends MessageTask {
             // headIcon is the author's avatar. The share click below reuses it.
             String headIcon = MediaFiles.toImageUrl(item.get("avatar").toString());
             if (StringUtils.isNotEmpty(headIcon)) {
-                e.e.a.c_2.g(activity).m(headIcon).e((CircleImageView) convertView.findViewById(R.id.dinammic_layout_icon));
+                Glide.with(activity).load(headIcon).into((CircleImageView) convertView.findViewById(R.id.dinammic_layout_icon));
             }
             convertView.findViewById(R.id.dinammic_layout_icon).setOnClickListener(new View.OnClickListener() {
 
@@ -413,7 +414,7 @@ public class DynamicDetailPresenter extends MessageTask {
                     videoView.setUrl(videoPathd);
                     String videoImages = item.getString("videoImage").toString();
                     final DynamicVideoController controller = new DynamicVideoController(activity);
-                    e.e.a.c_2.g(activity).m(MediaFiles.toImageUrl(videoImages)).e(controller.getThumb());
+                    Glide.with(activity).load(MediaFiles.toImageUrl(videoImages)).into(controller.getThumb());
                     // The play icon follows LaunchFlags.guideShown, and the click handler below
                     // sets the opposite icon.
                     if (LaunchFlags.guideShown) {
@@ -546,7 +547,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                     setImageClick(image0, 0, images, 0);
                                     image0.setVisibility(View.VISIBLE);
                                     if (StringUtils.isNotEmpty(thumImage)) {
-                                        e.e.a.c_2.g(activity).m(thumImage).e(image0);
+                                        Glide.with(activity).load(thumImage).into(image0);
                                     }
                                 }
                                 if (c == 1) {
@@ -554,7 +555,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                     image1.setVisibility(View.VISIBLE);
                                     String thumImage = MediaFiles.toImageUrlSafe(image);
                                     if (StringUtils.isNotEmpty(thumImage)) {
-                                        e.e.a.c_2.g(activity).m(thumImage).e(image1);
+                                        Glide.with(activity).load(thumImage).into(image1);
                                     }
 
 
@@ -564,7 +565,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                     image2.setVisibility(View.VISIBLE);
                                     String thumImage = MediaFiles.toImageUrlSafe(image);
                                     if (StringUtils.isNotEmpty(thumImage)) {
-                                        e.e.a.c_2.g(activity).m(thumImage).e(image2);
+                                        Glide.with(activity).load(thumImage).into(image2);
                                     }
                                 }
                                 if (c == 3) {
@@ -572,7 +573,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                     image3.setVisibility(View.VISIBLE);
                                     String thumImage = MediaFiles.toImageUrlSafe(image);
                                     if (StringUtils.isNotEmpty(thumImage)) {
-                                        e.e.a.c_2.g(activity).m(thumImage).e(image3);
+                                        Glide.with(activity).load(thumImage).into(image3);
                                     }
                                 }
                                 if (c == 4) {
@@ -580,7 +581,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                     image4.setVisibility(View.VISIBLE);
                                     String thumImage = MediaFiles.toImageUrlSafe(image);
                                     if (StringUtils.isNotEmpty(thumImage)) {
-                                        e.e.a.c_2.g(activity).m(thumImage).e(image4);
+                                        Glide.with(activity).load(thumImage).into(image4);
                                     }
                                 }
 
@@ -606,7 +607,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         setImageClick(image0, 0, images, 0);
                                         image0.setVisibility(View.VISIBLE);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(imageV);
+                                            Glide.with(activity).load(thumImage).into(imageV);
                                         }
                                         imageV.setVisibility(View.VISIBLE);
                                     }
@@ -616,7 +617,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         image1.setVisibility(View.VISIBLE);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(image0);
+                                            Glide.with(activity).load(thumImage).into(image0);
                                         }
                                     }
                                     if (j == 2) {
@@ -624,7 +625,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         image2.setVisibility(View.VISIBLE);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(image1);
+                                            Glide.with(activity).load(thumImage).into(image1);
                                         }
                                     }
                                     if (j == 3) {
@@ -632,7 +633,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         image3.setVisibility(View.VISIBLE);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(image2);
+                                            Glide.with(activity).load(thumImage).into(image2);
                                         }
                                     }
                                     if (j == 4) {
@@ -640,7 +641,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         image4.setVisibility(View.VISIBLE);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(image3);
+                                            Glide.with(activity).load(thumImage).into(image3);
                                         }
                                     }
                                     if (j == 5) {
@@ -648,7 +649,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         image4.setVisibility(View.VISIBLE);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         if (StringUtils.isNotEmpty(thumImage)) {
-                                            e.e.a.c_2.g(activity).m(thumImage).e(image4);
+                                            Glide.with(activity).load(thumImage).into(image4);
                                         }
 
                                     }
@@ -714,7 +715,7 @@ public class DynamicDetailPresenter extends MessageTask {
                     }
                     JSONObject member = itemo.getJSONObject("member");
                     String headIgeon = MediaFiles.toImageUrlSafe(member.getString("avatar"));
-                    e.e.a.c_2.g(activity).m(headIgeon).e((ImageView) convertView.findViewById(R.id.newdynamic_user_icons));
+                    Glide.with(activity).load(headIgeon).into((ImageView) convertView.findViewById(R.id.newdynamic_user_icons));
                     ((TextView) convertView.findViewById(R.id.newdynamic_user_name)).setText(member.getString("nickname"));
 
                 } catch (JSONException e) {
@@ -835,7 +836,7 @@ public class DynamicDetailPresenter extends MessageTask {
         // This is the signed-in user's avatar from the "user_info" prefs, not the author's. It is
         // set even when the item's binding threw above.
         String headIcon = MediaFiles.toImageUrl(PrefsStore.of("user_info").get2("avatar", "").toString());
-        e.e.a.c_2.g(activity).m(headIcon).e((CircleImageView) convertView.findViewById(R.id.newdynamic_view_my_icon));
+        Glide.with(activity).load(headIcon).into((CircleImageView) convertView.findViewById(R.id.newdynamic_view_my_icon));
 
     }
 }

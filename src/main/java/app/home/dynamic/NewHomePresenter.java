@@ -27,6 +27,7 @@ import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Presenter for NewHomeActivity. The constructor starts three background tasks at once, so they
@@ -131,9 +132,9 @@ public class NewHomePresenter extends MessageTask {
                                     // The avatar loads only when the image URL is non-empty.
                                     // Otherwise the view keeps its default image.
                                     if (StringUtils.isNotEmpty(src)) {
-                                        e.e.a.c_2.g(activity)
-                                                .m(src)
-                                                .e((CircleImageView) view.findViewById(R.id.image_hot));
+                                        Glide.with(activity)
+                                                .load(src)
+                                                .into((CircleImageView) view.findViewById(R.id.image_hot));
                                     }
 
                                     // An unrecognised type leaves the label empty.

@@ -158,7 +158,7 @@ public class NewdynamicPresenter extends MessageTask {
                             }
 
                         }
-                        activity.adapter.a_5.a();
+                        activity.adapter.notifyDataSetChanged();
                         // A missing "datas" array, or any field read with getString or getBoolean
                         // below, jumps to the outer catch and drops the rest of the page.
                         JSONArray result = body.getJSONArray("datas");
@@ -325,7 +325,7 @@ public class NewdynamicPresenter extends MessageTask {
 
                         // This runs for every parsed page. The listView call after it is repeated
                         // in the catch, so both paths end the same way.
-                        activity.adapter.a_5.c(0, activity.dynamicList.size());
+                        activity.adapter.notifyItemRangeChanged(0, activity.dynamicList.size());
                         ((ProfileBaseBinding) activity.getBinding()).listView.x0(true);
                     } catch (JSONException e) {
                         ((ProfileBaseBinding) activity.getBinding()).listView.x0(true);
@@ -374,7 +374,7 @@ public class NewdynamicPresenter extends MessageTask {
                         }
                         activity.adapter.items = list;
                         ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
-                        activity.adapter.a_5.a();
+                        activity.adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -383,7 +383,7 @@ public class NewdynamicPresenter extends MessageTask {
                     ArrayList<JSONObject> list = new ArrayList<>();
                     activity.adapter.items = list;
                     ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
-                    activity.adapter.a_5.a();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 // Runs on every path, including after a parse failure.
                 new PipeiLoadTask(NewdynamicPresenter.this).start2();

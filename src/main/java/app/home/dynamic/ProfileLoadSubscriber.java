@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -66,11 +66,11 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                 // An empty avatar falls back to a bundled drawable instead of loading a URL.
                 if (StringUtils.isNotEmpty(avatar)) {
                     String img =MediaFiles.toImageUrlSafe(avatar);
-                    ImageLoader.with(owner.activity).load(img).into(owner.activity.getBinding().avatarImage);
+                    Glide.with(owner.activity).load(img).into(owner.activity.getBinding().avatarImage);
                     owner.activity.getBinding().avatarImage.setBorderColor(Color.WHITE);
                     owner.activity.getBinding().avatarImage.setBorderWidth(2);
                 } else {
-                    ImageLoader.with(owner.activity).load(R.drawable.chan_icons).into(owner.activity.getBinding().avatarImage);
+                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(owner.activity.getBinding().avatarImage);
                 }
                 new PrefsStore("user_info").put("createTime", sxdfdf.getString("createTime"));
                 new PrefsStore("user_info").put("lastEvaluationTime", sxdfdf.getString("lastEvaluationTime"));

@@ -31,13 +31,13 @@ import app.helper.AppHelper;
 import app.chat.base.MessageTask;
 import app.dramevia.ui.PlayerSettings;
 import app.dramevia.ui.StandardVideoController;
-import app.dramevia.video.AppUtils;
+import app.account.action.LaunchFlags;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.fennodex.core.AppLog;
-import ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -178,7 +178,7 @@ public class TeacherVideoPresenter extends MessageTask {
                             if (StringUtils.isNotEmpty(videoData.getString("answersCount"))) {
                                 activity.getBinding().answerCountText.setText(videoData.getString("answersCount"));
                             }
-                            if (AppUtils.guideShown) {
+                            if (LaunchFlags.guideShown) {
                                 controller.setPlayIcon(R.drawable.voice_open);
                             } else {
                                 controller.setPlayIcon(R.drawable.voice_close);

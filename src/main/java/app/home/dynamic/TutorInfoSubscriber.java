@@ -2,7 +2,7 @@ package app.home.dynamic;
 
 import android.graphics.Color;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -66,11 +66,11 @@ public class TutorInfoSubscriber extends BackgroundTask {
                     String imgUrl = MediaFiles.toImageUrlSafe(avatar);
                     // Only the remote avatar gets the white border. The fallback icon keeps
                     // whatever border the view already has.
-                    ImageLoader.with(owner.activity).load(imgUrl).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
+                    Glide.with(owner.activity).load(imgUrl).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
                     ((ListRefreshBinding2) owner.activity.getBinding()).avatarImage.setBorderColor(Color.WHITE);
                     ((ListRefreshBinding2) owner.activity.getBinding()).avatarImage.setBorderWidth(2);
                 } else {
-                    ImageLoader.with(owner.activity).load(R.drawable.chan_icons).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
+                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
                 }
                 new PrefsStore("user_info").put("createTime", jsonObject.getString("createTime"));
                 new PrefsStore("user_info").put("lastEvaluationTime", jsonObject.getString("lastEvaluationTime"));

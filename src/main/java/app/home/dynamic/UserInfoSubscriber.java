@@ -1,6 +1,6 @@
 package app.home.dynamic;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -65,14 +65,14 @@ public class UserInfoSubscriber extends BackgroundTask {
                 // An empty avatar shows the bundled icon and leaves userProfile unchanged.
                 if (StringUtils.isNotEmpty(avatar)) {
                     String imgUrl = MediaFiles.toImageUrlSafe(avatar);
-                    ImageLoader.with(owner.activity).load(imgUrl).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
+                    Glide.with(owner.activity).load(imgUrl).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
                     // The URL is stored on userProfile before its loader runs, so load() sees the
                     // new value.
                     owner.activity.userProfile.avatarUrl = imgUrl;
                     owner.activity.userProfile.loader.load();
 
                 } else {
-                    ImageLoader.with(owner.activity).load(R.drawable.chan_icons).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
+                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
                 }
                 new PrefsStore("user_info").put("createTime", jsonObject.getString("createTime"));
                 new PrefsStore("user_info").put("lastEvaluationTime", jsonObject.getString("lastEvaluationTime"));

@@ -10,7 +10,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.chat.FriendShareCallback;
 import app.chat.NotificationService;
-import app.chat.message.ChatMessage;
+import app.chat.message.Message2;
 import app.chat.message.CustomMessageItem;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
@@ -37,15 +37,15 @@ public class ShareToFriendTask extends BackgroundTask<Void> {
         // The user lookup comes first. If it fails, nothing is sent and no error is raised.
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserInfo(userId);
         if (result.success) {
-            ChatMessage message;
+            Message2 message;
             // the share message is built in the receiver's language
             if (new JSONObject(result.data.toString()).getString("lang").equals("zh")) {
                 message = new CustomMessageItem("share", shareText, "zh");
             } else {
                 message = new CustomMessageItem("share", shareText, "en");
             }
-            conversation.sendMessage(message.timMessage, new FriendShareCallback(service));
-            MessageNotifier.getInstance().notifyMessage(message.timMessage);
+            conversation.sendMessage(message.message, new FriendShareCallback(service));
+            MessageNotifier.getInstance().notifyMessage(message.message);
         }
     }
 }

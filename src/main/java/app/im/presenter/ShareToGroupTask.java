@@ -6,7 +6,7 @@ import com.tencent.imsdk.TIMConversationType;
 import app.api.InstanceRegistry;
 import app.chat.GroupShareCallback;
 import app.chat.NotificationService;
-import app.chat.message.ChatMessage;
+import app.chat.message.Message2;
 import app.chat.message.CustomMessageItem;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
@@ -31,10 +31,10 @@ public class ShareToGroupTask extends BackgroundTask<Void> {
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
         TIMConversation conversation = ConversationManager.instance.getConversation(TIMConversationType.Group, groupId);
-        ChatMessage message = new CustomMessageItem("share", shareText);
-        conversation.sendMessage(message.timMessage, new GroupShareCallback(service));
+        Message2 message = new CustomMessageItem("share", shareText);
+        conversation.sendMessage(message.message, new GroupShareCallback(service));
         // The message is passed to MessageNotifier on every run, whatever GroupShareCallback later
         // reports.
-        MessageNotifier.getInstance().notifyMessage(message.timMessage);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
 }

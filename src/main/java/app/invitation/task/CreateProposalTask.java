@@ -95,7 +95,7 @@ public class CreateProposalTask extends BackgroundTask {
             window.findViewById(R.id.queren).setOnClickListener(new OpenProposalDetailClickListener(activity, existingProposalId, dialog));
         }
         else{
-            AppUtils2.showMessage(result.data.toString());
+            AppUtils2.showLongToastText(result.data.toString());
         }
     }
 }

@@ -22,7 +22,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.LangMmtApi;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -67,7 +67,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                 // stay as they were.
                 activity.invitationData = new JSONObject(httpResult.getData().toString());
                 imageUrl = MediaFiles.toImageUrlSafe(activity.invitationData.getString("avatar"));
-                ImageLoader.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.img_iconss));
+                Glide.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.img_iconss));
                 
                 String nickname = activity.invitationData.getString("nickname");
                 String language = activity.invitationData.getString("language");

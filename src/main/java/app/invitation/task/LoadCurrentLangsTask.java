@@ -60,7 +60,7 @@ public class LoadCurrentLangsTask extends BackgroundTask {
             }
         }
         else {
-            AppUtils2.showMessage(result.data.toString());
+            AppUtils2.showLongToastText(result.data.toString());
         }
     }
 }

@@ -25,7 +25,7 @@ public class LoadLanguagesTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         final AreaDataSource areaDataSource = InstanceRegistry.getInstance(AreaDataSource.class);
-        subscriber.onNext(CommonUtils.convertToTagModels((List) areaDataSource.getAreas().items));
+        subscriber.onNext(CommonUtils.convertToTagModels((List) areaDataSource.getAreas().data));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LoadTutoringLangsTask extends BackgroundTask {
         }
         else {
             // On failure, the available-language load is not started.
-            AppUtils2.showMessage(result.data.toString());
+            AppUtils2.showLongToastText(result.data.toString());
         }
     }
 }

@@ -27,6 +27,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils;
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one public proposal by id and fills ProposalDetailActivity. The layout splits on whether
@@ -83,9 +84,9 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                         String Avatar11 = item.getString("teachAvatar");
                         final String Avatar;
                         Avatar = MediaFiles.toImageUrlSafe(Avatar11);
-                        e.e.a.c_2.g(activity)
-                                .m(Avatar)
-                                .e((ImageView)(activity.findViewById(R.id.received_iconss)));
+                        Glide.with(activity)
+                                .load(Avatar)
+                                .into((ImageView)(activity.findViewById(R.id.received_iconss)));
                         activity.findViewById(R.id.received_iconss).setOnClickListener(new OpenIntroductionClickListener(this, item));
 
                         if (Status.equals("PENDING_RESPONSE")) {
@@ -150,9 +151,9 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                         String h = item.getString("avatar");
                         final String Avatar;
                         Avatar = MediaFiles.toImageUrlSafe(h);
-                        e.e.a.c_2.g(activity)
-                                .m(Avatar)
-                                .e((ImageView)(activity.findViewById(R.id.received_iconss)));
+                        Glide.with(activity)
+                                .load(Avatar)
+                                .into((ImageView)(activity.findViewById(R.id.received_iconss)));
                         if (Status.equals("PENDING_RESPONSE")) {
                             activity.findViewById(R.id.text_sunbmit).setVisibility(View.VISIBLE);
                             String Content1 = activity

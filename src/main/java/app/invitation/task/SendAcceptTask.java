@@ -48,7 +48,7 @@ public class SendAcceptTask extends BackgroundTask {
             }
         }
         else{
-            AppUtils2.showMessage(result.data.toString());
+            AppUtils2.showLongToastText(result.data.toString());
         }
     }
 }

@@ -39,9 +39,9 @@ public class SendProposalSubscriber extends BackgroundTask<Void> {
                 ConversationManager.instance.getConversation(TIMConversationType.C2C, tutorId);
         Message2 proposal = new CustomMessageItem("proposal", message);
         // Delivery is reported to C2cMsgRefreshCallback.
-        conversation.sendMessage(proposal.timMessage, new C2cMsgRefreshCallback(service));
+        conversation.sendMessage(proposal.message, new C2cMsgRefreshCallback(service));
         // Runs as soon as sendMessage returns, without waiting for the callback, so local
         // listeners see the message at once.
-        MessageNotifier.getInstance().notifyMessage(proposal.timMessage);
+        MessageNotifier.getInstance().notifyMessage(proposal.message);
     }
 }

@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 加载评论详情
@@ -57,7 +58,7 @@ public class CommentDetailsLoadTask extends BackgroundTask {
                     // Otherwise the receiver's avatar, name and language are shown. The rid fields
                     // are used without checking which side the current user is on.
                     String sidAvatar = contentObject.getString("ridAvatar");
-                    e.e.a.c_2.g(activity).m(MediaFiles.toImageUrl(sidAvatar)).e((ImageView) activity.findViewById(R.id.show_itemsss_icon));
+                    Glide.with(activity).load(MediaFiles.toImageUrl(sidAvatar)).into((ImageView) activity.findViewById(R.id.show_itemsss_icon));
                     ((TextView) activity.findViewById(R.id.ridNames)).setText(contentObject.getString("ridName"));
                     ((TextView) activity.findViewById(R.id.languageName)).setText(contentObject.getString("languageName"));
                     // Builds two lines: the from label with the formatted begin time, then the

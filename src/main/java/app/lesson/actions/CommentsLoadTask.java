@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 加载评论详情
@@ -62,7 +63,7 @@ public class CommentsLoadTask extends BackgroundTask {
                 // If the current user sent the appointment, the counterpart shown is the receiver
                 // (rid fields). Otherwise it is the sender (sid fields). isSender records which
                 // side was taken.
-                if (contentObject.getString("sid").equals(Application.instance2.getUserId())) {
+                if (contentObject.getString("sid").equals(Application.instance2.getMemberId())) {
                     activity.isSender = true;
                     sid = contentObject.getString("rid");
                     sidName = contentObject.getString("ridName");
@@ -164,7 +165,7 @@ public class CommentsLoadTask extends BackgroundTask {
                     sidAvatar = contentObject.getString("sidAvatar");
                 }
 
-                e.e.a.c_2.g(activity).m(MediaFiles.toImageUrl(sidAvatar)).e((ImageView) activity.findViewById(R.id.show_itemsss_icon));
+                Glide.with(activity).load(MediaFiles.toImageUrl(sidAvatar)).into((ImageView) activity.findViewById(R.id.show_itemsss_icon));
                 // Tapping the avatar opens the profile of the counterpart, whose id was chosen
                 // above.
                 activity.findViewById(R.id.show_itemsss_icon).setOnClickListener(new OpenIntroductionListener(this, sid));

@@ -61,7 +61,7 @@ public class LessonListLoadTask extends BackgroundTask {
                     if (activity.pageNo == 1) {
                         activity.recyclerView.setAdapter(activity.adapter);
                     }
-                    activity.adapter.a_5.a();
+                    activity.adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -76,7 +76,7 @@ public class UpcomingLessonsLoadTask extends BackgroundTask {
                         activity.recyclerView.setAdapter(activity.adapter);
                     }
                     // The list is refreshed after every successful page, including an empty one.
-                    activity.adapter.a_5.a();
+                    activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.x0(true);
                     // After merging, an empty list shows the reserve hint. Otherwise the two hint
                     // texts are hidden and the list is shown.

@@ -46,14 +46,14 @@ public class DynamicDeleteTask extends BackgroundTask {
     public void onResult(Object result) {
         activity.dynamicList.remove(position);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.a_5.a();
+        activity.adapter.notifyDataSetChanged();
 
         // If the last row was removed, position now equals the size, so position-1 is passed
         // instead. For example, removing index 4 of 5 leaves size 4 and passes 3.
         if (position != activity.dynamicList.size()) {
-            activity.recyclerView.n0(position);
+            activity.recyclerView.scrollToPosition(position);
         } else {
-            activity.recyclerView.n0(position-1);
+            activity.recyclerView.scrollToPosition(position-1);
         }
     }
 }

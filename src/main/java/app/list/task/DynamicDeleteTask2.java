@@ -48,7 +48,7 @@ public class DynamicDeleteTask2 extends BackgroundTask {
         activity.dynamicList.remove(position);
         activity.recyclerView.setAdapter(activity.adapter);
 
-        activity.adapter.a_5.a();
+        activity.adapter.notifyDataSetChanged();
 
     }
 }

@@ -48,6 +48,6 @@ public class DynamicLikeTask extends BackgroundTask {
         activity.dynamicList.remove(position);
         activity.dynamicList.add(position, item);
         activity.adapter.dataList = activity.dynamicList;
-        activity.adapter.a_5.a();
+        activity.adapter.notifyDataSetChanged();
     }
 }

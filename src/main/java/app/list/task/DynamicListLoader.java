@@ -218,7 +218,7 @@ public class DynamicListLoader extends BackgroundTask {
                 activity.recyclerView.setAdapter(activity.adapter);
 
             }
-            activity.adapter.a_5.a();
+            activity.adapter.notifyDataSetChanged();
 
             // With no items, the share prompt replaces the list and gets its own click handler.
             if (activity.dynamicList.size() == 0) {

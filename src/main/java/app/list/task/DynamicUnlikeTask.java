@@ -50,6 +50,6 @@ public class DynamicUnlikeTask extends BackgroundTask {
         activity.dynamicList.add(position, item);
         AppLog.logError("_取消点赞__", "");
         activity.adapter.dataList = activity.dynamicList;
-        activity.adapter.a_5.a();
+        activity.adapter.notifyDataSetChanged();
     }
 }

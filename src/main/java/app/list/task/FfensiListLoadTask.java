@@ -37,7 +37,7 @@ public class FfensiListLoadTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // Page and total are sent as text, and the current user's id comes from
         // Application.instance2.
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getPersonalLikePage(AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.page,""), AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.total,""), Application.instance2.getUserId());
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getPersonalLikePage(AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.page,""), AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.total,""), Application.instance2.getMemberId());
         subscriber.onNext(result.success ? result.data.toString() : null);
     }
 

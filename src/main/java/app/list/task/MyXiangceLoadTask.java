@@ -75,7 +75,7 @@ public class MyXiangceLoadTask extends BackgroundTask {
                         }
                     }
                     activity.recyclerView.setAdapter(activity.adapter);
-                    activity.adapter.a_5.a();
+                    activity.adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
             }

@@ -66,7 +66,7 @@ public class TeachViewLoader extends BackgroundTask {
 
 
 
-                activity.adapter.a_5.a();
+                activity.adapter.notifyDataSetChanged();
 
                 JSONArray jsonArray = jsonObject.getJSONArray("datas");
 
@@ -77,7 +77,7 @@ public class TeachViewLoader extends BackgroundTask {
                 if (activity.page == 1) {
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
-                activity.adapter.a_5.a();
+                activity.adapter.notifyDataSetChanged();
                 // x0(true) runs on both the success and the parse-failure paths.
                 activity.recyclerView.x0(true);
             } catch (JSONException e) {

@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the member profile, stores the nickname, shows the avatar, and then always loads the
@@ -54,12 +55,12 @@ public class UserInfoLoadTask extends BackgroundTask {
                 if (StringUtils.isNotEmpty(avatar)) {
                     String s = MediaFiles.toImageUrlSafe(avatar);
                     activity.adapter.bannerUrl = s;
-                    e.e.a.c_2.g(activity).m(s).e(activity.shareImageView);
+                    Glide.with(activity).load(s).into(activity.shareImageView);
                     // The cast below needs this resource to inflate to an AnimationDrawable.
                     // Otherwise it throws ClassCastException.
                     activity.shareItemView.setBackgroundResource(R.drawable.remote_recording_transition);
                     ((AnimationDrawable) activity.shareItemView.getBackground()).start();
-                    activity.adapter.a_5.a();
+                    activity.adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
             }

@@ -94,7 +94,7 @@ public class XiangceLoader extends BackgroundTask {
                 } else {
                     activity.promptText.setVisibility(View.GONE);
                 }
-                activity.photoAdapter.a_5.a();
+                activity.photoAdapter.notifyDataSetChanged();
             }
 
         } catch (JSONException e) {

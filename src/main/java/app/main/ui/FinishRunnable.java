@@ -1,5 +1,7 @@
 package app.main.ui;
 
+import app.fennodex.main.ui.view.activity.BaseActivity;
+
 import android.content.Intent;
 
 public class FinishRunnable implements Runnable {

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.SelectUserActivity;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -69,7 +69,7 @@ public class GuestUserLoader extends BackgroundTask {
                     String imageUrlSafe = MediaFiles.toImageUrlSafe(string2);
                     // With no usable avatar URL, the row keeps the image from its layout.
                     if (StringUtils.isNotEmpty(imageUrlSafe)) {
-                        ImageLoader.with(this.activity).load(imageUrlSafe).into((ImageView) inflate.findViewById(R.id.ifamefsdfesf1));
+                        Glide.with(this.activity).load(imageUrlSafe).into((ImageView) inflate.findViewById(R.id.ifamefsdfesf1));
                     }
                     this.activity.contentLayout.addView(inflate);
                     inflate.setOnClickListener(new UserItemClickListener(this, jSONObject2));

@@ -1,5 +1,7 @@
 package app.main.ui;
 
+import app.fennodex.main.ui.view.activity.BaseActivity;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;

@@ -11,9 +11,10 @@ import app.push.PushTokenManager;
 import java.util.List;
 
 /**
- * Only b and k react. Every other callback is left empty, so those events are ignored.
+ * Only onSetPushTime and onRegister react. Every other callback is left empty, so those events
+ * are ignored.
  */
-public class OppoPushCallback implements e.k.a.d.b_2 {
+public class OppoPushCallback implements com.coloros.mcssdk.callback.PushCallback {
     public final WelcomeActivity activity;
 
     public OppoPushCallback(WelcomeActivity welcomeActivity) {
@@ -21,44 +22,44 @@ public class OppoPushCallback implements e.k.a.d.b_2 {
     }
 
     @Override
-    public void a(int i, List list) {
+    public void onGetAliases(int i, List list) {
     }
 
     @Override
-    public void b(int i, String str) {
+    public void onSetPushTime(int i, String str) {
         AppHelper.logMessage("___腾讯云OPPO推送初始化____onSetPushTime_", str, "____OPPO______");
     }
 
     @Override
-    public void c(int i, List list) {
+    public void onSetAliases(int i, List list) {
     }
 
     @Override
-    public void d(int i, int i2) {
+    public void onGetPushStatus(int i, int i2) {
     }
 
     @Override
-    public void e(int i, int i2) {
+    public void onGetNotificationStatus(int i, int i2) {
     }
 
     @Override
-    public void f(int i, List list) {
+    public void onUnsetAliases(int i, List list) {
     }
 
     @Override
-    public void g(int i, List list) {
+    public void onGetTags(int i, List list) {
     }
 
     @Override
-    public void h(int i, List list) {
+    public void onSetTags(int i, List list) {
     }
 
     @Override
-    public void i(int i) {
+    public void onUnRegister(int i) {
     }
 
     @Override
-    public void j(int i, List list) {
+    public void onUnsetTags(int i, List list) {
     }
 
     /**
@@ -66,7 +67,7 @@ public class OppoPushCallback implements e.k.a.d.b_2 {
      * it. The token is stored first so the upload runs with this value.
      */
     @Override
-    public void k(int i, String str) {
+    public void onRegister(int i, String str) {
         AppLog.logError("____OPPO______", "___腾讯云OPPO推送初始化____成功_" + str);
         StringBuilder sb = new StringBuilder();
         sb.append("____________OPPO的___");
@@ -78,14 +79,14 @@ public class OppoPushCallback implements e.k.a.d.b_2 {
     }
 
     @Override
-    public void l(int i, List<e.k.a.g.f_2> list) {
+    public void onGetUserAccounts(int i, List<com.coloros.mcssdk.mode.SubscribeResult> list) {
     }
 
     @Override
-    public void m(int i, List<e.k.a.g.f_2> list) {
+    public void onSetUserAccounts(int i, List<com.coloros.mcssdk.mode.SubscribeResult> list) {
     }
 
     @Override
-    public void n(int i, List list) {
+    public void onUnsetUserAccounts(int i, List list) {
     }
 }

@@ -1,5 +1,7 @@
 package app.main.ui;
 
+import app.fennodex.main.ui.view.activity.BaseActivity;
+
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;

@@ -19,7 +19,7 @@ import app.helper.AppHelper;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.picker.LocaleHelper;
-import app.rtc.events.AppState;
+import app.fennodex.main.core.state.AppState;
 import app.rtc.events.EventDispatcher;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;

@@ -37,6 +37,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.bumptech.glide.Glide;
 
 public class AppUtil {
 
@@ -70,7 +71,7 @@ public class AppUtil {
                     drawable.setBounds(0, 0, len, len);
                     return drawable;
                 }
-                Log.e("_____fromHtml___2__", AppHelper.newBuilderJoining(source, "_____________").append(size).toString());
+                Log.e("_____fromHtml___2__", AppHelper.newBuilderWithString(source, "_____________").append(size).toString());
                 Drawable drawable = CommonUtils.loadAssetDrawable("img/emotion/smiley_" + source + ".png");
                 int len = (int) (size * 1.3);
                 drawable.setBounds(0, 0, len, len);
@@ -206,14 +207,14 @@ public class AppUtil {
 
     public static void loadAvatar(String avatarUrl, ImageView imageView) {
         if (TextUtils.isEmpty(avatarUrl)) {
-            e.e.a.c_2.f(App.instance)
-                    .l(R.drawable.chan_icons)
-                    .e(imageView);
+            Glide.with(App.instance)
+                    .load(R.drawable.chan_icons)
+                    .into(imageView);
 
         } else {
             avatarUrl = MediaFiles.toImageUrlSafe(avatarUrl);
 
-            e.e.a.c_2.f(App.instance).m(avatarUrl).e(imageView);
+            Glide.with(App.instance).load(avatarUrl).into(imageView);
         }
     }
 

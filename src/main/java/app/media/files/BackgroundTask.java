@@ -56,6 +56,22 @@ public class BackgroundTask<T> {
         return this;
     }
 
+    public BackgroundTask<T> execute() {
+        return start2();
+    }
+
+    public BackgroundTask<T> start() {
+        return start2();
+    }
+
+    public BackgroundTask<T> load() {
+        return start2();
+    }
+
+    public BackgroundTask<T> launch() {
+        return start2();
+    }
+
     // Subclasses supply the work; the base version fails with a NullPointerException.
     public void runInBackground(Subscriber<? super T> subscriber) throws Throwable {
         throw null;
@@ -64,6 +80,15 @@ public class BackgroundTask<T> {
     ;
 
     public void onSuccess2() {
+        onSuccess();
+        onCompleted();
+    }
+
+    // Completion hooks some subclasses override under other names.
+    public void onSuccess() {
+    }
+
+    public void onCompleted() {
     }
 
     ;
@@ -79,6 +104,35 @@ public class BackgroundTask<T> {
     ;
 
     public void onResult(T t) {
+        onSuccess(t);
+        handleResult(t);
+        onResultReceived(t);
+        onResponse(t);
+        applyResult(t);
+        onLoaded(t);
+        onNext(t);
+    }
+
+    // Per-value hooks some subclasses override under other names; onResult calls each of them.
+    public void onSuccess(T t) {
+    }
+
+    public void handleResult(T t) {
+    }
+
+    public void onResultReceived(T t) {
+    }
+
+    public void onResponse(T t) {
+    }
+
+    public void applyResult(T t) {
+    }
+
+    public void onLoaded(T t) {
+    }
+
+    public void onNext(T t) {
     }
 
     ;

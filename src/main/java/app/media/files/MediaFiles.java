@@ -353,7 +353,7 @@ public class MediaFiles {
 		
 		if(uuid == null){
 			 
-			  uuid = IdGenerator.randomUUID()+".jpg";
+			  uuid = IdGenerator.randomUuid()+".jpg";
 		 }else{
 			 
 			  uuid = String.valueOf(System.currentTimeMillis())+".jpg";

@@ -73,6 +73,22 @@ public class PrefsStore {
 		return data.get(name);
 	}
 
+	public Object get(String name, Object def) {
+		return get2(name, def);
+	}
+
+	public Object getValue(String name, Object def) {
+		return get2(name, def);
+	}
+
+	public Object getString(String name, Object def) {
+		return get2(name, def);
+	}
+
+	public void putString(String key, Object value) {
+		put(key, value);
+	}
+
 	/**
 	 * A null value removes the key. Unsupported types are stored as their toString, so reading
 	 * them back needs a String default.

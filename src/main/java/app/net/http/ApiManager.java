@@ -77,6 +77,38 @@ public class ApiManager {
 		return keyedInstance;
 	}
 
+	public static ApiManager instance() {
+		return getInstance();
+	}
+
+	public static ApiManager get() {
+		return getInstance();
+	}
+
+	public static ApiManager withTimeout(int timeout) {
+		return getTimedInstance(timeout);
+	}
+
+	public static ApiManager withToken(String key) {
+		return getKeyedInstance(key);
+	}
+
+	public <T extends HttpApi> T create(Class<T> clazz) {
+		return getApi(clazz);
+	}
+
+	public <T extends HttpApi> T getService(Class<T> clazz) {
+		return getApi(clazz);
+	}
+
+	public <T extends HttpApi> T createService(Class<T> clazz) {
+		return getApi(clazz);
+	}
+
+	public <T extends HttpApi> T api(Class<T> clazz) {
+		return getApi(clazz);
+	}
+
 	@SuppressWarnings("unchecked")
 	public <T extends HttpApi> T getApi(Class<T> clazz) {
 

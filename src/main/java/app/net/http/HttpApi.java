@@ -135,6 +135,38 @@ public abstract class HttpApi {
 	}
 
 
+	public final HttpResult get(CharSequence url,Map params) throws Exception {
+		return getResult(url.toString(), params);
+	}
+
+	public final HttpResult request(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult send(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult post(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult fetch(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult submit(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult requestList(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
+	public final HttpResult requestResult(String url,Map params) throws Exception {
+		return postResult(url, params);
+	}
+
 	public final Request buildGetRequest(String url, Map<String,Object> params){
 		StringBuilder str=new StringBuilder();
 		if(params!=null&&params.size()>0){

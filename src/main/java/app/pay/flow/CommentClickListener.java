@@ -24,7 +24,7 @@ public class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            adapter.fragment.e().startActivity(new Intent(adapter.fragment.e(), CommentdetailsActivity.class)
+            adapter.fragment.getContext().startActivity(new Intent(adapter.fragment.getContext(), CommentdetailsActivity.class)
                     .putExtra("id", comment.getString("id")));
         } catch (JSONException e) {
             e.printStackTrace();

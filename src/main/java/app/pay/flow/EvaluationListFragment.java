@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists one user's teaching evaluations for one language, page by page. The language is the
@@ -56,21 +57,21 @@ public class EvaluationListFragment extends BaseTalkActivity {
     public int pageSize = 10;
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.language_fm_layout, container, false);
         // With no arguments, userId stays "" and langIndex stays 0. "param" must hold an integer
         // string, because a null becomes "null" and Integer.parseInt then throws
         // NumberFormatException.
-        if (g != null) {
-            String temp = g.getString("param");
-            userId = g.getString("userid");
+        if (getArguments() != null) {
+            String temp = getArguments().getString("param");
+            userId = getArguments().getString("userid");
             langIndex = Integer.parseInt(temp + "");
         }
         adapter = new EvaluationAdapter();
         emptyView = root.findViewById(R.id.tipis);
         refreshLayout = root.findViewById(R.id.swiprefresh_layout);
         recyclerView = root.findViewById(R.id.recycler_v);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.setAutoLoadMoreEnable(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
@@ -162,7 +163,7 @@ public class EvaluationListFragment extends BaseTalkActivity {
                             if(StringUtils.isNotEmpty(array.getJSONObject(i).getString("stars")))
                                 evaluations.add(array.getJSONObject(i));
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         // The empty view shows only when nothing has built up across all pages. An
                         // empty later page keeps the list visible.
                         if (evaluations.size() > 0) {
@@ -219,9 +220,9 @@ public class EvaluationListFragment extends BaseTalkActivity {
                     holder.replyLayout.setVisibility(View.VISIBLE);
                     String userAvatar = MediaFiles.toImageUrlSafe(comment.getString("rAvatar"));
                     if(StringUtils.isNotEmpty(userAvatar))
-                        e.e.a.c_2.g(e()).m(userAvatar).e(holder.replyAvatar);
+                        Glide.with(getContext()).load(userAvatar).into(holder.replyAvatar);
                     else
-                        e.e.a.c_2.g(e()).l(R.drawable.chan_icons).e(holder.replyAvatar);
+                        Glide.with(getContext()).load(R.drawable.chan_icons).into(holder.replyAvatar);
                     holder.replyText.setText(comment.getString("rcomment"));
                 } else {
                     holder.replyLayout.setVisibility(View.GONE);
@@ -229,7 +230,7 @@ public class EvaluationListFragment extends BaseTalkActivity {
 
                 String userAvatar = MediaFiles.toImageUrlSafe(comment.getString("sAvatar"));
                     if (StringUtils.isNotEmpty(userAvatar))
-                        e.e.a.c_2.g(e()).m(userAvatar).e(holder.senderAvatar);
+                        Glide.with(getContext()).load(userAvatar).into(holder.senderAvatar);
                 // A new listener is made on each bind and holds this row's JSON object.
                 holder.transactionLayout.setOnClickListener(new CommentClickListener(this, comment));
             } catch (JSONException e) {
@@ -276,8 +277,8 @@ public class EvaluationListFragment extends BaseTalkActivity {
      * sets the flag, so it reloads once each time the flag is cleared.
      */
     @Override
-    public void W() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         if (CommentdetailsActivity.refreshed == false) {
             CommentdetailsActivity.refreshed = true;
             pageOffset = 0;

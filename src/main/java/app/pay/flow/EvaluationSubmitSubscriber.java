@@ -26,7 +26,7 @@ public class EvaluationSubmitSubscriber extends BackgroundTask<Void> {
 		JSONObject dt = new JSONObject();
 		dt.put("id", evaluation.teacherId);
 		dt.put("comment", evaluation.comment);
-		dt.put("s_id", Application.session.getUserId());
+		dt.put("s_id", Application.session.getMemberId());
 		// The nickname comes from the "user_info" prefs and is empty if unset.
 		dt.put("s_name", new PrefsStore("user_info").getString("nickname", "").toString());
 		dt.put("stars", evaluation.stars);

@@ -80,7 +80,7 @@ public class LearningLanguageLoader extends BackgroundTask {
             String message = AppHelper.concatThreeStringsPlain(" ", tote, " ");
             SpannableString sb = new SpannableString(message);
             int imagestart = sb.length(); //添加图片所处的位置
-            Drawable d = a.c.g.b.a_2.d(activity, R.drawable.translationtnew);
+            Drawable d = android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.translationtnew);
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
             // The image covers the last character. For example, a 10-character title gives a

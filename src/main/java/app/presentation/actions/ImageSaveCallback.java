@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity.NoticeLoader;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AsyncImageLoader.OnImageLoadedListener;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity.NoticeLoader;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

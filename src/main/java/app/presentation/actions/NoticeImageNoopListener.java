@@ -2,7 +2,7 @@ package app.presentation.actions;
 
 import android.view.View;
 
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity.NoticeLoader;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 /**
  * Click listener that ignores clicks; the owner argument is not kept.

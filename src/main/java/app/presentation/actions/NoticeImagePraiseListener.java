@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.PraiseCountActivity;
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity.NoticeLoader;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 public class NoticeImagePraiseListener implements View.OnClickListener {
 

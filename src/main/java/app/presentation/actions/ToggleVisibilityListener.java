@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity.NoticeLoader;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 /**
  * Each click flips the input box between shown and hidden.

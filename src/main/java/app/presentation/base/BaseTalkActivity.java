@@ -70,7 +70,7 @@ import rx.Subscriber;
  * pages.
  */
 public abstract class BaseTalkActivity<VM extends BaseViewModel,
-        B extends ViewDataBinding> extends a.c.g.a.f_2 {
+        B extends ViewDataBinding> extends android.support.v4.app.Fragment {
     public VM viewModel;
     public B binding;
     /**
@@ -179,7 +179,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             if (isMiui) {//小米手机
                 AppLog.logError("_________\u662f\u5c0f\u7c73\u624b\u673a__________________",
                         "______________________________________");
-                Context context = h();
+                Context context = getActivity();
                 boolean result = false;
                 // On MIUI the op is checked again through AppOpsManager.checkOp by reflection. Any
                 // failure, including a missing method or a null service, counts as not allowed.
@@ -211,10 +211,10 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                     //有权限
                     AppLog.logError("_________\u662f\u5c0f\u7c73\u624b\u673a__________________",
                             "__________________\u6253\u5f00\u6743\u9650\u4e86___________________");
-                    Intent audio = new Intent(h(), FloatWindowService.class);
+                    Intent audio = new Intent(getActivity(), FloatWindowService.class);
                     audio.putExtra("type", "1");
                     audio.putExtra("audiourl", audiourl);
-                    h().startService(audio);
+                    getActivity().startService(audio);
                 } else {
                     // 没有权限
                     AppLog.logError("_________\u662f\u5c0f\u7c73\u624b\u673a__________________",
@@ -225,10 +225,10 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                 AppLog.logError("________\u4e0d_\u662f\u5c0f\u7c73\u624b\u673a__________________",
                         "______________________________________");
                 // Same intent and extras as the MIUI branch, started without the extra op check.
-                Intent audio = new Intent(h(), FloatWindowService.class);
+                Intent audio = new Intent(getActivity(), FloatWindowService.class);
                 audio.putExtra("type", "1");
                 audio.putExtra("audiourl", audiourl);
-                h().startService(audio);
+                getActivity().startService(audio);
             }
         } else {
             // The intent targets this package's own overlay setting. audiourl is not kept, so the
@@ -236,7 +236,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.parse(
                     AppHelper.newBuilderFrom("package:").append(Application.instance2.getPackageName()).toString()));
-            u0(intent, 0);
+            startActivityForResult(intent, 0);
         }
     }
 
@@ -250,11 +250,11 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         }
         bundle.putInt("max", maxSelect);/*最多选择张数*/
         bundle.putString("fragmentFullName", GalleryFragment.class.getName());
-        Intent intent = new Intent(h(), HostActivity.class);
+        Intent intent = new Intent(getActivity(), HostActivity.class);
         intent.putExtras(bundle);
         // 0x2000 is the request code C matches to hand the selected paths to onResult as
         // "picture".
-        u0(intent, 0x2000);
+        startActivityForResult(intent, 0x2000);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      * resume pendingCallback. Any other code is ignored.
      */
     @Override
-    public void C(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0x2000) {
             if (resultCode == Activity.RESULT_OK) {
                 //文件路径集合
@@ -327,13 +327,13 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      */
     public void shareContent(final String id, final String title,
                              final String context, final String imgUrl, final String type) {
-        Intent intent = new Intent(h(), ShareActivity.class);
+        Intent intent = new Intent(getActivity(), ShareActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("title", title);
         intent.putExtra("context", context);
         intent.putExtra("type", type);
         intent.putExtra("img_url", imgUrl);
-        t0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -341,7 +341,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      * (alerdialg_textsss). Either choice closes the dialog.
      */
     public void showCourseDialog(final String courseId, final String tag) {
-        final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(h(), R.style.newdialgsss), false);
+        final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.xuanzekecheng_activity);
         window.findViewById(R.id.alerdialg_text).setOnClickListener(new View.OnClickListener() {
@@ -453,12 +453,12 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The receiver is registered on the application context rather than the activity, so T
         // must unregister it or this activity stays referenced.
         IntentFilter intentFilter = new IntentFilter("com.garvira.fennodex.action.system");
-        h().getApplicationContext().registerReceiver(receiver, intentFilter);
-        super.H(savedInstanceState);
+        getActivity().getApplicationContext().registerReceiver(receiver, intentFilter);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -466,7 +466,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      * DynamicReportActivity with the given ids.
      */
     public void showReportDialog(final String toId, final String auditObjectType, final String firstId, final String secondId, final String thirdId, final String text) {
-        final AlertDialog common_dialog = new AlertDialog.Builder(h()).create();
+        final AlertDialog common_dialog = new AlertDialog.Builder(getActivity()).create();
         common_dialog.show();
         final Window window = common_dialog.getWindow();
         window.setContentView(R.layout.copy_translation_dialog_layout);
@@ -489,7 +489,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         window.findViewById(R.id.copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(e(), DynamicReportActivity.class);
+                Intent intent = new Intent(getContext(), DynamicReportActivity.class);
                 intent.putExtra("toId", toId);
                 intent.putExtra("auditObjectType", auditObjectType);
                 intent.putExtra("firstId", firstId);
@@ -499,7 +499,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                 // Image and audio URLs are always sent empty from this dialog.
                 intent.putExtra("imgUrl", "");
                 intent.putExtra("audioUrl", "");
-                t0(intent);
+                startActivity(intent);
                 common_dialog.dismiss();
             }
         });
@@ -541,7 +541,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      * once and copy is hidden.
      */
     public void showTranslateDialog(boolean needTranslate, final String text) {
-        final AlertDialog common_dialog = new AlertDialog.Builder(h()).create();
+        final AlertDialog common_dialog = new AlertDialog.Builder(getActivity()).create();
         common_dialog.show();
         final Window window = common_dialog.getWindow();
         window.setContentView(R.layout.copy_translation_dialog_layout);
@@ -561,7 +561,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         window.findViewById(R.id.copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cmb = (ClipboardManager) h().getSystemService(h().CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                 cmb.setText(text);
                 common_dialog.dismiss();
                 AppUtils2.showLongToast(R.string.Copysuccess);
@@ -621,7 +621,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             String text = URLEncoder.encode(content, "UTF-8");
             String url = "https://translate.google.cn/#auto/en/" + text;
             intent.setData(Uri.parse(url));
-            t0(intent);
+            startActivity(intent);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -643,7 +643,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             Uri uri = Uri.parse(url);
             AppUtils.stripHtml(uri.toString());
             intent.setData(Uri.parse(AppUtils.stripHtml(uri.toString())));
-            t0(intent);
+            startActivity(intent);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -659,7 +659,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             String text = URLEncoder.encode(content, "UTF-8");
             String url = "https://www.bing.com/translator/?text=" + text;
             intent.setData(Uri.parse(url));
-            t0(intent);
+            startActivity(intent);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -669,7 +669,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
      * Releases the shared MediaPlayer and unregisters the receiver from the application context.
      */
     @Override
-    public void T() {
+    public void onDestroy() {
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -678,12 +678,12 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             try {
                 // unregisterReceiver throws IllegalArgumentException when the receiver is not
                 // registered, e.g. if H never ran. That case is ignored.
-                h().getApplicationContext().unregisterReceiver(receiver);
+                getActivity().getApplicationContext().unregisterReceiver(receiver);
             } catch (IllegalArgumentException e) {
             }
         }
 
-        G = true;
+        super.onDestroy();
     }
 
     /**
@@ -709,14 +709,14 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                 if (isUser) {
                     // tag reaches only the user page. The course list gets id as "user_id" plus
                     // the name.
-                    t0(new Intent(h(), UserTableActivity.class)
+                    startActivity(new Intent(getActivity(), UserTableActivity.class)
                             .putExtra("mid", id)
                             .putExtra("nickname", nickName)
                             .putExtra("avatar", avatar)
                             .putExtra("tag", tag));
                 } else {
                     //进入课程页面
-                    t0(new Intent(h(), TeacherKClistActivity.class)
+                    startActivity(new Intent(getActivity(), TeacherKClistActivity.class)
                             .putExtra("user_id", id)
                             .putExtra("name", nickName));
                 }

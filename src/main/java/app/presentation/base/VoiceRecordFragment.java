@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation;
 
 import com.garvira.fennodex.R;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 import app.databinding.MediaPickerLayoutBinding;
 import app.group.topic.viewmodel.BaseViewModel;
 import app.group.topic.viewmodel.MediaPickerModel;
@@ -52,7 +52,7 @@ public class VoiceRecordFragment extends BaseTalkActivity<MediaPickerModel, Medi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new MediaPickerModel(this);
-        binding = f_2.c(inflater, R.layout.voice, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.voice, null, false);
         MediaPickerLayoutBinding layoutBinding = getBinding();
         BaseViewModel model = viewModel;
         // The binding must receive a view model, so one has to be assigned before this point.

@@ -2,7 +2,7 @@ package app.question.context;
 
 import android.view.View;
 
-import a.c.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
 
@@ -14,9 +14,9 @@ public class ChooseOptionClickListener implements View.OnClickListener {
     public final QuestionContextActivity activity;
     public final String text;
     public final int position;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ChooseOptionClickListener(QuestionContextActivity activity, String text, int position, g_2 dialog) {
+    public ChooseOptionClickListener(QuestionContextActivity activity, String text, int position, AlertDialog dialog) {
         this.activity = activity;
         this.text = text;
         this.position = position;

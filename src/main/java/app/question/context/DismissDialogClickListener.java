@@ -2,7 +2,7 @@ package app.question.context;
 
 import android.view.View;
 
-import a.c.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
 
@@ -11,9 +11,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
  */
 public class DismissDialogClickListener implements View.OnClickListener {
     public final QuestionContextActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(QuestionContextActivity activity, g_2 dialog) {
+    public DismissDialogClickListener(QuestionContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.model.HttpResult;
 import app.fennodex.core.AppLog;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
@@ -78,9 +78,9 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 this.activity.isHidden = this.activity.questionJson.getBoolean("postIsHide");
                 String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
                 if (StringUtils.isNotEmpty(avatarUrl)) {
-                    ImageLoader.with(this.activity).load(avatarUrl).into(((ImageView) this.activity.findViewById(R.id.read_me_context_icon)));
+                    Glide.with(this.activity).load(avatarUrl).into(((ImageView) this.activity.findViewById(R.id.read_me_context_icon)));
                 } else {
-                    ImageLoader.with(this.activity).load(R.drawable.chan_icons).into(((ImageView) this.activity.findViewById(R.id.read_me_context_icon)));
+                    Glide.with(this.activity).load(R.drawable.chan_icons).into(((ImageView) this.activity.findViewById(R.id.read_me_context_icon)));
                 }
                 this.activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new OpenProfileClickListener(this));
                 this.activity.findViewById(R.id.read_me_context_name).setOnClickListener(new OpenIntroductionClickListener2(this));
@@ -168,7 +168,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                                     int imageHeight = (CommonUtils.getScreenHeight() / 2);
                                     CommonUtils.getScreenHeight();
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.contentImage);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.contentImage);
                                     this.activity.contentImage.setVisibility(0);
                                 }
                                 if (index == 1) {
@@ -177,27 +177,27 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                                     this.activity.findViewById(R.id.translationg_layouts).setVisibility(0);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     this.activity.imageOne.setVisibility(0);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.imageOne);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.imageOne);
                                 }
                                 if (index == 2) {
                                     this.activity.imageTwo.setVisibility(0);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.imageTwo);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.imageTwo);
                                 }
                                 if (index == 3) {
                                     this.activity.imageThree.setVisibility(0);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.imageThree);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.imageThree);
                                 }
                                 if (index == 4) {
                                     this.activity.imageFour.setVisibility(0);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.imageFour);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.imageFour);
                                 }
                                 if (index == 5) {
                                     this.activity.imageFive.setVisibility(0);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    ImageLoader.with(this.activity).load(imageUrl).into(this.activity.imageFive);
+                                    Glide.with(this.activity).load(imageUrl).into(this.activity.imageFive);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -30,6 +30,7 @@ import app.fennodex.core.AppLog;
 import app.util.CommonUtils;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one question by qaId and answerId and fills the detail screen. That covers header, author,
@@ -80,9 +81,9 @@ public class QuestionDetailLoadTask extends BackgroundTask {
         String url = MediaFiles.toImageUrlSafe(avator);
         // An empty avatar URL falls back to the bundled chan_icons drawable.
         if (StringUtils.isNotEmpty(url)) {
-          e.e.a.c_2.g(activity).m(url).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+          Glide.with(activity).load(url).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
         } else {
-          e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+          Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
         }
         activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new AuthorIntroClickListener(this));
         activity.findViewById(R.id.read_me_context_name).setOnClickListener(new AuthorAvatarClickListener(this));
@@ -175,7 +176,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
                   int width = CommonUtils.getScreenHeight() / 2;
                   int height = CommonUtils.getScreenHeight();
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.contextImage);
+                  Glide.with(activity).load(imageUrl).into(activity.contextImage);
                   activity.contextImage.setVisibility(View.VISIBLE);
                 }
 
@@ -184,31 +185,31 @@ public class QuestionDetailLoadTask extends BackgroundTask {
                   activity.findViewById(R.id.translationg_layouts).setVisibility(View.VISIBLE);
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
                   activity.imageOne.setVisibility(View.VISIBLE);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.imageOne);
+                  Glide.with(activity).load(imageUrl).into(activity.imageOne);
                 }
 
                 if (i == 2) {
                   activity.imageTwo.setVisibility(View.VISIBLE);
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.imageTwo);
+                  Glide.with(activity).load(imageUrl).into(activity.imageTwo);
                 }
 
                 if (i == 3) {
                   activity.imageThree.setVisibility(View.VISIBLE);
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.imageThree);
+                  Glide.with(activity).load(imageUrl).into(activity.imageThree);
                 }
 
                 if (i == 4) {
                   activity.imageFour.setVisibility(View.VISIBLE);
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.imageFour);
+                  Glide.with(activity).load(imageUrl).into(activity.imageFour);
                 }
 
                 if (i == 5) {
                   activity.imageFive.setVisibility(View.VISIBLE);
                   String imageUrl = MediaFiles.toImageUrlSafe(str3);
-                  e.e.a.c_2.g(activity).m(imageUrl).e(activity.imageFive);
+                  Glide.with(activity).load(imageUrl).into(activity.imageFive);
                 }
 
               } catch (JSONException e3) {

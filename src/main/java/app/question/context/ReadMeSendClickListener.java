@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import com.garvira.fennodex.R;
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Opens the translate dialog with the subject view's content followed by the body text.

@@ -11,7 +11,7 @@ public class SideBarSectionListener implements SideBar.SectionChangeListener {
     }
 
     @Override
-    public void onSectionSelected(String section) {
+    public void onSectionChanged(String section) {
         // Only the first character of the section is looked up. An empty string would throw.
         int position = activity.adapter.getPositionForSection(section.charAt(0));
         // -1 means there is no entry for that letter, so the list stays where it is.

@@ -32,7 +32,7 @@ public class BlockRelationSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getBlockedMember(userId);
         // A failed request passes null on instead of the data.
         subscriber.onNext(result.success ? result.data.toString() : null);

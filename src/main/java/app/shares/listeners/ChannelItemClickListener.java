@@ -20,7 +20,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.shares.SharingChannelsActivity;
 
 import app.chat.message2.SharingPresenter;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -96,12 +96,12 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
             // "video" object throws JSONException.
             if (activity.shareType.equals("dramevia")) {
                 avatar = MediaFiles.toImageUrl(jsonObject2.getJSONObject("video").getString("avatar"));
-                ImageLoader.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
+                Glide.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
             }
 
             // An empty avatar leaves the icon at its layout default.
             if (StringUtils.isNotEmpty(avatar)) {
-                ImageLoader.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
+                Glide.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
             }
 
             if (activity.shareType.equals("fmr")) {

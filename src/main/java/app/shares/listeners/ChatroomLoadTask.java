@@ -33,7 +33,7 @@ public class ChatroomLoadTask extends BackgroundTask<String> {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getGroupPersonal(Application.instance2.getUserId());
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getGroupPersonal(Application.instance2.getMemberId());
         subscriber.onNext(result.success ? result.data.toString() : null);
     }
 

@@ -6,6 +6,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Saves the new avatar URL on the server, then shows the image and stores the URL in "user_info".
@@ -32,7 +33,7 @@ public class AvatarUploadSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String imageUrl = MediaFiles.toImageUrlSafe(this.avatarUrl);
-        e.e.a.c_2.f(host.getActivity()).m(imageUrl).e(host.avatarView);
+        Glide.with(host.getActivity()).load(imageUrl).into(host.avatarView);
 
         //update user info
         new PrefsStore("user_info").put("avatar", avatarUrl);

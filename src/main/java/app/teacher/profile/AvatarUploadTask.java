@@ -11,7 +11,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -44,7 +44,7 @@ public class AvatarUploadTask extends BackgroundTask {
             // The preview loads the URL from MediaFiles.toImageUrl, while the preference stores
             // the raw avatarUrl.
             String newUrl = MediaFiles.toImageUrl(avatarUrl);
-            ImageLoader.with(activity).load(newUrl).into(activity.previewImage);
+            Glide.with(activity).load(newUrl).into(activity.previewImage);
             // Update preference
             new PrefsStore("user_info").put("avatar", avatarUrl);
             String successMsg = activity.getString(R.string.submitsuccess) + "\n\n" + activity.getString(R.string.Submitsdreviewsss);

@@ -26,7 +26,7 @@ public class BindStatusSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getBindedMobileInfo());
     }
 

@@ -23,7 +23,7 @@ public class DynamicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(host.homeFragment.getActivity(), UserDynamicActivity.class);
-        intent.putExtra("id", Application.instance2.getUserId());
+        intent.putExtra("id", Application.instance2.getMemberId());
         // Adds the nickname as "name" and a "count" extra derived from position before starting
         // the screen.
         AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");

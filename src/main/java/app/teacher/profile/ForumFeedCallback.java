@@ -173,8 +173,8 @@ public class ForumFeedCallback extends BackgroundTask {
                 map.add(hashmap);
             }
 
-            RecyclerView.Adapter adapter = new DynamicAdapter( host.h(), map, host.copyHandler );
-            host.dynamicList.setLayoutManager(new LinearLayoutManager( host.h() ) );
+            RecyclerView.Adapter adapter = new DynamicAdapter( host.getActivity(), map, host.copyHandler );
+            host.dynamicList.setLayoutManager(new LinearLayoutManager( host.getActivity() ) );
             host.dynamicList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {

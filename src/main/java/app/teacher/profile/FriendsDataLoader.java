@@ -62,7 +62,7 @@ public class FriendsDataLoader extends BackgroundTask {
             fragment.followersRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
             RecyclerView.Adapter adapter = new HomeUserAdapter(arrayList, fragment.getContext());
             fragment.followersRecycler.setAdapter(adapter);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }
     }

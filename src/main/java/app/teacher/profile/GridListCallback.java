@@ -59,8 +59,8 @@ public class GridListCallback extends BackgroundTask {
             }
             // Three columns with at most six entries gives at most two rows. For example, nine
             // friends show as two full rows of three.
-            host.friendsList.setLayoutManager(new GridLayoutManager(host.h(), 3));
-            RecyclerView.Adapter gridAdapter33 = new HomeUserAdapter(strings, host.h());
+            host.friendsList.setLayoutManager(new GridLayoutManager(host.getActivity(), 3));
+            RecyclerView.Adapter gridAdapter33 = new HomeUserAdapter(strings, host.getActivity());
             host.friendsList.setAdapter(gridAdapter33);
             AppLog.logError( "_____onBindViewHolder___",strings.size() + "" );
             gridAdapter33.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class GuanzhuDataLoader extends BackgroundTask {
             fragment.likesRecycler.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
             RecyclerView.Adapter adapter = new HomeUserAdapter(arrayList, fragment.getContext());
             fragment.likesRecycler.setAdapter(adapter);
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }
     }

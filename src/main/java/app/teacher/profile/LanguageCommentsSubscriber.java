@@ -35,7 +35,7 @@ public class LanguageCommentsSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         String memberId = activity.memberId;
         String langId = activity.langId;

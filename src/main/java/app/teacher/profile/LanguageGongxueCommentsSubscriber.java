@@ -30,7 +30,7 @@ public class LanguageGongxueCommentsSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getCooperationHistory(activity.memberId));
     }
 

@@ -26,7 +26,7 @@ public class NicknameSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getPersonalProfile(memberId);
         subscriber.onNext(result.success ? result.data.toString() : null);
     }

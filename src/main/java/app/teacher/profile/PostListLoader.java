@@ -68,8 +68,8 @@ public class PostListLoader extends BackgroundTask {
                         listData.add(map);
                         HistoryCache.mapList.add(map);
                     }
-                    RecyclerView.Adapter adapter = new GridImageAdapter(listData, fragment.h());
-                    fragment.albumList.setLayoutManager(new GridLayoutManager(fragment.h(), 3));
+                    RecyclerView.Adapter adapter = new GridImageAdapter(listData, fragment.getActivity());
+                    fragment.albumList.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
                     fragment.albumList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

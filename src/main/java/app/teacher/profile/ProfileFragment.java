@@ -77,12 +77,12 @@ import app.media.files.RequestParams;
 import app.media.files.StoragePaths;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.UuidUtil;
 import app.presentation.base.BaseTalkActivity;
 import app.presentation.base.DismissDialogListener;
-import ui.dialog.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 public class ProfileFragment extends BaseTalkActivity implements View.OnClickListener {
 
@@ -267,7 +267,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
             // missing "id" fails on toString().
             String jsonstr = ((HashMap) object).get("id").toString();
             if (jsonstr.equals("1")) {
-                scrollView.q(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
             } else if (jsonstr.equals("2")) {
                 int teacherCount = profileLayout.getHeight();
                 teacherCount += infoLayout.getHeight() + 4;
@@ -891,7 +891,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                 RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
                 // Always asks for the signed-in user's lesson comments, whatever memberId holds. A
                 // failed request passes null, which the result handler skips.
-                HttpResult httpResult = api.getLessonComments(Application.instance2.getUserId());
+                HttpResult httpResult = api.getLessonComments(Application.instance2.getMemberId());
                 if (httpResult.success) {
                     result = httpResult.data.toString();
                 }
@@ -949,7 +949,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                             ((TextView) layout.findViewById(R.id.dfsdffefpingfen)).setText(respObject.getString("avgStar"));
                             CircleImageView avatar = (CircleImageView) layout.findViewById(R.id.sadfasdffimageice);
 
-                            ImageLoader.with(ProfileFragment.this.getContext()).load(MediaFiles.toImageUrl(lastObj.getString("avatar"))).into(avatar);
+                            Glide.with(ProfileFragment.this.getContext()).load(MediaFiles.toImageUrl(lastObj.getString("avatar"))).into(avatar);
                             ((TextView) layout.findViewById(R.id.fasdfasfaname)).setText(lastObj.getString("nickname"));
                             ((TextView) layout.findViewById(R.id.fasdfafdfdsfaname)).setText("");
                             ((TextView) layout.findViewById(R.id.nefewtimesfsa)).setText(StringUtils.formatTime(lastObj.getString("appointment_begin")));
@@ -1062,7 +1062,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
             nameText.setText(nickname);
             avatarUrl = profile.getString("avatar");
             if (getContext() != null) {
-                ImageLoader.with(getContext()).load(MediaFiles.toImageUrl(avatarUrl)).into(avatarView);
+                Glide.with(getContext()).load(MediaFiles.toImageUrl(avatarUrl)).into(avatarView);
             }
 
             avatarView.setIfonline(true);
@@ -1239,7 +1239,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                                     JSONObject commentObj = jsonarray.getJSONObject(0);
                                     if (getContext() != null) {
-                                        ImageLoader.with(getContext()).load(MediaFiles.toImageUrl(commentObj.getString("avatar"))).into(avatar);
+                                        Glide.with(getContext()).load(MediaFiles.toImageUrl(commentObj.getString("avatar"))).into(avatar);
                                     }
 
                                     ((TextView) layout.findViewById(R.id.fasdfasfaname)).setText(commentObj.getString("nickname"));
@@ -1261,7 +1261,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                                         JSONObject commentObj = jsonarray1.getJSONObject(0);
 
                                         if (getContext() != null) {
-                                            ImageLoader.with(getContext()).load(MediaFiles.toImageUrl(commentObj.getString("avatar"))).into(avatar);
+                                            Glide.with(getContext()).load(MediaFiles.toImageUrl(commentObj.getString("avatar"))).into(avatar);
                                         }
 
                                         ((TextView) layout.findViewById(R.id.fasdfasfaname)).setText(commentObj.getString("nickname"));
@@ -1308,7 +1308,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                 //学员的页面
             }
             // Counts are always requested for the signed-in user's id, not memberId.
-            loadCounts(Application.instance2.getUserId());
+            loadCounts(Application.instance2.getMemberId());
 
             if (teachingState.equals("1")) {//学员
                 // Students get the apply button instead of the teaching language, qualification,
@@ -1719,7 +1719,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                     Intent cropIntent = new Intent("com.android.camera.action.CROP");
                     cropIntent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                            FileProvider.b(getActivity(), "com.garvira.fennodex.fileProvider", oldFile) :
+                            FileProvider.getUriForFile(getActivity(), "com.garvira.fennodex.fileProvider", oldFile) :
                             Uri.fromFile(oldFile), "image/*");//设置源文件
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

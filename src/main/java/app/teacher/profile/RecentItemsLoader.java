@@ -60,7 +60,7 @@ public class RecentItemsLoader extends BackgroundTask {
             RecyclerView.Adapter adapter = new HomeUserAdapter(recentList, fragment.getContext());
             fragment.friendsRecycler.setAdapter(adapter);
             AppLog.logError("_____onBindViewHolder___", "" + recentList.size());
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }
     }

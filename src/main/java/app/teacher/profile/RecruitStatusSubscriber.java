@@ -23,7 +23,7 @@ public class RecruitStatusSubscriber extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getRecruitStatus();
         subscriber.onNext(result.success ? result.data.toString() : null);
     }

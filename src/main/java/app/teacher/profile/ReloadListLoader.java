@@ -44,10 +44,10 @@ public class ReloadListLoader extends BackgroundTask {
             for (int i = 0; i < len; i++) {
                 list.add(jsonArray.getJSONObject(i));
             }
-            fragment.chatFansList.setLayoutManager(new LinearLayoutManager(fragment.h()));
+            fragment.chatFansList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             // The adapter is kept on the fragment because ListDataLoader later writes into
             // fragment.courseAdapter.
-            fragment.courseAdapter = new MemberListAdapter(list, fragment.h());
+            fragment.courseAdapter = new MemberListAdapter(list, fragment.getActivity());
             fragment.courseAdapter.expanded = false;
             fragment.chatFansList.setAdapter(fragment.courseAdapter);
             fragment.courseAdapter.notifyDataSetChanged();

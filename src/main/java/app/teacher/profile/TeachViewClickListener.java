@@ -22,7 +22,7 @@ public class TeachViewClickListener implements View.OnClickListener {
         // Opens the teaching list of the signed-in user. The id comes from the app-wide user, not
         // from the section.
         Intent intent = new Intent(host.homeFragment.getActivity(), UserTeachViewActivity.class);
-        intent.putExtra("id", Application.instance2.getUserId());
+        intent.putExtra("id", Application.instance2.getMemberId());
         // Adds the nickname as "name" and a "count" extra derived from position before starting
         // the screen.
         AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");

@@ -24,6 +24,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one member's personal profile in the background and binds it into the given fragment.
@@ -313,7 +314,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                     CircleImageView sadfasdffimageice = view.findViewById(R.id.sadfasdffimageice);
                                     //头像
                                     JSONObject jsonObject1 = lastComment.getJSONObject(0);
-                                    e.e.a.c_2.g(profile.getContext()).m(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).e(sadfasdffimageice);
+                                    Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(sadfasdffimageice);
                                     //用户名
                                     TextView fasdfasfaname = view.findViewById(R.id.fasdfasfaname);
                                     fasdfasfaname.setText(jsonObject1.getString("nickname"));
@@ -339,7 +340,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                         CircleImageView sadfasdffimageice = view.findViewById(R.id.sadfasdffimageice);
                                         //头像
                                         JSONObject jsonObject1 = lastComplaint.getJSONObject(0);
-                                        e.e.a.c_2.g(profile.getContext()).m(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).e(sadfasdffimageice);
+                                        Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(sadfasdffimageice);
                                         //用户名
                                         TextView fasdfasfaname = view.findViewById(R.id.fasdfasfaname);
                                         fasdfasfaname.setText(jsonObject1.getString("nickname"));

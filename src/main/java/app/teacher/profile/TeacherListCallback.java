@@ -57,8 +57,8 @@ public class TeacherListCallback extends BackgroundTask {
                 for ( int i = 0; i < datas.length(); i++)
                     strings.add(datas.getJSONObject(i));
 
-                FeedAdapter adapter = new FeedAdapter( host.h(), strings, host.copyHandler);
-                LinearLayoutManager layoutManager = new LinearLayoutManager( host.h() );
+                FeedAdapter adapter = new FeedAdapter( host.getActivity(), strings, host.copyHandler);
+                LinearLayoutManager layoutManager = new LinearLayoutManager( host.getActivity() );
                 host.courseList.setLayoutManager( layoutManager );
                 // A JSONException above skips this, leaving the previous adapter in place.
                 host.courseList.setAdapter( adapter );
@@ -73,7 +73,7 @@ public class TeacherListCallback extends BackgroundTask {
             // failure message changes no view.
             if ( httpResult.message.toString().equals("0000001") || httpResult.message.toString().equals("0000002")  || httpResult.message.toString().equals("0000003") || httpResult.message.toString().equals("0000004")  ) {
 
-                host.t0( new Intent( host.e(), LoginActivity.class ) );
+                host.startActivity( new Intent( host.getContext(), LoginActivity.class ) );
             }
         }
     }

@@ -47,6 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 //老师
 public class TeacherProfileFragment extends BaseTalkActivity implements View.OnClickListener {
@@ -95,7 +96,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
             // Ids are compared as strings, so "12" matches only its own branch.
             String id = map.get("id").toString();
             if (id.equals("1")) {
-                scrollView.q(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
             } else if (id.equals("2")) {
                 // Each offset is the sum of the heights of the blocks stacked above the target,
                 // plus a few pixels. For example, a 200 px header, a 300 px profile header and 8
@@ -141,11 +142,11 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
      */
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If g is null, teacherId keeps its initial value and every loader below is started with
         // it.
-        if (g != null) {
-            teacherId = g.getString("id");
+        if (getArguments() != null) {
+            teacherId = getArguments().getString("id");
         }
         View view = inflater.inflate(R.layout.newuser_teacher_fragment, container, false);
         headerView = view.findViewById(R.id.fafafasfvuew);
@@ -243,8 +244,8 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                 if (!isFollowing) {
                     new TeacherStateTask(TeacherProfileFragment.this, teacherId).start2();
                 } else {
-                    final String txt = u(R.string.Suretounfollow);
-                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(h(), R.style.newdialgsss), false);
+                    final String txt = getString(R.string.Suretounfollow);
+                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
                     Window window = alertDialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     final TextView text = (TextView) window.findViewById(R.id.alerdialg_text);
@@ -261,8 +262,8 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                 // Order matters: an existing friendship is checked before a pending invitation.
                 // Only when neither holds is a new invitation sent.
                 if (isFriend) {
-                    final String txt = u(R.string.Suretounfriend);
-                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(h(), R.style.newdialgsss), false);
+                    final String txt = getString(R.string.Suretounfriend);
+                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
                     Window window = alertDialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     final TextView text = (TextView) window.findViewById(R.id.alerdialg_text);
@@ -270,8 +271,8 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissAlertListener(TeacherProfileFragment.this, alertDialog));
                     window.findViewById(R.id.queren).setOnClickListener(new DeleteBuddyClickListener(TeacherProfileFragment.this, alertDialog));
                 } else if (isInvitationSent) {
-                    String txt = u(R.string.Invitationalreadysend);
-                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(h(), R.style.newdialgsss), false);
+                    String txt = getString(R.string.Invitationalreadysend);
+                    android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
                     Window window = alertDialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     final TextView text = (TextView) window.findViewById(R.id.alerdialg_text);
@@ -295,13 +296,13 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
         courseEntryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent teachIntent = new Intent(h(), TeachKechengActivity.class);
+                Intent teachIntent = new Intent(getActivity(), TeachKechengActivity.class);
                 teachIntent.putExtra("id", teacherId);
                 teachIntent.putExtra("name", teacherName);
                 // totalCourseSize and teacherName are read at click time, so a click before
                 // loadCourses completes sends 0.
                 teachIntent.putExtra("totalSize", totalCourseSize);
-                t0(teachIntent);
+                startActivity(teachIntent);
             }
         });
 
@@ -448,25 +449,25 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         followButton.setText(R.string.Following);
                         followButton.setText(R.string.Following);
                         followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);
-                        followButton.setTextColor(q().getColor(R.color.text_color_huise));
+                        followButton.setTextColor(getResources().getColor(R.color.text_color_huise));
                     } else {
                         followButton.setText(R.string.Follow);
                         followButton.setText(R.string.Follow);
                         followButton.setBackgroundResource(R.drawable.new_bule_homes_bg);
-                        followButton.setTextColor(q().getColor(R.color.yellow));
+                        followButton.setTextColor(getResources().getColor(R.color.yellow));
                     }
                     isFriend = jsonObject.getBoolean("friendShip");
                     if (isFriend) {
                         friendButton.setText(R.string.deletebuddy);
                         friendButton.setText(R.string.deletebuddy);
                         friendButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);
-                        friendButton.setTextColor(q().getColor(R.color.text_color_huise));
+                        friendButton.setTextColor(getResources().getColor(R.color.text_color_huise));
 
                     } else {
                         friendButton.setText(R.string.Addbuddy);
                         friendButton.setText(R.string.Addbuddy);
                         friendButton.setBackgroundResource(R.drawable.new_bule_homes_bg);
-                        friendButton.setTextColor(q().getColor(R.color.yellow));
+                        friendButton.setTextColor(getResources().getColor(R.color.yellow));
                     }
                     // This runs after the friend-state branch, so a pending invitation replaces
                     // the "Addbuddy" or "deletebuddy" label with "Requested" but keeps that
@@ -539,13 +540,13 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             // the container.
                             commentContainer.removeAllViews();
                             js = commentObj;
-                            View view = LayoutInflater.from(h()).inflate(R.layout.hewjiaoxue_view_layout, null);
+                            View view = LayoutInflater.from(getActivity()).inflate(R.layout.hewjiaoxue_view_layout, null);
                             TextView titleText = (TextView) view.findViewById(R.id.newjiaoxuever_lang);
                             titleText.setText(R.string.APracticesadsadTogetherLessons);
                             TextView countText = (TextView) view.findViewById(R.id.newasdfasfkeshi);
                             // totalCount and avgStar come from the top-level object, not from the
                             // chosen comment or complaint.
-                            countText.setText(jsonObject.getString("totalCount") + " " + h().getString(R.string.Lessons));
+                            countText.setText(jsonObject.getString("totalCount") + " " + getActivity().getString(R.string.Lessons));
 
                             RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBfddfdar);
                             // avgStar is parsed as a float for the bar and shown unparsed as text
@@ -556,7 +557,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             score.setText(jsonObject.getString("avgStar"));
 
                             CircleImageView image = (CircleImageView) view.findViewById(R.id.sadfasdffimageice);
-                            e.e.a.c_2.g(e()).m(MediaFiles.getAvatarUrl(js.getString("avatar"))).e(image);
+                            Glide.with(getContext()).load(MediaFiles.getAvatarUrl(js.getString("avatar"))).into(image);
 
                             TextView time = (TextView) view.findViewById(R.id.nefewtimesfsa);
                             time.setText(StringUtils.formatTime(js.getString("appointment_begin")));
@@ -586,11 +587,11 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             // lessons and is made visible.
                             commentSection.setVisibility(View.GONE);
                             commentContainer.removeAllViews();
-                            View view = LayoutInflater.from(h()).inflate(R.layout.hewjiaoxue_view_layout, null);
+                            View view = LayoutInflater.from(getActivity()).inflate(R.layout.hewjiaoxue_view_layout, null);
                             TextView titleText = (TextView) view.findViewById(R.id.newjiaoxuever_lang);
                             titleText.setText(R.string.APracticesadsadTogetherLessons);
                             TextView countText = (TextView) view.findViewById(R.id.newasdfasfkeshi);
-                            countText.setText("0 " + h().getString(R.string.Lessons));
+                            countText.setText("0 " + getActivity().getString(R.string.Lessons));
                             view.findViewById(R.id.ifeffafasdfivew).setVisibility(View.GONE);
 
 
@@ -631,7 +632,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                     // JSONException and leaves the course views half-updated.
                     if (totalCourseSize > 0) { //有
                         courseSummaryLayout.setVisibility(View.VISIBLE);
-                        courseCountText.setText(u(R.string.Courses) + "(" + totalCourseSize + ")");
+                        courseCountText.setText(getString(R.string.Courses) + "(" + totalCourseSize + ")");
 
                         noCourseLayout.setVisibility(View.GONE);
                         courseListContainer.setVisibility(View.VISIBLE);
@@ -639,7 +640,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         // several.
                         courseListContainer.removeAllViews();
 
-                        View view = LayoutInflater.from(e()).inflate(R.layout.kecheng_main_viewsdf, null);
+                        View view = LayoutInflater.from(getContext()).inflate(R.layout.kecheng_main_viewsdf, null);
                         jsonArray = jsonObject.getJSONArray("datas");
                         js = jsonArray.getJSONObject(0);
                         TextView title = (TextView) view.findViewById(R.id.adfasfadsfsdfds);
@@ -649,7 +650,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         JSONObject coverObj = js.getJSONObject("extendMap").getJSONObject("courseCoverObj");
                         String imgUrl = MediaFiles.getCourseImageUrl(coverObj.getString("courseImg"));
                         CustomRoundAngleImageView customRoundImageView = (CustomRoundAngleImageView) view.findViewById(R.id.chat_grid_imageview);
-                        e.e.a.c_2.g(e()).m(imgUrl).e(customRoundImageView);
+                        Glide.with(getContext()).load(imgUrl).into(customRoundImageView);
                         // Like the comment listener, this receives the BackgroundTask instance
                         // together with the JSON entry that was shown.
                         view.findViewById(R.id.asdfasdfasdfsdafdfdf).setOnClickListener(new CourseDetailClickListener(this, js));
@@ -658,7 +659,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         courseSummaryLayout.setVisibility(View.GONE);
                         // The zero-course header uses a different string resource from the
                         // non-empty case, always with "(0)".
-                        courseCountText.setText(u(R.string.updafdffdfte) + "(0)");
+                        courseCountText.setText(getString(R.string.updafdffdfte) + "(0)");
 
                         noCourseLayout.setVisibility(View.VISIBLE);
                         courseListContainer.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class LoadCountsTask extends BackgroundTask {
 
                 // Reached only when every counter parsed. An earlier JSONException skips this call
                 // and the toolbar change.
-                owner.activity.pagerAdapter.l();
+                owner.activity.pagerAdapter.notifyDataSetChanged();
 
                 owner.activity.getBinding().collapsingToolbar.setTitleEnabled(false);
             } catch (JSONException e) {

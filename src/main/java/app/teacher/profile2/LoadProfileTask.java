@@ -14,7 +14,7 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.util.HashMap;
 
@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the member's own profile and copies favorites, desc, nickname and avatar into the
@@ -80,7 +81,7 @@ public class LoadProfileTask extends BackgroundTask {
                         owner.activity.finish();
                     } else if (teachingState.equals("2")) {
                         String url = MediaFiles.toImageUrl(owner.avatar);
-                        e.e.a.c_2.g(owner.activity).m(url).e(owner.activity.getBinding().avatarImage);
+                        Glide.with(owner.activity).load(url).into(owner.activity.getBinding().avatarImage);
                         owner.activity.getBinding().nicknameText.setText(owner.nickname);
                         owner.activity.getBinding().nativeLangText.setText(jsonObject.getString("nativeLang"));
 
@@ -101,7 +102,7 @@ public class LoadProfileTask extends BackgroundTask {
                         if (StringUtils.isNotEmpty(selfIntroVideo)) {
                             owner.activity.getBinding().videoView.setUrl(selfIntroVideo);
                             String videoCover = teachingQulification.getString("videoCover");
-                            e.e.a.c_2.g(owner.activity).m(videoCover).e(owner.videoController.getThumb());
+                            Glide.with(owner.activity).load(videoCover).into(owner.videoController.getThumb());
 
                             owner.videoController.setFullscreenVisibility(true);
                             // Selected means sound on. This matches the rule

@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the application form from the user's own profile, then always chains
@@ -55,9 +56,9 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                 // text.
                 host.activity.avatarUrl = obj.getString("avatar");
                 if (StringUtils.hasText(host.activity.avatarUrl)) {
-                    e.e.a.c_2.g(host.activity)
-                            .m(MediaFiles.toImageUrl(host.activity.avatarUrl))
-                            .e(((CircleAvatarBinding) host.activity.getBinding()).avatarImage);
+                    Glide.with(host.activity)
+                            .load(MediaFiles.toImageUrl(host.activity.avatarUrl))
+                            .into(((CircleAvatarBinding) host.activity.getBinding()).avatarImage);
                 }
                 if (StringUtils.hasText(obj.getString("desc"))) {
                     host.activity.desc = obj.getString("desc");

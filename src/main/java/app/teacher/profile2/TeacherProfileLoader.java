@@ -18,7 +18,7 @@ import app.dramevia.ui.PlayerSettings;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import ui.dialog.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import java.text.DecimalFormat;
 
@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads a member's profile off the main thread and fills the teacher profile screen in onResult.
@@ -148,8 +149,8 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                 // field and the image load read it.
                 owner.activity.avatarUrl = owner.pendingTag;
 
-                e.e.a.c_2.g(owner.activity).m(MediaFiles.toImageUrl(owner.pendingTag))
-                        .e(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall);
+                Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
+                        .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall);
 
                 ((TeacherProfileBinding) owner.activity.getBinding()).nameLabel.setText(owner.activity.nickname);
 
@@ -229,7 +230,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                     // aborts the rest of the update.
                     String videoCover = teaching.getString("videoCover");
 
-                    e.e.a.c_2.g(owner.activity).m(videoCover).e(owner.helper.getThumb());
+                    Glide.with(owner.activity).load(videoCover).into(owner.helper.getThumb());
 
                     owner.helper.setFullscreenVisibility(true);
 
@@ -302,8 +303,8 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             // A missing cover key throws and skips the name, avatar and online state below.
             String cover = data.getString("cover");
             if (StringUtils.hasText(cover)) {
-                e.e.a.c_2.g(owner.activity).m(MediaFiles.toImageUrl(cover))
-                        .e(((TeacherProfileBinding) owner.activity.getBinding()).flagImage);
+                Glide.with(owner.activity).load(MediaFiles.toImageUrl(cover))
+                        .into(((TeacherProfileBinding) owner.activity.getBinding()).flagImage);
                 ((TeacherProfileBinding) owner.activity.getBinding()).flagImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -324,8 +325,8 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             owner.activity.avatarUrl = owner.pendingTag;
 
             ((TeacherProfileBinding) owner.activity.getBinding()).nicknameLabel.setText(owner.activity.nickname);
-            e.e.a.c_2.g(owner.activity).m(MediaFiles.toImageUrl(owner.pendingTag))
-                    .e(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar);
+            Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
+                    .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar);
 
             if (data.getString("onlineState").equals("1")) {
                 ((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar.setIfonline(true);

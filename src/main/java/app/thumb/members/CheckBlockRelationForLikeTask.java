@@ -33,7 +33,7 @@ public class CheckBlockRelationForLikeTask extends BackgroundTask<String> {
     }
 
     @Override
-    public void runInBackground(Subscriber<String> subscriber) throws Throwable {
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getBlockedMember(memberId);
         subscriber.onNext(result.success ? result.data.toString() : null);
     }

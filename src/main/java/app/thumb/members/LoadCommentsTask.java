@@ -30,7 +30,7 @@ public class LoadCommentsTask extends BackgroundTask<HttpResult> {
     }
 
     @Override
-    public void runInBackground(Subscriber<HttpResult> subscriber) throws Throwable {
+    public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
                 .queryCommentLikeOrJoin(ThumbListActivity.dynamicId, "comments");
         subscriber.onNext(result);

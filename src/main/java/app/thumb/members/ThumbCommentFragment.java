@@ -56,7 +56,7 @@ public class ThumbCommentFragment extends BaseTalkActivity {
                         super.handleMessage(msg);
                         if (msg.what == 98787) {
                             // Messaging oneself is refused before the permission check runs.
-                            if (memberId.equals(Application.instance2.getUserId())) {
+                            if (memberId.equals(Application.instance2.getMemberId())) {
                                 AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                 return;
                             }

@@ -66,7 +66,7 @@ public class ThumbLikesFragment extends BaseTalkActivity {
                         super.handleMessage(msg);
                         if (msg.what == 98787) {
                             // Messaging oneself is refused before the permission check runs.
-                            if (memberId.equals(Application.instance2.getUserId())) {
+                            if (memberId.equals(Application.instance2.getMemberId())) {
                                 AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                 return;
                             }
@@ -94,7 +94,7 @@ public class ThumbLikesFragment extends BaseTalkActivity {
     public void loadLikes() {
         new BackgroundTask<HttpResult>() {
             @Override
-            public void runInBackground(Subscriber<HttpResult> subscriber) throws Throwable {
+            public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
                 HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
                         .queryCommentLikeOrJoin(ThumbListActivity.dynamicId, "likes");
                 subscriber.onNext(result);

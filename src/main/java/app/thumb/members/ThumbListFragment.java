@@ -74,7 +74,7 @@ public class ThumbListFragment extends BaseTalkActivity {
                             if (msg.what == 98787) {
                                 // The self check runs after the block lookup returns, so a lookup
                                 // is still made for your own id.
-                                if (memberId.equals(Application.instance.getUserId())) {
+                                if (memberId.equals(Application.instance.getMemberId())) {
                                     AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                     return;
                                 }

@@ -50,7 +50,7 @@ public class AgreeTask extends BackgroundTask {
                     // throws.
                     if (!map.get("id").toString().equals(id)) {
                         String sid = map.get("sid").toString();
-                        if (sid.equals(Application.instance2.getUserId())) {
+                        if (sid.equals(Application.instance2.getMemberId())) {
                             sid = map.get("rid").toString();
                         }
                         activity.loadChatAndOpen(sid, map.get("id").toString());

@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 用户预约信息
@@ -60,7 +61,7 @@ public class AppointmentUserInfoLoader extends BackgroundTask {
                 String imageUrl = MediaFiles.toImageUrlSafe(cobj
                         .getString("courseImg"));
                 // fetch cover image
-                e.e.a.c_2.g(activity).m(imageUrl).e((ImageView) activity
+                Glide.with(activity).load(imageUrl).into((ImageView) activity
                         .findViewById(R.id.fasdfefsdfsdfsdfds));
                 // courseLangId is set above before TeachingInfoLoader starts. That loader matches
                 // each teaching language against it to show the course price.

@@ -52,7 +52,7 @@ public class LoadAppointmentTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // A missing "begin" or "end" key makes toString() throw here, before any request is sent.
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).acceptWeAppointment(Application.instance2.getUserId(), params.get("begin").toString(), params.get("end").toString());
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).acceptWeAppointment(Application.instance2.getMemberId(), params.get("begin").toString(), params.get("end").toString());
         subscriber.onNext(result);
     }
 
@@ -171,7 +171,7 @@ public class LoadAppointmentTask extends BackgroundTask {
                         // rNickname are used.
                         if (index == 1) {
                             String sid = obj.getString("sid");
-                            if (sid.equals(Application.instance2.getUserId())) {
+                            if (sid.equals(Application.instance2.getMemberId())) {
                                 notCurrentUserId = obj.getString("rid");
                                 notCurrentUserAvatar = obj.getString("rAvatar");
                                 notCurrentUserNickname = obj.getString("rNickname");
@@ -186,7 +186,7 @@ public class LoadAppointmentTask extends BackgroundTask {
                             // "".
                             aid = obj.getString("id");
                             String sid = obj.getString("sid");
-                            if (sid.equals(Application.instance2.getUserId())) {
+                            if (sid.equals(Application.instance2.getMemberId())) {
                                 notCurrentUserId = obj.getString("rid");
                                 notCurrentUserAvatar = obj.getString("rAvatar");
                                 notCurrentUserNickname = obj.getString("rNickname");

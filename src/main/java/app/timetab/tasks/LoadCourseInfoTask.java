@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -68,7 +68,7 @@ public class LoadCourseInfoTask extends BackgroundTask {
 
                 ((TextView) activity.findViewById(R.id.fasdfasdfsdfdsf)).setText(jsonObject.getString("courseName"));
                 String imageUrl = MediaFiles.toImageUrlSafe(json.getString("courseImg"));
-                ImageLoader.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.fasdfefsdfsdfsdfds));
+                Glide.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.fasdfefsdfsdfsdfds));
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.NewbookingActivit
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.RoundImageView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 
@@ -71,7 +71,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
                 JSONObject extendMap = courseMain.getJSONObject("extendMap");
                 JSONObject courseCoverObj = extendMap.getJSONObject("courseCoverObj");
                 String coverUrl = MediaFiles.toImageUrlSafe(courseCoverObj.getString("courseImg"));
-                ImageLoader.with(activity).load(coverUrl).into((RoundImageView) activity.findViewById(R.id.headImg));
+                Glide.with(activity).load(coverUrl).into((RoundImageView) activity.findViewById(R.id.headImg));
                 TextView recommend = activity.findViewById(R.id.fasdfsdfsdafsdfds);
                 recommend.setText(activity.getString(R.string.fdfdsdsdsfesddsdsfdsfd) + "\n" + courseMain.getString("courseName"));
                 activity.findViewById(R.id.asdfsadfefsdfsdfdsfds).setOnClickListener(new OpenCourseDetailListener(this));
@@ -103,7 +103,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
             String partnerAvatarUrl;
             // The role follows sid. If sid is not the session user, the user received the booking
             // and the partner is the sender. Otherwise the partner is the receiver (rid).
-            if (!jsonObject.getString("sid").toString().equals(Application.session.getUserId())) {
+            if (!jsonObject.getString("sid").toString().equals(Application.session.getMemberId())) {
                 //我接受的（我是老师）
                 messagesTextTip = activity.findViewById(R.id.newbook_js_type);
                 messagesTextTip.setText(R.string.Yoututor);
@@ -144,7 +144,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
                 String my;
                 // The partner here is the opposite side. If the user is the sender, the receiver's
                 // nickname is shown.
-                if (jsonObject.getString("sid").equals(Application.session.getUserId())) {
+                if (jsonObject.getString("sid").equals(Application.session.getMemberId())) {
                     my = jsonObject.getString("rNickname");
                 } else {
                     my = jsonObject.getString("sNickname");
@@ -157,7 +157,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
                 activity.findViewById(R.id.text_tips2s).setVisibility(View.GONE);
             }
             String avatarUrl = MediaFiles.toImageUrlSafe(partnerAvatarUrl);
-            ImageLoader.with(activity).load(avatarUrl).into((CircleImageView) activity.findViewById(R.id.received_iconss));
+            Glide.with(activity).load(avatarUrl).into((CircleImageView) activity.findViewById(R.id.received_iconss));
             activity.findViewById(R.id.received_iconss).setOnClickListener(new OpenIntroductionClickListener(this));
             String status = jsonObject.getString("status");
             // Status "4" starts BeginTimeNotifierThread and "15" shows the already-started text.

@@ -13,7 +13,7 @@ import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationActivity;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,9 +54,9 @@ public class OpenInvitationLoader extends BackgroundTask<String> {
                 String image_photo = MediaFiles.toImageUrlSafe(jsonObject.getString("avatar"));
                 // When the avatar URL is empty, the built-in chan_icons drawable is shown instead.
                 if (StringUtils.isNotEmpty(image_photo)) {
-                    ImageLoader.with(activity).load(image_photo).into((ImageView) activity.findViewById(R.id.user_icons));
+                    Glide.with(activity).load(image_photo).into((ImageView) activity.findViewById(R.id.user_icons));
                 } else {
-                    ImageLoader.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.user_icons));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.user_icons));
                 }
                 JSONArray teachLangs = jsonObject.getJSONArray("teachLangs");
                 JSONArray learnLangs = jsonObject.getJSONArray("learnLangs");

@@ -28,11 +28,11 @@ public class RecordPermissionClickListener implements View.OnClickListener {
                     this.host.activity.submitBooking("2");
                 } else {
                     String[] arrayOfString = {"android.permission.RECORD_AUDIO"};
-                    a.c.g.a.a_2.k(this.host.activity, arrayOfString, 198);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.host.activity, arrayOfString, 198);
                 }
             } else {
                 String[] arrayOfString = {"android.permission.CAMERA"};
-                a.c.g.a.a_2.k(this.host.activity, arrayOfString, 199);
+                android.support.v4.app.ActivityCompat.requestPermissions(this.host.activity, arrayOfString, 199);
             }
         } else {
             this.host.activity.showToast(this.host.activity.getString(R.string.abdfdfgfdgdfgout));

@@ -29,7 +29,7 @@ public class SingleRecordClickListener implements View.OnClickListener {
                 this.host.activity.submitBooking("1");
             } else {
                 String[] arrayOfString = {"android.permission.RECORD_AUDIO"};
-                a.c.g.a.a_2.k(this.host.activity, arrayOfString, 177);
+                android.support.v4.app.ActivityCompat.requestPermissions(this.host.activity, arrayOfString, 177);
             }
         } else {
             this.host.activity.showToast(this.host.activity.getString(R.string.abdfdfgfdgdfgout));

@@ -83,13 +83,13 @@ public class StartCallTask extends BackgroundTask {
 
                 // Saves content in the activity's data store under peerId and the pair made of the
                 // current user id and peerId.
-                activity.getDataStore().save(activity.peerId, Application.instance2.getUserId() + "-" + activity.peerId, content);
+                activity.getDataStore().save(activity.peerId, Application.instance2.getMemberId() + "-" + activity.peerId, content);
 
                 // Uses the activity's appointmentId, not the one this task sent to the server.
                 intent.putExtra("appointmentId", activity.appointmentId);
 
                 intent.putExtra("courseId", activity.courseId);
-                intent.putExtra("sendid", Application.instance2.getUserId());
+                intent.putExtra("sendid", Application.instance2.getMemberId());
                 intent.putExtra("user_id", activity.peerId);
 
             } else {
@@ -98,9 +98,9 @@ public class StartCallTask extends BackgroundTask {
 
                 // Without a courseId, content is rebuilt from the current user id and peerId
                 // instead of this task's senderId and receiverId.
-                content = Application.instance2.getUserId() + "-" + activity.peerId + "-" + mode + "-" + time;
+                content = Application.instance2.getMemberId() + "-" + activity.peerId + "-" + mode + "-" + time;
 
-                activity.getDataStore().save(activity.peerId, Application.instance2.getUserId() + "-" + activity.peerId, content);
+                activity.getDataStore().save(activity.peerId, Application.instance2.getMemberId() + "-" + activity.peerId, content);
 
                 intent.putExtra("appointmentId", activity.appointmentId);
 

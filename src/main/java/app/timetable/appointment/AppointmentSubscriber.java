@@ -52,7 +52,7 @@ public class AppointmentSubscriber extends BackgroundTask {
         // If begin or end is missing from the slot, a JSONException propagates out of
         // runInBackground.
         subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).acceptWeAppointment(
-            Application.instance2.getUserId(),
+            Application.instance2.getMemberId(),
             appointment.get("begin").toString(),
             appointment.get("end").toString()));
     }
@@ -265,7 +265,7 @@ public class AppointmentSubscriber extends BackgroundTask {
                         // current user is the sender, the r fields are used; otherwise the s
                         // fields are used.
                         if (arrayType == 1) {
-                            if (confirmedAppointment.getString("sid").equals(Application.instance2.getUserId())) {
+                            if (confirmedAppointment.getString("sid").equals(Application.instance2.getMemberId())) {
                                 confirmedAppointment.getString("rid");
                                 avatar = confirmedAppointment.getString("rAvatar");
                                 name = confirmedAppointment.getString("rNickname");
@@ -278,7 +278,7 @@ public class AppointmentSubscriber extends BackgroundTask {
                             // Only an sList entry supplies an id. For rList the dialog receives an
                             // empty id.
                             id = confirmedAppointment.getString("id");
-                            if (confirmedAppointment.getString("sid").equals(Application.instance2.getUserId())) {
+                            if (confirmedAppointment.getString("sid").equals(Application.instance2.getMemberId())) {
                                 confirmedAppointment.getString("rid");
                                 avatar = confirmedAppointment.getString("rAvatar");
                                 name = confirmedAppointment.getString("rNickname");

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.c.g.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
@@ -31,7 +31,7 @@ import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.timetab.ContractdetailsActivity;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -115,7 +115,7 @@ class ContractDialogManager extends MessageTask {
                 String contractImg = l.getString("sAvatar");
                 // Always shows the other party: when the current user is the sender, the
                 // receiver's id and avatar are used instead.
-                if (contractIdSid.equals(Application.instance2.getUserId())) {
+                if (contractIdSid.equals(Application.instance2.getMemberId())) {
                     contractIdSid = l.getString("rid");
                     contractImg = l.getString("rAvatar");
                 }
@@ -124,13 +124,13 @@ class ContractDialogManager extends MessageTask {
                 window.findViewById(R.id.contrac_img_1).setTag(R.string.Acceptedyourchatareservation, contractIdSid);
                 String url = MediaFiles.toImageUrl(contractImg);
                 if (StringUtils.isNotEmpty(url))
-                    c_2.g(activity).m(url).e((ImageView) window.findViewById(R.id.contrac_img_1));
+                    Glide.with(activity).load(url).into((ImageView) window.findViewById(R.id.contrac_img_1));
                 window.findViewById(R.id.contrac_img_1).setOnClickListener(new IntroductionClickListener(this));
                 if (bookings.length() > 1) {
                     JSONObject l1 = bookings.getJSONObject(1);
                     String cid = l1.getString("sid");
                     String cavatar = l1.getString("sAvatar").toString();
-                    if (cid.equals(Application.instance2.getUserId())) {
+                    if (cid.equals(Application.instance2.getMemberId())) {
                         cid = l1.getString("rid");
                         cavatar = l1.getString("rAvatar");
                     }
@@ -138,7 +138,7 @@ class ContractDialogManager extends MessageTask {
                     String cimg = MediaFiles.toImageUrl(cavatar);
                     window.findViewById(R.id.contrac_img_2).setVisibility(View.VISIBLE);
                     if (StringUtils.isNotEmpty(cimg))
-                        c_2.g(activity).m(cimg).e((ImageView) window.findViewById(R.id.contrac_img_2));
+                        Glide.with(activity).load(cimg).into((ImageView) window.findViewById(R.id.contrac_img_2));
                     window.findViewById(R.id.contrac_img_2).setOnClickListener(new AcceptedTagClickListener(this));
 
                 }
@@ -147,14 +147,14 @@ class ContractDialogManager extends MessageTask {
                     JSONObject l3 = bookings.getJSONObject(2);
                     String cid = l3.getString("sid");
                     String cavatar = l3.getString("sAvatar").toString();
-                    if (cid.equals(Application.instance2.getUserId())) {
+                    if (cid.equals(Application.instance2.getMemberId())) {
                         cid = l3.getString("rid");
                         cavatar = l3.getString("rAvatar");
                     }
                     window.findViewById(R.id.contrac_img_3).setTag(R.string.Aboutlearning, cid);
                     String cimg = MediaFiles.toImageUrl(cavatar);
                     if (StringUtils.isNotEmpty(cimg))
-                        c_2.g(activity).m(cimg).e((ImageView) window.findViewById(R.id.contrac_img_3));
+                        Glide.with(activity).load(cimg).into((ImageView) window.findViewById(R.id.contrac_img_3));
                     window.findViewById(R.id.contrac_img_3).setOnClickListener(new AboutTagClickListener(this));
                 }
                 // At most three avatars are shown. When there are more bookings, only the extra
@@ -249,7 +249,7 @@ class ContractDialogManager extends MessageTask {
                     id_index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        Drawable drawable_jiantou = a_2.d(activity, R.drawable.translationtnew);
+        Drawable drawable_jiantou = ContextCompat.getDrawable(activity, R.drawable.translationtnew);
         drawable_jiantou.setBounds(0, 0, drawable_jiantou.getIntrinsicWidth(), drawable_jiantou.getIntrinsicHeight());
         ImageSpan imageSpan_jiantou = new ImageSpan(drawable_jiantou, ImageSpan.ALIGN_BASELINE);
         // The arrow replaces the trailing space (lastis - 1 to lastis) and the dot replaces the
@@ -257,7 +257,7 @@ class ContractDialogManager extends MessageTask {
         int lastis = text.length();
         builder.setSpan(imageSpan_jiantou, lastis - 1, lastis, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable drawable_yuandian = a_2.d(activity, R.drawable.yuandianssl);
+        Drawable drawable_yuandian = ContextCompat.getDrawable(activity, R.drawable.yuandianssl);
         drawable_yuandian.setBounds(0, 0, drawable_yuandian.getIntrinsicWidth(), drawable_yuandian.getIntrinsicHeight());
         ImageSpan imageSpan_yuandian = new ImageSpan(drawable_yuandian, ImageSpan.ALIGN_BASELINE);
         builder.setSpan(imageSpan_yuandian, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -29,7 +29,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.chat.base.MessageTask;
 import app.helper.a_2;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Backs NewUserTimeTabActivity. It loads another user's schedule, adapts days and time slots to
@@ -175,13 +175,13 @@ public class NewUserTimeTableHelper extends MessageTask {
                             useravatars = MediaFiles.toImageUrlSafe(useravatars);
                         }
                         if (StringUtils.isNotEmpty(useravatars)) {
-                            c_2.g(activity)
-                                    .m(useravatars)
-                                    .e(circles);
+                            Glide.with(activity)
+                                    .load(useravatars)
+                                    .into(circles);
                         } else {
-                            c_2.g(activity)
-                                    .l(R.drawable.chan_icons)
-                                    .e(circles);
+                            Glide.with(activity)
+                                    .load(R.drawable.chan_icons)
+                                    .into(circles);
                         }
                         circles.setVisibility(View.VISIBLE);
                         e222.setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public class NewUserTimeTableHelper extends MessageTask {
             ((TextView) window.findViewById(R.id.Itsalreadyappointment)).setText(activity.getString(R.string.Forthistimeunit) + " " + rest + " " + activity.getString(R.string.alreadyhasalessonscheduled));
         }
         if (StringUtils.isNotEmpty(headImg)) {
-            c_2.g(activity)
-                    .m(headImg)
-                    .e(((ImageView) window.findViewById(R.id.user_alerd_images)));
+            Glide.with(activity)
+                    .load(headImg)
+                    .into(((ImageView) window.findViewById(R.id.user_alerd_images)));
         }
         // Tapping the avatar opens the profile of conversationId.
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {
@@ -263,9 +263,9 @@ public class NewUserTimeTableHelper extends MessageTask {
         window.setContentView(R.layout.user_alertdialog_activity);
         img = MediaFiles.toImageUrlSafe(img);
         if (StringUtils.isNotEmpty(img)) {
-            c_2.g(activity)
-                    .m(img)
-                    .e(((ImageView) window.findViewById(R.id.user_alerd_images)));
+            Glide.with(activity)
+                    .load(img)
+                    .into(((ImageView) window.findViewById(R.id.user_alerd_images)));
         }
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {
             @Override

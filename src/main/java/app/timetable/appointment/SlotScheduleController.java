@@ -34,6 +34,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * Changes one timetable cell on SetMyTimeActivity in three steps: loadAppointments, then
@@ -111,7 +112,7 @@ public class SlotScheduleController extends MessageTask {
                                 // user, the receiver's id and avatar are shown instead.
                                 String id = cret.getString("sid");
                                 String avatar = cret.getString("sAvatar");
-                                if (id.equals(Application.instance2.getUserId())) {
+                                if (id.equals(Application.instance2.getMemberId())) {
                                     id = cret.getString("rid");
                                     avatar = cret.getString("rAvatar");
                                 }
@@ -270,7 +271,7 @@ public class SlotScheduleController extends MessageTask {
 
             String id = match.getString("sid");
             String avatar = match.getString("sAvatar");
-            if (id.equals(Application.instance2.getUserId())) {
+            if (id.equals(Application.instance2.getMemberId())) {
                 id = match.getString("rid");
                 avatar = match.getString("rAvatar");
             }
@@ -284,7 +285,7 @@ public class SlotScheduleController extends MessageTask {
             // An avatar is loaded only when toImageUrlSafe yields a non-empty URL; otherwise the
             // image view keeps what the layout gives it.
             if (StringUtils.isNotEmpty(tistImage)) {
-                e.e.a.c_2.g(activity).m(tistImage).e((ImageView) window.findViewById(R.id.contrac_img_1));
+                Glide.with(activity).load(tistImage).into((ImageView) window.findViewById(R.id.contrac_img_1));
             }
             window.findViewById(R.id.contrac_img_1).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -298,7 +299,7 @@ public class SlotScheduleController extends MessageTask {
 
                 String id2 = match1.getString("sid");
                 String avatar2 = match1.getString("sAvatar").toString();
-                if (id2.equals(Application.instance2.getUserId())) {
+                if (id2.equals(Application.instance2.getMemberId())) {
                     id2 = match1.getString("rid");
                     avatar2 = match1.getString("rAvatar");
                 }
@@ -310,7 +311,7 @@ public class SlotScheduleController extends MessageTask {
                 // The second and third images are made visible only when a matching entry exists.
                 window.findViewById(R.id.contrac_img_2).setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(tistImage2)) {
-                    e.e.a.c_2.g(activity).m(tistImage2).e((ImageView) window.findViewById(R.id.contrac_img_2));
+                    Glide.with(activity).load(tistImage2).into((ImageView) window.findViewById(R.id.contrac_img_2));
                 }
 
                 window.findViewById(R.id.contrac_img_2).setOnClickListener(new View.OnClickListener() {
@@ -326,7 +327,7 @@ public class SlotScheduleController extends MessageTask {
                 JSONObject match2 = contractList.getJSONObject(2);
                 String id3 = match2.getString("sid");
                 String avatar3 = match2.getString("sAvatar").toString();
-                if (id3.equals(Application.instance2.getUserId())) {
+                if (id3.equals(Application.instance2.getMemberId())) {
                     id3 = match2.getString("rid");
                     avatar3 = match2.getString("rAvatar");
                 }
@@ -336,7 +337,7 @@ public class SlotScheduleController extends MessageTask {
                 String tistImage3 = MediaFiles.toImageUrlSafe(avatar3);
 
                 if (StringUtils.isNotEmpty(tistImage3)) {
-                    e.e.a.c_2.g(activity).m(tistImage3).e((ImageView) window.findViewById(R.id.contrac_img_3));
+                    Glide.with(activity).load(tistImage3).into((ImageView) window.findViewById(R.id.contrac_img_3));
 
                 }
                 window.findViewById(R.id.contrac_img_3).setOnClickListener(new View.OnClickListener() {
@@ -383,7 +384,7 @@ public class SlotScheduleController extends MessageTask {
         ((TextView) window.findViewById(R.id.Itsalreadyappointment)).setText(R.string.Forthistimeunityoualreadyhavealessonscheduled);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Goandview);
         if (StringUtils.isNotEmpty(up)) {
-            e.e.a.c_2.g(activity).m(up).e((ImageView) window.findViewById(R.id.user_alerd_images));
+            Glide.with(activity).load(up).into((ImageView) window.findViewById(R.id.user_alerd_images));
         }
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new android.view.View.OnClickListener() {
             @Override

@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Presenter for the timetable screen. It builds the per-day half-hour slot map, the month date
@@ -489,9 +490,9 @@ public class TimeTablePresenter extends MessageTask {
                                             : appointment.getString("sAvatar").toString()
                             );
                             if (StringUtils.isNotEmpty(avatarPath)) {
-                                e.e.a.c_2.g(activity).m(avatarPath).e(avatarImage);
+                                Glide.with(activity).load(avatarPath).into(avatarImage);
                             } else {
-                                e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e(avatarImage);
+                                Glide.with(activity).load(R.drawable.chan_icons).into(avatarImage);
                             }
                             avatarImage.setVisibility(View.VISIBLE);
                             endText.setVisibility(View.GONE);

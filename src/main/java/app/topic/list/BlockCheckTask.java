@@ -55,7 +55,7 @@ public class BlockCheckTask extends BackgroundTask {
             } else {
                 // The relation goes out as a string "type" extra, e.g. 2 becomes "2", together
                 // with the member id.
-                fragment.t0(new Intent(fragment.h(), BlockDialogActivity.class)
+                fragment.startActivity(new Intent(fragment.getActivity(), BlockDialogActivity.class)
                         .putExtra("type", "" + blockRelation)
                         .putExtra("id", id));
             }

@@ -59,7 +59,7 @@ public class ShareListFragment extends BaseTalkActivity {
 
                     // Here the self check runs before the block check, so tapping yourself makes
                     // no request.
-                    if(memberId.equals(Application.instance2.getUserId())) {
+                    if(memberId.equals(Application.instance2.getMemberId())) {
                         AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                         return;
                     }
@@ -72,7 +72,7 @@ public class ShareListFragment extends BaseTalkActivity {
                                     M2mMsgService m2mMsgService = ObjectRegistry.getInstance(M2mMsgService.class);
                                     // The chat screen opens only when prepareChat returns true.
                                     if (m2mMsgService.prepareChat(memberId, TopicActivity.topicMessage)) {
-                                        startActivity(new Intent(h(), M2mMsgActivity.class)
+                                        startActivity(new Intent(getActivity(), M2mMsgActivity.class)
                                                 .putExtra("memberId", memberId));
                                     }
 
@@ -95,9 +95,9 @@ public class ShareListFragment extends BaseTalkActivity {
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) v.findViewById(R.id.recycler_v);
         tipsText = (TextView) v.findViewById(R.id.thumb_tips_text);
-        adapter = new ThumbListAdapter(e(), items);
+        adapter = new ThumbListAdapter(getContext(), items);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         recyclerView.setAdapter(adapter);
         adapter.handler = messageHandler;

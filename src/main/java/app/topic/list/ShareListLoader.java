@@ -97,7 +97,7 @@ public class ShareListLoader extends BackgroundTask {
                 }
 
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.mObservable.notifyChanged();
+                fragment.adapter.notifyDataSetChanged();
                 // Load-more is turned back on after every successful load.
                 fragment.recyclerView.setLoadMoreEnabled(true);
             } catch (JSONException e) {

@@ -17,7 +17,7 @@ public class SideBarLetterListener implements SideBar.SectionChangeListener {
     }
 
     @Override
-    public void onLetterChanged(String letter) {
+    public void onSectionChanged(String letter) {
         // Only the first character is used, so letter must be non-empty; -1 means no section for
         // it and nothing scrolls.
         int position = activity.adapter.findSectionPosition(letter.charAt(0));

@@ -54,7 +54,7 @@ public class ThumbBlockCheck extends BackgroundTask {
                 handler.sendEmptyMessage(98787);
             } else {
                 // The intent is built with the fragment's h() and started from the fragment.
-                fragment.startActivity(new Intent(fragment.h(),BlockDialogActivity.class)
+                fragment.startActivity(new Intent(fragment.getActivity(),BlockDialogActivity.class)
                         .putExtra("type",blockRelation+"")
                         .putExtra("id",memberId));
             }

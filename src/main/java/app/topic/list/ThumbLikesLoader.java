@@ -87,7 +87,7 @@ public class ThumbLikesLoader extends BackgroundTask {
                 }
 
                 owner.recyclerView.setAdapter(owner.adapter);
-                owner.adapter.mObservable.notifyChanged();
+                owner.adapter.notifyDataSetChanged();
                 owner.recyclerView.setLoadMoreEnabled(true);
             } catch (JSONException e) {
                 e.printStackTrace();

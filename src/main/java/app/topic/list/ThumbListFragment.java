@@ -51,8 +51,8 @@ public class ThumbListFragment extends BaseTalkActivity {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recycler_v);
         tipsText = (TextView) view.findViewById(R.id.thumb_tips_text);
-        adapter = new ThumbListAdapter(e(), items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        adapter = new ThumbListAdapter(getContext(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // messageHandler is a field initializer, so it already exists when onCreateView runs.
         adapter.itemHandler = messageHandler;
@@ -94,14 +94,14 @@ public class ThumbListFragment extends BaseTalkActivity {
                         if (msg.what == 98787) {
                             // The self check runs only after the block check, so a lookup still
                             // happens for the user's own id.
-                            if (memberId.equals(Application.instance2.getUserId())) {
+                            if (memberId.equals(Application.instance2.getMemberId())) {
                                 AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                 return;
                             }
 
                             // The chat opens only when send returns true.
                             if (ObjectRegistry.getInstance(MessageSender.class).send(memberId, TopicActivity.topicMessage)) {
-                                t0(new Intent(h(), M2mMsgActivity.class)
+                                startActivity(new Intent(getActivity(), M2mMsgActivity.class)
                                         .putExtra("memberId", memberId));
                             }
                         }

@@ -65,14 +65,14 @@ public class ThumbListTopicFragment extends BaseTalkActivity {
                                     // The self check runs only after the block check passes. A
                                     // block-check request is therefore still made when you tap
                                     // yourself.
-                                    if(memberId.equals(Application.instance2.getUserId())) {
+                                    if(memberId.equals(Application.instance2.getMemberId())) {
                                         AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                         return;
                                     }
                                     M2mMsgService m2mMsgService = ObjectRegistry.getInstance(M2mMsgService.class);
                                     // The chat screen opens only when prepareChat returns true.
                                     if (m2mMsgService.prepareChat(memberId, TopicActivity.topicMessage)) {
-                                        Intent intent = new Intent(h(), M2mMsgActivity.class);
+                                        Intent intent = new Intent(getActivity(), M2mMsgActivity.class);
                                         intent.putExtra("memberId",memberId);
                                         startActivity(intent);
                                     }
@@ -97,9 +97,9 @@ public class ThumbListTopicFragment extends BaseTalkActivity {
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) v.findViewById(R.id.recycler_v);
         tipsText = (TextView) v.findViewById(R.id.thumb_tips_text);
-        adapter = new ThumbListAdapter(e(), items);
+        adapter = new ThumbListAdapter(getContext(), items);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         recyclerView.setAdapter(adapter);
         adapter.handler = messageHandler;

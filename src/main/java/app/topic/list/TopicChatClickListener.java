@@ -26,7 +26,7 @@ public class TopicChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view1) {
         // For your own topic no block check runs and no chat opens.
-        if (!topic.userId.equals(Application.instance2.getUserId())) {
+        if (!topic.userId.equals(Application.instance2.getMemberId())) {
             Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {

@@ -81,7 +81,7 @@ public class TopicCommentsLoader extends BackgroundTask {
                 }
 
                 owner.recyclerView.setAdapter(owner.adapter);
-                owner.adapter.mObservable.notifyChanged();
+                owner.adapter.notifyDataSetChanged();
                 // Load-more is turned back on after every successful load.
                 owner.recyclerView.setLoadMoreEnabled(true);
             } catch (JSONException e) {

@@ -24,7 +24,7 @@ public class UnblockUserTask extends BackgroundTask<String> {
     }
 
     @Override
-    public void runInBackground(Subscriber<String> subscriber) throws Throwable {
+    public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class).releaseBlockedMember(userId);
         // The empty string only triggers onResult; its value is never read.
         subscriber.onNext("");

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one revision detail by the static essayId and fills the screen's views through
@@ -124,15 +125,15 @@ public class MarkingDetailTask extends BackgroundTask
             String avat = MediaFiles.toImageUrlSafe(avatar);
             if (StringUtils.isNotEmpty(avat))
             {
-                e.e.a.c_2.g(activity)
-                        .m(avat)
-                        .e((ImageView) activity.findViewById(R.id.activity_detailed_icon));
+                Glide.with(activity)
+                        .load(avat)
+                        .into((ImageView) activity.findViewById(R.id.activity_detailed_icon));
             }
             else
             {
-                e.e.a.c_2.g(activity)
-                        .l(R.drawable.chan_icons)
-                        .e((ImageView) activity.findViewById(R.id.activity_detailed_icon));
+                Glide.with(activity)
+                        .load(R.drawable.chan_icons)
+                        .into((ImageView) activity.findViewById(R.id.activity_detailed_icon));
             }
         }
         catch (JSONException e)

@@ -1,6 +1,6 @@
 package app.translate.swipeback;
 
-import a.c.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,7 +34,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.service.holder.PlayServiceHolder;
 
 import java.io.File;
@@ -45,7 +45,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Properties;
 
-public class TranslateActivity extends h_2
+public class TranslateActivity extends AppCompatActivity
 {
     public SwipeBackHolder swipeHelper;
 

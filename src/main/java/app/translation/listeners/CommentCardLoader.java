@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one translated item's detail by commentId and fills the card at the top of the criticism
@@ -72,9 +73,9 @@ public class CommentCardLoader extends BackgroundTask {
          activity.findViewById(R.id.read_me_comments_text).setOnLongClickListener(new CommentLongClickListener(this, detail));
          String avatarUrl = MediaFiles.toImageUrlSafe(detail.getString("avatar").toString());
          if (StringUtils.isNotEmpty(avatarUrl)) {
-            e.e.a.c_2.g(activity).m(avatarUrl).e((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(activity).load(avatarUrl).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
          } else {
-            e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(activity).load(R.drawable.chan_icons).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
          }
          activity.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new CommentIconClickListener(this));
          int likeCount = detail.getInt("likers");

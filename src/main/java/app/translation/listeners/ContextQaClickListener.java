@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 public class ContextQaClickListener implements View.OnClickListener {
    public final ContextTranslationLoader owner;

@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one translation's detail by the static translationId, fills the detail screen, then
@@ -94,9 +95,9 @@ public class ContextTranslationLoader extends BackgroundTask {
          String avatarUrl = MediaFiles.toImageUrlSafe(activity.detail.getString("avatar").toString());
          // An empty avatar URL uses the chan_icons drawable instead.
          if (StringUtils.isNotEmpty(avatarUrl)) {
-            e.e.a.c_2.g(activity).m(avatarUrl).e((ImageView)activity.findViewById(R.id.read_me_context_icon));
+            Glide.with(activity).load(avatarUrl).into((ImageView)activity.findViewById(R.id.read_me_context_icon));
          } else {
-            e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView)activity.findViewById(R.id.read_me_context_icon));
+            Glide.with(activity).load(R.drawable.chan_icons).into((ImageView)activity.findViewById(R.id.read_me_context_icon));
          }
          contextView.setOnClickListener(new ContextNameClickListener(this));
          activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new ContextIconClickListener(this));
@@ -141,7 +142,7 @@ public class ContextTranslationLoader extends BackgroundTask {
                         int singleWh = CommonUtils.getScreenHeight() / 2;
                         CommonUtils.getScreenHeight();
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
-                        e.e.a.c_2.g(activity).m(imgUrl).e(activity.contentImage);
+                        Glide.with(activity).load(imgUrl).into(activity.contentImage);
                         activity.contentImage.setVisibility(0);
                      }
                      // Only indices 0 through 5 are shown in views, though every entry is still
@@ -151,35 +152,35 @@ public class ContextTranslationLoader extends BackgroundTask {
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         activity.imageOne.setVisibility(0);
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                           e.e.a.c_2.g(activity).m(imgUrl).e(activity.imageOne);
+                           Glide.with(activity).load(imgUrl).into(activity.imageOne);
                         }
                      }
                      if (index == 2) {
                         activity.imageTwo.setVisibility(0);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                           e.e.a.c_2.g(activity).m(imgUrl).e(activity.imageTwo);
+                           Glide.with(activity).load(imgUrl).into(activity.imageTwo);
                         }
                      }
                      if (index == 3) {
                         activity.imageThree.setVisibility(0);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                           e.e.a.c_2.g(activity).m(imgUrl).e(activity.imageThree);
+                           Glide.with(activity).load(imgUrl).into(activity.imageThree);
                         }
                      }
                      if (index == 4) {
                         activity.imageFour.setVisibility(0);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                           e.e.a.c_2.g(activity).m(imgUrl).e(activity.imageFour);
+                           Glide.with(activity).load(imgUrl).into(activity.imageFour);
                         }
                      }
                      if (index == 5) {
                         activity.imageFive.setVisibility(0);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
-                           e.e.a.c_2.g(activity).m(imgUrl).e(activity.imageFive);
+                           Glide.with(activity).load(imgUrl).into(activity.imageFive);
                         }
                      }
                   } catch (JSONException error) {

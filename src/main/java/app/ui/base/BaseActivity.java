@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import a.c.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public abstract class BaseActivity extends h_2 implements ResultCallback {
+public abstract class BaseActivity extends AppCompatActivity implements ResultCallback {
     public RequestParams pendingCallback;
     
     @Override
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends h_2 implements ResultCallback {
         } else {
             final List<String> requestPermissionList = new ArrayList<>();
             for (String pem : neededPermissions) {
-                if (a.c.g.b.a_2.a(this, pem) != 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, pem) != 0) {
                     requestPermissionList.add(pem);
                 }
             }
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends h_2 implements ResultCallback {
                 cb.reset();
             } else {
                 pendingCallback = cb;
-                a.c.g.a.a_2.k(this, requestPermissionList.toArray(new String[0]), 4100);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, requestPermissionList.toArray(new String[0]), 4100);
             }
         }
     }

@@ -6,18 +6,19 @@ import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 
 import app.databinding.ListEditBinding2;
 import app.chat.presenter.M2mChatPresenter;
-import app.feed.ui.ChatMessageAdapter3;
-import app.feed.ui.ChatMessageAdapter3.ChatMessage;
+import app.feed.ui.CommentOwner;
+import app.feed.ui.CommentOwner.ChatMessage;
 import app.media.files.BackgroundTask;
 
 import java.util.List;
 
 import rx.Subscriber;
+import me.everything.android.ui.overscroll.adapters.AbsListViewOverScrollDecorAdapter;
 
 /**
- * Prepends older messages to the adapter when super.b() returns true.
+ * Prepends older messages to the adapter when super.isInAbsoluteStart() returns true.
  */
-public class ChatHistoryLoader extends f.a.a.a.a.c.a_2 {
+public class ChatHistoryLoader extends AbsListViewOverScrollDecorAdapter {
     public final M2mMsgActivity activity;
     // 0 = idle, 1 = loading, 2 = no older messages left
     public int loadState = 0;
@@ -28,8 +29,8 @@ public class ChatHistoryLoader extends f.a.a.a.a.c.a_2 {
     }
 
     @Override
-    public boolean b() {
-        boolean ok = super.b();
+    public boolean isInAbsoluteStart() {
+        boolean ok = super.isInAbsoluteStart();
         // Once history is exhausted, later triggers return true without querying again.
         if (ok && loadState == 2) {
             return true;
@@ -37,7 +38,7 @@ public class ChatHistoryLoader extends f.a.a.a.a.c.a_2 {
         // Only state 0 starts a load, so a trigger during a load (state 1) is ignored.
         if (ok && loadState != 2 && loadState == 0) {
             loadState = 1;
-            final ChatMessageAdapter3 adapter = activity.messageAdapter;
+            final CommentOwner adapter = activity.messageAdapter;
             ChatMessage oldest = (adapter.messages != null && adapter.messages.size() > 0) ? adapter.messages.get(0) : null;
             // Null when the adapter holds no messages; sent as the "id" argument of the query.
             final Integer oldestId = oldest != null ? oldest.id : null;
@@ -56,7 +57,7 @@ public class ChatHistoryLoader extends f.a.a.a.a.c.a_2 {
                             activity.recordPicture(list.get(i));
                         }
                         ((ListEditBinding2) activity.getBinding()).listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
-                        ChatMessageAdapter3 currentAdapter = activity.messageAdapter;
+                        CommentOwner currentAdapter = activity.messageAdapter;
                         currentAdapter.messages.addAll(0, list);
                         currentAdapter.notifyDataSetChanged();
                         ((ListEditBinding2) activity.getBinding()).listView.setSelection(list.size() - 1);

@@ -43,7 +43,7 @@ public class GroupJoinTask extends app.media.files.BackgroundTask<String> {
      */
     public void onJoinSuccess() {
         activity.handler.sendEmptyMessage(10001);
-        AppUtils2.showToast(R.string.joinedsuccessfully);
+        AppUtils2.showLongToastRes(R.string.joinedsuccessfully);
         ChatHomeActivity.needRefresh = false;
         Intent intent = new Intent(activity, GrpMsgActivity.class);
         intent.putExtra("id", GroupDataActivity.groupId);

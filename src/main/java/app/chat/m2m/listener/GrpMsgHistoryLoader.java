@@ -14,8 +14,9 @@ import app.fennodex.core.AppLog;
 import java.util.List;
 
 import rx.Subscriber;
+import me.everything.android.ui.overscroll.adapters.AbsListViewOverScrollDecorAdapter;
 
-public class GrpMsgHistoryLoader extends f.a.a.a.a.c.a_2 {
+public class GrpMsgHistoryLoader extends AbsListViewOverScrollDecorAdapter {
 
     public final GrpMsgActivity activity;
     /**
@@ -30,8 +31,8 @@ public class GrpMsgHistoryLoader extends f.a.a.a.a.c.a_2 {
     }
 
     @Override
-    public boolean b() {
-        if (super.b()) {
+    public boolean isInAbsoluteStart() {
+        if (super.isInAbsoluteStart()) {
             // Nothing more to load
             if (loadState == 2) {
                 // The exhausted state is final for this loader; no further requests are made.

@@ -31,6 +31,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Bottom popup that lists each platform where an entry is posted. Each row has its own like count,
@@ -115,13 +116,13 @@ public class ContestSharePopup extends PopupWindow {
                 final JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 String imgLinks = MediaFiles.toImageUrl(jsonObject1.getString("platformIcon").toString());
                 if (StringUtils.isNotEmpty(imgLinks)){
-                    e.e.a.c_2.f(context).m(imgLinks).e((ImageView) view.findViewById(R.id.img_icons_pop));
+                    Glide.with(context).load(imgLinks).into((ImageView) view.findViewById(R.id.img_icons_pop));
                 }
 
                 String imgLink = MediaFiles.toImageUrl(jsonObject1.getString("likeIcon").toString());
 
                 if (StringUtils.isNotEmpty(imgLink)){
-                    e.e.a.c_2.f(context).m(imgLink).e((ImageView) view.findViewById(R.id.praise_off));
+                    Glide.with(context).load(imgLink).into((ImageView) view.findViewById(R.id.praise_off));
                 }
 
                 // Posts on the own platform are linked through the web host

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
 
 /**
  * Popup listing image directories, each with a thumbnail and an image count. A tapped row hands
@@ -103,9 +104,9 @@ public class ImageDirectoryPopup extends PopupWindow {
             holder.titleText.setText(String.format(Locale.CHINA, "%s (%d)", bundle.title, bundle.urls.size()));
             // The first URL is the thumbnail. An empty directory shows the default image.
             if (bundle.urls.size() != 0) {
-                e.e.a.c_2.f(context).m(bundle.urls.get(0)).e(holder.headerImage);
+                Glide.with(context).load(bundle.urls.get(0)).into(holder.headerImage);
             } else {
-                e.e.a.c_2.f(context).l(R.drawable.default_image).e(holder.headerImage);
+                Glide.with(context).load(R.drawable.default_image).into(holder.headerImage);
             }
 
             // A new listener is attached on every bind, so a recycled row reports the bundle it

@@ -40,7 +40,7 @@ public class CriticismLongClickListener implements View.OnLongClickListener {
             translate.setOnClickListener(new CopyContentClickListener(activity, item, dialog));
             try {
                 String memberId2 = item.getString("memberId").toString();
-                String userId = Application.instance2.getUserId();
+                String userId = Application.instance2.getMemberId();
                 // Delete and its divider are hidden unless the criticism was written by the
                 // current user.
                 if (!memberId2.equals(userId)) {

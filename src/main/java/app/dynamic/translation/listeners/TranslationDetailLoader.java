@@ -28,7 +28,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Background task that fetches translation detail from the API for
@@ -145,9 +145,9 @@ public class TranslationDetailLoader extends BackgroundTask {
                     final String readImgUrl = activity.detailObject.getString("avatar").toString();
                     final String iamgeurl1 = MediaFiles.toFullUrl(readImgUrl);
                     if (StringUtils.isNotEmpty(iamgeurl1)) {
-                        c_2.g(activity).m(iamgeurl1).e(((ImageView) activity.findViewById(R.id.read_me_context_icon)));
+                        Glide.with(activity).load(iamgeurl1).into(((ImageView) activity.findViewById(R.id.read_me_context_icon)));
                     } else {
-                        c_2.g(activity).l(R.drawable.chan_icons).e(((ImageView) activity.findViewById(R.id.read_me_context_icon)));
+                        Glide.with(activity).load(R.drawable.chan_icons).into(((ImageView) activity.findViewById(R.id.read_me_context_icon)));
                     }
                     activity.findViewById(R.id.read_me_context_name).setOnClickListener(new OpenProfileClickListener(this));
                     activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new OpenProfileListener(this));
@@ -203,7 +203,7 @@ public class TranslationDetailLoader extends BackgroundTask {
                                         int width = CommonUtils.getScreenHeight() / 2;
                                         int height = CommonUtils.getScreenHeight();
                                         final String imgPath = MediaFiles.toFullUrl(path);
-                                        c_2.g(activity).m(imgPath).e(activity.contentImage);
+                                        Glide.with(activity).load(imgPath).into(activity.contentImage);
                                         activity.contentImage.setVisibility(View.VISIBLE);
                                     }
                                     if (code == 1) {
@@ -216,35 +216,35 @@ public class TranslationDetailLoader extends BackgroundTask {
                                         // that case no image is loaded into it.
                                         activity.imageOne.setVisibility(View.VISIBLE);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            c_2.g(activity).m(url).e(activity.imageOne);
+                                            Glide.with(activity).load(url).into(activity.imageOne);
                                         }
                                     }
                                     if (code == 2) {
                                         activity.imageTwo.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toFullUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            c_2.g(activity).m(url).e(activity.imageTwo);
+                                            Glide.with(activity).load(url).into(activity.imageTwo);
                                         }
                                     }
                                     if (code == 3) {
                                         activity.imageThree.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toFullUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            c_2.g(activity).m(url).e(activity.imageThree);
+                                            Glide.with(activity).load(url).into(activity.imageThree);
                                         }
                                     }
                                     if (code == 4) {
                                         activity.imageFour.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toFullUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            c_2.g(activity).m(url).e(activity.imageFour);
+                                            Glide.with(activity).load(url).into(activity.imageFour);
                                         }
                                     }
                                     if (code == 5) {
                                         activity.imageFive.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toFullUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            c_2.g(activity).m(url).e(activity.imageFive);
+                                            Glide.with(activity).load(url).into(activity.imageFive);
                                         }
                                     }
                                 } catch (JSONException e) {

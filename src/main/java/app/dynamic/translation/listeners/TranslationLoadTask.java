@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Updat
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -88,32 +88,32 @@ public class TranslationLoadTask extends BackgroundTask {
                         // when its URL is empty.
                         if (j == 0) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.imageOne);
+                                Glide.with(activity).load(url).into(activity.imageOne);
                             activity.imageOne.setVisibility(View.VISIBLE);
 
                         } else if (j == 1) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.imageTwo);
+                                Glide.with(activity).load(url).into(activity.imageTwo);
                             activity.imageTwo.setVisibility(View.VISIBLE);
 
                         } else if (j == 2) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.imageThree);
+                                Glide.with(activity).load(url).into(activity.imageThree);
                             activity.imageThree.setVisibility(View.VISIBLE);
 
                         } else if (j == 3) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.imageFour);
+                                Glide.with(activity).load(url).into(activity.imageFour);
                             activity.imageFour.setVisibility(View.VISIBLE);
 
                         } else if (j == 4) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.imageFive);
+                                Glide.with(activity).load(url).into(activity.imageFive);
                             activity.imageFive.setVisibility(View.VISIBLE);
 
                         } else if (j == 5) {
                             if (StringUtils.isNotEmpty(url))
-                                ImageLoader.with(activity).load(url).into(activity.sexImage);
+                                Glide.with(activity).load(url).into(activity.sexImage);
                             activity.sexImage.setVisibility(View.VISIBLE);
 
                         }

@@ -29,6 +29,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads one translation detail off the main thread and fills the notice detail screen. Empty or
@@ -130,9 +131,9 @@ public class TranslationLoadTask2 extends BackgroundTask {
                     // An empty avatar URL falls back to the bundled default icon.
                     String icon = MediaFiles.toImageUrlSafe(activity.translationInfo.getString("avatar").toString());
                     if (StringUtils.isNotEmpty(icon)) {
-                        e.e.a.c_2.g(activity).m(icon).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+                        Glide.with(activity).load(icon).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
                     } else {
-                        e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+                        Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
                     }
                     activity.findViewById(R.id.read_me_context_name).setOnClickListener(new OpenIntroductionClickListener(this));
                     activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new OpenUserProfileClickListener(this));
@@ -195,7 +196,7 @@ public class TranslationLoadTask2 extends BackgroundTask {
                                         int Proportion = CommonUtils.getScreenHeight() / 2;
                                         CommonUtils.getScreenHeight();
                                         String url = MediaFiles.toImageUrlSafe(imageName);
-                                        e.e.a.c_2.g(activity).m(url).e(activity.contextImage);
+                                        Glide.with(activity).load(url).into(activity.contextImage);
                                         activity.contextImage.setVisibility(View.VISIBLE);
                                     }
                                     if (j == 1) {
@@ -205,14 +206,14 @@ public class TranslationLoadTask2 extends BackgroundTask {
                                         // An empty URL leaves the small view visible but loads
                                         // nothing into it.
                                         if(StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(activity).m(url).e(activity.imageOne);
+                                            Glide.with(activity).load(url).into(activity.imageOne);
                                         }
                                     }
                                     if (j == 2) {
                                         String url = MediaFiles.toImageUrlSafe(imageName);
                                         activity.imageTwo.setVisibility(View.VISIBLE);
                                         if(StringUtils.isNotEmpty(url)) {
-                                        e.e.a.c_2.g(activity).m(url).e(activity.imageTwo);
+                                        Glide.with(activity).load(url).into(activity.imageTwo);
                                         }
 
                                     }
@@ -220,21 +221,21 @@ public class TranslationLoadTask2 extends BackgroundTask {
                                         String url = MediaFiles.toImageUrlSafe(imageName);
                                         activity.imageThree.setVisibility(View.VISIBLE);
                                         if(StringUtils.isNotEmpty(url)) {
-                                        e.e.a.c_2.g(activity).m(url).e(activity.imageThree);
+                                        Glide.with(activity).load(url).into(activity.imageThree);
                                         }
                                     }
                                     if (j == 4) {
                                         String url = MediaFiles.toImageUrlSafe(imageName);
                                         activity.imageFour.setVisibility(View.VISIBLE);
                                         if(StringUtils.isNotEmpty(url)) {
-                                        e.e.a.c_2.g(activity).m(url).e(activity.imageFour);
+                                        Glide.with(activity).load(url).into(activity.imageFour);
                                         }
                                     }
                                     if (j == 5) {
                                         String url = MediaFiles.toImageUrlSafe(imageName);
                                         activity.imageFive.setVisibility(View.VISIBLE);
                                         if(StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(activity).m(url).e(activity.imageFive);
+                                            Glide.with(activity).load(url).into(activity.imageFive);
                                         }
                                     }
                                 } catch (JSONException e) {

@@ -34,13 +34,13 @@ public class AddFavoriteSubscriber extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         // On failure nothing happens: there is no toast and no reload.
         if (httpResult.success) {
-            AppUtils2.showToast(R.string.Saved);
+            AppUtils2.showLongToastRes(R.string.Saved);
             // When a member id is set, the activity's userId is passed. Otherwise the logged-in
             // user's id is passed.
             if (StringUtils.isNotEmpty(MatchDetailPresenter.memberId)) {
                 host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, host.activity.userId);
             } else {
-                host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, Application.instance2.getUserId());
+                host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, Application.instance2.getMemberId());
             }
         }
     }

@@ -38,7 +38,7 @@ public class CreateMaterialTask extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<? super Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         HttpApi httpApi = ApiManager.getInstance().create(DynamicApi.class);
         // The request's result is emitted as-is, and onResult casts it to HttpResult.

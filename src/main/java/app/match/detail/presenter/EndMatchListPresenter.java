@@ -37,7 +37,7 @@ public class EndMatchListPresenter extends MessageTask {
         new BackgroundTask() {
 
             @Override
-            public void runInBackground(Subscriber<? super Object> subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
 
                 HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getClosedContestCard(activity.pageIndex + "", activity.pageSize + "", EndMatchListActivity.learningId);
 

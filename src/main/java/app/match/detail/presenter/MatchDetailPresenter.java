@@ -36,7 +36,7 @@ import app.api.model.HttpResult;
 import app.chat.base.MessageTask;
 import app.feed.ui.MatchListAdapter3;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
@@ -112,7 +112,7 @@ public class MatchDetailPresenter  extends MessageTask {
                 {
                     loadDetail(contestId, activity.viewUserId);
                 }else {
-                    loadDetail(contestId,Application.instance2.getUserId());
+                    loadDetail(contestId,Application.instance2.getMemberId());
                 }
 
                 // pageNo must be reset before loadComments because the request reads it. A
@@ -275,7 +275,7 @@ public class MatchDetailPresenter  extends MessageTask {
                     activity.getBinding().nicknameText.setText(contestDetail.getString("nickname"));
                     String imageUrl = MediaFiles.toImageUrlSafe(contestDetail.getString("avatar"));
 
-                    ImageLoader.with(activity).load(imageUrl).into(activity.getBinding().avatarImage);
+                    Glide.with(activity).load(imageUrl).into(activity.getBinding().avatarImage);
                     activity.getBinding().createTimeText.setText(StringUtils.formatTime(contestDetail.getString("createTime")));
                     String textHead = activity.getString(R.string.ReadAloudContest) + "：" + contestDetail.getString("langName");
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textHead);
@@ -375,7 +375,7 @@ public class MatchDetailPresenter  extends MessageTask {
                             imageViews[i].setVisibility(View.VISIBLE);
                             JSONObject object = winners.getJSONObject(i);
                             String avatar = MediaFiles.toImageUrlSafe(object.getString("avatar"));
-                            ImageLoader.with(activity).load(avatar).into(imageViews[i]);
+                            Glide.with(activity).load(avatar).into(imageViews[i]);
                         }
                     }
                     // This runs after the closed label is set in this same pass, so the
@@ -438,8 +438,8 @@ public class MatchDetailPresenter  extends MessageTask {
                             }
                         });
                         String imageUrl2 = MediaFiles.toImageUrlSafe(memberPractice.getString("avatar"));
-                        ImageLoader.with(activity).load(imageUrl2).into((ImageView)activity.findViewById(R.id.dinammic_layout_icon));
-                        ImageLoader.with(activity).load(imageUrl2).into(activity.getBinding().practiceAvatarImage);
+                        Glide.with(activity).load(imageUrl2).into((ImageView)activity.findViewById(R.id.dinammic_layout_icon));
+                        Glide.with(activity).load(imageUrl2).into(activity.getBinding().practiceAvatarImage);
                         ((TextView)activity.findViewById(R.id.fends_item_namess)).setText(memberPractice.getString("nickname"));
 
                         String textHead2 = memberPractice.getString("nickname") + activity.getString(R.string.participatesinthiscontest);
@@ -484,7 +484,7 @@ public class MatchDetailPresenter  extends MessageTask {
 
                             activity.findViewById(R.id.new_dynamic_comments_views).setVisibility(View.VISIBLE);
                             String imageUrl3 = MediaFiles.toImageUrlSafe(object2.getString("avatar"));
-                            ImageLoader.with(activity).load(imageUrl3).into((ImageView)activity.findViewById(R.id.newdynamic_user_icons));
+                            Glide.with(activity).load(imageUrl3).into((ImageView)activity.findViewById(R.id.newdynamic_user_icons));
                             ((TextView)activity.findViewById(R.id.newdynamic_user_name)).setText(object2.getString("nickname"));
                             ((TextView)activity.findViewById(R.id.new_dynamic_comments_textconte)).setText(object2.getString("comment"));
                         } else {
@@ -570,7 +570,7 @@ public class MatchDetailPresenter  extends MessageTask {
                                 tArray[i].setVisibility(View.VISIBLE);
                                 JSONObject object = votes.getJSONObject(i);
                                 String avatar = MediaFiles.toImageUrlSafe(object.getString("avatar"));
-                                ImageLoader.with(activity).load(avatar).into(tArray[i]);
+                                Glide.with(activity).load(avatar).into(tArray[i]);
                             }
                         }  else {
                             activity.findViewById(R.id.match_item_liear_view).setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class MatchListPresenter extends MessageTask {
     public void loadMatchList() {
         new BackgroundTask() {
             @Override
-            public void runInBackground(Subscriber<? super Object> subscriber) throws Throwable {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getUnclosedContestCard(activity.page + "", activity.pageSize + "", MatchListActivity.learningIds);
                 // msg stays null when the request fails, and that null is what onResult receives.
                 String msg = null;

@@ -33,13 +33,13 @@ public class RemoveFavoriteSubscriber extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         // On failure nothing happens: there is no toast and no reload.
         if (httpResult.success) {
-            AppUtils2.showToast(R.string.Unsaved);
+            AppUtils2.showLongToastRes(R.string.Unsaved);
             // When a member id is set, the activity's userId is passed. Otherwise the logged-in
             // user's id is passed.
             if (StringUtils.isNotEmpty(MatchDetailPresenter.memberId)) {
                 host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, host.activity.userId);
             } else {
-                host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, Application.instance2.getUserId());
+                host.activity.getViewModel().loadDetail(MatchDetailActivity.contestId, Application.instance2.getMemberId());
             }
         }
     }

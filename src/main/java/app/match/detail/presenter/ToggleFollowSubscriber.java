@@ -44,7 +44,7 @@ public class ToggleFollowSubscriber extends BackgroundTask {
             // MatchDetailPresenter.memberId, when set, is passed as the second argument.
             host.activity.getViewModel().loadDetail(memberId, MatchDetailPresenter.memberId);
         } else {
-            host.activity.getViewModel().loadDetail(memberId, Application.instance2.getUserId());
+            host.activity.getViewModel().loadDetail(memberId, Application.instance2.getMemberId());
         }
         host.activity.matchAdapter.notifyDataSetChanged();
     }

@@ -24,7 +24,7 @@ public class ToggleRequestTask extends BackgroundTask {
     }
 
     @Override
-    public void runInBackground(Subscriber<? super Object> subscriber) throws Throwable {
+    public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult httpResult;
         if (isAdd) {
             httpResult = InstanceRegistry.getInstance(RemoteApi.class).likeContest(id);

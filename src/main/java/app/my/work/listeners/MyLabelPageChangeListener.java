@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.My.work.MylabelActivity;
 /**
  * Keeps the tab text and underline colours in step with the label pager.
  */
-public class MyLabelPageChangeListener implements ViewPager.j {
+public class MyLabelPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MylabelActivity activity;
 
@@ -18,12 +18,12 @@ public class MyLabelPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     // Highlights the tab that belongs to the given page
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Each case sets both tabs, so no old highlight is left behind. Positions other than 0 and
         // 1 change nothing.
         switch (position) {
@@ -44,7 +44,7 @@ public class MyLabelPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -12,7 +12,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.QaApi;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -65,9 +65,9 @@ public class AnswerDetailTask extends BackgroundTask {
                 // If the converted avatar URL is empty, the chan_icons drawable is shown instead.
                 String  avatar = MediaFiles.toImageUrlSafe(resultObj.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatar)){
-                    ImageLoader.with(activity).load(avatar).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
+                    Glide.with(activity).load(avatar).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
                 }else {
-                    ImageLoader.with(activity).load(R.drawable.chan_icons).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView)activity.findViewById(R.id.read_me_context_item_icon));
                 }
                 activity.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new AvatarLoginClickListener(this));
 

@@ -12,7 +12,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.QaApi;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -79,9 +79,9 @@ public class QuestionDetailTask extends BackgroundTask {
 
                 String avatar = MediaFiles.toImageUrlSafe(activity.detail.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatar)) {
-                    ImageLoader.with(activity).load(avatar).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
+                    Glide.with(activity).load(avatar).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
                 } else {
-                    ImageLoader.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
+                    Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
                 }
 
                 activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new ContextAvatarLoginClickListener(this));
@@ -161,7 +161,7 @@ public class QuestionDetailTask extends BackgroundTask {
                                     int halfHeight = CommonUtils.getScreenHeight() / 2;
                                     CommonUtils.getScreenHeight();
                                     String uri = MediaFiles.toImageUrlSafe(src);
-                                    ImageLoader.with(activity).load(uri).into(activity.contextImage);
+                                    Glide.with(activity).load(uri).into(activity.contextImage);
                                     activity.contextImage.setVisibility(View.VISIBLE);
                                 }
                                 // The second image also makes translationg_layouts visible.
@@ -171,27 +171,27 @@ public class QuestionDetailTask extends BackgroundTask {
                                     activity.findViewById(R.id.translationg_layouts).setVisibility(View.VISIBLE);
                                     String uri = MediaFiles.toImageUrlSafe(src);
                                     activity.imageOne.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(activity).load(uri).into(activity.imageOne);
+                                    Glide.with(activity).load(uri).into(activity.imageOne);
                                 }
                                 if (i == 2) {
                                     String uri = MediaFiles.toImageUrlSafe(src);
                                     activity.imageTwo.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(activity).load(uri).into(activity.imageTwo);
+                                    Glide.with(activity).load(uri).into(activity.imageTwo);
                                 }
                                 if (i == 3) {
                                     String uri = MediaFiles.toImageUrlSafe(src);
                                     activity.imageThree.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(activity).load(uri).into(activity.imageThree);
+                                    Glide.with(activity).load(uri).into(activity.imageThree);
                                 }
                                 if (i == 4) {
                                     String uri = MediaFiles.toImageUrlSafe(src);
                                     activity.imageFour.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(activity).load(uri).into(activity.imageFour);
+                                    Glide.with(activity).load(uri).into(activity.imageFour);
                                 }
                                 if (i == 5) {
                                     String uri = MediaFiles.toImageUrlSafe(src);
                                     activity.imageFive.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(activity).load(uri).into(activity.imageFive);
+                                    Glide.with(activity).load(uri).into(activity.imageFive);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

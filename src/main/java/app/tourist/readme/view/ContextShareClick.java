@@ -7,7 +7,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.tourist.frm.TouristReadMeContextActivity;
 
 import app.helper.AppHelper;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * 功能: 拼接两段文本后交给页面对话框处理

@@ -30,23 +30,23 @@ public class PullLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         int lastVisibleItem = 0, totalItemCount, firstVisibleItem = 0;
 
         layoutManager = recyclerView.getLayoutManager();
-        totalItemCount = layoutManager.K();
+        totalItemCount = layoutManager.getItemCount();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            lastVisibleItem = gridLayoutManager.l1();
-            firstVisibleItem = gridLayoutManager.f1();
+            lastVisibleItem = gridLayoutManager.findLastCompletelyVisibleItemPosition();
+            firstVisibleItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            lastVisibleItem = linearLayoutManager.l1();
-            firstVisibleItem = linearLayoutManager.f1();
+            lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+            firstVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastPositions = new int[staggeredGridLayoutManager.r];
-            staggeredGridLayoutManager.g1(lastPositions);
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
             // Each span reports its own last position and the largest one counts. For example,
             // {17, 19} gives 19.
             lastVisibleItem = findMax(lastPositions);
-            firstVisibleItem = staggeredGridLayoutManager.f1(lastPositions)[0];
+            firstVisibleItem = staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions)[0];
         }
 
         // With any other layout manager both positions stay 0, so swipe refresh then follows

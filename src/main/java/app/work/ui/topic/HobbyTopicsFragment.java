@@ -39,7 +39,7 @@ public class HobbyTopicsFragment extends BaseTalkActivity {
                 JSONObject topic = jsonArr.getJSONObject(i);
                 // Inflated with no parent, so the item's root layout params are dropped and
                 // FlowLayout applies its own defaults.
-                View view = LayoutInflater.from(fragment.h()).inflate(R.layout.text_view_layout, null);
+                View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.text_view_layout, null);
                 TextView textView = (TextView) view.findViewById(R.id.text_view_layout_s);
                 // A bad entry ends the loop. Chips added before it stay, and later entries are
                 // skipped.
@@ -53,7 +53,7 @@ public class HobbyTopicsFragment extends BaseTalkActivity {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.professionalframent_layout, container, false);
         this.flowLayout = (FlowLayout) view.findViewById(R.id.flows_Profession_Interest);
         // The profile is fetched every time this builds the view. Topics appear later, through
@@ -65,8 +65,8 @@ public class HobbyTopicsFragment extends BaseTalkActivity {
             @Override
             public void onClick(View v) {
                 // Opens the hobby screen
-                Intent intent = new Intent(HobbyTopicsFragment.this.h(), HobbyActivity.class);
-                HobbyTopicsFragment.this.t0(intent);
+                Intent intent = new Intent(HobbyTopicsFragment.this.getActivity(), HobbyActivity.class);
+                HobbyTopicsFragment.this.startActivity(intent);
             }
         });
         return view;

@@ -1,6 +1,9 @@
 package com.garvira.framework.util;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 
@@ -12,11 +15,15 @@ import java.io.InputStream;
  * Registers a loader so every GlideUrl is fetched through the app-wide OkHttp client as an
  * InputStream.
  */
-public class GlideModule implements com.bumptech.glide.e.a_2 {
+public class GlideModule implements com.bumptech.glide.module.GlideModule {
 
 	@Override
-	public final void a(g_2 registry) {
+	public void applyOptions(Context context, GlideBuilder builder) {
+	}
+
+	@Override
+	public final void registerComponents(Context context, Glide registry) {
 		// load Glide URLs through the app's shared OkHttp client
-		registry.a(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(AppInjector.getInstance().okHttpClient));
+		registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(AppInjector.getInstance().okHttpClient));
 	}
 }

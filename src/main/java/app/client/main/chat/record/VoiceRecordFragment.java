@@ -22,14 +22,14 @@ import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.im.activity.ChatActivity;
 
-import app.client.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.RequestParams;
 import app.media.files.StoragePaths;
 import app.presentation.base.BaseTalkActivity;
 import app.fennodex.core.AudioPlayer;
 import app.fennodex.core.RecordTimer;
 import app.fennodex.core.UuidUtil;
-import a.c.g.a.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class VoiceRecordFragment extends BaseTalkActivity implements RecordTimer
             // only ask for the permissions not granted yet
             ArrayList<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (a.c.g.b.a_2.a(activity, permission) != 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     missing.add(permission);
                 }
             }
@@ -153,7 +153,7 @@ public class VoiceRecordFragment extends BaseTalkActivity implements RecordTimer
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        G = true;
+        super.onActivityCreated(savedInstanceState);
 
         // One file name per fragment, not per recording.
         recorder = new RecordTimer(1000, 120000, 200,

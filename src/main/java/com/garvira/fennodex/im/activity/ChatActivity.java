@@ -1,7 +1,7 @@
 package com.garvira.fennodex.im.activity;
 
-import a.c.g.a.f_2;
-import a.c.g.a.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -57,12 +57,12 @@ import chat.message.MessageNotifier;
 import app.chat.message.CustomMessageItem;
 import app.chat.message.ImageMessage;
 import app.chat.message.ImageMessage2;
-import app.talk.main.im.message.Message;
+import app.chat.message.Message2;
 import app.chat.message.TextMessage;
 import app.client.main.chat.record.VoiceRecordFragment;
-import app.talk.main.presentation.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.groupsettings.InterestPopupWindow;
-import app.talk.main.presentation.view.emotion.EmotionFragment;
+import app.presentation.base.EmotionFragment;
 import app.chat.menu.ActiveTimeRefresher;
 import app.chat.menu.BlockCheckLoader;
 import app.chat.menu.ChatExistenceChecker;
@@ -81,6 +81,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.FragmentTransaction;
 
 public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> implements View.OnClickListener,
 		EmotionFragment.OnEmotionClickListener,  VoiceRecordFragment.OnSendListener {
@@ -141,7 +142,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	/**
 	 * 消息集合
 	 */
-	public List<Message> messages = new ArrayList<>();
+	public List<Message2> messages = new ArrayList<>();
 	/**
 	 * 是否首次加载
 	 */
@@ -177,7 +178,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		// instance, including the handler and onResume checks.
 		chatType = (TIMConversationType) getIntent().getSerializableExtra("type");
 		viewModel = new ChatPresenter(this, chatType, conversationId);
-		binding = a.b.f_2.d(this, R.layout.activity_chat);
+		binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_chat);
 		//绑定data
 		getBinding().setModel(getViewModel());
 		//软件盘模式
@@ -271,7 +272,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					//加载更多
 					Log.e("______setOnScrollListener______","___________11_______");
 					ChatMessageAdapter adapter = (ChatMessageAdapter) view.getAdapter();
-					Message lastMessage = null;
+					Message2 lastMessage = null;
 					if(adapter.getCount() > 0){
 						lastMessage = adapter.getMessage(0);
 					}
@@ -305,7 +306,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				//加载更多
 				Log.e("______setOnScrollListener______","___________33423______");
 				ChatMessageAdapter adapter = messageAdapter;
-				Message lastMessage = null;
+				Message2 lastMessage = null;
 				if(adapter.getCount() > 0){
 					lastMessage = adapter.getMessage(0);
 				}
@@ -338,11 +339,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							Message message = new CustomMessageItem("Hobby",jsonObject.toString());
+							Message2 message = new CustomMessageItem("Hobby",jsonObject.toString());
 							// The hobby card always goes to a C2C conversation with
 							// conversationId, whatever chatType is.
 							TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C,conversationId);
-							conversation.sendMessage(message.timMessage, new TIMValueCallBack<TIMMessage>() {
+							conversation.sendMessage(message.message, new TIMValueCallBack<TIMMessage>() {
 								@Override
 								public void onError(int i, String s) {
 									MessageNotifier.getInstance().notifyMessage(null);
@@ -355,7 +356,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 							});
 							// The message is announced at once for local display. When the send
 							// succeeds or fails, a null notification follows so observers refresh.
-							MessageNotifier.getInstance().notifyMessage(message.timMessage);
+							MessageNotifier.getInstance().notifyMessage(message.message);
 						}
 					},false);
 				}
@@ -432,9 +433,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			// the last entry gets null. Inserting each at index 0 reverses it, so [m3, m2, m1]
 			// becomes [m1, m2, m3, ...older view].
 			for (int i = 0; i < list.size(); i++) {
-				Message message = (Message) list.get(i);
+				Message2 message = (Message2) list.get(i);
 				if (i != list.size() - 1) {
-					message.setPreviousMessage(((Message) list.get(i + 1)).timMessage);
+					message.setPreviousMessage(((Message2) list.get(i + 1)).message);
 					messages.add(0, message);
 				} else {
 					message.setPreviousMessage(null);
@@ -457,7 +458,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			handler.sendEmptyMessage(3832);
 			getViewModel().collectImageUrls();
 		} else if ("showMessage".equals(action)) {
-			Message message = (Message) data.get("message");
+			Message2 message = (Message2) data.get("message");
 			// Even with a null message the adapter is refreshed and image URLs are collected
 			// again.
 			if (message == null) {
@@ -524,7 +525,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	public void onClick(View v) {
 			if (v.getId() == R.id.send) {
 				try {
-					Message message = new TextMessage(inputEdit.getText());//实例化发送消息的实体包装类
+					Message2 message = new TextMessage(inputEdit.getText());//实例化发送消息的实体包装类
 					getViewModel().sendMessage(message);//发送消息
 					inputEdit.setText(null);//清空编辑域
 				} catch (NumberFormatException e) {
@@ -544,10 +545,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 						emotionFragment.listener = this;
 					}
 					panelLayout.setVisibility(View.VISIBLE);//显示面板
-					l fragmentManager = (l) A();
-					a.c.g.a.b_2 transaction = new a.c.g.a.b_2(fragmentManager);
-					transaction.c(R.id.panel, emotionFragment);
-					transaction.b();
+					FragmentManager fragmentManager = getSupportFragmentManager();
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.replace(R.id.panel, emotionFragment);
+					transaction.commit();
 				}
 			} else if (v.getId() == R.id.voice) {
 				// Storage is checked before recording; each missing permission is requested
@@ -563,16 +564,16 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 								voiceFragment.sendListener = this;
 							}
 							panelLayout.setVisibility(View.VISIBLE);//显示面板
-							l fragmentManager = (l) A();
-							a.c.g.a.b_2 transaction = new a.c.g.a.b_2(fragmentManager);
-							transaction.c(R.id.panel, voiceFragment);
-							transaction.b();
+							FragmentManager fragmentManager = getSupportFragmentManager();
+							FragmentTransaction transaction = fragmentManager.beginTransaction();
+							transaction.replace(R.id.panel, voiceFragment);
+							transaction.commit();
 						}
 					} else {
-						a.c.g.a.a_2.k(this, new String[]{Manifest.permission.RECORD_AUDIO}, 158);
+						android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 158);
 					}
 				} else {
-					a.c.g.a.a_2.k(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1123);
+					android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1123);
 				}
 
 			} else if (v.getId() == R.id.image) {
@@ -587,13 +588,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					} else {
 
 						Log.e("______execute_____","__木有摄像头这个权限");
-						a.c.g.a.a_2.k( this, new String[]{Manifest.permission.CAMERA},889);
+						android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA},889);
 					}
 				} else {
-					a.c.g.a.a_2.k( this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},8879);
+					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},8879);
 				}
 			}else if (v.getId() == R.id.voicesss) {
-				Message message = new CustomMessageItem("topic",inputEdit.getText().toString());
+				Message2 message = new CustomMessageItem("topic",inputEdit.getText().toString());
 				getViewModel().sendMessage(message);
 			}
 			else if (v.getId() == R.id.video) {
@@ -609,10 +610,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 						new BookingTimeChecker(this,"video",list).check();
 					} else {
 						Log.e("______execute_____","__木有摄像头这个权限");
-						a.c.g.a.a_2.k( this, new String[]{Manifest.permission.CAMERA},199);
+						android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA},199);
 					}
 				} else {
-					a.c.g.a.a_2.k( this, new String[]{Manifest.permission.RECORD_AUDIO},198);
+					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},198);
 				}
 			} else if (v.getId() == R.id.audio) {
 				if ( hasRecordAudioPermission() ) {
@@ -622,7 +623,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					recordType = "0";
 					new BookingTimeChecker(this,"voice",list).check();
 				} else {
-					a.c.g.a.a_2.k( this, new String[]{Manifest.permission.RECORD_AUDIO},100);
+					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},100);
 				}
 			}
 	}
@@ -653,13 +654,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			AppUtils2.hideKeyboard(inputEdit);
 		}
 		if (isSelected) {
-			f_2 panel = A().b(R.id.panel);
+			Fragment panel = getSupportFragmentManager().findFragmentById(R.id.panel);
 			if ( panel != null ) {
 			    //移除面板中的fragment
-				l fragmentManager = (l) A();
-				a.c.g.a.b_2 transaction = new a.c.g.a.b_2(fragmentManager);
-				transaction.d(new a.c.g.a.b_2.a_2(3, panel));
-				transaction.b();
+				FragmentManager fragmentManager = getSupportFragmentManager();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.remove(panel);
+				transaction.commit();
 			}
 			panelLayout.setVisibility(View.GONE);
 		}
@@ -767,7 +768,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					recordType = "1";
 					new BookingTimeChecker(this,"video",list).check();
 				} else {
-					a.c.g.a.a_2.k( this, new String[]{Manifest.permission.RECORD_AUDIO},199);
+					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},199);
 				}
 			}
 			else if(requestCode == 889){
@@ -790,7 +791,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					}, new File(StoragePaths.mediaAudioDir(), UuidUtil.randomUuid() + ".jpg"));
 				} else {
 					Log.e("______execute_____","__木有摄像头这个权限");
-					a.c.g.a.a_2.k( this, new String[]{Manifest.permission.CAMERA},889);
+					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA},889);
 				}
 			}
 			else if(requestCode == 4423){
@@ -834,11 +835,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	public void onBroadcastReceived(String action,Serializable serializableExtra) {
 		super.onBroadcastReceived(action,serializableExtra);
 		if (action.equals("adsfasdfsdfasfasdfdf")) {
-			a.c.g.a.a_2.k(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1125);
+			android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1125);
 		}else if(action.equals("meiyouluyinquanx")){
-			a.c.g.a.a_2.k( this, new String[]{Manifest.permission.RECORD_AUDIO},198);
+			android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},198);
 		}else if(action.equals("meiyoushexiangtouquanx")){
-			a.c.g.a.a_2.k( this, new String[]{Manifest.permission.CAMERA},1999);
+			android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA},1999);
 		}
 	}
 
@@ -902,7 +903,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 						if ( hasStoragePermission() ) {
 							getViewModel().captureScreenshot();
 						} else {
-							a.c.g.a.a_2.k( ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},4423);
+							android.support.v4.app.ActivityCompat.requestPermissions( ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},4423);
 						}
 
 					}

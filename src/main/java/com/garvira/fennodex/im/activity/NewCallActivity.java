@@ -1,9 +1,7 @@
 package com.garvira.fennodex.im.activity;
 
-import a.c.g.a.b_2;
-import a.c.g.a.f_2;
-import a.c.g.a.l;
-import a.c.g.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -65,10 +63,10 @@ import app.call.ui.LogRefreshRunnable;
 import app.call.ui.ScrollToBottomRunnable;
 import app.call.ui.ScrollToEndRunnable;
 import app.chat.menu.ChatPresenter;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.FinishRunnable;
 import app.chat.groupsettings.InterestPopupWindow;
-import app.fennodex.main.presentation.view.fragment.EmotionFragment;
+import app.presentation.base.EmotionFragment;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.main.util.player.PlayerManager;
@@ -105,6 +103,7 @@ import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.FragmentTransaction;
 
 public class NewCallActivity extends BaseActivity<CallController, PostBinding> implements EmotionFragment.OnEmotionClickListener, EventListener {
     public ChatMessageAdapter messageAdapter;
@@ -529,7 +528,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         isAlive = true;
 
         viewModel= new CallController(this);
-        binding = a.b.f_2.d(this,R.layout.activity_new_call);
+        binding = android.databinding.DataBindingUtil.setContentView(this,R.layout.activity_new_call);
         getBinding().setViewModel(getViewModel());
 
 
@@ -816,12 +815,12 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         }
 
         if (checkInput) {
-            f_2 fragment = A().b(R.id.panel);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.panel);
             if (fragment != null) {
                 // 移除表情面板
-                b_2 transaction = new b_2((l) A());
-                transaction.d(new b_2.a_2(3, fragment));
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
             getBinding().commentFrame.setVisibility(View.GONE);
         }
@@ -1206,9 +1205,9 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 emotionFragment.listener = this;
             }
             getBinding().commentFrame.setVisibility(View.VISIBLE);
-            t transaction = new b_2((l) A());
-            transaction.c(R.id.panel, emotionFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.panel, emotionFragment);
+            transaction.commit();
         }
     }
     @Override

@@ -73,7 +73,7 @@ import app.call.appointment.UserInfoLoaderC;
 import app.call.appointment.ShowMantFlagLoaderC;
 import app.call.appointment.LanguageInfoTask;
 import app.call.appointment.CallAcceptTask2;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.FinishRunnable;
 import app.chat.groupsettings.InterestPopupWindow;
 import app.presentation.base.EmotionFragment;
@@ -1255,7 +1255,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         getViewModel().isCallActive = false;
 
         // Must build the same channel name that joinChannel used in onLocalInvitationAccepted.
-        getAppComponent().leaveChannel(Application.instance2.getUserId() + teacherId );
+        getAppComponent().leaveChannel(Application.instance2.getMemberId() + teacherId );
         getAppComponent().preview( false, null, 0 );
         MqttServiceConnection MqttServiceConnection = mqttConnection;
         if ( MqttServiceConnection != null ) {
@@ -1304,7 +1304,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 // The channel name is the local user id followed by teacherId. onDestroy leaves a
                 // channel built the same way, so both must stay in step.
                 getAppComponent().joinChannel(
-                        Application.instance2.getUserId() + teacherId, Application.instance2.getUserId() );
+                        Application.instance2.getMemberId() + teacherId, Application.instance2.getMemberId() );
                 getViewModel().isConnecting = true;
             }
         });

@@ -393,8 +393,8 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
         if (z) {
             // Format is userId-partnerId-callType-epochSeconds; for example, users 12 and 34,
             // callType 1, at 1700000000123 ms give "12-34-1-1700000000".
-            callContent = Application.instance.getUserId() + "-" + partnerId + "-" + callType + "-" + (new Date().getTime()/1000);
-            getPresenter().saveSession(partnerId, Application.instance.getUserId() + "-" + partnerId, callContent);
+            callContent = Application.instance.getMemberId() + "-" + partnerId + "-" + callType + "-" + (new Date().getTime()/1000);
+            getPresenter().saveSession(partnerId, Application.instance.getMemberId() + "-" + partnerId, callContent);
             JSONObject jsonObject=new JSONObject();
             try {
                 // callType must parse as an integer, because only JSONException is caught here. A

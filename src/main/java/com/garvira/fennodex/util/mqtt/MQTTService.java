@@ -1,6 +1,6 @@
 package com.garvira.fennodex.util.mqtt;
 
-import a.c.g.a.i0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,19 +21,19 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.service.binding.ConnectionCallback;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
-import g.b.a.a.a.k;
-import g.b.a.b.a.a_2;
-import g.b.a.b.a.e_2;
-import g.b.a.b.a.i;
-import g.b.a.b.a.l;
-import g.b.a.b.a.n;
-import g.b.a.b.a.o;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.util.Date;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,8 +45,8 @@ public class MQTTService extends Service {
     public String userName = "mqtt_center";
     public String password = "YOUR_MQTT_PASSWORD";
     public String clientId = "YOUR_CLIENT_ID";
-    public static g.b.a.a.a.e_2 mqttClient;
-    public l connectOptions;
+    public static MqttAndroidClient mqttClient;
+    public MqttConnectOptions connectOptions;
     public ConnectionCallback activityRef;
 
     @Override
@@ -66,20 +66,17 @@ public class MQTTService extends Service {
         topic = NewCallKeChengActivity.content;
 
         //初始化客户端,绑定消息响应
-        mqttClient = new g.b.a.a.a.e_2(MQTTService.this, serverUri, clientId);
-        mqttClient.l = messageCallback;
+        mqttClient = new MqttAndroidClient(MQTTService.this, serverUri, clientId);
+        mqttClient.setCallback(messageCallback);
         //初始化服务链接参数,配置用户名、密码
-        connectOptions = new l();
-        connectOptions.h = true;
-        connectOptions.i = 10;
-        connectOptions.a = 20;
+        connectOptions = new MqttConnectOptions();
+        connectOptions.setCleanSession(true);
+        connectOptions.setConnectionTimeout(10);
+        connectOptions.setKeepAliveInterval(20);
 
-        if (userName != null && userName.trim().equals("")) {
-            throw new IllegalArgumentException();
-        }
-        connectOptions.e_4 = userName;
+        connectOptions.setUserName(userName);
 
-        connectOptions.f = password.toCharArray();
+        connectOptions.setPassword(password.toCharArray());
 
         //Set Last Will and Testament (LWT) for this client
         String head = "{\"terminal_uid\":\"";
@@ -89,11 +86,11 @@ public class MQTTService extends Service {
         boolean doConnect = true;
         if ((!head.equals("")) || (!topic.equals(""))) {
             try {
-                connectOptions.b(topic, head.getBytes(), 0, false);
+                connectOptions.setWill(topic, head.getBytes(), 0, false);
             } catch (Exception e) {
                 Log.e(TAG, "Exception Occured", e);
 
-                connectListener.a(null, e);
+                connectListener.onFailure(null, e);
                 doConnect = false;
             }
         }
@@ -103,15 +100,8 @@ public class MQTTService extends Service {
 
             boolean conn = false;
 
-            String clientHandle = mqttClient.c;
-            if (clientHandle != null) {
-                MqttService service = mqttClient.b;
-                if (service != null) {
-                    g.b.a.b.a.h_2 client = service.e(clientHandle).g_5;
-                    if (client != null && client.g()) {
-                        conn = true;
-                    }
-                }
+            if (mqttClient.isConnected()) {
+                conn = true;
             }
 
             //未连接前连接
@@ -133,9 +123,9 @@ public class MQTTService extends Service {
 
                 try {
                     if (connEx) {
-                        mqttClient.c(connectOptions, null, connectListener);
+                        mqttClient.connect(connectOptions, null, connectListener);
                     }
-                } catch (n e) {
+                } catch (MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -146,37 +136,37 @@ public class MQTTService extends Service {
     /**
      * 连接服务器监听
      */
-    public a_2 connectListener = new a_2() {
+    public IMqttActionListener connectListener = new IMqttActionListener() {
         @Override
-        public void a(e_2 asyncActionToken, Throwable exception) {
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             exception.printStackTrace();
         }
 
         @Override
-        public void b(e_2 asyncActionToken) {
+        public void onSuccess(IMqttToken asyncActionToken) {
             Log.e(TAG, "连接成功 ");
 
             try {
-                mqttClient.i(topic, 1);
-            } catch (n e) {
+                mqttClient.subscribe(topic, 1);
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
     };
 
-    public i messageCallback = new i() {
+    public MqttCallback messageCallback = new MqttCallback() {
 
         @Override
-        public void c(g.b.a.b.a.c_2 arg0) {
+        public void deliveryComplete(IMqttDeliveryToken arg0) {
 
 
         }
 
         @Override
-        public void a(String s, o mqttMessage) throws Exception {
-            String qos = s + ";qos:" + mqttMessage.c +
-                    ";retained:" + mqttMessage.d;
-            String content = new String(mqttMessage.b);
+        public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
+            String qos = s + ";qos:" + mqttMessage.getQos() +
+                    ";retained:" + mqttMessage.isRetained();
+            String content = new String(mqttMessage.getPayload());
 
             if (activityRef != null) {
                 NewCallKeChengActivity ac = (NewCallKeChengActivity) activityRef;
@@ -190,7 +180,7 @@ public class MQTTService extends Service {
                                 ac.getViewModel().currentSlide = slide;
                                 String imageUrl = MediaFiles.getFileUrl(ac.getViewModel().slides.getJSONObject(slide)
                                         .getString("courseImg"));
-                                c_2.g(ac).m(imageUrl).e(ac.getBinding().slideImage);
+                                Glide.with(ac).load(imageUrl).into(ac.getBinding().slideImage);
                                 ac.getBinding().slideIndex
                                         .setText(slide + 1 + "/" + ac.getViewModel().slides.length());
                             }
@@ -204,15 +194,15 @@ public class MQTTService extends Service {
                 ac.mqttService = service;
                 PendingIntent pendingIntent = PendingIntent.getActivity(service, 1,
                         new Intent(service, MQTTService.class), 134217728);
-                i0 builder = new i0(service);
-                builder.N.tickerText = i0.b("测试标题");
-                builder.N.icon = R.mipmap.ic_launcher;
-                builder.e("");
-                builder.d(content);
-                builder.j = i0.b("");
-                builder.f = pendingIntent;
-                builder.c(true);
-                Notification notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+                builder.setTicker("测试标题");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle("");
+                builder.setContentText(content);
+                builder.setContentInfo("");
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
+                Notification notification = builder.build();
                 NotificationManager notificationManager =
                         (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 service.startForeground(0, notification);
@@ -225,7 +215,7 @@ public class MQTTService extends Service {
         }
 
         @Override
-        public void b(Throwable arg0) {
+        public void connectionLost(Throwable arg0) {
         }
     };
 
@@ -236,12 +226,11 @@ public class MQTTService extends Service {
     public void onDestroy() {
         stopSelf();
         //断开链接
-        String tokenId = mqttClient.h(new k(mqttClient, null, null));
-        MqttService service = mqttClient.b;
-        String clientHandle = mqttClient.c;
-        service.e(clientHandle).g(null, tokenId);
-        service.g_5.remove(clientHandle);
-        service.stopSelf();
+        try {
+            mqttClient.disconnect();
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

@@ -26,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches one practice's detail by matchId and fills the detail card: author, time, duration, vote
@@ -65,7 +66,7 @@ public class ReadAloudDetailTask extends BackgroundTask {
                             ((TextView) activity.findViewById(R.id.read_me_comments_name)).setText(activity.detail.getString("nickname"));
                             String url = MediaFiles.toImageUrlSafe(activity.detail.getString("avatar").toString());
                             activity.text = activity.detail.getString("contestId");
-                            e.e.a.c_2.g(activity).m(url).e((ImageView) activity.findViewById(R.id.read_me_context_item_icon));
+                            Glide.with(activity).load(url).into((ImageView) activity.findViewById(R.id.read_me_context_item_icon));
                             // The avatar, long-press and vote handlers attached here all just open
                             // the login screen.
                             activity.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new ContextAvatarClickListener(this));
@@ -140,7 +141,7 @@ public class ReadAloudDetailTask extends BackgroundTask {
                               for (int i = 0; i < array.length(); i++) {
                                           iv[i].setVisibility(View.VISIBLE);
                                           String url1 = MediaFiles.toImageUrlSafe(array.getJSONObject(i).getString("avatar"));
-                                          e.e.a.c_2.g(activity).m(url1).e(iv[i]);
+                                          Glide.with(activity).load(url1).into(iv[i]);
                               }
                             } else {
                                 activity.findViewById(R.id.layout_winners).setVisibility(View.GONE);

@@ -60,7 +60,6 @@ import app.media.files.RequestParams;
 import app.media.files.StoragePaths;
 import app.media.files.StringUtils;
 import app.api.model.HttpResult;
-import app.fennodex.base.ui.activity.CoreActivity;
 import app.picker.LocaleHelper;
 import app.gallery.ui.ShieldingItem;
 import app.fennodex.core.AppLog;
@@ -77,6 +76,10 @@ import app.chat.AreaDataSource;
 import app.fennodex.main.push.PushBindCallback;
 import app.contact.model.ContactEntry;
 import app.chat.base.MessageTask;
+import app.main.ui.DialogItemClickListener;
+import app.main.ui.DialogListener;
+import app.main.ui.DismissClickListener;
+import app.main.ui.QueryLoader;
 
 import io.agora.rtc.RtcEngine;
 
@@ -99,7 +102,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
-public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBinding> extends CoreActivity {
+public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBinding> extends app.ui.base.BaseActivity {
     public static String currentActivityName = "";
     public static BaseActivity currentActivity;
     public B binding;
@@ -231,7 +234,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     public void showTipsIfNeeded(final String key) {
         new BackgroundTask() {
             public void runInBackground(Subscriber child) throws Throwable {
-                child.onNext(InstanceRegistry.getInstance(RemoteApi.class).getTipsStatus(key));
+                child.onNext(InstanceRegistry.getInstance(RemoteApi.class).requestSwitch(key));
             }
 
             public void onResult(Object result) {
@@ -564,7 +567,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             public void onClick(View view) {
                 BaseActivity<VM, B> activity = BaseActivity.this;
                 if (!activity.agreementChecked) {
-                    new DisableTipsTask(activity, key).start2();
+                    new QueryLoader(activity, key).start2();
                 }
                 dialog.dismiss();
             }
@@ -725,15 +728,15 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || a.c.g.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public boolean hasCameraPermission() {
-        return Build.VERSION.SDK_INT < 23 || a.c.g.b.a_2.a(this, "android.permission.CAMERA") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
     }
 
     public boolean hasRecordAudioPermission() {
-        return Build.VERSION.SDK_INT < 23 || a.c.g.b.a_2.a(this, "android.permission.RECORD_AUDIO") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
     }
 
     public void attachBaseContext(Context context) {
@@ -780,7 +783,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
 
     public final void showLanguageSelectDialog(final boolean z, RequestParams requestParams) {
         stopBackgroundServices();
-        new BackgroundTask() {
+        new DialogListener(requestParams) {
         public void runInBackground(Subscriber child) throws Throwable {
             child.onNext(CommonUtils.convertToTagModels((List) InstanceRegistry.getInstance(AreaDataSource.class).getTopAreas().data));
         }
@@ -859,7 +862,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public final void showLanguageSelectDialogWithNoLimit(final boolean z, RequestParams requestParams) {
-        new BackgroundTask() {
+        new DialogListener(requestParams) {
             public void runInBackground(Subscriber child) throws Throwable {
                 child.onNext(CommonUtils.convertToTagModels((List) InstanceRegistry.getInstance(AreaDataSource.class).getAreas().data));
             }
@@ -883,7 +886,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                     window.findViewById(R.id.selecat_language_title_view).setLayoutParams(layoutParams);
                 }
                 ((TextView) window.findViewById(R.id.title_text)).setText(R.string.Selectthelanguage);
-                window.findViewById(R.id.title_btn_backs).setOnClickListener(new DialogDismissClickListener(this, dialog));
+                window.findViewById(R.id.title_btn_backs).setOnClickListener(new DismissClickListener(this, dialog));
                 ListView listView = (ListView) window.findViewById(R.id.professor_recysview);
                 String language = AppHelper.getPrefString(null, "language", "");
                 if (StringUtils.isValid(language)) {
@@ -930,7 +933,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                 } else {
                     listView.setAdapter(new LanguageAdapter(list));
                 }
-                listView.setOnItemClickListener(new CategoryItemClickListener(this, dialog));
+                listView.setOnItemClickListener(new DialogItemClickListener(this, dialog));
             }
         }.start2();
     }
@@ -963,7 +966,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         Uri    outputUri;
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri =  FileProvider.b(this, "com.garvira.fennodex.fileProvider", file);
+            uri =  FileProvider.getUriForFile(this, "com.garvira.fennodex.fileProvider", file);
             outputUri = Uri.fromFile(imageDir);
         } else {
             uri = Uri.fromFile(file);

@@ -34,7 +34,7 @@ import app.helper.AppHelper;
 import app.media.files.AppUtil;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.main.module.view.activity.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.GuestUserLoader;
 import app.main.ui.PrivacyPolicySpan;
 import app.main.ui.ServiceTermsSpan;

@@ -35,7 +35,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.activity.shares.SharingChannelsActivity;
 
 import app.media.files.StringUtils;
-import app.lib.main.ui.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.ShareCreateLoader;
 import app.api.ShareCountTask;
 import app.fennodex.core.AppUtils2;
@@ -237,7 +237,7 @@ public class ShareActivity extends BaseActivity {
                     } else {
                         // In-app sharing needs a logged-in user; otherwise the login screen opens
                         // instead.
-                        if (StringUtils.isNotEmpty(Application.session.getUserId())) {
+                        if (StringUtils.isNotEmpty(Application.session.getMemberId())) {
                             boolean hasInputType;
                             try {
                                 // Any non-empty "inputtype" extra switches to the matching

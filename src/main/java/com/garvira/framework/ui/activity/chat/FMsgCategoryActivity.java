@@ -12,8 +12,8 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import app.gallery.ui.CategoryAdapter;
 
-import lib.overscroll.BounceEffectDecorator;
-import lib.overscroll.adapters.RecyclerViewDecorAdapter;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class FMsgCategoryActivity extends Activity {
         });
 
         // The decorator is attached to the list and not kept in a field.
-        new BounceEffectDecorator(new RecyclerViewDecorAdapter(recyclerView),1f,1f,-2f);
+        new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(recyclerView),1f,1f,-2f);
     }
 
 

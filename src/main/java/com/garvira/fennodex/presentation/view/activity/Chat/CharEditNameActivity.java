@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.app.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;

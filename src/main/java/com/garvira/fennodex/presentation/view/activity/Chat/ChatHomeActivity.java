@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.ChatHomeLayoutBinding;
 import app.chat.presenter.ChatHomePresenter;
-import lib.app.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.ChatListAdapter2;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
@@ -100,7 +100,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
         super.onCreate(savedInstanceState);
 
         viewModel = new ChatHomePresenter(this);
-        binding = f_2.d(this, R.layout.activity_chat_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_home);
         getBinding().setViewModel(getViewModel());
 
         // The adapter posts to messageHandler, so row taps arrive as what 10 and load-more as what
@@ -109,7 +109,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
 
         getBinding().chatHomeRecycler.setLayoutManager(new LinearLayoutManager(this));
         getBinding().chatHomeRecycler.setAdapter(chatAdapter);
-        chatAdapter.a_5.a();
+        chatAdapter.notifyDataSetChanged();
 
         getBinding().chatHomeRecycler.x0(true);
         getBinding().chatHomeRecycler.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

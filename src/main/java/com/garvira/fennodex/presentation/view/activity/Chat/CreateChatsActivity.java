@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.databinding.BaseBinding;
 import app.contact.model.ContactEntry;
 import app.chat.presenter.CreateChatsPresenter;
 import app.chat.presenter.CreateGroupTask;
 import app.chat.presenter.UpdateGroupInfoTask;
-import lib.app.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.m2m.listener.CreateChatsCloseListener;
 import app.chat.m2m.listener.CreateChatsDismissListener;
 import app.fennodex.core.AppUtils2;
@@ -53,7 +53,7 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
         super.onCreate(savedInstanceState);
 
         viewModel = new CreateChatsPresenter(this);
-        binding = f_2.d(this, R.layout.activity_create_chats);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_chats);
         getBinding().setViewModel(getViewModel());
 
         groupId = getIntent().getStringExtra("id");
@@ -84,9 +84,9 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
 
             // When there is no usable image URL, the default chan_icons drawable is shown.
             if (StringUtils.isNotEmpty(icon)) {
-                c_2.g(this).m(icon).e(getBinding().avatarView);
+                Glide.with(this).load(icon).into(getBinding().avatarView);
             } else {
-                c_2.g(this).l(R.drawable.chan_icons).e(getBinding().avatarView);
+                Glide.with(this).load(R.drawable.chan_icons).into(getBinding().avatarView);
             }
 
             getBinding().submitButton.setText(R.string.save);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.app.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Shown after a room is created. Both buttons close this screen and open the next one with the

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Newdyn
 import app.databinding.ChatBaseBinding;
 import app.chat.presenter.CustomerChatPresenter;
 import app.chat.presenter.SendMessageTask;
-import lib.app.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import lib.app.client.presentation.view.adapter.ChatBinding;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
@@ -36,7 +36,7 @@ public class CustomerChatActivity extends BaseActivity<CustomerChatPresenter, Ch
         super.onCreate(savedInstanceState);
 
         viewModel = new CustomerChatPresenter(this);
-        binding = f_2.d(this, R.layout.activity_customer_chat);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_chat);
         getBinding().setViewModel(getViewModel());
 
         messageAdapter = new ChatBinding(this, messages);
@@ -64,7 +64,7 @@ public class CustomerChatActivity extends BaseActivity<CustomerChatPresenter, Ch
             // The adapter is set again on each send so the list redraws with the new message.
             getBinding().listView.setAdapter(messageAdapter);
 
-            new SendMessageTask(getViewModel(), NewdynamicActivity.T, padString, "0").execute();
+            new SendMessageTask(getViewModel(), NewdynamicActivity.customerServiceId, padString, "0").execute();
         }
 
         AppUtils2.showLongToastText(padString);

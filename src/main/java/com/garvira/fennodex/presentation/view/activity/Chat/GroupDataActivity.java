@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.chat.base.MainStartupHelper;
 import app.chat.presenter.GroupDataPresenter;
 import app.chat.presenter.LoadGroupCountTask;
 import app.chat.presenter.LoadGroupInfoTask;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.m2m.listener.GroupDataDismissListener;
 import app.chat.m2m.listener.GroupJoinTask;
 import app.chat.m2m.listener.GroupMaxCountTask;
@@ -49,7 +49,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
     public static String groupDescription;
     public static String groupNote;
     public GroupPagerAdapter pagerAdapter;
-    public List<f_2> tabFragments;
+    public List<Fragment> tabFragments;
     public int memberCount = 0;
     public static int joinedRoomCount;
     public Handler messageHandler = new Handler() {
@@ -94,7 +94,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
             tabFragments.add(new GroupInfoFragment());
             tabFragments.add( new FriendsListFragment());
         }
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
 
 
     }
@@ -104,7 +104,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new GroupDataPresenter(this);
-        binding = a.b.f_2.d(this, R.layout.activity_group_data);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_group_data);
         getBinding().setModel(getViewModel());
         // The handler goes into a static field so that messages 10001 and 99999 sent there reach
         // this activity. The latest instance created replaces any earlier one.
@@ -121,7 +121,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
         }
         tabFragments = new ArrayList<>();
 
-        pagerAdapter = new GroupPagerAdapter(A(), tabFragments);
+        pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager(), tabFragments);
         getBinding().viewPager.setAdapter(pagerAdapter);
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
         getBinding().collapsingToolbar.setTitleEnabled(false);
@@ -284,21 +284,21 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
         pw.showAsDropDown(view, 0, 20);
     }
 
-    public class GroupPagerAdapter extends r {
-        public List<f_2> fragments;
+    public class GroupPagerAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments;
 
-        public GroupPagerAdapter(k fm, List<f_2> fragments) {
+        public GroupPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles depend on the list size, so three tabs are titled only in the creator layout.
             // Any position past the last title returns null.
             if (fragments.size() > 2) {
@@ -321,7 +321,7 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
         }
 
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             // This returns the instance stored in the list, so fragments are built only when
             // refreshTabs runs.
             return fragments.get(position);

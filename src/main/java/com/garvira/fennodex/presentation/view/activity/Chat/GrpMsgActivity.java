@@ -1,8 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.c.g.a.b_2;
-import a.c.g.a.f_2;
-import a.c.g.a.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,7 +32,7 @@ import app.databinding.GrpMsgLayoutBinding;
 import app.chat.presenter.CheckGroupJoinTask;
 import app.chat.presenter.GroupChatController;
 import app.chat.presenter.MarkReadTask;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.m2m.listener.GrpMsgCancelListener;
 import app.chat.m2m.listener.GrpMsgDismissListener;
 import app.chat.m2m.listener.GrpMsgFileCallback;
@@ -43,7 +42,7 @@ import app.chat.m2m.listener.GrpMsgMentionWatcher;
 import app.chat.m2m.listener.GrpMsgTouchListener;
 import app.chat.m2m.listener.ScrollDelayThread;
 import app.feed.ui.ChatMessageAdapter2;
-import app.fennodex.client.presentation.view.fragment.EmotionFragment;
+import app.presentation.base.EmotionFragment;
 import app.presentation.base.VoiceRecordFragment;
 import app.chat.NotificationService;
 import app.fennodex.core.AppUtils;
@@ -63,6 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Group chat screen. Several fields are static, so every instance shares them, and
@@ -120,7 +120,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                         intent.putExtra("name", GrpMsgActivity.this.groupName);
                         intent.putExtra("avatar", GrpMsgActivity.this.groupAvatar);
                         intent.putExtra("id", GrpMsgActivity.this.groupMid);
-                        intent.putExtra("jt_url", (Serializable) M2mMsgActivity.jtUrls);
+                        intent.putExtra("jt_url", (Serializable) jtUrls);
                         intent.putExtra("ytx_url", GrpMsgActivity.this.ytxUrl);
                         intent.putExtra("chat_type", "grp");
                         startActivity(intent);
@@ -210,15 +210,15 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             AppUtils2.hideKeyboardFromView(((GrpMsgLayoutBinding) getBinding()).messageInput);
         }
         if (pBoolean2) {
-            f_2 fragment = A().b(R.id.panel);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.panel);
             if (fragment != null) {
-                l transaction = (l) A();
+                FragmentManager transaction = getSupportFragmentManager();
                 if (transaction == null) {
                     throw null;
                 } else {
-                    b_2 transaction2 = new b_2(transaction);
-                    transaction2.d(new b_2.a_2(3, fragment));
-                    transaction2.b();
+                    FragmentTransaction transaction2 = transaction.beginTransaction();
+                    transaction2.remove(fragment);
+                    transaction2.commit();
                 }
             }
             ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);
@@ -286,13 +286,13 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         hidePanels(true, false);
         if (!selected) {
             ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(0);
-            l transaction = (l) A();
+            FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
             } else {
-                b_2 transaction2 = new b_2(transaction);
-                transaction2.c(R.id.panel, this.emotionFragment);
-                transaction2.b();
+                FragmentTransaction transaction2 = transaction.beginTransaction();
+                transaction2.replace(R.id.panel, this.emotionFragment);
+                transaction2.commit();
             }
         } else {
             ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);
@@ -308,7 +308,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             intent.putExtra("name", this.groupName);
             intent.putExtra("avatar", this.groupAvatar);
             intent.putExtra("id", this.groupMid);
-            intent.putExtra("jt_url", (Serializable) M2mMsgActivity.jtUrls);
+            intent.putExtra("jt_url", (Serializable) jtUrls);
             intent.putExtra("ytx_url", this.ytxUrl);
             intent.putExtra("chat_type", "grp");
             startActivity(intent);
@@ -325,7 +325,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         this.viewModel = new GroupChatController(this, this.conversationId);
         finish();
         ChatActivity.start(this, this.conversationId, TIMConversationType.Group);
-        this.binding = (GrpMsgLayoutBinding) a.b.f_2.d(this, R.layout.activity_grp_msg);
+        this.binding = (GrpMsgLayoutBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_grp_msg);
         ((GrpMsgLayoutBinding) getBinding()).setViewModel(getViewModel());
         needsInitialLoad = true;
         findViewById(R.id.title_layout_image_view).setVisibility(0);
@@ -522,13 +522,13 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         hidePanels(true, false);
         if (!selected) {
             ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(0);
-            l transaction = (l) A();
+            FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
             } else {
-                b_2 transaction2 = new b_2(transaction);
-                transaction2.c(R.id.panel, this.voiceFragment);
-                transaction2.b();
+                FragmentTransaction transaction2 = transaction.beginTransaction();
+                transaction2.replace(R.id.panel, this.voiceFragment);
+                transaction2.commit();
             }
         } else {
             ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);

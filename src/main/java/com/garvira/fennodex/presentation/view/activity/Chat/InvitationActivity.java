@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.gallery.ui.ShieldingItem;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.client.presentation.view.activity.chat.InvitationLoadTask;
 import app.chat.m2m.listener.InvitationSendTask;
 import app.feed.ui.InvitationAdapter3;
@@ -148,7 +148,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         this.sideBar.setTextView(this.letterDialog);
         this.sideBar.setOnTouchingLetterChangedListener(new SideBar.SectionChangeListener() {
             @Override
-            public void onTouchingLetterChanged(String str) {
+            public void onSectionChanged(String str) {
                 int positionForSection = InvitationActivity.this.invitationAdapter.getPositionForSection(str.charAt(0));
                 // -1 means no row starts with the touched letter, so the list stays where it is.
                 if (positionForSection != -1) {

@@ -37,14 +37,14 @@ import app.core.main.presentation.presenter.activity.chat.OpenTimetableFiveListe
 import app.core.main.presentation.presenter.activity.chat.OpenTutoringLanguagesListener;
 import app.chat.presenter.OpenUserLearningListener;
 import app.chat.presenter.OpenUserTableListener;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.m2m.listener.ChatDialogCloseListener;
 import app.chat.m2m.listener.ChatDialogDismissListener;
 import app.chat.m2m.listener.FileSendCallback;
 import app.chat.m2m.listener.M2mInputWatcher;
 import app.chat.m2m.listener.M2mTouchListener;
-import app.feed.ui.ChatMessageAdapter3;
-import app.core.main.presentation.view.fragment.EmotionFragment;
+import app.feed.ui.CommentOwner;
+import app.presentation.base.EmotionFragment;
 import app.presentation.base.VoiceRecordFragment;
 import app.chat.NotificationService;
 import app.fennodex.core.AppUtils2;
@@ -74,14 +74,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 单聊界面
  * The type M2mMsg activity.
  */
-public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBinding2> implements  ChatMessageAdapter3.ChatCallback {
+public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBinding2> implements  CommentOwner.ChatCallback {
 
-  public ChatMessageAdapter3 messageAdapter;
+  public CommentOwner messageAdapter;
 
   public int retryIndex, retryCount;
 
@@ -397,10 +398,10 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         window.setBackgroundDrawable(new BitmapDrawable());
         String avatarUrl = MediaFiles.getImageUrl(presenter.avatar);
         if (StringUtils.isNotEmpty(avatarUrl)) {
-          e.e.a.c_2.g(presenter.context).m(avatarUrl).e((ImageView) popupView.findViewById(R.id.image_iconss));
+          Glide.with(presenter.context).load(avatarUrl).into((ImageView) popupView.findViewById(R.id.image_iconss));
         } else {
-          e.e.a.c_2.g(presenter.context).l(R.drawable.chan_icons)
-              .e((ImageView) popupView.findViewById(R.id.image_iconss));
+          Glide.with(presenter.context).load(R.drawable.chan_icons)
+              .into((ImageView) popupView.findViewById(R.id.image_iconss));
         }
         popupView.findViewById(R.id.Profilepage).setOnClickListener(new OpenIntroductionListener(presenter, window));
         popupView.findViewById(R.id.Tutoringlanguages).setOnClickListener(new OpenTutoringLanguagesListener(presenter, window));
@@ -454,14 +455,14 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
             public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
               // Runs off the main thread. The converted message is handed to onSuccess through
               // attributes under "msg".
-              ChatMessageAdapter3.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
+              CommentOwner.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
               new ClearChatTask(getViewModel()).start2();
               attributes.put("msg", message);
             }
 
             @Override
             public void onSuccess() {
-              insertMessage((ChatMessageAdapter3.ChatMessage) attributes.get("msg"));
+              insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
               needsRefresh = true;
 
               if (unreadCount > 0) {
@@ -489,7 +490,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
                 getBinding().nameText.setVisibility(View.GONE);
               }
 
-              recordPicture((ChatMessageAdapter3.ChatMessage) attributes.get("msg"));
+              recordPicture((CommentOwner.ChatMessage) attributes.get("msg"));
             }
           };
           // The "msgId" extra must be an Integer; any other type fails this cast.
@@ -505,14 +506,14 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
           BackgroundTask task = new BackgroundTask<Void>() {
             @Override
             public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-              ChatMessageAdapter3.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
+              CommentOwner.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
               attributes.put("msg", message);
             }
 
             @Override
             public void onSuccess() {
-              insertMessage((ChatMessageAdapter3.ChatMessage) attributes.get("msg"));
-              recordPicture((ChatMessageAdapter3.ChatMessage) attributes.get("msg"));
+              insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
+              recordPicture((CommentOwner.ChatMessage) attributes.get("msg"));
             }
           };
           task.attributes.put("id", (Integer) hashMap.get("msgId"));
@@ -524,7 +525,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
     }
   }
 
-  public void recordPicture(ChatMessageAdapter3.ChatMessage msg) {
+  public void recordPicture(CommentOwner.ChatMessage msg) {
     if (msg.type.equals("picture")) {
       HashMap<String, Object> map = new HashMap<>();
       try {
@@ -540,7 +541,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
     }
   }
 
-  public void insertMessage(ChatMessageAdapter3.ChatMessage newMsg) {
+  public void insertMessage(CommentOwner.ChatMessage newMsg) {
     if (messageAdapter != null) {
       // Messages stay sorted by ascending id. The fast path appends when the list is empty or the
       // new id is above the last one. For example, with ids [3, 5, 8], id 9 is simply appended.

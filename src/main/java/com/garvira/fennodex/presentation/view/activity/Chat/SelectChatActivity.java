@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Chat;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.databinding.TwoButtonFormBinding;
 import app.contact.model.ContactEntry;
 import app.chat.presenter.SelectChatPresenter;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.RequestParams;
 import app.helper.AppHelper;
 
@@ -53,7 +53,7 @@ public class SelectChatActivity extends BaseActivity<SelectChatPresenter,TwoButt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel=new SelectChatPresenter(this);
-        binding=f_2.d(this,R.layout.activity_select_chat);
+        binding=DataBindingUtil.setContentView(this,R.layout.activity_select_chat);
         getBinding().setModel(getViewModel());
         setTitle(R.string.selectThechatroom);
         chatLimitText = (TextView) findViewById(R.id.nolimit);

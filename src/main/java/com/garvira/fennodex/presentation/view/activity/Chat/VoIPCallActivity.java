@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.view.KeyEvent;
 
 import app.main.client.keys.IntentKeys;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 import app.service.holder.PlayServiceHolder;
 

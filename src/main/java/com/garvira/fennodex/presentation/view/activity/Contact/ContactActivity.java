@@ -26,7 +26,7 @@ import app.chat.message.Message2;
 import chat.message.MessageNotifier;
 import app.contact.presenters.ContactActivityPresenter;
 import app.contact.presenters.ContactUnreadCountTask;
-import app.main.common.event.broadcast.EventBroadcaster;
+import app.ui.base.BaseActivity;
 import app.media.files.ChatConstants;
 import app.util.CommonUtils;
 import app.helper.AppHelper;
@@ -180,7 +180,7 @@ public class ContactActivity extends TabActivity implements Observer {
                 // trigger the broadcast and the badge update.
                 if (!message.getSenderId().toString().equals("21403656")) {
                     HashMap params = AppHelper.createSingleEntryMap("id", "0");
-                    EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.asdfasdfsadfsadfsd, params);
+                    BaseActivity.sendSystemBroadcast(ChatConstants.EventType.asdfasdfsadfsadfsd, params);
 
                     long unreadCount = 0;
 

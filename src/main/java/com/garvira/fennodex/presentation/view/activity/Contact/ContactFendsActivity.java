@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.Contact;
 
-import a.b.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.TabPagerBinding;
 import app.contact.presenters.ContactFendsPresenter;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.contact.friends.FriendsFragment;
 import app.contact.friends.FriendsFragment2;
 import app.contact.friends.GroupChatListFragment;
@@ -29,37 +29,37 @@ public class ContactFendsActivity extends BaseActivity<ContactFendsPresenter,Tab
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel=new ContactFendsPresenter(this);
-        binding=f_2.d(this,R.layout.activity_contact_fends);
+        binding=DataBindingUtil.setContentView(this,R.layout.activity_contact_fends);
         getBinding().setModel(getViewModel());
 
         // The page order must match the titles in g(): 0 friends, 1 chat rooms, 2 myFocuson. A new
         // page needs a new title case.
-        List<a.c.g.a.f_2> pages = new ArrayList<>();
+        List<android.support.v4.app.Fragment> pages = new ArrayList<>();
         pages.add(new FriendsFragment());
         pages.add(new GroupChatListFragment());
         pages.add(new FriendsFragment2());
-        pagerAdapter=new ContactPagerAdapter(A(), pages);
+        pagerAdapter=new ContactPagerAdapter(getSupportFragmentManager(), pages);
         getBinding().viewPager.setAdapter(pagerAdapter);
         // The tab labels come from the adapter's page titles.
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
     }
 
-    public class ContactPagerAdapter extends r {
-        public List<a.c.g.a.f_2> pages;
-        public ContactPagerAdapter(k fm, List<a.c.g.a.f_2> pages) {
+    public class ContactPagerAdapter extends FragmentPagerAdapter {
+        public List<android.support.v4.app.Fragment> pages;
+        public ContactPagerAdapter(FragmentManager fm, List<android.support.v4.app.Fragment> pages) {
             super(fm);
             this.pages=pages;
         }
         @Override
-        public a.c.g.a.f_2 s(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return pages.get(position);
         }
         @Override
-        public int e() {
+        public int getCount() {
             return pages.size();
         }
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0: return getString(R.string.friends);//"好友";
                 case 1: return getString(R.string.Thechatroom);//"群聊";

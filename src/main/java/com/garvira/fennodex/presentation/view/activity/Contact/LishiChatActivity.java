@@ -12,18 +12,18 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.history.BackClickListener;
 import app.chat.history.ChatHistoryAdapter;
-import app.main.client.presentation.view.activity.contact.HistoryLoadTask;
+import app.chat.history.HistoryLoadTask;
 import app.chat.history.HistoryScrollListener;
 import app.chat.history.OpenChatClickListener;
-import app.main.client.presentation.view.activity.contact.TitleTimeTask;
+import app.chat.history.TitleTimeTask;
 import app.fennodex.core.AppLog;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -66,14 +66,14 @@ public class LishiChatActivity extends BaseActivity {
                 nickname = jsonObject.getString("nickname");
                 avatarUrl = jsonObject.getString("avatar");
                 String imageUrl = MediaFiles.toImageUrl(avatarUrl);
-                c_2.g(this).m(imageUrl).e((ImageView) findViewById(R.id.user_icons));
+                Glide.with(this).load(imageUrl).into((ImageView) findViewById(R.id.user_icons));
                 ((TextView) findViewById(R.id.title_text)).setText(nickname);
             }else {
                 memberId = getIntent().getStringExtra("id");
                 nickname = getIntent().getStringExtra("nickname");
                 avatarUrl = getIntent().getStringExtra("avatar");
                 String imageUrl = MediaFiles.toImageUrl(avatarUrl);
-                c_2.g(this).m(imageUrl).e((ImageView) findViewById(R.id.user_icons));
+                Glide.with(this).load(imageUrl).into((ImageView) findViewById(R.id.user_icons));
                 ((TextView) findViewById(R.id.title_text)).setText(nickname);
             }
         } catch (JSONException e) {
@@ -82,7 +82,7 @@ public class LishiChatActivity extends BaseActivity {
             nickname = getIntent().getStringExtra("nickname");
             avatarUrl = getIntent().getStringExtra("avatar");
             String imageUrl = MediaFiles.toImageUrl(avatarUrl);
-            c_2.g(this).m(imageUrl).e((ImageView) findViewById(R.id.user_icons));
+            Glide.with(this).load(imageUrl).into((ImageView) findViewById(R.id.user_icons));
             ((TextView) findViewById(R.id.title_text)).setText(nickname);
         }
         // The avatar and the title both open the profile with the same three extras.

@@ -13,16 +13,18 @@ import com.garvira.fennodex.R;
 import com.tencent.imsdk.TIMConversation;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import app.common.support.helpers.CommonHelpers;
+import app.helper.AppHelper;
 import app.util.CommonUtils;
 import app.media.files.StringUtils;
 import chat.conversation.ConversationManager;
 import app.conversation.Conversation;
-import app.main.ui.BaseActivity;
-import app.fennodex.core.ui.view.activity.tasks.HistoryRemovedTask;
-import app.fennodex.core.ui.view.activity.tasks.ShowJilvListTask;
+import app.fennodex.main.ui.view.activity.BaseActivity;
+import app.chat.history.RemoveHistoryTask;
+import app.chat.history.JilvListTask;
 import app.feed.ui.ChatHistoryAdapter;
 import app.fennodex.core.AppLog;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  * Shows the history list. The peer list is rebuilt and reloaded on every onResume, so it follows
@@ -45,7 +47,7 @@ public class LishiJilvActivity extends BaseActivity{
             if (msg.what == 5454){
                 String txt = msg.obj.toString();
                 if (StringUtils.isNotEmpty(txt)){
-                    new HistoryRemovedTask(LishiJilvActivity.this, txt).launch();
+                    new RemoveHistoryTask(LishiJilvActivity.this, txt).launch();
                 }
                 }
         }
@@ -71,15 +73,15 @@ public class LishiJilvActivity extends BaseActivity{
                 outRect.bottom = CommonUtils.dpToPx(2.0F);
             }
         });
-        new f.a.a.a.a.b_2(
-                new f.a.a.a.a.c.c_2(swipeMenuRecyclerView)
+        new VerticalOverScrollBounceEffectDecorator(
+                new RecyclerViewOverScrollDecorAdapter(swipeMenuRecyclerView)
                 , 1.f, 1.f, -2.f);
     }
 
 
     /**
      * Collects the peer of every non-group conversation, comma-separated. For example, peers a and
-     * b give "a,b". With no such conversations an empty string goes to ShowJilvListTask.
+     * b give "a,b". With no such conversations an empty string goes to JilvListTask.
      */
     public void loadConversations() {
         String exceptConversationGuids = "";
@@ -89,15 +91,15 @@ public class LishiJilvActivity extends BaseActivity{
             // Filters on the enum constant's name, so renaming Group would silently stop excluding
             // groups.
             if (!conversation.getType().name().equals("Group")){
-                exceptConversationGuids =      CommonHelpers.newBuilderFrom(exceptConversationGuids).append(
+                exceptConversationGuids =      AppHelper.newBuilderFrom(exceptConversationGuids).append(
                         conversation.getPeer()).append(",").toString();
             }
         }
         // The loop leaves a comma after the last peer. This drops it, so "a,b," becomes "a,b".
         if (exceptConversationGuids.endsWith(",")) {
-            exceptConversationGuids = CommonHelpers.substringFromStart(exceptConversationGuids, -1, 0);
+            exceptConversationGuids = AppHelper.substringFromStart(exceptConversationGuids, -1, 0);
         }
-        ShowJilvListTask task = new ShowJilvListTask(this, exceptConversationGuids);
+        JilvListTask task = new JilvListTask(this, exceptConversationGuids);
         task.launch();
     }
 

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.tencent.imsdk.TIMConversation;
 
-import app.common.support.helpers.CommonHelpers;
+import app.helper.AppHelper;
 import chat.conversation.ConversationManager;
 import app.conversation.Conversation;
-import app.fennodex.core.chat.notify.MessageNotifier;
+import chat.message.MessageNotifier;
 import app.chat.history.DelayedSendThread;
 import app.chat.history.MessTabsMessageHandler;
 import app.chat.history.MessageTabLabelTask;
@@ -92,7 +92,7 @@ public class MessTabsdActivity extends TabActivity implements Observer {
      */
     public final void updateTabColors(TabHost tabhost) {
         for (int i = 0; i < tabhost.getTabWidget().getChildCount(); i++) {
-            TextView tv = (TextView) CommonHelpers.findTabWidgetChild(tabhost, i, R.id.tab_item_text);
+            TextView tv = (TextView) AppHelper.findTabWidgetChild(tabhost, i, R.id.tab_item_text);
             if (tabhost.getCurrentTab() == i) {
                 //selected tab
                 tv.setTextColor(getResources().getColorStateList(R.color.yellow));
@@ -164,12 +164,12 @@ public class MessTabsdActivity extends TabActivity implements Observer {
             Conversation conversation = new Conversation(item);
             AppLog.logError("_______getType_______", conversation.getType().name());
             if (!conversation.getType().name().equals("Group")){
-                exceptConversationGuids =      CommonHelpers.newBuilderFrom(exceptConversationGuids).append(
+                exceptConversationGuids =      AppHelper.newBuilderFrom(exceptConversationGuids).append(
                         conversation.getPeer()).append(",").toString();
             }
         }
         if (exceptConversationGuids.endsWith(",")) {
-            exceptConversationGuids = CommonHelpers.substringFromStart(exceptConversationGuids, -1, 0);
+            exceptConversationGuids = AppHelper.substringFromStart(exceptConversationGuids, -1, 0);
         }
 
         MessageTabLabelTask messageTabLabelTask = new MessageTabLabelTask(this,exceptConversationGuids);

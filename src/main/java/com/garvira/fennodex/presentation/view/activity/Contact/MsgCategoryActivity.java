@@ -14,16 +14,18 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.CommonUtils;
-import app.fennodex.core.chat.notify.MessageNotifier;
+import chat.message.MessageNotifier;
 import app.databinding.SwipeMenuLayoutBinding;
 import app.contact.presenters.ContactSummaryTask;
 import app.contact.presenters.MsgCategoryPresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.MsgCategoryAdapter;
 import app.fennodex.core.AppUtils2;
 
 import java.io.Serializable;
 import java.util.Map;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  * Recent-conversations list. It refreshes on resume and again shortly after an updateMessage
@@ -62,7 +64,7 @@ public class MsgCategoryActivity extends BaseActivity<MsgCategoryPresenter, Swip
         // Must come before the binding setup, which reads getViewModel().adapter.
         viewModel = new MsgCategoryPresenter(this, new MsgCategoryAdapter(this));
         // Assigns binding before getBinding() is used on the following lines.
-        binding = a.b.f_2.d(
+        binding = android.databinding.DataBindingUtil.setContentView(
                 this, R.layout.activity_msg_category);
         getBinding().swipeMenuList.setLayoutManager(new LinearLayoutManager(this));
         getBinding().swipeMenuList.setAdapter(getViewModel().adapter);
@@ -73,8 +75,8 @@ public class MsgCategoryActivity extends BaseActivity<MsgCategoryPresenter, Swip
                 outRect.bottom = CommonUtils.dpToPx(2.0F);
             }
         });
-        new f.a.a.a.a.b_2(
-                new f.a.a.a.a.c.c_2(getBinding().swipeMenuList)
+        new VerticalOverScrollBounceEffectDecorator(
+                new RecyclerViewOverScrollDecorAdapter(getBinding().swipeMenuList)
                 , 1.f, 1.f, -2.f);
 
 

@@ -17,7 +17,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -33,7 +33,7 @@ import app.contact.presenters.SpeakSwitchListener;
 import app.databinding.RefreshListBinding;
 import app.feed.ui.NoticeAdapter;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
@@ -87,7 +87,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new NoticePresenter(this);
-        binding = ActivityBinder.bind(this, R.layout.activity_notice);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notice);
          binding.init(getViewModel());
          String memberJson = "";
         try {

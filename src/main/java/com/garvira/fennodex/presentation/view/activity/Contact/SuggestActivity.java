@@ -22,12 +22,13 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.home.dynamic.NewdynamicPresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.history.DisableAdviseTask;
 import app.chat.history.TeachingStateTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows another member's suggestion. The tag extra picks the teach or learn variant, and
@@ -135,11 +136,11 @@ public class SuggestActivity extends BaseActivity {
                 json = new JSONObject(contentJson);
                 String pic_url = MediaFiles.toImageUrl(json.getString("currentMemberAvatar"));
                 if (StringUtils.isNotEmpty(pic_url)) {
-                    e.e.a.c_2.g(this).m(pic_url)
-                            .e(((ImageView) findViewById(R.id.suggest_icon)));
+                    Glide.with(this).load(pic_url)
+                            .into(((ImageView) findViewById(R.id.suggest_icon)));
                 } else {
-                    e.e.a.c_2.g(this).l(icons)
-                            .e(((ImageView) findViewById(R.id.suggest_icon)));
+                    Glide.with(this).load(icons)
+                            .into(((ImageView) findViewById(R.id.suggest_icon)));
                 }
 
                 String languages = "";
@@ -229,11 +230,11 @@ public class SuggestActivity extends BaseActivity {
                 json = new JSONObject(contentJson);
                 String pic_url = MediaFiles.toImageUrl(json.getString("currentMemberAvatar"));
                 if (StringUtils.isNotEmpty(pic_url)) {
-                    e.e.a.c_2.g(this).m(pic_url)
-                            .e(((ImageView) findViewById(R.id.suggest_icon)));
+                    Glide.with(this).load(pic_url)
+                            .into(((ImageView) findViewById(R.id.suggest_icon)));
                 } else {
-                    e.e.a.c_2.g(this).l(icons)
-                            .e(((ImageView) findViewById(R.id.suggest_icon)));
+                    Glide.with(this).load(icons)
+                            .into(((ImageView) findViewById(R.id.suggest_icon)));
                 }
                 // The learn variant has no language part, so only the name is styled.
                 String sug_text = json.getString("currentMemberName").toString() + " " + getString(R.string.learninglearninglearning);

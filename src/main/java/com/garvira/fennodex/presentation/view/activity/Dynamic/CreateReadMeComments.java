@@ -22,12 +22,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.util.CommonUtils;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.fennodex.core.AppLog;
-import app.main.client.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.voice.PlayerCallback;
 import app.media.voice.VoicePlayer;
-import app.main.client.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.CreateReadMeCancelListener;
 import app.dynamic.action.CreateReadMeRecordCallback;
 import app.dynamic.action.DismissClickListener;
@@ -219,7 +219,7 @@ public class CreateReadMeComments extends BaseActivity {
                     String memberId = getIntent().getStringExtra("memberId");
                     String imageUrl = MediaFiles.toImageUrlSafe(getIntent().getStringExtra("avatar"));
                     if (StringUtils.isNotEmpty(imageUrl)) {
-                        ImageLoader.with(this).load(imageUrl).into((ImageView) findViewById(R.id.create_readme_image_view));
+                        Glide.with(this).load(imageUrl).into((ImageView) findViewById(R.id.create_readme_image_view));
                     }
                     // memberId is captured for the click, so tapping the avatar opens that
                     // member's introduction.
@@ -303,37 +303,37 @@ public class CreateReadMeComments extends BaseActivity {
                 // The slot is made visible even when the URL is empty, which leaves a blank image.
                 if (i == 0) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(imageOne);
+                        Glide.with(this).load(imgUrl).into(imageOne);
                     }
                     imageOne.setVisibility(View.VISIBLE);
                 }
                 if (i == 1) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(imageTwo);
+                        Glide.with(this).load(imgUrl).into(imageTwo);
                     }
                     imageTwo.setVisibility(View.VISIBLE);
                 }
                 if (i == 2) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(imageThree);
+                        Glide.with(this).load(imgUrl).into(imageThree);
                     }
                     imageThree.setVisibility(View.VISIBLE);
                 }
                 if (i == 3) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(imageFour);
+                        Glide.with(this).load(imgUrl).into(imageFour);
                     }
                     imageFour.setVisibility(View.VISIBLE);
                 }
                 if (i == 4) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(imageFive);
+                        Glide.with(this).load(imgUrl).into(imageFive);
                     }
                     imageFive.setVisibility(View.VISIBLE);
                 }
                 if (i == 5) {
                     if (StringUtils.isNotEmpty(imgUrl)) {
-                        ImageLoader.with(this).load(imgUrl).into(sexImage);
+                        Glide.with(this).load(imgUrl).into(sexImage);
                     }
                     sexImage.setVisibility(View.VISIBLE);
                 }
@@ -383,7 +383,7 @@ public class CreateReadMeComments extends BaseActivity {
                 } else {
                     dismissProgressDialog();
                     findViewById(R.id.title_layout_save).setEnabled(true);
-                    AppUtils.showLongToastText(getString(R.string.Contentcannotbeempty));
+                    AppUtils2.showLongToastText(getString(R.string.Contentcannotbeempty));
                 }
             }
         });

@@ -1,17 +1,17 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import a.b.f_2;
-import a.c.g.a.a_2;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.ActivityCompat;
 import app.media.files.MediaFiles;
 import app.media.files.StoragePaths;
 import app.media.files.StringUtils;
 import app.databinding.MediaControlsBinding;
 import app.readme.comment.ReadMeCommentBase;
-import com.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.CreateReadMeCommentsExitClick;
 import app.dynamic.action.CreateReadMeCommentsSubmitClick;
 import app.fennodex.core.AppLog;
-import com.app.main.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AudioRecorder;
 import app.fennodex.core.NoticeDialog;
 import app.media.voice.PlayerCallback;
@@ -19,7 +19,7 @@ import app.media.voice.VoicePlayer;
 import com.garvira.fennodex.R;
 import app.util.CommonUtils;
 import app.helper.AppHelper;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -112,7 +112,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                             }
                         } else {
                             canRecord = true;
-                            AppUtils.showToast(String.format(getString(R.string.Therecordingc3anmorethinutes), maxSeconds + ""));
+                            AppUtils2.showLongToastText(String.format(getString(R.string.Therecordingc3anmorethinutes), maxSeconds + ""));
                         }
 
                     } else {
@@ -164,7 +164,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
         viewModel = new ReadMeCommentBase(this);
 
-        binding = f_2.d(this, R.layout.activity_create_read_me_commtes);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_read_me_commtes);
 
         getBinding().setMediaPlayerData(getViewModel());
         player = new VoicePlayer();
@@ -227,35 +227,35 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
                 if (m == 0) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().repeatIcon);
+                        Glide.with(this).load(url).into(getBinding().repeatIcon);
                     }
 
                     getBinding().repeatIcon.setVisibility(View.VISIBLE);
                 } else if (m == 1) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().moreIcon);
+                        Glide.with(this).load(url).into(getBinding().moreIcon);
                     }
                     getBinding().moreIcon.setVisibility(View.VISIBLE);
                 } else if (m == 2) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().volumeIcon);
+                        Glide.with(this).load(url).into(getBinding().volumeIcon);
                     }
 
                     getBinding().volumeIcon.setVisibility(View.VISIBLE);
                 } else if (m == 3) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().previousIcon);
+                        Glide.with(this).load(url).into(getBinding().previousIcon);
                     }
                     getBinding().previousIcon.setVisibility(View.VISIBLE);
                 } else if (m == 4) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().nextIcon);
+                        Glide.with(this).load(url).into(getBinding().nextIcon);
                     }
 
                     getBinding().nextIcon.setVisibility(View.VISIBLE);
                 } else if (m == 5) {
                     if (StringUtils.isNotEmpty(url)) {
-                        c_2.g(this).m(url).e(getBinding().shuffleIcon);
+                        Glide.with(this).load(url).into(getBinding().shuffleIcon);
                     }
 
                     getBinding().shuffleIcon.setVisibility(View.VISIBLE);
@@ -861,13 +861,13 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
             } else {
 
-                a_2.k(CreateReadMeCommtesActivity.this,
+                ActivityCompat.requestPermissions(CreateReadMeCommtesActivity.this,
                         new String[]{Manifest.permission.RECORD_AUDIO},
                         100);
             }
 
         } else {
-            a_2.k(CreateReadMeCommtesActivity.this,
+            ActivityCompat.requestPermissions(CreateReadMeCommtesActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     111);
         }
@@ -933,7 +933,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
                 } else {
 
-                    a_2.k(CreateReadMeCommtesActivity.this,
+                    ActivityCompat.requestPermissions(CreateReadMeCommtesActivity.this,
                             new String[]{Manifest.permission.RECORD_AUDIO},
                             100);
                 }

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import app.home.dynamic.DynamicActivityHolder;
 import app.home.dynamic.LikeTask;
 import app.home.dynamic.RemoveDynamicTask;
 import app.home.dynamic.UnlikeTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class DynamicActivity extends BaseActivity<DynamicActivityHolder, Refresh
         viewModel = new DynamicActivityHolder(this);
 
         // inflate the layout and attach its data binding
-        binding = f_2.d(this, R.layout.activity_dynamic);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dynamic);
 
         // This task and the adapter below both work on the same dynamics list instance. A position
         // the adapter posts to the handler therefore indexes the same list the handler reads.

@@ -32,11 +32,11 @@ import com.umeng.analytics.MobclickAgent;
 import app.helper.AppHelper;
 import app.databinding.ProfileDetailBinding;
 import app.home.dynamic.DeleteCommentTask;
-import app.core.client.presentation.presenter.home.dynamic.detail.DynamicDetailPresenter;
+import app.home.dynamic.DynamicDetailPresenter;
 import app.home.dynamic.LikePostSubscriber;
 import app.home.dynamic.PostCommentSubscriber;
 import app.home.dynamic.UnlikePostSubscriber;
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.DynamicBackHomeListener;
 import app.dynamic.action.DynamicDeleteListener;
 import app.dynamic.action.DynamicDetailSendListener;
@@ -54,8 +54,8 @@ import app.dynamic.action.SendDynamicCommentClickListener;
 import app.dramevia.ui.StandardVideoController;
 import app.dramevia.listeners.media.MuteState;
 import app.feed.ui.DynamicDetailAdapter;
-import app.core.client.presentation.view.widget.player.config.PlayerConfig;
-import app.core.client.presentation.view.widget.player.config.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
@@ -67,7 +67,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -385,7 +385,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new DynamicDetailPresenter(this);
-        binding = a.b.f_2.d(this, R.layout.activity_dynamic_detailed);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_dynamic_detailed);
         getBinding().setViewModel(getViewModel());
         String strCode = "";
         // A JSON "extraMap" extra takes precedence over the plain "id" and "commentId" extras. If
@@ -654,9 +654,9 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                         }
                         avatarUrl = MediaFiles.toImageUrlSafe(avatar);
                         if (StringUtils.isNotEmpty(avatarUrl)) {
-                            c_2.g(DynamicDetailedActivity.this).m(avatarUrl).e(getBinding().avatarImage);
+                            Glide.with(DynamicDetailedActivity.this).load(avatarUrl).into(getBinding().avatarImage);
                         } else {
-                            c_2.g(DynamicDetailedActivity.this).l(R.drawable.chan_icons).e(getBinding().avatarImage);
+                            Glide.with(DynamicDetailedActivity.this).load(R.drawable.chan_icons).into(getBinding().avatarImage);
                         }
                         // An empty audioSecond counts as 0. The audio row is shown only for a
                         // nonzero length and is never hidden here.
@@ -689,7 +689,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                             getBinding().videoView.setUrl(dynamicInfo.getString("videoUri"));
 
                             String videoImage = dynamicInfo.getString("videoImage");
-                            c_2.g(DynamicDetailedActivity.this).m(MediaFiles.toImageUrl(videoImage)).e(videoController.getThumb());
+                            Glide.with(DynamicDetailedActivity.this).load(MediaFiles.toImageUrl(videoImage)).into(videoController.getThumb());
                             // The play-button state is the inverse of the shared MuteState.muted
                             // flag.
                             videoController.setOnplayButtonSelect(!MuteState.muted);
@@ -720,7 +720,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                                         final String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().bottomLayout);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().bottomLayout);
                                         }
                                         // The stored index is what ImageDown reads back as the
                                         // "index" extra.
@@ -730,7 +730,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 1) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage5);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage5);
                                         }
                                         getBinding().iconImage5.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage5.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 2) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage4);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage4);
                                         }
                                         getBinding().iconImage4.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage4.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 3) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage2);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage2);
                                         }
                                         getBinding().iconImage2.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage2.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 4) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage1);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage1);
                                         }
                                         getBinding().iconImage1.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage1.setVisibility(View.VISIBLE);
@@ -782,7 +782,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         Log.e("______load___1__", coverImage2);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().coverImage);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().coverImage);
                                         }
                                         getBinding().coverImage.setTag(R.string.Acceptedyourchatareservation, i);
                                     }
@@ -790,7 +790,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().bottomLayout);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().bottomLayout);
                                         }
                                         getBinding().bottomLayout.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().bottomLayout.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 2) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage5);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage5);
                                         }
                                         getBinding().iconImage5.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage5.setVisibility(View.VISIBLE);
@@ -806,7 +806,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 3) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage4);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage4);
                                         }
                                         getBinding().iconImage4.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage4.setVisibility(View.VISIBLE);
@@ -814,7 +814,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 4) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage2);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage2);
                                         }
                                         getBinding().iconImage2.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage2.setVisibility(View.VISIBLE);
@@ -822,7 +822,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (i == 5) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            c_2.g(DynamicDetailedActivity.this).m(coverImage2).e(getBinding().iconImage1);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage1);
                                         }
                                         getBinding().iconImage1.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().iconImage1.setVisibility(View.VISIBLE);

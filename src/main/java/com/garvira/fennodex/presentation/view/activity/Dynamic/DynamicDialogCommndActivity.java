@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivity;
 import com.garvira.fennodex.util.swipebacklayout.lib.SwipeBackLayout;

@@ -34,7 +34,7 @@ import app.util.CommonUtils;
 import app.media.files.MediaFiles;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.fennodex.ui.view.page.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -55,7 +55,7 @@ import app.dynamic.action.MoreMenuClickListener;
 import app.dynamic.action.SendCommentTask;
 import app.feed.ui.EssayAdapter;
 import app.fennodex.ui.view.page.adapter.CommentAdapter;
-import app.fennodex.ui.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AppLog;
 
 import java.util.ArrayList;
@@ -67,6 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 public class EssayContextActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -451,9 +452,9 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                             avatarUrl = memberAvatar;
                             // An empty avatar URL falls back to the chan_icons drawable.
                             if (StringUtils.isNotEmpty(memberAvatar)) {
-                                e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar).e(((ImageView) findViewById(R.id.read_me_context_item_icon)));
+                                Glide.with(EssayContextActivity.this).load(memberAvatar).into(((ImageView) findViewById(R.id.read_me_context_item_icon)));
                             } else {
-                                e.e.a.c_2.g(EssayContextActivity.this).l(R.drawable.chan_icons).e(((ImageView) findViewById(R.id.read_me_context_item_icon)));
+                                Glide.with(EssayContextActivity.this).load(R.drawable.chan_icons).into(((ImageView) findViewById(R.id.read_me_context_item_icon)));
                             }
 
                             // authorId is used by the profile screen and the photo viewer.
@@ -513,9 +514,9 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 AppLog.logError("__load__load___1___", memberAvatar2 + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);
                                                 imageFirst.setVisibility(View.VISIBLE);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageFirst);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageFirst);
                                                 } else {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).l(R.drawable.incon_bg).e(imageFirst);
+                                                    Glide.with(EssayContextActivity.this).load(R.drawable.incon_bg).into(imageFirst);
                                                 }
                                                 // With a single image, the row of smaller thumbnails
                                                 // is hidden. A second image shows the row again.
@@ -533,7 +534,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 bindImageClick(imageSecond, 1, imageArray);
                                                 imageSecond.setVisibility(View.VISIBLE);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageSecond);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageSecond);
                                                 }
                                             }
                                             if (v == 2) {
@@ -541,7 +542,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 imageThird.setVisibility(View.VISIBLE);
                                                 String memberAvatar2 = MediaFiles.toImageUrlSafe(image);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageThird);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageThird);
                                                 }
                                             }
                                             if (v == 3) {
@@ -549,7 +550,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 imageFourth.setVisibility(View.VISIBLE);
                                                 String memberAvatar2 = MediaFiles.toImageUrlSafe(image);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageFourth);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageFourth);
                                                 }
                                             }
                                             if (v == 4) {
@@ -557,7 +558,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 imageFifth.setVisibility(View.VISIBLE);
                                                 String memberAvatar2 = MediaFiles.toImageUrlSafe(image);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageFifth);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageFifth);
                                                 }
                                             }
                                             if (v == 5) {
@@ -565,7 +566,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                                                 imageSixth.setVisibility(View.VISIBLE);
                                                 String memberAvatar2 = MediaFiles.toImageUrlSafe(image);
                                                 if (StringUtils.isNotEmpty(memberAvatar2)) {
-                                                    e.e.a.c_2.g(EssayContextActivity.this).m(memberAvatar2).e(imageSixth);
+                                                    Glide.with(EssayContextActivity.this).load(memberAvatar2).into(imageSixth);
                                                 }
                                             }
 
@@ -757,15 +758,15 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
 
                 if (StringUtils.isNotEmpty(types)) {
                     if (types.equals("HiddenbyyouActivity")) {
-                        AppUtils.showLongToastText(getString(R.string.Cannotaddanswercorrectionbecauseithasbeenhidden));
+                        AppUtils2.showLongToastText(getString(R.string.Cannotaddanswercorrectionbecauseithasbeenhidden));
                         return;
                     }
 
-                    AppUtils.showSoftKeyboard(commentInput);
+                    AppUtils2.showSoftKeyboard(commentInput);
                     findViewById(R.id.essay_iwantograde_comments).setVisibility(View.GONE);
                     findViewById(R.id.essay_iwantograde_correcting).setVisibility(View.GONE);
                     findViewById(R.id.dynamic_detaileds).setVisibility(View.VISIBLE);
-                    AppUtils.showSoftKeyboard(commentInput);
+                    AppUtils2.showSoftKeyboard(commentInput);
                     // Focusability is restored before requestFocus so the input can take focus and
                     // the keyboard has a target.
                     commentInput.setFocusable(true);
@@ -773,11 +774,11 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                     commentInput.requestFocus();
 
                 } else {
-                    AppUtils.showSoftKeyboard(commentInput);
+                    AppUtils2.showSoftKeyboard(commentInput);
                     findViewById(R.id.essay_iwantograde_comments).setVisibility(View.GONE);
                     findViewById(R.id.essay_iwantograde_correcting).setVisibility(View.GONE);
                     findViewById(R.id.dynamic_detaileds).setVisibility(View.VISIBLE);
-                    AppUtils.showSoftKeyboard(commentInput);
+                    AppUtils2.showSoftKeyboard(commentInput);
                     commentInput.setFocusable(true);
                     commentInput.setFocusableInTouchMode(true);
                     commentInput.requestFocus();
@@ -815,14 +816,14 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                     findViewById(R.id.essay_iwantograde_comments).setVisibility(View.VISIBLE);
                     findViewById(R.id.essay_iwantograde_correcting).setVisibility(View.VISIBLE);
                     findViewById(R.id.dynamic_detaileds).setVisibility(View.GONE);
-                    AppUtils.hideKeyboardFromView(commentInput);
+                    AppUtils2.hideKeyboardFromView(commentInput);
                     new SendCommentTask(EssayContextActivity.this, content).start();
                     commentInput.setText("");
                 } else {
                     findViewById(R.id.dynamic_sends).setEnabled(true);
-                    AppUtils.showLongToast(R.string.Contentcannotbeempty);
+                    AppUtils2.showLongToast(R.string.Contentcannotbeempty);
                 }
-                AppUtils.hideKeyboardFromView(commentInput);
+                AppUtils2.hideKeyboardFromView(commentInput);
             }
             break;
 
@@ -845,7 +846,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                 if (StringUtils.isNotEmpty(types)) {
 
                     if (types.equals("HiddenbyyouActivity")) {
-                        AppUtils.showLongToastText(getString(R.string.Cannotaddanswercorrectionbecauseithasbeenhidden));
+                        AppUtils2.showLongToastText(getString(R.string.Cannotaddanswercorrectionbecauseithasbeenhidden));
                         return;
                     }
                     try {

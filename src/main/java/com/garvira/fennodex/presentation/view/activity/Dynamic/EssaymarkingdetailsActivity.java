@@ -22,7 +22,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.AtTagHandler;
 import app.dynamic.action.CommentCreateTask;
 import app.dynamic.action.EssayFavoriteTask;

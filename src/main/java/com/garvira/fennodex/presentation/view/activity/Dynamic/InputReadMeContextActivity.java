@@ -17,7 +17,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
 

@@ -17,7 +17,7 @@ import app.dynamic.action.LoadInvitationListTask;
 import app.dynamic.action.SectionScrollListener;
 import app.feed.ui.InvitationAdapter3;
 import app.gallery.ui.ShieldingItem;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.helper.AppHelper;

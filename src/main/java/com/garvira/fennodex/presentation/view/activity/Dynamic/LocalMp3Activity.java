@@ -20,7 +20,7 @@ import com.garvira.fennodex.R;
 import app.dynamic.action.DismissLocalMp3DialogListener;
 import app.dynamic.action.LocalMp3Loader;
 import app.helper.AppHelper;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.Song;

@@ -18,7 +18,7 @@ import app.dynamic.action.CorrectionSaveTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.common.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.support.display.ChatBinding;
 import app.helper.AppHelper;
 

@@ -39,7 +39,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.DelayedMessageThread;
 import app.dynamic.action.EssayItemClickListener;
 import app.dynamic.action.NociteEssayContextSpan;
@@ -56,7 +56,7 @@ import app.dynamic.action.ShowMoreMenuListener;
 import app.dynamic.action.UnsaveFavoriteTask;
 import app.feed.ui.PostAdapter3;
 import app.util.CommonUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -417,9 +417,9 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             avatarUrl = MediaFiles.toImageUrlSafe(avatar);
                             // An empty avatar URL falls back to the bundled default icon.
                             if (StringUtils.hasText(avatarUrl)) {
-                                c_2.g(NociteEssayContextActivity.this).m(avatarUrl).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                                Glide.with(NociteEssayContextActivity.this).load(avatarUrl).into((ImageView) findViewById(R.id.read_me_context_item_icon));
                             } else {
-                                c_2.g(NociteEssayContextActivity.this).l(R.drawable.chan_icons).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                                Glide.with(NociteEssayContextActivity.this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.read_me_context_item_icon));
                             }
                             userId = article.getString("mid");
                             findViewById(R.id.essay_context_delete).setVisibility(View.VISIBLE);
@@ -471,9 +471,9 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                                             AppLog.logError("__load__load___1___", imageUrl + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight()/2);
                                             imageFirst.setVisibility(View.VISIBLE);
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageFirst);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageFirst);
                                             } else {
-                                                c_2.g(NociteEssayContextActivity.this).l(R.drawable.incon_bg).e(imageFirst);
+                                                Glide.with(NociteEssayContextActivity.this).load(R.drawable.incon_bg).into(imageFirst);
                                             }
                                             // With a single image the second image row is hidden.
                                             // Reaching index 1 makes it visible again.
@@ -497,7 +497,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                                             // Unlike the first image, slots 2 to 6 get no
                                             // placeholder when the URL is empty.
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageSecond);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageSecond);
                                             }
                                         }
                                         if (i == 2) {
@@ -507,7 +507,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
                                             String imageUrl = MediaFiles.toImageUrlSafe(url);
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageThird);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageThird);
                                             }
                                         }
                                         if (i == 3) {
@@ -516,7 +516,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
                                             String imageUrl = MediaFiles.toImageUrlSafe(url);
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageFourth);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageFourth);
                                             }
                                         }
                                         if (i == 4) {
@@ -526,7 +526,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
                                             String imageUrl = MediaFiles.toImageUrlSafe(url);
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageFifth);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageFifth);
                                             }
                                         }
                                         if (i == 5) {
@@ -536,7 +536,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
                                             String imageUrl = MediaFiles.toImageUrlSafe(url);
                                             if (StringUtils.hasText(imageUrl)) {
-                                                c_2.g(NociteEssayContextActivity.this).m(imageUrl).e(imageSixth);
+                                                Glide.with(NociteEssayContextActivity.this).load(imageUrl).into(imageSixth);
                                             }
                                         }
                                     } catch (JSONException e) {

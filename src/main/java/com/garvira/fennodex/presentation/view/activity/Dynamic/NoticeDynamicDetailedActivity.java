@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -45,7 +45,7 @@ import app.home.dynamic.NoticeCommentPresenter;
 import app.home.dynamic.NoticeCommentSubscriber;
 import app.home.dynamic.NoticeRemoveTask;
 import app.home.dynamic.UnlikeSubscriber;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.CloseDynamicTask;
 import app.dynamic.action.DeleteNoticeDynamicClickListener;
 import app.dynamic.action.DynamicSendClick;
@@ -59,7 +59,7 @@ import app.dynamic.action.SubmitNoticeTextListener;
 import app.dramevia.ui.PlayerSettings;
 import app.dramevia.ui.StandardVideoController;
 import app.feed.ui.DynamicDetailAdapter;
-import app.fennodex.client.presentation.view.widget.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.HighlightSpan;
 import app.fennodex.client.util.StringUtils2;
@@ -74,6 +74,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Detail screen for one dynamic post opened from a notice. It loads the post by dynamicId, shows
@@ -264,9 +265,9 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
 
                         resolvedAvatarUrl = MediaFiles.toImageUrlSafe(avatarUrl);
                         if (StringUtils.isNotEmpty(resolvedAvatarUrl)) {
-                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(resolvedAvatarUrl).e(getBinding().avatarView);
+                            Glide.with(NoticeDynamicDetailedActivity.this).load(resolvedAvatarUrl).into(getBinding().avatarView);
                         } else {
-                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).l(R.drawable.chan_icons).e(getBinding().avatarView);
+                            Glide.with(NoticeDynamicDetailedActivity.this).load(R.drawable.chan_icons).into(getBinding().avatarView);
                         }
                         String audioSecondStr = detailJson.getString("audioSecond");
                         int audioSecond = 0;
@@ -318,7 +319,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                             getBinding().videoView.setPlayerConfig(playerConfig);
                             getBinding().videoView.setUrl(detailJson.getString("videoUri"));
                             String videoImage = detailJson.getString("videoImage");
-                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(MediaFiles.toImageUrl(videoImage)).e(videoController.getThumb());
+                            Glide.with(NoticeDynamicDetailedActivity.this).load(MediaFiles.toImageUrl(videoImage)).into(videoController.getThumb());
                             getBinding().videoView.setVideoController(videoController);
                             // Mute state lives in PlayerSettings.MuteState.muted, which is static
                             // and shared by every player screen, so toggling it here also affects
@@ -387,7 +388,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                         getBinding().leftLayout.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().videoCoverImage);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().videoCoverImage);
                                         }
                                         // The tag stores the position i in imagesArr; ImageDown
                                         // passes it to PhotoActivity as "index".
@@ -397,7 +398,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 1) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().hangupIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().hangupIcon);
                                         }
                                         getBinding().hangupIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().hangupIcon.setVisibility(View.VISIBLE);
@@ -405,7 +406,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 2) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().speakerIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().speakerIcon);
                                         }
                                         getBinding().speakerIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().speakerIcon.setVisibility(View.VISIBLE);
@@ -413,7 +414,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 3) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().cameraIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().cameraIcon);
                                         }
                                         getBinding().cameraIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().cameraIcon.setVisibility(View.VISIBLE);
@@ -421,7 +422,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 4) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().muteIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().muteIcon);
                                         }
                                         getBinding().muteIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().muteIcon.setVisibility(View.VISIBLE);
@@ -453,7 +454,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         Log.e("______load___1__", url);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().coverImage);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().coverImage);
                                         }
                                         getBinding().coverImage.setTag(R.string.Acceptedyourchatareservation, i);
                                     }
@@ -461,7 +462,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                         getBinding().leftLayout.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().videoCoverImage);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().videoCoverImage);
                                         }
                                         getBinding().videoCoverImage.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().videoCoverImage.setVisibility(View.VISIBLE);
@@ -469,7 +470,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 2) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().hangupIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().hangupIcon);
                                         }
                                         getBinding().hangupIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().hangupIcon.setVisibility(View.VISIBLE);
@@ -477,7 +478,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 3) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().speakerIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().speakerIcon);
                                         }
                                         getBinding().speakerIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().speakerIcon.setVisibility(View.VISIBLE);
@@ -485,7 +486,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 4) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().cameraIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().cameraIcon);
                                         }
                                         getBinding().cameraIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().cameraIcon.setVisibility(View.VISIBLE);
@@ -493,7 +494,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (i == 5) {
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.isNotEmpty(url)) {
-                                            e.e.a.c_2.g(NoticeDynamicDetailedActivity.this).m(url).e(getBinding().muteIcon);
+                                            Glide.with(NoticeDynamicDetailedActivity.this).load(url).into(getBinding().muteIcon);
                                         }
                                         getBinding().muteIcon.setTag(R.string.Acceptedyourchatareservation, i);
                                         getBinding().muteIcon.setVisibility(View.VISIBLE);
@@ -682,7 +683,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new NoticeCommentPresenter(this);
-        binding = f_2.d(this, R.layout.notice_activity_dynamic_detailed);
+        binding = DataBindingUtil.setContentView(this, R.layout.notice_activity_dynamic_detailed);
         getBinding().setViewModel(getViewModel());
 
         // Two entry shapes are supported: an "extraMap" JSON string with dynamicId and commentId,

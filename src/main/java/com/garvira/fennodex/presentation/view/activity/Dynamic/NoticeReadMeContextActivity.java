@@ -44,8 +44,8 @@ import app.media.files.BackgroundTask;
 import core.app.data.util.CommonUtil;
 import core.app.data.util.UrlUtil;
 import core.app.presentation.util.LogUtil;
-import core.app.presentation.util.audio.AudioPlayer;
-import core.app.presentation.view.screen.activity.BaseActivity;
+import app.media.player.AudioPlayer;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import core.app.presentation.view.screen.activity.dynamic.AddFavoriteTask;
 import core.app.presentation.view.screen.activity.dynamic.AvatarClickListener;
 import core.app.presentation.view.screen.activity.dynamic.DeleteCancelClickListener;
@@ -88,6 +88,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 public class NoticeReadMeContextActivity extends BaseActivity implements View.OnClickListener {
 
@@ -423,13 +424,13 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         String avatarUrl = AppHelper.getEncodedMapValue(paramContent.detailMap, "avatar");//获取图片地址
 
         if (CommonUtil.isNotEmpty(avatarUrl)) {
-            e.e.a.c_2.g(paramContent)
-                    .m(avatarUrl)
-                    .e(((ImageView) paramContent.findViewById(R.id.read_me_context_icon)));
+            Glide.with(paramContent)
+                    .load(avatarUrl)
+                    .into(((ImageView) paramContent.findViewById(R.id.read_me_context_icon)));
         } else {
-            e.e.a.c_2.g(paramContent)
-                    .l(R.drawable.chan_icons)
-                    .e(((ImageView) paramContent.findViewById(R.id.read_me_context_icon)));
+            Glide.with(paramContent)
+                    .load(R.drawable.chan_icons)
+                    .into(((ImageView) paramContent.findViewById(R.id.read_me_context_icon)));
         }
 
         // Hidden first, so the secondary image row appears only when a second image exists.
@@ -456,9 +457,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int snapWidth = ScreenUtil.getScreenHeight() / 2;
                         int snapHeight = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
-                        e.e.a.c_2.g(paramContent)
-                                .m(imageUrl)
-                                .e(paramContent.mainImageView);//装载图片
+                        Glide.with(paramContent)
+                                .load(imageUrl)
+                                .into(paramContent.mainImageView);//装载图片
                         paramContent.mainImageView.setVisibility(View.VISIBLE);
                     }
 
@@ -469,9 +470,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
                         paramContent.imageOneView.setVisibility(View.VISIBLE);
                         if (CommonUtil.isNotEmpty(imageUrl)) {
-                            e.e.a.c_2.g(paramContent)
-                                    .m(imageUrl)
-                                    .e(paramContent.imageOneView);//装载图片
+                            Glide.with(paramContent)
+                                    .load(imageUrl)
+                                    .into(paramContent.imageOneView);//装载图片
                         }
                     }
                     if (i == 2) {
@@ -480,9 +481,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
                         if (CommonUtil.isNotEmpty(imageUrl)) {
-                            e.e.a.c_2.g(paramContent)
-                                    .m(imageUrl)
-                                    .e(paramContent.imageTwoView);//装载图片
+                            Glide.with(paramContent)
+                                    .load(imageUrl)
+                                    .into(paramContent.imageTwoView);//装载图片
                         }
 
                     }
@@ -491,9 +492,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int width1 = ScreenUtil.getScreenWidth();
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
-                        e.e.a.c_2.g(paramContent)
-                                .m(imageUrl)
-                                .e(paramContent.imageThreeView);//装载图片
+                        Glide.with(paramContent)
+                                .load(imageUrl)
+                                .into(paramContent.imageThreeView);//装载图片
                     }
                     if (i == 4) {
                         paramContent.imageFourView.setVisibility(View.VISIBLE);
@@ -501,9 +502,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
                         if (CommonUtil.isNotEmpty(imageUrl)) {
-                            e.e.a.c_2.g(paramContent)
-                                    .m(imageUrl)
-                                    .e(paramContent.imageFourView);//装载图片
+                            Glide.with(paramContent)
+                                    .load(imageUrl)
+                                    .into(paramContent.imageFourView);//装载图片
                         }
                     }
                     if (i == 5) {
@@ -512,9 +513,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
                         if (CommonUtil.isNotEmpty(imageUrl)) {
-                            e.e.a.c_2.g(paramContent)
-                                    .m(imageUrl)
-                                    .e(paramContent.imageFiveView);//装载图片
+                            Glide.with(paramContent)
+                                    .load(imageUrl)
+                                    .into(paramContent.imageFiveView);//装载图片
                         }
                     }
 

@@ -12,13 +12,13 @@ import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecycle
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.AvatarClickListener;
 import app.dynamic.action.GalleryLikerPageLoadTask;
 import app.dynamic.action.LikerPageLoadTask;
 import app.dynamic.action.MemberIntroClickListener;
 import app.helper.AppHelper;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class PraiseCountActivity extends BaseActivity {
             // A placeholder is loaded when the avatar is empty, so a recycled row does not keep
             // the previous user's picture.
             if (StringUtils.isNotEmpty(avatar)){
-                c_2.g(PraiseCountActivity.this).m(avatar).e(viewHolder.icon);
+                Glide.with(PraiseCountActivity.this).load(avatar).into(viewHolder.icon);
             }else {
-                c_2.g(PraiseCountActivity.this).l(R.drawable.chan_icons).e(viewHolder.icon);
+                Glide.with(PraiseCountActivity.this).load(R.drawable.chan_icons).into(viewHolder.icon);
             }
             AppHelper.setMapValueToView(map,"nickname",viewHolder.nickname);
             // Listeners are rebuilt on every bind so they point at this row's map, not the map of

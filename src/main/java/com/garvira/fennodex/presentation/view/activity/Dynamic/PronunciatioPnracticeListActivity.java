@@ -14,11 +14,11 @@ import com.garvira.fennodex.R;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.PronunciationCreateListener;
 import app.dynamic.action.PronunciationListLoadTask;
 import app.dynamic.action.PronunciationSortListener;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class PronunciatioPnracticeListActivity extends BaseActivity {
 
                 if (StringUtils.isNotEmpty(avatar)) {
                     ImageView icon = (ImageView) convertView.findViewById(R.id.pronunciaption_imagview);
-                    c_2.g(PronunciatioPnracticeListActivity.this).m(avatar).e(icon);
+                    Glide.with(PronunciatioPnracticeListActivity.this).load(avatar).into(icon);
 
                 }
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 import app.databinding.CommentPanelBinding;
 import app.contact.model.ContactEntry;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ReadMeFragment;
 import app.dynamic.action.ReadMeState;
 import app.question.context.QuestionContextState;
@@ -41,7 +41,7 @@ public class QueryConditionsActivity extends BaseActivity<QueryConditionsPresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new QueryConditionsPresenter(this);
-        binding = f_2.d(this,R.layout.activity_query_conditions);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_query_conditions);
         getBinding().setViewModel(getViewModel());
         // The "type" extra must be present. Any value not matched below leaves the fields empty,
         // and onSubmit still returns a result.

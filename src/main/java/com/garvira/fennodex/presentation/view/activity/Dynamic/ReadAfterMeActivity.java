@@ -28,7 +28,7 @@ import app.fennodex.core.AudioRecorder;
 import app.media.voice.PlayerCallback;
 import app.media.voice.VoicePlayer;
 import app.home.dynamic.ReadAfterMePresenter;
-import app.core.main.ui.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.DismissAndOpenClickListener;
 import app.dynamic.action.ReadAfterMeSubmitClick;
 import app.media.files.StoragePaths;

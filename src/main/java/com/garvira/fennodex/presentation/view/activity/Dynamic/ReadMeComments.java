@@ -34,7 +34,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.HighlightSpan;
 import app.media.voice.VoicePlayer;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ReadMeAtTagHandler;
 import app.dynamic.action.ReadMeCommentSubmitListener;
 import app.dynamic.action.ReadMeCommentsAvatarClickListener;

@@ -44,7 +44,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.media.voice.VoicePlayer;
-import app.core.ui.screen.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ConfirmReadMeContentListener;
 import app.dynamic.action.DeleteReadMeRequest;
 import app.dynamic.action.DismissReadMeClickListener;
@@ -87,6 +87,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /*
  * 跟读上下文  看法详情
@@ -721,9 +722,9 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
         String iconUrl = detailMap.get("avatar").toString();
         if (StringUtils.isNotEmpty(iconUrl))
-            e.e.a.c_2.g(this).m(iconUrl).e((ImageView) findViewById(R.id.read_me_context_icon));
+            Glide.with(this).load(iconUrl).into((ImageView) findViewById(R.id.read_me_context_icon));
         else
-            e.e.a.c_2.g(this).l(R.drawable.chan_icons).e((ImageView) findViewById(R.id.read_me_context_icon));
+            Glide.with(this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.read_me_context_icon));
 
 
         findViewById(R.id.read_me_layout).setVisibility(View.GONE);
@@ -758,7 +759,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         final String glideViewUrl = MediaFiles.toImageUrlSafe(nonRelativeUrl);
 
 
-                        e.e.a.c_2.g(this).m(glideViewUrl).e(contentImageView);
+                        Glide.with(this).load(glideViewUrl).into(contentImageView);
 
 
                         contentImageView.setVisibility(View.VISIBLE);
@@ -773,7 +774,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         imageOne.setVisibility(View.VISIBLE);
                         if (
                                 StringUtils.isNotEmpty(glideViewUrl))
-                            e.e.a.c_2.g(this).m(glideViewUrl).e(imageOne);
+                            Glide.with(this).load(glideViewUrl).into(imageOne);
 
                     }
                     if (i == 2) {
@@ -784,7 +785,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         final String glideViewUrl = MediaFiles.toImageUrlSafe(nonRelativeUrl);
                         if (
                                 StringUtils.isNotEmpty(glideViewUrl))
-                            e.e.a.c_2.g(this).m(glideViewUrl).e(imageTwo);
+                            Glide.with(this).load(glideViewUrl).into(imageTwo);
 
                     }
                     if (i == 3) {
@@ -793,7 +794,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         final int zoom8 = CommonUtils.getScreenHeight() / 3;
                         final String glideViewUrl = MediaFiles.toImageUrlSafe(nonRelativeUrl);
 
-                        e.e.a.c_2.g(this).m(glideViewUrl).e(imageThree);
+                        Glide.with(this).load(glideViewUrl).into(imageThree);
                     }
                     if (i == 4) {
                         imageFour.setVisibility(View.VISIBLE);
@@ -802,7 +803,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         final String glideViewUrl = MediaFiles.toImageUrlSafe(nonRelativeUrl);
                         if (
                                 StringUtils.isNotEmpty(glideViewUrl))
-                            e.e.a.c_2.g(this).m(glideViewUrl).e(imageFour);
+                            Glide.with(this).load(glideViewUrl).into(imageFour);
 
                     }
                     if (i == 5) {
@@ -812,7 +813,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                         final String glideViewUrl = MediaFiles.toImageUrlSafe(nonRelativeUrl);
                         if (
                                 StringUtils.isNotEmpty(glideViewUrl))
-                            e.e.a.c_2.g(this).m(glideViewUrl).e(imageFive);
+                            Glide.with(this).load(glideViewUrl).into(imageFive);
 
                     }
 

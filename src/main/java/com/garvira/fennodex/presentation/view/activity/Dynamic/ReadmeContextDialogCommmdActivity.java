@@ -23,7 +23,7 @@ import app.media.files.StringUtils;
 import app.dynamic.action.ReadmeCommentCheckTask;
 import app.dynamic.action.ReadmeCommentLikeListener;
 import app.feed.ui.ReadMeAdapter;
-import app.core.ui.util.swipeback.activity.base.BaseActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import rx.Subscriber;
  * Shows the counters of one read-me item, its paged follow list and the like, submit and share
  * buttons. It reloads when ReadMeContextActivity.needRefresh is set.
  */
-public class ReadmeContextDialogCommmdActivity extends BaseActivity {
+public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
 
     public ReadMeAdapter adapter;
     public ListView listView;
@@ -65,7 +65,7 @@ public class ReadmeContextDialogCommmdActivity extends BaseActivity {
             super.handleMessage(msg);
             // Messages posted by the list adapter
             if (msg.what == 98989899) {
-                handleListMessage(msg.obj.toString());
+                startFloatingPlayer(msg.obj.toString());
             }
         }
     };
@@ -208,7 +208,7 @@ public class ReadmeContextDialogCommmdActivity extends BaseActivity {
         super.onCreate(save);
         setContentView(R.layout.activity_readme_context_dialog_commmd);
         dynamicId = getIntent().getStringExtra("id");
-        swipeBackLayout = swipeBackHelper.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
 
         listView = (ListView) findViewById(R.id.dlinat_list);
@@ -311,7 +311,7 @@ public class ReadmeContextDialogCommmdActivity extends BaseActivity {
                 }
                 String imgUrl = MediaFiles.toImageUrlSafe(avatars);
                 try {
-                    share(dynamicId, CurrentJSONObject.getString("subject").toString(), CurrentJSONObject.getString("text").toString(), imgUrl, "fmr");
+                    startShare(dynamicId, CurrentJSONObject.getString("subject").toString(), CurrentJSONObject.getString("text").toString(), imgUrl, "fmr");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -327,7 +327,7 @@ public class ReadmeContextDialogCommmdActivity extends BaseActivity {
                     String avatars = CurrentJSONObject.getString("avatar").toString();
                     String imgUrl = MediaFiles.toImageUrlSafe(avatars);
 
-                    share(dynamicId, CurrentJSONObject.getString("subject").toString(), CurrentJSONObject.getString("text").toString(), imgUrl, "fmr");
+                    startShare(dynamicId, CurrentJSONObject.getString("subject").toString(), CurrentJSONObject.getString("text").toString(), imgUrl, "fmr");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

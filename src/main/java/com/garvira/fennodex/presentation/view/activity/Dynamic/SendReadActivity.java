@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
-import a.c.g.a.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -28,7 +28,7 @@ import app.media.files.StringUtils;
 import app.databinding.EditProfileBinding;
 import app.contact.model.ContactEntry;
 import app.home.dynamic.SendReadPresenter;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.CountdownCallback;
 import app.dynamic.action.SendReadBackClick;
 import app.dynamic.action.SendReadSubmitClick;
@@ -42,7 +42,7 @@ import app.fennodex.core.AppLog;
 import app.core.main.util.UiUtils;
 import app.media.voice.VoicePlayer;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
                 String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // The chooser stays open while permission is asked. Request code 123 opens the
                 // local-file list once storage is granted.
-                a_2.k(this, strings, 123);
+                ActivityCompat.requestPermissions(this, strings, 123);
             }
         });
         window.findViewById(R.id.send_dialog_linaer1).setOnClickListener(v -> {
@@ -226,7 +226,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
         } else {
             String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Request code 1123 leads back to this same branch in onRequestPermissionsResult.
-            a_2.k(this, strings, 1123);
+            ActivityCompat.requestPermissions(this, strings, 1123);
         }
     }
 
@@ -377,7 +377,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SendReadPresenter(this);
-        binding = f_2.d(this, R.layout.activity_send_read);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send_read);
         getBinding().setViewModel(getViewModel());
         setTitle(R.string.Pronunciationpractice);
         permissionDialog = new AlertDialog.Builder(this).create();
@@ -388,7 +388,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
         String avatarUrl = preference.get("avatar", "").toString();
         if (StringUtils.isNotEmpty(avatarUrl)) {
             // The avatar is loaded only when a URL was stored.
-            c_2.g(this).m(avatarUrl).e((ImageView) findViewById(R.id.imge_icon));
+            Glide.with(this).load(avatarUrl).into((ImageView) findViewById(R.id.imge_icon));
         }
         audioPlayer = new VoicePlayer();
         saveButton = (TextView) findViewById(R.id.title_layout_save);

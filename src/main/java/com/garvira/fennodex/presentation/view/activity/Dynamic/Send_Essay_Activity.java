@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -22,13 +22,13 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.RequestParams;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.databinding.EditPostBaseBinding;
-import lib.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.contact.model.ContactEntry;
 import app.dynamic.action.PublishEssayTask;
 import app.dynamic.action.DismissSendEssayDialogListener;
@@ -143,7 +143,7 @@ public class Send_Essay_Activity extends BaseActivity<SendEssayPresenter, EditPo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SendEssayPresenter(this);
-        binding = ActivityBinder.bind(this, R.layout.activity_send__essay_);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send__essay_);
         getBinding().setViewModel(getViewModel());
 
         send_essay = (TextView)findViewById(R.id.send_essay);
@@ -304,7 +304,7 @@ public class Send_Essay_Activity extends BaseActivity<SendEssayPresenter, EditPo
         String avatar = AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
         if(StringUtils.isNotEmpty(avatar)){
             ImageView icon = (ImageView)findViewById(R.id.imge_icon);
-            ImageLoader.with(this).load(avatar).into(icon);
+            Glide.with(this).load(avatar).into(icon);
         }
         try {
             String lan_name = getIntent().getStringExtra("lan_name");

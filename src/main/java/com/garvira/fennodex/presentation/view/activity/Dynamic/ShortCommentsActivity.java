@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import lib.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ShortCommentsLoadTask;
 import app.dynamic.action.ShortCommentLoadTask;
 import app.dynamic.action.SendSecondCommentTask;

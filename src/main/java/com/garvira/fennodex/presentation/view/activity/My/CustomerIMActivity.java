@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +19,7 @@ import app.media.files.PrefsStore;
 import app.media.files.StoragePaths;
 import app.media.files.StringUtils;
 import app.databinding.ListItemBinding;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.message2.ChatPresenter;
 import app.profile.language.CustomerImTask;
 import app.fennodex.core.UuidUtil;
@@ -77,18 +77,18 @@ public class CustomerIMActivity extends BaseActivity<ChatPresenter, ListItemBind
         super.onCreate(savedInstanceState);
 
         viewModel = new ChatPresenter(this);
-        binding = f_2.d(this, R.layout.activity_customer_im);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_im);
         getBinding().getViewModel(getViewModel());
         TextView textView=((TextView) findViewById(com.garvira.framework.R.id.title_text));
         if(textView!=null)
             textView.setText("Linguapal Service");
         // A NullPointerException in this block is swallowed, so a missing extra skips the initial
         // message and setup carries on. When a session code is present, it is sent once as a
-        // message to NewdynamicActivity.T.
+        // message to NewdynamicActivity.customerServiceId.
         try {
             sessionCode = getIntent().getStringExtra("coudes");
             if (StringUtils.isNotEmpty(sessionCode)) {
-                getViewModel().sendMessage(NewdynamicActivity.T, sessionCode, "0");
+                getViewModel().sendMessage(NewdynamicActivity.customerServiceId, sessionCode, "0");
             }
         } catch (NullPointerException e) {
         }

@@ -13,7 +13,7 @@ import com.garvira.fennodex.presentation.view.activity.My.work.HobbyActivity;
 
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.profile.language.TopicListTask;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AppLog;
@@ -203,7 +203,7 @@ public class EditMyTopActivity extends BaseActivity{
                         selectedIds=selectedIds.substring(0,selectedIds.length()-1);
                     uploadRecommend(selectedIds);
                 } else {
-                    AppUtils2.showToast(R.string.Pleasechooseatopic);
+                    AppUtils2.showLongToastRes(R.string.Pleasechooseatopic);
                 }
             }
         });

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 public class MySharInvitefriendsActivity  extends BaseActivity {
     public String shareText="";

@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.My;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,12 +55,12 @@ import app.chat.message2.MemberIdLoader;
 import app.chat.message2.MycontextPresenter;
 import app.chat.message2.ProfileCountsLoader;
 import app.chat.message2.TeacherAuditChecker;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.profile.language.MycontextBackListener;
-import app.core.ui.presentation.view.activity.profile.ProfileFragment;
+import app.teacher.profile.ProfileFragment;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.Serializable;
@@ -131,7 +131,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
         // The pager's page count comes from this list. The titles come from tabTitles at the same
         // position, so both lists must stay in the same order.
-        List<f_2> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ProfileFragment());
         tabTitles.add(getString(R.string.Introductiontothe));
         // In state "3" the TeachingVideo title goes in second place and shifts every later title
@@ -146,7 +146,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         tabTitles.add(getString(R.string.Thechatroom));
         tabTitles.add(getString(R.string.Focuson));
 
-        pagerAdapter = new SectionsPagerAdapter(A(), fragments);
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), fragments);
         getBinding().contentPager.setAdapter(pagerAdapter);
         getBinding().tabLayout.setupWithViewPager(getBinding().contentPager);
         getBinding().collapsingToolbar.setTitleEnabled(false);
@@ -300,12 +300,12 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
             if (StringUtils.isNotEmpty(avatarUrl)) {
                 String avatarImgUrl = MediaFiles.toImageUrlSafe(avatarUrl);
                 if (StringUtils.isNotEmpty(avatarImgUrl)) {
-                    c_2.g(this).m(avatarImgUrl).e(getBinding().profileAvatar);
+                    Glide.with(this).load(avatarImgUrl).into(getBinding().profileAvatar);
                 } else {
-                    c_2.g(this).l(R.drawable.chan_icons).e(getBinding().profileAvatar);
+                    Glide.with(this).load(R.drawable.chan_icons).into(getBinding().profileAvatar);
                 }
             } else {
-                c_2.g(this).l(R.drawable.chan_icons).e(getBinding().profileAvatar);
+                Glide.with(this).load(R.drawable.chan_icons).into(getBinding().profileAvatar);
             }
 
             coverUrl = result.getString("cover");
@@ -316,7 +316,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
                 CommonUtils.init();
                 newUrl = MediaFiles.toImageUrlSafe(newUrl);
                 if (StringUtils.isNotEmpty(newUrl)) {
-                    c_2.g(this).m(newUrl).e(getBinding().shareIcon);
+                    Glide.with(this).load(newUrl).into(getBinding().shareIcon);
                 }
             }
             getBinding().profileAvatar.setIfmyonline_show(true);
@@ -390,7 +390,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
      */
     public void OnScroser1(View view) {
         getBinding().tabScrollView.scrollTo(0, 0);
-        getBinding().appBar.e(true, true, true);
+        getBinding().appBar.setExpanded(true, true);
         resetTabColors();
         getBinding().tabThreeText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabThreeIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -401,7 +401,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void OnScroser2(View view) {
         getBinding().tabScrollView.scrollTo(0, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().titleText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().dividerView.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -411,7 +411,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
     }
 
     public void OnScroser3(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().tabFiveText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabFiveIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -421,7 +421,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
     }
 
     public void OnScroser4(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().subtitleText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().overlayView.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -432,7 +432,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void OnScroser5(View view) {
         getBinding().tabScrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().tabSixText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabSixIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -443,7 +443,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void OnScroser6(View view) {
         getBinding().tabScrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().tabTwoText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabTwoIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -454,7 +454,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void OnScroser7(View view) {
         getBinding().tabScrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().tabOneText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabOneIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -465,7 +465,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void OnScroser8(View view) {
         getBinding().tabScrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         getBinding().nameText.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().separatorView.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -848,26 +848,26 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
      * Pager adapter over the fragments list. The page count comes from fragments, and g returns
      * the tabTitles entry at the same position.
      */
-    public class SectionsPagerAdapter extends r {
-        public List<f_2> fragments;
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments;
 
-        public SectionsPagerAdapter(k fm, List<f_2> fragments) {
+        public SectionsPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.profile.language.MotherTongueClickListener;
 import app.profile.language.LearningLanguageClickListener;
 import app.profile.language.ProfessorTabClickListener;

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.User;
 
-import base.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.MainBinding;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 import app.appbar.state.AppBarStateListener;
 import app.ui.callbacks.DismissDialogListener;
@@ -78,7 +78,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         viewModel = new UserRelationPresenter(this);
-        binding = ActivityBinder.inflate(this, R.layout.activity_introduction);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_introduction);
 
         getBinding().setMainModel(getViewModel());
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.User;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.media.files.StringUtils;
 import app.databinding.ScreeningBinding;
 import app.user.relation.ScreeningFieldUpdater;
 import app.user.relation.ScreeningPresenter;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 
 import java.io.Serializable;
@@ -381,7 +381,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
         super.onCreate(savedInstanceState);
         // The presenter must exist before binding.setData, which takes it through getViewModel().
         viewModel = new ScreeningPresenter(this);
-        binding = f_2.d(this, R.layout.activity_screening);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_screening);
         binding.setData(getViewModel());
         setTitle(R.string.filter);
         StringUtils.setHint(binding.searchEdit,getString(R.string.Thekeyword));

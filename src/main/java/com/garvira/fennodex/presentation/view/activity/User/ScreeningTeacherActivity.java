@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.User;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import app.media.files.StringUtils;
 import app.databinding.FormBaseBinding;
 import app.contact.model.ContactEntry;
 import app.user.relation.ScreeningTeacherPresenter;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.ui.callbacks.OpenLabelListener;
 import app.ui.callbacks.OpenSelectLabelListener;
 
@@ -144,7 +144,7 @@ public class ScreeningTeacherActivity extends BaseActivity<ScreeningTeacherPrese
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ScreeningTeacherPresenter(this);
-        binding = f_2.d(this, R.layout.activity_screening_teacher);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_screening_teacher);
         binding.setViewModel(getViewModel());
         setTitle(R.string.Findteacher);
         // Restores the chosen texts only when a filter id is set. labelView keeps its layout

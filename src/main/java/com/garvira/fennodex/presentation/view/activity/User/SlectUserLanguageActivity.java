@@ -19,7 +19,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.main.ui.screens.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.ui.callbacks.LoadLanguageListTask;
 
 import java.util.ArrayList;

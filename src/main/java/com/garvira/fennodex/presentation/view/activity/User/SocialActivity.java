@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextA
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
 import app.helper.AppHelper;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -62,7 +62,7 @@ public class SocialActivity extends TabActivity {
 //        用户头像
         avatarView = (CircleImageView) findViewById(R.id.scaliavavaet);
         String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
-        c_2.e(this).m(avatarUrl).e(avatarView);
+        Glide.with(this).load(avatarUrl).into(avatarView);
 
         avatarView.setBorderColor(Color.WHITE);
         avatarView.setBorderWidth(2);

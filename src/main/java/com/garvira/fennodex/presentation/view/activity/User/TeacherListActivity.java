@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.User;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import app.user.relation.CancelTeacherDialogListener;
 import app.fennodex.main.ui.presenter.user.teacher.HideTeacherConfirmListener;
 import app.user.relation.TeacherListPresenter;
 import app.feed.ui.TeacherListAdapter2;
-import app.fennodex.main.ui.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.ui.callbacks.ApplyTutorVisibleTask;
 import app.ui.callbacks.AuditTeacherTask;
 
@@ -74,7 +74,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TeacherListPresenter(this);
-        binding = f_2.d(this,R.layout.activity_teacher_list);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_teacher_list);
         getBinding().setListModel(getViewModel());
         loadTeachers();
 
@@ -106,7 +106,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         findViewById(R.id.new_dynamic_S_s).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBinding().recyclerView.n0(0);
+                getBinding().recyclerView.scrollToPosition(0);
                 pageNo = 1;
                 loadTeachers();
             }
@@ -264,7 +264,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
                     // Your own card opens your own profile screens, and anyone else's card opens
                     // the public ones. Inside each branch, teachingState "2" picks the tutor
                     // variant.
-                    if (userId.equals(Application.instance2.getUserId())) {
+                    if (userId.equals(Application.instance2.getMemberId())) {
                         if (teacher.get("teachingState").toString().equals("2")){
                             Intent intent = new Intent(TeacherListActivity.this, MyTeacherContextActivity.class);
                             intent.putExtra("id", userId);
@@ -307,7 +307,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         // A "Doubleclick" broadcast does the same as the top button: scroll to the top and reload
         // page 1.
         if (action.equals("Doubleclick")) {
-            getBinding().recyclerView.n0(0);
+            getBinding().recyclerView.scrollToPosition(0);
             pageNo = 1;
             loadTeachers();
             getBinding().swipeRefreshLayout.setRefreshing(false);

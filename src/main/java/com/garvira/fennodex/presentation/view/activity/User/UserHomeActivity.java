@@ -28,7 +28,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.mylearning.Learningla
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import base.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.net.http.ApiManager;
@@ -43,7 +43,7 @@ import app.core.main.presentation.logic.user.match.LoadUsersTask;
 import app.home.MatchPresenter;
 import app.core.main.presentation.logic.user.match.UpdateHometownTask;
 import app.contact.model.ContactEntry;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.LanguageDialogLoader;
 import app.ui.callbacks.DismissHomeDialogListener;
 import app.ui.callbacks.ShowKnowDialogListener;
@@ -120,7 +120,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new MatchPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_user_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_home);
         getBinding().setViewModel(getViewModel());
 
         // The adapter holds this same list object, so later changes to users must be followed by
@@ -164,8 +164,8 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager1 = (LinearLayoutManager) getBinding().recyclerList.getLayoutManager();
-                int firstPosition = layoutManager1.k1();
-                View firstVisiableChildView = layoutManager1.u(firstPosition);
+                int firstPosition = layoutManager1.findFirstVisibleItemPosition();
+                View firstVisiableChildView = layoutManager1.findViewByPosition(firstPosition);
                 // This only runs while the first child's top is not 0. The name button and the
                 // footer then keep their state until the list moves off that position.
                 if (firstVisiableChildView.getTop() != 0) {
@@ -186,8 +186,8 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                             getBinding().nameText.setVisibility(View.GONE);
                         }
                     }
-                    firstVisible = UserHomeActivity.this.layoutManager.k1();
-                    lastVisible = UserHomeActivity.this.layoutManager.o1();
+                    firstVisible = UserHomeActivity.this.layoutManager.findFirstVisibleItemPosition();
+                    lastVisible = UserHomeActivity.this.layoutManager.findLastVisibleItemPosition();
                     visibleCount = lastVisible - firstVisible;
 
                     // When lastVisible - firstVisible is 3 or less, the footer is hidden only

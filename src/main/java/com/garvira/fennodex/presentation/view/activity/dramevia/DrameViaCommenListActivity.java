@@ -14,7 +14,7 @@ import app.feed.ui.CommentAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.CommentRefreshListener;
 import app.dramevia.ui.CommentCloseClickListener;
 import app.dramevia.ui.CommentDetailOpenListener;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.LoadCommentDetailTask;
 import app.feed.ui.CommentAdapter4;
 

@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.view.FullScreenI
 
 import app.dramevia.ui.PlayerSettings;
 import app.dramevia.ui.StandardVideoController;
-import app.fennodex.client.presentation.view.widget.video.player.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import app.fennodex.core.AppLog;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.AllMatchItemClickListener;
 import app.dramevia.ui.AllMatchLikesClickListener;
 import app.dramevia.ui.AllMatchSortToggleListener;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.ChangeLanguageTask;
 import app.dramevia.ui.CompetitionContestLoadTask;
 import app.dramevia.ui.CompetitionDismissListener;

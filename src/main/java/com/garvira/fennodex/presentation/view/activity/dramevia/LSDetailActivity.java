@@ -22,7 +22,7 @@ import android.widget.TextView;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.DetailDialogDismissListener;
 import app.dramevia.ui.DetailSaveClickListener;
 import app.dramevia.ui.DetailSaveTask;
@@ -38,7 +38,7 @@ import app.dramevia.ContestRulesFragment;
 import app.dramevia.DrameViaCommentFragment;
 import app.dramevia.ParticipatingFragment;
 import app.dramevia.listeners.media.MuteState;
-import app.talk.main.presentation.widget.player.config.PlayerConfig;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
 import com.bumptech.glide.Glide;
 import com.garvira.fennodex.R;
@@ -102,16 +102,16 @@ public class LSDetailActivity extends BaseActivity {
         videoController = new StandardVideoController(this);
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         PlayerConfig configSource = new PlayerConfig((PlayerConfig.PlayerConfigBuilder) null);
-        configSource.cacheEnabled = true;
+        configSource.enableCache = true;
         configSource.autoPlay = true;
-        configSource.mediaCodecEnabled = true;
+        configSource.enableMediaCodec = true;
         configSource.gestureEnabled = true;
-        configSource.orientationEnabled = true;
+        configSource.autoRotate = true;
         // The player receives the config built from configSource, not configSource itself. The
         // flags must be set before this line.
         PlayerConfig playerConfig = new PlayerConfig(configSource);
         videoPlayer.setPlayerConfig(playerConfig);
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         findViewById(R.id.my_more).setOnClickListener(new ShowDialogClickListener(this));
         // Started last, after the views, controller and player fields are assigned.
         new LoadContestDetailTask2(this).execute();

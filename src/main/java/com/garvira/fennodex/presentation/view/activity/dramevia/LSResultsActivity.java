@@ -33,7 +33,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.core.ui.view.common.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.DialogDismissClickListener;
 import app.dramevia.ui.LoadResultsTask;
 import app.dramevia.ui.PlayerStartRunnable;
@@ -41,7 +41,7 @@ import app.dramevia.ui.RankingNavigationClickListener;
 import app.dramevia.ui.ResultsBackToTabListener;
 import app.dramevia.listeners.media.MuteState;
 import app.feed.ui.DrameViaAdapter2;
-import app.core.ui.view.common.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,11 +272,11 @@ public class LSResultsActivity extends BaseActivity {
 
                 // Positions are stored on every scroll so the idle handler knows how many attached
                 // children to scan.
-                firstVisible = layoutManager.k1();
-                lastVisible = layoutManager.o1();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 ccc = lastVisible - firstVisible;
                 LinearLayoutManager layoutManager2 = (LinearLayoutManager) loadMoreRecyclerView.getLayoutManager();
-                View topView = layoutManager2.u(layoutManager2.k1());
+                View topView = layoutManager2.findViewByPosition(layoutManager2.findFirstVisibleItemPosition());
                 // The language bar toggles only while the first row is not flush with the top.
                 // Scrolling toward the start (dy < 0) shows it, and any other direction hides it.
                 // The visibility checks stop the 350 ms animation from restarting on every scroll
@@ -309,7 +309,7 @@ public class LSResultsActivity extends BaseActivity {
 
         loadMoreRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void c(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // A detached row's player is released unless it is in full screen, where it is
                 // still being watched.
                 IjkVideoView ijkVideoView = view.findViewById(R.id.ijkview);
@@ -319,7 +319,7 @@ public class LSResultsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
         });
 

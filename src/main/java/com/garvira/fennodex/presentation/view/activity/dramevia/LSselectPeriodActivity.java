@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.LoadLanguageHistoryTask;
 
 import java.util.ArrayList;

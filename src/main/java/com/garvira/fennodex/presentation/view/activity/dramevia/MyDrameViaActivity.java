@@ -14,7 +14,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 
 import app.shared.ui.helper.ViewHelper;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.ContestVideoAdapter;
 import app.dramevia.ui.LoadMyVideosTask;
 import app.dramevia.ui.MyDrameViaLoadTask;

@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.dramevia;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 import app.shared.ui.helper.ViewHelper;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ParticipatingFragment;
 import app.dramevia.ContestRulesFragment;
 import app.dramevia.DrameViaDetailFragment;
@@ -42,8 +42,8 @@ import app.dramevia.ui.SaveNoticeTask;
 import app.dramevia.ui.StandardVideoController;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.fennodex.main.presentation.view.widget.video.player.PlayerConfig;
-import e.e.a.c_2;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,9 @@ public class NoticeLSDetailActivity extends BaseActivity {
 
         PlayerConfig baseConfig = new PlayerConfig();
         baseConfig.looping = true;
-        baseConfig.cacheEnabled = true;
-        baseConfig.mediaCodecEnabled = true;
-        baseConfig.surfaceViewEnabled = true;
+        baseConfig.enableCache = true;
+        baseConfig.enableMediaCodec = true;
+        baseConfig.usingSurfaceView = true;
         baseConfig.savingProgress = true;
         // All five options are enabled on the base before the config is built and handed to the
         // player.
@@ -137,7 +137,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
 
         videoPlayer.setPlayerConfig(playerConfig);
 
-        viewPager.b(new NoticePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new NoticePageChangeListener(this));
         this.findViewById(R.id.my_more).setOnClickListener(new NoticeDialogClickListener(this));
         new LoadContestDetailTask(this).execute();
     }
@@ -146,26 +146,26 @@ public class NoticeLSDetailActivity extends BaseActivity {
      * Pager adapter over a fixed fragment list. Tab titles come from the outer tabTitles by
      * position.
      */
-    public class DetailPagerAdapter extends r {
-        public List<f_2> fragments;
+    public class DetailPagerAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments;
 
-        public DetailPagerAdapter(k fragmentManager, List<f_2> fragments) {
+        public DetailPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
             super(fragmentManager);
             this.fragments = fragments;
         }
 
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return tabTitles.get(0);
@@ -185,18 +185,18 @@ public class NoticeLSDetailActivity extends BaseActivity {
      */
     public static void setupPager(final NoticeLSDetailActivity self, Bundle arguments, JSONObject contestDetail) {
         ArrayList fragments = new ArrayList<>();
-        self.rulesFragment.m0(arguments);
+        self.rulesFragment.setArguments(arguments);
         // Rules first, comments second. The tabTitles below are added in the same order, so each
         // tab label matches its fragment.
         fragments.add(self.rulesFragment);
-        self.commentsFragment.m0(arguments);
+        self.commentsFragment.setArguments(arguments);
         fragments.add(self.commentsFragment);
 
         // Set up page view
         self.tabTitles.add(self.getString(R.string.Rules));
         self.tabTitles.add(self.getString(R.string.Commentsss));
 
-        self.pagerAdapter = self.new DetailPagerAdapter(self.A(), fragments);
+        self.pagerAdapter = self.new DetailPagerAdapter(self.getSupportFragmentManager(), fragments);
         self.viewPager.setAdapter(self.pagerAdapter);
         self.tabLayout.setupWithViewPager(self.viewPager);
 
@@ -215,7 +215,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 self.videoPlayer.setUrl(videoUrl);
                 self.videoPlayer.setTitle(contestDetail.getString("period") + " " + contestDetail.getString("languageName"));
                 String videoCover = self.detailJson.getString("videoCover");
-                c_2.g(self).m(videoCover).e(self.videoController.getThumb());
+                Glide.with(self).load(videoCover).into(self.videoController.getThumb());
 
                 self.videoController.setFullscreenVisibility(true);
                 // The play-button state is the inverse of the shared PlayerSettings.muted flag.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.RunningContestsLoadTask;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.ui.view.main.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.listeners.HotDynamicLoadMoreListener;
 import app.hot.listeners.HotDynamicRefreshListener;
 import app.hot.listeners.LikeDynamicTask;
@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 热门动态
@@ -149,7 +150,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                         if (pageNo == 1) {
                             dynamicList.clear();
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         JSONArray array = object1.getJSONArray("datas");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject = array.getJSONObject(i);
@@ -210,9 +211,9 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                         // existing list.
                         if (pageNo == 1) {
                             recyclerView.setAdapter(adapter);
-                            recyclerView.n0(0);
+                            recyclerView.scrollToPosition(0);
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         recyclerView.x0(true);
                     } catch (JSONException ignore) {
                         recyclerView.x0(true);
@@ -266,7 +267,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
         // The image load is skipped when no avatar is stored. adapter.imageUrl is still assigned,
         // possibly empty.
         if (StringUtils.isNotEmpty(imageUrl)) {
-            e.e.a.c_2.g(this).m(imageUrl).e(shareImageView);
+            Glide.with(this).load(imageUrl).into(shareImageView);
         }
 
         recyclerView.setAdapter(adapter);

@@ -32,7 +32,7 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.core.ui.view.main.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.listeners.EssayPostClickListener;
 import app.hot.listeners.EssayPostWithLangListener;
 import app.hot.listeners.HotEssayLoadMoreListener;
@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 热门文章
@@ -131,7 +132,7 @@ public class HotEssayActivity extends BaseActivity {
                         if (pageNo == 1) {
                             essayList.clear();
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         JSONArray array = object1.getJSONArray("datas");
                         // A missing required key makes getString throw. The loop then stops,
                         // keeping the articles already added from this page.
@@ -171,7 +172,7 @@ public class HotEssayActivity extends BaseActivity {
                         if (pageNo == 1) {
                             recyclerView.setAdapter(adapter);
                         }
-                        adapter.a_5.a();
+                        adapter.notifyDataSetChanged();
                         recyclerView.x0(true);
                         // The empty state appears only when the whole list is empty after this
                         // load, which in practice means page 1 returned no data.
@@ -291,8 +292,8 @@ public class HotEssayActivity extends BaseActivity {
 
         String imageUrl = MediaFiles.toImageUrlSafe(
                 new PrefsStore("user_info").get("avatar", "").toString());
-        e.e.a.c_2.g(this).m(imageUrl)
-                .e(avatarView);
+        Glide.with(this).load(imageUrl)
+                .into(avatarView);
 
         adapter.avatarUrl = imageUrl;
         recyclerView.setLoadMoreListener(new HotEssayLoadMoreListener(this));

@@ -32,7 +32,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.talk.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.listeners.FrmPostClickListener;
 import app.hot.listeners.FrmPostWithLangListener;
 import app.hot.listeners.HotFrmLoadMoreListener;
@@ -50,6 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows popular pronunciation posts page by page, optionally narrowed to one language through
@@ -127,7 +128,7 @@ public class HotFrmActivity extends BaseActivity {
         adapter.handler = handler;
         PrefsStore userInfoStore = new PrefsStore("user_info");
         String imageStr = MediaFiles.toImageUrlSafe(userInfoStore.get("avatar", "").toString());
-        e.e.a.c_2.g(this).m(imageStr).e(iconView);
+        Glide.with(this).load(imageStr).into(iconView);
         // The same avatar URL feeds the header icon and the adapter.
         adapter.bannerUrl = imageStr;
 

@@ -35,7 +35,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.talk.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.listeners.HotQALoadMoreListener;
 import app.hot.listeners.HotQARefreshListener;
 import app.hot.listeners.QAPostClickListener;
@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows popular questions page by page, optionally narrowed to one language. It follows the post
@@ -120,7 +121,7 @@ public class HotQAActivity extends BaseActivity {
         adapter.handler = handler;
         PrefsStore userInfoStore = new PrefsStore("user_info");
         String imageStr = MediaFiles.toImageUrlSafe(userInfoStore.get("avatar", "").toString());
-        e.e.a.c_2.g(this).m(imageStr).e(iconView);
+        Glide.with(this).load(imageStr).into(iconView);
         adapter.headerUrl = imageStr;
 
         recyclerView.setLoadMoreListener(new HotQALoadMoreListener(this));

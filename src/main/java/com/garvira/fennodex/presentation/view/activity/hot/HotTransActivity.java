@@ -25,14 +25,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.CommonUtils;
 import app.helper.AppHelper;
-import app.talk.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.listeners.HotTransLoadMoreListener;
 import app.hot.listeners.HotTransRefreshListener;
 import app.hot.listeners.OpenQueryHotListener;
 import app.hot.listeners.OpenSendTranslationListener;
 import app.hot.listeners.TransComposeClickListener;
 import app.hot.listeners.TransTranslateClickListener;
-import app.talk.client.presentation.view.adapter.CommentListView;
+import app.feed.ui.CommentListView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 精选翻译
@@ -147,7 +148,7 @@ public class HotTransActivity extends BaseActivity {
         // is stored.
         String imagePathShort = prefsStore.get2("avatar", "").toString();
         String imagePathLong = MediaFiles.toImageUrlSafe(imagePathShort);
-        e.e.a.c_2.g(this).m(imagePathLong).e(essayIcon);
+        Glide.with(this).load(imagePathLong).into(essayIcon);
         // The adapter shows the same full avatar URL as the header icon.
         adapter.iconUrl = imagePathLong;
         recyclerView.setLoadMoreListener(new HotTransLoadMoreListener(this));

@@ -1,7 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.hot;
 
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.talk.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.hot.trans.score.HotUserFragment;
-import app.talk.client.presentation.view.activity.hot.ranking.SevenDayScoreFragment;
+import app.hot.trans.score.SevenDayScoreFragment;
 import app.hot.trans.score.ThirtyDayScoreFragment;
 import app.media.files.DateUtils;
 
@@ -57,7 +57,7 @@ public class HotUserActivity extends BaseActivity {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The order must match tabTitles and the indexes used in TabPagerAdapter.g. The ranges are
         // 7, then 30, then 150.
-        List<a.c.g.a.f_2> fragmentList = new ArrayList<a.c.g.a.f_2>();
+        List<android.support.v4.app.Fragment> fragmentList = new ArrayList<android.support.v4.app.Fragment>();
         fragmentList.add(new SevenDayScoreFragment());//add some fragment
         fragmentList.add(new ThirtyDayScoreFragment());
         fragmentList.add(new HotUserFragment());
@@ -66,7 +66,7 @@ public class HotUserActivity extends BaseActivity {
         tabTitles.add(DateUtils.formatWeekRange(30));
         tabTitles.add(DateUtils.formatWeekRange(150));
         // The adapter holds the fragment list built above. Its indexes are 0..2.
-        pagerAdapter = new TabPagerAdapter(A(), fragmentList);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         // The screen opens on the second tab, the 30-day ranking.
         viewPager.setCurrentItem(1);
@@ -117,10 +117,10 @@ public class HotUserActivity extends BaseActivity {
         HotUserFragment.muyuName = "";
     }
 
-    public class TabPagerAdapter extends r {
-        public List<a.c.g.a.f_2> fragments = null;
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public List<android.support.v4.app.Fragment> fragments = null;
 
-        public TabPagerAdapter(k fm, List<a.c.g.a.f_2> fragments) {
+        public TabPagerAdapter(FragmentManager fm, List<android.support.v4.app.Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
@@ -129,12 +129,12 @@ public class HotUserActivity extends BaseActivity {
          * The tab count equals the number of fragments.
          */
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Only positions 0..2 have titles. A fourth fragment would get a null title unless a
             // case is added.
             switch (position) {
@@ -149,7 +149,7 @@ public class HotUserActivity extends BaseActivity {
         }
 
         @Override
-        public a.c.g.a.f_2 s(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvira.fennodex.R;
 
-import app.talk.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * A static screen showing activity_liven. It is opened from the question-mark icon on

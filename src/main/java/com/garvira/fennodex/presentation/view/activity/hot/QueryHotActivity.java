@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.contact.model.ContactEntry;
-import app.talk.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 

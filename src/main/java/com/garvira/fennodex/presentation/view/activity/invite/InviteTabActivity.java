@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import a.c.g.b.a_2;
-import app.core.ui.view.activity.main.BaseActivity;
+import android.support.v4.content.ContextCompat;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invite.ExchangeRateLoader;
 import app.invite.NewUsersClickListener;
 import app.invite.RecruitInfoLoader;
@@ -117,7 +117,7 @@ public class InviteTabActivity extends BaseActivity{
         int imageGravity = ImageSpan.ALIGN_BASELINE;
         int start = spannableString.length();
         int end = start;
-        Drawable translationtnew= a_2.d(this, R.drawable.translationtnew);
+        Drawable translationtnew= ContextCompat.getDrawable(this, R.drawable.translationtnew);
         translationtnew.setBounds(0, 0, translationtnew.getIntrinsicWidth(), translationtnew.getIntrinsicHeight());
         // With 20 characters of text plus the space, length is 21 and the image span covers 20 to
         // 21.
@@ -144,7 +144,7 @@ public class InviteTabActivity extends BaseActivity{
         int imageGravity2 = ImageSpan.ALIGN_BASELINE;
         int start2 = spannableString2.length();
         int end2 = start2;
-        Drawable translationtnew2= a_2.d(this, R.drawable.translationtnew);
+        Drawable translationtnew2= ContextCompat.getDrawable(this, R.drawable.translationtnew);
         translationtnew2.setBounds(0, 0, translationtnew2.getIntrinsicWidth(), translationtnew2.getIntrinsicHeight());
         spannableString2.setSpan(new ImageSpan(translationtnew2, imageGravity2),start2-1, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView ShareTalkeerpagestovs= ((TextView)findViewById(R.id.ShareTalkeerpagestov));

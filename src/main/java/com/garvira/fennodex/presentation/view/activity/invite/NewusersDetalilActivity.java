@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.ui.view.activity.main.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invite.RecruitDetailTask;
 
 /**

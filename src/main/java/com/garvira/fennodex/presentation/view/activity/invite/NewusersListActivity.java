@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.ui.view.activity.main.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.invite.RecruitListTask;
 import app.invite.RecruitRefreshListener;
 import app.invite.RecruitItemClickListener;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class NewusersListActivity extends BaseActivity {
                 // this block, so later fields keep what the recycled view last showed.
                 String avatar= MediaFiles.toImageUrlSafe(myuser.getString("avatar").toString());
                 if(StringUtils.isNotEmpty(avatar)){
-                    c_2.g(NewusersListActivity.this).m(avatar).e((ImageView)convertView.findViewById(R.id.my_new_user_icon));
+                    Glide.with(NewusersListActivity.this).load(avatar).into((ImageView)convertView.findViewById(R.id.my_new_user_icon));
                 }
                 ((TextView)convertView.findViewById(R.id.my_new_user_name)).setText(myuser.getString("nickname"));
                 String lastTime= StringUtils.formatTime(myuser.getString("createTime").toString());

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoAc
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.feed.ui.PhotoGridAdapter3;
-import app.core.client.presentation.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;

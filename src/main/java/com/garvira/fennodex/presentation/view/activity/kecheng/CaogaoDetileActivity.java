@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.kecheng;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.course.detail.CourseDraftPresenter;
 import app.course.detail.DismissPopupListener;
 import app.course.detail.RulesPopupClickListener;
 import app.feed.ui.PhotoGridAdapter4;
-import app.core.client.presentation.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.DraftDialogCancelListener;
 import app.course.DraftDialogExitListener;
 import app.course.DraftDialogSaveListener;
@@ -45,6 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, FormRecyclerBinding> {
 
@@ -116,7 +117,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new CourseDraftPresenter(this);
-        binding = f_2.d(this, R.layout.activity_caogao_detile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_caogao_detile);
         getBinding().setData(getViewModel());
 
         courseId = getIntent().getStringExtra("id");
@@ -531,7 +532,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
                     if (StringUtils.isNotEmpty(coverUrl)) {
                         getBinding().footerText.setText("1/1");
                     }
-                    e.e.a.c_2.g(this).m(coverUrl).e(getBinding().iconImage);
+                    Glide.with(this).load(coverUrl).into(getBinding().iconImage);
                     // The picked cover appears in iconImage and the avatarImage placeholder is
                     // hidden.
                     getBinding().avatarImage.setVisibility(View.GONE);
@@ -584,7 +585,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
         mediaAdapter = new PhotoGridAdapter4(imagePaths, this, adapterHandler);
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         getBinding().recyclerView.setAdapter(mediaAdapter);
-        mediaAdapter.a_5.a();
+        mediaAdapter.notifyDataSetChanged();
 
         // Shows the real image count: ["", a, b] gives "2".
         getBinding().labelText.setText((imagePaths.size() - 1) + "");

@@ -12,7 +12,7 @@ import com.garvira.framework.R;
 
 import app.course.DeleteImageTask;
 import app.feed.ui.ImagePagerAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import java.util.ArrayList;

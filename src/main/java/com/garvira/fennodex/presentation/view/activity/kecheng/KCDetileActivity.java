@@ -18,7 +18,7 @@ import app.databinding.InfoBaseBinding;
 import app.feed.ui.CourseDetailAdapter;
 import app.helper.AppHelper;
 import app.home.dynamic.HomePresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import com.garvira.fennodex.R;
@@ -134,7 +134,7 @@ public class KCDetileActivity extends BaseActivity<CourseDetailPresenter, InfoBa
         super.onCreate(icicle);
         // The view model must exist before binding, since setViewModel reads it right after.
         viewModel = new CourseDetailPresenter(KCDetileActivity.this);
-        binding = a.b.f_2.d(KCDetileActivity.this, R.layout.activity_kcdetile);
+        binding = android.databinding.DataBindingUtil.setContentView(KCDetileActivity.this, R.layout.activity_kcdetile);
         getBinding().setViewModel(getViewModel());
         // Read before the detail request starts so later clicks have the course id.
         courseId = getIntent().getStringExtra("id");

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.feed.ui.TeacherGridAdapter2;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.fennodex.core.AppLog;
 import app.feed.ui.StudentGridAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 

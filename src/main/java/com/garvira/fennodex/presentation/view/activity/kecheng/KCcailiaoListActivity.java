@@ -19,7 +19,7 @@ import app.course.KcMaterialDeleteTask;
 import app.course.ListScrollListener;
 import app.course.SubmitCoursesClickListener;
 import app.feed.ui.CourseImageAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
@@ -132,7 +132,7 @@ public class KCcailiaoListActivity extends BaseActivity{
                         }
                         SendKechengActivity.R = listData;
                     }
-                    recyclerView.n0(scrollPosition);
+                    recyclerView.scrollToPosition(scrollPosition);
                     break;
 
                 case 324324:
@@ -189,7 +189,7 @@ public class KCcailiaoListActivity extends BaseActivity{
         ((TextView)findViewById(R.id.afsdfesfegsdfs)).setText(materials.size() + "/50");
         adapter = new CourseImageAdapter(KCcailiaoListActivity.this,materials);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_v);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,1,false);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
@@ -197,11 +197,11 @@ public class KCcailiaoListActivity extends BaseActivity{
         // Hands the adapter the handler whose cases 24, 99999 and 324324 are above.
         adapter.handler = handler;
 
-        recyclerView.j(new ListScrollListener(KCcailiaoListActivity.this,layoutManager));
+        recyclerView.addOnScrollListener(new ListScrollListener(KCcailiaoListActivity.this,layoutManager));
 
         DragListenerAdapter dragListenerAdapter = new DragListenerAdapter(adapter);
 
-        new a.c.h.e.j2.a_2(dragListenerAdapter).l(recyclerView);
+        new android.support.v7.widget.helper.ItemTouchHelper(dragListenerAdapter).attachToRecyclerView(recyclerView);
 
 
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.course.SelectResultsLoadTask;
 import app.feed.ui.CourseGridAdapter2;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils2;
 
 import java.util.ArrayList;

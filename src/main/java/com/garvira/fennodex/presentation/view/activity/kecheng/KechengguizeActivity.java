@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.course.detail.SendKechengPresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils;
 

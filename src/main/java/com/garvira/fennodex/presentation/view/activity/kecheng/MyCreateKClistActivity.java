@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.kecheng;
 
-import a.c.h.e.q0;
+import android.support.v7.widget.SimpleItemAnimator;
 
 import android.app.AlertDialog;
 import android.graphics.Rect;
@@ -17,7 +17,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import app.util.CommonUtils;
-import app.fennodex.core.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.CourseListDismissListener;
 import app.course.DeleteDraftListener;
 import app.course.CourseListLoader;
@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  *我创建的课程列表页
@@ -104,14 +106,14 @@ public class MyCreateKClistActivity extends BaseActivity {
         });
 
 
-    new f.a.a.a.a.b_2(new f.a.a.a.a.c.c_2(recyclerView), 1f, 1f, -2f);
+    new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(recyclerView), 1f, 1f, -2f);
 
     /**
      * 关闭ItemView的动画
      * 由于ItemView在侧滑后就会自己选中添加动画效果
      * 可以通过将SimpleItemAnimator的动画关闭来关闭它
      */
-        ((q0) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
         // courseList is still empty at this point, so this only resets the adapter; real data
@@ -119,10 +121,10 @@ public class MyCreateKClistActivity extends BaseActivity {
         List<JSONObject> list = courseList;
         if (adapter.courses.size() == list.size()) {
             adapter.courses = list;
-            adapter.a_5.c(0, list.size());
+            adapter.notifyItemRangeChanged(0, list.size());
         } else {
             adapter.courses = list;
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
 
     /**
@@ -130,8 +132,8 @@ public class MyCreateKClistActivity extends BaseActivity {
      */
     for (int i = 0; i < recyclerView.getChildCount(); i++) {
         SwipeMenuLayout v = (SwipeMenuLayout) recyclerView.getChildAt(i);
-        if (v.a()) {
-            v.d();
+        if (v.isMenuOpen()) {
+            v.smoothCloseMenu();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.kecheng;
 
-import a.c.h.e.q0;
+import android.support.v7.widget.SimpleItemAnimator;
 
 import android.app.AlertDialog;
 import android.graphics.Rect;
@@ -17,7 +17,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import app.util.CommonUtils;
-import app.fennodex.core.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.CourseDeleteConfirmListener;
 import app.course.CourseDialogHandlerListener;
 import app.course.CourseListTask;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  *我教的课程
@@ -91,23 +93,23 @@ public class MyJiaoKCActivity extends BaseActivity {
                 outRect.bottom = CommonUtils.dpToPx(2);
             }
         });
-        new f.a.a.a.a.b_2(new f.a.a.a.a.c.c_2(recyclerView), 1f, 1f, -2f);
-        ((q0) recyclerView.getItemAnimator()).g = false;
+        new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(recyclerView), 1f, 1f, -2f);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // courseList is still empty here, so this only resets the adapter before the task fills
         // it.
         List<JSONObject> list = courseList;
         if (adapter.items.size() == list.size()) {
             adapter.items = list;
-            adapter.a_5.c(0, list.size());
+            adapter.notifyItemRangeChanged(0, list.size());
         } else {
             adapter.items = list;
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
         // There are no laid-out children yet, so this finds no open menus during onCreate.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             SwipeMenuLayout v = (SwipeMenuLayout) recyclerView.getChildAt(i);
-            if (v.a()) {
-                v.d();
+            if (v.isMenuOpen()) {
+                v.smoothCloseMenu();
             }
         }
 

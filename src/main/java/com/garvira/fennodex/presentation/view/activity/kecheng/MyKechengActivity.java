@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garvira.fennodex.R;
 
-import app.fennodex.core.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.MyCourseCountTask;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.fennodex.core.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.ReviewCourseTask;
 import app.course.PublishedCourseTask;
 import app.fennodex.core.presentation.view.adapter.HandlerHost;

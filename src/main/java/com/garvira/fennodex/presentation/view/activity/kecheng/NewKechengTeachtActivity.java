@@ -36,7 +36,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 import app.feed.ui.TeacherGridAdapter;
-import app.core.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.CloseDialogListener;
 import app.core.ui.view.screen.base.course.CourseListLoadTask;
 import app.course.DismissDialogListener;
@@ -48,7 +48,7 @@ import app.course.SubmitLanguagesClickListener;
 import app.course.TeachCountCheckTask;
 import app.course.TeachListLoadTask;
 import app.timetable.appointment.TimeTablePresenter;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -261,7 +261,7 @@ public class NewKechengTeachtActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.asdfefsdfasdfsafsdf)).setText(courseDetail.getString("courseName"));
                         JSONObject courseCoverObj = extendMap.getJSONObject("courseCoverObj");
                         String url = MediaFiles.toImageUrl(courseCoverObj.getString("courseImg"));
-                        ImageLoader.with(this).load(url).into((CustomRoundAngleImageView) findViewById(R.id.chat_grid_imageview));
+                        Glide.with(this).load(url).into((CustomRoundAngleImageView) findViewById(R.id.chat_grid_imageview));
                         ((TextView) findViewById(R.id.adfgfdgfdgfdgfgbout)).setText(R.string.abohdfghghjhgjkhkhgjghgut);
                         findViewById(R.id.fdfgfdgdfgf).setOnClickListener(new View.OnClickListener() {
                             @Override

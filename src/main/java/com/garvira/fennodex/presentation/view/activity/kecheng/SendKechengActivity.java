@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.kecheng;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -30,13 +30,13 @@ import app.course.detail.ClosePopupListener;
 import app.course.detail.OpenKechengRulesListener;
 import app.course.detail.OpenWhatKechengListener;
 import app.course.detail.SendKechengPresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.SendKechengCancelListener;
 import app.course.SendKechengDismissListener;
 import app.course.SendKechengSubmitListener;
 import app.feed.ui.PhotoGridAdapter4;
 import app.fennodex.core.AppLog;
-import shared.image.loading.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -496,7 +496,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Comm
                     if (StringUtils.isNotEmpty(filename)) {
                         getBinding().emptyText.setText("1/1");
                     }
-                    ImageLoader.with(SendKechengActivity.this).load(coverPath)
+                    Glide.with(SendKechengActivity.this).load(coverPath)
                             .into(getBinding().photoImage);
                     getBinding().backImage.setVisibility(View.GONE);
                 }
@@ -527,7 +527,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Comm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SendKechengPresenter(SendKechengActivity.this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_send_kecheng);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send_kecheng);
         getBinding().setPresenter(getViewModel());
         // Placeholder at index 0. The list is static, so onDestroy clears it; otherwise the next
         // screen would start with old files and a second placeholder.

@@ -14,11 +14,11 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
 import app.course.BindPhoneCheckSubscriber;
 import app.course.ReopenTeachingTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,7 +135,7 @@ public class TeacheCloseActivity extends BaseActivity {
                 // filled.
                 final JSONObject first = array.getJSONObject(0);
 
-                c_2.g(this).m(MediaFiles.toImageUrl(first.getString("avatar"))).e((CircleImageView) findViewById(R.id.imgae1));
+                Glide.with(this).load(MediaFiles.toImageUrl(first.getString("avatar"))).into((CircleImageView) findViewById(R.id.imgae1));
                 ((TextView) findViewById(R.id.tipestitle1)).setText(first.getString("nickname"));
                 ((TextView) findViewById(R.id.tipescontext1)).setText(getString(R.string.Inviteyoutoteach) + (first.getString("languageName")));
                 // appointmentId is read only on click, so a missing key fails at that point and is
@@ -156,7 +156,7 @@ public class TeacheCloseActivity extends BaseActivity {
                 final JSONObject second = array.getJSONObject(1);
 
                 String array1 = MediaFiles.toImageUrl(second.getString("avatar"));
-                c_2.g(this).m(array1).e((CircleImageView) findViewById(R.id.images2));
+                Glide.with(this).load(array1).into((CircleImageView) findViewById(R.id.images2));
                 ((TextView) findViewById(R.id.tipestitle2)).setText(second.getString("nickname"));
                 ((TextView) findViewById(R.id.tipescontext2)).setText(getString(R.string.Inviteyoutoteach) + (second.getString("languageName")));
                 findViewById(R.id.adfagdfgadfaffdf).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.kecheng;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.course.detail.CourseDetailPresenter2;
 import app.course.detail.TeacherCourseDetailSubscriber;
 import app.course.detail.TeacherInfoSubscriber;
 import app.feed.ui.CourseDetailAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class TeacherKCdetileActivity extends BaseActivity<CourseDetailPresenter2
         // The presenter is created before the binding so that setViewModel below receives a
         // non-null presenter.
         viewModel = new CourseDetailPresenter2(this);
-        binding = f_2.d(this, R.layout.activity_teacher_kcdetile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_kcdetile);
         getBinding().setViewModel(getViewModel());
 
         courseId = getIntent().getStringExtra("id");

@@ -26,7 +26,7 @@ import app.api.model.HttpResult;
 import app.course.AppointmentOpenTask;
 import app.course.TeacherCourseListTask;
 import app.feed.ui.CourseGridAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;

@@ -13,7 +13,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.feed.ui.HandlerHost;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CustomRoundAngleImageView;
 
-import app.image.ImageLoader;
-import app.main.ui.BaseActivity;
+import com.bumptech.glide.Glide;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.course.UnjoinedCourseTask;
@@ -157,7 +157,7 @@ public class WeikaitongListActivity extends BaseActivity {
                 String courseCoverImg = item.getJSONObject("extendMap").getJSONObject("courseCoverObj").getString("courseImg");
                 String courseCoverImgUrl = MediaFiles.toImageUrlSafe(courseCoverImg);
 
-                ImageLoader.with(WeikaitongListActivity.this)
+                Glide.with(WeikaitongListActivity.this)
                         .load(courseCoverImgUrl)
                         .into((CustomRoundAngleImageView) convertView.findViewById(R.id.chat_grid_imageview));
 

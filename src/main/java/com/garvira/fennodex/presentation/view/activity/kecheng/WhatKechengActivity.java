@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.garvira.fennodex.R;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Explains what a course is. The title image opens a translation dialog for the text.

@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,9 +21,9 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.core.presentation.view.common.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.DrameViaRefreshListener;
-import app.core.presentation.view.common.activity.languageshow.LoadMoreListener;
+import app.dramevia.ui.LoadMoreListener;
 import app.dramevia.ui.NoOpClickListener;
 import app.dramevia.ui.ShowTabDialogClickListener;
 import app.dramevia.ui.ShowTabVideoPauseRunnable;
@@ -32,7 +32,7 @@ import app.dramevia.ui.VideoAutoPlayScrollListener;
 import app.dramevia.ui.VideoPlayerAttachListener;
 import app.dramevia.listeners.media.MuteState;
 import app.feed.ui.DrameViaAdapter3;
-import app.core.presentation.view.common.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.refresh();
                         videoView.setMute(MuteState.muted);
-                        inProgressAdapter.a_5.a();
+                        inProgressAdapter.notifyDataSetChanged();
 
                     }
 
@@ -100,7 +100,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
                     if (videoView != null && videoView.isPlaying()) {
                         videoView.refresh();
                         videoView.setMute(MuteState.muted);
-                        inProgressAdapter.a_5.a();
+                        inProgressAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -145,16 +145,16 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
         closedAdapter.handler = muteHandler;
         inProgressAdapter.handler = muteHandler;
         recyclerView.setAdapter(inProgressAdapter);
-        inProgressAdapter.a_5.a();
+        inProgressAdapter.notifyDataSetChanged();
         recyclerView.x0(true);
         findViewById(R.id.user_title_layout).setOnClickListener(new NoOpClickListener(this));
         recyclerView.setLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
         refreshLayout.setOnRefreshListener(new DrameViaRefreshListener(this));
 
-        recyclerView.j(new VideoAutoPlayScrollListener(this));
+        recyclerView.addOnScrollListener(new VideoAutoPlayScrollListener(this));
 
-        recyclerView.i(new VideoPlayerAttachListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new VideoPlayerAttachListener(this));
 
 
         findViewById(R.id.user_title_layout).setOnClickListener(this);
@@ -216,7 +216,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
                                 recyclerView.setAdapter(inProgressAdapter);
                             recyclerView.post(new ShowTabVideoPlayRunnable(this));
                             } else {
-                                inProgressAdapter.a_5.a();
+                                inProgressAdapter.notifyDataSetChanged();
                             }
                             // The counter follows the server's pageNo instead of being incremented
                             // here. A non-numeric value throws NumberFormatException, which the
@@ -233,7 +233,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
                                 // page.
                                 recyclerView.post(new ShowTabVideoPauseRunnable(this));
                             } else {
-                                closedAdapter.a_5.a();
+                                closedAdapter.notifyDataSetChanged();
                             }
                             closedPage = Integer.parseInt(js_videos.getString("pageNo"));
                         }

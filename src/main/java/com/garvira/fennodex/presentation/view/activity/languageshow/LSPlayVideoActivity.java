@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ import app.fennodex.core.AppLog;
 import app.main.core.common.upload.VideoPublishListener;
 import app.main.core.common.upload.VideoPublishResult;
 import app.main.core.common.upload.VideoPublisher;
-import app.main.core.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.core.presentation.view.activity.languageshow.CancelGiveUpClickListener;
 import app.main.core.presentation.view.activity.languageshow.CancelUploadClickListener;
 import app.main.core.presentation.view.activity.languageshow.ConfirmUploadClickListener;
@@ -60,7 +60,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 		// icon sits after the text.
 		SpannableString spannableString = new SpannableString(AppHelper.concat( " ", text, " "));
 		int pos = spannableString.length();
-		Drawable drawable = ((a.c.g.b.a_2) null).d(this, R.drawable.translationtnew);
+		Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.translationtnew);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 		spannableString.setSpan(imageSpan, pos-1, pos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import app.dramevia.ui.RulesContestLoadTask;
 import app.dramevia.ui.RulesParticipateClickListener;
 import app.dramevia.ui.RulesFilterClickListener;
 
-import a.c.g.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class LSRulesActivity extends TranslateActivity {
     public static void setIconSpanText(LSRulesActivity activity, int viewId, String text) {
         SpannableString s = new SpannableString(AppHelper.concatThreeStringsPlain(" ", text, " "));
         int start = s.length() ;
-        Drawable d = a_2.d(activity, R.drawable.translationtnew);
+        Drawable d = ContextCompat.getDrawable(activity, R.drawable.translationtnew);
         // ImageSpan draws the drawable within its bounds, so without setBounds the icon would have
         // zero size.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -54,7 +54,7 @@ public class LSRulesActivity extends TranslateActivity {
     public final void setPrefixedText(int viewId, String text) {
         SpannableString s = new SpannableString(AppHelper.concatThreeStringsPlain(" ", text, " "));
         int start = s.length() ;
-        Drawable d = a_2.d(this, R.drawable.yuandianssl);
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
         s.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.main.client.screen.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.RankingLoadTask;
 import app.helper.AppHelper;
 import app.fennodex.core.AppUtils;
@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 // Shows the ranking while the contest is running and the winners once it is closed.
 public class LS_Ranking_Activity extends BaseActivity {
@@ -225,7 +226,7 @@ public class LS_Ranking_Activity extends BaseActivity {
 
             try {
                 final String imgURL = MediaFiles.toImageUrl(item.getString("avatar").toString());
-                e.e.a.c_2.g(LS_Ranking_Activity.this).m(imgURL).e((ImageView) v.findViewById(R.id.img_icons_ranking));
+                Glide.with(LS_Ranking_Activity.this).load(imgURL).into((ImageView) v.findViewById(R.id.img_icons_ranking));
                 ((TextView) v.findViewById(R.id.ranking_name)).setText(item.getString("nickname"));
                 ((TextView) v.findViewById(R.id.ranking_name_praise_count)).setText(item.getString("likeCount"));
 

@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.helper.AppHelper;
-import app.main.client.screen.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.client.screen.view.activity.languageshow.LanguageState;
 import app.dramevia.ui.FilterClickListener;
 
-import a.c.g.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class LSlistActivity extends BaseActivity {
     public static void setIconSpanText(LSlistActivity activity, int viewId, String text) {
         SpannableString s = new SpannableString(AppHelper.concatThreeStringsPlain(" ", text, " "));
         int start = s.length() ;
-        Drawable d = a_2.d(activity, R.drawable.translationtnew);
+        Drawable d = ContextCompat.getDrawable(activity, R.drawable.translationtnew);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
         s.setSpan(span, start-1, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -132,7 +132,7 @@ public class LSlistActivity extends BaseActivity {
     public final void setPrefixedText(int viewId, String text) {
         SpannableString s = new SpannableString(AppHelper.concatThreeStringsPlain(" ", text, " "));
         int start = s.length() ;
-        Drawable d = a_2.d(this, R.drawable.yuandianssl);
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
         s.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,11 +1,11 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
-import a.c.h.e.y;
+import android.support.v7.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class MarqueeTextView extends y {
+public class MarqueeTextView extends AppCompatTextView {
 
     public MarqueeTextView(Context context) {
         super(context);

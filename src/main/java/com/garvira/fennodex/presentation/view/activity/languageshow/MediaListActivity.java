@@ -1,4 +1,4 @@
-package com.garvira.fennodex.presentation.view.activity.languageshow;
+package com.garvira.fennodex.presentation.view.activity.dramevia;
 
 import android.Manifest;
 import android.app.Activity;
@@ -81,14 +81,14 @@ public class MediaListActivity extends Activity {
         boolean allPermissionGranted = true;
         // Below API 23 permissions are granted at install time, and the list loads right away.
         if (Build.VERSION.SDK_INT >= 23) {
-            allPermissionGranted = (a.c.g.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+            allPermissionGranted = (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         }
         if (allPermissionGranted) {
             initMediaList();
         } else {
             // Without storage permission, the list only loads once onRequestPermissionsResult
             // reports a grant.
-            a.c.g.a.a_2.k(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_REQ_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_REQ_CODE);
         }
     }
 

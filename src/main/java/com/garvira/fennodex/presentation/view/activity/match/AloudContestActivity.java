@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Static screen showing the read-aloud contest rules, with page-level analytics.

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.match;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import app.match.detail.presenter.EndMatchListPresenter;
 import app.match.detail.presenter.OpenAloudContestListener;
 import app.match.detail.presenter.OpenSendMatchAltListener;
 import app.match.detail.presenter.OpenSendMatchListener;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.EndMatchLoadMoreListener;
 import app.dynamic.feed.EndMatchRefreshListener;
 import app.feed.ui.ReadAloudAdapter;
@@ -96,7 +96,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         super.onCreate(savedInstanceState);
         // The presenter must exist before the binding is given it on the next lines.
         viewModel = new EndMatchListPresenter(this);
-        binding = f_2.d(this, R.layout.activity_match_end_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_match_end_list);
         getBinding().setPresenter(getViewModel());
         setTitle(R.string.ReadAloudConteststhatareclosed);
 

@@ -24,7 +24,7 @@ import app.media.files.StringUtils;
 import app.databinding.AudioPlayerBinding;
 import app.match.detail.presenter.MatchDialogHost;
 import app.match.detail.presenter.SubmitPracticeSubscriber;
-import app.core.main.presentation.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AudioRecorder;
 import app.fennodex.core.NoticeDialog;

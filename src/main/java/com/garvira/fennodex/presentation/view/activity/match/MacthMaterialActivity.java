@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvira.fennodex.R;
 
-import app.core.main.presentation.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Screen that only shows its layout. onResume and onPause report the same page name so each start

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.match;
 
-import lib.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.SettingsBinding;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.MatchListAdapter2;
 import app.match.detail.presenter.MatchDetailPresenter;
 import app.core.ui.presentation.presenter.impl.match.PraiseContestSubscriber;
@@ -113,7 +113,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new MatchDetailPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_match_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_match_detail);
         getBinding().setViewModel(getViewModel());
 
         setTitle(R.string.ReadAloudContest);
@@ -176,7 +176,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
         if (StringUtils.isNotEmpty(userId)) {
             getViewModel().loadDetail(contestId, userId);
         }else
-            getViewModel().loadDetail(contestId, Application.instance2.getUserId());
+            getViewModel().loadDetail(contestId, Application.instance2.getMemberId());
         sortMode = "updateFirst";
         getViewModel().loadComments(sortMode);
         // The loads above are started before this check, so the screen can close with requests

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.MatchTagHandler;
 import app.dynamic.feed.DeleteCommentTask;
 import app.dynamic.feed.DismissMatchDialogListener;

@@ -25,9 +25,9 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.LoadMatchTask;
-import app.core.main.presentation.view.adapter.MatchOwner;
+import app.feed.ui.MatchOwner;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;

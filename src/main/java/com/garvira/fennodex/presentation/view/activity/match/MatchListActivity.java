@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.match;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +28,10 @@ import app.match.detail.presenter.OpenAloudContestFromListListener;
 import app.match.detail.presenter.OpenEndMatchListListener;
 import app.match.detail.presenter.OpenSendMatchFromListListener;
 import app.match.detail.presenter.ToggleRequestTask;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.MatchListLoadMoreListener;
 import app.dynamic.feed.MatchListRefreshListener;
-import app.core.main.presentation.view.adapter.MatchOwner;
+import app.feed.ui.MatchOwner;
 import app.helper.AppHelper;
 
 import java.io.Serializable;
@@ -87,7 +87,7 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
         // viewModel and binding must be assigned before any getViewModel() or getBinding() call
         // below.
         viewModel = new MatchListPresenter(this);
-        binding = ActivityBinder.bindContentView(this, R.layout.activity_match_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_match_list);
         getBinding().setData(getViewModel());
         setTitle(R.string.ReadAloudContest);
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);

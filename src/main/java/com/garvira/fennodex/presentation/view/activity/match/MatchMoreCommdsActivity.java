@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvira.framework.ui.widget.MyEditText;
+import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.util.swipebacklayout.lib.SwipeBackLayout;
 
@@ -33,7 +33,7 @@ import app.dynamic.feed.MoreCommdsPageLoader;
 import app.dynamic.feed.ShareClickListener;
 import app.dynamic.feed.TakePhotoClickListener;
 import app.feed.ui.MatchListAdapter2;
-import app.fennodex.client.util.swipeback.lib.activity.BaseActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import rx.Subscriber;
  * Shows one contest's detail and its comments. The contest id comes from the "id" intent extra,
  * and the list adapter works directly on the items list.
  */
-public class MatchMoreCommdsActivity extends BaseActivity
+public class MatchMoreCommdsActivity extends TranslateActivity
 {
     public int offset = 0;
     public int position = 0;
@@ -92,7 +92,7 @@ public class MatchMoreCommdsActivity extends BaseActivity
                 break;
                 case 98989899:
                 {
-                    showMessage(msg.obj.toString());
+                    startFloatingPlayer(msg.obj.toString());
                 }
                 break;
                 case 43524:
@@ -112,7 +112,7 @@ public class MatchMoreCommdsActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_more_commds);
-        swipeBackLayout = appMainActivity.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         Intent intent = getIntent();
         matchId = intent.getStringExtra("id");

@@ -74,7 +74,7 @@ public class MatchVoteListActivity extends TranslateActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapter(adapter);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         recyclerView.enableLoadMore(true);
         // Nothing is fetched here: the data comes only from the intent, so load-more does nothing

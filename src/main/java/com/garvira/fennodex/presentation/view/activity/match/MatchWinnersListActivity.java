@@ -74,7 +74,7 @@ public class MatchWinnersListActivity extends TranslateActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapter(adapter);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         recyclerView.enableLoadMore(true);
         // Nothing is fetched here: all data comes from the intent, so load-more does nothing and

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.match;
 
-import binding.support.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -141,7 +141,7 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
         super.onCreate(savedInstanceState);
         // The presenter must be assigned before getPresenter() is handed to the binding below.
         presenter = new SendMatchPresenter(this);
-        binding = ActivityBinder.setContentView(this,R.layout.activity_send_match);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_send_match);
         getBinding().setPresenter(getPresenter());
         ((ActivitySendMatchBinding)getBinding()).contentEdit.addTextChangedListener(textWatcher);
         findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {

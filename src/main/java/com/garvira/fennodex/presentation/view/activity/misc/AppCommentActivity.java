@@ -11,7 +11,7 @@ import android.view.View;
 import com.garvira.fennodex.R;
 
 import shared.support.kit.helpers.CommonHelpers;
-import shared.core.app.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import shared.core.app.util.UrlUtil;
 
 /**

@@ -179,7 +179,7 @@ public class AreacodeActivity extends BaseBindingActivity {
             new LoadCountriesTask(this).start();
         }
         // The country entry link is shown only when the account has a non-empty user id.
-        if(TextUtil.isNotEmpty(Application.account.getUserId())){
+        if(TextUtil.isNotEmpty(Application.account.getMemberId())){
             findViewById(R.id.Mycountrylistedhere).setVisibility(View.VISIBLE);
             findViewById(R.id.Mycountrylistedhere).setOnClickListener(new View.OnClickListener() {
                 @Override

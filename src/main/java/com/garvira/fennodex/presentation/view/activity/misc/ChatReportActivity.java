@@ -17,12 +17,12 @@ import com.garvira.fennodex.R;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import shared.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.ChatReportClickListener;
 import app.presentation.actions.ChatReportOpenListener;
 import app.presentation.actions.ChatReportPageListener;
 import app.presentation.actions.ChatReportSubmitListener;
-import shared.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
 
 import java.io.File;
@@ -98,9 +98,9 @@ public class ChatReportActivity extends BaseActivity implements View.OnClickList
         // Avatars starting with "http" are loaded as they are. Any other value goes through
         // MediaFiles.toImageUrlSafe first.
         if(avatarUrl.startsWith("http")) {
-            ImageLoader.with(Application.instance).load( avatarUrl).into((ImageView)findViewById(R.id.char_report_icon));
+            Glide.with(Application.instance).load( avatarUrl).into((ImageView)findViewById(R.id.char_report_icon));
         }else {
-            ImageLoader.with(Application.instance).load(MediaFiles.toImageUrlSafe(avatarUrl)).into((ImageView)findViewById(R.id.char_report_icon));
+            Glide.with(Application.instance).load(MediaFiles.toImageUrlSafe(avatarUrl)).into((ImageView)findViewById(R.id.char_report_icon));
         }
 
 
@@ -168,7 +168,7 @@ public class ChatReportActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                 }
             });
-            ImageLoader.with(this).load(map.get("image_src").toString()).into(images[i]);
+            Glide.with(this).load(map.get("image_src").toString()).into(images[i]);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import binding.support.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.databinding.EmotionBaseBinding;
 import account.login.ForgetPwdPresenter;
-import shared.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.AvatarLoadSubscriber;
 import app.presentation.actions.ForgetPwdSubscriber;
 import app.fennodex.core.AppUtils2;
@@ -45,7 +45,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter,EmotionBa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ForgetPwdPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.forget_pwd);
+        binding = DataBindingUtil.setContentView(this, R.layout.forget_pwd);
         getBinding().setViewModel(getViewModel());
         captchaImage = (ImageView) findViewById(R.id.imagecode);
         setTitle(R.string.title_forget_pwd);

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import a.b.h_2;
+import android.databinding.ObservableField;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
@@ -9,7 +9,7 @@ import app.api.service.AccountApi;
 import app.media.files.BackgroundTask;
 import app.databinding.FormBinding;
 import account.login.ForgetPwdValidationPresenter;
-import modules.app.ui.screens.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.ForgetPwdValidationSubscriber;
 import app.util.CommonUtils;
 import app.helper.AppHelper;
@@ -81,7 +81,7 @@ public class ForgetPwdValidationActivity extends BaseActivity<ForgetPwdValidatio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ForgetPwdValidationPresenter(this);
-        binding = a.b.f_2.d(this, R.layout.forget_pwd_validation);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.forget_pwd_validation);
         getBinding().setModel(getViewModel());
         cityCode = getIntent().getStringExtra("city_code");
 
@@ -100,12 +100,9 @@ public class ForgetPwdValidationActivity extends BaseActivity<ForgetPwdValidatio
         }
 
         //账号变化时更新并通知绑定
-        h_2 accountField = getViewModel().stringHolder;
+        ObservableField<String> accountField = getViewModel().stringHolder;
         String account = getIntent().getStringExtra("account");
-        if (account != accountField.b) {
-            accountField.b = account;
-            accountField.c();
-        }
+        accountField.set(account);
         setTitle(R.string.title_forget_pwd_validation);
         // The countdown starts as soon as the screen is created.
         countDownTimer.start();
@@ -148,7 +145,7 @@ public class ForgetPwdValidationActivity extends BaseActivity<ForgetPwdValidatio
                     return;
                 }
                 HashMap<String, Serializable> extras = new HashMap<>();
-                extras.put("account", getViewModel().stringHolder.b);
+                extras.put("account", getViewModel().stringHolder.get());
                 extras.put("code", getViewModel().cachedText);
                 extras.put("city_code", cityCode);
                 CommonUtils.startActivityWithExtras(ForgetPwdValidationActivity.this, ResetPwdActivity.class, extras, false);

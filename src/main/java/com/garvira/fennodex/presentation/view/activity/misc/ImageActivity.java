@@ -2,7 +2,7 @@ package com.garvira.fennodex.presentation.view.activity.misc;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import modules.app.ui.screens.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.ImageCloseClickListener;
 import app.presentation.actions.ImageDismissListener;
 import app.fennodex.core.AppLog;
@@ -33,9 +33,8 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.PinchImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import e.e.a.c_2;
-import e.e.a.i;
-import e.e.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -109,17 +108,14 @@ public class ImageActivity extends BaseActivity {
 
                 } else {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    a.c.g.a.a_2.k(ImageActivity.this, mPermissionList, 1123);
+                    android.support.v4.app.ActivityCompat.requestPermissions(ImageActivity.this, mPermissionList, 1123);
                 }
             }
         });
         if (stringExtra.equals("1")) {
-            j requestManager = c_2.g(this);
+            RequestManager requestManager = Glide.with(this);
             File imageFile = new File(getIntent().getStringExtra("image_src"));
-            i gif = requestManager.i();
-            gif.h = imageFile;
-            gif.j_2 = true;
-            gif.e(imageView);
+            requestManager.load(imageFile).into(imageView);
 
         } else if (stringExtra.equals("2")) {
             String imgLink = getIntent().getStringExtra("url");
@@ -205,12 +201,12 @@ public class ImageActivity extends BaseActivity {
         } else if (stringExtra.equals("4")) {
             String imgLink = getIntent().getStringExtra("image_src");
 
-            c_2.g(this).m(imgLink).e(imageView);
+            Glide.with(this).load(imgLink).into(imageView);
 
         } else if (stringExtra.equals("5")) {
             // A missing "imgid" falls back to the error_imas drawable.
             int resid = getIntent().getIntExtra("imgid", R.drawable.error_imas);
-            c_2.g(this).l(resid).e(imageView);
+            Glide.with(this).load(resid).into(imageView);
         }
 
         // Tapping the image closes the screen in every mode.

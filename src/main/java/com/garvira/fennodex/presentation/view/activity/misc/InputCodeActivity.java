@@ -3,7 +3,7 @@ package com.garvira.fennodex.presentation.view.activity.misc;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
-import modules.app.ui.screens.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;

@@ -85,17 +85,17 @@ public class InputCountCodeActivity extends TranslateActivity {
                     // is appended after a " , " separator.
                     StringBuilder message = new StringBuilder().append(getString(R.string.Pleaseaddthisinfointhephonecodelist)).append(" ").append(s1);
                     String code = AppHelper.appendTwoStringsReturn(message, " , ", s2);
-                    // Hands off only when NewdynamicActivity.T is non-empty. Otherwise a toast is
+                    // Hands off only when NewdynamicActivity.customerServiceId is non-empty. Otherwise a toast is
                     // shown and this screen stays open with the input kept.
-                    if(StringUtils.isNotEmpty(NewdynamicActivity.T)){
+                    if(StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)){
                         Intent intentCust = new Intent(InputCountCodeActivity.this, CustomerIMActivity.class);
-                        intentCust.putExtra("memberId", NewdynamicActivity.T);
+                        intentCust.putExtra("memberId", NewdynamicActivity.customerServiceId);
                         intentCust.putExtra("coudes", code);
                         startActivity(intentCust);
                         // Closed after starting the chat so Back skips this form.
                         finish();
                     }else {
-                        AppUtils2.showToast(R.string.Thereisnoonlinecustomerservice);
+                        AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
                     }
                 }
             }

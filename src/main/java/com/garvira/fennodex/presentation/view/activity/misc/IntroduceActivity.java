@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -34,7 +34,7 @@ public class IntroduceActivity extends BaseBindingActivity<IntroducePresenter, I
         new ScreenSetup(this).apply();
         presenter = new IntroducePresenter(this);
         // binding must be assigned here, because getBinding() is used on the next line.
-        binding = f_2.d(this, R.layout.introduce);
+        binding = DataBindingUtil.setContentView(this, R.layout.introduce);
         getBinding().setPresenter(getPresenter());
         // Clears "Vibrationtime" in user_info to an empty string every time the intro is created.
         new PrefsStore("user_info").putString("Vibrationtime", "");

@@ -39,9 +39,9 @@ import account.login.ThirdPartyBindingLoader;
 import account.login.ThirdPartyListLoader;
 
 import app.badge.BadgeCounter;
-import app.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 import app.callback.ActivityResultListener;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ListPanelBinding;
 import app.media.files.AppUtil;
 import app.media.files.BackgroundTask;
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         // The presenter is created before the layout is bound, so setViewModel below gets a
         // non-null model.
         viewModel = new LoginPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.login);
+        binding = DataBindingUtil.setContentView(this, R.layout.login);
         getBinding().setViewModel(getViewModel());
         getBinding().accountInput.setTypeface(Typeface.SANS_SERIF);
         getBinding().passwordInput.setTypeface(Typeface.SANS_SERIF);
@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         BaseActivity.currentActivityName = "LoginActivity";
 
         // Reaching the login screen with a stored user id starts a logout.
-        if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+        if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
             new LogoutTask(getViewModel()).start2();
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * 照片页面

@@ -13,7 +13,7 @@ import com.garvira.fennodex.presentation.view.widget.PinchImageView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -97,13 +97,13 @@ public class NoticeLoader extends BackgroundTask {
                 String imgaess = MediaFiles.toImageUrlSafe(url);
 
                 if (StringUtils.isNotEmpty(imgaess)) {
-                    ImageLoader.from(activity).load(imgaess).into(imageview);
+                    Glide.with(activity).load(imgaess).into(imageview);
                 }
 
                 activity.findViewById(R.id.phogoadpter_downloadre).setOnClickListener(new NoticeImageReportListener(this, imgaess));
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(activity);
                 // cacheStore is static, so enabling it here affects every AsyncImageLoader.
-                AsyncImageLoader.cacheStore.enabled = true;
+                AsyncImageLoader.cacheStore.diskEnabled = true;
                 asyncImageLoader.load(imgaess, true, new ImageSaveCallback(this));
 
             } catch (JSONException e) {

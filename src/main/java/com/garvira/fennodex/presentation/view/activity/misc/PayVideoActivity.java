@@ -7,7 +7,7 @@ import android.widget.VideoView;
 
 import com.garvira.fennodex.R;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 public class PayVideoActivity extends BaseActivity {

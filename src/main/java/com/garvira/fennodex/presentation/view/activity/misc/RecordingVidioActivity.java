@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -23,7 +23,7 @@ import app.databinding.VideoPlayerBinding;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.VideoPlayer;
 import account.login.RecordingVidioPresenter;
-import app.core.client.presentation.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
@@ -453,7 +453,7 @@ public void finishRecording()
   {
     super.onCreate(paramBundle);
     viewModel = new RecordingVidioPresenter(this);
-    binding = f_2.d(this, R.layout.activity_recording_vidio);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_recording_vidio);
     getBinding().setPlayer(getViewModel());
     setTitle(R.string.recording_vido);
     // The "maxtime" extra must be a string of milliseconds; it sets both the limit and the

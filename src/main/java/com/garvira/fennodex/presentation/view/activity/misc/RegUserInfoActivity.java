@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,12 +19,12 @@ import app.databinding.InputBarBinding;
 import app.fennodex.core.AppLog;
 import app.contact.model.ContactEntry;
 import account.login.RegUserInfoPresenter;
-import app.core.client.presentation.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.RegUserInfoCheckTask;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class RegUserInfoActivity
 	    {
 	      super.handleMessage(paramAnonymousMessage);
 	      if (paramAnonymousMessage.what == 909) {
-	        c_2.g(RegUserInfoActivity.this).m(paramAnonymousMessage.obj.toString()).e(getBinding().imageView);
+	        Glide.with(RegUserInfoActivity.this).load(paramAnonymousMessage.obj.toString()).into(getBinding().imageView);
 	      }
 	    }
 	  };
@@ -131,7 +131,7 @@ public class RegUserInfoActivity
 	  {
 	    super.onCreate(paramBundle);
 	    viewModel = new RegUserInfoPresenter(this);
-	    binding = f_2.d(this, R.layout.reg_use_info);
+	    binding = DataBindingUtil.setContentView(this, R.layout.reg_use_info);
 	    getBinding().setModel(getViewModel());
 	    setTitle(R.string.title_reg_use_info);
 	    getViewModel().account = getIntent().getStringExtra("account");

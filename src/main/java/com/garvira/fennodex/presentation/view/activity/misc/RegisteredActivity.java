@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -47,10 +47,10 @@ import app.fennodex.core.FacebookLoginHelper;
 import app.fennodex.core.PasswordTransformer;
 import account.login.StringListLoader;
 import account.login.ThirdPartyLoginPresenter;
-import app.core.ui.mvp.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.presentation.actions.DialogDismissListener;
 
-import e.h.m0.e_2;
+import com.facebook.CallbackManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (facebookLoginHelper != null) {
-            ((e_2) facebookLoginHelper.callbackManager).a(requestCode, resultCode, data);
+            ((CallbackManager) facebookLoginHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
         // Code 19 expects non-null data carrying "name" and "code" extras.
@@ -377,7 +377,7 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
         // The presenter is created before the binding because setPresenter passes it into the
         // layout.
         viewModel = new ThirdPartyLoginPresenter(this);
-        binding = f_2.d(this, R.layout.registered);
+        binding = DataBindingUtil.setContentView(this, R.layout.registered);
         getBinding().setPresenter(getViewModel());
         currentActivityName = "RegisteredActivity";
         setTitle(R.string.registered);

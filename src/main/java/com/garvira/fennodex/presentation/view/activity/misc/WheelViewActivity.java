@@ -5,7 +5,7 @@ import android.view.Window;
 
 import com.garvira.fennodex.R;
 
-import app.core.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 public class WheelViewActivity extends BaseActivity {
 

@@ -14,12 +14,11 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 
-import e.e.a.c_2;
-import e.e.a.i;
+import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
-import app.core.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.lesson.actions.ShowPhotoListener;
 import app.lesson.actions.ShowEvidenceListener;
 import app.lesson.actions.ShowAvatarListener;
@@ -154,23 +153,23 @@ public class CreateCommentsActivity extends BaseActivity implements View.OnClick
                 String imageURL = MediaFiles.toImageUrl(evidenceString);
                 if (i == 0) {
                     createCommentsActivity.findViewById(R.id.image_icon1).setVisibility(View.VISIBLE);
-                    c_2.g(createCommentsActivity).m(imageURL).e((ImageView) createCommentsActivity.findViewById(R.id.image_icon1));
+                    Glide.with(createCommentsActivity).load(imageURL).into((ImageView) createCommentsActivity.findViewById(R.id.image_icon1));
                     createCommentsActivity.findViewById(R.id.image_icon1).setOnClickListener(new ShowPhotoListener(createCommentsActivity, imageURL));
                 } else if (i == 1) {
                     createCommentsActivity.findViewById(R.id.image_icon2).setVisibility(View.VISIBLE);
-                    c_2.g(createCommentsActivity).m(imageURL).e((ImageView) createCommentsActivity.findViewById(R.id.image_icon2));
+                    Glide.with(createCommentsActivity).load(imageURL).into((ImageView) createCommentsActivity.findViewById(R.id.image_icon2));
                     createCommentsActivity.findViewById(R.id.image_icon2).setOnClickListener(new ShowEvidenceListener(createCommentsActivity, imageURL));
                 } else if (i == 2) {
                     createCommentsActivity.findViewById(R.id.image_icon3).setVisibility(View.VISIBLE);
-                    c_2.g(createCommentsActivity).m(imageURL).e((ImageView) createCommentsActivity.findViewById(R.id.image_icon3));
+                    Glide.with(createCommentsActivity).load(imageURL).into((ImageView) createCommentsActivity.findViewById(R.id.image_icon3));
                     createCommentsActivity.findViewById(R.id.image_icon3).setOnClickListener(new ShowAvatarListener(createCommentsActivity, imageURL));
                 } else if (i == 3) {
                     createCommentsActivity.findViewById(R.id.image_icon4).setVisibility(View.VISIBLE);
-                    c_2.g(createCommentsActivity).m(imageURL).e((ImageView) createCommentsActivity.findViewById(R.id.image_icon4));
+                    Glide.with(createCommentsActivity).load(imageURL).into((ImageView) createCommentsActivity.findViewById(R.id.image_icon4));
                     createCommentsActivity.findViewById(R.id.image_icon4).setOnClickListener(new ShowImageListener(createCommentsActivity, imageURL));
                 } else if (i == 4) {
                     createCommentsActivity.findViewById(R.id.image_icon5).setVisibility(View.VISIBLE);
-                    c_2.g(createCommentsActivity).m(imageURL).e((ImageView) createCommentsActivity.findViewById(R.id.image_icon5));
+                    Glide.with(createCommentsActivity).load(imageURL).into((ImageView) createCommentsActivity.findViewById(R.id.image_icon5));
                     createCommentsActivity.findViewById(R.id.image_icon5).setOnClickListener(new ShowPreviewListener(createCommentsActivity, imageURL));
                 }
             }
@@ -274,39 +273,24 @@ public class CreateCommentsActivity extends BaseActivity implements View.OnClick
                         // upload.
                         imageView1.setTag(picturePath);
 
-                        i creator = c_2.g(this).i();
-                        creator.h = picJavaFile;
-                        creator.j_2 = true;
-                        creator.e((ImageView) findViewById(R.id.complat_one));
+                        Glide.with(this).load(picJavaFile).into((ImageView) findViewById(R.id.complat_one));
                     } else if (selectIndex == 2) {
                         imageView2.setVisibility(View.VISIBLE);
                         imageView2.setTag(picturePath);
 
-                        i creator = c_2.g(this).i();
-                        creator.h = picJavaFile;
-                        creator.j_2 = true;
-                        creator.e((ImageView) findViewById(R.id.complat_two));
+                        Glide.with(this).load(picJavaFile).into((ImageView) findViewById(R.id.complat_two));
                     } else if (selectIndex == 3) {
                         imageView3.setVisibility(View.VISIBLE);
                         imageView3.setTag(picturePath);
-                        i creator = c_2.g(this).i();
-                        creator.h = picJavaFile;
-                        creator.j_2 = true;
-                        creator.e((ImageView) findViewById(R.id.complat_three));
+                        Glide.with(this).load(picJavaFile).into((ImageView) findViewById(R.id.complat_three));
                     } else if (selectIndex == 4) {
                         imageView4.setVisibility(View.VISIBLE);
                         imageView4.setTag(picturePath);
-                        i creator = c_2.g(this).i();
-                        creator.h = picJavaFile;
-                        creator.j_2 = true;
-                        creator.e((ImageView) findViewById(R.id.complat_four));
+                        Glide.with(this).load(picJavaFile).into((ImageView) findViewById(R.id.complat_four));
                     } else if (selectIndex == 5) {
                         imageView5.setVisibility(View.VISIBLE);
                         imageView5.setTag(picturePath);
-                        i creator = c_2.g(this).i();
-                        creator.h = picJavaFile;
-                        creator.j_2 = true;
-                        creator.e((ImageView) findViewById(R.id.complat_five));
+                        Glide.with(this).load(picJavaFile).into((ImageView) findViewById(R.id.complat_five));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garvira.fennodex.R;
 
-import app.core.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.lesson.actions.CommentDetailsLoadTask;
 
 public class CreateCommentsDetailsActivity extends BaseActivity {

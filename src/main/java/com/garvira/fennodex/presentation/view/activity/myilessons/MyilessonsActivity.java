@@ -26,7 +26,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.media.files.DateUtils;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.lesson.actions.InvitationTabBadge;
 import app.lesson.actions.LessonListLoadTask;
 import app.lesson.actions.LessonListRefreshTask;

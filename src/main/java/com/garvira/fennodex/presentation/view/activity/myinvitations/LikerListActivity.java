@@ -22,7 +22,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.UserListAdapter3;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class LikerListActivity extends BaseActivity {
                 Log.e("_________idididid____",likers.get(position).toString());
                 // Tapping your own row opens MycontextActivity. Any other row opens
                 // IntroductionActivity with the id, avatar and nickname.
-                if (id.equals(Application.session.getUserId())) {
+                if (id.equals(Application.session.getMemberId())) {
                     Intent intent = new Intent(LikerListActivity.this, MycontextActivity.class);
                     intent.putExtra("id", id);
                     startActivity(intent);

@@ -26,7 +26,7 @@ import invitation.LearningIntroListener;
 import invitation.OpenAgreedListListener;
 import invitation.RemoveInvitationItem;
 import invitation.ReplyInvitation;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public class MyinvationDialogActivity extends TranslateActivity {
                 String sAvatar = object.getString("sAvatar");
                 // Each invitation has a sender (sid) and a receiver (rid). The avatar shows
                 // whichever side is not the current user.
-                if (id.equals(Application.session.getUserId())) {
+                if (id.equals(Application.session.getMemberId())) {
                     id = object.getString("rid");
                     sAvatar = object.getString("rAvatar");
                 }
@@ -129,7 +129,7 @@ public class MyinvationDialogActivity extends TranslateActivity {
                 window.findViewById(R.id.contrac_img_1).setTag(R.string.Acceptedyourchatareservation, finalId);
                 sAvatar = MediaFiles.toImageUrlSafe( sAvatar);
                 if (StringUtils.isNotEmpty(sAvatar)) {
-                    c_2.e(this).m(sAvatar).e((ImageView) window.findViewById(R.id.contrac_img_1));
+                    Glide.with(this).load(sAvatar).into((ImageView) window.findViewById(R.id.contrac_img_1));
                 }
 
                 window.findViewById(R.id.contrac_img_1).setOnClickListener(new AcceptedChatIntroListener(MyinvationDialogActivity.this));
@@ -140,7 +140,7 @@ public class MyinvationDialogActivity extends TranslateActivity {
                     JSONObject object_2 = invitations.getJSONObject(1);
                     String id_2 = object_2.getString("sid");
                     String sAvatar_2 = object_2.getString("sAvatar").toString();
-                    if (id_2.equals(Application.session.getUserId())) {
+                    if (id_2.equals(Application.session.getMemberId())) {
                         id_2 = object_2.getString("rid");
                         sAvatar_2 = object_2.getString("rAvatar");
                     }
@@ -148,7 +148,7 @@ public class MyinvationDialogActivity extends TranslateActivity {
                     sAvatar_2 = MediaFiles.toImageUrlSafe( sAvatar_2);
                     window.findViewById(R.id.contrac_img_2).setVisibility(View.VISIBLE);
                     if (StringUtils.isNotEmpty(sAvatar_2)) {
-                        c_2.e(this).m(sAvatar_2).e((ImageView) window.findViewById(R.id.contrac_img_2));
+                        Glide.with(this).load(sAvatar_2).into((ImageView) window.findViewById(R.id.contrac_img_2));
                     }
                     window.findViewById(R.id.contrac_img_2).setOnClickListener(new AcceptIntroListener(MyinvationDialogActivity.this));
                 }
@@ -158,14 +158,14 @@ public class MyinvationDialogActivity extends TranslateActivity {
                     JSONObject object_3 = invitations.getJSONObject(2);
                     String id_3 = object_3.getString("sid");
                     String sAvatar_3 = object_3.getString("sAvatar").toString();
-                    if (id_3.equals(Application.session.getUserId())) {
+                    if (id_3.equals(Application.session.getMemberId())) {
                         id_3 = object_3.getString("rid");
                         sAvatar_3 = object_3.getString("rAvatar");
                     }
                     window.findViewById(R.id.contrac_img_3).setTag(R.string.Aboutlearning, id_3);
                     sAvatar_3 = MediaFiles.toImageUrlSafe( sAvatar_3);
                     if (StringUtils.isNotEmpty(sAvatar_3)) {
-                        c_2.e(this).m(sAvatar_3).e((ImageView) window.findViewById(R.id.contrac_img_3));
+                        Glide.with(this).load(sAvatar_3).into((ImageView) window.findViewById(R.id.contrac_img_3));
                     }
 
                     window.findViewById(R.id.contrac_img_3).setOnClickListener(new LearningIntroListener(MyinvationDialogActivity.this));

@@ -33,7 +33,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.StringUtils;
 import app.timetable.appointment.TimeTablePresenter;
-import app.main.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import invitation.ConfirmPrivateInvitation;
 import invitation.InvitationItemClickListener;
 import invitation.SelectTabListener;

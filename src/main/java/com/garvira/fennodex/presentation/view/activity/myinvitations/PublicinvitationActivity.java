@@ -7,7 +7,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.garvira.fennodex.presentation.view.widget.TextViewWithPoint;
 
 import app.media.files.DateUtils;
-import app.main.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.InvitationAdapter;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.pay.flow.LanguageCommissionSubscriber;
 import app.pay.flow.LanguageSubmitSubscriber;
@@ -174,7 +174,7 @@ public class AddlanguageActivity extends BaseActivity {
                         showAlertDialog(s);
                     }
                 } else {
-                    AppUtils2.showMessage(getString(R.string.Selectthelanguage));
+                    AppUtils2.showLongToastText(getString(R.string.Selectthelanguage));
                 }
             }
         });

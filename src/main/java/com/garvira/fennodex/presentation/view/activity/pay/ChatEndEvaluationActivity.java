@@ -104,10 +104,10 @@ public class ChatEndEvaluationActivity extends TranslateActivity {
 						// The rating is sent as text, e.g. 4.5 -> "4.5".
 						new ChatEvaluationSubscriber(ChatEndEvaluationActivity.this, id, "" + ratingBar.getRating(), con).execute();
 					} else {
-						AppUtils2.showMessage(getString(R.string.Atleast20charactersupto500characterss));
+						AppUtils2.showLongToastText(getString(R.string.Atleast20charactersupto500characterss));
 					}
 				} else {
-					AppUtils2.showMessage(getString(R.string.Saysomethin));
+					AppUtils2.showLongToastText(getString(R.string.Saysomethin));
 				}
 			}
 		});

@@ -26,7 +26,7 @@ import app.api.service.LangMmtApi;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.BindCheckSubscriber;
 import app.pay.flow.ExchangeRateSubscriber;
 import app.pay.flow.ProfessorInfoSubscriber;

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.BalanceDisplayTask;
 import app.pay.flow.UsdRateLoader;
 import app.fennodex.core.AppUtils2;

@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Newdyn
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.PaymentMethodAddTask;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;

@@ -14,7 +14,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.fennodex.core.AppLog;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Shows a payment page from the "url" extra. The Complete button only shows once the PayPal return

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.evaluation.MyEvaluationActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.picker.LocaleHelper;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -106,9 +106,9 @@ public class ProfessorTabActivity extends TabActivity {
         // chan_icons drawable.
         String avatar = MediaFiles.toImageUrlSafe(new PrefsStore("user_info").get("avatar", "").toString());
         if(StringUtils.isNotEmpty(avatar)){
-            ImageLoader.with(this).load(avatar).into((ImageView) (findViewById(R.id.user_icons)));
+            Glide.with(this).load(avatar).into((ImageView) (findViewById(R.id.user_icons)));
         } else {
-            ImageLoader.with(this).loadResource(R.drawable.chan_icons).into((ImageView) (findViewById(R.id.user_icons)));
+            Glide.with(this).load(R.drawable.chan_icons).into((ImageView) (findViewById(R.id.user_icons)));
         }
 
         findViewById(R.id.user_icons).setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class ProfessorTabActivity extends TabActivity {
                 Intent intent = new Intent(ProfessorTabActivity.this, MycontextActivity.class);
                 // Opens the current user's own profile, so Application.currentUser must be set
                 // before this screen is reachable.
-                intent.putExtra("id", Application.currentUser.getUserId());
+                intent.putExtra("id", Application.currentUser.getMemberId());
                 startActivity(intent);
             }
         });

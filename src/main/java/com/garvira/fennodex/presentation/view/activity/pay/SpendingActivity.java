@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

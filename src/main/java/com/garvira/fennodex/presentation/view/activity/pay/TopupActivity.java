@@ -25,7 +25,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.AlipayRechargeSubscriber;
 import app.pay.flow.PaymentDialogClickListener;
 import app.pay.flow.PaypalRechargeSubscriber;

@@ -22,7 +22,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.core.ui.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;

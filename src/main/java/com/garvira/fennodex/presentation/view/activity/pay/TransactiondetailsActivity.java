@@ -10,7 +10,7 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.KCDetileActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.CourseNameSubscriber;
 import app.fennodex.core.AppLog;
 

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.SubmitWithdrawalSubscriber;
 
 import org.json.JSONException;

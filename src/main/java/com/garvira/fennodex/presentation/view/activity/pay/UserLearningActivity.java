@@ -14,7 +14,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.LearningLanguagesSubscriber;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.ContractdetailsAc
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import a.c.g.b.a_2;
+import android.support.v4.content.ContextCompat;
 import app.util.CommonUtils;
 import app.picker.LocaleHelper;
 import app.media.files.PrefsStore;
@@ -107,9 +107,9 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
              // The invitation content is "<myId>-<hostId>-<callType>-<seconds>". For example, date
              // 12,345,678 ms gives the suffix 12345. The JSON "date" below keeps the full
              // milliseconds.
-             content = Application.instance2.getUserId() + "-" + hostId + "-" + callType+ "-" + date/1000;
+             content = Application.instance2.getMemberId() + "-" + hostId + "-" + callType+ "-" + date/1000;
             // The channel name is "<myId>-<hostId>", without the call type or time.
-            getViewModel().sendInvitation(hostId,Application.instance2.getUserId() + "-" + hostId, content);
+            getViewModel().sendInvitation(hostId,Application.instance2.getMemberId() + "-" + hostId, content);
             JSONObject jsonObject = new JSONObject();
             try {
                // parseInt throws NumberFormatException on a non-numeric callType, and only
@@ -670,7 +670,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
 
         int big_font_length = getString(R.string.Byclicking).length();
 
-        Drawable drawable = a_2.d(this, imgName);
+        Drawable drawable = ContextCompat.getDrawable(this, imgName);
 
 
 
@@ -680,7 +680,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
         // Byclicking ends at index big_font_length. Offset + 2 is the middle of the three spaces,
         // so the call icon sits between the two phrases with a space on each side.
         spannableString.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), big_font_length + 2, big_font_length + 2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        Drawable drawabletwo = a_2.d(this, R.drawable.translationtnew);
+        Drawable drawabletwo = ContextCompat.getDrawable(this, R.drawable.translationtnew);
 
         // The top bound of 3 trims the icon's height by three pixels, which changes how it sits on
         // the baseline.

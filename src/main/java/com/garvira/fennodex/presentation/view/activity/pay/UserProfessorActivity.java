@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.fennodex.core.main.ui.common.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.ProfessorListLoader;
 import app.fennodex.core.AppUtils;
 import app.media.files.StringUtils;

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.evaluation.MyEvaluati
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.fennodex.core.AppLog;
 import app.media.files.StringUtils;
 
@@ -46,13 +46,13 @@ public class UserTablearActivity extends TabActivity {
         AppLog.logError("_______avataravatar_____________", avatar);
         // Falls back to the bundled icon when the avatar URL is null or empty.
         if (StringUtils.isNotEmpty(avatar)) {
-            ImageLoader.with(this).loadUrl(avatar).into((ImageView) findViewById(R.id.user_icons));
+            Glide.with(this).load(avatar).into((ImageView) findViewById(R.id.user_icons));
         } else {
-            ImageLoader.with(this).loadResource(R.drawable.chan_icons).into((ImageView) findViewById(R.id.user_icons));
+            Glide.with(this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.user_icons));
         }
         // Opening your own id goes to ProfessorTabActivity instead. finish() does not end
         // onCreate, so the tabs below are still built on the closing activity.
-        if (userId.equals(Application.session.getUserId())) {
+        if (userId.equals(Application.session.getMemberId())) {
             Intent tabs = new Intent(UserTablearActivity.this, ProfessorTabActivity.class);
             finish();
             startActivity(tabs);

@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.fennodex.core.main.ui.common.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.WithdrawSubmitLoader;
 import app.media.files.StringUtils;
 

@@ -23,7 +23,7 @@ import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.fennodex.core.main.ui.common.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.main.ui.common.flow.UsdRateLoader;
 import app.pay.flow.WithdrawalBalanceLoader;
 import app.fennodex.core.util.ToastUtils;
@@ -146,7 +146,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Full-screen popup. A tap on its backdrop dismisses it. The feedback item opens customer chat
-     * only when NewdynamicActivity.T is not empty, and a toast is shown otherwise.
+     * only when NewdynamicActivity.customerServiceId is not empty, and a toast is shown otherwise.
      */
     public void showDialogssssss(View v) {
         View popview = ((LayoutInflater) WithdrawalActivity.this
@@ -160,8 +160,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         popview.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNotEmpty(NewdynamicActivity.T)) {
-                    startActivity(new Intent(WithdrawalActivity.this, CustomerIMActivity.class).putExtra("memberId", NewdynamicActivity.T));
+                if (StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)) {
+                    startActivity(new Intent(WithdrawalActivity.this, CustomerIMActivity.class).putExtra("memberId", NewdynamicActivity.customerServiceId));
                 } else {
                     ToastUtils.showToast(R.string.Thereisnoonlinecustomerservice);
                 }

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.main.ui.view.base.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 
 import org.json.JSONException;

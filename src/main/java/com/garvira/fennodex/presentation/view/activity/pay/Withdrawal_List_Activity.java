@@ -22,7 +22,7 @@ import app.net.http.HttpApi;
 import app.api.service.ChatApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.main.ui.view.base.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.WithdrawalItemClickListener;
 
 import java.util.ArrayList;

@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Confirmation screen for a public invitation. Its behaviour branches on type, read from the
@@ -121,7 +122,7 @@ public class ConfirmAcceptActivity extends TranslateActivity {
 
                                 // The lesson holds both parties. If the sender is the current
                                 // user, the receiver is the one to show.
-                                if (othersId.equals(Application.instance.getUserId())) {
+                                if (othersId.equals(Application.instance.getMemberId())) {
                                     othersId = matchedLesson.getString("rid");
                                     othersAvatar = matchedLesson.getString("rAvatar");
                                 }
@@ -237,7 +238,7 @@ public class ConfirmAcceptActivity extends TranslateActivity {
 
                 findViewById(R.id.aftertheinvitationyou11r).setVisibility(View.VISIBLE);
                 SpannableStringBuilder spb = new SpannableStringBuilder(text);
-                Drawable drawable = a.c.g.b.a_2.d(ConfirmAcceptActivity.this, R.drawable.yuandianssl);
+                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(ConfirmAcceptActivity.this, R.drawable.yuandianssl);
                 // An ImageSpan sizes itself from the drawable's bounds, so they must be set or the
                 // icon takes no space.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -245,7 +246,7 @@ public class ConfirmAcceptActivity extends TranslateActivity {
                 // Covers index 0, the first padding space.
                 spb.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                Drawable drawable2 = a.c.g.b.a_2.d(ConfirmAcceptActivity.this, R.drawable.translationtnew);
+                Drawable drawable2 = android.support.v4.content.ContextCompat.getDrawable(ConfirmAcceptActivity.this, R.drawable.translationtnew);
                 drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                 ImageSpan imageSpan2 = new ImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
                 // Covers the last padding space.
@@ -383,14 +384,14 @@ public class ConfirmAcceptActivity extends TranslateActivity {
         }
 
 
-        Drawable drawable2 = a.c.g.b.a_2.d(ConfirmAcceptActivity.this, R.drawable.translationtnew);
+        Drawable drawable2 = android.support.v4.content.ContextCompat.getDrawable(ConfirmAcceptActivity.this, R.drawable.translationtnew);
         drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
         ImageSpan imageSpan2 = new ImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
         // The translate icon replaces the trailing space.
         builder.setSpan(imageSpan2, text.length() - 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        Drawable drawable = a.c.g.b.a_2.d(ConfirmAcceptActivity.this, R.drawable.yuandianssl);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(ConfirmAcceptActivity.this, R.drawable.yuandianssl);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The dot icon replaces the leading space.
@@ -526,7 +527,7 @@ public class ConfirmAcceptActivity extends TranslateActivity {
         // The avatar is loaded only when the URL is non-empty. Otherwise the layout's default
         // image stays.
         if (StringUtils.isNotEmpty(headImg)) {
-            e.e.a.c_2.e(this).m(headImg).e((ImageView) window.findViewById(R.id.user_alerd_images));
+            Glide.with(this).load(headImg).into((ImageView) window.findViewById(R.id.user_alerd_images));
         }
 
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {

@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Confirmation screen for one public invitation. It shows the type, price, language and time range
@@ -167,7 +168,7 @@ public class ConfirmInvitaionActivity extends TranslateActivity {
                                 // are used instead.
                                 String others = matchedSession.getString("sid");
                                 String userImage = matchedSession.getString("sAvatar");
-                                if (others.equals(Application.instance.getUserId())) {
+                                if (others.equals(Application.instance.getMemberId())) {
                                     others = matchedSession.getString("rid");
                                     userImage = matchedSession.getString("rAvatar");
                                 }
@@ -332,7 +333,7 @@ public class ConfirmInvitaionActivity extends TranslateActivity {
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Goandview);
         // If the avatar yields an empty URL, the image view keeps what the layout gives it.
         if (StringUtils.isNotEmpty(imageUrl)) {
-            e.e.a.c_2.e(ConfirmInvitaionActivity.this).m(imageUrl).e(((ImageView) window.findViewById(R.id.user_alerd_images)));
+            Glide.with(ConfirmInvitaionActivity.this).load(imageUrl).into(((ImageView) window.findViewById(R.id.user_alerd_images)));
         }
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {
             @Override

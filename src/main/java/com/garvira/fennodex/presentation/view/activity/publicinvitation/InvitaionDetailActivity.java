@@ -30,7 +30,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.ContractdetailsAc
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeTableActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.UserOpenLoader;
 import app.invitation.task.AddLearningLanguagesTask;
 import app.invitation.task.CheckTeacherAuditTask;
@@ -49,7 +49,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +134,11 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 							// published one can be acted on only by someone else. Any other
 							// status, or the wrong user, does nothing.
 							if (status.equals("PAUSE")) {
-								if (publisherId.equals(Application.session.getUserId())) {
+								if (publisherId.equals(Application.session.getMemberId())) {
 									showRepublishDialog(getString(R.string.SuretorepublishthePublicInvitation), "1");
 								}
 							} else if (status.equals("PUBLISH")) {
-								if (!publisherId.equals(Application.session.getUserId())) {
+								if (!publisherId.equals(Application.session.getMemberId())) {
 									invitationType = invitationData.getString("type");
 									if (invitationType.equals("SEEK_A_TUTOR")) {
 										new CheckTeachingStateTask(InvitaionDetailActivity.this).start2();
@@ -193,7 +193,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// Only the publisher viewing a PUBLISH invitation gets the suspend entry; for everyone
 		// else that row keeps the layout's visibility.
-		if (publisherId.equals(Application.session.getUserId())) {
+		if (publisherId.equals(Application.session.getMemberId())) {
 			try {
 				if (invitationData.getString("status").equals("PUBLISH")) {
 					contentView.findViewById(R.id.mycontext_feedbackjb).setVisibility(View.VISIBLE);
@@ -304,24 +304,24 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 					new InvitationDetailLoader(InvitaionDetailActivity.this, id).start2();
 				} else {
 					// The error code decides which follow-up action the dialog offers
-					String code = result.code.toString();
+					String code = result.message.toString();
 					if (code.equals("0006012")) {
-						// result.extra is passed as the id of the matching invitation, which the
+						// result.traceId is passed as the id of the matching invitation, which the
 						// dialog's View action reopens in a new copy of this screen.
 						showResultDialog(getString(R.string.YoualreadypublishedanidenticalPublicInvitationAnditisstilllisted),
-								"0006012", result.extra.toString());
+								"0006012", result.traceId.toString());
 					} else if (code.equals("0006013")) {
 						showResultDialog(getString(R.string.YoualreadypublishedanidenticalPublicInvitationButtwasalreadysuspended)
-								+ "\n\n" + getString(R.string.Wanttorepublishit), "0006013", result.extra.toString());
+								+ "\n\n" + getString(R.string.Wanttorepublishit), "0006013", result.traceId.toString());
 					} else if (code.equals("0006014")) {
 						// For 0006014 the text shown is the server's own data, not a local string.
 						showResultDialog(result.data.toString(), code, "");
-					} else if (result.code.equals("0006010")) {
+					} else if (result.message.equals("0006010")) {
 						showResultDialog(getString(R.string.Thistimeunitalreadyexpired), "0006010", "");
 					} else if (code.equals("0006006")) {
 						showResultDialog(getString(R.string.Forthisimeunityouwillunavailableasyouset), "0006006", "");
 					} else {
-						AppUtils2.showMessage(result.data.toString());
+						AppUtils2.showLongToastText(result.data.toString());
 					}
 				}
 			}
@@ -536,7 +536,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 		// With an empty image URL the view keeps its layout default, but tapping it still opens
 		// the publisher's profile.
 		if (StringUtils.isNotEmpty(images)) {
-			ImageLoader.with(this).load(images).into(((ImageView) window.findViewById(R.id.user_alerd_images)));
+			Glide.with(this).load(images).into(((ImageView) window.findViewById(R.id.user_alerd_images)));
 		}
 		window.findViewById(R.id.user_alerd_images).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -624,7 +624,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 				}
 				intent.putExtra("tag", tag);
 				intent.putExtra("status", "");
-				intent.putExtra("sid", Application.session.getUserId());
+				intent.putExtra("sid", Application.session.getMemberId());
 				intent.putExtra("yid", "");
 				startActivity(intent);
 				alertDialog.dismiss();

@@ -7,9 +7,9 @@ import app.invitation.task.InvitationFilterClearListener;
 import app.invitation.task.InvitationListRefreshListener;
 import app.invitation.task.SendInvitationClickListener;
 import app.invitation.presenter.InvitationListPresenter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.InvitationAdapter2;
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -52,7 +52,7 @@ public class InvitaionListActivity extends BaseActivity<InvitationListPresenter,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new InvitationListPresenter(this);
-        binding = f_2.d(this, R.layout.activity_invitaion_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invitaion_list);
         getBinding().setViewModel(getViewModel());
 
         invitationType = getIntent().getStringExtra("type");

@@ -24,7 +24,7 @@ import app.api.service.LangMmtApi;
 import app.net.http.ApiManager;
 import app.helper.AppHelper;
 import app.invitation.task.InvitationAmountTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.InvitationListAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.garvira.fennodex.R;
 
 import app.invitation.task.TimeTableLoadTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 
 /**

@@ -15,7 +15,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.UserOpenLoader;
 import app.invitation.task.ProposalDetailSubscriber;
 import app.invitation.task.ProposalRateSubscriber;

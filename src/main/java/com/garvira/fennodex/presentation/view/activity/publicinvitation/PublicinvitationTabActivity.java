@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.publicinvitation;
 
-import lib.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.databinding.InvitationDetailBaseBinding;
 import app.core.main.presentation.logic.presenter.invitation.PublicinvitationTabPresenter;
 import app.invitation.presenter.TimetableLoadTask;
 import app.timetable.appointment.TimeTablePresenter;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.FilterResetClickListener;
 import app.invitation.task.PublicInvitationRefreshListener;
 import app.invitation.task.SendInvitationClickListener2;
@@ -217,7 +217,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicinvitationTa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new PublicinvitationTabPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_publicinvitation_tab);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_publicinvitation_tab);
         ((InvitationDetailBaseBinding) getBinding()).setViewModel(getViewModel());
 
         lessonType = "";

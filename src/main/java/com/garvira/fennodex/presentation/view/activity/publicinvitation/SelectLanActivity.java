@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.contact.model.ContactEntry;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.LoadLanguagesTask;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.shared.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.AddLearnLanguagesTask;
 import app.invitation.task.AddTutoringLanguageTask;
 import app.invitation.task.LoadAvailableLangsTask;

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.publicinvitation;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,10 +31,10 @@ import app.media.files.StringUtils;
 import app.databinding.SelectTabsLayoutBinding;
 import app.invitation.task.DismissTimeDialogClickListener;
 import app.invitation.task.SelectTimeConfirmListener;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.presenter.SelectTimePresenter;
 import app.invitation.presenter.TimetableParseTask;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         // The presenter is assigned before the parse task is created, because the task receives it
         // through getViewModel().
         viewModel = new SelectTimePresenter(this);
-        binding = f_2.d(this, R.layout.activity_select_time_tab);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_time_tab);
         // Clearing first keeps exactly five columns if onCreate runs again on this instance. The
         // add order fixes column order, so index 0 is the first column.
         dayLists.clear();
@@ -188,7 +188,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
                         if ((i != 0) && (str.equals("0"))) {
                             // A status "0" entry whose rid is the current user shows the received
                             // icon. Any other status "0" entry shows the sent icon.
-                            if (localJSONArray.getJSONObject(k).getString("rid").toString().equals(Application.instance2.getUserId())) {
+                            if (localJSONArray.getJSONObject(k).getString("rid").toString().equals(Application.instance2.getMemberId())) {
                                 paramImageView2.setImageResource(R.drawable.received_icon);
                                 paramImageView2.setVisibility(0);
                                 j++;
@@ -203,7 +203,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
                         if (str.equals("4")) {
                             // The avatar shown is the other party's: sAvatar when the current user
                             // is the receiver, rAvatar otherwise.
-                            String str2 = localJSONArray.getJSONObject(k).getString("rid").toString().equals(Application.instance2.getUserId())
+                            String str2 = localJSONArray.getJSONObject(k).getString("rid").toString().equals(Application.instance2.getMemberId())
                                     ? localJSONArray.getJSONObject(k).getString("sAvatar").toString()
                                     : localJSONArray.getJSONObject(k).getString("rAvatar").toString();
                             // The appointment id is stored under R.string.about so that a click on
@@ -211,9 +211,9 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
                             paramLinearLayout.setTag(R.string.about, localJSONArray.getJSONObject(k).getString("id").toString());
                             String str3 = MediaFiles.toImageUrlSafe(str2);
                             if (StringUtils.isNotEmpty(str3)) {
-                                c_2.g(this).m(str3).e(paramImageView1);
+                                Glide.with(this).load(str3).into(paramImageView1);
                             } else {
-                                c_2.g(this).l(R.drawable.chan_icons).e(paramImageView1);
+                                Glide.with(this).load(R.drawable.chan_icons).into(paramImageView1);
                             }
                             paramImageView1.setVisibility(0);
                             paramImageView1.setPadding(0, 7, 0, 7);

@@ -37,7 +37,7 @@ import app.invitation.task.ScrollOnFocusListener;
 import app.invitation.task.SendInvitationRateSubscriber;
 import app.invitation.task.TeacherAuditSubscriber;
 import app.invitation.task.TeachingStateSubscriber;
-import app.core.main.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;

@@ -24,10 +24,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.TimeListLoader;
 import app.shared.view.helper.ViewHelper;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,9 +218,9 @@ public class TimeListActivity extends BaseActivity {
             try {
                 String avaterUrl = MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avaterUrl)) {
-                    c_2.g(TimeListActivity.this)
-                            .m(avaterUrl)
-                            .e((ImageView) view1.findViewById(R.id.time_list_itm_icon));
+                    Glide.with(TimeListActivity.this)
+                            .load(avaterUrl)
+                            .into((ImageView) view1.findViewById(R.id.time_list_itm_icon));
                 }
                 ((TextView) view1.findViewById(R.id.time_list_itm_text_name)).setText(item.getString("nickname"));
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.radio;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,15 +22,15 @@ import app.media.files.StringUtils;
 import app.databinding.RecyclerBaseBinding;
 import app.radio.presenter.RadioListPresenter;
 import app.radio.presenter.RemoveRadioTask;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioListLoadMoreListener;
 import app.radio.listeners.RadioListRefreshListener;
 import app.radio.listeners.RadioListScrollListener;
-import app.core.main.presentation.view.adapter.RadioListAdapter;
-import app.core.main.util.AppUtils;
+import app.feed.ui.RadioListAdapter;
+import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
 import app.service.holder.PlaybackListener;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 		super.onCreate(savedInstanceState);
 
 		viewModel = new RadioListPresenter(this);
-		binding = f_2.d(this, R.layout.activity_radio_list);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_radio_list);
 		getBinding().setViewModel(getViewModel());
 		setTitle(R.string.Internetradio);
 
@@ -101,10 +101,10 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	public static void saveScrollPosition(RadioListActivity activity) {
 		LinearLayoutManager linearLayoutManager = (LinearLayoutManager) activity.getBinding().recyclerView.getLayoutManager();
 
-		View v = linearLayoutManager.y(0);
+		View v = linearLayoutManager.getChildAt(0);
 		if (v != null) {
 			activity.scrollOffset = v.getTop();
-			activity.scrollPosition = linearLayoutManager.S(v);
+			activity.scrollPosition = linearLayoutManager.getPosition(v);
 		}
 
 	}
@@ -129,9 +129,9 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 
 						// 头像
 						String avatar = MediaFiles.toImageUrl(currentItem.getString("avatar"));
-						c_2.g(RadioListActivity.this)
-								.m(avatar)
-								.e(getBinding().searchIcon);
+						Glide.with(RadioListActivity.this)
+								.load(avatar)
+								.into(getBinding().searchIcon);
 						// Static, and set before playback starts.
 						CollectServer.artist = currentItem.getString("name") + " ("
 								+ currentItem.getString("areaName") + ")";
@@ -209,11 +209,11 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 						// offset, so the list stays where the user left it. The other redraws
 						// follow the same order.
 						getBinding().recyclerView.setAdapter(adapter);
-						adapter.a_5.a();
+						adapter.notifyDataSetChanged();
 
 						LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBinding().recyclerView
 								.getLayoutManager();
-						linearLayoutManager.F1(scrollPosition, scrollOffset);
+						linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -233,11 +233,11 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 		public void onReceive(Context context, Intent intent) {
 			adapter.playingPosition = currentPosition;
 			getBinding().recyclerView.setAdapter(adapter);
-			adapter.a_5.a();
+			adapter.notifyDataSetChanged();
 
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBinding().recyclerView
 					.getLayoutManager();
-			linearLayoutManager.F1(scrollPosition, scrollOffset);
+			linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
 		}
 	}
 
@@ -261,11 +261,11 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	public final void setPlayingPosition(int position) {
 		adapter.playingPosition = position;
 		getBinding().recyclerView.setAdapter(adapter);
-		adapter.a_5.a();
+		adapter.notifyDataSetChanged();
 
 		LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBinding().recyclerView
 				.getLayoutManager();
-		linearLayoutManager.F1(scrollPosition, scrollOffset);
+		linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
 	}
 
 	/**
@@ -289,20 +289,20 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 			}
 
 			if (!isCollect) {
-				AppUtils.showLongToast(R.string.Collectionofsuccess);
+				AppUtils2.showLongToast(R.string.Collectionofsuccess);
 			} else {
-				AppUtils.showLongToast(R.string.uncollectible);
+				AppUtils2.showLongToast(R.string.uncollectible);
 			}
 
 			items.remove(currentPosition);
 			items.add(currentPosition, jsonObject);
 
 			getBinding().recyclerView.setAdapter(adapter);
-			adapter.a_5.a();
+			adapter.notifyDataSetChanged();
 
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBinding().recyclerView
 					.getLayoutManager();
-			linearLayoutManager.F1(scrollPosition, scrollOffset);
+			linearLayoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -451,9 +451,9 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 					try {
 						//头像
 						String avatar = MediaFiles.toImageUrl(currentItem.getString("avatar"));
-						c_2.g(RadioListActivity.this)
-								.m(avatar)
-								.e(getBinding().searchIcon);
+						Glide.with(RadioListActivity.this)
+								.load(avatar)
+								.into(getBinding().searchIcon);
 						CollectServer.artist = currentItem.getString("name") + " ("
 								+ currentItem.getString("areaName") + ")";
 						getBinding().hintText.setText(currentItem.getString("name"));

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.radio;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,14 +20,14 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.MediaFiles;
 import app.databinding.ContactsBinding;
 import app.radio.presenter.RecentlyRadioListPresenter;
-import app.shared.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioListenedLoadMoreListener;
 import app.radio.listeners.RadioListenedRefreshListener;
 import app.feed.ui.RadioListAdapter3;
 import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
 import app.service.holder.PlaybackListener;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         public void onReceive(Context context, Intent intent) {
             adapter.selectedPosition=RadioListActivity.currentIndex;
             getBinding().contactList.setAdapter(adapter);
-            adapter.a_5.a();
-            ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).F1(scrollPosition,scrollOffset);
+            adapter.notifyDataSetChanged();
+            ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
         }
     }
     public int page = 1;
@@ -76,9 +76,9 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                     try {
                         String cticon=RadioListActivity.currentItem.getString("avatar");
                         String ct=MediaFiles.toImageUrl(cticon);
-                        c_2.g(RadioListenedListActivity.this)
-                                .m(ct)
-                                .e(getBinding().moreIcon);
+                        Glide.with(RadioListenedListActivity.this)
+                                .load(ct)
+                                .into(getBinding().moreIcon);
                         CollectServer.artist=RadioListActivity.currentItem.getString("areaName")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
                         getBinding().countText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().nameText.setText(RadioListActivity.currentItem.getString("areaName"));
@@ -130,8 +130,8 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                         items.remove(msg.arg1);
                         items.add(msg.arg1, item);
                         getBinding().contactList.setAdapter(adapter);
-                        adapter.a_5.a();
-                        ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).F1(scrollPosition,scrollOffset);
+                        adapter.notifyDataSetChanged();
+                        ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -156,8 +156,8 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         // Re-setting the same adapter rebinds every row, so the changed selection is redrawn.
         adapter.selectedPosition=position;
         getBinding().contactList.setAdapter(adapter);
-        adapter.a_5.a();
-        ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).F1(scrollPosition,scrollOffset);
+        adapter.notifyDataSetChanged();
+        ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
     }
     public static void refreshSelectionFor(RadioListenedListActivity radioListenedListActivity, int position) {
         radioListenedListActivity.refreshSelection(position);
@@ -171,7 +171,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         super.onCreate(savedInstanceState);
         // The view model is created first because the binding receives it through getViewModel().
         viewModel=new RecentlyRadioListPresenter(this);
-        binding= f_2.d(this, R.layout.activity_radio_listened_list);
+        binding= DataBindingUtil.setContentView(this, R.layout.activity_radio_listened_list);
         getBinding().setViewModel(getViewModel());
 
         setTitle(R.string.Listenedrecently);
@@ -229,8 +229,8 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
             items.remove(RadioListActivity.currentIndex);
             items.add(RadioListActivity.currentIndex,jsonObject);
             getBinding().contactList.setAdapter(adapter);
-            adapter.a_5.a();
-            ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).F1(scrollPosition,scrollOffset);
+            adapter.notifyDataSetChanged();
+            ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -254,9 +254,9 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                     try {
                         String cticon= RadioListActivity.currentItem.getString("avatar");
                         String ct=MediaFiles.toImageUrl(cticon);
-                        c_2.g(RadioListenedListActivity.this)
-                                .m(ct)
-                                .e(getBinding().moreIcon);
+                        Glide.with(RadioListenedListActivity.this)
+                                .load(ct)
+                                .into(getBinding().moreIcon);
                         CollectServer.artist=RadioListActivity.currentItem.getString("areaName")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
                         getBinding().countText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().nameText.setText(RadioListActivity.currentItem.getString("areaName"));

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.radio;
 
-import a.c.h.e.j2.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.shared.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioSaveAllClickListener;
 import app.radio.listeners.RadioSavedLoadTask;
 import app.feed.ui.RadioListAdapter2;
@@ -41,8 +41,8 @@ public class RadioSavePXActivity extends BaseActivity {
         // The drag callback wraps the adapter, so moving a row works on the same items list that
         // the adapter shows.
         DragListenerAdapter callback= new DragListenerAdapter(adapter);
-        a_2 itemTouchHelper=new a_2(callback);
-        itemTouchHelper.l(recyclerView);
+        ItemTouchHelper itemTouchHelper=new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         TextView textView=findViewById(R.id.title_layout_save);
         textView.setText(R.string.save);
         // The title bar's save view is relabelled and given the save handler, which gets this

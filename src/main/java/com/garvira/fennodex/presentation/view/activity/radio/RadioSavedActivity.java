@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.radio;
 
-import binding.util.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.MediaFiles;
 import app.databinding.TitledRecyclerBinding;
-import lib.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioSavedLoadMoreListener;
 import app.radio.listeners.RadioSavedRefreshListener;
 import app.feed.ui.RadioListAdapter;
@@ -29,7 +29,7 @@ import app.radio.presenter.SavedRadioPresenter;
 import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
 import app.service.holder.PlaybackListener;
-import lib.images.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                     try {
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
                         new RemoveSavedRadioTask(getViewModel(), RadioListActivity.currentItem.getString("id")).execute();
-                        ImageLoader.with(RadioSavedActivity.this).load(logoUrl).into(getBinding().addIcon);
+                        Glide.with(RadioSavedActivity.this).load(logoUrl).into(getBinding().addIcon);
                         CollectServer.artist = RadioListActivity.currentItem.getString("areaName") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
                         getBinding().thirdText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().firstText.setText(RadioListActivity.currentItem.getString("areaName"));
@@ -247,7 +247,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
         super.onCreate(savedInstanceState);
         // The presenter must exist before the binding receives it.
         viewModel = new SavedRadioPresenter(this);
-        binding = ActivityBinder.inflate(this, R.layout.activity_radio_saved);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_radio_saved);
         getBinding().setViewModel(getViewModel());
 
         setTitle(R.string.favorites);
@@ -300,7 +300,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                 if (service.isPlaying()) {
                     try {
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
-                        ImageLoader.with(this).load(logoUrl).into(getBinding().addIcon);
+                        Glide.with(this).load(logoUrl).into(getBinding().addIcon);
                         CollectServer.artist = RadioListActivity.currentItem.getString("areaName") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
                         getBinding().thirdText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().firstText.setText(RadioListActivity.currentItem.getString("areaName"));

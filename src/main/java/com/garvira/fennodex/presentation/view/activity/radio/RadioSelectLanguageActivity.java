@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import lib.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioLanguageItemClickListener;
 import app.radio.listeners.RadioLanguageLoadTask;
 

@@ -9,14 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.garvira.framework.api.ModuleLoader;
 import com.garvira.framework.api.RadioApi;
 import com.garvira.framework.net.ApiResult;
 import com.garvira.framework.util.ResultSubscriber;
 import com.garvira.framework.util.StringUtils;
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,15 +188,15 @@ public class SelectLanguageActivity extends BaseActivity {
 	@Override
 	protected void onResume(){
 		super.onResume();
-		b_2.a("SelectLanguageActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("SelectLanguageActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause(){
 		super.onPause();
-		b_2.b("SelectLanguageActivity");
-		b_2.a(this);
+		MobclickAgent.onPageEnd("SelectLanguageActivity");
+		MobclickAgent.onPause(this);
 	}
 
 }

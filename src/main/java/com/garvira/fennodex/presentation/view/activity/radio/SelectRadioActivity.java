@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import lib.app.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Search filter form. Choices are passed back through static fields, not an activity result; the

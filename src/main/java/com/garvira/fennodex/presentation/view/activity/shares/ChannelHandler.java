@@ -35,7 +35,7 @@ public class ChannelHandler extends Handler {
                 // arg1 is the tapped row's index into channels, so it must match the list as it
                 // was built in the last onResume.
                 Conversation ci = (Conversation)activity.channels.get(msg.arg1);
-                String peer = ci.timConversation.getPeer();
+                String peer = ci.conversation.getPeer();
                 //群组长度21
                 if (peer.startsWith("G#")) {
                     // A group peer must start with "G#" and be exactly 21 characters long; a "G#"

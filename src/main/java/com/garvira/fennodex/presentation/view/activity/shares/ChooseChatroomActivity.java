@@ -37,7 +37,7 @@ import app.im.presenter.ImBasePresenter;
 import app.core.main.presentation.presenter.impl.share.SendGroupTextTask;
 import app.im.presenter.ShareFriendPresenter;
 import app.im.presenter.ShareToGroupTask;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.shares.listeners.ChatroomLoadTask;
 import app.feed.ui.IndexedShareAdapter;
 import app.helper.AppHelper;

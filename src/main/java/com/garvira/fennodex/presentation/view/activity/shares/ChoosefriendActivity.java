@@ -35,7 +35,7 @@ import app.match.detail.presenter.MatchDetailPresenter;
 import app.core.main.presentation.presenter.impl.share.SendFriendTextTask;
 import app.im.presenter.ShareFriendPresenter;
 import app.im.presenter.ShareToFriendTask;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.shares.listeners.BlockCheckTask;
 import app.feed.ui.IndexedShareAdapter;
 import app.helper.AppHelper;

@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.shares;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import app.core.main.presentation.presenter.activity.shares.GroupShareDataTask;
 import app.core.main.presentation.presenter.activity.shares.MemberShareDataTask;
 import app.chat.message2.ShareDataTask;
 import app.chat.message2.SharingPresenter;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.shares.listeners.ChannelItemClickListener;
 import app.shares.listeners.DelayedMessageThread;
 import app.shares.listeners.OpenChatroomClickListener;

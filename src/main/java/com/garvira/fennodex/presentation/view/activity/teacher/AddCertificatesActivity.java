@@ -17,7 +17,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.AddCertificateDismissListener;
 import app.teacher.profile.AddCertificatesClickListener;
 import app.teacher.profile.AddCertificatesLaunchListener;
@@ -25,9 +25,8 @@ import app.teacher.profile.CertificateAddClickListener;
 import app.teacher.profile.CertificateExitListener;
 import app.teacher.profile.CertificateSaveListener;
 
-import e.e.a.c_2;
-import e.e.a.i;
-import e.e.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,18 +83,15 @@ public class AddCertificatesActivity extends BaseActivity {
             // path. With neither id nor img_url, indexOf throws and the catch leaves the image
             // unset.
             if (StringUtils.isNotEmpty(certificateId)) {
-                c_2.g(AddCertificatesActivity.this).m(MediaFiles.toImageUrl(imagePath)).e(certificateImage);
+                Glide.with(AddCertificatesActivity.this).load(MediaFiles.toImageUrl(imagePath)).into(certificateImage);
                 ((TextView) findViewById(R.id.uplosssad)).setText(R.string.Change);
             } else if (imagePath.indexOf("common/download?") != -1) {
-                c_2.g(AddCertificatesActivity.this).m(MediaFiles.toImageUrl(imagePath)).e(certificateImage);
+                Glide.with(AddCertificatesActivity.this).load(MediaFiles.toImageUrl(imagePath)).into(certificateImage);
             } else {
                 // load a local file as the image request's model
-                j requestManager = c_2.g(AddCertificatesActivity.this);
+                RequestManager requestManager = Glide.with(AddCertificatesActivity.this);
                 File file = new File(imagePath);
-                i requestBuilder = requestManager.i();
-                requestBuilder.h = file;
-                requestBuilder.j_2 = true;
-                requestBuilder.e(certificateImage);
+                requestManager.load(file).into(certificateImage);
             }
         } catch (final NullPointerException E) {
         }
@@ -124,12 +120,9 @@ public class AddCertificatesActivity extends BaseActivity {
             // imagePath and on screen.
             for (final String str : arrayList) {
                 imagePath = str;
-                j requestManager = c_2.g(AddCertificatesActivity.this);
+                RequestManager requestManager = Glide.with(AddCertificatesActivity.this);
                 File file = new File(str);
-                i requestBuilder = requestManager.i();
-                requestBuilder.h = file;
-                requestBuilder.j_2 = true;
-                requestBuilder.e(certificateImage);
+                requestManager.load(file).into(certificateImage);
 
             }
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.teacher;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import com.garvira.fennodex.presentation.view.activity.My.work.WorkListActivity;
 import app.contact.model.ContactEntry;
 import app.databinding.CircleAvatarBinding;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
@@ -38,8 +38,7 @@ import app.teacher.profile2.PopupDismissClickListener;
 import app.teacher.profile2.TeacherBasicInfoSubscriber;
 import app.teacher.profile2.WhyTeachClickListener;
 
-import e.e.a.c_2;
-import e.e.a.i;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,7 +197,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
 
         // The presenter is created before the binding so setModel receives a non-null model.
         viewModel = new AuditTeacherPresenter(this);
-        binding = f_2.d(this, R.layout.activity_audit_teacher);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_audit_teacher);
         getBinding().setModel(getViewModel());
 
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
@@ -412,10 +411,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                         AuditTeacherActivity.this.avatarPath = str;
                         File file = new File(str);
                         if (file.exists()) {
-                            i request = c_2.g(AuditTeacherActivity.this).i();
-                            request.h = file;
-                            request.j_2 = true;
-                            request.e(((CircleAvatarBinding) AuditTeacherActivity.this.getBinding()).avatarImage);
+                            Glide.with(AuditTeacherActivity.this).load(file).into(((CircleAvatarBinding) AuditTeacherActivity.this.getBinding()).avatarImage);
                         }
                     }
                 };
@@ -500,10 +496,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             avatarPath = path;
             File file = new File(avatarPath);
             if (file.exists()) {
-                i request = c_2.g(this).i();
-                request.h = file;
-                request.j_2 = true;
-                request.e(getBinding().avatarImage);
+                Glide.with(this).load(file).into(getBinding().avatarImage);
             }
         } else if (resultCode == 199) {
             introduction = data.getStringExtra("context");

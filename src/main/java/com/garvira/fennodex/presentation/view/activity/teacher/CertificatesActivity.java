@@ -24,7 +24,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.CertificateAddClickListener2;
 import app.teacher.profile.CertificateDialogCloseListener;
 import app.teacher.profile.CertificateDialogDismissListener;
@@ -35,9 +35,8 @@ import app.teacher.profile.CertificateRemoveClickListener;
 import app.teacher.profile.CertificatesSaveListener2;
 import app.teacher.profile.ShowPublicDialogListener;
 
-import e.e.a.c_2;
-import e.e.a.i;
-import e.e.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,15 +220,12 @@ public class CertificatesActivity extends BaseActivity {
                     // An img_url containing "common/download?file=" is a server file and goes
                     // through MediaFiles.toImageUrl. Otherwise it is read as a local file path.
                     if (jsonObject.getString("img_url").indexOf("common/download?file=") != -1) {
-                        c_2.g(CertificatesActivity.this).m(MediaFiles.toImageUrl(jsonObject.getString("img_url"))).e((ImageView) view.findViewById(R.id.text_title_cssonte));
+                        Glide.with(CertificatesActivity.this).load(MediaFiles.toImageUrl(jsonObject.getString("img_url"))).into((ImageView) view.findViewById(R.id.text_title_cssonte));
                     } else {
                         // load a local file as the image request's model
-                        j requestManager = c_2.g(CertificatesActivity.this);
+                        RequestManager requestManager = Glide.with(CertificatesActivity.this);
                         File file = new File(jsonObject.getString("img_url"));
-                        i requestBuilder = requestManager.i();
-                        requestBuilder.h = file;
-                        requestBuilder.j_2 = true;
-                        requestBuilder.e((ImageView) view.findViewById(R.id.text_title_cssonte));
+                        requestManager.load(file).into((ImageView) view.findViewById(R.id.text_title_cssonte));
                     }
                     view.findViewById(R.id.text_title_cssonte).setOnClickListener(new View.OnClickListener() {
                         public void onClick(final View view) {
@@ -243,7 +239,7 @@ public class CertificatesActivity extends BaseActivity {
                         }
                     });
                 } else if (jsonObject.has("url")) {
-                    c_2.g(CertificatesActivity.this).m(MediaFiles.toImageUrl(jsonObject.getString("url"))).e((ImageView) view.findViewById(R.id.text_title_cssonte));
+                    Glide.with(CertificatesActivity.this).load(MediaFiles.toImageUrl(jsonObject.getString("url"))).into((ImageView) view.findViewById(R.id.text_title_cssonte));
                     view.findViewById(R.id.text_title_cssonte).setOnClickListener(new View.OnClickListener() {
                         public void onClick(final View view) {
                             try {

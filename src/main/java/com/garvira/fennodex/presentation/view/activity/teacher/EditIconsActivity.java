@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import a.c.g.a.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import app.helper.AppHelper;
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.AvatarLimitCallback;
 import app.teacher.profile.AvatarUploadTask;
 import app.core.client.presentation.view.activity.teacher.DismissAndFinishListener;
@@ -25,8 +25,7 @@ import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 
-import e.e.a.c_2;
-import e.e.a.i;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class EditIconsActivity extends BaseActivity {
                     startRecordWithLimit(true, 1);
                 } else {
                     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                    a_2.k(EditIconsActivity.this, permissions, 1123);
+                    ActivityCompat.requestPermissions(EditIconsActivity.this, permissions, 1123);
                 }
             }
         });
@@ -93,12 +92,9 @@ public class EditIconsActivity extends BaseActivity {
                 }
 
                 if (isLocalFile) {
-                    i request = c_2.g(this).i();
-                    request.h = new File(picturePath);
-                    request.j_2 = true;
-                    request.e(previewImage);
+                    Glide.with(this).load(new File(picturePath)).into(previewImage);
                 } else {
-                    c_2.g(this).m(MediaFiles.toImageUrl(picturePath)).e(previewImage);
+                    Glide.with(this).load(MediaFiles.toImageUrl(picturePath)).into(previewImage);
                 }
 
             }
@@ -191,10 +187,7 @@ public class EditIconsActivity extends BaseActivity {
                         picturePath=resultPath;
                         File file = new File(resultPath);
                         if (file.exists()) {
-                            i request = c_2.g(EditIconsActivity.this).i();
-                            request.h = file;
-                            request.j_2 = true;
-                            request.e(previewImage);
+                            Glide.with(EditIconsActivity.this).load(file).into(previewImage);
                         }
 
                     }

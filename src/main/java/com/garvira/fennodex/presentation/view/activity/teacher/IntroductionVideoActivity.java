@@ -9,7 +9,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivity;
 
 import app.helper.AppHelper;
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.listeners.media.MediaType;
 import app.teacher.profile.IntroVideoLimitLoader;
 import app.fennodex.core.AppLog;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.LanguageCommentsSubscriber;
 import app.feed.ui.LanguageCommentAdapter;
 import app.fennodex.core.AppLog;

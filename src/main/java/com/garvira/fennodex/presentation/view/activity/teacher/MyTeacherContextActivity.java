@@ -1,9 +1,9 @@
 package com.garvira.fennodex.presentation.view.activity.teacher;
 
-import a.b.DataBindingUtil;
-import a.c.g.a.Fragment;
-import a.c.g.a.FragmentManager;
-import a.c.g.a.FragmentPagerAdapter;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,9 +32,9 @@ import app.teacher.profile2.LoadProfileTask;
 import app.teacher.profile2.MyTeacherPresenter;
 import app.teacher.profile2.SocialLoginIconsLoader;
 import app.teacher.profile2.TeachLangLoader;
-import app.platform.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.TeacherHomeFragment;
-import app.platform.main.presentation.view.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 
@@ -432,7 +432,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         // Tabs 1 and 2 reset the tab strip's scroll to x 0, tabs 5 to 8 scroll it to x 10000, and
         // tabs 3 and 4 leave it where it is.
         getBinding().tabScrollView.scrollTo(0,0);
-        getBinding().appBarLayout.e(true, true, true);
+        getBinding().appBarLayout.setExpanded(true, true);
         // Colors must be reset before the chosen tab is painted yellow, so that exactly one tab
         // stays highlighted.
         resetTabColors();
@@ -448,7 +448,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public void OnScroser2(View view){
         getBinding().tabScrollView.scrollTo(0,0);
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText2.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine2.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -459,7 +459,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
     }
 
     public void OnScroser3(View view){
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText3.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine3.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -471,7 +471,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
 
     public void OnScroser4(View view){
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText4.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine4.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -483,7 +483,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public void OnScroser5(View view){
         getBinding().tabScrollView.scrollTo(10000,0);
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText5.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine5.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -495,7 +495,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public void OnScroser6(View view){
         getBinding().tabScrollView.scrollTo(10000,0);
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText6.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine6.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -507,7 +507,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public void OnScroser7(View view){
         getBinding().tabScrollView.scrollTo(10000,0);
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText7.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine7.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -519,7 +519,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public void OnScroser8(View view){
         getBinding().tabScrollView.scrollTo(10000,0);
-        getBinding().appBarLayout.e(false, true, true);
+        getBinding().appBarLayout.setExpanded(false, true);
         resetTabColors();
         getBinding().tabText8.setTextColor(getResources().getColor(R.color.yellow));
         getBinding().tabLine8.setBackgroundColor(getResources().getColor(R.color.yellow));

@@ -12,7 +12,7 @@ import android.widget.VideoView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CompletedView;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.upload.VideoPublishListener;

@@ -25,7 +25,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.BeforeDeleteLanguageSubscriber;
 import app.teacher.profile.CommissionSubscriber;
 import app.teacher.profile.CustomerChatClickListener;

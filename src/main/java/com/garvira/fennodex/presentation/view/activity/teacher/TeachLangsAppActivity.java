@@ -17,7 +17,7 @@ import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -27,6 +27,7 @@ import app.fennodex.core.AppUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the details of a teaching-data application notification. The "tag" extra selects which
@@ -104,7 +105,7 @@ public class TeachLangsAppActivity extends BaseActivity {
                         findViewById(R.id.text_conerser).setVisibility(View.VISIBLE);
                         ((TextView)findViewById(R.id.text_conerser)).setText(jsonObject.getString("cerIssuer"));
                         findViewById(R.id.teaer_images).setVisibility(View.VISIBLE);
-                        e.e.a.c_2.g(this).m(MediaFiles.toImageUrl(jsonObject.getString("url"))).e((ImageView) findViewById(R.id.teaer_images));
+                        Glide.with(this).load(MediaFiles.toImageUrl(jsonObject.getString("url"))).into((ImageView) findViewById(R.id.teaer_images));
                         findViewById(R.id.teaer_images).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.teacher;
 
-import a.b.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,23 +44,23 @@ import app.main.client.presentation.presenter.activity.teacher.TeacherProfilePre
 import app.teacher.profile2.TeacherStatsTask;
 import app.teacher.profile2.UnblockUserTask;
 import app.main.client.presentation.presenter.activity.teacher.UnfollowConfirmClickListener;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.TeacherHomeDialogDismissListener;
 import app.teacher.profile.TeacherProfileFragment;
-import app.main.client.presentation.view.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import static app.common.ui.helper.ViewHelper.bindTeacherHomeActivity;
-import static app.common.ui.helper.ViewHelper.createAndShowDialog;
-import static app.common.ui.helper.ViewHelper.setPopupBackgroundAndVisibility;
-import static app.common.ui.helper.ViewHelper.setTextAndChildVisibility;
-import static app.common.ui.helper.ViewHelper.setTextAndWindowChildVisibility;
-import static app.common.ui.helper.ViewHelper.setViewAndChildVisibility;
-import static app.main.base.event.bus.EventBroadcaster.sendSystemBroadcast;
+import static app.helper.AppHelper.bindTeacherHomeActivity;
+import static app.helper.AppHelper.createAndShowDialog;
+import static app.helper.AppHelper.setPopupBackgroundAndVisibility;
+import static app.helper.AppHelper.setTextAndChildVisibility;
+import static app.helper.AppHelper.setTextAndWindowChildVisibility;
+import static app.helper.AppHelper.setViewAndChildVisibility;
+import static app.ui.base.BaseActivity.sendSystemBroadcast;
 
 /**
  * Teacher profile screen. A row of seven header texts (descText, timeText, levelText, introText,
@@ -92,7 +92,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TeacherProfilePresenter(this);
-        binding = f_2.d(this, R.layout.activity_teacher_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_home);
         getBinding().setTeacher(getViewModel());
 
         firstTabView = getBinding().descText;
@@ -145,7 +145,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
      * introFragment is still null.
      */
     public void Courses(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         getBinding().scrollView.scrollTo(0, 0);
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().nameText)).divider.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -160,14 +160,14 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
 
         // Only the intro fragment is added, so the adapter reports a count of 1 however many
         // titles exist.
-        List<a.c.g.a.f_2> list = new ArrayList<a.c.g.a.f_2>();
+        List<android.support.v4.app.Fragment> list = new ArrayList<android.support.v4.app.Fragment>();
         // 0 is TabLayout's scrollable mode.
         getBinding().tabLayout.setTabMode(0);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", teacherId);
         introFragment = new TeacherProfileFragment();
-        introFragment.m0(bundle);
+        introFragment.setArguments(bundle);
         list.add(introFragment);
 
         // Titles are appended, never cleared; a second call adds a second set after the first.
@@ -180,28 +180,28 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
         tabTitles.add(getString(R.string.Thechatroom));
 
 
-        pagerAdapter = new TeacherPagerAdapter(A(), list);
+        pagerAdapter = new TeacherPagerAdapter(getSupportFragmentManager(), list);
         getBinding().viewPager.setAdapter(pagerAdapter);
 
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
 
         getBinding().collapsingToolbar.setTitleEnabled(false);
 
-        getBinding().viewPager.setOnPageChangeListener(new ViewPager.j() {
+        getBinding().viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 AppLog.logError("___onPageScrolled__________", position + "________1_____" + positionOffset + "____________" + positionOffsetPixels);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 AppLog.logError("___onPageScrolled__________", position + "______3_______");
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
                 // Every call of this callback sets the pager back to item 0, so it cannot stay on
                 // another page.
                 getBinding().viewPager.setCurrentItem(0);
@@ -308,7 +308,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
      * introFragment. The handlers below follow the same pattern with ids "2" to "6".
      */
     public void onScrot0(View view) {
-        getBinding().appBar.e(true, true, true);
+        getBinding().appBar.setExpanded(true, true);
         getBinding().scrollView.scrollTo(0, 0);
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().descText)).line.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -319,7 +319,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     }
 
     public void onScrot1(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         getBinding().scrollView.scrollTo(0, 0);
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().timeText)).dividerTop.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -333,7 +333,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
      * Unlike tabs 0 and 1, this handler and onScrot3 leave the scroll position unchanged.
      */
     public void onScrot2(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().levelText)).separator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<>();
@@ -343,7 +343,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     }
 
     public void onScrot3(View view) {
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
 
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().introText)).shadowView.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -356,7 +356,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     public void onScrot4(View view) {
         // Uses the same x offset of 10000 that the broadcast handler uses for ids "4" and "5".
         getBinding().scrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().tagText)).bottomLine.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<>();
@@ -371,7 +371,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     public void onScrot5(View view) {
         // Same offset as onScrot4, but no delayed re-highlight is posted here.
         getBinding().scrollView.scrollTo(10000, 0);
-        getBinding().appBar.e(false, true, true);
+        getBinding().appBar.setExpanded(false, true);
 
         resetTabColors();
         ((TeacherProfileBinding) bindTeacherHomeActivity(this, R.color.yellow, getBinding().subtitleText)).spacer.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -534,10 +534,10 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     /**
      * Page adapter over the fragment list. Titles come from tabTitles by position.
      */
-    public class TeacherPagerAdapter extends r {
-        public List<a.c.g.a.f_2> fragments;
+    public class TeacherPagerAdapter extends FragmentPagerAdapter {
+        public List<android.support.v4.app.Fragment> fragments;
 
-        public TeacherPagerAdapter(k manager, List<a.c.g.a.f_2> list) {
+        public TeacherPagerAdapter(FragmentManager manager, List<android.support.v4.app.Fragment> list) {
             super(manager);
             this.fragments = list;
         }
@@ -547,7 +547,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
          */
 
         @Override
-        public a.c.g.a.f_2 s(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             AppLog.logError("___positionposition_________", position + "____");
             // Position must be below fragments.size(); the list is fixed when the adapter is
             // built.
@@ -558,12 +558,12 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
          * Return the Number of items present .
          */
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Positions 0 to 5 map to tabTitles; anything higher returns null. tabTitles.get
             // throws when the list is shorter than the position, for example position 5 when only
             // 5 titles exist.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.DescriptionSaveTask;
 import app.teacher.profile.EditInfoClickListener;
 import app.teacher.profile.EditInfoDialogDismissListener;

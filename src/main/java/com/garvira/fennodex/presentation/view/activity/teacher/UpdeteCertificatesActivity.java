@@ -22,7 +22,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.CertificateDismissListener2;
 import app.teacher.profile.CertificateItemClickListener;
 import app.teacher.profile.CertificateItemClickListener3;
@@ -35,7 +35,7 @@ import app.fennodex.core.AppLog;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class UpdeteCertificatesActivity extends BaseActivity {
                     ((TextView) convertView.findViewById(R.id.text_title_conte)).setText(item.getString("cerIssuer"));
 
                 if (item.has("url")) {
-                    c_2.g(UpdeteCertificatesActivity.this).m(MediaFiles.toImageUrl(item.getString("url"))).e((ImageView) convertView.findViewById(R.id.text_title_cssonte));
+                    Glide.with(UpdeteCertificatesActivity.this).load(MediaFiles.toImageUrl(item.getString("url"))).into((ImageView) convertView.findViewById(R.id.text_title_cssonte));
                     convertView.findViewById(R.id.text_title_cssonte).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

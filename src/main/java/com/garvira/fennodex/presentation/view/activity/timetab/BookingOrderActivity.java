@@ -27,7 +27,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.mylearning.Mylearning
 import com.tencent.imsdk.TIMConversationType;
 import com.umeng.analytics.MobclickAgent;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -128,7 +128,7 @@ public class BookingOrderActivity extends TranslateActivity {
         // profile.
         if (StringUtils.isNotEmpty(imageUrl)) {
             window = window2;
-            ImageLoader.with(this).load(imageUrl).into((ImageView) window.findViewById(R.id.user_alerd_images));
+            Glide.with(this).load(imageUrl).into((ImageView) window.findViewById(R.id.user_alerd_images));
         } else {
             window = window2;
         }

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -20,6 +20,7 @@ import app.media.files.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /*此界面显示聊天界面接受预约的约定信息
         */
@@ -45,7 +46,7 @@ public class ChatConventionActivity extends BaseActivity {
                 if (jsonObject.getString("status").equals("3")) {
                     // The other party is shown: when the current user is the receiver ("rid"), the
                     // sender's fields are used, otherwise the receiver's.
-                    if (jsonObject.getString("rid").toString().equals(Application.instance2.getUserId())) {
+                    if (jsonObject.getString("rid").toString().equals(Application.instance2.getMemberId())) {
                         ((TextView) findViewById(R.id.chat_vonvern_name)).setText(jsonObject.getString("sNickname").toString());
                         avatarUrl = jsonObject.getString("sAvatar").toString();
                         userId = jsonObject.getString("sid").toString();
@@ -57,9 +58,9 @@ public class ChatConventionActivity extends BaseActivity {
                     String s1 = MediaFiles.toImageUrl(avatarUrl);
                     // An empty converted URL falls back to the bundled placeholder icon.
                     if (StringUtils.isNotEmpty(s1)) {
-                        e.e.a.c_2.g(this).m(s1).e((ImageView) findViewById(R.id.chat_vonvern_icons));
+                        Glide.with(this).load(s1).into((ImageView) findViewById(R.id.chat_vonvern_icons));
                     } else {
-                        e.e.a.c_2.g(this).l(R.drawable.chan_icons).e((ImageView) findViewById(R.id.chat_vonvern_icons));
+                        Glide.with(this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.chat_vonvern_icons));
                     }
                     appointmentId = jsonObject.getString("id").toString();
 

@@ -25,7 +25,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
-import app.main.ui.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.ComplaintsCheckedChangeListener;
 import app.timetab.tasks.ComplaintsDismissAndRefreshListener;
 import app.timetab.tasks.ComplaintsDismissListener;
@@ -34,8 +34,7 @@ import app.timetab.tasks.RejectComplaintTask;
 import app.timetab.tasks.SaveCancelReasonTask;
 import app.timetab.tasks.SubmitComplaintTask;
 import app.helper.AppHelper;
-import e.e.a.c_2;
-import e.e.a.i;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -268,38 +267,23 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
         if (selectedImgPosition == 1) {
           ivImg1.setVisibility(View.VISIBLE);
           ivImg1.setTag(photoPath);
-          i request = c_2.g(this).i();
-          request.h = file;
-          request.j_2 = true;
-          request.e((ImageView) findViewById(R.id.complat_one));
+          Glide.with(this).load(file).into((ImageView) findViewById(R.id.complat_one));
         } else if (selectedImgPosition == 2) {
           ivImg2.setVisibility(View.VISIBLE);
           ivImg2.setTag(photoPath);
-          i request = c_2.g(this).i();
-          request.h = file;
-          request.j_2 = true;
-          request.e((ImageView) findViewById(R.id.complat_two));
+          Glide.with(this).load(file).into((ImageView) findViewById(R.id.complat_two));
         } else if (selectedImgPosition == 3) {
           ivImg3.setVisibility(View.VISIBLE);
           ivImg3.setTag(photoPath);
-          i request = c_2.g(this).i();
-          request.h = file;
-          request.j_2 = true;
-          request.e((ImageView) findViewById(R.id.complat_three));
+          Glide.with(this).load(file).into((ImageView) findViewById(R.id.complat_three));
         } else if (selectedImgPosition == 4) {
           ivImg4.setVisibility(View.VISIBLE);
           ivImg4.setTag(photoPath);
-          i request = c_2.g(this).i();
-          request.h = file;
-          request.j_2 = true;
-          request.e((ImageView) findViewById(R.id.complat_four));
+          Glide.with(this).load(file).into((ImageView) findViewById(R.id.complat_four));
         } else if (selectedImgPosition == 5) {
           ivImg5.setVisibility(View.VISIBLE);
           ivImg5.setTag(photoPath);
-          i request = c_2.g(this).i();
-          request.h = file;
-          request.j_2 = true;
-          request.e((ImageView) findViewById(R.id.complat_five));
+          Glide.with(this).load(file).into((ImageView) findViewById(R.id.complat_five));
         }
       }
     }

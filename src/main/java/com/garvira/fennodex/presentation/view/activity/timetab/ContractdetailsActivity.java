@@ -1,7 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import a.b.f_2;
-import a.c.g.b.a_2;
+import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -37,7 +37,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.databinding.ContractdetailsBinding;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
@@ -49,7 +49,7 @@ import app.timetab.tasks.LoadUsdRateTask;
 import app.timetable.appointment.AcceptLessonSubscriber;
 import app.timetable.appointment.ContractDialogManager;
 import app.timetable.appointment.LimitLessonSubscriber;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -155,9 +155,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                             String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                             photoUrls.add(img_url);
 
-                            c_2.g(this)
-                                    .m(img_url)
-                                    .e(img_array[i]);
+                            Glide.with(this)
+                                    .load(img_url)
+                                    .into(img_array[i]);
                             img_array[i].setTag(R.string.about, i);
 
                             img_array[i].setOnClickListener(new View.OnClickListener() {
@@ -188,8 +188,8 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             ImageView imageView = (ImageView) view.findViewById(R.id.iconfefef_fefe_imgae);
 
             String _avatarurl = MediaFiles.getImageUrl(jsonObject.getString("avatar"));
-            c_2.g(this).m(_avatarurl)
-                    .e(imageView);
+            Glide.with(this).load(_avatarurl)
+                    .into(imageView);
 
 
             final TextView text_tips_0 = (TextView) view.findViewById(R.id.text_tips_0);
@@ -259,8 +259,8 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     String _url = MediaFiles.getScaledImageUrl(myimgurl);
 
-                    c_2.g(ContractdetailsActivity.this).m(_url)
-                            .e(binding.courseCover);
+                    Glide.with(ContractdetailsActivity.this).load(_url)
+                            .into(binding.courseCover);
                     binding.courseNameText.setText(
                             getString(R.string.fdfdsdsdsfesddsdsfdsfd)
                                     + " " +
@@ -291,7 +291,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 // isTeacher is true whenever the signed-in user is not the sid side. The other
                 // party shown is then the sid side, otherwise the rid side. studyType plays no
                 // part in this flag.
-                if (!contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                if (!contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                     isTeacher = true;
                 }
                 final String sNickname = contract.getString("sNickname").toString();
@@ -308,8 +308,8 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 }
                 String _url = MediaFiles.getScaledImageUrl(otherAvatar);
 
-                c_2.g(ContractdetailsActivity.this).m(_url)
-                        .e((ImageView) findViewById(R.id.received_iconss));
+                Glide.with(ContractdetailsActivity.this).load(_url)
+                        .into((ImageView) findViewById(R.id.received_iconss));
 
                 findViewById(R.id.received_nickname).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -397,12 +397,12 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         // characters, with icons on [0,1) and [13,14).
                         String _mInvitationTxt = "  " + getString(R.string.iAftersclosed) + "  ";
                         SpannableStringBuilder my_fddf_name = new SpannableStringBuilder(_mInvitationTxt);
-                        Drawable drawable_1 = a_2.d(ContractdetailsActivity.this, R.drawable.yuandianssl);
+                        Drawable drawable_1 = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.yuandianssl);
                         drawable_1.setBounds(0, 0, drawable_1.getIntrinsicWidth(), drawable_1.getIntrinsicHeight()); //设置显示时的图片大小
                         ImageSpan imageSpan_1 = new ImageSpan(drawable_1, ImageSpan.ALIGN_BASELINE);
                         my_fddf_name.setSpan(imageSpan_1, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        Drawable drawable = a_2.d(ContractdetailsActivity.this, R.drawable.translationtnew);
+                        Drawable drawable = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.translationtnew);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()); //设置显示时的图片大小
                         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                         int _int_tin = _mInvitationTxt.length();
@@ -426,12 +426,12 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         findViewById(R.id.aftertheinvitationyou113332r).setVisibility(View.VISIBLE);
                         String _mInvitationTxt_2 = "  " + getString(R.string.iAfterscsdsdsdslodsdssed) + "  ";
                         SpannableStringBuilder _mInvitationTxt_2_res = new SpannableStringBuilder(_mInvitationTxt_2);
-                        Drawable drawable_3 = a_2.d(ContractdetailsActivity.this, R.drawable.yuandianssl);
+                        Drawable drawable_3 = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.yuandianssl);
                         drawable_3.setBounds(0, 0, drawable_3.getIntrinsicWidth(), drawable_3.getIntrinsicHeight()); //设置显示时的图片大小
                         ImageSpan imageSpan_3 = new ImageSpan(drawable_3, ImageSpan.ALIGN_BASELINE);
                         _mInvitationTxt_2_res.setSpan(imageSpan_3, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        Drawable drawable_4 = a_2.d(ContractdetailsActivity.this, R.drawable.translationtnew);
+                        Drawable drawable_4 = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.translationtnew);
                         drawable_4.setBounds(0, 0, drawable_4.getIntrinsicWidth(), drawable_4.getIntrinsicHeight()); //设置显示时的图片大小
                         ImageSpan imageSpan_4 = new ImageSpan(drawable_4, ImageSpan.ALIGN_BASELINE);
                         int _int_1 = _mInvitationTxt_2.length();
@@ -474,7 +474,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     intent.putExtra("sid", contract.getString("sid"));
                                     // The cancellation extras name the counterpart, the same rule
                                     // the action button and menu use.
-                                    if (contract.getString("rid").toString().equals(Application.session.getUserId())) {
+                                    if (contract.getString("rid").toString().equals(Application.session.getMemberId())) {
                                         intent.putExtra("user_id", contract.getString("sid").toString());
                                         intent.putExtra("user_name", contract.getString("sNickname").toString());
                                     } else {
@@ -509,7 +509,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     // This role test asks whether the user is not the rid side, while other
                     // statuses ask whether the user is the sid side. The two agree only when the
                     // signed-in user is one of the two parties.
-                    if (!contract.getString("rid").toString().equals(Application.session.getUserId())) {
+                    if (!contract.getString("rid").toString().equals(Application.session.getMemberId())) {
 
                         binding.detailText.setText(getString(R.string.Youwithdrewit));
                         final_status_text = getString(R.string.AnInvitationfoATutoringLesson);
@@ -568,7 +568,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.payLabelText.setText(R.string.Youwouldliketopay);
                         binding.statusDescText.setText(contract.getString("rNickname") + " " + getString(R.string.declineds));
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -603,7 +603,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     // 邀请过期
                     findViewById(R.id.accept).setVisibility(View.GONE);
 
-                    if (!contract.getString("rid").toString().equals(Application.session.getUserId())) {
+                    if (!contract.getString("rid").toString().equals(Application.session.getMemberId())) {
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
                         final_status_text = getString(R.string.ATutoringLessonInvitationsss);
 
@@ -646,7 +646,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     // the next reload.
                     binding.statusDescText.setText(getString(R.string.Willstartin) + " " + DateUtils.formatTimeUntil(contract.getString("begin")));
 
-                    if (contract.getString("rid").equals(Application.session.getUserId())) {
+                    if (contract.getString("rid").equals(Application.session.getMemberId())) {
                         // 我是接收的
                         binding.cancelLessonText.setText(R.string.CancelLesson);
 
@@ -706,7 +706,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
-                    if (!contract.getString("rid").equals(Application.session.getUserId())) {
+                    if (!contract.getString("rid").equals(Application.session.getMemberId())) {
                         final_status_text = getString(R.string.ATutoringLessosans);
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
                         binding.statusDescText.setText(R.string.youcancelled);
@@ -750,7 +750,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
-                    if (contract.getString("rid").equals(Application.session.getUserId())) {
+                    if (contract.getString("rid").equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(R.string.youcancelled);
                         binding.detailText.setText(R.string.youcancelled);
                         if (isTutoring == false) {
@@ -790,7 +790,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 } else if (status.equals("7")) {
                     final_status_text = getString(R.string.ATutoringLesson);
 
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
 
                         binding.statusDescText.setText(R.string.Pleaseconfirmcompletion);
                         binding.toolbarLayout.setVisibility(View.VISIBLE);
@@ -822,7 +822,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("8")) {
                     final_status_text = getString(R.string.ATutoringLesson);
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(R.string.Closesssd);
                         binding.paymentText.setText(getString(R.string.Youpaid) + " " + StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -843,7 +843,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("9")) {
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(R.string.Youalreadyconfirmedcompletion);
                         binding.payLabelText.setText(R.string.Wouldliketopayyous);
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -881,7 +881,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("10")) {
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
 
                         binding.statusDescText.setText(getString(R.string.youalreadycomplainedAwaitingresponsefrom) + " " + rNickname + " " + getString(R.string.Responsesss));
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -940,9 +940,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
-                                    c_2.g(this)
-                                            .m(img_url)
-                                            .e(img_array[i]);
+                                    Glide.with(this)
+                                            .load(img_url)
+                                            .into(img_array[i]);
                                     // Each view stores its own index under the R.string.about tag
                                     // key. The click reads it back so the preview opens at the
                                     // tapped picture.
@@ -1036,7 +1036,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.pendingActionLayout.setVisibility(View.GONE);
 
                 } else if (status.equals("11")) {
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(getString(R.string.Clossedsss));
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
 
@@ -1096,9 +1096,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
-                                    c_2.g(this)
-                                            .m(img_url)
-                                            .e(img_array[i]);
+                                    Glide.with(this)
+                                            .load(img_url)
+                                            .into(img_array[i]);
                                     img_array[i].setTag(R.string.about, i);
 
                                     img_array[i].setOnClickListener(new View.OnClickListener() {
@@ -1236,7 +1236,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("12")) {
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(R.string.Closedsss);
                         binding.detailLayout.setVisibility(View.VISIBLE);
 
@@ -1294,9 +1294,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
-                                    c_2.g(this)
-                                            .m(img_url)
-                                            .e(img_array[i]);
+                                    Glide.with(this)
+                                            .load(img_url)
+                                            .into(img_array[i]);
                                     img_array[i].setTag(R.string.about, i);
                                     img_array[i].setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -1398,7 +1398,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("13")) {
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.statusDescText.setText(rNickname + " " + getString(R.string.respondedAwaitingalkeerpeopletoarbitrate));
 
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -1453,9 +1453,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
-                                    c_2.g(this)
-                                            .m(img_url)
-                                            .e(img_array[i]);
+                                    Glide.with(this)
+                                            .load(img_url)
+                                            .into(img_array[i]);
                                     img_array[i].setTag(R.string.about, i);
                                     img_array[i].setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -1569,7 +1569,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.pendingActionLayout.setVisibility(View.GONE);
                 } else if (status.equals("14")) {
                     final_status_text = getString(R.string.ATutoringLessons);
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
                         binding.pendingActionLayout.setVisibility(View.GONE);
 
                         binding.languageText.setText(contract.getString("langName"));
@@ -1631,9 +1631,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                     String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
-                                    c_2.g(this)
-                                            .m(img_url)
-                                            .e(img_array[i]);
+                                    Glide.with(this)
+                                            .load(img_url)
+                                            .into(img_array[i]);
                                     img_array[i].setTag(R.string.about, i);
                                     img_array[i].setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -1775,7 +1775,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
-                    if (contract.getString("sid").toString().equals(Application.session.getUserId())) {
+                    if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
 
                         binding.invitationText.setText(
                                 getString(R.string.Youinvitetopractice)
@@ -1874,7 +1874,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                 intent.putExtra("sid", contract.getString("sid"));
                                 // If the signed-in user is the rid side the counterpart is the sid
                                 // side, and otherwise the rid side.
-                                if (contract.getString("rid").toString().equals(Application.session.getUserId())) {
+                                if (contract.getString("rid").toString().equals(Application.session.getMemberId())) {
                                     intent.putExtra("user_id", contract.getString("sid").toString());
                                     intent.putExtra("user_name", contract.getString("sNickname").toString());
                                 } else {
@@ -1952,7 +1952,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             intent.putExtra("id", contractId);
             try {
                 intent.putExtra("fee", StringUtils.formatMoney(contract.getString("fee")));
-                if (contract.getString("rid").equals(Application.session.getUserId())) {
+                if (contract.getString("rid").equals(Application.session.getMemberId())) {
                     intent.putExtra("rNickname", contract.getString("sNickname"));
                     intent.putExtra("rid", contract.getString("sid"));
                 } else {
@@ -1971,7 +1971,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             intent.putExtra("id", contractId);
             try {
                 intent.putExtra("fee", StringUtils.formatMoney(contract.getString("fee")));
-                if (contract.getString("sid").equals(Application.session.getUserId())) {
+                if (contract.getString("sid").equals(Application.session.getMemberId())) {
                     intent.putExtra("rNickname", contract.getString("rNickname"));
                     intent.putExtra("rid", contract.getString("rid"));
                 } else {
@@ -2010,7 +2010,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             Intent intent = new Intent(this, CompleteOrderActivity.class);
             intent.putExtra("id", contractId);
             try {
-                if (contract.getString("sid").equals(Application.session.getUserId())) {
+                if (contract.getString("sid").equals(Application.session.getMemberId())) {
                     intent.putExtra("user_id", contract.getString("rid"));
                     intent.putExtra("sNickname", contract.getString("rNickname"));
                 } else {
@@ -2035,7 +2035,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             intent.putExtra("status", contract.getString("status"));
 
             // user_id and user_name always name the counterpart of the signed-in user.
-            if (!contract.getString("rid").equals(Application.session.getUserId())) {
+            if (!contract.getString("rid").equals(Application.session.getMemberId())) {
                 intent.putExtra("user_id", contract.getString("rid"));
                 intent.putExtra("user_name", contract.getString("rNickname").toString());
             } else {
@@ -2053,7 +2053,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
        // The view model is assigned before the binding is built, so setViewModel below receives a
        // non-null instance.
        super.viewModel = new ContractDialogManager(this);
-        super.binding = (ContractdetailsBinding) f_2.d(this, R.layout.activity_contractdetails);
+        super.binding = (ContractdetailsBinding) DataBindingUtil.setContentView(this, R.layout.activity_contractdetails);
         getBinding().setViewModel(getViewModel());
         contractId = getIntent().getStringExtra("id");
         // Falls back to the "id" key inside a JSON extraMap extra. A parse failure only logs and
@@ -2146,7 +2146,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
             // declines for the rid side, and "4" cancels. Other statuses keep the layout's own
             // label, and a tap only closes the menu.
             if(contract.getString("status").equals("0")){
-                if(contract.getString("sid").equals(Application.session.getUserId())){
+                if(contract.getString("sid").equals(Application.session.getMemberId())){
                     ((TextView) mMenuView.findViewById(R.id.mycontext_feedback)).setText(R.string.withdraw);
                 }else{
                     ((TextView) mMenuView.findViewById(R.id.mycontext_feedback)).setText(R.string.declined);
@@ -2168,14 +2168,14 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 try {
                     if(contract.getString("status").equals("0")){
                         // Unlike the action button, this path decides by role, not by label text.
-                        if(contract.getString("sid").equals(Application.session.getUserId())){
+                        if(contract.getString("sid").equals(Application.session.getMemberId())){
 
                             Intent intent = new Intent(ContractdetailsActivity.this, CancellationActivity.class);
                             intent.putExtra("id", contractId);
                             try {
                                 intent.putExtra("status",contract.getString("status"));
                                 intent.putExtra("sid",contract.getString("sid"));
-                                if (contract.getString("rid").toString().equals(Application.session.getUserId()))  {
+                                if (contract.getString("rid").toString().equals(Application.session.getMemberId()))  {
                                     intent.putExtra("user_id", contract.getString("sid").toString());
                                     intent.putExtra("user_name",contract.getString("sNickname").toString());
                                 }else{

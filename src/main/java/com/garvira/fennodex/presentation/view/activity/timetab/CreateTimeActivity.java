@@ -17,7 +17,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.MyGridView;
 
 import app.helper.AppHelper;
-import app.core.presentation.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.timetab.tasks.CloseDialogFinishListener;
 import app.timetab.tasks.CreateDismissListener;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvira.fennodex.R;
 
-import app.core.presentation.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Only shows its layout; nothing is loaded or bound here.

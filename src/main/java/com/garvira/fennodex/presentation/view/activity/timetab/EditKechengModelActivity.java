@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.helper.AppHelper;
-import app.core.presentation.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.home.dynamic.HomePresenter;
 import app.timetab.tasks.ToggleStatusItemClickListener;

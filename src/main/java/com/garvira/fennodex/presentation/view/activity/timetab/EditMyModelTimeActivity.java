@@ -19,7 +19,7 @@ import com.garvira.fennodex.presentation.view.widget.MyGridView;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
 import app.timetable.appointment.TimeTablePresenter;
-import app.core.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.LoadModelTimeStatusTask;
 import app.timetab.tasks.UpdateTimeModelTask;
 

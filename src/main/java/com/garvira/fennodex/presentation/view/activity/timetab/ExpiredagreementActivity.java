@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 public class ExpiredagreementActivity extends BaseActivity {
     /**

@@ -15,7 +15,7 @@ import app.core.base.ui.activity.SimpleBaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.timetab.tasks.InvitationItemClickListener;
-import app.image.load.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class InvitationsActivity extends SimpleBaseActivity {
                 String ll = MediaFiles.getUrl(object.getString("rAvatar").toString());
                 // The avatar is loaded only when the resolved URL is non-empty.
                 if (StringUtils.isNotEmpty(ll)) {
-                    ImageLoader.with(InvitationsActivity.this).load(ll).into((ImageView) convertView.findViewById(R.id.invitaions_img_icon));
+                    Glide.with(InvitationsActivity.this).load(ll).into((ImageView) convertView.findViewById(R.id.invitaions_img_icon));
                 }
                 ((TextView) convertView.findViewById(R.id.invitaion_names)).setText(object.getString("rNickname"));
                 ((TextView) convertView.findViewById(R.id.invitaion_lan)).setText(getString(R.string.Tutorme) + " " + object.getString("langName"));

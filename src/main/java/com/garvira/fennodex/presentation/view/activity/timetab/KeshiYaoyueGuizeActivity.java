@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvira.fennodex.R;
 
-import app.core.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.CheckBindingTask;
 
 public class KeshiYaoyueGuizeActivity extends BaseActivity {

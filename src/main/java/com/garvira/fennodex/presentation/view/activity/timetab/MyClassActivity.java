@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.ClassItemClickListener;
 import app.timetab.tasks.MyClassLoader;
 import app.timetab.tasks.OpenReserveHelpClickListener;

@@ -25,7 +25,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.main.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.MyTimeModelListLoader;
 import app.timetab.tasks.MyTimeModelLoader;
 

@@ -15,7 +15,7 @@ import com.garvira.fennodex.R;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.timetable.appointment.TimeTablePresenter;
-import app.main.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.LoadTimetableTask;
 import app.timetab.tasks.MyTimeTableLoader;
 

@@ -18,10 +18,10 @@ import com.garvira.fennodex.presentation.view.widget.MyGridView;
 import app.media.files.App;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.main.ui.view.screen.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.UpdateTimeBatchTask;
 
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -223,9 +223,9 @@ public class MyTimeSetActivity extends BaseActivity {
                             url = MediaFiles.toImageUrlSafe(str);
 
                             if(StringUtils.isNotEmpty(url)){
-                                c_2.g(MyTimeSetActivity.this).m(url).e(hciron);
+                                Glide.with(MyTimeSetActivity.this).load(url).into(hciron);
                             }else{
-                                c_2.g(MyTimeSetActivity.this).l(R.drawable.chan_icons).e(hciron);
+                                Glide.with(MyTimeSetActivity.this).load(R.drawable.chan_icons).into(hciron);
                             }
                             hciron.setVisibility(View.VISIBLE);
                             e2222.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import app.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SendInvi
 import com.garvira.fennodex.presentation.view.widget.MyNewHScrollView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -41,7 +41,7 @@ import app.media.files.StringUtils;
 import app.databinding.TimetableItemBaseBinding;
 import app.timetable.appointment.MyTimeTableHelper;
 import app.timetable.appointment.TimeTableLoadSubscriber;
-import image.loading.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new MyTimeTableHelper(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_my_time_table);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_time_table);
         TimetableItemBaseBinding binding1 = getBinding();
         binding1.setViewModel(getViewModel());
         setTitle(R.string.myschedule);
@@ -556,7 +556,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
                         // current user means the request was received (img2), and any other rid
                         // means it was sent (img1). Each one adds one to the count shown in num.
                         if (tf && status.equals("0")) {
-                            if (jsonArray.getJSONObject(r).getString("rid").toString().equals(Application.instance2.getUserId())) {
+                            if (jsonArray.getJSONObject(r).getString("rid").toString().equals(Application.instance2.getMemberId())) {
                                 img2.setImageResource(R.drawable.received_icon);
                                 img2.setVisibility(View.VISIBLE);
                                 numCount += 1;
@@ -574,7 +574,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
                             // Shows the other party's avatar. That is the sender's when the
                             // current user is the receiver, and the receiver's otherwise. An empty
                             // image URL falls back to a bundled icon.
-                            if (jsonArray.getJSONObject(r).getString("rid").toString().equals(Application.instance2.getUserId())) {
+                            if (jsonArray.getJSONObject(r).getString("rid").toString().equals(Application.instance2.getMemberId())) {
                                 sAvatar = jsonArray.getJSONObject(r).getString("sAvatar").toString();
                             } else {
                                 sAvatar = jsonArray.getJSONObject(r).getString("rAvatar").toString();
@@ -585,9 +585,9 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
 
                             String type1 = MediaFiles.toImageUrlSafe(sAvatar);
                             if (StringUtils.isNotEmpty(type1)) {
-                                ImageLoader.with(MyTimeTableActivity.this).load(type1).into(img1);
+                                Glide.with(MyTimeTableActivity.this).load(type1).into(img1);
                             } else {
-                                ImageLoader.with(MyTimeTableActivity.this).loadResource(R.drawable.chan_icons).into(img1);
+                                Glide.with(MyTimeTableActivity.this).load(R.drawable.chan_icons).into(img1);
                             }
                             img1.setVisibility(View.VISIBLE);
                             img1.setPadding(0, 7, 0, 7);

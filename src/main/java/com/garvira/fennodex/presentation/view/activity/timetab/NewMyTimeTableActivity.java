@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsI
 
 import app.media.files.StringUtils;
 import app.databinding.GridRefreshScrollBinding;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.LoadServerTimeTask;
 import app.timetable.appointment.CheckPublicInvitationTask;
 import app.timetable.appointment.DatePickerClickListener;
@@ -57,10 +57,10 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TimeTablePresenter(this);
-        binding = f_2.d(this, R.layout.activity_new_my_time_table);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_my_time_table);
         getBinding().setModel(getViewModel());
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
-        getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // 获取你自己的TimeTable

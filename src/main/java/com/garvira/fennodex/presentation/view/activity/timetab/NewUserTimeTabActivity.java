@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.StringUtils;
 import app.databinding.NewUserTimeTabBinding;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetable.appointment.HowFarSubscriber;
 import app.timetable.appointment.NewUserTimeTableHelper;
 import app.timetable.appointment.TimeTableItemClickListener;
@@ -40,7 +40,7 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new NewUserTimeTableHelper(this);
-        binding = f_2.d(this, R.layout.activity_new_user_time_tab);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_user_time_tab);
         getBinding().setModel(getViewModel());
         nickname = getIntent().getStringExtra("nickname");
         tag = getIntent().getStringExtra("tag");

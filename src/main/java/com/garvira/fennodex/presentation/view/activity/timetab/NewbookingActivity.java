@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import a.c.g.a.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.helper.AppHelper;
 import app.media.files.DateUtils;
 import app.media.files.StringUtils;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.AppointmentIdTask;
 import app.timetab.tasks.NewBookingLoader;
 import app.timetab.tasks.StartCallTask;
@@ -218,7 +218,7 @@ public class NewbookingActivity extends BaseActivity {
                 if (hasRecordAudioPermission()) {
                     startCallWithType("2");
                 } else {
-                    a_2.k(this, new String[]{"android.permission.RECORD_AUDIO"}, 198);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 198);
                 }
             } else if (requestCode == 198) {
                 // 198 and 199 lead to call type "2"; 177 leads to type "1".

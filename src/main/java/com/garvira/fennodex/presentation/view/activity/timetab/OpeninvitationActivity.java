@@ -16,7 +16,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInforma
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.DateUtils;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.OpenInvitationLoader;
 import app.timetab.tasks.FirstSlotClickListener;
 import app.timetab.tasks.SecondSlotClickListener;

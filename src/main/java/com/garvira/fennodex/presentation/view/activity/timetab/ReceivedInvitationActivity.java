@@ -13,8 +13,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.shared.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.ReceivedInvitationLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one received invitation. The extras rNickname, begin, end, rAvatar, id and sid are all
@@ -41,11 +42,11 @@ public class ReceivedInvitationActivity extends BaseActivity {
         // An empty converted URL falls back to the bundled placeholder icon.
         String url = MediaFiles.toImageUrlSafe(avatar);
         if (StringUtils.isNotEmpty(url)) {
-            e.e.a.c_2.g(this).m(url).e((ImageView) findViewById(R.id.received_iconss));
+            Glide.with(this).load(url).into((ImageView) findViewById(R.id.received_iconss));
         } else {
-            e.e.a.c_2.g(this)
-                    .l(R.drawable.chan_icons)
-                    .e((ImageView) findViewById(R.id.received_iconss));
+            Glide.with(this)
+                    .load(R.drawable.chan_icons)
+                    .into((ImageView) findViewById(R.id.received_iconss));
         }
 
         /**

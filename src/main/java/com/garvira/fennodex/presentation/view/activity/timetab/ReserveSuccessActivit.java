@@ -15,7 +15,8 @@ import com.umeng.analytics.MobclickAgent;
 import app.shared.common.util.AuthorNameClickListener;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.shared.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
+import com.bumptech.glide.Glide;
 
 /**
  * Confirmation shown after a slot is reserved. All its fields come straight from intent extras,
@@ -45,11 +46,11 @@ public class ReserveSuccessActivit extends BaseActivity {
         // If the avatar gives no usable URL, the bundled placeholder icon is shown instead.
         String url = MediaFiles.toImageUrlSafe(avatarUrl);
         if (StringUtils.isNotEmpty(url)) {
-            e.e.a.c_2.g(this).m(url).e((ImageView) findViewById(R.id.reserve_icon));
+            Glide.with(this).load(url).into((ImageView) findViewById(R.id.reserve_icon));
         } else {
-            e.e.a.c_2.g(this)
-                    .l(R.drawable.chan_icons)
-                    .e((ImageView) findViewById(R.id.reserve_icon));
+            Glide.with(this)
+                    .load(R.drawable.chan_icons)
+                    .into((ImageView) findViewById(R.id.reserve_icon));
         }
 
         findViewById(R.id.reserve_icon).setOnClickListener(

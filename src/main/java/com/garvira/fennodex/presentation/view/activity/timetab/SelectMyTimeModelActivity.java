@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.shared.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.SetDefaultModeTask;
 import app.timetab.tasks.SelectMyTimeLoader;
 import app.timetab.tasks.SelectTimeLoader;

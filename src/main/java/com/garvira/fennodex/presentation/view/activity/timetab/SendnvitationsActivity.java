@@ -11,10 +11,10 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one sent chat appointment from the extras "rNickname", "begin", "end", "rAvatar", "id" and
@@ -39,9 +39,9 @@ public class SendnvitationsActivity extends BaseActivity {
         String _avatarUrl = MediaFiles.toImageUrlSafe(avatarUrl);
         // Falls back to the bundled icon when the converted URL is empty.
         if(StringUtils.isNotEmpty(_avatarUrl)){
-            ImageLoader.with(this).load(_avatarUrl).into(((ImageView)findViewById(R.id.received_iconss)));
+            Glide.with(this).load(_avatarUrl).into(((ImageView)findViewById(R.id.received_iconss)));
         }else{
-            ImageLoader.with(this).loadResource(R.drawable.chan_icons).into(((ImageView)findViewById(R.id.received_iconss)));
+            Glide.with(this).load(R.drawable.chan_icons).into(((ImageView)findViewById(R.id.received_iconss)));
         }
 
         findViewById(R.id.set_check_code).setOnClickListener(new View.OnClickListener() {

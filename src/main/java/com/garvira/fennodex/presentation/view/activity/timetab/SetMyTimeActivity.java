@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,11 +19,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.SimpleListBinding;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.timetable.appointment.SlotScheduleController;
-import app.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                             pendingAppointmentId = jo.getString("id");
                         } else if (jo.getString("status").equals("0")) {
                             pendingCount++;
-                            if (!jo.getString("rid").toString().equals(Application.instance.getUserId())) {
+                            if (!jo.getString("rid").toString().equals(Application.instance.getMemberId())) {
                                 sysPendingCount++;
                             }
                         }
@@ -166,9 +166,9 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         JSONObject jo = apps.getJSONObject(contractIndex);
                         // Shows the other party's avatar: the sender's when the current user is
                         // "rid", otherwise the receiver's.
-                        String _sendnvitation_icon = MediaFiles.toImageUrlSafe(jo.getString("rid").toString().equals(Application.instance.getUserId()) ? jo.getString("sAvatar").toString() : jo.getString("rAvatar").toString());
+                        String _sendnvitation_icon = MediaFiles.toImageUrlSafe(jo.getString("rid").toString().equals(Application.instance.getMemberId()) ? jo.getString("sAvatar").toString() : jo.getString("rAvatar").toString());
                         if (StringUtils.isNotEmpty(_sendnvitation_icon)) {
-                            ImageLoader.with(SetMyTimeActivity.this).load(_sendnvitation_icon).into(liner_layout_img_47_one);
+                            Glide.with(SetMyTimeActivity.this).load(_sendnvitation_icon).into(liner_layout_img_47_one);
                         }
                         liner_layout_img_47_one.setVisibility(View.VISIBLE);
                         linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         // icon. Both icons open the same list, with the slot's appointments, begin
                         // and end.
                         if (sysPendingCount > 0) {//发送的
-                            ImageLoader.with(SetMyTimeActivity.this).loadResource(R.drawable.sends_icon).into(liner_layout_img_47_one);
+                            Glide.with(SetMyTimeActivity.this).load(R.drawable.sends_icon).into(liner_layout_img_47_one);
                             liner_layout_img_47_one.setVisibility(View.VISIBLE);
                             linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -198,7 +198,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                                 }
                             });
                         } else {//收到的
-                            ImageLoader.with(SetMyTimeActivity.this).loadResource(R.drawable.received_icon).into(liner_layout_img_47_one);
+                            Glide.with(SetMyTimeActivity.this).load(R.drawable.received_icon).into(liner_layout_img_47_one);
                             liner_layout_img_47_one.setVisibility(View.VISIBLE);
                             linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -225,7 +225,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SlotScheduleController(this);
-        binding = ActivityBinder.bind(this, R.layout.activity_set_my_time);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_set_my_time);
         SimpleListBinding binding = getBinding();
         selectedDay = getIntent().getStringExtra("time");
         Date currentTime = new Date();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvira.fennodex.R;
 
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Only inflates a static layout; there is no data or listener.

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,10 +35,10 @@ import app.media.files.StringUtils;
 import app.databinding.ListHeaderBinding;
 import app.timetable.appointment.TeachingStateLoadTask;
 import app.timetable.appointment.TimetablePresenter;
-import core.app.main.ui.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.BlockRelationTask;
 import app.timetab.tasks.LoadAppointmentTask;
-import core.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import core.tools.ui.helper.PopupHelper;
 
 import java.text.SimpleDateFormat;
@@ -393,9 +393,9 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
 
                             String avatarUrl = MediaFiles.toImageUrlSafe(relAvatar);
                             if (StringUtils.isNotEmpty(avatarUrl)) {
-                                ImageLoader.with(UserTableActivity.this).load(avatarUrl).into(statusTag);
+                                Glide.with(UserTableActivity.this).load(avatarUrl).into(statusTag);
                             } else {
-                                ImageLoader.with(UserTableActivity.this).load(R.drawable.chan_icons).into(statusTag);
+                                Glide.with(UserTableActivity.this).load(R.drawable.chan_icons).into(statusTag);
                             }
 
                             // Raw pixels, not dp.
@@ -533,7 +533,7 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
             ((TextView) window.findViewById(R.id.Itsalreadyappointment)).setText(getString(R.string.Forthistimeunit) + " " + aitandname + " " + getString(R.string.alreadyhasalessonscheduled));
         }
         if (StringUtils.isNotEmpty(avatarURL)) {
-            ImageLoader.with(UserTableActivity.this).load(avatarURL).into((ImageView) window.findViewById(R.id.user_alerd_images));
+            Glide.with(UserTableActivity.this).load(avatarURL).into((ImageView) window.findViewById(R.id.user_alerd_images));
         }
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -567,7 +567,7 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
         window.setContentView(R.layout.user_alertdialog_activity);
         String avatarURL = MediaFiles.toImageUrlSafe(avatar);
         if (StringUtils.isNotEmpty(avatarURL)) {
-            ImageLoader.with(UserTableActivity.this).load(avatarURL).into((ImageView) window.findViewById(R.id.user_alerd_images));
+            Glide.with(UserTableActivity.this).load(avatarURL).into((ImageView) window.findViewById(R.id.user_alerd_images));
         }
 
         window.findViewById(R.id.user_alerd_images).setOnClickListener(new View.OnClickListener() {
@@ -589,7 +589,7 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TimetablePresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_user_table);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_table);
 
         nickname = getIntent().getStringExtra("nickname");
         getIntent().getStringExtra("avatar");

@@ -21,7 +21,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.main.ui.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.CreateTimeEntryClickListener;
 import app.timetab.tasks.CreateTimeMenuClickListener;
 import app.timetab.tasks.WhatMorenQueryTask;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.media.files.StringUtils;
-import app.main.ui.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetable.appointment.TimeTablePresenter;
 
 import org.json.JSONException;

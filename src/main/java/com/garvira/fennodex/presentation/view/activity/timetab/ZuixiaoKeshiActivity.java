@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.media.files.StringUtils;
-import app.main.ui.view.activity.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.AvailableTimeBlocksLoader;
 import app.timetab.tasks.LessonHoursLoader;
 import app.timetab.tasks.UpdateAppointmentTimeTask;

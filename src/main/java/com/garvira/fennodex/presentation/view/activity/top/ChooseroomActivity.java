@@ -24,7 +24,7 @@ import app.topic.list.ChooseRoomLoader;
 import app.topic.list.SideBarLetterListener;
 import app.feed.ui.IndexedAdapter;
 import app.registry.ObjectRegistry;
-import app.main.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 

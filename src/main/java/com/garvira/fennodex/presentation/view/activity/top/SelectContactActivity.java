@@ -27,7 +27,7 @@ import app.topic.list.ContactSideBarListener;
 import app.topic.list.ContactsLoader;
 import app.feed.ui.IndexedAdapter;
 import app.registry.ObjectRegistry;
-import app.main.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 
@@ -98,7 +98,7 @@ public class SelectContactActivity extends BaseActivity {
                 final ShieldingItem item = contacts.get(positon);
                 final String memberId = item.tag.toString();
                 // Picking oneself stops here, before any block check starts.
-                if(memberId.equals(Application.instance2.getUserId())){
+                if(memberId.equals(Application.instance2.getMemberId())){
                     AppUtils2.showLongToastRes(R.string.Cantsendmessagetoyourself);
                     return;
                 }
@@ -113,7 +113,7 @@ public class SelectContactActivity extends BaseActivity {
                         if (msg.what == 98787) {
                            // The current user id is read again when the reply arrives, so the self
                            // check uses the id as it is at that moment.
-                           if(memberId.equals(Application.instance2.getUserId())){
+                           if(memberId.equals(Application.instance2.getMemberId())){
                                AppUtils2.showLongToastRes(R.string.Cantsendmessagetoyourself);
                                return;
                            }

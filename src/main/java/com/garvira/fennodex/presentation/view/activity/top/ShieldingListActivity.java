@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.topic.list.ShieldingListSideBarListener;
 import app.topic.list.UnblockUserTask;
 import app.api.InstanceRegistry;

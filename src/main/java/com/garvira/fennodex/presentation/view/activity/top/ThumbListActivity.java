@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.top;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.fennodex.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.topic.list.ShareListFragment;
 import app.topic.list.ThumbListFirstTabListener;
 import app.fennodex.main.presentation.view.activity.top.ThumbListFragment;
@@ -70,12 +70,12 @@ public class ThumbListActivity extends BaseActivity {
         findViewById(R.id.liear_layout_contest).setVisibility(View.GONE);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // List order must match the titles in g(): 0 whocommented, 1 wholiked, 2 distributors.
-        List<f_2> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ThumbListFragment());
         fragments.add(new ShareListFragment());
         fragments.add(new ThumbListTopicFragment());
-        // A() 返回支持库的FragmentManager
-        pagerAdapter = new ThumbListPagerAdapter(A(), fragments);
+        // getSupportFragmentManager() 返回支持库的FragmentManager
+        pagerAdapter = new ThumbListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -89,18 +89,18 @@ public class ThumbListActivity extends BaseActivity {
 
     }
 
-    public class ThumbListPagerAdapter extends r {
+    public class ThumbListPagerAdapter extends FragmentPagerAdapter {
 
-        public List<f_2> fragments;
+        public List<Fragment> fragments;
 
-        public ThumbListPagerAdapter(k fm, List<f_2> fragments) {
+        public ThumbListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         // 页数
         @Override
-        public int e() {
+        public int getCount() {
             // The page count comes from the list, so a fourth fragment would get a null title from
             // g().
             return fragments.size();
@@ -108,7 +108,7 @@ public class ThumbListActivity extends BaseActivity {
 
         // 页标题
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.whocommented);
@@ -124,7 +124,7 @@ public class ThumbListActivity extends BaseActivity {
 
         // 页对应的Fragment
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.top;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.fennodex.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.topic.list.ShareListFragment;
 import app.topic.list.ThumbTabPageListener;
 import app.topic.list.ThumbTakeListFirstTabListener;
@@ -56,13 +56,13 @@ public class ThumbTakeListActivity extends BaseActivity {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // List order must match the titles in g(): 0 contestants, 1 whocommented, 2 distributors
         // (share list), 3 wholiked.
-        List<f_2> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ContestantListFragment());
         fragments.add(new ThumbCommentFragment());
         fragments.add(new ShareListFragment());//转发
         fragments.add(new ThumbLikesFragment());
-        // A() 返回支持库的FragmentManager
-        pagerAdapter = new ThumbTakeListPagerAdapter(A(), fragments);
+        // getSupportFragmentManager() 返回支持库的FragmentManager
+        pagerAdapter = new ThumbTakeListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -88,24 +88,24 @@ public class ThumbTakeListActivity extends BaseActivity {
         findViewById(R.id.thumb_texts_Contestants).setBackgroundResource(R.color.text_color_huise);
     }
 
-    public class ThumbTakeListPagerAdapter extends r {
+    public class ThumbTakeListPagerAdapter extends FragmentPagerAdapter {
 
-        public List<f_2> fragments;
+        public List<Fragment> fragments;
 
-        public ThumbTakeListPagerAdapter(k fm, List<f_2> fragments) {
+        public ThumbTakeListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         // 页数
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         // 页标题
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Cases follow the fragment order in onCreate. Index 2 is the share list, not the
             // likes list.
             switch (position) {
@@ -125,7 +125,7 @@ public class ThumbTakeListActivity extends BaseActivity {
 
         // 页对应的Fragment
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.tencent.imsdk.TIMConversation;
 
 import app.registry.ObjectRegistry;
-import app.fennodex.common.ui.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.chat.adapter.ConversationAdapter;
 import chat.conversation.ConversationManager;
@@ -25,7 +25,7 @@ import app.topic.list.SelectContactOpener;
 import app.topic.list.ThumbListOpener;
 import app.topic.list.TopicChatClickListener;
 import app.topic.list.TopicItemClickListener;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class TopicActivity extends BaseActivity {
         // 设置头部的信息
         avatarView = findViewById(R.id.top_avtar);
         String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
-        c_2.g(this).m(avatarUrl).e(avatarView);
+        Glide.with(this).load(avatarUrl).into(avatarView);
 
         // onResult clears and refills this same list object, then sets the adapter.
         adapter = new ConversationAdapter(this, R.layout.item_conversation, conversations);

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.tourist;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,8 +47,8 @@ public class TouristDynamicDetailedActivity extends BaseBindingActivity<CommentL
         super.onCreate(savedInstanceState);
         // viewModel must be assigned before the binding is created and handed getViewModel().
         viewModel = new CommentLoader(this);
-        binding = f_2.d(this, R.layout.activity_tourist_dynamic_detailed);
-        getBinding().m(getViewModel());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tourist_dynamic_detailed);
+        getBinding().setViewModel(getViewModel());
         dynamicId = getIntent().getStringExtra("id");
         // handler and items are field initializers, so both already exist here. The adapter gets
         // the handler to post translation results.

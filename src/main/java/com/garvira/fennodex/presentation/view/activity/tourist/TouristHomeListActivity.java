@@ -22,7 +22,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.logic.client.databinding.TouristHomeListBase;
-import app.logic.client.presentation.base.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.DynamicAdapter2;
 import app.tourist.dynamic.DialogConfirmClickListener;
 import app.tourist.dynamic.DialogDismissClickListener;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.dynamic.tasks.TopicQueryTask;
-import app.core.client.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.client.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import java.util.ArrayList;
@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Suggested chat rooms from NewdynamicActivity.groupList, flattened to one row per room, with a
@@ -212,9 +213,9 @@ public class InterestChatActivity extends BaseActivity {
 
             // An empty avatar falls back to the chan_icons drawable.
             if (StringUtils.isNotEmpty(avatar)) {
-                e.e.a.c_2.g(InterestChatActivity.this).m(avatar).e(avatarImageView);
+                Glide.with(InterestChatActivity.this).load(avatar).into(avatarImageView);
             } else {
-                e.e.a.c_2.g(InterestChatActivity.this).l(R.drawable.chan_icons).e(avatarImageView);
+                Glide.with(InterestChatActivity.this).load(R.drawable.chan_icons).into(avatarImageView);
             }
 
             return messageView;

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.client.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import java.util.ArrayList;
@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Suggested learning partners from NewdynamicActivity.memberList, one row per member under its
@@ -196,9 +197,9 @@ public class InterestFendsActivity extends BaseActivity {
             String avatar = item.get("avatar").toString();
 
             if (StringUtils.isNotEmpty(avatar)) {
-                e.e.a.c_2.g(InterestFendsActivity.this).m(avatar).e(avatarImageView);
+                Glide.with(InterestFendsActivity.this).load(avatar).into(avatarImageView);
             } else {
-                e.e.a.c_2.g(InterestFendsActivity.this).l(R.drawable.chan_icons).e(avatarImageView);
+                Glide.with(InterestFendsActivity.this).load(R.drawable.chan_icons).into(avatarImageView);
             }
 
             // The listener is set again on every bind, so a recycled view opens the avatar of the

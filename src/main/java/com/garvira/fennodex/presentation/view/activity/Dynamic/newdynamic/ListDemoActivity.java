@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic;
 
-import a.c.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Demo screen that adds header views to a CommentRecyclerAdapter over five empty placeholder rows.
  */
-public class ListDemoActivity extends h_2 {
+public class ListDemoActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 
@@ -76,24 +76,24 @@ public class ListDemoActivity extends h_2 {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.j(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // scrolling stopped near the end of the list
                 if (newState == 0) {
                     // With currentPosition 18 and K() returning 20, 18 + 2 >= 20 is true and the
                     // message is logged.
-                    if (currentPosition + 2 >= layoutManager.K()) {
+                    if (currentPosition + 2 >= layoutManager.getItemCount()) {
                         AppLog.logError("________onScrolled___________", "__底部了_______" + newState + "____________");
                     }
                 }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This value is refreshed on every scroll callback and read only when the scroll
                 // state becomes 0.
-                currentPosition = layoutManager.o1();
+                currentPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

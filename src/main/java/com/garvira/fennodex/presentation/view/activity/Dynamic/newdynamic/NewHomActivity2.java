@@ -1,7 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic;
 
-import a.b.f_2;
-import a.c.g.a.i0;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
@@ -64,7 +64,7 @@ import app.media.files.RequestParams;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.contact.model.ContactEntry;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.LanguageDialogLoader;
 import app.main.ui.TotalSizeLoader;
 import app.feed.ui.TeacherListAdapter3;
@@ -125,15 +125,15 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
             // Creating a channel that already exists with this ID does not add a second one, so
             // repeated taps are harmless.
             notificationManager.createNotificationChannel(notificationChannel);
-            i0 builder = new i0(this, NOTIFICATION_CHANNEL_ID);
-            builder.e("What is 5G ?");
-            builder.d("But before we get to the smart phones, let's simply figure out what 5G is.");
-            builder.N.when = System.currentTimeMillis();
-            builder.N.icon = R.drawable.logo;
-            builder.f(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo));
-            builder.c(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            builder.setContentTitle("What is 5G ?");
+            builder.setContentText("But before we get to the smart phones, let's simply figure out what 5G is.");
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo));
+            builder.setAutoCancel(true);
             // A fixed notification id of 1 means each tap replaces the previous notification.
-            notificationManager.notify(1, builder.a());
+            notificationManager.notify(1, builder.build());
         }
     }
 
@@ -404,7 +404,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
                 professorName = language_name;
                 //本页数据显示
                 adapter.selectedLang = language_name;
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
                 this.getBinding().nameText.setText(getString(R.string.tudsdstors) + " : " + professorName);
             }
 
@@ -455,7 +455,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         // The presenter must exist before the binding is attached, because setViewModel and the
         // subscribers read getViewModel().
         viewModel = new HomePresenter(this);
-        binding = f_2.d(this, R.layout.activity_new_hom2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_hom2);
         HomePresenter homePresenter = getViewModel();
         new AppointmentNotifySubscriber(homePresenter).start();
         this.getBinding().setViewModel(getViewModel());
@@ -465,7 +465,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         getBinding().postList.setLayoutManager(mLayoutManager);
 
         this.getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
-        this.getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        this.getBinding().refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -480,9 +480,9 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
             }
         });
 
-        this.getBinding().appBar.a(new AppBarLayout.d_2() {
+        this.getBinding().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Pull-to-refresh is allowed
                 // only then, so a downward drag first expands the bar instead of refreshing.
                 if (verticalOffset >= 0)
@@ -506,12 +506,12 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
             }
         });
 
-        this.getBinding().postList.j(new RecyclerView.r() {
+        this.getBinding().postList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) getBinding().postList.getLayoutManager();
-                View topView = mLayoutManager.u(mLayoutManager.k1());
+                View topView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
                 // When the first visible row sits exactly at the top, the toolbar buttons and
                 // overlay are left as they are.
                 if (topView.getTop() == 0) {
@@ -694,8 +694,8 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         } else if (type.equals("Doubleclick")) {
             // A double click expands the app bar, jumps to the first row, and reloads from the
             // first page.
-            this.getBinding().appBar.e(true, true, true);
-            this.getBinding().postList.n0(0);
+            this.getBinding().appBar.setExpanded(true, true);
+            this.getBinding().postList.scrollToPosition(0);
             getViewModel().resetPage();
             getViewModel().loadPosts();
             this.getBinding().refreshLayout.setRefreshing(false);

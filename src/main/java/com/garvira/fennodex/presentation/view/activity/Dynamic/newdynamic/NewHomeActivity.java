@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ import app.core.main.presentation.presenter.activity.dynamic.home.Shielding34Cli
 import app.core.main.presentation.presenter.activity.dynamic.home.Shielding3ClickListener;
 import app.core.main.presentation.presenter.activity.dynamic.home.ShieldingClickListener;
 import app.home.dynamic.TutorInfoSubscriber;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.AutoPlayScrollListener;
 import app.dynamic.tasks.LoadMoreCallback;
 import app.dynamic.tasks.RefreshListener;
@@ -218,7 +218,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
 
         // 初始化
         viewModel = new NewHomePresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_new_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_home);
         getBinding().setViewModel(getViewModel());
         // 设置列表管理器
         layoutManager = new LinearLayoutManager(this);
@@ -244,7 +244,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
 
 
         // 添加滚动监听
-        getBinding().recyclerView.j(new AutoPlayScrollListener(this));
+        getBinding().recyclerView.addOnScrollListener(new AutoPlayScrollListener(this));
 
         // 检查新版本信息
         String newestVersion = new PrefsStore( "user_info").get2("newestversion", "").toString();
@@ -266,12 +266,12 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
         super.onPause();
 
         // 保存当前滚动位置和偏移量，用于页面恢复时恢复滚动状态
-        View firstView = layoutManager.y(0);
+        View firstView = layoutManager.getChildAt(0);
         // With no first view, the previously saved offset and position are kept unchanged, so a
         // later resume reuses them.
         if (firstView != null) {
             savedScrollOffset = firstView.getTop();
-            savedScrollPosition = layoutManager.S(firstView);
+            savedScrollPosition = layoutManager.getPosition(firstView);
         }
 
     }
@@ -342,7 +342,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                 // NullPointerException here is swallowed and leaves the list where it is.
                 if (savedScrollOffset != -88 && getBinding().recyclerView.getLayoutManager() != null) {
                     if(savedScrollPosition>=0){
-                        ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).F1(savedScrollPosition, savedScrollOffset);
+                        ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(savedScrollPosition, savedScrollOffset);
                     }
                 }
         } catch (NullPointerException e){
@@ -375,7 +375,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                 JSONObject person = dynamicList.get(position);
                 try {
                     String pid = person.getString("id").toString();
-                    if (pid.equals(Application.instance2.getUserId())) {
+                    if (pid.equals(Application.instance2.getMemberId())) {
                         if(person.getString("teachingState").toString().equals("2")){
                             Intent personIntent = new Intent(NewHomeActivity.this, MyTeacherContextActivity.class);
                             personIntent.putExtra("id",pid);
@@ -419,7 +419,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                             tutorsId = contactEntry.userId;
                             tutorsInfo = contactEntry.name;
                             dynamicAdapter.selectedLang = tutorsInfo;
-                            dynamicAdapter.a_5.a();
+                            dynamicAdapter.notifyDataSetChanged();
                             getViewModel().refresh();
                             getBinding().tutorsText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
                             getBinding().tutorsFilterText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
@@ -478,7 +478,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
             getBinding().hintLayout.setVisibility(View.GONE);
             getBinding().hintView.setVisibility(View.GONE);
 
-            getBinding().recyclerView.n0(0);
+            getBinding().recyclerView.scrollToPosition(0);
             // The presenter is reset before the refresh so the reload starts from scratch. The
             // swipe spinner is then switched off, because this reload is not started by a pull.
             getViewModel().reset();

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic;
 
-import lib.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -52,11 +52,11 @@ import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.databinding.ProfileBaseBinding;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.CheckStateTask;
 import app.dramevia.ui.PlayerSettings;
 import app.feed.ui.DynamicFeedAdapter;
-import app.core.main.presentation.view.widget.player.video.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.AddFavoriteSubscriber;
 import app.home.dynamic.AppointmentNoticeSubscriber;
 import app.home.dynamic.DeleteItemTask;
@@ -71,7 +71,7 @@ import app.home.dynamic.TeacherAuditTask;
 import app.home.dynamic.UserInfoSubscriber;
 import app.fennodex.core.AppLog;
 import app.service.holder.PlayServiceHolder;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,6 +99,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
     public static boolean needsReload = true;
     public static String lastTag = "";
+    public static String customerServiceId = "";
     public IjkVideoView currentVideo;
 
     @Override
@@ -108,7 +109,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
         adapter = new DynamicFeedAdapter(this, dynamicList, handler);
         viewModel = new NewdynamicPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_newdynamic);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_newdynamic);
         getBinding().setViewModel(getViewModel());
 
         layoutManager = new LinearLayoutManager(this);
@@ -248,7 +249,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         }
 
         // Release the playing video
-        VideoPlayerManager.instance().releaseVideoPlayer();
+        VideoPlayerManager.getInstance().release();
 
         MobclickAgent.onPageEnd("NewdynamicActivity");
         MobclickAgent.onPause(this);
@@ -576,9 +577,9 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         nameText.setVisibility(View.VISIBLE);
         url = MediaFiles.toImageUrlSafe(url);
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader.with(this).load(url).into(avatarImage);
+            Glide.with(this).load(url).into(avatarImage);
         } else {
-            ImageLoader.with(this).load(R.drawable.chan_icons).into(avatarImage);
+            Glide.with(this).load(R.drawable.chan_icons).into(avatarImage);
         }
         avatarImage.setVisibility(View.VISIBLE);
     }

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.modules.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.json.JSONArray;

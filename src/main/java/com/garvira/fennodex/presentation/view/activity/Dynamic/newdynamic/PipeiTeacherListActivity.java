@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextA
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.modules.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.MatchTeacherListTask;
 import app.feed.ui.TeacherListAdapter;
 
@@ -98,7 +98,7 @@ public class PipeiTeacherListActivity extends BaseActivity {
                         // Own id with "teachingState" "2" opens MyTeacherContextActivity,
                         // otherwise MycontextActivity. Another user with "2" opens
                         // TeacherHomeActivity, otherwise IntroductionActivity.
-                        if (userId.equals(Application.account.getUserId())){
+                        if (userId.equals(Application.account.getMemberId())){
                             if (object.getString("teachingState").toString().equals("2")) {
                                 Intent intent = new Intent(PipeiTeacherListActivity.this, MyTeacherContextActivity.class);
                                 intent.putExtra("id", userId);

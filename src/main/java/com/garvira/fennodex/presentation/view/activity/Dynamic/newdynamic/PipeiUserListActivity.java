@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.activity.User.ScreeningActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.modules.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.MatchUserListTask;
 import app.feed.ui.UserHomeAdapter;
 
@@ -102,7 +102,7 @@ public class PipeiUserListActivity extends BaseActivity {
                     }
                     // Logs the whole row at error level on every tap.
                     Log.e("_________idididid____", items.get(count).toString());
-                    if (userId.equals(Application.account.getUserId())) {
+                    if (userId.equals(Application.account.getMemberId())) {
                         // The user's own profile receives only the id.
                         Intent intent1 = new Intent(PipeiUserListActivity.this, MycontextActivity.class);
                         intent1.putExtra("id", userId);

@@ -22,7 +22,7 @@ import app.modules.core.net.http.HttpServiceFactory;
 import app.api.service.AppointmentApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.modules.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.RecommendedUserAdapter;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.garvira.fennodex.R;
 
-import app.modules.presentation.view.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.RecommendedUserAdapter;
 
 import java.util.ArrayList;

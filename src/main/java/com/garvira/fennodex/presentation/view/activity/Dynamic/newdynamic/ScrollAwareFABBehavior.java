@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic;
 
-import a.c.g.j.p;
-import a.c.g.j.r;
-import a.c.g.j.x.b_2;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
@@ -20,7 +20,7 @@ import app.dynamic.tasks.FabAnimatorListener;
  */
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
-    public static final Interpolator INTERPOLATOR = new b_2();
+    public static final Interpolator INTERPOLATOR = new FastOutSlowInInterpolator();
 
     /**
      * Checked before hiding, so a hide that is already running is not started again by further
@@ -45,51 +45,28 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // negative value means up, and zero does nothing.
         if (dyConsumed > 0 && !this.mIsAnimatingOut && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            r animate = p.a(child);
-            // The view is read again before every step, and the step is skipped if it has become
-            // null.
-            View animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().scaleX(0f);
-            }
-            animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().scaleY(0f);
-            }
-            animate.a(0f);
-            animate.d(INTERPOLATOR);
-            animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().withLayer();
-            }
+            ViewPropertyAnimatorCompat animate = ViewCompat.animate(child);
+            animate.scaleX(0f);
+            animate.scaleY(0f);
+            animate.alpha(0f);
+            animate.setInterpolator(INTERPOLATOR);
+            animate.withLayer();
             FabAnimatorListener listener = new FabAnimatorListener(this);
-            animatedView = animate.a.get();
-            if (animatedView != null) {
-                animate.f(animatedView, listener);
-            }
-            animate.h();
+            animate.setListener(listener);
+            animate.start();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // User scrolled up and the FAB is currently not visible -> show the FAB
             child.setVisibility(View.VISIBLE);
             // The button is made visible before the scale-up starts; otherwise it would grow while
             // not being drawn.
-            r animate = p.a(child);
-            View animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().scaleX(1f);
-            }
-            animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().scaleY(1f);
-            }
-            animate.a(1f);
-            animate.d(INTERPOLATOR);
-            animatedView = animate.a.get();
-            if (animatedView != null) {
-                animatedView.animate().withLayer();
-            }
-            animate.e(null);
-            animate.h();
+            ViewPropertyAnimatorCompat animate = ViewCompat.animate(child);
+            animate.scaleX(1f);
+            animate.scaleY(1f);
+            animate.alpha(1f);
+            animate.setInterpolator(INTERPOLATOR);
+            animate.withLayer();
+            animate.setListener(null);
+            animate.start();
         }
     }
 

@@ -19,7 +19,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.LanguageListTask;
 
 import java.util.ArrayList;

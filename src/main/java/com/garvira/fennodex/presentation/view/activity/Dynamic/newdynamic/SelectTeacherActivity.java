@@ -13,7 +13,7 @@ import app.net.http.HttpApi;
 import app.api.service.UserApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.TeacherTopsTask;
 import app.fennodex.core.AppLog;
 

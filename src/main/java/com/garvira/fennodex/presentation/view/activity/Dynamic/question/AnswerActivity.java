@@ -16,7 +16,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.question.context.LoadAnswerTask;
@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for writing a reply to a question. It shows the question's subject, content and up to six
@@ -73,7 +74,7 @@ public class AnswerActivity extends BaseActivity {
                     String format = MediaFiles.toImageUrlSafe(str);
                     if (i == 0) {
                         if (StringUtils.isValid(format)) {
-                            e.e.a.c_2.g(activity).m(format).e(activity.imageOne);
+                            Glide.with(activity).load(format).into(activity.imageOne);
                         }
                         // 0 is View.VISIBLE. A slot is made visible only when the array has an
                         // entry at its index.
@@ -81,25 +82,25 @@ public class AnswerActivity extends BaseActivity {
                         activity.setImageClickListener(activity.imageOne, 0, array);
                     } else if (i == 1) {
                         if (StringUtils.isValid(format)) {
-                            e.e.a.c_2.g(activity).m(format).e(activity.imageTwo);
+                            Glide.with(activity).load(format).into(activity.imageTwo);
                         }
                         activity.imageTwo.setVisibility(0);
                         activity.setImageClickListener(activity.imageTwo, 1, array);
                     } else if (i == 2) {
                         if (StringUtils.isValid(format)) {
-                            e.e.a.c_2.g(activity).m(format).e(activity.imageThree);
+                            Glide.with(activity).load(format).into(activity.imageThree);
                         }
                         activity.setImageClickListener(activity.imageThree, 2, array);
                         activity.imageThree.setVisibility(0);
                     } else if (i == 3) {
                         if (StringUtils.isValid(format)) {
-                            e.e.a.c_2.g(activity).m(format).e(activity.imageFour);
+                            Glide.with(activity).load(format).into(activity.imageFour);
                         }
                         activity.setImageClickListener(activity.imageFour, 3, array);
                         activity.imageFour.setVisibility(0);
                     } else if (i == 4) {
                         if (StringUtils.isValid(format)) {
-                            e.e.a.c_2.g(activity).m(format).e(activity.imageFive);
+                            Glide.with(activity).load(format).into(activity.imageFive);
                         }
                         activity.setImageClickListener(activity.imageFive, 4, array);
                         activity.imageFive.setVisibility(0);
@@ -107,7 +108,7 @@ public class AnswerActivity extends BaseActivity {
                         if (StringUtils.isValid(format)) {
                             activity.setImageClickListener(activity.imageSex, 5, array);
                         }
-                        e.e.a.c_2.g(activity).m(format).e(activity.imageSex);
+                        Glide.with(activity).load(format).into(activity.imageSex);
                         activity.imageSex.setVisibility(0);
                     }
                 }

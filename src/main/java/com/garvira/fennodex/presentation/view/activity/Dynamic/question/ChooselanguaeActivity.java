@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.feed.ui.CheckableListAdapter;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.question.context.ChooseLanguageClickListener;
 import app.question.context.ChooseLanguageItemClickListener;
 import app.question.context.LoadLanguageListTask;

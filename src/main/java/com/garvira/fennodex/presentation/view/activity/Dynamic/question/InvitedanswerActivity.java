@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.feed.ui.InvitationAdapter3;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.question.context.InvitedAnswerCancelListener;
 import app.question.context.InvitedAnswerCloseListener;

@@ -33,7 +33,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.question.context.CloseQuestionTask;
 import app.question.context.DeleteClickListener;
 import app.question.context.DelayedMessageThread;

@@ -24,7 +24,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.feed.ui.CommentAdapter3;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -53,6 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one answer with its comments. The answer id comes from the launching intent, and both the
@@ -240,9 +241,9 @@ public class QuestionCommentsActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.read_me_comments_text)).setText(j.getString("content").toString());
                     String avatar = MediaFiles.toImageUrlSafe(j.getString("avatar").toString());
                     if (StringUtils.isNotEmpty(avatar)) {
-                        e.e.a.c_2.g(QuestionCommentsActivity.this).m(avatar).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                        Glide.with(QuestionCommentsActivity.this).load(avatar).into((ImageView) findViewById(R.id.read_me_context_item_icon));
                     } else {
-                        e.e.a.c_2.g(QuestionCommentsActivity.this).l(R.drawable.chan_icons).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                        Glide.with(QuestionCommentsActivity.this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.read_me_context_item_icon));
                     }
                     findViewById(R.id.read_me_context_item_icon).setOnClickListener(new OpenIntroductionClickListener(this, j));
 

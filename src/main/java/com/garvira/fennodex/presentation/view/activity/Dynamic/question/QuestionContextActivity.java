@@ -1,7 +1,5 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.question;
 
-import a.c.h.a.g_2;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +30,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -163,7 +161,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         window.findViewById(R.id.translationss).setOnClickListener(new SendContentClickListener(QuestionContextActivity.this, item, dialog));
                         // The delete entry stays visible only when the answer's memberId matches
                         // the signed-in user.
-                        if (!item.get("memberId").toString().equals(Application.instance2.getUserId())) {
+                        if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
                             AppHelper.setWindowViewsVisibility(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                         }
                         window.findViewById(R.id.delete).setOnClickListener(new DeleteAnswerClickListener(QuestionContextActivity.this, item, dialog));
@@ -177,7 +175,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         // confirm listener.
                         String id = message.obj.toString();
                         int position = message.arg1;
-                        g_2 hideDialog = new g_2.a_2(QuestionContextActivity.this).a();
+                        android.support.v7.app.AlertDialog hideDialog = new android.support.v7.app.AlertDialog.Builder(QuestionContextActivity.this).create();
                         // The dialog ignores outside touches, so the user must pick hide or
                         // cancel.
                         hideDialog.setCanceledOnTouchOutside(false);
@@ -601,7 +599,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                 TextView textView = (TextView)popupView.findViewById(R.id.more_essay_three);
                 textView.setText(R.string.delete);
                 // The delete entry appears only when ownerId equals the signed-in user's id.
-                if (id.equals(Application.instance2.getUserId())) {
+                if (id.equals(Application.instance2.getMemberId())) {
                     AppHelper.setViewsVisibility(popupView, R.id.essayontextcivity_view_three, View.VISIBLE, R.id.essayontextcivity_view_two, View.VISIBLE);
                     AppHelper.setVisibilityAndFind(popupView, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteConfirmClickListener(this, popupWindow));
                 }

@@ -24,7 +24,7 @@ import app.question.context.PraiseClickListener;
 import app.question.context.SubmitQuestionClickListener;
 import app.fennodex.core.AppLog;
 
-import e.l.b.g.o0.a.b.a_2;
+import com.garvira.fennodex.util.swipebacklayout.lib.app.SwipeBackActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import rx.Subscriber;
 /**
  * Shows a question's detail counts and its comment list, with pull-to-refresh and paging state.
  */
-public class QuestionDialogCommndActivity extends a_2 {
+public class QuestionDialogCommndActivity extends SwipeBackActivity {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public ListView listView;

@@ -17,13 +17,13 @@ import com.garvira.fennodex.presentation.view.widget.MyGridView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 import app.feed.ui.ImageGridAdapter;
-import app.core.main.utils.AppUtils;
+import app.fennodex.core.AppUtils2;
 import app.question.context.HideKeyboardOnEnterListener;
 import app.question.context.HintColorClickListener;
 import app.question.context.ImagePreviewItemClickListener;
@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class SendQuestionActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -228,7 +229,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
                 } else if (StringUtils.isNotEmpty(title)) {
                     // The title must be 5 to 200 characters. Lengths 4 and 201 are both rejected.
                     if (title.length() <= 4 || title.length() >= 201) {
-                        AppUtils.showLongToastText(getString(R.string.Topicsatleast5charactersupto20characterss));
+                        AppUtils2.showLongToastText(getString(R.string.Topicsatleast5charactersupto20characterss));
                         findViewById(R.id.title_layout_save).setEnabled(true);
                         return;
                     } else if (StringUtils.isNotEmpty(content)) {
@@ -247,7 +248,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                 } else {
-                    AppUtils.showLongToastText(getString(R.string.Subjectcannotbeempty));
+                    AppUtils2.showLongToastText(getString(R.string.Subjectcannotbeempty));
                     this.titleEdit.setHintTextColor(getResources().getColor(R.color.red));
                     findViewById(R.id.title_layout_save).setEnabled(true);
                     return;
@@ -270,7 +271,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.text_name)).setText(new PrefsStore("user_info").get("nickname", "").toString());
         String avatar = AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
         if (StringUtils.isNotEmpty(avatar)) {
-            e.e.a.c_2.g(this).m(avatar).e((ImageView) findViewById(R.id.imge_icon));
+            Glide.with(this).load(avatar).into((ImageView) findViewById(R.id.imge_icon));
         }
         this.photoText = (TextView) findViewById(R.id.text_photo);
         this.languageText = (TextView) findViewById(R.id.screening_originallanguage_text);

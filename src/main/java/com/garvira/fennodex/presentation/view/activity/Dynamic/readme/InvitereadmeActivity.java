@@ -18,7 +18,7 @@ import app.dynamic.invite.SideBarLetterListener;
 import app.feed.ui.InvitationAdapter3;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.dynamic.teachingvideo.LoadVideoTagsTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,9 +22,9 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 import app.util.CommonUtils;
 import app.media.files.StringUtils;
 import app.databinding.MediaDetailLayoutBinding;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
-import app.fennodex.main.presentation.view.widget.player.manager.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.CommentSendTask;
 import app.home.dynamic.FollowMemberTask;
 import app.fennodex.main.presentation.presenters.activity.dynamic.teachingvideo.LikeTask;
@@ -49,7 +49,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
 
         super.onCreate(savedInstanceState);
         viewModel = new TeachingVideoDetailPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_notie_teacher_video_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notie_teacher_video_detail);
         getBinding().setModel(getViewModel());
         videoId = getIntent().getStringExtra("");
         mediaId = getIntent().getStringExtra("mid");

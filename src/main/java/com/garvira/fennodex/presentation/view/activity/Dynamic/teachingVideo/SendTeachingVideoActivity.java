@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLe
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.databinding.TagFlowBinding;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.teachingvideo.SubmitVideoClickListener;
 import app.dynamic.teachingvideo.OpenTagsClickListener;
 import app.dynamic.teachingvideo.ExitClickListener;
@@ -35,7 +35,7 @@ import app.contact.presenters.TagNameLoader;
 import app.home.dynamic.NewdynamicPresenter;
 import app.helper.AppHelper;
 import app.fennodex.core.AppLog;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SendTeachingVideoPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_send_teaching_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send_teaching_video);
         getBinding().setModel(getViewModel());
 
         setTitle(R.string.TeachingVideo);
@@ -64,7 +64,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
 
         String url = AppHelper.getPrefString(new PrefsStore("user_info"), "avatar", "");
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader.with(this).load(url).into((ImageView) findViewById(R.id.imge_icon));
+            Glide.with(this).load(url).into((ImageView) findViewById(R.id.imge_icon));
         }
         getBinding().tagLayout.removeAllViews();//移除所有的View
         final View addView = LayoutInflater.from(this).inflate(R.layout.send_teacher_video_addtag_view_layout, null);

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.teachingvideo.CommentLongClickListener;
 import app.dynamic.teachingvideo.DeleteCommentTask;
 import app.dynamic.teachingvideo.DelayedRefreshThread;

@@ -26,7 +26,7 @@ import app.dynamic.teachingvideo.ShareTeachingVideoListener;
 import app.dynamic.teachingvideo.ToggleSearchListener;
 import app.feed.ui.PostAdapter2;
 import app.fennodex.core.AppLog;
-import app.core.client.util.swipeback.lib.activity.BaseActivity;
+import app.translate.swipeback.TranslateActivity;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Comment thread for a teaching video, keyed by the "id" extra. Long-press events from rows arrive
  * as code 234324 carrying the comment's JSON text.
  */
-public class TeachViewDialogCommndActivity extends BaseActivity {
+public class TeachViewDialogCommndActivity extends TranslateActivity {
     public SwipeRefreshLayout refreshLayout;
     public ListView listView;
     public PostAdapter2 adapter;
@@ -85,7 +85,7 @@ public class TeachViewDialogCommndActivity extends BaseActivity {
         setContentView(R.layout.activity_teach_view_dialog_commnd);
         // The same id identifies the thread here and is passed to the adapter as mainId.
         commentId = getIntent().getStringExtra("id");
-        swipeBackLayout = swipeBackHelper.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         commentInput = (EditText)findViewById(R.id.dynamic_edit_text);
         adapter = new PostAdapter2(this, items);

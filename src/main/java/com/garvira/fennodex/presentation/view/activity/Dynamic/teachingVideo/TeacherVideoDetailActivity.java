@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,13 +21,13 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ProfileBinding;
 import app.main.client.ui.presenter.activity.dynamic.detail.DynamicDetailController;
 import app.media.files.StringUtils;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.fennodex.core.AppUtils2;
-import app.main.client.ui.view.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import org.json.JSONException;
 
@@ -69,7 +69,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new DynamicDetailController(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_teacher_video_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_video_detail);
         getBinding().setProfileModel(getViewModel());
         // This may be null if the extra is absent. It is passed unchanged to loadDetail, the
         // comment screen and sharing.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.contact.model.ContactEntry;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;

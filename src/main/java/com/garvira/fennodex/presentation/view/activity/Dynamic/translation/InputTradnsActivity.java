@@ -16,7 +16,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 import app.dynamic.translation.listeners.InputTranslationBackClickListener;

@@ -9,7 +9,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.InvitationCloseClickListener;
 import app.dynamic.translation.listeners.InvitationCloseClickListener2;
 import app.dynamic.translation.listeners.InvitationItemClickListener;

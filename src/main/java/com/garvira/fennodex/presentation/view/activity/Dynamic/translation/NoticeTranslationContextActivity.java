@@ -33,7 +33,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.core.presentation.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.DeleteNoticeClickListener;
 import app.dynamic.translation.listeners.FavoriteClickListener;
 import app.dynamic.translation.listeners.FinishAndOpenDynamicListener;
@@ -272,7 +272,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     window.findViewById(R.id.translationss).setOnClickListener(new NoticeTranslationSubmitClickListener(NoticeTranslationContextActivity.this, data, dialog));
                     // The delete entry and its divider are hidden unless the current user wrote
                     // this item.
-                    if (!data.get("memberId").toString().equals(Application.instance.getUserId())) {
+                    if (!data.get("memberId").toString().equals(Application.instance.getMemberId())) {
                         // not written by current user
                         AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                     }
@@ -502,7 +502,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                  }
                  rootTwoO.findViewById(R.id.more_essay_foussssr).setOnClickListener(new FavoriteClickListener(this, popupWindowO));
                  ((TextView) rootTwoO.findViewById(R.id.more_essay_three)).setText(R.string.delete);
-                 if (userId.equals(Application.instance.getUserId())) {
+                 if (userId.equals(Application.instance.getMemberId())) {
                      AppHelper.setTwoChildVisibilities(rootTwoO, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.essayontextcivity_view_three, View.VISIBLE);
                      AppHelper.setChildVisibility(rootTwoO, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteNoticeClickListener(this, popupWindowO));
                  }

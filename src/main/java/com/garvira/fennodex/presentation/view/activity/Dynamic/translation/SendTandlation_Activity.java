@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.Dynamic.translation;
 
-import app.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import app.media.files.PrefsStore;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 import app.databinding.PostEditBinding;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.home.dynamic.TranslationPresenter;
 import app.contact.model.ContactEntry;
 import app.dynamic.translation.listeners.SendTranslationClickListener;
@@ -33,7 +33,7 @@ import app.feed.ui.ImageGridAdapter;
 import app.home.dynamic.TranslationInviteSubscriber;
 import app.fennodex.core.AppLog;
 import app.helper.AppHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TranslationPresenter(this);
-        binding = ActivityBinder.setContentView(this, R.layout.activity_send_tandlation_);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send_tandlation_);
         getBinding().setViewModel(getViewModel());
         try {
             // A source language can be preset through intent extras. The id is taken only when a
@@ -107,7 +107,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
         // default image.
         String portrait = AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
         if (StringUtils.isNotEmpty(portrait)) {
-            ImageLoader.with(SendTandlation_Activity.this).load(portrait).into(((ImageView) findViewById(R.id.imge_icon)));
+            Glide.with(SendTandlation_Activity.this).load(portrait).into(((ImageView) findViewById(R.id.imge_icon)));
         }
         findViewById(R.id.linear_layout).setOnClickListener(new SendTranslationPhotoClickListener(this));
         ((PostEditBinding)getBinding()).titleEdit.setOnKeyListener(new SendTranslationEnterKeyListener(this));

@@ -57,7 +57,7 @@ public class TranslatiDialogCommndActivity extends TranslateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translati_dialog_commnd);
         dynamicId = getIntent().getStringExtra("id");
-        swipeBackLayout = swipeBackHelper.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         commentList = (ListView) findViewById(R.id.dlinat_list);
         commentAdapter = new PostAdapter(this,items);

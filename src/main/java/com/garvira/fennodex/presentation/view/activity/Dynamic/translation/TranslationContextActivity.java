@@ -18,7 +18,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.core.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.ContentActionClickListener;
 import app.dynamic.translation.listeners.DeleteClickListener;
 import app.dynamic.translation.listeners.FavoriteClickListener2;

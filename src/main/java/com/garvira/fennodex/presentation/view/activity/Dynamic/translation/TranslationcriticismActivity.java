@@ -31,7 +31,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.BackToContextClickListener;
 import app.dynamic.translation.listeners.CriticismLikeListener;
 import app.dynamic.translation.listeners.CriticismLoadTask;
@@ -309,7 +309,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 				if (httpResult.success) {
 					response = httpResult.data.toString();
 					// 服务器返回默认评论位置
-					commentPosition = httpResult.extra;
+					commentPosition = httpResult.errorCode;
 				}
 				subscriber.onNext(response);
 			}

@@ -15,7 +15,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.SubmitTranslationTask;
 import app.dynamic.translation.listeners.TranslationLoadTask;
 import app.fennodex.core.AppUtils2;

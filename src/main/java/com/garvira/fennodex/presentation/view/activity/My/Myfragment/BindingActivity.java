@@ -33,7 +33,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.ThirdPartyApi;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;

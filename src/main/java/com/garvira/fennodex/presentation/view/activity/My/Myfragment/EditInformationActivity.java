@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -46,7 +46,7 @@ import app.account.action.LanguageLevelLoadSubscriber;
 import app.account.action.PickerCallback;
 import app.databinding.FlowLayoutBinding;
 import app.helper.AppHelper;
-import app.core.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -95,7 +95,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         super.onCreate(savedInstanceState);
 
         viewModel = new EditInformationPresenter(this);
-        binding = ActivityBinder.bindContentView(this, R.layout.activity_edit_information);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_information);
         getBinding().setViewModel(getViewModel());
 
         this.audioPlayer = new VoicePlayer();
@@ -531,16 +531,16 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             int month = Integer.parseInt(arr[1]);
             int day = Integer.parseInt(arr[2]);
 
-            wheelPicker.a.setCurrentYear(year);
-            wheelPicker.b.setCurrentMonth(month);
-            wheelPicker.c.k(year, month);
-            wheelPicker.c.setCurrentDay(day);
+            wheelPicker.pickerYear.setCurrentYear(year);
+            wheelPicker.pickerMonth.setCurrentMonth(month);
+            wheelPicker.pickerDay.setCurrentYearAndMonth(year, month);
+            wheelPicker.pickerDay.setCurrentDay(day);
         }else{
             // When no birthday is stored, the wheels open on 2000-12-20.
-            wheelPicker.a.setCurrentYear(2000);
-            wheelPicker.b.setCurrentMonth(12);
-            wheelPicker.c.k(2000, 12);
-            wheelPicker.c.setCurrentDay(20);
+            wheelPicker.pickerYear.setCurrentYear(2000);
+            wheelPicker.pickerMonth.setCurrentMonth(12);
+            wheelPicker.pickerDay.setCurrentYearAndMonth(2000, 12);
+            wheelPicker.pickerDay.setCurrentDay(20);
         }
         // The window layout is set after show() so the picker spans the full display width at the
         // bottom.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.NickNameCheckSubscriber;
 import app.fennodex.core.AppUtils2;
 import app.media.files.PrefsStore;

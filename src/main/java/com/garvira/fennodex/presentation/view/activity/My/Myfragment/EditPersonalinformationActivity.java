@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.EditPersonalDismissClickListener;
 import app.account.action.EditPersonalFinishClickListener;
 import app.account.action.EditPersonalRefreshClickListener;

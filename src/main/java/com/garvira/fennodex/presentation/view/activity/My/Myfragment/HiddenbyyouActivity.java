@@ -16,7 +16,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.RecyclerRefreshBinding2;
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.HiddenLoadMoreListener;
 import app.account.action.HiddenRefreshListener;
 import app.feed.ui.FavoritesAdapter2;
@@ -44,7 +44,7 @@ public class HiddenbyyouActivity extends BaseActivity<HiddenPostPresenter, Recyc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new HiddenPostPresenter(this);
-        binding = a.b.f_2.d(this, R.layout.activity_hiddenbyyou);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_hiddenbyyou);
         RecyclerRefreshBinding2 binding = getBinding();
         HiddenPostPresenter viewModel = getViewModel();
         setTitle(R.string.Hiddenbyyou);

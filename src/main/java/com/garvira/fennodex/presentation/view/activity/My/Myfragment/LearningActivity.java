@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.LearningItemClickListener;
 import app.account.action.LearningLanguagesLoader;
 import app.account.action.LearningSaveClickListener;

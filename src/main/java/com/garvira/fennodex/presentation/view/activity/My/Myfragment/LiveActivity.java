@@ -14,7 +14,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.feed.ui.CheckableListAdapter;
 import app.gallery.ui.ShieldingItem;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;

@@ -17,7 +17,7 @@ import app.media.voice.PlayerCallback;
 import app.media.voice.VoicePlayer;
 import app.databinding.RecordingPlayerBinding;
 import app.my.task.MyRecordingPresenter;
-import app.talk.main.ui.view.base.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.MyRecordingBackClickListener;
 import app.account.action.RecordingSaveClickListener;
 
@@ -261,7 +261,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             }
         }else {
             isIdle = true;
-            AppUtils2.showToast(getString(R.string.Therecordingcanmorethantwominutes));
+            AppUtils2.showLongToastText(getString(R.string.Therecordingcanmorethantwominutes));
         }
     }
 

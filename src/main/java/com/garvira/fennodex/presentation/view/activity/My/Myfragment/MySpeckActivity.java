@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.MySpeckLoader;
 import app.account.action.RemoveSpeakLangSubscriber;
 import app.account.action.SpeckDialogDismissListener;

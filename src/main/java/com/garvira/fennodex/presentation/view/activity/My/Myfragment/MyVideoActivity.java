@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,13 +11,12 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.PayVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
-import app.fennodex.client.databinding.VideoPlayerBinding;
+import com.bumptech.glide.Glide;
+import app.databinding.VideoPlayerBinding2;
 import app.my.task.MyVideoPresenter;
 import app.my.task.VideoImageTask;
 import app.my.task.VideoUpdateTask;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.VideoPlayer;
 import app.media.files.MediaFiles;
@@ -31,7 +30,7 @@ import java.io.File;
  * Shows the stored profile video and lets the user record a new one and upload it with its cover
  * image.
  */
-public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerBinding> {
+public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerBinding2> {
 	public String videoUrl;
 	public String imageUrl;
 	public VideoPlayer videoPlayer;
@@ -59,7 +58,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerB
 	@Override public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		viewModel = new MyVideoPresenter(this);
-		binding = ActivityBinder.setContentView(this, R.layout.activity_my_video);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_my_video);
 		getBinding().setVideoPlayerData(getViewModel());
 		setTitle(R.string.Myvideo);
 		findViewById(R.id.title_layout_save).setOnClickListener(new View.OnClickListener() {
@@ -105,7 +104,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerB
 				url = MediaFiles.toImageUrlSafe(videoUrl.substring(0, videoUrl.length() - 4) + ".jpg");
 			}
 			if (StringUtils.isNotEmpty(url)) {
-				ImageLoader.with(MyVideoActivity.this).load(url).into(getBinding().coverImage);
+				Glide.with(MyVideoActivity.this).load(url).into(getBinding().coverImage);
 			}
 			getBinding().surfaceView.setVisibility(View.VISIBLE);
 			getBinding().playButton.setText(R.string.rere_cording);
@@ -133,10 +132,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerB
 				getBinding().playButton.setText(R.string.rere_cording);
 				getBinding().seekBar.setVisibility(View.VISIBLE);
 				getBinding().playIcon.setVisibility(View.VISIBLE);
-				ImageRequest request = ImageLoader.with(MyVideoActivity.this).newRequest();
-				request.model = thumbnail;
-				request.modelSet = true;
-				request.into(getBinding().coverImage);
+				Glide.with(MyVideoActivity.this).load(thumbnail).into(getBinding().coverImage);
 				// The save button becomes visible only after a new recording has been picked.
 				findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
 			}

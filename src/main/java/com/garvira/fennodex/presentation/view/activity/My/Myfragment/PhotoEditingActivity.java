@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment;
 
-import support.binding.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import app.util.CommonUtils;
 import app.databinding.InputBinding;
 import app.my.task.PhotoEditingPresenter;
 import app.my.task.UploadCompleteListener;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
@@ -27,7 +27,7 @@ public class PhotoEditingActivity extends BaseActivity<PhotoEditingPresenter, In
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		viewModel = new PhotoEditingPresenter(this);
-		binding = ActivityBinder.setContentView(this, R.layout.activity_photo_editing);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_editing);
 		getBinding().setInputModel(getViewModel());
 		// A missing "image_path" extra yields null, and the length check below would then throw.
 		imagePath = imagePathDraft = getIntent().getStringExtra("image_path");

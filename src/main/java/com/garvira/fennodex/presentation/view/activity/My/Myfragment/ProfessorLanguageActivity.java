@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.LanguageListLoadSubscriber;
 import app.account.action.ProfessorLanguageItemClickListener;
 import app.account.action.TeachLanguagesSaveSubscriber;

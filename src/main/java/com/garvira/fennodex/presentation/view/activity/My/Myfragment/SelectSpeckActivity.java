@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.SelectSpeckDialogDismissListener;
 import app.account.action.SelectSpeckDismissClickListener;
 import app.account.action.SpeakLangLevel1ClickListener;

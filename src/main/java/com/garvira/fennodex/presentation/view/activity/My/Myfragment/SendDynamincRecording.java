@@ -23,12 +23,12 @@ import app.media.files.MediaFiles;
 import app.media.files.StoragePaths;
 import app.media.files.StringUtils;
 import app.databinding.PlayerBinding;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.RecordingResultTask;
 import app.account.action.RecordingStopClickListener;
 import app.core.main.presentation.viewmodel.player.PlayerModel;
 import app.fennodex.core.AppLog;
-import app.core.main.util.AppUtils;
+import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AudioRecorder;
 import app.fennodex.core.NoticeDialog;
 import app.media.voice.PlayerCallback;
@@ -256,7 +256,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
             }
         }else{
             isPause = true;
-            AppUtils.showLongToastText(getString(R.string.Therecordingcanmorethantwominutes));
+            AppUtils2.showLongToastText(getString(R.string.Therecordingcanmorethantwominutes));
         }
     }
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.account.bind.MotherListSubscriber;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

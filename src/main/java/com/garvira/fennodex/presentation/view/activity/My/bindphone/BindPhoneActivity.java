@@ -20,7 +20,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.user.bindphone.AvatarLoader;
 import app.user.bindphone.BindEmailSubscriber;
 import app.user.bindphone.CountryCodeLoader;

@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.user.bindphone.OpenIdBindSubscriber;
 import app.user.bindphone.ThirdPartyRegisterSubscriber;
 

@@ -15,7 +15,7 @@ import app.helper.AppHelper;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.user.bindphone.MessageCodeSubscriber;
 import app.user.bindphone.PhoneBindSubscriber;
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.favorites;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.activity.match.MatchDetailActivity
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.SwipeListBaseBinding;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.FavoritesAdapter;
 import app.share.task.list.FavoritesPresenter;
 import app.user.favorites.FavoritesLoadMoreListener;
@@ -51,7 +51,7 @@ public class FavoritesActivity extends BaseActivity<FavoritesPresenter, SwipeLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new FavoritesPresenter(this);
-        binding = f_2.d(this, R.layout.activity_favorites);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_favorites);
 
         adapter = new FavoritesAdapter(this, favorites);
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));

@@ -14,7 +14,7 @@ import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.list.task.FendListLoadTask;
 import app.list.task.FendListSideBarListener;
 

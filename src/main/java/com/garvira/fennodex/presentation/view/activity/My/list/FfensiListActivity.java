@@ -16,7 +16,7 @@ import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Chat.GroupDataActivity;
 
 import app.media.files.StringUtils;
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.ChatListAdapter;
 import app.list.task.GroupListLoadTask;
 import app.helper.AppHelper;

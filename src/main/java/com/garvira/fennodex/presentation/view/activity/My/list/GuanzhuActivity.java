@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecyclerView;
 
-import app.fennodex.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.list.task.GuanzhuSideBarListener;
 import app.list.task.GuanzhuLoadTask;
 import app.feed.ui.IndexedContactAdapter;

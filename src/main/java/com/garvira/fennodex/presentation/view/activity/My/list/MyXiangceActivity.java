@@ -14,7 +14,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.feed.ui.PhotoGridAdapter3;
 import app.list.task.MyXiangceLoadTask;
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 

@@ -33,10 +33,10 @@ import app.list.task.DynamicListLoader;
 import app.list.task.DynamicUnfavoriteTask;
 import app.list.task.DynamicUnlikeTask;
 import app.list.task.UserInfoLoadTask;
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.main.client.ui.view.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class UserDynamicActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Requires the "id" extra, because equals is called on it. showFollowButton is true only
         // when the listed user is the signed-in user.
-        if (userId.equals(Application.instance2.getUserId())) {
+        if (userId.equals(Application.instance2.getMemberId())) {
             adapter.showFollowButton = true;
         } else {
             adapter.showFollowButton = false;
@@ -228,7 +228,7 @@ public class UserDynamicActivity extends BaseActivity {
         });
 
         // When scrolling stops, plays the first fully visible video and stops those scrolled away
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem, lastCompletelyVisibleItem;
             private int visibleCount;
 
@@ -282,21 +282,21 @@ public class UserDynamicActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).k1();
-                lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).o1();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // For positions 5 and 7, visibleCount is 2, so children 0 and 1 are checked. A
                 // difference of 0 or less checks none.
                 visibleCount = lastCompletelyVisibleItem - lastVisibleItem;
             }
         });
-        recyclerView.i(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 IjkVideoView videoView = (IjkVideoView) view.findViewById(R.id.ijkview);
                 // A detached video is released unless it is full screen, so full-screen playback
                 // survives its row being scrolled away.

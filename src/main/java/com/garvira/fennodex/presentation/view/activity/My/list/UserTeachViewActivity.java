@@ -17,14 +17,14 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 import app.dynamic.teachingvideo.TeacherVideoFragment;
-import app.main.client.ui.view.adapter.FollowActions;
+import app.feed.ui.FollowActions;
 import app.dramevia.listeners.media.MuteState;
 import app.list.task.TeachViewLoader;
-import app.main.client.ui.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.TotalSizeLoader;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
-import app.main.client.ui.view.widget.video.player.VideoPlayerManager;
+import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class UserTeachViewActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(UserTeachViewActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         // recording is only ever set to true here, and only for the signed-in user's own list.
-        if (userId.equals(Application.instance2.getUserId())) {
+        if (userId.equals(Application.instance2.getMemberId())) {
             adapter.recording = true;
         }
         recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class UserTeachViewActivity extends BaseActivity {
         page = 1;
         new TeachViewLoader(UserTeachViewActivity.this).start();
         // When scrolling stops, plays the first fully visible video and stops those scrolled away
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem, lastCompletelyVisibleItem;
             private int visibleCount;
 
@@ -190,21 +190,21 @@ public class UserTeachViewActivity extends BaseActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).k1();
-                lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).o1();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // For positions 5 and 7, visibleCount is 2. Before the first scroll it is 0, so
                 // nothing auto-plays.
                 visibleCount = lastCompletelyVisibleItem - lastVisibleItem;
             }
         });
-        recyclerView.i(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 IjkVideoView videoView = (IjkVideoView) view.findViewById(R.id.ijkview);
                 // Full-screen videos are kept when their row is detached.
                 if (videoView != null && !videoView.isFullScreen) {

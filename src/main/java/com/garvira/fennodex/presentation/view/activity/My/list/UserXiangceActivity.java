@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.feed.ui.PostImageAdapter;
 import app.helper.AppHelper;
 import app.list.task.XiangceLoader;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 import java.util.ArrayList;

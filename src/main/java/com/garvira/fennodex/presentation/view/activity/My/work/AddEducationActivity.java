@@ -15,7 +15,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.my.work.listeners.AddEducationCancelListener;

@@ -20,7 +20,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.ArticleApi;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -242,7 +242,7 @@ public class AddLableActivity extends BaseActivity {
             }
             new BackgroundTask() {
                 @Override
-                public void call(Subscriber subscriber) throws Throwable {
+                public void runInBackground(Subscriber subscriber) throws Throwable {
                     RemoteApi remoteApi = InstanceRegistry.get(RemoteApi.class);
                     boolean newTag = isNewTag;
                     String id = tagId;
@@ -294,13 +294,13 @@ public class AddLableActivity extends BaseActivity {
                                 }
                                 AddLableActivity.this.showSuggestions(remaining, input);
                             }
-                            AppUtils2.showToast(R.string.Addsucddddcess);
+                            AppUtils2.showLongToastRes(R.string.Addsucddddcess);
                             // Reloads the tag list, which also refreshes topicCount via
                             // saveHobbyTopics.
                             new LoadLabelTask(AddLableActivity.this).start2();
                         }
                     } else {
-                        AppUtils2.showToast(R.string.abfailureout);
+                        AppUtils2.showLongToastRes(R.string.abfailureout);
                     }
                 }
             }.start2();

@@ -12,7 +12,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.feed.ui.RegisterListAdapter;
-import app.common.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.HobbySaveClickListener;
 import app.my.work.listeners.LoadHobbyTask;
 import app.my.work.listeners.SaveHobbyTask;
@@ -72,13 +72,13 @@ public class EditorHobbyActivity extends BaseActivity {
         setContentView(R.layout.activity_editor_professional);
         adapter = new RegisterListAdapter(this, hobbies);
         hobbyList = (RecyclerView) findViewById(R.id.recycler_v);
-        hobbyList.setLayoutManager(new LinearLayoutManager(1, false));
+        hobbyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         hobbyList.setAdapter(adapter);
         // The adapter posts its row messages, including 324324, to this handler.
         adapter.handler = EditorHobbyActivity.this.handler;
         DragListenerAdapter listener = new DragListenerAdapter(adapter);
-        a.c.h.e.j2.a_2 ith = new a.c.h.e.j2.a_2(listener);
-        ith.l(hobbyList);
+        android.support.v7.widget.helper.ItemTouchHelper ith = new android.support.v7.widget.helper.ItemTouchHelper(listener);
+        ith.attachToRecyclerView(hobbyList);
 
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.title_layout_save)).setText(R.string.save);

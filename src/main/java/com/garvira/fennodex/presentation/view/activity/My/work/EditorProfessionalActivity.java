@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.fennodex.core.DragListenerAdapter;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.ProfessionLoadTask;
 import app.my.work.listeners.ProfessionSaveClickListener;
 import app.my.work.listeners.ProfessionSaveTask;

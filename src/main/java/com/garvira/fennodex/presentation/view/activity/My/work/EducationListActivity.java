@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.EducationAddClickListener;
 import app.my.work.listeners.EducationDeleteTask;
 import app.my.work.listeners.EducationListClickListener;

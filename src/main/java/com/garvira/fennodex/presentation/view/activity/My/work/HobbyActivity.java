@@ -9,7 +9,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.PrefsStore;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.HobbyEditClickListener;
 import app.my.work.listeners.HobbyLoadTask;
 import app.my.work.listeners.HobbySelectClickListener;

@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.PrefsStore;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.InterestAddClickListener;
 import app.my.work.listeners.InterestLoader;
 import app.my.work.listeners.ProfessionEditClick;

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.garvira.fennodex.R;
 
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.MyLabelFirstTabListener;
 import app.my.work.listeners.MyLabelPageChangeListener;
 import app.my.work.listeners.MyLabelSecondTabListener;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.garvira.fennodex.R;
 
 import app.media.files.StringUtils;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.SelectLabelClearListener;
 import app.my.work.listeners.TagSearchTask;
 

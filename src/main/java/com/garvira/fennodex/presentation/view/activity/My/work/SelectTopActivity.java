@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 import app.media.files.PrefsStore;
-import app.client.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.FetchSelectTopTask;
 import app.my.work.listeners.LoadTopListTask;
 import app.my.work.listeners.SubmitTopTask;

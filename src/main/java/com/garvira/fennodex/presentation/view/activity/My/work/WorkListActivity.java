@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.my.work.listeners.AddWorkClickListener;
 import app.my.work.listeners.AddWorkLimitListener;
 import app.my.work.listeners.WorkDeleteTask;

@@ -10,7 +10,7 @@ import app.hot.trans.score.FinishSelectUserClickListener;
 import app.hot.trans.score.LearnLanguageSelectCallback;
 import app.hot.trans.score.MotherLanguageSelectCallback;
 import app.hot.trans.score.TeachLanguageSelectCallback;
-import app.core.ui.view.activity.main.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
 
 /**

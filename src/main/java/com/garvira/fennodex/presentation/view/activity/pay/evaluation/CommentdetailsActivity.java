@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.view.base.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.evaluation.comment.CommentDetailLoader;
 
 /**

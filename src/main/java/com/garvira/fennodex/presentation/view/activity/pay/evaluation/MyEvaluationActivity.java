@@ -1,8 +1,8 @@
 package com.garvira.fennodex.presentation.view.activity.pay.evaluation;
 
-import a.c.g.a.f_2;
-import a.c.g.a.k;
-import a.c.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.ui.view.base.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.evaluation.comment.CommentListLoader;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MyEvaluationActivity extends BaseActivity {
      * TabPagerAdapter keeps a reference to the list it is given, so the count it reports follows
      * later changes to that list.
      */
-    public List<f_2> fragments = new ArrayList<f_2>();
+    public List<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,14 +59,14 @@ public class MyEvaluationActivity extends BaseActivity {
         CommentListLoader commentListLoader = new CommentListLoader(this);
         commentListLoader.start();
 
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions above 2 show only the left arrow; positions 0 to 2 show only the right
                 // arrow.
                 if (position>2){
@@ -80,7 +80,7 @@ public class MyEvaluationActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -91,27 +91,27 @@ public class MyEvaluationActivity extends BaseActivity {
      * Adapter over the given fragment list: s returns the fragment at that position, and e returns
      * the list size.
      */
-    public class  TabPagerAdapter extends r {
+    public class  TabPagerAdapter extends FragmentPagerAdapter {
 
-        public List<f_2> fragments;
+        public List<Fragment> fragments;
 
-        public TabPagerAdapter(k fm, List<f_2> fragments) {
+        public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public f_2 s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Positions 0 to 4 return that entry's "langName", and any higher position returns
             // null. languageList must hold more entries than the position, or get throws
             // IndexOutOfBoundsException.

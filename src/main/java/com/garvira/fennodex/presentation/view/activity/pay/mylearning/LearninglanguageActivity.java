@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.evaluation.practice.LearnLanguagesLoader;
 import app.evaluation.practice.LearningCheckTask;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

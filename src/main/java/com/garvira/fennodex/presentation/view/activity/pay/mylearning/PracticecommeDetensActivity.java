@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.evaluation.practice.PracticeDetailLoader;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 
 /**
  * Comment entry for one practice record. Its id comes from the "id" intent extra and its detail is

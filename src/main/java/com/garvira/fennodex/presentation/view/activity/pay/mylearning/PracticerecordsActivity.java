@@ -23,7 +23,7 @@ import app.evaluation.practice.PracticeRecordsDismissListener;
 import app.evaluation.practice.RecordDeleteClickListener;
 import app.evaluation.practice.RecordDetailClickListener;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 

@@ -33,7 +33,7 @@ import app.api.service.ArticleApi;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.fennodex.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.tourist.essay.CommentSubmitTask;
 import app.tourist.essay.EssayContentLongClickListener;
 import app.tourist.essay.EssayItemClickListener;
@@ -43,7 +43,7 @@ import app.tourist.essay.LoginRedirectClickListener;
 import app.feed.ui.PostAdapter3;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import e.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,11 +283,11 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                     avatarUrlResolved = MediaFiles.toImageUrlSafe(avatarUrl);
                     if (StringUtils.hasText(avatarUrlResolved))
 
-                        c_2.g(TouristEssayContextActivity.this).m(avatarUrlResolved).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                        Glide.with(TouristEssayContextActivity.this).load(avatarUrlResolved).into((ImageView) findViewById(R.id.read_me_context_item_icon));
 
                     else
 
-                        c_2.g(TouristEssayContextActivity.this).l(R.drawable.chan_icons).e((ImageView) findViewById(R.id.read_me_context_item_icon));
+                        Glide.with(TouristEssayContextActivity.this).load(R.drawable.chan_icons).into((ImageView) findViewById(R.id.read_me_context_item_icon));
 
                     memberId = detail.getString("mid");
 
@@ -344,9 +344,9 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                                         AppLog.logError("__load__load___1___", image + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);
                                         imageOne.setVisibility(View.VISIBLE);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageOne);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageOne);
                                         else
-                                            c_2.g(TouristEssayContextActivity.this).l(R.drawable.incon_bg).e(imageOne);
+                                            Glide.with(TouristEssayContextActivity.this).load(R.drawable.incon_bg).into(imageOne);
 
                                         // With exactly one image, the thumbnail row is hidden. The
                                         // branch for index 1 makes it visible again when there are
@@ -360,31 +360,31 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                                         final String image = MediaFiles.toImageUrlSafe(imageUrl);
                                         imageTwo.setVisibility(View.VISIBLE);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageTwo);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageTwo);
                                     }
                                     if (i == 2) {
                                         imageThree.setVisibility(View.VISIBLE);
                                         final String image = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageThree);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageThree);
                                     }
                                     if (i == 3) {
                                         imageFour.setVisibility(View.VISIBLE);
                                         final String image = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageFour);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageFour);
                                     }
                                     if (i == 4) {
                                         imageFive.setVisibility(View.VISIBLE);
                                         final String image = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageFive);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageFive);
                                     }
                                     if (i == 5) {
                                         imageSix.setVisibility(View.VISIBLE);
                                         final String image = MediaFiles.toImageUrlSafe(imageUrl);
                                         if (StringUtils.hasText(image))
-                                            c_2.g(TouristEssayContextActivity.this).m(image).e(imageSix);
+                                            Glide.with(TouristEssayContextActivity.this).load(image).into(imageSix);
                                     }
 
                                 } catch (JSONException e) {

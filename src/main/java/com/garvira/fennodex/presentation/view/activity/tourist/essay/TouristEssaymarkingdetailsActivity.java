@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.fennodex.core.main.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.tourist.essay.CommentListLoader;
 import app.tourist.essay.MarkingDetailTask;
 import app.feed.ui.CommentListAdapter3;

@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.fennodex.core.main.ui.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.tourist.readme.view.CommentSummaryLongClick;
 import app.tourist.readme.view.CommentsLoginOnClick;
 import app.tourist.readme.view.CommentsLoginRedirect;
@@ -39,6 +39,7 @@ import app.helper.AppHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Guest view of one comment and its replies. Actions that need an account are wired to listeners
@@ -145,9 +146,9 @@ public class TourisReadMeComments extends BaseActivity {
         String avatarUrl = AppHelper.getEncodedMapValue(readMeComments.comment, "avatar");
         // An empty avatar value falls back to the chan_icons drawable.
         if (StringUtils.isNotEmpty(avatarUrl)) {
-            e.e.a.c_2.g(readMeComments).m(avatarUrl).e((ImageView) readMeComments.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(readMeComments).load(avatarUrl).into((ImageView) readMeComments.findViewById(R.id.read_me_context_item_icon));
         } else {
-            e.e.a.c_2.g(readMeComments).l(R.drawable.chan_icons).e((ImageView) readMeComments.findViewById(R.id.read_me_context_item_icon));
+            Glide.with(readMeComments).load(R.drawable.chan_icons).into((ImageView) readMeComments.findViewById(R.id.read_me_context_item_icon));
         }
 
         readMeComments.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new CommentsLoginOnClick(readMeComments));

@@ -38,7 +38,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 import app.media.voice.VoicePlayer;
-import app.main.ui.view.screen.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.tourist.readme.view.ContextDetailLoader;
 import app.tourist.readme.view.ContextLoginLaunch;
 import app.tourist.readme.view.ContextLoginOnClick;
@@ -60,6 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import com.bumptech.glide.Glide;
 
 /**
  * 详情
@@ -225,9 +226,9 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
 
         avatar1 = activity.detail.get("avatar").toString();
         if (StringUtils.isNotEmpty(avatar1)) {
-            e.e.a.c_2.g(activity).m(avatar1).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+            Glide.with(activity).load(avatar1).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
         } else {
-            e.e.a.c_2.g(activity).l(R.drawable.chan_icons).e((ImageView) activity.findViewById(R.id.read_me_context_icon));
+            Glide.with(activity).load(R.drawable.chan_icons).into((ImageView) activity.findViewById(R.id.read_me_context_icon));
         }
 
         activity.findViewById(R.id.read_me_layout).setVisibility(View.GONE);
@@ -256,7 +257,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
                         int height = CommonUtils.getScreenHeight() / 2;
 
                         String screenWidth = MediaFiles.toImageUrlSafe(jsonImage);
-                        e.e.a.c_2.g(activity).m(screenWidth).e(activity.image);
+                        Glide.with(activity).load(screenWidth).into(activity.image);
                         activity.image.setVisibility(View.VISIBLE);
                     }
                     if (i == 1) {
@@ -267,7 +268,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
                         String path = MediaFiles.toImageUrlSafe(jsonImage);
                         activity.image_one.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(path)) {
-                            e.e.a.c_2.g(activity).m(path).e(activity.image_one);
+                            Glide.with(activity).load(path).into(activity.image_one);
                         }
                     }
                     if (i == 2) {
@@ -276,14 +277,14 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
                         int height = CommonUtils.getScreenHeight();
                         String path = MediaFiles.toImageUrlSafe(jsonImage);
                         if (StringUtils.isNotEmpty(path))
-                            e.e.a.c_2.g(activity).m(path).e(activity.image_two);
+                            Glide.with(activity).load(path).into(activity.image_two);
                     }
                     if (i == 3) {
                         activity.image_three.setVisibility(View.VISIBLE);
                         int screenWidth = CommonUtils.getScreenWidth();
                         int height = CommonUtils.getScreenHeight();
                         String path = MediaFiles.toImageUrlSafe(jsonImage);
-                        e.e.a.c_2.g(activity).m(path).e(activity.image_three);
+                        Glide.with(activity).load(path).into(activity.image_three);
                     }
                     if (i == 4) {
                         activity.image_for.setVisibility(View.VISIBLE);
@@ -291,7 +292,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
                         int height = CommonUtils.getScreenHeight();
                         String path = MediaFiles.toImageUrlSafe(jsonImage);
                         if (StringUtils.isNotEmpty(path))
-                            e.e.a.c_2.g(activity).m(path).e(activity.image_for);
+                            Glide.with(activity).load(path).into(activity.image_for);
                     }
                     if (i == 5) {
                         activity.image_five.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
                         int height = CommonUtils.getScreenHeight();
                         String path = MediaFiles.toImageUrlSafe(jsonImage);
                         if (StringUtils.isNotEmpty(path))
-                            e.e.a.c_2.g(activity).m(path).e(activity.image_five);
+                            Glide.with(activity).load(path).into(activity.image_five);
                     }
 
 

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.tourist.match;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.QueryConditionsActivity;
 
 import app.helper.AppHelper;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.TouristMatchListBinding;
 import app.feed.ui.MatchListAdapter;
 import app.match.popup.EndContestListPresenter;
@@ -43,7 +43,7 @@ public class EndTouriMatchListActivity extends BaseActivity<EndContestListPresen
         super.onCreate(savedInstanceState);
         // The presenter must exist before the binding is given it as data.
         viewModel = new EndContestListPresenter(this);
-        binding = f_2.d(this, R.layout.activity_end_touri_match_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_end_touri_match_list);
         getBinding().setData(getViewModel());
         setTitle(R.string.ReadAloudConteststhatareclosed);
         getViewModel().loadClosedContests();
@@ -53,7 +53,7 @@ public class EndTouriMatchListActivity extends BaseActivity<EndContestListPresen
         // The handler field is initialized when the object is built, before onCreate runs, so it
         // is already non-null here.
         adapter.handler = handler;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         getBinding().recyclerView.x0(true);
         getBinding().recyclerView.setLoadMoreListener(new EndMatchLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);

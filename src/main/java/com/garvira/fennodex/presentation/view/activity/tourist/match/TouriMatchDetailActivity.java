@@ -9,15 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.f.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.garvira.framework.util.ImageUtils;
 import com.garvira.framework.util.ShareConstants;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.databinding.TouriMatchDetailBinding;
 import com.garvira.fennodex.presentation.presenter.activity.tourist.match.MatchDetailPresenter;
 import com.garvira.fennodex.presentation.presenter.activity.tourist.match.MatchDetailPresenter$1;
-import com.garvira.fennodex.presentation.view.adapter.MatchListAdapter;
-import com.garvira.fennodex.presentation.view.activity.BaseActivity;
+import app.feed.ui.MatchListAdapter;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.ChatHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.ShareActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
@@ -211,15 +211,15 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	@Override
 	protected void onPause(){
 		super.onPause();
-		b_2.b("MatchDetailActivity");
-		b_2.a(this);
+		MobclickAgent.onPageEnd("MatchDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume(){
 		super.onResume();
-		b_2.a("MatchDetailActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("MatchDetailActivity");
+		MobclickAgent.onResume(this);
 		// Every resume refetches the match and reloads the list with the default "updateFirst"
 		// order.
 		new MatchDetailPresenter$1(getPresenter(),matchId).execute();

@@ -12,7 +12,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.ReadMeCommentAdapter;
 import app.tourist.match.ui.ReadAloudCommentsTask;
 import app.tourist.match.ui.ReadAloudDetailTask;

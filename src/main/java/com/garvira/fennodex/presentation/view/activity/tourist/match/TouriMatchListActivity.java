@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.tourist.match;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.QueryConditionsAc
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.core.main.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.LoadMoreListBaseBinding;
 import app.feed.ui.MatchListAdapter;
 import app.match.popup.AloudContestClickListener;
@@ -51,7 +51,7 @@ public class TouriMatchListActivity extends BaseActivity<TouriMatchListPresenter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new TouriMatchListPresenter(this);
-        binding = f_2.d(this, R.layout.activity_touri_match_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_touri_match_list);
         getBinding().setData(getViewModel());
         setTitle(R.string.ReadAloudContest);
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class TouriMatchListActivity extends BaseActivity<TouriMatchListPresenter
         getBinding().recyclerView.setAdapter(adapter);
         // handler is set when the object is built, so the adapter gets a non-null reference.
         adapter.handler = handler;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         getBinding().recyclerView.x0(true);
         getBinding().recyclerView.setLoadMoreListener(new TouriMatchLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);

@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.CommentAdapter3;
 import app.qa.detail.ui.AnswerCommentsTask;
 import app.qa.detail.ui.AnswerDetailTask;

@@ -27,7 +27,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.QaApi;
 import app.helper.AppHelper;
-import app.main.ui.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.PostListAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;

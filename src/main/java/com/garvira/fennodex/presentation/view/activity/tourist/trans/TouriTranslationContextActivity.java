@@ -28,7 +28,7 @@ import app.net.http.HttpApi;
 import app.api.service.DynamicApi2;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.translation.listeners.ContextActionClickListener;
 import app.translation.listeners.ContextActionClickListenerAlt;
 import app.translation.listeners.ContextItemClickListener;

@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.translation.listeners.CommentCardLoader;
 import app.translation.listeners.CommentListLoader;
 import app.feed.ui.CommentAdapter2;

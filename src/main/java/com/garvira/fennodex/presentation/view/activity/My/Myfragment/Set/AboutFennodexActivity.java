@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
 

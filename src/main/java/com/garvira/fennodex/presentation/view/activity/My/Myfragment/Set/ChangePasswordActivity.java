@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set;
 
-import binding.util.ActivityBinder;
+import android.databinding.DataBindingUtil;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.LoginBaseBinding;
 import app.my.task.account.ChangePasswordPresenter;
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.ChangePasswordTask;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
 
         // The view model is created before the layout is bound, so setViewModel below receives it.
         viewModel = new ChangePasswordPresenter(this);
-        binding = ActivityBinder.bindContentView(this, R.layout.activity_change_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         getBinding().setViewModel(getViewModel());
         setTitle(R.string.Changetheloginpassword);
         StringUtils.setHint(getBinding().passwordInput, getString(R.string.Enterloginpassword));

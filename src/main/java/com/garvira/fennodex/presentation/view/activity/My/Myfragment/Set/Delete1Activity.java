@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.SendDeleteCodeTask;
 import app.media.files.StringUtils;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.DeleteAccountTask;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;

@@ -14,12 +14,12 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.activity.pay.Withdrawal_List_Activity;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.CheckAccountBindingTask;
 import app.account.action.task.CheckAccountDeletableTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import shared.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
 
 import org.json.JSONArray;
@@ -93,7 +93,7 @@ public class DeleteAccountActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.textdeltenauge1)).setText(item.getString("languageName"));
                     ImageView imageView = (CircleImageView) findViewById(R.id.imagesdelte1);
                     String url = MediaFiles.toImageUrl(item.getString("avatar"));
-                    ImageLoader.with(this).load(url).into(imageView);
+                    Glide.with(this).load(url).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -117,7 +117,7 @@ public class DeleteAccountActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.textdeltenauge2)).setText(item.getString("languageName"));
                     ImageView imageView = (CircleImageView) findViewById(R.id.imagesdelte2);
                     String url = MediaFiles.toImageUrl(item.getString("avatar"));
-                    ImageLoader.with(this).load(url).into(imageView);
+                    Glide.with(this).load(url).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -138,7 +138,7 @@ public class DeleteAccountActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.textdeltenauge3)).setText(item.getString("languageName"));
                     ImageView imageView = (CircleImageView) findViewById(R.id.imagesdelte3);
                     String url = MediaFiles.toImageUrl(item.getString("avatar"));
-                    ImageLoader.with(this).load(url).into(imageView);
+                    Glide.with(this).load(url).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

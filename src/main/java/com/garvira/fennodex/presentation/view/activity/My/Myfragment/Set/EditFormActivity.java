@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import shared.base.client.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.EditFormItemClickListener;
 import app.account.action.task.LoadLanguagesTask;
 import app.feed.ui.CheckableListAdapter;

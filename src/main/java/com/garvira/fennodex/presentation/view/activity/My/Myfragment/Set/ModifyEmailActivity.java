@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
@@ -26,7 +26,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.databinding.ModifyEmailBaseBinding;
 import app.my.task.account.ModifyEmailPresenter;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.ValidateEmailTask;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.PasswordTransformer;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
@@ -19,7 +19,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.databinding.PasswordInputBinding;
 import app.my.task.account.ModifyPhonePresenter;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.ValidatePhoneTask;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;

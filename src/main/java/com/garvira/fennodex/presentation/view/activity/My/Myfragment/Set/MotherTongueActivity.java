@@ -15,7 +15,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.main.ui.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.LoadMotherTongueTask;
 import app.account.action.task.MotherTongueItemClickListener;
 import app.feed.ui.CheckableListAdapter;

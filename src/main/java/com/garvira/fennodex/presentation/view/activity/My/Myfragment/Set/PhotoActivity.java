@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,7 +35,7 @@ import app.databinding.PhotoPagerBinding;
 import app.my.task.account.DialogDismissListener;
 import app.my.task.account.PhotoDeleteClickListener;
 import app.my.task.account.PhotoPresenter;
-import core.talk.app.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.SpeakLangCache;
 import app.account.action.task.PhotoDialogClickListener;
 import app.account.action.task.PhotoDismissListener;
@@ -102,7 +102,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
                     String[] vv = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                     // 1123 must stay equal to the request code tested in
                     // onRequestPermissionsResult, or the denial dialog never appears.
-                    a.c.g.a.a_2.k(PhotoActivity.this, vv, 1123);
+                    android.support.v4.app.ActivityCompat.requestPermissions(PhotoActivity.this, vv, 1123);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         new StatusBarHelper(this).apply();
         viewModel = new PhotoPresenter(this);
         dialog = new AlertDialog.Builder(this).create();
-        binding = f_2.d(this, R.layout.activity_photo);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_photo);
         getBinding().setPhotoPage(getViewModel());
         // "index" arrives as a string. A missing or non-numeric value throws NumberFormatException
         // here.

@@ -1,6 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.databinding.ScrollFormBinding;
 import app.my.task.account.DeleteAccountCheckTask;
 import app.my.task.account.LogoutTask;
 import app.my.task.account.SetPresenter;
-import core.talk.app.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.BindStatusSubscriber;
 import app.account.action.task.SaveSettingTask;
 import app.account.action.task.UserInfoSubscriber;
@@ -41,8 +41,8 @@ import app.media.files.PrefsStore;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 
-import f.a.a.a.a.b_2;
-import f.a.a.a.a.c.d_2;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SetActivity extends BaseActivity<SetPresenter, ScrollFormBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new SetPresenter(this);
-        binding = f_2.d(this, R.layout.activity_set);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_set);
         getBinding().setItem(getViewModel());
         PrefsStore preference = new PrefsStore(null);
         // A stored "zh" shows the Chinese label, any other non-empty value shows English, and no
@@ -77,7 +77,7 @@ public class SetActivity extends BaseActivity<SetPresenter, ScrollFormBinding> {
             getBinding().hintText2.setText(R.string.zh);
         }
         ScrollView scrollView = getBinding().scrollView;
-        new b_2(new d_2(scrollView));
+        new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
         this.setTitle(R.string.set);
         // The "" prefix makes a null version name display as the text "null" instead of failing.
         getBinding().labelText.setText("" + AppUtil.getVersionName());
@@ -269,7 +269,7 @@ public class SetActivity extends BaseActivity<SetPresenter, ScrollFormBinding> {
         // The change listener holds the confirm button and the option list, which lets it match
         // the wheel position to its entry.
         changeListener.button = confirm;
-        changeListener.options = options;
+        changeListener.items = options;
         picker.setOnWheelChangeListener(changeListener);
         dialog.show();
     }

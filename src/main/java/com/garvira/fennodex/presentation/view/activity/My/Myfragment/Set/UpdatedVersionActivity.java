@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import core.talk.app.presentation.view.activity.BaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.task.VersionCheckSubscriber;
 import app.fennodex.core.StringTriple;
 import app.fennodex.core.UpdateManager;

@@ -1,0 +1,7 @@
+package app.conversation;
+
+/**
+ * An entry of a conversation list.
+ */
+public abstract class ConversationBase {
+}

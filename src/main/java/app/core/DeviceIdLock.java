@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Held while the device id is read or written, so only one thread creates it.
+ */
+public class DeviceIdLock {
+}

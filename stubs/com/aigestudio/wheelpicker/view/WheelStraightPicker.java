@@ -1,0 +1,17 @@
+// Stands in for the aigestudio WheelPicker library: the plain (straight) text wheel.
+package com.aigestudio.wheelpicker.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
+
+public class WheelStraightPicker extends AbstractWheelPicker {
+    public WheelStraightPicker(Context context) {
+        super(context);
+    }
+
+    public WheelStraightPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

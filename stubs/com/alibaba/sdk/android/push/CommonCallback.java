@@ -1,0 +1,8 @@
+// Stands in for Alibaba cloud push: result of a push-service call.
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}

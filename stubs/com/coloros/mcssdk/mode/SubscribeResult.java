@@ -1,0 +1,5 @@
+// Stands in for OPPO push (mcssdk): one alias, tag or account subscription.
+package com.coloros.mcssdk.mode;
+
+public class SubscribeResult {
+}

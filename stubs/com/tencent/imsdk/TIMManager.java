@@ -1,0 +1,123 @@
+// Stands in for the Tencent IM SDK (legacy TIM API): login state and the local conversation store of
+// each user, all kept in this process. No server is involved.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class TIMManager {
+    static final int ERR_NOT_LOGGED_IN = 6014;
+
+    private static final TIMManager instance = new TIMManager();
+    private final Map<String, Store> stores = new HashMap<>();
+    private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile String loginUser = "";
+    private TIMOfflinePushToken offlinePushToken;
+
+    public static TIMManager getInstance() {
+        return instance;
+    }
+
+    /** The user id given to login, or "" when nobody is logged in. */
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    /** Logs in; messages that others filed for this user while away go to the listeners. */
+    public void login(String identifier, String userSig, TIMCallBack callBack) {
+        loginUser = identifier;
+        callBack.onSuccess();
+        List<TIMMessage> arrived = new ArrayList<>();
+        for (TIMConversation conversation : store(identifier).map.values()) {
+            for (TIMMessage m : conversation.messages) {
+                if (!m.delivered) {
+                    m.delivered = true;
+                    arrived.add(m);
+                }
+            }
+        }
+        if (!arrived.isEmpty()) {
+            for (TIMMessageListener listener : listeners) {
+                listener.onNewMessages(arrived);
+            }
+        }
+    }
+
+    public void logout(TIMCallBack callBack) {
+        loginUser = "";
+        offlinePushToken = null;
+        callBack.onSuccess();
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return store(loginUser).conversation(type, peer);
+    }
+
+    /** The logged-in user's conversations, the one with the newest message first. */
+    public List<TIMConversation> getConversationList() {
+        List<TIMConversation> list;
+        Store store = store(loginUser);
+        synchronized (store) {
+            list = new ArrayList<>(store.map.values());
+        }
+        Collections.sort(list, new Comparator<TIMConversation>() {
+            @Override
+            public int compare(TIMConversation a, TIMConversation b) {
+                return Long.compare(time(b), time(a));
+            }
+        });
+        return list;
+    }
+
+    private static long time(TIMConversation c) {
+        TIMMessage last = c.getLastMsg();
+        return last == null ? 0 : last.timestamp;
+    }
+
+    public boolean deleteConversation(TIMConversationType type, String peer) {
+        Store store = store(loginUser);
+        synchronized (store) {
+            return store.map.remove(type + "/" + peer) != null;
+        }
+    }
+
+    public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
+        offlinePushToken = token;
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
+    }
+
+    synchronized Store store(String user) {
+        Store store = stores.get(user);
+        if (store == null) {
+            store = new Store();
+            stores.put(user, store);
+        }
+        return store;
+    }
+
+    static class Store {
+        final Map<String, TIMConversation> map = new LinkedHashMap<>();
+
+        synchronized TIMConversation conversation(TIMConversationType type, String peer) {
+            String key = type + "/" + peer;
+            TIMConversation conversation = map.get(key);
+            if (conversation == null) {
+                conversation = new TIMConversation(type, peer);
+                map.put(key, conversation);
+            }
+            return conversation;
+        }
+    }
+}

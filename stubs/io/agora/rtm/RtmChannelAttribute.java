@@ -1,0 +1,20 @@
+// Stands in for the Agora RTM SDK: a key and value attached to a channel (plain data).
+package io.agora.rtm;
+
+public class RtmChannelAttribute {
+    private final String key;
+    private final String value;
+
+    public RtmChannelAttribute(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
