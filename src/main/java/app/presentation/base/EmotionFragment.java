@@ -1,5 +1,6 @@
 package app.presentation.base;
 
+import app.group.topic.viewmodel.BaseViewModel;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,7 @@ import java.util.Map;
 /**
  * Hosts the emoji grid and passes each adapter click on to listener as the selected index string.
  */
-public class EmotionFragment extends BaseTalkActivity<Object, PagerBinding> implements ResultCallback {
+public class EmotionFragment extends BaseTalkActivity<BaseViewModel, PagerBinding> implements ResultCallback {
 
     public OnEmotionClickListener listener;
 
