@@ -34,7 +34,7 @@ public class GuestStatusLoader extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         AccountApi accountApi = ApiManager.getInstance().create(AccountApi.class);
-        HttpResult result = AppHelper.callApi(accountApi, "/guest/status.json");
+        HttpResult result = AppHelper.postEmptyRequest(accountApi, "/guest/status.json");
         String resultText = null;
         if (result.success) {
             resultText = result.data.toString();

@@ -1697,9 +1697,9 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public int countUnreadNotifications() throws Exception{
         List<AppointmentInfo> ext7s = new ArrayList<>();
-        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
+        QueryBuilder<PNotification, ?> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
         // Rows with an id of 100000000 or more are left out of the count.
-        Where<PNotification, Integer> where = builder.where();
+        Where<PNotification, ?> where = builder.where();
         where.lt("id", 100000000);
         builder.orderBy("id", false);
         List<PNotification> pNotifications = builder.query();
@@ -1722,10 +1722,10 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<AppointmentInfo> listNotifications(Integer cursor, Integer limit) throws Exception{
         List<AppointmentInfo> ext7s = new ArrayList<>();
-        QueryBuilder<PNotification, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
+        QueryBuilder<PNotification, ?> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).queryBuilder();
         // Only ids strictly below the cursor are returned, so the row equal to the cursor is not
         // repeated. A null cursor uses Integer.MAX_VALUE, which covers every id.
-        Where<PNotification, Integer> where = builder.where();
+        Where<PNotification, ?> where = builder.where();
         where.lt("id", cursor == null ? Integer.MAX_VALUE : cursor);
         builder.orderBy("id", false);
         // Ordering by opertime only matters between rows with the same id.
@@ -2632,15 +2632,15 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public void markNotificationRead(String pType,AppointmentInfo app) throws Exception{
         PNotification pNotification = new PNotification();
-        pNotification.setCreatetime(app.createtime);
+        pNotification.setCreatetime(app.createTime);
         pNotification.setPf_type(pType);
         pNotification.setRead("1");
-        pNotification.setId(app.id);
-        pNotification.setMsg(app.msg);
-        pNotification.setIf_onlic(app.ifOnlic);
-        pNotification.setType(app.type);
-        pNotification.setOpertime(app.opertime);
-        // The update matches on app.id. An id with no row updates nothing, and no error is raised
+        pNotification.setId(app.status);
+        pNotification.setMsg(app.region);
+        pNotification.setIf_onlic(app.remark);
+        pNotification.setType(app.title);
+        pNotification.setOpertime(app.updateTime);
+        // The update matches on app.status (the id). An id with no row updates nothing, and no error is raised
         // here.
         Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).update(pNotification);
     }
@@ -2650,14 +2650,14 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public void markNotificationReadWithOnlic(String ifOnlic, String pType,AppointmentInfo app) throws Exception{
         PNotification pNotification = new PNotification();
-        pNotification.setCreatetime(app.createtime);
+        pNotification.setCreatetime(app.createTime);
         pNotification.setPf_type(pType);
         pNotification.setRead("1");
-        pNotification.setId(app.id);
-        pNotification.setMsg(app.msg);
+        pNotification.setId(app.status);
+        pNotification.setMsg(app.region);
         pNotification.setIf_onlic(ifOnlic);
-        pNotification.setType(app.type);
-        pNotification.setOpertime(app.opertime);
+        pNotification.setType(app.title);
+        pNotification.setOpertime(app.updateTime);
         Repositories.memberRepository(Application.instance2.getMemberId()).dao(PNotification.class).update(pNotification);
     }
 
@@ -2669,8 +2669,8 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<MsgItem> listM2mMessages(String peerMemberId, Integer cursor, Integer limit, Boolean forward) throws Exception {
         List<MsgItem> ext7s = new ArrayList<>();
-        QueryBuilder<PM2mMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class).queryBuilder();
-        Where<PM2mMsg, Integer> where = builder.where().eq("oppid", peerMemberId);
+        QueryBuilder<PM2mMsg, ?> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PM2mMsg.class).queryBuilder();
+        Where<PM2mMsg, ?> where = builder.where().eq("oppid", peerMemberId);
         // Forward mode takes ids strictly below the cursor, with null meaning no upper bound, in
         // descending id order. The other mode takes ids strictly above the cursor, with null
         // meaning Integer.MIN_VALUE, and sets no order, so rows come back in the database's order.
@@ -2721,8 +2721,8 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public List<GroupMsgItem> listGroupMessages(String groupId, Integer cursor, Integer limit, Boolean forward) throws Exception {
         List<GroupMsgItem> ext7s = new ArrayList<>();
-        QueryBuilder<PGrpMsg, Integer> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PGrpMsg.class).queryBuilder();
-        Where<PGrpMsg, Integer> where = builder.where().eq("grpId", groupId);
+        QueryBuilder<PGrpMsg, ?> builder = Repositories.memberRepository(Application.instance2.getMemberId()).dao(PGrpMsg.class).queryBuilder();
+        Where<PGrpMsg, ?> where = builder.where().eq("grpId", groupId);
         if (forward) {
             where.and().lt("id", cursor == null ? Integer.MAX_VALUE : cursor);
             builder.orderBy("id", false);

@@ -33,7 +33,7 @@ public class SaveSlideOrderTask extends BackgroundTask{
         HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
         // courseSlides is the comma-separated slide ids in display order. courseId is read when
         // the task runs.
-        subscriber.onNext(api.request("/course/courseDraftSlidesSort.json", AppHelper.mapOf("courseId", courseId, "courseSlides", slides)));
+        subscriber.onNext(api.request("/course/courseDraftSlidesSort.json", AppHelper.createTwoEntryMap("courseId", courseId, "courseSlides", slides)));
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.garvira.fennodex.im.activity.ChatActivity;
 import app.chat.menu.ChatPresenter;
 
 /**
- * Binds the chat layout. Its one listener sends clicks on mMoreAddView to ShowDialog on the
+ * Binds the chat layout. Its one listener sends clicks on avatarImage to ShowDialog on the
  * activity held by the bound ChatPresenter.
  */
-public class ActivityChatBinding extends ChatBinding {
+public class ActivityChatBinding extends ItemFormBinding {
 
   /**
    * Slots 2 to 26 are found by id. The 27 passed to mapBindings is one above slot 26.
@@ -85,10 +85,10 @@ public class ActivityChatBinding extends ChatBinding {
         (ImageView) bindings[15], (LinearLayout) bindings[14]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.mMoreAddView.setTag(null);
+    this.avatarImage.setTag(null);
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
-        // Flag 1 alone makes the first pass run with no model and give mMoreAddView a null
+        // Flag 1 alone makes the first pass run with no model and give avatarImage a null
         // listener.
         mDirtyFlags = 0x2L;
     }
@@ -108,7 +108,7 @@ public class ActivityChatBinding extends ChatBinding {
   @Override
   public void setModel(ChatPresenter model) {
     // A null model also sets flag 0, and the next pass then removes the listener.
-    this.mModel = model;
+    this.model = model;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -126,7 +126,7 @@ public class ActivityChatBinding extends ChatBinding {
         mDirtyFlags = 0;
     }
     ShowDialogClickListener modelShowDialogJavaLangObjectNullModelShowDialogClickListener = null;
-    ChatPresenter firstactivity = mModel;
+    ChatPresenter firstactivity = this.model;
     ChatActivity secondactivity = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -147,9 +147,9 @@ public class ActivityChatBinding extends ChatBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // This replaces any listener set on mMoreAddView directly, with null when no activity is
+        // This replaces any listener set on avatarImage directly, with null when no activity is
         // bound.
-        this.mMoreAddView.setOnClickListener(modelShowDialogJavaLangObjectNullModelShowDialogClickListener);
+        this.avatarImage.setOnClickListener(modelShowDialogJavaLangObjectNullModelShowDialogClickListener);
     }
   }
   // dirty flag

@@ -85,7 +85,7 @@ public class ActivityForgetPwdValidationBinding extends FormBinding {
   @Override
   public void setModel(ForgetPwdValidationPresenter model) {
     // A null model also sets flag 0, and the next pass then clears both listeners.
-    this.mModel = model;
+    this.model = model;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -104,7 +104,7 @@ public class ActivityForgetPwdValidationBinding extends FormBinding {
     }
     ReSendClickListener modelReSendJavaLangObjectNullModelReSendClickListener = null;
     NextClickListener modelNextJavaLangObjectNullModelNextClickListener = null;
-    ForgetPwdValidationPresenter firstactivity = mModel;
+    ForgetPwdValidationPresenter firstactivity = this.model;
     ForgetPwdValidationActivity secondactivity = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

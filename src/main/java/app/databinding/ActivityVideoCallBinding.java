@@ -77,10 +77,10 @@ public class ActivityVideoCallBinding extends CallBinding {
     // These are the fifteen views whose listeners executeBindings sets to null, plus the root
     // below.
     this.hangupButton.setTag(null);
-    this.flashButton.setTag(null);
-    this.bottomLayout.setTag(null);
+    this.switchCameraButton.setTag(null);
+    this.messageLayout.setTag(null);
     this.cameraButton.setTag(null);
-    this.messageButton.setTag(null);
+    this.sendButton.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.answerButton.setTag(null);
@@ -89,9 +89,9 @@ public class ActivityVideoCallBinding extends CallBinding {
     this.backButton.setTag(null);
     this.rejectButton.setTag(null);
     this.closeButton.setTag(null);
-    this.reportButton.setTag(null);
+    this.minimizeButton.setTag(null);
     this.muteButton.setTag(null);
-    this.text.setTag(null);
+    this.titleText.setTag(null);
     this.speakerButton.setTag(null);
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
@@ -126,19 +126,19 @@ public class ActivityVideoCallBinding extends CallBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         this.hangupButton.setOnClickListener(null);
-        this.flashButton.setOnClickListener(null);
-        this.bottomLayout.setOnClickListener(null);
+        this.switchCameraButton.setOnClickListener(null);
+        this.messageLayout.setOnClickListener(null);
         this.cameraButton.setOnClickListener(null);
-        this.messageButton.setOnClickListener(null);
+        this.sendButton.setOnClickListener(null);
         this.answerButton.setOnClickListener(null);
         this.messageInput.setOnClickListener(null);
         this.micButton.setOnClickListener(null);
         this.backButton.setOnClickListener(null);
         this.rejectButton.setOnClickListener(null);
         this.closeButton.setOnClickListener(null);
-        this.reportButton.setOnClickListener(null);
+        this.minimizeButton.setOnClickListener(null);
         this.muteButton.setOnClickListener(null);
-        this.text.setOnClickListener(null);
+        this.titleText.setOnClickListener(null);
         this.speakerButton.setOnClickListener(null);
     }
   }

@@ -81,21 +81,21 @@ public class AudioCallBinding extends CallBinding3  {
             , (android.widget.LinearLayout) bindings[20]
             , (android.widget.TextView) bindings[19]
             );
-        this.backButton.setTag(null);
-        this.speakerButton.setTag(null);
-        this.muteButton.setTag(null);
-        this.hangupButton.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
         this.linearLayout = (android.widget.LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        this.keypadButton.setTag(null);
-        this.addCallButton.setTag(null);
-        this.videoButton.setTag(null);
-        this.switchButton.setTag(null);
-        this.recordButton.setTag(null);
-        this.moreButton.setTag(null);
-        this.shareButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.endCallButton.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.imageView9.setTag(null);
+        this.textView4.setTag(null);
+        this.imageView10.setTag(null);
+        this.imageView11.setTag(null);
+        this.editText.setTag(null);
         // Stores this binding on the root view under the library's dataBinding key, so it can be
         // retrieved from the view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -127,19 +127,19 @@ public class AudioCallBinding extends CallBinding3  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.backButton.setOnClickListener(null);
-            this.speakerButton.setOnClickListener(null);
-            this.muteButton.setOnClickListener(null);
-            this.hangupButton.setOnClickListener(null);
-            this.keypadButton.setOnClickListener(null);
-            this.addCallButton.setOnClickListener(null);
-            this.videoButton.setOnClickListener(null);
-            this.switchButton.setOnClickListener(null);
-            this.recordButton.setOnClickListener(null);
-            this.moreButton.setOnClickListener(null);
-            this.shareButton.setOnClickListener(null);
-            this.cancelButton.setOnClickListener(null);
-            this.endCallButton.setOnClickListener(null);
+            this.imageView1.setOnClickListener(null);
+            this.imageView2.setOnClickListener(null);
+            this.imageView3.setOnClickListener(null);
+            this.imageView4.setOnClickListener(null);
+            this.imageView5.setOnClickListener(null);
+            this.imageView6.setOnClickListener(null);
+            this.imageView7.setOnClickListener(null);
+            this.imageView8.setOnClickListener(null);
+            this.imageView9.setOnClickListener(null);
+            this.textView4.setOnClickListener(null);
+            this.imageView10.setOnClickListener(null);
+            this.imageView11.setOnClickListener(null);
+            this.editText.setOnClickListener(null);
         }
     }
 }

@@ -137,7 +137,7 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
 
     @Override
     public void setModel(AuditTeacherPresenter model) {
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -154,7 +154,7 @@ public class AuditTeacherBinding extends CircleAvatarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuditTeacherPresenter model = mModel;
+        AuditTeacherPresenter model = this.model;
         TouringClickListener modelOnSelectTouringMboundView1AndroidViewVi = null;
         WorkClickListener modelOnSelectWorkMboundView8AndroidViewViewOnCl = null;
         EducationClickListener modelOnEducationMboundView7AndroidViewViewO = null;

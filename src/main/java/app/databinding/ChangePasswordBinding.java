@@ -62,7 +62,7 @@ public class ChangePasswordBinding extends LoginBaseBinding {
 
     @Override
     public void setViewModel(app.my.task.account.ChangePasswordPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Set under the lock that executeBindings uses, so the change is not lost between its
             // read and its reset.
@@ -81,7 +81,7 @@ public class ChangePasswordBinding extends LoginBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.my.task.account.ChangePasswordPresenter viewModel = mViewModel;
+        app.my.task.account.ChangePasswordPresenter viewModel = this.viewModel;
         com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.ChangePasswordActivity presenterActivity = null;
         app.databinding.ChangePasswordBinding.SetPwdClickListener androidViewViewOnClickListenerOnClick = null;
 

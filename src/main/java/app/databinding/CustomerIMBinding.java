@@ -77,7 +77,7 @@ public class CustomerIMBinding extends ListItemBinding  {
 
     @Override
     public void setViewModel(app.chat.message2.ChatPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class CustomerIMBinding extends ListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.chat.message2.ChatPresenter viewModel = mViewModel;
+        app.chat.message2.ChatPresenter viewModel = this.viewModel;
         ImageClickListener androidViewViewOnClickListenerImageClickLi = null;
         SendClickListener androidViewViewOnClickListenerSendClickLis = null;
 

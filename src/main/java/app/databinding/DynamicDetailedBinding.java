@@ -149,7 +149,7 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
         this.callButton.setTag(null);
         this.actionLayout.setTag(null);
         this.levelText.setTag(null);
-        this.infoLayout.setTag(null);
+        this.inputEdit.setTag(null);
         this.coverImage.setTag(null);
         this.sendButton.setTag(null);
         this.titleText.setTag(null);
@@ -303,11 +303,11 @@ public class DynamicDetailedBinding extends ProfileDetailBinding  {
             this.avatarImage.setOnClickListener(imageViewListener);
             this.followButton.setOnClickListener(praiseListener);
             this.messageButton.setOnClickListener(deleteListener);
-            // callButton and infoLayout share one listener and both call Comments; the view
+            // callButton and inputEdit share one listener and both call Comments; the view
             // argument tells them apart.
             this.callButton.setOnClickListener(commentsListener);
             this.levelText.setOnClickListener(moreListener);
-            this.infoLayout.setOnClickListener(commentsListener);
+            this.inputEdit.setOnClickListener(commentsListener);
             this.coverImage.setOnClickListener(imageDownListener);
             this.sendButton.setOnClickListener(submitListener);
             this.titleText.setOnClickListener(userCenterListener);

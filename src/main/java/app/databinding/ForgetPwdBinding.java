@@ -81,7 +81,7 @@ public class ForgetPwdBinding extends EmotionBaseBinding {
 
     @Override
     public void setViewModel(account.login.ForgetPwdPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marked under the lock that executeBindings also takes, so the change cannot be lost
             // while a bind is running.
@@ -100,7 +100,7 @@ public class ForgetPwdBinding extends EmotionBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        account.login.ForgetPwdPresenter viewModel = mViewModel;
+        account.login.ForgetPwdPresenter viewModel = this.viewModel;
         app.databinding.ForgetPwdBinding.SelectCodeClickListener androidViewViewOnClickListenerOnClick = null;
         com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdActivity presenterActivity = null;
         app.databinding.ForgetPwdBinding.GetValidCodeClickListener androidViewViewOnClickListenerOnClick1 = null;

@@ -16,8 +16,8 @@ import app.match.detail.presenter.SendMatchPresenter;
 public abstract class FormBaseBinding2 extends ViewDataBinding {
     public SendMatchPresenter viewModel;
     public final TextView contentCount;
-    public final EditText sendContentEdit;
-    public final TextView sendLoveTitle;
+    public final EditText contentEdit;
+    public final TextView countText;
     public final Button sendSubmitContent;
     public final ImageView clearButton;
     public final TextView surplusWord;
@@ -31,8 +31,8 @@ public abstract class FormBaseBinding2 extends ViewDataBinding {
             TextView surplusWord, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.contentCount = contentCount;
-        this.sendContentEdit = sendContentEdit;
-        this.sendLoveTitle = sendLoveTitle;
+        this.contentEdit = sendContentEdit;
+        this.countText = sendLoveTitle;
         this.sendSubmitContent = sendSubmitContent;
         this.clearButton = clearButton;
         this.surplusWord = surplusWord;

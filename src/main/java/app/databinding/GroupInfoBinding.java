@@ -78,7 +78,7 @@ public class GroupInfoBinding extends MainTabsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        GroupDataPresenter model = this.model;
+        GroupDataPresenter model = this.mModel;
         // Either bit triggers work: 2 on the first pass, 1 after setModel, 3 if both are pending.
         long changed = dirtyFlags & 3L;
         ShareClickListener shareListener = null;
@@ -143,7 +143,7 @@ public class GroupInfoBinding extends MainTabsBinding {
     public void setModel(GroupDataPresenter model) {
         // The field is written before the bit is set, so the pass that sees bit 0 also reads the
         // new model.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

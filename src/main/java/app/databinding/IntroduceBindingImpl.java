@@ -58,7 +58,7 @@ public class IntroduceBindingImpl extends ViewPagerLayoutBinding  {
 
     @Override
     public void setViewModel(IntroducePresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class IntroduceBindingImpl extends ViewPagerLayoutBinding  {
         }
         IntroduceActivity viewModelActivity = null;
         IntroducePageChangeListener viewModelActivityPageChangeListener = null;
-        IntroducePresenter viewModel = this.viewModel;
+        IntroducePresenter viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

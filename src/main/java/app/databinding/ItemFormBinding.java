@@ -35,7 +35,7 @@ public abstract class ItemFormBinding extends ViewDataBinding {
     public final FrameLayout emptyLayout;
     public final ImageView clearIcon;
     public final Button confirmButton;
-    public final EditText nameInput;
+    public final EditText messageEdit;
     public final Button cancelButton;
     public final ImageView checkImage;
     public final TextView labelText;
@@ -75,7 +75,7 @@ public abstract class ItemFormBinding extends ViewDataBinding {
         this.emptyLayout = emptyLayout;
         this.clearIcon = clearIcon;
         this.confirmButton = confirmButton;
-        this.nameInput = nameInput;
+        this.messageEdit = nameInput;
         this.cancelButton = cancelButton;
         this.checkImage = checkImage;
         this.labelText = labelText;

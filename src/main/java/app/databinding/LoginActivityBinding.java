@@ -19,7 +19,7 @@ import android.databinding.DataBindingComponent;
  * Binds the login layout's views and sends their clicks to the LoginActivity held by the
  * presenter. Each click listener is kept in a field, so every rebind reuses the same instance.
  */
-public class LoginActivityBinding extends LoginActivityBaseBinding {
+public class LoginActivityBinding extends ListPanelBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Only slots 23 to 34 are listed here; slots 0
@@ -112,7 +112,7 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
         // Clears the tag on each view read from a slot, after mapBindings has used it to find the
         // view.
         this.loginButton.setTag(null);
-        this.toursText.setTag(null);
+        this.guestLoginView.setTag(null);
         this.selectCodeLayout.setTag(null);
         this.forgetPwdText.setTag(null);
         // mboundView0 comes from slot 1, not slot 0; slot 0 goes to the base constructor.
@@ -143,8 +143,8 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
         this.facebookLoginText.setTag(null);
         this.qqLoginText.setTag(null);
         this.wechatLoginText.setTag(null);
-        this.regChineseText.setTag(null);
-        this.regEnglishText.setTag(null);
+        this.chineseButton.setTag(null);
+        this.englishButton.setTag(null);
         // Registers this binding on the root view, so code that holds only the root can get back
         // to it.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -165,7 +165,7 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LoginPresenter viewModel = this.viewModel;
+        LoginPresenter viewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 0x3L;
         LoginClickListener viewModelLoginClickLi = null;
         RegChineseClickListener viewModelRegChineseCl = null;
@@ -284,7 +284,7 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
         // affects every view bound to it.
         if (changedFlags != 0L) {
             this.loginButton.setOnClickListener(viewModelLoginClickLi);
-            this.toursText.setOnClickListener(viewModelToursClickListen);
+            this.guestLoginView.setOnClickListener(viewModelToursClickListen);
             this.selectCodeLayout.setOnClickListener(viewModelSelectCode);
             this.forgetPwdText.setOnClickListener(viewModelForgetPwdCli);
             this.mailEmail.setOnClickListener(viewModelWechatLoginC);
@@ -303,8 +303,8 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
             this.facebookLoginText.setOnClickListener(viewModelFaceBookLogi);
             this.qqLoginText.setOnClickListener(viewModelQqLoginClic);
             this.wechatLoginText.setOnClickListener(viewModelWechatLoginC);
-            this.regChineseText.setOnClickListener(viewModelRegChineseCl);
-            this.regEnglishText.setOnClickListener(viewModelRegEnglishCli);
+            this.chineseButton.setOnClickListener(viewModelRegChineseCl);
+            this.englishButton.setOnClickListener(viewModelRegEnglishCli);
         }
     }
 
@@ -321,7 +321,7 @@ public class LoginActivityBinding extends LoginActivityBaseBinding {
     @Override
     public void setViewModel(LoginPresenter viewModel) {
         // The field is written before the dirty bit, so the next pass reads this presenter.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

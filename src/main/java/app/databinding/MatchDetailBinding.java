@@ -199,13 +199,13 @@ public class MatchDetailBinding extends SettingsBinding  {
     );
         // The plain tag of each bound view is reset to null once the view is captured. Root's
         // keyed dataBinding tag, set below, is a separate slot and is not affected.
-        this.takeButton.setTag(null);
-        this.toTopButton.setTag(null);
+        this.joinButton.setTag(null);
+        this.floatingView.setTag(null);
         this.startUserHomeView.setTag(null);
         this.shareView.setTag(null);
-        this.praiseView.setTag(null);
-        this.winnersView.setTag(null);
-        this.showView.setTag(null);
+        this.likeButton.setTag(null);
+        this.winnersLayout.setTag(null);
+        this.showButton.setTag(null);
         this.moreCommandView.setTag(null);
         // Slot 0 is captured here only so its tag can be cleared; executeBindings() gives it no listener.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
@@ -332,17 +332,17 @@ public class MatchDetailBinding extends SettingsBinding  {
         // This runs on the same condition as the block above. When no activity was found, every
         // view below gets null and a click on it calls nothing.
         if (changedFlags != 0) {
-            this.takeButton.setOnClickListener(takeListener);
-            this.toTopButton.setOnClickListener(toTopListener);
+            this.joinButton.setOnClickListener(takeListener);
+            this.floatingView.setOnClickListener(toTopListener);
             // startUserHomeView calls OnStartUserHome, which is a different handler from the
             // OnUserHome used by the three user home views below.
             this.startUserHomeView.setOnClickListener(startUserHomeListener);
             // shareView and shareButton share one listener and both call OnShare; the view
             // argument tells them apart.
             this.shareView.setOnClickListener(shareListener);
-            this.praiseView.setOnClickListener(praiseListener);
-            this.winnersView.setOnClickListener(winnersListener);
-            this.showView.setOnClickListener(showListener);
+            this.likeButton.setOnClickListener(praiseListener);
+            this.winnersLayout.setOnClickListener(winnersListener);
+            this.showButton.setOnClickListener(showListener);
             this.moreCommandView.setOnClickListener(moreCommandListener);
             this.shareButton.setOnClickListener(shareListener);
             // userHomeView, userHomeAvatar and userHomeName all call OnUserHome, so tapping the

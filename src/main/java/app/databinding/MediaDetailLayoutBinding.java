@@ -27,53 +27,53 @@ public abstract class MediaDetailLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout linearLayout1;
 
-  public final TextView textView1;
+  public final TextView nameText;
 
-  public final TextView textView2;
+  public final TextView infoText;
 
-  public final TextView textView3;
+  public final TextView levelText;
 
   public final CircleImageView avatarImage;
 
-  public final TextView textView4;
+  public final TextView titleText;
 
-  public final TextView textView5;
+  public final TextView subtitleText;
 
-  public final Button button1;
+  public final Button followButton;
 
-  public final Button button2;
+  public final Button messageButton;
 
-  public final Button button3;
+  public final Button shareButton;
 
-  public final LinearLayout linearLayout2;
+  public final LinearLayout contentLayout;
 
-  public final TextView textView6;
+  public final TextView countText;
 
-  public final TextView textView7;
+  public final TextView likeText;
 
-  public final LinearLayout linearLayout3;
+  public final LinearLayout headerLayout;
 
-  public final MyEditText inputEdit;
+  public final MyEditText commentInput;
 
-  public final LinearLayout linearLayout4;
+  public final LinearLayout bottomLayout;
 
-  public final MyListView onlyfloReplyText;
+  public final MyListView commentList;
 
-  public final Button button4;
+  public final Button sendButton;
 
-  public final TextView textView8;
+  public final TextView timeText;
 
   public final MyScrollView scrollView;
 
-  public final TextView textView9;
+  public final TextView durationText;
 
   public final IjkVideoView videoView;
 
-  public final TextView textView10;
+  public final TextView progressText;
 
   public final LinearLayout linearLayout5;
 
-  public final TextView textView11;
+  public final TextView moreText;
 
   public final TextView textView12;
 
@@ -92,30 +92,30 @@ public abstract class MediaDetailLayoutBinding extends ViewDataBinding {
       LinearLayout linearLayout5, TextView textView11, TextView textView12) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout1 = linearLayout1;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.nameText = textView1;
+    this.infoText = textView2;
+    this.levelText = textView3;
     this.avatarImage = avatarImage;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.linearLayout2 = linearLayout2;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.linearLayout3 = linearLayout3;
-    this.inputEdit = inputEdit;
-    this.linearLayout4 = linearLayout4;
-    this.onlyfloReplyText = onlyfloReplyText;
-    this.button4 = button4;
-    this.textView8 = textView8;
+    this.titleText = textView4;
+    this.subtitleText = textView5;
+    this.followButton = button1;
+    this.messageButton = button2;
+    this.shareButton = button3;
+    this.contentLayout = linearLayout2;
+    this.countText = textView6;
+    this.likeText = textView7;
+    this.headerLayout = linearLayout3;
+    this.commentInput = inputEdit;
+    this.bottomLayout = linearLayout4;
+    this.commentList = onlyfloReplyText;
+    this.sendButton = button4;
+    this.timeText = textView8;
     this.scrollView = scrollView;
-    this.textView9 = textView9;
+    this.durationText = textView9;
     this.videoView = videoView;
-    this.textView10 = textView10;
+    this.progressText = textView10;
     this.linearLayout5 = linearLayout5;
-    this.textView11 = textView11;
+    this.moreText = textView11;
     this.textView12 = textView12;
   }
 

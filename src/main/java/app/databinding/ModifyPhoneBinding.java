@@ -65,7 +65,7 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ModifyPhonePresenter model = this.model;
+        ModifyPhonePresenter model = this.mModel;
         long changed = dirtyFlags & 3L;
         PhoneClickListener phoneListener = null;
         MobileClickListener mobileListener;
@@ -118,7 +118,7 @@ public class ModifyPhoneBinding extends PasswordInputBinding {
     @Override
     public void setModel(ModifyPhonePresenter model) {
         // The model is stored before the dirty bit, so the next executeBindings() reads it.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

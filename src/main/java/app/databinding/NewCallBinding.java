@@ -204,7 +204,7 @@ public class NewCallBinding extends CallBinding2  {
 
     @Override
     public void setViewModel(app.call.appointment.LessonCallController ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -221,7 +221,7 @@ public class NewCallBinding extends CallBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.call.appointment.LessonCallController viewModel = mViewModel;
+        app.call.appointment.LessonCallController viewModel = this.viewModel;
         SendTextListener androidViewViewOnClickListenerSendTex = null;
         HangupListener androidViewViewOnClickListenerHangupL = null;
         MuteListener androidViewViewOnClickListenerMuteLis = null;

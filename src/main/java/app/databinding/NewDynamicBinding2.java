@@ -132,11 +132,11 @@ public class NewDynamicBinding2 extends UserProfileBinding {
             , (TextView) bindings[13]
             , (TextView) bindings[11]);
         // Tagged views lose their marker tag once they are mapped.
-        this.bookingView.setTag(null);
-        this.selectScrollView.setTag(null);
-        this.helpAvatarView.setTag(null);
-        this.selectLayout.setTag(null);
-        this.dddiaadkecetsLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.tabScroll.setTag(null);
+        this.avatarImage.setTag(null);
+        this.actionLayout.setTag(null);
+        this.followLayout.setTag(null);
         // These four views are held only by this class. listLayout, titleView and bottomLayout
         // receive click listeners below.
         this.topLayout =  (RelativeLayout) bindings[0];
@@ -147,15 +147,15 @@ public class NewDynamicBinding2 extends UserProfileBinding {
         this.titleView.setTag(null);
         this.bottomLayout =  (RelativeLayout) bindings[8];
         this.bottomLayout.setTag(null);
-        this.dddiaadsdsLayout.setTag(null);
-        this.dialogView.setTag(null);
-        this.dialog32View.setTag(null);
-        this.moreIcon.setTag(null);
-        this.selectText1.setTag(null);
-        this.tipes1View.setTag(null);
-        this.tipes2View.setTag(null);
-        this.selectText2.setTag(null);
-        this.selectText3.setTag(null);
+        this.settingLayout.setTag(null);
+        this.followText.setTag(null);
+        this.fansText.setTag(null);
+        this.vipIcon.setTag(null);
+        this.likeText.setTag(null);
+        this.moreText.setTag(null);
+        this.titleBarText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.backText.setTag(null);
         // Lets this binding be looked up from the root view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -265,27 +265,27 @@ public class NewDynamicBinding2 extends UserProfileBinding {
         // unset activity.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.bookingView.setOnClickListener(newbookingListenerGetActivityNewbookingNewbookingClickListener);
+            this.nameText.setOnClickListener(newbookingListenerGetActivityNewbookingNewbookingClickListener);
             // One onSelect listener is shared by seven views: the scroll view, the select layout,
             // the list layout, the bottom layout and the three select texts.
-            this.selectScrollView.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
+            this.tabScroll.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
             // The help avatar calls OnHelp.
-            this.helpAvatarView.setOnClickListener(onHelpListenerGetActivityOnHelpHelpClickListener);
-            this.selectLayout.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
-            this.dddiaadkecetsLayout.setOnClickListener(dddiaadkecetsListenerGetActivityShowDddiaadkecetsDddiaadkecetsClickListener);
+            this.avatarImage.setOnClickListener(onHelpListenerGetActivityOnHelpHelpClickListener);
+            this.actionLayout.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
+            this.followLayout.setOnClickListener(dddiaadkecetsListenerGetActivityShowDddiaadkecetsDddiaadkecetsClickListener);
             this.listLayout.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
             // The title view calls ShowDiasddss.
             this.titleView.setOnClickListener(showDiasddssListenerGetActivityShowDiasddssDiasddssClickListener);
             this.bottomLayout.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
-            this.dddiaadsdsLayout.setOnClickListener(showDddiaadsdsListenerGetActivityShowDddiaadsdsDddiaadsdsClickListener);
-            this.dialogView.setOnClickListener(showDialogListenerGetActivityShowDialogShowDialogClickListener);
-            this.dialog32View.setOnClickListener(showDialog32ListenerGetActivityShowDialog32ShowDialog32ClickListener);
-            this.moreIcon.setOnClickListener(onmoresListenerGetActivityOnmoresOnmoresClickListener);
-            this.selectText1.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
-            this.tipes1View.setOnClickListener(ttileTipes1ListenerGetActivityTtileTipes1TtileTipes1ClickListener);
-            this.tipes2View.setOnClickListener(ttileTipes2ListenerGetActivityTtileTipes2TtileTipes2ClickListener);
-            this.selectText2.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
-            this.selectText3.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
+            this.settingLayout.setOnClickListener(showDddiaadsdsListenerGetActivityShowDddiaadsdsDddiaadsdsClickListener);
+            this.followText.setOnClickListener(showDialogListenerGetActivityShowDialogShowDialogClickListener);
+            this.fansText.setOnClickListener(showDialog32ListenerGetActivityShowDialog32ShowDialog32ClickListener);
+            this.vipIcon.setOnClickListener(onmoresListenerGetActivityOnmoresOnmoresClickListener);
+            this.likeText.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
+            this.moreText.setOnClickListener(ttileTipes1ListenerGetActivityTtileTipes1TtileTipes1ClickListener);
+            this.titleBarText.setOnClickListener(ttileTipes2ListenerGetActivityTtileTipes2TtileTipes2ClickListener);
+            this.subtitleText.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
+            this.backText.setOnClickListener(onSelectListenerGetActivityOnSelectOnSelectClickListener);
         }
     }
     @Override

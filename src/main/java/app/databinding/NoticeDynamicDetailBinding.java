@@ -128,22 +128,22 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
             );
         // mapBindings has already used the layout tags to find these views, so they are reset to
         // null.
-        this.avatarImage.setTag(null);
-        this.praiseButton.setTag(null);
-        this.deleteButton.setTag(null);
-        this.commentButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.moreText.setTag(null);
+        this.avatarView.setTag(null);
+        this.playButton.setTag(null);
+        this.pauseButton.setTag(null);
+        this.fullscreenButton.setTag(null);
+        this.controlLayout.setTag(null);
+        this.titleText.setTag(null);
         this.commentEdit.setTag(null);
-        this.firstImage.setTag(null);
-        this.submitButton.setTag(null);
+        this.coverImage.setTag(null);
+        this.sendButton.setTag(null);
         this.nicknameText.setTag(null);
-        this.sixthImage.setTag(null);
-        this.fifthImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.fourthImage.setTag(null);
-        this.thirdImage.setTag(null);
-        this.praiseText.setTag(null);
+        this.muteIcon.setTag(null);
+        this.cameraIcon.setTag(null);
+        this.videoCoverImage.setTag(null);
+        this.speakerIcon.setTag(null);
+        this.hangupIcon.setTag(null);
+        this.hintText.setTag(null);
         // This class's own final views can only be assigned here, after the super call that Java
         // requires first.
         this.praiseCountText = (TextView) bindings[14];
@@ -152,7 +152,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         this.shareLayout.setTag(null);
         this.shareButton = (Button) bindings[17];
         this.shareButton.setTag(null);
-        this.payIcon.setTag(null);
+        this.closeIcon.setTag(null);
         // Lets code that holds only the root view find this binding through the library's
         // dataBinding key.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -281,30 +281,30 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
                     viewModelActivityOnPayAndroidViewViewOnClickListener.value = viewModelActivity;
                 }
         }
-        // Routing: the six images share ImageDown, and commentButton and commentEdit share
-        // Comments. praiseText and praiseCountText share onPraise, while praiseButton uses Praise.
+        // Routing: the six images share ImageDown, and fullscreenButton and commentEdit share
+        // Comments. hintText and praiseCountText share onPraise, while playButton uses Praise.
         // shareLayout and shareButton share onShares. The avatar goes to OnImageView and the
         // nickname to OnUsercenter.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.avatarImage.setOnClickListener(viewModelActivityOnImageViewAndroidViewViewOnClickListener);
-            this.praiseButton.setOnClickListener(viewModelActivityPraiseAndroidViewViewOnClickListener);
-            this.deleteButton.setOnClickListener(viewModelActivityOnDeleteAndroidViewViewOnClickListener);
-            this.commentButton.setOnClickListener(viewModelActivityCommentsAndroidViewViewOnClickListener);
-            this.moreText.setOnClickListener(viewModelActivityOnMoreAndroidViewViewOnClickListener);
+            this.avatarView.setOnClickListener(viewModelActivityOnImageViewAndroidViewViewOnClickListener);
+            this.playButton.setOnClickListener(viewModelActivityPraiseAndroidViewViewOnClickListener);
+            this.pauseButton.setOnClickListener(viewModelActivityOnDeleteAndroidViewViewOnClickListener);
+            this.fullscreenButton.setOnClickListener(viewModelActivityCommentsAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(viewModelActivityOnMoreAndroidViewViewOnClickListener);
             this.commentEdit.setOnClickListener(viewModelActivityCommentsAndroidViewViewOnClickListener);
-            this.firstImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.submitButton.setOnClickListener(viewModelActivitySubmitAndroidViewViewOnClickListener);
+            this.coverImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.sendButton.setOnClickListener(viewModelActivitySubmitAndroidViewViewOnClickListener);
             this.nicknameText.setOnClickListener(viewModelActivityOnUsercenterAndroidViewViewOnClickListener);
-            this.sixthImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.fifthImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.secondImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.fourthImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.thirdImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
-            this.praiseText.setOnClickListener(viewModelActivityOnPraiseAndroidViewViewOnClickListener);
+            this.muteIcon.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.cameraIcon.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.videoCoverImage.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.speakerIcon.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.hangupIcon.setOnClickListener(viewModelActivityImageDownAndroidViewViewOnClickListener);
+            this.hintText.setOnClickListener(viewModelActivityOnPraiseAndroidViewViewOnClickListener);
             this.praiseCountText.setOnClickListener(viewModelActivityOnPraiseAndroidViewViewOnClickListener);
             this.shareLayout.setOnClickListener(viewModelActivityOnShareAndroidViewViewOnClickListener);
             this.shareButton.setOnClickListener(viewModelActivityOnShareAndroidViewViewOnClickListener);
-            this.payIcon.setOnClickListener(viewModelActivityOnPayAndroidViewViewOnClickListener);
+            this.closeIcon.setOnClickListener(viewModelActivityOnPayAndroidViewViewOnClickListener);
         }
     }
 
@@ -348,7 +348,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls Praise and is attached only to praiseButton. It is not the same as
+     * Calls Praise and is attached only to playButton. It is not the same as
      * PraiseClickListener, which calls onPraise.
      */
     public static class LikeClickListener implements View.OnClickListener{
@@ -359,7 +359,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls onPraise for both praiseText and praiseCountText.
+     * Calls onPraise for both hintText and praiseCountText.
      */
     public static class PraiseClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -369,7 +369,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls OnDelete and is attached to deleteButton only.
+     * Calls OnDelete and is attached to pauseButton only.
      */
     public static class DeleteClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -389,7 +389,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls OnImageView and is attached to avatarImage only.
+     * Calls OnImageView and is attached to avatarView only.
      */
     public static class ImageClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -399,7 +399,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls Comments from both commentButton and commentEdit.
+     * Calls Comments from both fullscreenButton and commentEdit.
      */
     public static class CommentClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -409,7 +409,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls onMore and is attached to moreText only.
+     * Calls onMore and is attached to titleText only.
      */
     public static class MoreClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -419,7 +419,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls Submit and is attached to submitButton only.
+     * Calls Submit and is attached to sendButton only.
      */
     public static class SubmitClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;
@@ -439,7 +439,7 @@ public class NoticeDynamicDetailBinding extends VideoPlayerBinding3  {
         }
     }
     /**
-     * Calls OnPay and is attached to payIcon only.
+     * Calls OnPay and is attached to closeIcon only.
      */
     public static class PayClickListener implements View.OnClickListener{
         public NoticeDynamicDetailedActivity value;

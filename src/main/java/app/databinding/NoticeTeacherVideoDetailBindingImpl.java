@@ -101,7 +101,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
         this.messageButton.setTag(null);
         this.shareButton.setTag(null);
         this.contentLayout.setTag(null);
-        this.inputEditText.setTag(null);
+        this.commentInput.setTag(null);
         this.sendButton.setTag(null);
         this.durationText.setTag(null);
         this.progressText.setTag(null);
@@ -137,7 +137,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
     public void setViewModel(TeachingVideoDetailPresenter viewModel) {
         // The presenter is stored before bit 0x1 is raised, so any pass that sees the bit also
         // reads the new presenter.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -155,7 +155,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
             mDirtyFlags = 0;
         }
         NotieTeacherVideoDetailActivity viewModelActivity = null;
-        TeachingVideoDetailPresenter viewModel = this.viewModel;
+        TeachingVideoDetailPresenter viewModel = this.mViewModel;
         PraiseClickListenerImpl praiseListener = null;
         SubmitClickListenerImpl submitListener = null;
         CommentClickListenerImpl commentListener = null;
@@ -169,7 +169,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.activity
+                    // read mViewModel.activity
                     viewModelActivity = viewModel.activity;
                 }
 
@@ -216,13 +216,13 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Listeners follow this table, not the field names. followButton, progressText and
-            // praiseText all call onPraise. shareButton and inputEditText both call Comments.
+            // praiseText all call onPraise. shareButton and commentInput both call Comments.
             this.nameText.setOnClickListener(followListener);
             this.avatarImage.setOnClickListener(userCenterListener);
             this.followButton.setOnClickListener(praiseListener);
             this.messageButton.setOnClickListener(deleteListener);
             this.shareButton.setOnClickListener(commentListener);
-            this.inputEditText.setOnClickListener(commentListener);
+            this.commentInput.setOnClickListener(commentListener);
             this.sendButton.setOnClickListener(submitListener);
             this.durationText.setOnClickListener(userCenterListener);
             this.progressText.setOnClickListener(praiseListener);

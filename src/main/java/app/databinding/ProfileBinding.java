@@ -20,49 +20,49 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
  */
 public abstract class ProfileBinding extends ViewDataBinding {
 
-	public final TextView addressView;
-	public final TextView ageView;
+	public final TextView viewAllText;
+	public final TextView followButton;
 	public final LinearLayout answeredViewLayout;
-	public final TextView answeredView;
-	public final TextView askedView;
-	public final TextView blockView;
-	public final View separator;
-	public final TextView certificationView;
-	public final CircleImageView avatarView;
+	public final TextView yueTextView;
+	public final TextView videoTitle;
+	public final TextView subjectText;
+	public final View bottomDivider;
+	public final TextView emptyLayout;
+	public final CircleImageView profilePhotoIcon;
 	public final TextView contentView;
-	public final TextView descriptionView;
-	public final Button cameraView;
+	public final TextView answerCountText;
+	public final Button likeIcon;
 	/**
 	 * mMessageButton, mRelationButton and, further down, mRelationButton2 are Buttons. cameraView
 	 * is a Button too, despite its name.
 	 */
-	public final Button mMessageButton;
-	public final Button mRelationButton;
-	public final LinearLayout detailedLayout;
-	public final TextView favoritesView;
-	public final TextView genderView;
-	public final LinearLayout mainLayout;
-	public final MyEditText messageView;
-	public final LinearLayout messagelayout;
+	public final Button deleteButton;
+	public final Button commentsButton;
+	public final LinearLayout rootLayout;
+	public final TextView shareCountText;
+	public final TextView timeText;
+	public final LinearLayout contentLayout;
+	public final MyEditText commentEdit;
+	public final LinearLayout bottomLayout;
 	/**
 	 * myListView and myListView1 share a type and sit next to each other in the constructor, so
 	 * swapping them compiles silently.
 	 */
-	public final MyListView myListView;
-	public final MyListView myListView1;
-	public final Button mRelationButton2;
-	public final TextView nameView;
+	public final MyListView commentRecycler;
+	public final MyListView videoRecycler;
+	public final Button submitButton;
+	public final TextView contentText;
 	public final MyScrollView scrollView;
-	public final TextView noticeView;
-	public final TextView numberView;
+	public final TextView nameView;
+	public final TextView topChatText;
 	/**
 	 * An ImageView here, unlike PlayerBinding, where imageView is a TextView.
 	 */
-	public final ImageView imageView;
-	public final IjkVideoView videoView;
-	public final TextView titleView;
+	public final ImageView teacherIcon;
+	public final IjkVideoView videoPlayer;
+	public final TextView praiseText;
 	public final LinearLayout videoViewLayout;
-	public final TextView remarksView;
+	public final TextView titleText;
 	public final TextView watchTimeView;
 	/**
 	 * Not set by this constructor; setProfileModel is the declared way to supply it.
@@ -109,38 +109,38 @@ public abstract class ProfileBinding extends ViewDataBinding {
 		, TextView watchTimeView
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.addressView = addressView;
-		this.ageView = ageView;
+		this.viewAllText = addressView;
+		this.followButton = ageView;
 		this.answeredViewLayout = answeredViewLayout;
-		this.answeredView = answeredView;
-		this.askedView = askedView;
-		this.blockView = blockView;
-		this.separator = separator;
-		this.certificationView = certificationView;
-		this.avatarView = avatarView;
+		this.yueTextView = answeredView;
+		this.videoTitle = askedView;
+		this.subjectText = blockView;
+		this.bottomDivider = separator;
+		this.emptyLayout = certificationView;
+		this.profilePhotoIcon = avatarView;
 		this.contentView = contentView;
-		this.descriptionView = descriptionView;
-		this.cameraView = cameraView;
-		this.mMessageButton = mMessageButton;
-		this.mRelationButton = mRelationButton;
-		this.detailedLayout = detailedLayout;
-		this.favoritesView = favoritesView;
-		this.genderView = genderView;
-		this.mainLayout = mainLayout;
-		this.messageView = messageView;
-		this.messagelayout = messagelayout;
-		this.myListView = myListView;
-		this.myListView1 = myListView1;
-		this.mRelationButton2 = mRelationButton2;
-		this.nameView = nameView;
+		this.answerCountText = descriptionView;
+		this.likeIcon = cameraView;
+		this.deleteButton = mMessageButton;
+		this.commentsButton = mRelationButton;
+		this.rootLayout = detailedLayout;
+		this.shareCountText = favoritesView;
+		this.timeText = genderView;
+		this.contentLayout = mainLayout;
+		this.commentEdit = messageView;
+		this.bottomLayout = messagelayout;
+		this.commentRecycler = myListView;
+		this.videoRecycler = myListView1;
+		this.submitButton = mRelationButton2;
+		this.contentText = nameView;
 		this.scrollView = scrollView;
-		this.noticeView = noticeView;
-		this.numberView = numberView;
-		this.imageView = imageView;
-		this.videoView = videoView;
-		this.titleView = titleView;
+		this.nameView = noticeView;
+		this.topChatText = numberView;
+		this.teacherIcon = imageView;
+		this.videoPlayer = videoView;
+		this.praiseText = titleView;
 		this.videoViewLayout = videoViewLayout;
-		this.remarksView = remarksView;
+		this.titleText = remarksView;
 		this.watchTimeView = watchTimeView;
 	}
 	public abstract void setProfileModel(TeacherVideoPresenter profileModel);

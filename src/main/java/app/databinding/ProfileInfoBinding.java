@@ -15,23 +15,23 @@ import app.home.MatchPresenter;
  */
 public abstract class ProfileInfoBinding extends ViewDataBinding {
 
-        public final TextView titleText;
-        public final LinearLayout firstLayout;
-        public final TextView firstText;
-        public final LoadMoreRecyclerView recyclerView;
+        public final TextView schoolText;
+        public final LinearLayout headerLayout;
+        public final TextView nameText;
+        public final LoadMoreRecyclerView recyclerList;
         public final SwipeRefreshLayout refreshLayout;
         public final TextView secondText;
-        public final LinearLayout secondLayout;
-        public final TextView thirdText;
-        public final TextView fourthText;
-        public final TextView fifthText;
-        public final TextView sixthText;
-        public final TextView seventhText;
-        public final TextView eighthText;
-        public final TextView ninthText;
-        public final TextView tenthText;
-        public final TextView eleventhText;
-        public final LinearLayout thirdLayout;
+        public final LinearLayout infoLayout;
+        public final TextView weightText;
+        public final TextView languageText;
+        public final TextView goalText;
+        public final TextView interestText;
+        public final TextView ageText;
+        public final TextView heightText;
+        public final TextView titleText;
+        public final TextView jobText;
+        public final TextView cityText;
+        public final LinearLayout footerLayout;
 
         /**
          * Nothing in this class assigns it, so it is null until set elsewhere.
@@ -45,23 +45,23 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
          */
         public ProfileInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout firstLayout, TextView firstText, LoadMoreRecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextView secondText, LinearLayout secondLayout, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText, TextView eighthText, TextView ninthText, TextView tenthText, TextView eleventhText, LinearLayout thirdLayout) {
             super(_bindingComponent, _root, _localFieldCount);
-            this.titleText = titleText;
-            this.firstLayout = firstLayout;
-            this.firstText = firstText;
-            this.recyclerView = recyclerView;
+            this.schoolText = titleText;
+            this.headerLayout = firstLayout;
+            this.nameText = firstText;
+            this.recyclerList = recyclerView;
             this.refreshLayout = refreshLayout;
             this.secondText = secondText;
-            this.secondLayout = secondLayout;
-            this.thirdText = thirdText;
-            this.fourthText = fourthText;
-            this.fifthText = fifthText;
-            this.sixthText = sixthText;
-            this.seventhText = seventhText;
-            this.eighthText = eighthText;
-            this.ninthText = ninthText;
-            this.tenthText = tenthText;
-            this.eleventhText = eleventhText;
-            this.thirdLayout = thirdLayout;
+            this.infoLayout = secondLayout;
+            this.weightText = thirdText;
+            this.languageText = fourthText;
+            this.goalText = fifthText;
+            this.interestText = sixthText;
+            this.ageText = seventhText;
+            this.heightText = eighthText;
+            this.titleText = ninthText;
+            this.jobText = tenthText;
+            this.cityText = eleventhText;
+            this.footerLayout = thirdLayout;
         }
 
         public abstract void setViewModel(MatchPresenter viewModel);

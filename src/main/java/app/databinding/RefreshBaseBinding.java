@@ -19,9 +19,9 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
     public final ImageView maptitleLeftBack;
     public final TextView maptitle;
     public final ImageView maptitleRight;
-    public final LoadMoreRecyclerView mapuserList;
+    public final LoadMoreRecyclerView listView;
     public final RelativeLayout mappeopleimage;
-    public final SwipeRefreshLayout srlDiyList;
+    public final SwipeRefreshLayout refreshLayout;
 
     /**
      * The parameters are positional; the two ImageViews can be swapped without a compile error, so
@@ -34,9 +34,9 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
         this.maptitleLeftBack = maptitleLeftBack;
         this.maptitle = maptitle;
         this.maptitleRight = maptitleRight;
-        this.mapuserList = mapuserList;
+        this.listView = mapuserList;
         this.mappeopleimage = mappeopleimage;
-        this.srlDiyList = srlDiyList;
+        this.refreshLayout = srlDiyList;
     }
 
     /**

@@ -77,7 +77,7 @@ public class RegUserInfoBinding extends InputBarBinding {
 
     @Override
     public void setModel(RegUserInfoPresenter Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // OR keeps a pending initial-bind bit from being lost when the model arrives first.
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class RegUserInfoBinding extends InputBarBinding {
             mDirtyFlags = 0;
         }
 
-        RegUserInfoPresenter modelValue = model;
+        RegUserInfoPresenter modelValue = this.mModel;
 
         RegUserInfoBinding.SubmitClickListener submitClick = null;
         RegUserInfoBinding.AvatarClickListener avatarClick = null;

@@ -91,7 +91,7 @@ public class ScreeningTeacherBinding extends FormBaseBinding {
 
     @Override
     public void setViewModel(app.user.relation.ScreeningTeacherPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Set inside the lock so an executeBindings that is already running cannot clear this
             // bit unseen.
@@ -110,7 +110,7 @@ public class ScreeningTeacherBinding extends FormBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.user.relation.ScreeningTeacherPresenter viewModel = mViewModel;
+        app.user.relation.ScreeningTeacherPresenter viewModel = this.viewModel;
         app.databinding.ScreeningTeacherBinding.NoLimitClickListener androidViewViewOnClickListenerOnClick = null;
         com.garvira.fennodex.presentation.view.activity.User.ScreeningTeacherActivity presenterActivity = null;
         app.databinding.ScreeningTeacherBinding.NativeClickListener androidViewViewOnClickListenerOnClick1 = null;

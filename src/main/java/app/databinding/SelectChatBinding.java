@@ -64,7 +64,7 @@ public class SelectChatBinding extends TwoButtonFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectChatPresenter model = this.model;
+        SelectChatPresenter model = this.mModel;
         long changed = dirtyFlags & 3L;
         SelectClickListener selectListener = null;
         ResultsClickListener resultsListener;
@@ -129,7 +129,7 @@ public class SelectChatBinding extends TwoButtonFormBinding {
     public void setModel(SelectChatPresenter model) {
         // The model is stored before the dirty bit is set, so the pass that sees bit 0 reads this
         // model.
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

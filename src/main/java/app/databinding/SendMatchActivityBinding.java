@@ -52,8 +52,8 @@ public class SendMatchActivityBinding extends FormBaseBinding2 {
         this.layoutOne.setTag(null);
         this.layoutTwo = (android.widget.LinearLayout) bindings[3];
         this.layoutTwo.setTag(null);
-        this.clearIcon.setTag(null);
-        this.errorText.setTag(null);
+        this.clearButton.setTag(null);
+        this.surplusWord.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 makes the first pass attach all listeners, or null ones if no view model is set
@@ -70,7 +70,7 @@ public class SendMatchActivityBinding extends FormBaseBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SendMatchPresenter viewModel = ViewModel;
+        SendMatchPresenter viewModel = this.viewModel;
         SendMatchActivity viewModelActivity = null;
         SelectLanListener selectLanListener = null;
         SubmitListener submitListener = null;
@@ -107,10 +107,10 @@ public class SendMatchActivityBinding extends FormBaseBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // layoutOne gets no listener; only layoutTwo calls SelectLan.
             this.layoutTwo.setOnClickListener(selectLanListener);
-            // clearIcon calls OnHelp and errorText calls Submit. The handler follows the listener,
+            // clearButton calls OnHelp and surplusWord calls Submit. The handler follows the listener,
             // not the view's name.
-            this.clearIcon.setOnClickListener(helpListener);
-            this.errorText.setOnClickListener(submitListener);
+            this.clearButton.setOnClickListener(helpListener);
+            this.surplusWord.setOnClickListener(submitListener);
         }
     }
 
@@ -126,7 +126,7 @@ public class SendMatchActivityBinding extends FormBaseBinding2 {
 
     @Override
     public void setViewModel(SendMatchPresenter ViewModel) {
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         // Sets the view-model bit; the field above is written outside the lock.
         synchronized(this) {
             dirtyFlags |= 0x1L;

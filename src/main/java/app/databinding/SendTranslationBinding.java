@@ -19,7 +19,7 @@ import app.home.dynamic.TranslationPresenter;
  * Concrete binding that wires four clickable views to the SendTandlation_Activity held by a
  * TranslationPresenter view model.
  */
-public class SendTranslationBinding extends SendTranslationBaseBinding {
+public class SendTranslationBinding extends PostEditBinding {
     /**
      * Maps layout ids to slots in the bindings array. Slots 0–4 have no entry: slot 0 is the root,
      * and 1–4 are the views whose tags the constructor clears.
@@ -60,10 +60,10 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
         this.mboundView0.setTag(null);
         // These four fields are assigned by the superclass constructor, so their tags can only be
         // cleared after the super call.
-        this.selectLanguageView.setTag(null);
-        this.targetLanguageView.setTag(null);
-        this.inputThemeView.setTag(null);
-        this.inputView.setTag(null);
+        this.hintText.setTag(null);
+        this.countText.setTag(null);
+        this.titleEdit.setTag(null);
+        this.contentEdit.setTag(null);
         // Stores this binding on the root view under the library's dataBinding key, so it can be
         // looked up from the view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -91,7 +91,7 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
     public void setViewModel(TranslationPresenter ViewModel) {
         // The field is written before the dirty bit is set, so a rebind that sees bit 0x1 also
         // sees the new presenter.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TranslationPresenter viewModel = mViewModel;
+        TranslationPresenter viewModel = this.viewModel;
         long viewModelDirty = dirtyFlags & 0x3L;
         SelectLanguageListener selectLanguage = null;
         TargetLanguageListener targetLanguage;
@@ -162,10 +162,10 @@ public class SendTranslationBinding extends SendTranslationBaseBinding {
         // Click handlers are changed only when bit 0x1 or 0x2 was set. Passes without those bits
         // leave them as they are.
         if (viewModelDirty != 0) {
-            this.selectLanguageView.setOnClickListener(selectLanguage);
-            this.targetLanguageView.setOnClickListener(targetLanguage);
-            this.inputThemeView.setOnClickListener(inputTheme);
-            this.inputView.setOnClickListener(input);
+            this.hintText.setOnClickListener(selectLanguage);
+            this.countText.setOnClickListener(targetLanguage);
+            this.titleEdit.setOnClickListener(inputTheme);
+            this.contentEdit.setOnClickListener(input);
         }
     }
     // Listener Stub Implementations

@@ -14,7 +14,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 /**
  * Item binding whose root is a SwipeMenuLayout. No view model or other variables are bound.
  */
-public class SwipeNoticeItemBinding extends SwipeNoticeItemBaseBinding {
+public class SwipeNoticeItemBinding extends SwipeMenuItemBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.smContentView, 1);

@@ -83,11 +83,11 @@ public class TeacherVideoDetailBinding extends ProfileBinding {
         super(bindingComponent, root, 0, (TextView) bindings[16], (TextView) bindings[6], (LinearLayout) bindings[24], (TextView) bindings[7], (TextView) bindings[34], (TextView) bindings[21], (View) bindings[33], (TextView) bindings[32], (CircleImageView) bindings[4], (TextView) bindings[18], (TextView) bindings[30], (Button) bindings[10], (Button) bindings[3], (Button) bindings[15], (LinearLayout) bindings[0], (TextView) bindings[29], (TextView) bindings[23], (LinearLayout) bindings[17], (MyEditText) bindings[1], (LinearLayout) bindings[28], (MyListView) bindings[31], (MyListView) bindings[35], (Button) bindings[2], (TextView) bindings[25], (MyScrollView) bindings[19], (TextView) bindings[5], (TextView) bindings[9], (ImageView) bindings[8], (IjkVideoView) bindings[27], (TextView) bindings[12], (LinearLayout) bindings[22], (TextView) bindings[20], (TextView) bindings[26]);
         // Binding tags are cleared once the views are mapped, so the layout's tag markers do not
         // remain on the views.
-        this.moreCommentView.setTag(null);
-        this.followTextView.setTag(null);
+        this.viewAllText.setTag(null);
+        this.followButton.setTag(null);
         this.yueTextView.setTag(null);
         this.profilePhotoIcon.setTag(null);
-        this.praiseButton.setTag(null);
+        this.likeIcon.setTag(null);
         this.deleteButton.setTag(null);
         this.commentsButton.setTag(null);
         this.rootLayout.setTag(null);
@@ -95,7 +95,7 @@ public class TeacherVideoDetailBinding extends ProfileBinding {
         this.submitButton.setTag(null);
         this.nameView.setTag(null);
         this.topChatText.setTag(null);
-        this.topChatIcon.setTag(null);
+        this.teacherIcon.setTag(null);
         this.praiseText.setTag(null);
         // These three views are held here rather than in ProfileBinding. praiseCountView shares
         // the praise listener; shareLayout and shareButton share the share listener.
@@ -234,11 +234,11 @@ public class TeacherVideoDetailBinding extends ProfileBinding {
         // nameView and profilePhotoIcon call OnUsercenter, the top chat text and icon share one
         // handler, and the praise button, text and count share another.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.moreCommentView.setOnClickListener(onMoreCommentAndroidViewViewOnClickListener);
-            this.followTextView.setOnClickListener(profileModelOnFollowAndroidViewViewOnClickListener);
+            this.viewAllText.setOnClickListener(onMoreCommentAndroidViewViewOnClickListener);
+            this.followButton.setOnClickListener(profileModelOnFollowAndroidViewViewOnClickListener);
             this.yueTextView.setOnClickListener(profileModelOnFYoayueAndroidViewViewOnClickListener);
             this.profilePhotoIcon.setOnClickListener(profileModelOnUsercenterAndroidViewViewOnClickListener);
-            this.praiseButton.setOnClickListener(profileModelOnPraiseAndroidViewViewOnClickListener);
+            this.likeIcon.setOnClickListener(profileModelOnPraiseAndroidViewViewOnClickListener);
             this.deleteButton.setOnClickListener(videoDeleteAndroidViewViewOnClickListener);
             this.commentsButton.setOnClickListener(profileModelCommentsAndroidViewViewOnClickListener);
             // A tap on the comment field goes to the same handler as commentsButton.
@@ -246,7 +246,7 @@ public class TeacherVideoDetailBinding extends ProfileBinding {
             this.submitButton.setOnClickListener(profileModelSubmitAndroidViewViewOnClickListener);
             this.nameView.setOnClickListener(profileModelOnUsercenterAndroidViewViewOnClickListener);
             this.topChatText.setOnClickListener(profileModelOnTopChatAndroidViewViewOnClickListener);
-            this.topChatIcon.setOnClickListener(profileModelOnTopChatAndroidViewViewOnClickListener);
+            this.teacherIcon.setOnClickListener(profileModelOnTopChatAndroidViewViewOnClickListener);
             this.praiseText.setOnClickListener(profileModelOnPraiseAndroidViewViewOnClickListener);
             this.praiseCountView.setOnClickListener(profileModelOnPraiseAndroidViewViewOnClickListener);
             this.shareLayout.setOnClickListener(profileModelOnShareAndroidViewViewOnClickListener);

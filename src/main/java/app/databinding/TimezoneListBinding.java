@@ -12,7 +12,7 @@ import com.garvira.fennodex.R;
 /**
  * Binding with no variables. It only exposes the two views found by id.
  */
-public class TimezoneListBinding extends TimezoneListBaseBinding {
+public class TimezoneListBinding extends ListHeaderBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.oyourlocaltimezone, 1);

@@ -18,7 +18,7 @@ import app.tourist.dynamic.TouristHomeListLoader;
  * Binds the tourist home list layout and sends its icon clicks to the activity held by the bound
  * TouristHomeListLoader.
  */
-public class TouristHomeListBinding extends TouristHomeListBase {
+public class TouristHomeListBinding extends RefreshBaseBinding {
 
     /**
      * Keys are view ids and values are slots in the 11-slot array the private constructor reads.
@@ -48,7 +48,7 @@ public class TouristHomeListBinding extends TouristHomeListBase {
         // Each cast depends on the slot a view lands in. If the layout or the map above changes
         // without these indices, inflating fails with a ClassCastException.
         super(component, root, 0, (ImageView) views[1], (TextView) views[8], (ImageView) views[2], (LoadMoreRecyclerView) views[10], (RelativeLayout) views[7], (SwipeRefreshLayout) views[9]);
-        backIcon.setTag(null);
+        this.maptitleLeftBack.setTag(null);
         coordinatorLayout = (CoordinatorLayout) views[0];
         coordinatorLayout.setTag(null);
         loginIconLeft = (ImageView) views[3];
@@ -59,7 +59,7 @@ public class TouristHomeListBinding extends TouristHomeListBase {
         loginIconRight.setTag(null);
         loginIconEnd = (ImageView) views[6];
         loginIconEnd.setTag(null);
-        moreIcon.setTag(null);
+        this.maptitleRight.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // The -1 field initializer has already run by this point. This replaces it with bit 1
@@ -127,14 +127,14 @@ public class TouristHomeListBinding extends TouristHomeListBase {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            // backIcon is wired to onMore and moreIcon to onMatch.
-            this.backIcon.setOnClickListener(androidViewViewOnClickListenerMore);
+            // maptitleLeftBack is wired to onMore and maptitleRight to onMatch.
+            this.maptitleLeftBack.setOnClickListener(androidViewViewOnClickListenerMore);
             // One LoginClickListener instance serves all four login icons.
             this.loginIconLeft.setOnClickListener(androidViewViewOnClickListenerLoginLoad);
             this.loginIconCenter.setOnClickListener(androidViewViewOnClickListenerLoginLoad);
             this.loginIconRight.setOnClickListener(androidViewViewOnClickListenerLoginLoad);
             this.loginIconEnd.setOnClickListener(androidViewViewOnClickListenerLoginLoad);
-            this.moreIcon.setOnClickListener(androidViewViewOnClickListenerMatch);
+            this.maptitleRight.setOnClickListener(androidViewViewOnClickListenerMatch);
         }
     }
 

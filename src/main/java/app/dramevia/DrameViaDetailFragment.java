@@ -642,7 +642,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                     AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getContext(), R.style.newdialgsss), false);
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
-                    AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), closedText, window, R.id.quxiaos,
+                    AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), closedText, window, R.id.quxiaos,
                             View.GONE);
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(getContext().getResources().getColor(R.color.text_color));

@@ -24,7 +24,7 @@ public class OpenMemberProfileListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.fragment.h().startActivity(new Intent(owner.fragment.h(), IntroductionActivity.class)
+            owner.fragment.getActivity().startActivity(new Intent(owner.fragment.getActivity(), IntroductionActivity.class)
                     .putExtra("id", memberJson.getString("memberId")));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class OpenProfileListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // "memberId" is passed as the "id" extra; if the key is missing the click only logs.
-            itemHandler.detailFragment.h().startActivity(new Intent(itemHandler.detailFragment.h(), IntroductionActivity.class).putExtra("id", memberJson.getString("memberId")));
+            itemHandler.detailFragment.getActivity().startActivity(new Intent(itemHandler.detailFragment.getActivity(), IntroductionActivity.class).putExtra("id", memberJson.getString("memberId")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class RecruitInfoLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         AccountApi accountApi = ApiManager.getInstance().create(AccountApi.class);
-        HttpResult result = AppHelper.requestPath(accountApi, "/member/recruit/info.json");
+        HttpResult result = AppHelper.postEmptyRequest(accountApi, "/member/recruit/info.json");
         // A failed request passes null, and onResult then changes nothing.
         subscriber.onNext(result.success ? result.data.toString() : null);
     }

@@ -9,8 +9,4 @@ public class KVPair<T> {
         this.name = name;
         this.value = value;
     }
-
-    public String toString() {
-        return name + " = " + value;
-    }
 }

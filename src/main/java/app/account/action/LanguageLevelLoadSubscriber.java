@@ -81,6 +81,6 @@ public class LanguageLevelLoadSubscriber extends BackgroundTask {
             }
         }
         // Logs the raw body, including null, whether or not it parsed.
-        AppHelper.logPMessage("________________", json, "______onNextonNext_____");
+        AppHelper.logErrorMessage("________________", json, "______onNextonNext_____");
     }
 }

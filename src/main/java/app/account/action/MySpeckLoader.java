@@ -54,6 +54,6 @@ public class MySpeckLoader extends BackgroundTask {
                 e1.printStackTrace();
             }
         }
-        AppHelper.logPMessage("________________", json, "______onNextonNext_____");
+        AppHelper.logErrorMessage("________________", json, "______onNextonNext_____");
     }
 }

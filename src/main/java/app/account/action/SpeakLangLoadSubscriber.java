@@ -51,6 +51,6 @@ public class SpeakLangLoadSubscriber extends BackgroundTask {
                 e.printStackTrace();
             }
         }
-        AppHelper.logPMessage("________________", json, "______onNextonNext_____");
+        AppHelper.logErrorMessage("________________", json, "______onNextonNext_____");
     }
 }

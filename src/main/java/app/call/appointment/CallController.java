@@ -498,7 +498,7 @@ public Handler uiHandler = new Handler() {
        if (i == 0) {
             ((PostBinding) callViewModel.activity.getBinding()).nameText.setText(R.string.voicecallschat);
             ((PostBinding) callViewModel.activity.getBinding()).replyLayout.setVisibility(0);
-            ((PostBinding) callViewModel.activity.getBinding()).actionLayout.setVisibility(8);
+            ((PostBinding) callViewModel.activity.getBinding()).footerLayout.setVisibility(8);
             ((PostBinding) callViewModel.activity.getBinding()).sortIcon.setVisibility(8);
             ((PostBinding) callViewModel.activity.getBinding()).thumbIcon.setVisibility(8);
             ((PostBinding) callViewModel.activity.getBinding()).shareIcon.setVisibility(8);

@@ -379,7 +379,7 @@ public class LessonCallController extends MessageTask implements Observer {
     public boolean balanceWarned = false;
 
     public void updateCallTime(String callTime) {
-        AppHelper.appendAndLog(new StringBuilder().append(VoIPCallActivity.lastCallState).append("_____B_______").append(elapsedSeconds)
+        AppHelper.appendIntAndLog(new StringBuilder().append(VoIPCallActivity.lastCallState).append("_____B_______").append(elapsedSeconds)
                 .append("____"), elapsedSeconds,"_______Udatetime______");
         // A check runs only when lastCallState and elapsedSeconds are both positive. It warns once
         // elapsedSeconds is within 3 of lastCallState or past it. For example, with lastCallState

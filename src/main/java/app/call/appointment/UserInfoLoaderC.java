@@ -58,8 +58,8 @@ public class UserInfoLoaderC extends BackgroundTask {
                 String fullUrl = MediaFiles.toImageUrlSafe(avatar);
                 // peerId receives the converted image URL, not the raw avatar value.
                 viewModel.peerId = fullUrl;
-                (Glide.with(viewModel.activity).load(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
-                (Glide.with(viewModel.activity).load(fullUrl)).e(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
             }
 
             LessonCallController controller = viewModel;

@@ -39,7 +39,7 @@ public class AdviseLanguageTask extends BackgroundTask {
         HttpApi httpApi = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
         // Posts partnerMemberId and langId as request parameters.
         subscriber.onNext(httpApi.request("/teaching_qualification/adviseTeachLang.json",
-                AppHelper.buildParams("partnerMemberId", partnerId, "langId", langId)));
+                AppHelper.createTwoEntryMap("partnerMemberId", partnerId, "langId", langId)));
     }
 
     @Override

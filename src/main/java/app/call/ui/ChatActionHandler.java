@@ -38,7 +38,7 @@ public class ChatActionHandler extends Handler {
                         Intent intent = new Intent(activity, ProcessDialogActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
-                                AppHelper.putExtraToNewBuilder(intent, "user_id", activity.conversationId)
+                                AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
                         intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
                         intent.putExtra("tag", "ChatActivity");
@@ -47,7 +47,7 @@ public class ChatActionHandler extends Handler {
                         Intent intent = new Intent(activity, UserPriceListActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
-                                AppHelper.putExtraToNewBuilder(intent, "user_id", activity.conversationId)
+                                AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
                         intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
                         intent.putExtra("tag", "ChatActivity");
@@ -59,7 +59,7 @@ public class ChatActionHandler extends Handler {
                         Intent intent = new Intent(activity, UserPriceListActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
-                                AppHelper.putExtraToNewBuilder(intent, "user_id", activity.conversationId)
+                                AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
                         intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
                         intent.putExtra("tag", "ChatActivity");
@@ -69,7 +69,7 @@ public class ChatActionHandler extends Handler {
                         Intent intent = new Intent(activity, ProcessDialogActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
-                                AppHelper.putExtraToNewBuilder(intent, "user_id", activity.conversationId)
+                                AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
                         intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
                         intent.putExtra("tag", "ChatActivity");

@@ -27,7 +27,7 @@ public class OppoPushCallback implements PushCallback {
 
     @Override
     public void onSetPushTime(int i, String s) {
-        AppHelper.logPMessage("___腾讯云OPPO推送初始化____onSetPushTime_", s, "____OPPO______");
+        AppHelper.logErrorMessage("___腾讯云OPPO推送初始化____onSetPushTime_", s, "____OPPO______");
 
     }
 

@@ -19,7 +19,7 @@ public class LetterChangeListener implements SideBar.SectionChangeListener {
             int position = fragment.adapter.findPositionForLetter(s.charAt(0));
             // -1 means no member starts with that letter, so the list stays put.
             if (position != -1) {
-                fragment.listView.recyclerView.n0(position);
+                fragment.listView.recyclerView.scrollToPosition(position);
             }
         } catch (NullPointerException e) {
         }

@@ -89,60 +89,60 @@ public class CustomMessageItem extends Message2{
         if (status.equals("0")) {
             if (isTutoring) {
                 if (isFrom) {
-                    text = AppHelper.newBuilder(sNickName, " ").append(Application.instance2.getString(R.string.Peterinvitesyoutotutor))
+                    text = AppHelper.newBuilderWithString(sNickName, " ").append(Application.instance2.getString(R.string.Peterinvitesyoutotutor))
                             .append(" ").append(langName).toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    AppHelper.appendResource(Application.instance2, R.string.Yousentatutoringlessoninvitationto, builder, " ", rNickName);
+                    AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Yousentatutoringlessoninvitationto, builder, " ", rNickName);
                     builder.append(" ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Ateachingappointmentwassent, builder);
+                    text = AppHelper.appendAppString(Application.instance2, R.string.Ateachingappointmentwassent, builder);
                 }
             } else if (isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                AppHelper.appendResource(Application.instance2, R.string.inviteyoutopracticEnglish, builder, " ", langName);
+                StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.inviteyoutopracticEnglish, builder, " ", langName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.together, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.together, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Youinvite, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youinvite, builder, " ", rNickName);
                 builder.append(" ");
-                AppHelper.appendResource(Application.instance2, R.string.topractice, builder, " ", langName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.topractice, builder, " ", langName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.together, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.together, builder);
             }
         } else if (status.equals("1")) {
             if (isTutoring) {
                 if (isFrom) {
-                    StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.withdrewaninvitation, builder);
+                    StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                    text = AppHelper.appendAppString(Application.instance2, R.string.withdrewaninvitation, builder);
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    AppHelper.appendResource(Application.instance2, R.string.Youwithdrewatutoringinvitationyousentto, builder, " ", rNickName);
+                    AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youwithdrewatutoringinvitationyousentto, builder, " ", rNickName);
                     builder.append(" ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Teachinginvitation, builder);
+                    text = AppHelper.appendAppString(Application.instance2, R.string.Teachinginvitation, builder);
                 }
             } else if (isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.withdrewaninvitationtopracticetogether, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.withdrewaninvitationtopracticetogether, builder);
             } else {
                 text = Application.instance2.getString(R.string.YouwithdrewaninvitationforaPracticeTogetherLesson);
             }
         } else if (status.equals("2")) {
             if (isTutoring) {
                 if (!isFrom) {
-                    StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.declinedatutoringlessoninvitation, builder);
+                    StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                    text = AppHelper.appendAppString(Application.instance2, R.string.declinedatutoringlessoninvitation, builder);
                 } else {
                     text = Application.instance2.getString(R.string.Youdeclinedtutoringlessoninvitation);
                 }
             } else if (!isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.declinedaninvitationforaPracticeTogetherLesson, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.declinedaninvitationforaPracticeTogetherLesson, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Youdeclindedaninvitationfrom, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youdeclindedaninvitationfrom, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.foranPracticeTogetherLesson, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.foranPracticeTogetherLesson, builder);
             }
         } else if (status.equals("3")) {
             // Status "3" ignores isTutoring. Both study types get the same expiry text.
@@ -155,61 +155,61 @@ public class CustomMessageItem extends Message2{
             if (isTutoring) {
                 if (isFrom) {
                     StringBuilder builder = new StringBuilder();
-                    AppHelper.appendResource(Application.instance2, R.string.YouacceptatutoringLessoninvitationfrom, builder, " ", sNickName);
+                    AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.YouacceptatutoringLessoninvitationfrom, builder, " ", sNickName);
                     builder.append(" ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Ateachinginvitations, builder);
+                    text = AppHelper.appendAppString(Application.instance2, R.string.Ateachinginvitations, builder);
                 } else {
-                    StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.acceptedyourtutoringlessoninvitation, builder);
+                    StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                    text = AppHelper.appendAppString(Application.instance2, R.string.acceptedyourtutoringlessoninvitation, builder);
                 }
             } else if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Youacceptedaninvitation, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youacceptedaninvitation, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.foraPracticeTogetherLesson, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.foraPracticeTogetherLesson, builder);
             } else {
-                StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.acceptinvitationpracticetogether, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.acceptinvitationpracticetogether, builder);
             }
         } else if (status.equals("5")) {
             if (isTutoring) {
                 if (isFrom) {
-                    StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.cancelledutoringlesson, builder);
+                    StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                    text = AppHelper.appendAppString(Application.instance2, R.string.cancelledutoringlesson, builder);
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    AppHelper.appendResource(Application.instance2, R.string.Youcancelledatutoringlessonwith, builder, " ", rNickName);
+                    AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youcancelledatutoringlessonwith, builder, " ", rNickName);
                     builder.append(" ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Ateachinghosur, builder);
+                    text = AppHelper.appendAppString(Application.instance2, R.string.Ateachinghosur, builder);
                 }
             } else if (isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.cancelledaPracticeTogetherLessonwithyou, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.cancelledaPracticeTogetherLessonwithyou, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.YoucancelledaPracticeTogetherLessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.YoucancelledaPracticeTogetherLessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Atotalclasshour, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.Atotalclasshour, builder);
             }
         } else if (status.equals("6")) {
             if (isTutoring) {
                 if (isFrom) {
                     StringBuilder builder = new StringBuilder();
-                    AppHelper.appendResource(Application.instance2, R.string.Youcancelledtutoringlessonwith, builder, " ", sNickName);
+                    AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youcancelledtutoringlessonwith, builder, " ", sNickName);
                     builder.append(" ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Ateachinghourss, builder);
+                    text = AppHelper.appendAppString(Application.instance2, R.string.Ateachinghourss, builder);
                 } else {
-                    StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                    text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.cancelledutoringlesson, builder);
+                    StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                    text = AppHelper.appendAppString(Application.instance2, R.string.cancelledutoringlesson, builder);
                 }
             } else if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.YoucancelledaPracticeTogetherLessonwith, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.YoucancelledaPracticeTogetherLessonwith, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Atotalclasshour, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.Atotalclasshour, builder);
             } else {
-                StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.cancelledaPracticeTogetherLessonwithyou, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.cancelledaPracticeTogetherLessonwithyou, builder);
             }
         } else if (status.equals("7")) {
             // Statuses "7" and "16" remove the message when the local user is its sender. This
@@ -220,64 +220,64 @@ public class CustomMessageItem extends Message2{
             }
             if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.ends, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.ends, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.ends, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.ends, builder);
             }
         } else if (status.equals("9")) {
             // From status "9" on, isTutoring is not consulted, so tutoring and cooperative lessons
             // read the same.
             if (isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.confirmedcompletionoftutoringlesson, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.confirmedcompletionoftutoringlesson, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Youconfirmedcomletionoftutoringlessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Youconfirmedcomletionoftutoringlessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.Ateachinghouriscompleted, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.Ateachinghouriscompleted, builder);
             }
         } else if (status.equals("10")) {
             if (isFrom) {
-                StringBuilder builder = AppHelper.newBuilder(sNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.complainedabouttutoringlesson, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(sNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.complainedabouttutoringlesson, builder);
             } else {
                 text = Application.instance2.getString(R.string.Youcomplainedabouttutoringlesson);
             }
         } else if (status.equals("12")) {
             if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.closed, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.closed, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.closed, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.closed, builder);
             }
         } else if (status.equals("13")) {
             if (isFrom) {
                 text = Application.instance2.getString(R.string.Yourespondedtoatutoringlessoncomplaint);
             } else {
-                StringBuilder builder = AppHelper.newBuilder(rNickName, " ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.respondedtoaTutoringlessoncomplaint, builder);
+                StringBuilder builder = AppHelper.newBuilderWithString(rNickName, " ");
+                text = AppHelper.appendAppString(Application.instance2, R.string.respondedtoaTutoringlessoncomplaint, builder);
             }
         } else if (status.equals("14")) {
             if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.wasarbitrated, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.wasarbitrated, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.Atutoringlessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.wasarbitratedsss, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.wasarbitratedsss, builder);
             }
         } else if (status.equals("16")) {
             if (message.getSender().equals(Application.instance2.getAppName())) {
@@ -285,14 +285,14 @@ public class CustomMessageItem extends Message2{
             }
             if (isFrom) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.APracticeTogetherLessonwith, builder, " ", sNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.APracticeTogetherLessonwith, builder, " ", sNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.endsss, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.endsss, builder);
             } else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendResource(Application.instance2, R.string.APracticeTogetherLessonwith, builder, " ", rNickName);
+                AppHelper.appendAppResourceAndStrings(Application.instance2, R.string.APracticeTogetherLessonwith, builder, " ", rNickName);
                 builder.append(" ");
-                text = AppHelper.appendResourceAndBuild(Application.instance2, R.string.endsss, builder);
+                text = AppHelper.appendAppString(Application.instance2, R.string.endsss, builder);
             }
         } else {
             text = "";

@@ -198,6 +198,10 @@ public abstract class Message2 {
         return getSender();
     }
 
+    public String getIdentifier() {
+        return getSender();
+    }
+
     /**
      * Seconds since the epoch.
      */
@@ -221,6 +225,10 @@ public abstract class Message2 {
     }
 
     public void deleteMessage() {
+        remove();
+    }
+
+    public void hide() {
         remove();
     }
 

@@ -76,8 +76,8 @@ public class ChatPresenter extends MessageTask {
                 String token = MainActivity.pendingAction;
                 Log.e("_______tokentoken______", "__________");
                 HttpApi httpApi = ApiManager.withToken(token).create(AccountApi.class);
-                HashMap map = AppHelper.mapWithEntry("tid", targetId);
-                AppHelper.putTwoInts(activity.page, map, "pageNo", activity.pageSize, "pageSize");
+                HashMap map = AppHelper.createSingleEntryMap("tid", targetId);
+                AppHelper.putTwoIntsInMap(activity.page, map, "pageNo", activity.pageSize, "pageSize");
                 HttpResult rs = httpApi.get("/chat/get_page_messages", map);
                 String chatlog=null;
                 if(rs.success){
@@ -166,7 +166,7 @@ public class ChatPresenter extends MessageTask {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
                 String token = MainActivity.pendingAction;
                 HttpApi httpApi = ApiManager.withToken(token).create(AccountApi.class);
-                HashMap map = AppHelper.mapWithTwoEntries("tid", targetId, "msg", userMsg);
+                HashMap map = AppHelper.createTwoEntryMap("tid", targetId, "msg", userMsg);
                 map.put("type", type);
                 httpApi.post("/chat/send_message", map);
                 activity.page=1;

@@ -34,7 +34,7 @@ public class SendMessageTask extends BackgroundTask<Void> {
         Message2 message = new TextMessage(text);
         // The send result reaches callback through C2cRecallCallback, which also receives the
         // NotificationService.
-        ConversationManager.instance.getConversation(TIMConversationType.C2C, peerId).sendMessage(message.message, new C2cRecallCallback(service, callback));
+        ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId).sendMessage(message.message, new C2cRecallCallback(service, callback));
         // The local notifier fires right after sendMessage is called. It does not wait for the
         // send callback.
         MessageNotifier.getInstance().notifyMessage(message.message);

@@ -63,7 +63,7 @@ public class ChatHomePresenter extends MessageTask {
             @Override
             public void onResult(Object result) {
                 String response = (String)result;
-                ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeRecycler.x0(true);
+                ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeRecycler.notifyMoreFinish(true);
                 try {
                     JSONObject resobj = new JSONObject(response);
                     JSONArray jsonArray = resobj.getJSONArray("datas");

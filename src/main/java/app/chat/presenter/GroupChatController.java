@@ -278,7 +278,7 @@ public class GroupChatController extends MessageTask {
                     }
                     // The message is re-read through NotificationService so the list item has the
                     // same fields as loaded history.
-                    msgs.add(toMessageItem(InstanceRegistry.getInstance(NotificationService.class).findGroupMessage(msg.getId())));
+                    msgs.add(toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage(msg.getId())));
                 }
                 attributes.put("msgs",msgs);
 
@@ -290,7 +290,7 @@ public class GroupChatController extends MessageTask {
                 // Messages are appended in file order, and scrolling after each one keeps the
                 // newest visible.
                 for (ChatMessage message: msgs) {
-                    activity.appendMessage(message);
+                    activity.insertMessage(message);
                     activity.scrollToBottom();
                 }
 
@@ -323,7 +323,7 @@ public class GroupChatController extends MessageTask {
             @Override
             public void onSuccess2() {
                 ChatMessage msg = (ChatMessage)attributes.get("msg");
-                activity.appendMessage(msg);
+                activity.insertMessage(msg);
                 activity.scrollToBottom();
             }
         };
@@ -393,7 +393,7 @@ public class GroupChatController extends MessageTask {
                     category.setOpertime(new Date());
                     Repositories.memberRepository(Application.instance2.getAppName()).dao(PMsgCategory.class).update(category);
                 }
-                GroupMsgItem item = InstanceRegistry.getInstance(NotificationService.class).findGroupMessage(msg.getId());
+                GroupMsgItem item = InstanceRegistry.getInstance(NotificationService.class).getGroupMessage(msg.getId());
 
                 attributes.put("msg",toMessageItem(item));
 
@@ -402,7 +402,7 @@ public class GroupChatController extends MessageTask {
             @Override
             public void onSuccess2() {
                 ChatMessage msg = (ChatMessage)attributes.get("msg");
-                activity.appendMessage(msg);
+                activity.insertMessage(msg);
                 activity.scrollToBottom();
             }
         };

@@ -226,9 +226,9 @@ public class M2mChatPresenter extends MessageTask {
                 // A new adapter is built on every load, so listener, handler and viewModel must be
                 // set again each time.
                 context.messageAdapter = new CommentOwner(locals, context);
-                activity.messageAdapter.listener = context;
+                activity.messageAdapter.activity = context;
                 activity.messageAdapter.handler = activity.messageHandler;
-                activity.messageAdapter.viewModel = activity.getViewModel();
+                activity.messageAdapter.messageHelper = activity.getViewModel();
 
                 ((ListEditBinding2)context.getBinding()).listView.setAdapter(context.messageAdapter);
                 ((ListEditBinding2)context.getBinding()).listView.setOnScrollListener(new MsgScrollListener(context));
@@ -319,7 +319,7 @@ public class M2mChatPresenter extends MessageTask {
                 List<CommentOwner.ChatMessage> msgs = (List<CommentOwner.ChatMessage>) attributes.get("msgs");
                 // Scrolls after every appended message, not once at the end.
                 for (CommentOwner.ChatMessage message : msgs) {
-                    activity.appendMessage(message);
+                    activity.insertMessage(message);
                     activity.scrollToLatest();
                 }
             }
@@ -342,7 +342,7 @@ public class M2mChatPresenter extends MessageTask {
 
             @Override
             public void onSuccess2() {
-                activity.appendMessage((CommentOwner.ChatMessage) attributes.get("msg"));
+                activity.insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
                 activity.scrollToLatest();
             }
         };
@@ -418,7 +418,7 @@ public class M2mChatPresenter extends MessageTask {
             public void onSuccess2() {
                 activity.dismissProgressDialog();
                 CommentOwner.ChatMessage message = (CommentOwner.ChatMessage) attributes.get("msg");
-                activity.appendMessage(message);
+                activity.insertMessage(message);
                 activity.scrollToLatest();
             }
         };

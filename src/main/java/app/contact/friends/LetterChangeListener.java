@@ -17,7 +17,7 @@ public class LetterChangeListener implements SideBar.SectionChangeListener {
 		int position = fragment.cAdapter.findPositionForLetter(s.charAt(0));
 		// -1 means no entry has that letter, so the list stays where it is.
 		if (position != -1) {
-			fragment.pLRReView.recyclerView.n0(position);
+			fragment.pLRReView.recyclerView.scrollToPosition(position);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class RulesSwitchRequest extends BackgroundTask
 		InstanceRegistry.getInstance(RemoteApi.class);
 		boolean agreed = this.agreed;
 		HttpApi api = ApiManager.getInstance().create(TencentGroupApi.class);
-		HashMap map = AppHelper.newHashMap("type", "TIPS_CREATE_COURSE_RULE");
+		HashMap map = AppHelper.createSingleEntryMap("type", "TIPS_CREATE_COURSE_RULE");
 		subscriber.onNext(agreed ? api.request("common/switch_on.json", map) : api.request("common/switch_off.json", map));
 	}
 	

@@ -81,101 +81,101 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
 
                     JSONObject teachThisLang = extendMap.getJSONObject("teachThisLang");
 
-                    // The same price string feeds both labels: z shows it with a leading "￥" and
-                    // padding spaces, and y shows the USD approximation followed by a string
+                    // The same price string feeds both labels: priceText shows it with a leading "￥" and
+                    // padding spaces, and usdPriceText shows the USD approximation followed by a string
                     // resource.
-                    presenter.activity.getBinding().z.setText(" ￥" + StringUtils.formatPrice(teachThisLang.getString("price")) + " ");
-                    presenter.activity.getBinding().y.setText(AppUtils.formatUsdWithApprox(StringUtils.formatPrice(teachThisLang.getString("price"))) + presenter.activity.getString(R.string.languddsdssdsage));
+                    presenter.activity.getBinding().priceText.setText(" ￥" + StringUtils.formatPrice(teachThisLang.getString("price")) + " ");
+                    presenter.activity.getBinding().usdPriceText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatPrice(teachThisLang.getString("price"))) + presenter.activity.getString(R.string.languddsdssdsage));
 
-                    // The resolved cover URL is kept on the presenter as well as loaded into x.
+                    // The resolved cover URL is kept on the presenter as well as loaded into Learning.
                     presenter.courseImageUrl = MediaFiles.toImageUrlSafe(courseImg);
                     Glide.with(presenter.activity)
                             .load(presenter.courseImageUrl)
-                            .into(presenter.activity.getBinding().x);
+                            .into(presenter.activity.getBinding().Learning);
 
-                    presenter.activity.getBinding().B.setText(extendMap.getString("languageName"));
-                    presenter.activity.getBinding().o.setText(jsonObject.getString("courseName"));
+                    presenter.activity.getBinding().languageText.setText(extendMap.getString("languageName"));
+                    presenter.activity.getBinding().courseNameText.setText(jsonObject.getString("courseName"));
 
-                    // u and v hold the same text. Only u's line count is measured, and the toggle
+                    // goalText and goalMoreText hold the same text. Only goalText's line count is measured, and the toggle
                     // swaps which of the two is visible.
-                    presenter.activity.getBinding().u.setText(jsonObject.getString("courseObjective"));
-                    presenter.activity.getBinding().v.setText(jsonObject.getString("courseObjective"));
+                    presenter.activity.getBinding().goalText.setText(jsonObject.getString("courseObjective"));
+                    presenter.activity.getBinding().goalMoreText.setText(jsonObject.getString("courseObjective"));
 
                     // long texts get a fold/unfold toggle
-                    if (presenter.activity.getBinding().u.getLineCount() >= 5) {
-                        presenter.activity.getBinding().L.setVisibility(View.VISIBLE);
-                        presenter.activity.getBinding().L.setOnClickListener(new View.OnClickListener() {
+                    if (presenter.activity.getBinding().goalText.getLineCount() >= 5) {
+                        presenter.activity.getBinding().goalFoldText.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().goalFoldText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // If u is showing, the click hides it, shows v and sets the label
+                                // If goalText is showing, the click hides it, shows goalMoreText and sets the label
                                 // to sdsdsdspack. Otherwise it does the reverse.
-                                if (presenter.activity.getBinding().u.getVisibility() == View.VISIBLE) {
-                                    presenter.activity.getBinding().L.setText(R.string.sdsdsdspack);
-                                    presenter.activity.getBinding().u.setVisibility(View.GONE);
-                                    presenter.activity.getBinding().v.setVisibility(View.VISIBLE);
+                                if (presenter.activity.getBinding().goalText.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().goalFoldText.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().goalText.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().goalMoreText.setVisibility(View.VISIBLE);
                                 } else {
-                                    presenter.activity.getBinding().L.setText(R.string.unsdsdssdsdfold);
-                                    presenter.activity.getBinding().u.setVisibility(View.VISIBLE);
-                                    presenter.activity.getBinding().v.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().goalFoldText.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().goalText.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().goalMoreText.setVisibility(View.GONE);
                                 }
                             }
                         });
                     } else {
-                        presenter.activity.getBinding().L.setVisibility(View.GONE);
+                        presenter.activity.getBinding().goalFoldText.setVisibility(View.GONE);
                     }
 
-                    // Same two-view fold/unfold pattern as u/v and L, using r/s and M.
-                    presenter.activity.getBinding().r.setText(jsonObject.getString("courseSuitableStudents"));
-                    presenter.activity.getBinding().s.setText(jsonObject.getString("courseSuitableStudents"));
-                    if (presenter.activity.getBinding().r.getLineCount() >= 5) {
-                        presenter.activity.getBinding().M.setVisibility(View.VISIBLE);
-                        presenter.activity.getBinding().M.setOnClickListener(new View.OnClickListener() {
+                    // Same two-view fold/unfold pattern as goalText/goalMoreText and goalFoldText, using the audience views.
+                    presenter.activity.getBinding().audienceText.setText(jsonObject.getString("courseSuitableStudents"));
+                    presenter.activity.getBinding().audienceMoreText.setText(jsonObject.getString("courseSuitableStudents"));
+                    if (presenter.activity.getBinding().audienceText.getLineCount() >= 5) {
+                        presenter.activity.getBinding().audienceFoldText.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().audienceFoldText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (presenter.activity.getBinding().r.getVisibility() == View.VISIBLE) {
-                                    presenter.activity.getBinding().M.setText(R.string.sdsdsdspack);
-                                    presenter.activity.getBinding().r.setVisibility(View.GONE);
-                                    presenter.activity.getBinding().s.setVisibility(View.VISIBLE);
+                                if (presenter.activity.getBinding().audienceText.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().audienceFoldText.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().audienceText.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().audienceMoreText.setVisibility(View.VISIBLE);
                                 } else {
-                                    presenter.activity.getBinding().M.setText(R.string.unsdsdssdsdfold);
-                                    presenter.activity.getBinding().r.setVisibility(View.VISIBLE);
-                                    presenter.activity.getBinding().s.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().audienceFoldText.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().audienceText.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().audienceMoreText.setVisibility(View.GONE);
                                 }
                             }
                         });
                     } else {
-                        presenter.activity.getBinding().M.setVisibility(View.GONE);
+                        presenter.activity.getBinding().audienceFoldText.setVisibility(View.GONE);
                     }
 
-                    // Same two-view fold/unfold pattern, using p/q and K.
-                    presenter.activity.getBinding().p.setText(jsonObject.getString("courseDescription"));
-                    presenter.activity.getBinding().q.setText(jsonObject.getString("courseDescription"));
-                    AppLog.logError("_______courseDescription____", presenter.activity.getBinding().p.getLineCount()  + "____" + jsonObject.getString("courseDescription"));
-                    if (presenter.activity.getBinding().p.getLineCount() >= 5) {
-                        presenter.activity.getBinding().K.setVisibility(View.VISIBLE);
-                        presenter.activity.getBinding().K.setOnClickListener(new View.OnClickListener() {
+                    // Same two-view fold/unfold pattern, using the intro views.
+                    presenter.activity.getBinding().introText.setText(jsonObject.getString("courseDescription"));
+                    presenter.activity.getBinding().introMoreText.setText(jsonObject.getString("courseDescription"));
+                    AppLog.logError("_______courseDescription____", presenter.activity.getBinding().introText.getLineCount()  + "____" + jsonObject.getString("courseDescription"));
+                    if (presenter.activity.getBinding().introText.getLineCount() >= 5) {
+                        presenter.activity.getBinding().introFoldText.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().introFoldText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (presenter.activity.getBinding().p.getVisibility() == View.VISIBLE) {
-                                    presenter.activity.getBinding().K.setText(R.string.sdsdsdspack);
-                                    presenter.activity.getBinding().p.setVisibility(View.GONE);
-                                    presenter.activity.getBinding().q.setVisibility(View.VISIBLE);
+                                if (presenter.activity.getBinding().introText.getVisibility() == View.VISIBLE) {
+                                    presenter.activity.getBinding().introFoldText.setText(R.string.sdsdsdspack);
+                                    presenter.activity.getBinding().introText.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().introMoreText.setVisibility(View.VISIBLE);
                                 } else {
-                                    presenter.activity.getBinding().K.setText(R.string.unsdsdssdsdfold);
-                                    presenter.activity.getBinding().p.setVisibility(View.VISIBLE);
-                                    presenter.activity.getBinding().q.setVisibility(View.GONE);
+                                    presenter.activity.getBinding().introFoldText.setText(R.string.unsdsdssdsdfold);
+                                    presenter.activity.getBinding().introText.setVisibility(View.VISIBLE);
+                                    presenter.activity.getBinding().introMoreText.setVisibility(View.GONE);
                                 }
                             }
                         });
                     } else {
-                        presenter.activity.getBinding().K.setVisibility(View.GONE);
+                        presenter.activity.getBinding().introFoldText.setVisibility(View.GONE);
                     }
 
                     JSONObject comments = extendMap.getJSONObject("comments");
 
                     // Clears the previous comment rows so a second load does not append
                     // duplicates.
-                    presenter.activity.getBinding().w.removeAllViews();
+                    presenter.activity.getBinding().commonUsersLayout.removeAllViews();
                     JSONArray list = comments.getJSONArray("list");
                     for (int i = 0; i < list.length(); i++) {
                         View adapterLayout = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_detile_adpter_layout, null);
@@ -238,14 +238,14 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                         ((RatingBar) adapterLayout.findViewById(R.id.ratingBar)).setRating(Float.parseFloat(mao.getString("stars")));
                         ((TextView) adapterLayout.findViewById(R.id.asdfegdsgfdgdsgdsgdfgfd)).setText(mao.getString("comment"));
 
-                        presenter.activity.getBinding().w.addView(adapterLayout);
+                        presenter.activity.getBinding().commonUsersLayout.addView(adapterLayout);
                     }
 
-                    // J is shown only when the comment list is empty.
+                    // noReviewsText is shown only when the comment list is empty.
                     if (list.length() > 0) {
-                        presenter.activity.getBinding().J.setVisibility(View.GONE);
+                        presenter.activity.getBinding().noReviewsText.setVisibility(View.GONE);
                     } else {
-                        presenter.activity.getBinding().J.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().noReviewsText.setVisibility(View.VISIBLE);
                     }
                     int totalSize = comments.getInt("totalSize");
                     String maxCommentLimit = comments.getString("maxCommentLimit");
@@ -255,41 +255,41 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                     String sincommonwith = presenter.activity.getString(R.string.Sdsdsdsdsdssincommonwith);
                     // The note appears only when the total exceeds the limit. For example,
                     // totalSize 25 with limit "20" formats the string with "20", while 20 or fewer
-                    // hides I.
+                    // hides commonCountText.
                     if (totalSize > i) {
                         String format = String.format(sincommonwith, "" + maxCommentLimit);
-                        presenter.activity.getBinding().I.setText(format);
-                        presenter.activity.getBinding().I.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().commonCountText.setText(format);
+                        presenter.activity.getBinding().commonCountText.setVisibility(View.VISIBLE);
                     } else {
-                        presenter.activity.getBinding().I.setVisibility(View.GONE);
+                        presenter.activity.getBinding().commonCountText.setVisibility(View.GONE);
                     }
                     // The header count comes from totalSize, not from list.length(), so it can be
                     // larger than the number of rows built above.
-                    presenter.activity.getBinding().A.setText(presenter.activity.getString(R.string.dsdsdsReviews) + "( " + comments.getString("totalSize") + " )");
+                    presenter.activity.getBinding().reviewsText.setText(presenter.activity.getString(R.string.dsdsdsReviews) + "( " + comments.getString("totalSize") + " )");
 
 
                     presenter.students = extendMap.getJSONArray("students");
                     // Clears earlier avatars before rebuilding the student strip.
-                    presenter.activity.getBinding().D.removeAllViews();
+                    presenter.activity.getBinding().studentsLayout.removeAllViews();
                     for (int j = 0; j < presenter.students.length(); j++) {
                         View adapterLayout = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_teacht_icon_layout, null);
                         String studentAvatar = MediaFiles.toImageUrlSafe(presenter.students.getJSONObject(j).getString("studentAvatar"));
                         Glide.with(presenter.activity).load(studentAvatar).into((CircleImageView) adapterLayout.findViewById(R.id.fasdfesfsdfsdfds));
-                        presenter.activity.getBinding().D.addView(adapterLayout);
+                        presenter.activity.getBinding().studentsLayout.addView(adapterLayout);
                     }
 
                     // Both branches give the same "(n)" suffix. An empty array yields "(0)".
                     if (presenter.students.length() > 0) {
-                        presenter.activity.getBinding().n.setText(presenter.activity.getString(R.string.Students) + "(" + presenter.students.length() + ")");
+                        presenter.activity.getBinding().studentsText.setText(presenter.activity.getString(R.string.Students) + "(" + presenter.students.length() + ")");
                     } else {
-                        presenter.activity.getBinding().n.setText(presenter.activity.getString(R.string.Students) + "(0)");
+                        presenter.activity.getBinding().studentsText.setText(presenter.activity.getString(R.string.Students) + "(0)");
                     }
 
                     JSONArray courseSlidesObj = extendMap.getJSONArray("courseSlidesObj");
 
                     // at most four slide thumbnails are shown
                     int slidesEnd = courseSlidesObj.length();
-                    // slidesEnd is min(length, 4), the number of thumbnail slots E, F, G and H.
+                    // slidesEnd is min(length, 4), the number of thumbnail slots Money, Teacher, Video and Weixin.
                     if (slidesEnd >= 4) {
                         slidesEnd = 4;
                     }
@@ -297,15 +297,15 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                         // Counts the slides beyond the four thumbnails. For example, 7 slides show
                         // " +3", and 4 or fewer show a blank.
                         if (courseSlidesObj.length() - 4 > 0) {
-                            presenter.activity.getBinding().t.setText(" +" + (courseSlidesObj.length() - 4));
+                            presenter.activity.getBinding().slidesMoreText.setText(" +" + (courseSlidesObj.length() - 4));
                         } else {
-                            presenter.activity.getBinding().t.setText(" ");
+                            presenter.activity.getBinding().slidesMoreText.setText(" ");
                         }
-                        presenter.activity.getBinding().C.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().slidesLayout.setVisibility(View.VISIBLE);
                     } else {
-                        presenter.activity.getBinding().t.setText(" ");
-                        // C is hidden only when there are no slides at all.
-                        presenter.activity.getBinding().C.setVisibility(View.GONE);
+                        presenter.activity.getBinding().slidesMoreText.setText(" ");
+                        // slidesLayout is hidden only when there are no slides at all.
+                        presenter.activity.getBinding().slidesLayout.setVisibility(View.GONE);
                     }
 
                     // This is a static list shared through KCDetileActivity. It is cleared before
@@ -313,30 +313,30 @@ public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
                     KCDetileActivity.photos.clear();
                     for (int j = 0; j < slidesEnd; j++) {
                         String courseImgSlide = MediaFiles.toImageUrlSafe(courseSlidesObj.getJSONObject(j).getString("courseImg"));
-                        // Index j maps to the slots in order: 0→E, 1→F, 2→G, 3→H.
+                        // Index j maps to the slots in order: 0→Money, 1→Teacher, 2→Video, 3→Weixin.
                         if (j == 0) {
-                            presenter.activity.getBinding().E.setVisibility(View.VISIBLE);
+                            presenter.activity.getBinding().Money.setVisibility(View.VISIBLE);
                             Glide.with(presenter.activity)
                                     .load(courseImgSlide)
-                                    .into(presenter.activity.getBinding().E);
+                                    .into(presenter.activity.getBinding().Money);
                         }
                         if (j == 1) {
-                            presenter.activity.getBinding().F.setVisibility(View.VISIBLE);
+                            presenter.activity.getBinding().Teacher.setVisibility(View.VISIBLE);
                             Glide.with(presenter.activity)
                                     .load(courseImgSlide)
-                                    .into(presenter.activity.getBinding().F);
+                                    .into(presenter.activity.getBinding().Teacher);
                         }
                         if (j == 2) {
-                            presenter.activity.getBinding().G.setVisibility(View.VISIBLE);
+                            presenter.activity.getBinding().Video.setVisibility(View.VISIBLE);
                             Glide.with(presenter.activity)
                                     .load(courseImgSlide)
-                                    .into(presenter.activity.getBinding().G);
+                                    .into(presenter.activity.getBinding().Video);
                         }
                         if (j == 3) {
-                            presenter.activity.getBinding().H.setVisibility(View.VISIBLE);
+                            presenter.activity.getBinding().Weixin.setVisibility(View.VISIBLE);
                             Glide.with(presenter.activity)
                                     .load(courseImgSlide)
-                                    .into(presenter.activity.getBinding().H);
+                                    .into(presenter.activity.getBinding().Weixin);
                         }
                     }
 

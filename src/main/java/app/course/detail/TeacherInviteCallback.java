@@ -32,7 +32,7 @@ public class TeacherInviteCallback extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).joinCourseTeaching(courseId));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).applyCourseTeaching(courseId));
     }
 
     @Override

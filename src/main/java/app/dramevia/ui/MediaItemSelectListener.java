@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivity;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MediaBundle;
 
 public class MediaItemSelectListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ public class MediaItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each item view has to carry a PlayerSettings.MediaBundle as its tag, or this cast fails.
+        // Each item view has to carry a MediaBundle as its tag, or this cast fails.
         // The title and list are updated before the popup closes.
-        activity.selectedMedia = (PlayerSettings.MediaBundle) v.getTag();
+        activity.selectedMedia = (MediaBundle) v.getTag();
         activity.dirNameText.setText(activity.selectedMedia.title);
         activity.updateSelectedAdapter(activity.selectedMedia);
         activity.folderPopup.dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.dramevia.NoticeLSDetailActivity;
 
 import app.helper.AppHelper;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 
 public class NoticeMuteToggleListener implements View.OnClickListener {
     public final NoticeLSDetailActivity activity;
@@ -18,12 +18,12 @@ public class NoticeMuteToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("___________11111__________", AppHelper.newBuilderFrom("____________________").append(activity.videoController.getState()).toString());
-        // PlayerSettings.MuteState.muted is static, so the choice outlives this screen and is
+        // MuteState.muted is static, so the choice outlives this screen and is
         // shared by every reader of the flag.
-        if (!PlayerSettings.MuteState.muted) {
+        if (!MuteState.muted) {
             // The play button is unselected while muted and selected while sound is on.
             activity.videoController.setOnplayButtonSelect(false);
-            PlayerSettings.MuteState.muted = true;
+            MuteState.muted = true;
             // The player is touched only when it exists and is playing; otherwise only the flag
             // and the button change.
             if (activity.videoPlayer != null && activity. videoPlayer.isPlaying()) {
@@ -32,7 +32,7 @@ public class NoticeMuteToggleListener implements View.OnClickListener {
             }
         } else {
             activity.videoController.setOnplayButtonSelect(true);
-            PlayerSettings.MuteState.muted = false;
+            MuteState.muted = false;
             if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
                 activity.videoPlayer.start();
                 activity.videoPlayer.setMute(false);

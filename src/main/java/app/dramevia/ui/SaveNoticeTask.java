@@ -30,7 +30,7 @@ public class SaveNoticeTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).doStar(noticeId, category));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createFavorite(noticeId, category));
     }
 
     @Override

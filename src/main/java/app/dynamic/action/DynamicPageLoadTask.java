@@ -34,10 +34,10 @@ public class DynamicPageLoadTask extends BackgroundTask<String> {
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         // Page number and size are sent as strings.
-        String pageNo = AppHelper.appendToString(new StringBuilder(), activity.page, "");
-        String pageSize = AppHelper.appendToString(new StringBuilder(), activity.pageSize, "");
+        String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.page, "");
+        String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
         HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
-        HttpResult<JSONObject> res = api.post("/dynamic/page.json", AppHelper.buildParams("pageNo", pageNo, "pageSize", pageSize));
+        HttpResult<JSONObject> res = api.post("/dynamic/page.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize));
         // A failed response yields null instead of data.
         subscriber.onNext(res.success ? res.data.toString() : null);
     }

@@ -29,7 +29,7 @@ public class DynamicUserInfoLoadTask extends BackgroundTask<String> {
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        HttpResult<JSONObject> res = InstanceRegistry.getInstance(RemoteApi.class).v1MemberProfileGet();
+        HttpResult<JSONObject> res = InstanceRegistry.getInstance(RemoteApi.class).getMemberProfile();
         subscriber.onNext(res.success ? res.data.toString() : null);
     }
 

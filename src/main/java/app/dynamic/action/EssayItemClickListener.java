@@ -26,7 +26,7 @@ public class EssayItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String, Object> map = activity.items.get(position);
         // position indexes activity.items directly, so items must match the adapter's rows. The
         // row's "id" goes in as "id" and the activity's articleId as "mainid".
-        activity.startActivity(AppHelper.putMapValueExtra(map, "id", new Intent(activity, EssaymarkingdetailsActivity.class),
+        activity.startActivity(AppHelper.putMapValueInIntent(map, "id", new Intent(activity, EssaymarkingdetailsActivity.class),
                 "id").putExtra("mainid", activity.articleId));
     }
 }

@@ -24,7 +24,7 @@ public class EssayItemOpenListener implements AdapterView.OnItemClickListener {
     // rows.
     HashMap<String, Object> map = activity.commentItems.get(position);
     // Opens the revision details with the comment id, and the article is passed as "mainid".
-    activity.startActivity(AppHelper.putMapValueExtra(map, "id",
+    activity.startActivity(AppHelper.putMapValueInIntent(map, "id",
         new Intent(activity, EssaymarkingdetailsActivity.class), "id").putExtra("mainid", activity.articleId));
   }
 }

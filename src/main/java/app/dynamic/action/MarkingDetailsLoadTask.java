@@ -40,7 +40,7 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
         HttpApi articleApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
         // The revision id comes from a static field and the comment id from the activity.
         HttpResult httpResult = articleApi.post("/article/revise/detail.json",
-                AppHelper.mapOf("id", EssaymarkingdetailsActivity.reviseId, "commentId", activity.commentId));
+                AppHelper.createTwoEntryMap("id", EssaymarkingdetailsActivity.reviseId, "commentId", activity.commentId));
         String data = null;
         if (httpResult.success) {
             data = httpResult.data.toString();

@@ -44,7 +44,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
         // In these helper calls, 0 and 8 are View.VISIBLE and View.GONE.
         AppHelper.setVisibilityPair(
-                AppHelper.preparePopup(
+                AppHelper.setPopupBackgroundAndVisibility(
                         window,
                         popView,
                         R.id.essayontextcivity_view_four, 8,

@@ -30,7 +30,7 @@ public class PraiseClickListener implements View.OnClickListener {
             // branch.
             activity.likers = AppHelper.addIntToString(Integer.parseInt(activity.likers) - 1, "");
             TextView countView = (TextView) activity.findViewById(R.id.praise_count);
-            AppHelper.appendAndSetText(AppHelper.newStringBuilder(""), activity.likers, countView);
+            AppHelper.appendAndSetText(AppHelper.newBuilderFrom(""), activity.likers, countView);
             activity.liked = false;
         } else {
             // The tip popup appears only when liking.
@@ -39,7 +39,7 @@ public class PraiseClickListener implements View.OnClickListener {
             ((Button) activity.findViewById(R.id.dinamic_praise)).setBackgroundResource(R.drawable.praise_on);
             activity.likers = AppHelper.addIntToString(Integer.parseInt(activity.likers) + 1, "");
             TextView countView = (TextView) activity.findViewById(R.id.praise_count);
-            AppHelper.appendAndSetText(AppHelper.newStringBuilder(""), activity.likers, countView);
+            AppHelper.appendAndSetText(AppHelper.newBuilderFrom(""), activity.likers, countView);
             activity.liked = true;
         }
     }

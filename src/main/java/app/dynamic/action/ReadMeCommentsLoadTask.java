@@ -40,7 +40,7 @@ public class ReadMeCommentsLoadTask extends BackgroundTask {
         InstanceRegistry.getInstance(RemoteApi.class);
         HttpApi fmreadApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
         HttpResult httpResult = fmreadApi.post("/fmread/follow/record.json",
-                AppHelper.mapOf("id", comments.targetId, "commentId", comments.commentId));
+                AppHelper.createTwoEntryMap("id", comments.targetId, "commentId", comments.commentId));
         String data = null;
         if (httpResult.success) {
             data = httpResult.data.toString();

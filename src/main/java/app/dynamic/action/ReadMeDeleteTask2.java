@@ -25,7 +25,7 @@ public class ReadMeDeleteTask2 extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult r = InstanceRegistry.getInstance(RemoteApi.class).deleteObject(objectId, objectType);
+        HttpResult r = InstanceRegistry.getInstance(RemoteApi.class).removePostHide(objectId, objectType);
         subscriber.onNext(r);
     }
 

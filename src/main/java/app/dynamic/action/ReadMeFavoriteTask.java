@@ -25,7 +25,7 @@ public class ReadMeFavoriteTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        subscriber.onNext(api.addFavorite(id, title));
+        subscriber.onNext(api.createFavorite(id, title));
     }
 
     @Override

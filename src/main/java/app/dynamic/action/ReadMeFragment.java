@@ -97,7 +97,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 				case 23: {
 					String deleteMsg = getString(R.string.Sureyouwanttodeletethiscontact);
 					Handler dialogHandler = ReadMeFragment.this.handler;
-					AlertDialog deleteDialog = AppHelper.createShownDialog(new AlertDialog.Builder(getContext()), false);
+					AlertDialog deleteDialog = AppHelper.showDialog(new AlertDialog.Builder(getContext()), false);
 					Window window = deleteDialog.getWindow();
 					window.setContentView(R.layout.alertdialog_activity);
 					((TextView) window.findViewById(R.id.alerdialg_text)).setText(deleteMsg);

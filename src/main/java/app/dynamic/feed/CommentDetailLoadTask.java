@@ -47,7 +47,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
         HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
         // The commentId field goes out under key id, and contestId goes out under key commentId.
         HttpResult result = api.request("/readAloud/practice/detail.json",
-                AppHelper.mapOf("id", commentId, "commentId", contestId));
+                AppHelper.createTwoEntryMap("id", commentId, "commentId", contestId));
         // A failed request emits null, which onResult treats as nothing to show.
         in.onNext(result.success ? result.data.toString() : null);
     }

@@ -32,7 +32,7 @@ public class CommentSendTask extends BackgroundTask {
     public void runInBackground(Subscriber in) throws Throwable{
         HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
         in.onNext(api.request("/readAloud/practice/comment/create.json",
-                AppHelper.mapOf("id", MatchDetailContextActivity.practiceId, "content", content)));
+                AppHelper.createTwoEntryMap("id", MatchDetailContextActivity.practiceId, "content", content)));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DeleteCommentTask extends BackgroundTask {
         // the instance.
         String practiceId = MatchDetailContextActivity.practiceId;
         HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
-        sub.onNext(api.request("/readAloud/practice/comment/del.json", AppHelper.buildParams("practiceId", practiceId, "commentId", commentId)));
+        sub.onNext(api.request("/readAloud/practice/comment/del.json", AppHelper.createTwoEntryMap("practiceId", practiceId, "commentId", commentId)));
     }
 
     @Override

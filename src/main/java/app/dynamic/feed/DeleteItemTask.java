@@ -52,8 +52,8 @@ public class DeleteItemTask extends BackgroundTask {
         host.adapter.notifyDataSetChanged();
         // n0 gets the same index, or the one before it when the removed item was last.
         if (position != host.dataList.size())
-            host.recyclerView.n0(position);
+            host.recyclerView.scrollToPosition(position);
         else
-            host.recyclerView.n0(position - 1);
+            host.recyclerView.scrollToPosition(position - 1);
     }
 }

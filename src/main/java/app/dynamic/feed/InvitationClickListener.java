@@ -22,7 +22,7 @@ public class InvitationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), SendInvitaionActivity.class));
+        host.startActivity(new Intent(host.getActivity(), SendInvitaionActivity.class));
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class LSRunningClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), lSRunningActivity.class));
+        host.startActivity(new Intent(host.getActivity(), lSRunningActivity.class));
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class MatchFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), MatchFramentActivity.class));
+        host.startActivity(new Intent(host.getActivity(), MatchFramentActivity.class));
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class SendDynamicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), SendDynamicActivity.class));
+        host.startActivity(new Intent(host.getActivity(), SendDynamicActivity.class));
         dialog.dismiss();
     }
 }

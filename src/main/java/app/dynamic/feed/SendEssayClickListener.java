@@ -21,7 +21,7 @@ public class SendEssayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), Send_Essay_Activity.class));
+        host.startActivity(new Intent(host.getActivity(), Send_Essay_Activity.class));
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class SendQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), SendQuestionActivity.class));
+        host.startActivity(new Intent(host.getActivity(), SendQuestionActivity.class));
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SendReadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), SendReadActivity.class));
+        host.startActivity(new Intent(host.getActivity(), SendReadActivity.class));
         dialog.dismiss();
     }
 }

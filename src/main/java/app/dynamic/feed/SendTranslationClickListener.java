@@ -22,7 +22,7 @@ public class SendTranslationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.t0(new Intent(host.h(), SendTandlation_Activity.class));
+        host.startActivity(new Intent(host.getActivity(), SendTandlation_Activity.class));
         dialog.dismiss();
     }
 }

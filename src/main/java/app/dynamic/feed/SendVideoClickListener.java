@@ -19,7 +19,7 @@ public class SendVideoClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.startActivity(new Intent(fragment.h(), SendTeachingVideoActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), SendTeachingVideoActivity.class));
         dialog.dismiss();
     }
 }

@@ -41,12 +41,12 @@ public class TeacherAuditCheckTask extends BackgroundTask {
             // Data "0" opens the audit screen through the host. Any other value shows a notice
             // dialog instead.
             if (respData.equals("0")) {
-                host.t0(new Intent(host.h(), AuditTeacherActivity.class));
+                host.startActivity(new Intent(host.getActivity(), AuditTeacherActivity.class));
             } else {
-                final String message = host.h().getString(R.string.Youalreadysubmittedapplicationpossible);
+                final String message = host.getActivity().getString(R.string.Youalreadysubmittedapplicationpossible);
                 // The cancel button is hidden, so the confirm button, which only dismisses, is the
                 // sole way out apart from dialog defaults.
-                final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(host.h(), R.style.newdialgsss), false);
+                final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(host.getActivity(), R.style.newdialgsss), false);
                 final Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
@@ -56,9 +56,9 @@ public class TeacherAuditCheckTask extends BackgroundTask {
             }
             AppLog.logError("______getMsggetMsg________", respData);
         } else {
-            // A failed check still opens the audit screen, but via startActivity on host.h()
+            // A failed check still opens the audit screen, but via startActivity on host.getActivity()
             // rather than host.t0.
-            host.h().startActivity(new Intent(host.h(), AuditTeacherActivity.class));
+            host.getActivity().startActivity(new Intent(host.getActivity(), AuditTeacherActivity.class));
         }
     }
 }

@@ -36,7 +36,7 @@ public class UpdateTagTask extends BackgroundTask {
 
         HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
         // Sends tagId and tagName as key and value pairs.
-        subscriber.onNext(api.post("/teaching_video/updateVideoTag.json", AppHelper.mapOf("tagId", tagId, "tagName", tagName)));
+        subscriber.onNext(api.post("/teaching_video/updateVideoTag.json", AppHelper.createTwoEntryMap("tagId", tagId, "tagName", tagName)));
     }
 
     @Override

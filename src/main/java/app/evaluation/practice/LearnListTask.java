@@ -35,8 +35,8 @@ public class LearnListTask extends BackgroundTask {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         // Offset and page size are sent as strings. The mid and langId parameters are always sent
         // as empty strings.
-        String start = AppHelper.appendToString(new StringBuilder(), activity.offset, "");
-        String limit = AppHelper.appendToString(new StringBuilder(), activity.pageSize, "");
+        String start = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.offset, "");
+        String limit = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
         HttpResult result;
         // The request runs while holding the lock of the shared RemoteApi instance, so it never
         // overlaps other code that locks the same instance.
@@ -57,7 +57,7 @@ public class LearnListTask extends BackgroundTask {
     @Override public void onResult(Object result) {
 
         HttpResult httpResult =  ((HttpResult)result);
-        activity.recyclerView.x0(true);
+        activity.recyclerView.notifyMoreFinish(true);
                 if (httpResult.success){
                     try {
                         JSONArray jsonArray = new JSONArray(httpResult.data.toString()) ;

@@ -61,10 +61,10 @@ public class ChatListAdapter2 extends RecyclerView.Adapter implements View.OnCli
         viewHolder.memberIcon.setVisibility(View.VISIBLE);
         // A map with more than one entry must hold "name" and "avatar", or toString throws.
         if (temp.size() > 1) {
-            int count = AppHelper.getIntValue(temp, "count");
+            int count = AppHelper.parseMapInt(temp, "count");
             // A full group shows a label instead of its member count
             if (count < MainStartupHelper.maxGroupCount) {
-                AppHelper.setMapText(temp, "count", viewHolder.countText);
+                AppHelper.setMapValueToView(temp, "count", viewHolder.countText);
             } else {
                 viewHolder.memberIcon.setVisibility(View.GONE);
                 viewHolder.countText.setText(context.getString(R.string.Fullllll));

@@ -36,7 +36,7 @@ public class DeleteCommentClickListener implements View.OnClickListener {
         String info = host.context.getString(
                 R.string.suretodeletethiscomments);
         String id = data.get("id").toString();
-        AlertDialog tipDialog = AppHelper.createDialog(
+        AlertDialog tipDialog = AppHelper.showDialog(
                 new AlertDialog.Builder(host.context), false);
         Window window = tipDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);

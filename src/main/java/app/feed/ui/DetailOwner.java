@@ -295,8 +295,8 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeDrameVia(id)
-                        : InstanceRegistry.get(RemoteApi.class).unlikeDrameVia(id));
+                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeVideo(id)
+                        : InstanceRegistry.get(RemoteApi.class).unlikeVideo(id));
             }
 
             @Override

@@ -480,7 +480,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             HashMap<String, Object> hashMap = this.dataList.get(intValue);
             TextView textView = this.viewHolders.get(intValue).likeCountText;
             boolean booleanValue = ((Boolean) hashMap.get("liked")).booleanValue();
-            int likeCount = AppHelper.getInt(hashMap, "likeCount");
+            int likeCount = AppHelper.parseMapInt(hashMap, "likeCount");
             // Updates the button and count on screen before the handler hears of it. The map
             // itself is not changed here.
             if (!booleanValue) {
@@ -491,7 +491,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 button.setBackgroundResource(R.drawable.btn_praise_bg);
                 // Unliking from 1 or 0 shows a blank count, not "0". From 5 it shows 4.
                 if (likeCount > 1) {
-                    StringBuilder builder = AppHelper.newBuilder("");
+                    StringBuilder builder = AppHelper.newBuilderFrom("");
                     likeCount--;
                     textView.setText(builder.append(likeCount).toString());
                 } else {
@@ -599,8 +599,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeReadAloud(id)
-                        : InstanceRegistry.get(RemoteApi.class).unlikeReadAloud(id));
+                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeContest(id)
+                        : InstanceRegistry.get(RemoteApi.class).unlikeContest(id));
             }
 
             @Override
@@ -608,13 +608,13 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 HttpResult result = (HttpResult) o;
                 if (result.success) {
                     HashMap<String, Object> map = DynamicAdapter.this.dataList.get(position);
-                    int likeCount = AppHelper.getInt(map, "likeCount");
+                    int likeCount = AppHelper.parseMapInt(map, "likeCount");
                     // The count shown and stored is the map's count plus one, e.g. 4 becomes 5.
                     if (like) {
                         AppUtils.showTipPopup(view);
                         view.setBackgroundResource(R.drawable.praise_on);
                         int newCount = likeCount + 1;
-                        AppHelper.setCountText(newCount, "", holder.likeCountText);
+                        AppHelper.setTextFromIntAndString(newCount, "", holder.likeCountText);
                         map.put("liked", Boolean.TRUE);
                         map.put("likeCount", newCount);
                     } else {
@@ -651,8 +651,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeDrameVia(id)
-                        : InstanceRegistry.get(RemoteApi.class).unlikeDrameVia(id));
+                subscriber.onNext(like ? InstanceRegistry.get(RemoteApi.class).likeVideo(id)
+                        : InstanceRegistry.get(RemoteApi.class).unlikeVideo(id));
             }
 
             @Override
@@ -660,12 +660,12 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 HttpResult result = (HttpResult) o;
                 if (result.success) {
                     HashMap<String, Object> map = DynamicAdapter.this.dataList.get(position);
-                    int likeCount = AppHelper.getInt(map, "likeCount");
+                    int likeCount = AppHelper.parseMapInt(map, "likeCount");
                     if (like) {
                         AppUtils.showTipPopup(view);
                         view.setBackgroundResource(R.drawable.praise_on);
                         int newCount = likeCount + 1;
-                        AppHelper.setCountText(newCount, "", holder.likeCountText);
+                        AppHelper.setTextFromIntAndString(newCount, "", holder.likeCountText);
                         map.put("liked", Boolean.TRUE);
                         map.put("likeCount", newCount);
                     } else {
@@ -707,14 +707,14 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         String sb2 = hashMap.get("langName").toString() + " Language show";
         // Period format depends on the stored UI language: "zh" or no setting shows the bare
         // period, any other value prefixes "# ", e.g. "# 12".
-        String p0 = AppHelper.getPreference(null, "language", "");
+        String p0 = AppHelper.buildSdkString(null, "language", "");
         String subject = hashMap.get("subject").toString();
         String obj2;
         if (StringUtils.isNotEmpty(p0)) {
             if (p0.equals("zh")) {
                 obj2 = hashMap.get("period").toString();
             } else {
-                obj2 = AppHelper.newBuilder("# ").append(hashMap.get("period").toString()).toString();
+                obj2 = AppHelper.newBuilderFrom("# ").append(hashMap.get("period").toString()).toString();
             }
         } else {
             obj2 = hashMap.get("period").toString();
@@ -986,7 +986,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // on below.
         dynamicViewHolder.correctionLayout.setVisibility(8);
         dynamicViewHolder.correctionView.setVisibility(8);
-        AppHelper.setMapText(hashMap, "nickname", dynamicViewHolder.nicknameText);
+        AppHelper.setMapValueToView(hashMap, "nickname", dynamicViewHolder.nicknameText);
         dynamicViewHolder.nicknameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1084,7 +1084,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         if (StringUtils.isNotEmpty(obj4)) {
             int parseInt2 = Integer.parseInt(obj4);
             if (parseInt2 > 0) {
-                AppHelper.setIntText("", parseInt2, dynamicViewHolder.likeCountText);
+                AppHelper.setTextFromStringAndInt("", parseInt2, dynamicViewHolder.likeCountText);
                 dynamicViewHolder.likeCountText.setTag(Integer.valueOf(i));
             } else {
                 dynamicViewHolder.likeCountText.setText("");
@@ -1107,7 +1107,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             if (jSONArray.length() >= 1) {
                 // A DYNAMIC item with a video shows the player instead, so its image is removed
                 // from the layout.
-                if (obj.equals("DYNAMIC") && AppHelper.hasValue(hashMap, "videoUri")) {
+                if (obj.equals("DYNAMIC") && AppHelper.isMapValueValid(hashMap, "videoUri")) {
                     dynamicViewHolder.imageView.setVisibility(8);
                 } else {
                     for (int i4 = 0; i4 < jSONArray.length(); i4++) {
@@ -1170,15 +1170,15 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.learningText.setVisibility(0);
             dynamicViewHolder.itemLayout.setVisibility(0);
             dynamicViewHolder.learningText.setText(this.context.getString(R.string.Essaymarking) + " ：" + hashMap.get("langName").toString());
-            AppHelper.setMapText(hashMap, "subject", dynamicViewHolder.titleText);
+            AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             // Sets the content text and returns the "revisers" value, which drives the grading
             // count.
-            String revisers = AppHelper.setMapTextThenGet(hashMap, "content", dynamicViewHolder.contentText, "revisers");
+            String revisers = AppHelper.setViewTextAndGetValue(hashMap, "content", dynamicViewHolder.contentText, "revisers");
             if (StringUtils.isNotEmpty(revisers)) {
                 // Counts are shown only when positive. The tag stores the position so a click can
                 // find the item.
                 if (Integer.parseInt(revisers) > 0) {
-                    AppHelper.setPrefixedText("", revisers, dynamicViewHolder.correctionCountText);
+                    AppHelper.setTextConcat("", revisers, dynamicViewHolder.correctionCountText);
                     dynamicViewHolder.correctionCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.correctionCountText.setText("");
@@ -1189,7 +1189,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             String obj5 = hashMap.get("comments").toString();
             if (StringUtils.isNotEmpty(obj5)) {
                 if (Integer.parseInt(obj5) > 0) {
-                    AppHelper.setPrefixedText("", obj5, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextConcat("", obj5, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1201,7 +1201,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.editHintText.setText(R.string.Saysomethingss);
             dynamicViewHolder.deleteIcon.setVisibility(8);
             dynamicViewHolder.learningText.setVisibility(8);
-            AppHelper.setMapText(hashMap, "text", dynamicViewHolder.contentText);
+            AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.contentText);
             dynamicViewHolder.expandedContentText.setText(hashMap.get("text").toString());
             // The audio bar is shown whenever an audio path exists; the duration views are handled
             // separately below.
@@ -1213,7 +1213,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             String obj6 = hashMap.get("commentCount").toString();
             if (StringUtils.isNotEmpty(obj6)) {
                 if (Integer.parseInt(obj6) > 0) {
-                    AppHelper.setPrefixedText("", obj6, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextConcat("", obj6, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1245,7 +1245,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
             // Only DYNAMIC items with a video value show the player; otherwise it is hidden and
             // its tag set to match.
-            if (AppHelper.hasValue(hashMap, "videoUri")) {
+            if (AppHelper.isMapValueValid(hashMap, "videoUri")) {
                 dynamicViewHolder.videoPlayer.setVisibility(0);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "VISIBLE");
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
@@ -1306,20 +1306,20 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.aboutThisLabel.setVisibility(8);
             dynamicViewHolder.langNameText.setVisibility(0);
             dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            AppHelper.setMapText(hashMap, "langName", dynamicViewHolder.langNameText);
+            AppHelper.setMapValueToView(hashMap, "langName", dynamicViewHolder.langNameText);
             this.context.getString(R.string.TeachingVideo);
             hashMap.get("langName").toString();
             dynamicViewHolder.deleteIcon.setVisibility(8);
             dynamicViewHolder.titleText.setVisibility(0);
-            AppHelper.setMapText(hashMap, "subject", dynamicViewHolder.titleText);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.contentText);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.expandedContentText);
+            AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.expandedContentText);
             dynamicViewHolder.videoPlayer.setVisibility(0);
             // Called here and again after the branch; the second call rebuilds spans from the
             // plain text, so calling twice gives the same result.
             setClickableTitle(dynamicViewHolder.learningText, hashMap, obj);
             AppLog.logError("_____IntegerInteger______", hashMap.get("likeShip").toString() + "_______________________");
-            int likeShip = AppHelper.getInt(this.dataList.get(i), "likeShip");
+            int likeShip = AppHelper.parseMapInt(this.dataList.get(i), "likeShip");
             // likeShip is -1 for no follow option (the button is hidden), 0 for not followed, and
             // any other value for followed.
             if (likeShip == -1) {
@@ -1336,7 +1336,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     // Reads the current map from dataList, not the bind-time copy, so repeated
                     // taps toggle by the latest state.
                     HashMap<String, Object> item = DynamicAdapter.this.dataList.get(i);
-                    if (AppHelper.getInt(item, "likeShip") == 0) {
+                    if (AppHelper.parseMapInt(item, "likeShip") == 0) {
                         new FollowTask(DynamicAdapter.this, true, hashMap.get("memberId").toString()).start();
                         // The new state is stored as the string "1" or "0" at once, before the
                         // follow task reports back.
@@ -1358,7 +1358,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             if (StringUtils.isNotEmpty(obj8)) {
                 int parseInt6 = Integer.parseInt(obj8);
                 if (parseInt6 > 0) {
-                    AppHelper.setIntText("", parseInt6, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextFromStringAndInt("", parseInt6, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1367,7 +1367,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.commentCountText.setText("");
             }
             // The image is removed so the video takes its place.
-            if (AppHelper.hasValue(hashMap, "videoUri")) {
+            if (AppHelper.isMapValueValid(hashMap, "videoUri")) {
                 dynamicViewHolder.imageView.setVisibility(8);
                 dynamicViewHolder.videoPlayer.setVisibility(0);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "VISIBLE");
@@ -1418,9 +1418,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.deleteIcon.setVisibility(0);
             dynamicViewHolder.deleteMoreIcon.setVisibility(8);
             dynamicViewHolder.titleText.setVisibility(0);
-            AppHelper.setMapText(hashMap, "subject", dynamicViewHolder.titleText);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.contentText);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.expandedContentText);
+            AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.expandedContentText);
             dynamicViewHolder.learningText.setVisibility(0);
             // Shows the language pair as "source-->target", e.g. "English-->French".
             String languages = hashMap.get("sLangName").toString() + "-->" + hashMap.get("tLangName").toString();
@@ -1433,7 +1433,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             String obj9 = hashMap.get("trans").toString();
             if (StringUtils.isNotEmpty(obj9)) {
                 if (Integer.parseInt(obj9) > 0) {
-                    AppHelper.setPrefixedText("", obj9, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextConcat("", obj9, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1499,7 +1499,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             String obj11 = hashMap.get("commentCount").toString();
             if (StringUtils.isNotEmpty(obj11)) {
                 if (Integer.parseInt(obj11) > 0) {
-                    AppHelper.setPrefixedText("", obj11, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextConcat("", obj11, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1512,9 +1512,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.deleteIcon.setVisibility(0);
             dynamicViewHolder.deleteMoreIcon.setVisibility(8);
             dynamicViewHolder.titleText.setVisibility(0);
-            AppHelper.setMapText(hashMap, "subject", dynamicViewHolder.titleText);
-            AppHelper.setMapText(hashMap, "text", dynamicViewHolder.contentText);
-            AppHelper.setMapText(hashMap, "text", dynamicViewHolder.expandedContentText);
+            AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
+            AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.contentText);
+            AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.expandedContentText);
             dynamicViewHolder.learningText.setVisibility(0);
             dynamicViewHolder.learningText.setText(this.context.getString(R.string.Pronunciationpractice) + " ：" + hashMap.get("langName").toString());
             dynamicViewHolder.audioLengthText.setText(StringUtils.formatSeconds(hashMap.get("second").toString()));
@@ -1528,7 +1528,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             String obj12 = hashMap.get("followers").toString();
             if (StringUtils.isNotEmpty(obj12)) {
                 if (Integer.parseInt(obj12) > 0) {
-                    AppHelper.setPrefixedText("", obj12, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextConcat("", obj12, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1560,8 +1560,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.editHintText.setText(R.string.Theansweragain);
             dynamicViewHolder.deleteIcon.setVisibility(0);
             dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.contentText);
-            String langNames = AppHelper.setMapTextThenGet(hashMap, "content", dynamicViewHolder.expandedContentText, "langNames");
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
+            String langNames = AppHelper.setViewTextAndGetValue(hashMap, "content", dynamicViewHolder.expandedContentText, "langNames");
             // Lengths of 2 or less skip the empty array "[]". Up to two names are joined, e.g.
             // ["English","French"] becomes "English , French".
             if (langNames.length() > 2) {
@@ -1589,13 +1589,13 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
             dynamicViewHolder.titleText.setVisibility(0);
             dynamicViewHolder.learningText.setVisibility(0);
-            AppHelper.setMapText(hashMap, "subject", dynamicViewHolder.titleText);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.contentText);
-            String answers = AppHelper.setMapTextThenGet(hashMap, "content", dynamicViewHolder.expandedContentText, "answers");
+            AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
+            String answers = AppHelper.setViewTextAndGetValue(hashMap, "content", dynamicViewHolder.expandedContentText, "answers");
             if (StringUtils.isNotEmpty(answers)) {
                 int parseInt10 = Integer.parseInt(answers);
                 if (parseInt10 > 0) {
-                    AppHelper.setIntText("", parseInt10, dynamicViewHolder.commentCountText);
+                    AppHelper.setTextFromStringAndInt("", parseInt10, dynamicViewHolder.commentCountText);
                     dynamicViewHolder.commentCountText.setTag(Integer.valueOf(i));
                 } else {
                     dynamicViewHolder.commentCountText.setText("");
@@ -1608,7 +1608,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.learningText.setVisibility(0);
             String contestTitle = this.context.getString(R.string.ReadAloudContest) + " ：" + hashMap.get("langName");
             dynamicViewHolder.learningText.setText(contestTitle);
-            AppHelper.setMapText(hashMap, "content", dynamicViewHolder.contentText);
+            AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
             dynamicViewHolder.expandedContentText.setText(hashMap.get("content").toString());
             // An empty remaining time means the contest is over. That wording is compared by the
             // praise button to block likes.
@@ -1634,7 +1634,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // subject. It must run after the branches have filled contentText.
         String sb7 = hashMap.get("subject").toString();
         if (!StringUtils.isNotEmpty(sb7)) {
-            sb7 = AppHelper.newBuilder("").append(dynamicViewHolder.contentText.getText().toString()).toString();
+            sb7 = AppHelper.newBuilderFrom("").append(dynamicViewHolder.contentText.getText().toString()).toString();
         }
         Log.e("____________position___", sb7 + "__________" + i);
         if (StringUtils.isNotEmpty(sb7)) {
@@ -1713,7 +1713,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 // The count comes from the current map in dataList, while the liked flag comes
                 // from the bind-time map.
                 HashMap<String, Object> item = DynamicAdapter.this.dataList.get(i);
-                int likeCount = AppHelper.getInt(item, "likeCount");
+                int likeCount = AppHelper.parseMapInt(item, "likeCount");
                 boolean booleanValue = ((Boolean) hashMap.get("liked")).booleanValue();
                 // LANGUAGE_SHOW and READALOUD update only after the server answers; all other
                 // types update on screen and in the map before their task runs.
@@ -1739,7 +1739,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     // Optimistic like: the count goes up by one at once, e.g. 2 becomes 3, and the
                     // server task starts afterwards.
                     int newCount = likeCount + 1;
-                    AppHelper.setCountText(newCount, "", dynamicViewHolder.likeCountText);
+                    AppHelper.setTextFromIntAndString(newCount, "", dynamicViewHolder.likeCountText);
                     item.put("liked", Boolean.TRUE);
                     item.put("likeCount", newCount);
                     if (obj.equals("ARTICLECORRECTION")) {
@@ -1909,7 +1909,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     public DynamicViewHolder createDynamicHolder(ViewGroup viewGroup) {
-        return new DynamicViewHolder(AppHelper.inflate(viewGroup, R.layout.new_dinamic_layout_item, viewGroup, false));
+        return new DynamicViewHolder(AppHelper.inflateLayout(viewGroup, R.layout.new_dinamic_layout_item, viewGroup, false));
     }
 
     @SuppressLint({"ResourceAsColor"})

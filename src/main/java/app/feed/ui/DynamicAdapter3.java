@@ -110,10 +110,10 @@ import static app.helper.AppHelper.buildSdkString;
 import static app.helper.AppHelper.inflateLayout;
 import static app.helper.AppHelper.isMapValueValid;
 import static app.helper.AppHelper.parseMapInt;
-import static app.helper.AppHelper.putMapValueAndGet;
-import static app.helper.AppHelper.putMapValueExtra;
+import static app.helper.AppHelper.putExtraAndGetValue;
+import static app.helper.AppHelper.putMapValueAndReturnIntent;
 import static app.helper.AppHelper.putMapValueInIntent;
-import static app.helper.AppHelper.putStringAndGetMapValue;
+import static app.helper.AppHelper.putExtraAndGetMapValue;
 import static app.helper.AppHelper.setChildVisibility;
 import static app.helper.AppHelper.setMapValueToView;
 import static app.helper.AppHelper.setTextAndChildVisibility;
@@ -781,20 +781,20 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                         if(record>0) {
                             Intent intent = new Intent(activity, PronunciatioPnracticeListActivity.class);
                             intent.putExtra("text",
-                                    putStringAndGetMapValue(intent, "record",
-                                    putStringAndGetMapValue(intent, "second",
-                                    putStringAndGetMapValue(intent, "images",
-                                    putStringAndGetMapValue(intent, "langName",
-                                    putMapValueAndGet(map, "id", intent, "id", "langName"), map, "images"), map, "second"),
+                                    putExtraAndGetMapValue(intent, "record",
+                                    putExtraAndGetMapValue(intent, "second",
+                                    putExtraAndGetMapValue(intent, "images",
+                                    putExtraAndGetMapValue(intent, "langName",
+                                    putExtraAndGetValue(map, "id", intent, "id", "langName"), map, "images"), map, "second"),
                                     map, "record"), map, "text"));
                             activity.startActivity(intent);
                         }else {
                             Intent intent = new Intent(activity, CreateReadMeComments.class);
                             intent.putExtra("images",
-                                    putStringAndGetMapValue(intent, "langName",
-                                    putMapValueAndGet(map, "id", intent, "id", "langName"), map, "images"));
+                                    putExtraAndGetMapValue(intent, "langName",
+                                    putExtraAndGetValue(map, "id", intent, "id", "langName"), map, "images"));
                             intent.putExtra("second", "0");
-                            intent.putExtra("text", putStringAndGetMapValue(intent, "record", "", map, "text"));
+                            intent.putExtra("text", putExtraAndGetMapValue(intent, "record", "", map, "text"));
                             activity.startActivity(intent);
                         }
                     }else if (type.equals("QA")) {
@@ -1282,7 +1282,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                         public void onClick(View v) {
                             // Full screen receives the video URI and the tag
                             // "DynamicDetailedActivity".
-                            activity.startActivity(putMapValueExtra(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
+                            activity.startActivity(putMapValueAndReturnIntent(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
                         }
                     });
                 }else {
@@ -1395,7 +1395,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     holder.videoController.setOnfullScreenButtonOncliner(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            activity.startActivity(putMapValueExtra(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
+                            activity.startActivity(putMapValueAndReturnIntent(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
                         }
                     });
                     if (isStringValueValid(map.get("videoUri").toString()))
@@ -1491,7 +1491,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 holder.videoController.setOnfullScreenButtonOncliner(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.startActivity(putMapValueExtra(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
+                        activity.startActivity(putMapValueAndReturnIntent(map,"videoUri",new Intent(activity,FullScreenActivity.class),"videoUri").putExtra("tag","DynamicDetailedActivity"));
                     }
                 });
                 String commentCount = map.get("commentCount").toString();
@@ -2299,7 +2299,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
         String anayticstype=map.get("dynamictype").toString();
         Intent intent2 = new Intent(activity, TopicActivity.class);
        intent2.putExtra("avatar",
-               putStringAndGetMapValue(intent2, "nickname", putMapValueAndGet(map, "id", intent2, "id", "nickname"), map, "avatar"));
+               putExtraAndGetMapValue(intent2, "nickname", putExtraAndGetValue(map, "id", intent2, "id", "nickname"), map, "avatar"));
         if (anayticstype.equals("ARTICLECORRECTION")) {
             intent2.putExtra("type", "article");
         }else if (anayticstype.equals("DYNAMIC")) {

@@ -201,7 +201,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
         if (map.get("memberId").toString().equals(Application.instance.getMemberId())) {
             window.findViewById(R.id.delete).setVisibility(View.VISIBLE);
         } else {
-            AppHelper.setViewsVisibility(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
+            AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
         }
         // The listener is attached in both cases. A hidden delete view cannot be clicked.
         window.findViewById(R.id.delete).setOnClickListener(new DynamicDeleteListener(this, dialog, id, position));
@@ -215,6 +215,6 @@ public class DynamicDetailAdapter extends BaseAdapter {
         window.findViewById(R.id.translationss).setOnClickListener(new GuestTranslateListener(this, content, dialog));
         ((TextView) window.findViewById(R.id.delete_report)).setText(R.string.copy);
         window.findViewById(R.id.delete_report).setOnClickListener(new CopyContentListener(this, content, dialog));
-        AppHelper.setViewsVisibility(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
+        AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
     }
 }

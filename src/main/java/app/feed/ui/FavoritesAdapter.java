@@ -194,7 +194,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppHelper.inflate(parent, R.layout.favorites_item_layout, parent, false);
+        View view = AppHelper.inflateLayout(parent, R.layout.favorites_item_layout, parent, false);
         return new FavoritesViewHolder(view);
     }
 

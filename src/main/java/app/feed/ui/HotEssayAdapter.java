@@ -84,7 +84,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         // NullPointerException.
         final HashMap item = items.get(position);
         StringBuilder stringBuilder = new StringBuilder();
-        AppHelper.appendResString(activity, R.string.Essaymarking, stringBuilder, "  -->");
+        AppHelper.appendActivityString(activity, R.string.Essaymarking, stringBuilder, "  -->");
         stringBuilder.append(item.get("langName").toString());
         viewHolder.headText.setText(stringBuilder.toString());
         AppHelper.setMapValueToView(item,"subject",viewHolder.titleText);

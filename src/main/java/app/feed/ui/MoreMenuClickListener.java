@@ -39,13 +39,13 @@ public class MoreMenuClickListener implements View.OnClickListener{
                 .inflate(R.layout.essayontextctivity_dialog_layout, null);
         PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppHelper.setVisibilities(AppHelper.preparePopup(popupWindow, view, R.id.essayontextcivity_view_two, View.GONE,
+        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow, view, R.id.essayontextcivity_view_two, View.GONE,
                 R.id.essayontextcivity_view_three), View.GONE, view, R.id.essayontextcivity_view_four, View.GONE);
 
         // The delete entry appears only when the item belongs to the signed-in user. Other
         // members' items never get it.
         if (memberId.equals(Application.instance2.getMemberId())){
-            AppHelper.setTextAndVisibility((TextView) AppHelper.setVisibilityAndFind(view, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three),
+            AppHelper.setTextAndChildVisibility((TextView) AppHelper.setChildVisibility(view, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three),
                     R.string.delete, view, R.id.more_essay_three, View.VISIBLE);
             view.findViewById(R.id.more_essay_three).setOnClickListener(new PopupCopyListener(host, id, popupWindow));
         }
@@ -55,17 +55,17 @@ public class MoreMenuClickListener implements View.OnClickListener{
         TextView pronunciationpractice = view.findViewById(R.id.mycontext_feedback);
         pronunciationpractice.setText(R.string.Pronunciationpractice);
         TextView pronunciationpractiseMore = view.findViewById(R.id.more_essay);
-        AppHelper.setTextAndVisibility(pronunciationpractiseMore, R.string.Toviewmorepronunciationpractice, view,
+        AppHelper.setTextAndChildVisibility(pronunciationpractiseMore, R.string.Toviewmorepronunciationpractice, view,
                 R.id.more_essay, View.GONE);
         view.findViewById(R.id.mycontext_set).setOnClickListener(new InviteClickListener2(host, id, popupWindow));
         view.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendReadClickListener2(host, popupWindow));
         view.findViewById(R.id.more_essay).setOnClickListener(new PopupTabListener(host, popupWindow));
 
-        AppHelper.setVisibilities(view.findViewById(R.id.more_essay_four_report), View.VISIBLE, view,
+        AppHelper.setViewAndChildVisibility(view.findViewById(R.id.more_essay_four_report), View.VISIBLE, view,
                 R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
         view.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener2(host,memberId,id,popupWindow));
 
-        AppHelper.setVisibilitiesById(view, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
+        AppHelper.setTwoChildVisibilities(view, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
         view.findViewById(R.id.more_essay_four_hied).setOnClickListener(new PopupItemClickListener(host, i, map, popupWindow));
 
         // "isFavorite" must be a Boolean in the map. A missing value fails on unboxing.

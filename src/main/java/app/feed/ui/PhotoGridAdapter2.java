@@ -13,7 +13,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MediaListActivity;
 
 import app.fennodex.core.AppLog;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MediaBundle;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -28,12 +28,12 @@ public class PhotoGridAdapter2 extends BaseAdapter {
      * do nothing. When set it must be a MediaListActivity.MediaSelectCallback or the casts fail.
      */
     public SelectionCallback listener;
-    public PlayerSettings.MediaBundle data;
+    public MediaBundle data;
     public LayoutInflater inflater;
     public Context context;
     public List<String> selectedItems;
 
-    public PhotoGridAdapter2(final Context context, PlayerSettings.MediaBundle data, final List<String> selectedItems) {
+    public PhotoGridAdapter2(final Context context, MediaBundle data, final List<String> selectedItems) {
         this.data = data;
         this.context = context;
         inflater = LayoutInflater.from(context);

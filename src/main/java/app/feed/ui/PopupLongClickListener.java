@@ -48,7 +48,7 @@ public class PopupLongClickListener implements View.OnLongClickListener {
         }
         AppHelper.setTwoChildVisibilities(popupView, R.id.m2mmsg_pop_translationss, View.VISIBLE, R.id.m2mmsg_pop_translationss_1, View.VISIBLE);
         // The translate listener goes on m2mmsg_pop_translationss, the view returned by this call.
-        AppHelper.setVisibilityAndFind(popupView, R.id.m2mmsg_pop_translationss_2, View.VISIBLE, R.id.m2mmsg_pop_translationss)
+        AppHelper.setChildVisibility(popupView, R.id.m2mmsg_pop_translationss_2, View.VISIBLE, R.id.m2mmsg_pop_translationss)
                 .setOnClickListener(new TranslateClickListener(owner, text, window));
         popupView.findViewById(R.id.m2mmsg_pop_copy).setOnClickListener(new CopyClickListener(owner, text, window));
         popupView.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new ResendClickListener(owner, text, window));

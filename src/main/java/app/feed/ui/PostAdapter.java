@@ -209,10 +209,10 @@ public  class PostAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //如果已经登陆
                 if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-                    context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
 
                 }else {
-                    context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TouriTranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(map,"id",new Intent(context, TouriTranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
                 }
             }
         });
@@ -223,10 +223,10 @@ public  class PostAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //如果已经登陆
                 if(StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-                    context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(map,"id",new Intent(context, TranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
 
                 }else {
-                    context.startActivity(AppHelper.putMapValueExtra(map,"id",new Intent(context, TouriTranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(map,"id",new Intent(context, TouriTranslationcriticismActivity.class),"id").putExtra("mainid",mainId));
                 }
             }
         });

@@ -148,9 +148,9 @@ public class PostAdapter3 extends BaseAdapter {
 		read_me_context_item_context.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				if(StringUtils.isNotEmpty(Application.instance2.getAppName())) {
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, EssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, EssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
 				} else {
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TouristEssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, TouristEssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
 				}
 			}
 		});
@@ -177,7 +177,7 @@ public class PostAdapter3 extends BaseAdapter {
 		read_me_context_item_icon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(StringUtils.isNotEmpty(Application.instance2.getAppName())) {
-					context.startActivity(AppHelper.putMapValueExtra(item, "memberId", new Intent(context, IntroductionActivity.class),"id").putExtra("nickname", "").putExtra("avatar", ""));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "memberId", new Intent(context, IntroductionActivity.class),"id").putExtra("nickname", "").putExtra("avatar", ""));
 				} else {
 					context.startActivity(new Intent(context, LoginActivity.class));
 				}
@@ -268,9 +268,9 @@ public class PostAdapter3 extends BaseAdapter {
 		read_me_context_layout.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				if(StringUtils.isNotEmpty(Application.instance2.getAppName())) {
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, EssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, EssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
 				} else {
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TouristEssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, TouristEssaymarkingdetailsActivity.class), "id").putExtra("mainid",mainId));
 				}
 			}
 		});
@@ -286,7 +286,7 @@ public class PostAdapter3 extends BaseAdapter {
 				if(StringUtils.isNotEmpty(Application.instance2.getAppName())) {
 					// Opens the correcting screen with type "2" and passes the post content as
 					// "context".
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, CorrectingActivity.class).putExtra("type", "2"), "id").putExtra("context", item.get("content").toString()));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, CorrectingActivity.class).putExtra("type", "2"), "id").putExtra("context", item.get("content").toString()));
 				} else {
 					context.startActivity(new Intent(context, LoginActivity.class));
 				}

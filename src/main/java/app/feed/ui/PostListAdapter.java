@@ -112,9 +112,9 @@ public class PostListAdapter extends BaseAdapter {
 				// A non-empty user id picks the member screen, otherwise the tourist screen. Both
 				// get the same item id and mainId as "mainid".
 				if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
-					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context,QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item,"id", new Intent(context,QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}else{
-					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}
 			}
 		});
@@ -204,9 +204,9 @@ public class PostListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-					context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, QuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}else{
-					context.startActivity(AppHelper.putMapValueExtra(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
+					context.startActivity(AppHelper.putMapValueInIntent(item,"id", new Intent(context, TouriQuestionCommentsActivity.class),"id").putExtra("mainid",mainId));
 				}
 			}
 		});

@@ -130,7 +130,7 @@ public class RadioListAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = AppHelper.inflate(parent, R.layout.radiolist_item_layout, parent, false);
+        View rootView = AppHelper.inflateLayout(parent, R.layout.radiolist_item_layout, parent, false);
         return new RadioViewHolder(rootView);
     }
 

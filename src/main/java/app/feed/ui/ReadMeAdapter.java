@@ -195,9 +195,9 @@ public class ReadMeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
                 }
             }
         });
@@ -262,9 +262,9 @@ public class ReadMeAdapter extends BaseAdapter {
                     audioPlayer.stop();
                 }
                 if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
                 }
             }
         });
@@ -277,9 +277,9 @@ public class ReadMeAdapter extends BaseAdapter {
                     audioPlayer.stop();
                 }
                 if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, ReadMeComments.class), "id").putExtra("mainid", mainId));
                 }else {
-                    context.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
+                    context.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(context, TourisReadMeComments.class), "id").putExtra("mainid", mainId));
                 }
             }
         });

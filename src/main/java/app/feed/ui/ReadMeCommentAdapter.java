@@ -140,7 +140,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                 // When the user is not signed in, the long press does nothing and no dialog is
                 // shown.
                 if(StringUtils.isNotEmpty(Application.instance2.getMemberId())){
-                    AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(context, R.style.newdialgsss), true);
+                    AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(context, R.style.newdialgsss), true);
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
                     // Reads the item by position when the press happens, not from the item
@@ -150,7 +150,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     window.findViewById(R.id.delete_report).setOnClickListener(new CommentReportClickListener(ReadMeCommentAdapter.this, object, dialog));
                     // Makes the copy option and its divider visible, since the dialog layout may
                     // hide them.
-                    AppHelper.setViewsVisibility(window, R.id.delete_view_copy, View.VISIBLE, R.id.delete_copy, View.VISIBLE);
+                    AppHelper.setWindowTwoVisibilities(window, R.id.delete_view_copy, View.VISIBLE, R.id.delete_copy, View.VISIBLE);
                     window.findViewById(R.id.delete_copy).setOnClickListener(new CommentCopyClickListener(ReadMeCommentAdapter.this, object, dialog));
                     try {
                         // only the comment's author may delete it

@@ -745,7 +745,7 @@ public class TranslationAdapter extends BaseAdapter {
 
         // The signed-in user's avatar comes from the "user_info" prefs and defaults to an empty
         // string.
-        String myimgUrl = AppHelper.getPrefsString(new PrefsStore("user_info"), "avatar", "");
+        String myimgUrl = AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
 
             Glide.with(activity).load(myimgUrl).into(mViewHead);
 

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import android.view.View;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 
 import com.garvira.fennodex.R;
 
@@ -20,7 +20,7 @@ public class VoiceToggleClickListener implements View.OnClickListener {
 		owner.handler.sendEmptyMessage(4545);
 		// muted is read right after the message is sent. sendEmptyMessage only queues it, so the
 		// handler has not run yet.
-		if (!PlayerSettings.muted) {
+		if (!MuteState.muted) {
 			holder.videoController.setVoiceIcon(R.drawable.voice_open);
 		} else {
 			holder.videoController.setVoiceIcon(R.drawable.voice_close);

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import android.view.View;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 
 import com.garvira.fennodex.R;
 
@@ -22,9 +22,9 @@ public class VoiceToggleClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.handler.sendEmptyMessage(4545);
-        // The branch depends on the shared PlayerSettings.muted flag, not the player's own state;
+        // The branch depends on the shared MuteState.muted flag, not the player's own state;
         // this listener does not change the flag.
-        if (!PlayerSettings.muted) {
+        if (!MuteState.muted) {
             holder.voiceIcon.setImageRes(R.drawable.voice_open);
             holder.player.setMute(true);
         } else {

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import android.view.View;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import com.garvira.fennodex.R;
 
 public class VoiceToggleClickListener3 implements View.OnClickListener{
@@ -18,7 +18,7 @@ public class VoiceToggleClickListener3 implements View.OnClickListener{
         // sendEmptyMessage only queues the message, so MuteState.muted below may still hold the
         // value from before the handler runs.
         adapter.handler.sendEmptyMessage(4545);
-        if (!PlayerSettings.MuteState.muted) {
+        if (!MuteState.muted) {
             holder.videoController.setVoiceIcon(R.drawable.voice_open);
         } else {
             holder.videoController.setVoiceIcon(R.drawable.voice_close);

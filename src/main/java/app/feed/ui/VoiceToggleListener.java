@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garvira.fennodex.R;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 
 public class VoiceToggleListener implements View.OnClickListener {
     private final ApiFetcher.ItemHolder holder;
@@ -21,7 +21,7 @@ public class VoiceToggleListener implements View.OnClickListener {
         owner.handler.sendEmptyMessage(4545);
         // When MuteState.muted is false, the view is muted and voice_open is shown; otherwise the
         // reverse. The flag itself is not changed here.
-        if (!PlayerSettings.MuteState.muted) {
+        if (!MuteState.muted) {
             holder.videoController.setVoiceIcon(com.garvira.fennodex.R.drawable.voice_open);
 
             holder.videoView.setMute(true);

@@ -66,7 +66,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.welcome_page_item, null);
 		// Only "zh" and "en" restyle the language switch below; any other stored value leaves the
 		// layout's default styling.
-		String lang = AppHelper.getSavedStringFromSdk(null, "language", "");
+		String lang = AppHelper.buildSdkString(null, "language", "");
 		ImageView imageView = (ImageView) view.findViewById(R.id.welcome_image);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		Glide.with(context).load(images.get(position)).into(imageView);

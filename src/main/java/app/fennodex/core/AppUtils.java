@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dynamic.action.FmListFragment;
+import app.dynamic.action.ReadMeFragment;
 import app.dynamic.action.ReadMeState;
 import app.dynamic.translation.listeners.TranslationPendingState;
 import app.helper.AppHelper;
@@ -53,8 +53,8 @@ public class AppUtils {
         QueryConditionsActivity.targetName = "";
         QueryConditionsActivity.targetId = "";
 
-        FmListFragment.filterIds = "";
-        FmListFragment.filterNames = "";
+        ReadMeFragment.filterIds = "";
+        ReadMeFragment.filterNames = "";
         ReadMeState.currentPageId = "";
         ReadMeState.currentSubject = "";
         TranslationPendingState.pendingTranslationId = "";
@@ -65,12 +65,12 @@ public class AppUtils {
         TeacherListActivity.filterLabel = "";
         TeacherListActivity.motherTongueLabel = "";
         TeacherListActivity.motherTongueFilter = "";
-        TeacherListActivity.searchKeyword = "";
+        TeacherListActivity.subjectFilter = "";
 
         UserHomeActivity.distanceSort = "";
         UserHomeActivity.learnFilter = "";
         UserHomeActivity.nativeFilter = "";
-        UserHomeActivity.sortFilter = "";
+        UserHomeActivity.fromFilter = "";
         UserHomeActivity.homeFilter = "";
         UserHomeActivity.teachId = "";
         UserHomeActivity.learnId = "";
@@ -280,11 +280,11 @@ public class AppUtils {
             tipPopup.showAsDropDown(anchorView, anchorView.getWidth() / 2 - tipPopup.getWidth() / 2, offsetY);
             // Rebuilt only when absent or marked changed; otherwise the cached animation is
             // replayed.
-            if (tipPopup.animation == null || tipPopup.animationChanged) {
-                tipPopup.animation = tipPopup.createAnimation();
-                tipPopup.animationChanged = false;
+            if (tipPopup.animationSet == null || tipPopup.animating) {
+                tipPopup.animationSet = tipPopup.createAnimation();
+                tipPopup.animating = false;
             }
-            tipPopup.textView.startAnimation(tipPopup.animation);
+            tipPopup.textView.startAnimation(tipPopup.animationSet);
         }
     }
 

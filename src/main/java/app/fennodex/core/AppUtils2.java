@@ -162,7 +162,7 @@ public class AppUtils2 {
         UserHomeActivity.learnFilter = "";
         UserHomeActivity.teachFilter = "";
         UserHomeActivity.nativeFilter = "";
-        UserHomeActivity.extraFilter = "";
+        UserHomeActivity.fromFilter = "";
         UserHomeActivity.homeFilter = "";
         UserHomeActivity.keyword = "";
     }

@@ -125,7 +125,7 @@ public class RecordTimer extends CountDownTimer {
                                 }
                                 Log.e("___file_____", recordedFile.length() + "_______________"
                                         + recordedFile.getAbsolutePath());
-                                ((ChatActivity) fragment.recordCallback).sendVoiceMessage(recordedFile, duration);
+                                ((ChatActivity) fragment.recordCallback).sendVoice(recordedFile, duration);
                             } catch (IllegalStateException ignored) {
                                 // ignored
                             }

@@ -76,7 +76,7 @@ public class SaveImageClickListener implements View.OnClickListener {
             } else if (cache.diskEnabled) {
                 String cachedName = BitmapCache.md5(url);
                 if (cachedName != null) {
-                    String filePath = AppHelper.buildString(new StringBuilder(), cache.directory, "/", cachedName);
+                    String filePath = AppHelper.appendThreeStringsReturn(new StringBuilder(), cache.directory, "/", cachedName);
                     try {
                         // If decoding fails, bmp stays null and the code falls through to a
                         // download.

@@ -25,14 +25,14 @@ public class GroupTopicTask extends BackgroundTask<Void> {
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService notificationService = InstanceRegistry.getInstance(NotificationService.class);
         //获取会话。
-        TIMConversation conversation = ConversationManager.instance.getConversation(TIMConversationType.Group, groupId);
+        TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The message is built once, so the same timMessage goes to both sendMessage and the
         // notifier.
         Message2 message = new CustomMessageItem("topic", topic);
         conversation.sendMessage(message.message, new GroupMsgRefreshCallback(notificationService));
         // The notifier is called right after sendMessage in the same run, not from
         // GroupMsgRefreshCallback.
-        MessageNotifier.getInstance().onNewMessage(message.message);
+        MessageNotifier.getInstance().notifyMessage(message.message);
     }
 
     public GroupTopicTask(GroupTopicParams params, String groupId, String topic) {

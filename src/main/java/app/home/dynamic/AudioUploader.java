@@ -33,7 +33,7 @@ public class AudioUploader extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         AccountApi accountApi = ApiManager.getInstance().getApi(AccountApi.class);
-        HashMap map = AppHelper.newHashMap("base", baseName);
+        HashMap map = AppHelper.createSingleEntryMap("base", baseName);
         Date date = new Date();
         // Local time to the second in the device's default zone, on a 24-hour clock because of HH.
         map.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));

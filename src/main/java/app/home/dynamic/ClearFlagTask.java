@@ -21,7 +21,7 @@ public class ClearFlagTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).levelTeachersSwitchOff();
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getTeachersSwitchOff();
         subscriber.onNext(result);
     }
 

@@ -34,7 +34,7 @@ import app.databinding.MediaDetailLayoutBinding;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.feed.ui.PostAdapter2;
 import app.helper.AppHelper;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
@@ -110,7 +110,7 @@ public class CommentAnswerTask extends MessageTask {
      		public void runInBackground(Subscriber subscriber) throws Throwable {
      			InstanceRegistry.getInstance(RemoteApi.class);
      			HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
-     			HashMap map = AppHelper.mapOf("id", mainId);
+     			HashMap map = AppHelper.createSingleEntryMap("id", mainId);
      			if (StringUtils.isNotEmpty(answerId)) {
      				map.put("teachingAnswerId", answerId);
      			}
@@ -223,7 +223,7 @@ public class CommentAnswerTask extends MessageTask {
                            });
                            // The button is selected when sound is on, i.e. when MuteState.muted is
                            // false.
-                           controller.setOnplayButtonSelect(!PlayerSettings.MuteState.muted );
+                           controller.setOnplayButtonSelect(!MuteState.muted );
                            if (StringUtils.isNotEmpty(videoDetail.getString("videoUrl").toString())) {
                                ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVideoController(controller);
                            }
@@ -239,11 +239,11 @@ public class CommentAnswerTask extends MessageTask {
                                    // After each mute change the button is set again from
                                    // MuteState.muted, so the two stay in step.
                                    if (controller.onplayButton.isSelected()) {
-                                       PlayerSettings.MuteState.setMute(false);
-                                       controller.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+                                       MuteState.muted = false;
+                                       controller.setOnplayButtonSelect(!MuteState.muted);
                                    } else {
-                                       PlayerSettings.MuteState.setMute(true);
-                                       controller.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+                                       MuteState.muted = true;
+                                       controller.setOnplayButtonSelect(!MuteState.muted);
                                    }
                                }
                            });

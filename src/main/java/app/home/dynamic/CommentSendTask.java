@@ -5,7 +5,7 @@ import org.json.JSONException;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.core.UiUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
@@ -36,7 +36,7 @@ public class CommentSendTask extends BackgroundTask {
         HttpResult r = (HttpResult) data;
         if (r.success) {
             try {
-                UiUtils.hideKeyboard(parent.activity.getBinding().inputEditText);
+                AppUtils2.hideKeyboard(parent.activity.getBinding().inputEditText);
                 parent.activity.getBinding().inputEditText.setText("");
                 parent.loadDetail(parent.videoDetail.getString("id"), parent.activity.language);
                 // Paging is reset to the first page before the answers are loaded again.

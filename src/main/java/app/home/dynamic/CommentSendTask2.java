@@ -34,8 +34,8 @@ public class CommentSendTask2 extends BackgroundTask {
         HttpResult<String> result = (HttpResult<String>) object;
         if (result.success) {
             try {
-                AppUtils2.hideKeyboard(owner.activity.getBinding().commentInput);
-                owner.activity.getBinding().commentInput.setText("");
+                AppUtils2.hideKeyboard(owner.activity.getBinding().commentEdit);
+                owner.activity.getBinding().commentEdit.setText("");
                 // On success it clears the input and reloads the whole detail, which also reloads
                 // the comments. On failure the typed text is kept.
                 owner.loadDetail(owner.videoData.getString("id"));

@@ -43,7 +43,7 @@ public class CourseListSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber s) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         AccountApi accountApi = ApiManager.getInstance().create(AccountApi.class);
-        HttpResult result = AppHelper.callApi(accountApi, "/course/homePage/courseList.json");//首页获取开课（所有课程）
+        HttpResult result = AppHelper.postEmptyRequest(accountApi, "/course/homePage/courseList.json");//首页获取开课（所有课程）
         s.onNext(result.success ? result.data.toString() : null);
     }
 

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 
-import app.core.UiUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
 
 /**
@@ -32,7 +32,7 @@ public class CustomerServiceListener implements View.OnClickListener {
             i.putExtra("memberId", owner.activity.customerId);
             owner.activity.startActivity(i);
         } else {
-            UiUtils.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
+            AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
         }
         window.dismiss();
     }

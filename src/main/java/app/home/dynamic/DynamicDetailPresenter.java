@@ -83,7 +83,7 @@ public class DynamicDetailPresenter extends MessageTask {
             // comment list. getHeight() is 0 until a view has been laid out, so this must run
             // after layout to give a real offset.
             int fs2 = ScreenUtils.dpToPx(58.0F);
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).bottomLayout.getHeight();
+            fs2 += ((ProfileDetailBinding) activity.getBinding()).iconImage3.getHeight();
             fs2 += ((ProfileDetailBinding) activity.getBinding()).headerLayout.getHeight();
             fs2 += ((ProfileDetailBinding) activity.getBinding()).photoLayout.getHeight();
             fs2 += ((ProfileDetailBinding) activity.getBinding()).infoLayout.getHeight();
@@ -162,9 +162,9 @@ public class DynamicDetailPresenter extends MessageTask {
                     // response's rows are kept.
                     activity.commentList.clear();
                     if (datas.length() > 0) {
-                        ((ProfileDetailBinding) activity.getBinding()).emptyText.setVisibility(View.GONE);
+                        ((ProfileDetailBinding) activity.getBinding()).textView2.setVisibility(View.GONE);
                     } else {
-                        ((ProfileDetailBinding) activity.getBinding()).emptyText.setVisibility(View.VISIBLE);
+                        ((ProfileDetailBinding) activity.getBinding()).textView2.setVisibility(View.VISIBLE);
                     }
 
                     // More than 6 rows shows the "view all" label with the server's totalSize, not

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.core.UiUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
@@ -35,7 +35,7 @@ public class FavoriteTask extends BackgroundTask {
     public void onResult(Object data) {
         HttpResult r = (HttpResult) data;
         if (r.success) {
-            UiUtils.showLongToast(R.string.Unsaved);
+            AppUtils2.showLongToast(R.string.Unsaved);
             try {
                 // Only the in-memory JSON changes here; nothing on screen is redrawn.
                 parent.videoDetail.put("isFavorites", false);

@@ -186,7 +186,7 @@ public class HomePresenter extends MessageTask {
                         }
                         ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.teacherAdapter);
                         HomePresenter.this.activity.teacherAdapter.notifyDataSetChanged();
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.x0(true);
+                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.notifyMoreFinish(true);
                         // An empty result hides the list and shows the header placeholder instead.
                         if (HomePresenter.this.activity.teacherList.size() == 0) {
                             ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setVisibility(View.GONE);

@@ -326,9 +326,9 @@ public class NewdynamicPresenter extends MessageTask {
                         // This runs for every parsed page. The listView call after it is repeated
                         // in the catch, so both paths end the same way.
                         activity.adapter.notifyItemRangeChanged(0, activity.dynamicList.size());
-                        ((ProfileBaseBinding) activity.getBinding()).listView.x0(true);
+                        ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     } catch (JSONException e) {
-                        ((ProfileBaseBinding) activity.getBinding()).listView.x0(true);
+                        ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     }
                 }else{
                     StringBuilder errorMsg = new StringBuilder();

@@ -29,7 +29,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
 import app.chat.base.MessageTask;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.account.action.LaunchFlags;
 import app.media.files.BackgroundTask;
@@ -116,8 +116,8 @@ public class TeacherVideoPresenter extends MessageTask {
                         // Must run after setText because it reads the title back from the view.
                         makeClickableTitle(activity.getBinding().titleText);
                         activity.getBinding().subjectText.setText(videoData.getString("subject"));
-                        Glide.with(activity).load(MediaFiles.toImageUrl(videoData.getString("avatar"))).into(activity.getBinding().avatarImage);
-                        activity.getBinding().nicknameText.setText(videoData.getString("nickname"));
+                        Glide.with(activity).load(MediaFiles.toImageUrl(videoData.getString("avatar"))).into(activity.getBinding().profilePhotoIcon);
+                        activity.getBinding().nameView.setText(videoData.getString("nickname"));
                         activity.getBinding().contentText.setText(videoData.getString("content"));
                         activity.getBinding().timeText.setText(StringUtils.formatTime(videoData.getString("createTime")));
                         activity.findViewById(R.id.translationss_qa).setOnClickListener(new ContentSendClickListener(this));
@@ -170,7 +170,7 @@ public class TeacherVideoPresenter extends MessageTask {
                             // Each count replaces the view's text only when non-empty; otherwise
                             // the existing text stays.
                             if (StringUtils.isNotEmpty(videoData.getString("likeCount"))) {
-                                activity.getBinding().likeCountText.setText(videoData.getString("likeCount"));
+                                activity.getBinding().praiseText.setText(videoData.getString("likeCount"));
                             }
                             if (StringUtils.isNotEmpty(videoData.getString("shareCount"))) {
                                 activity.getBinding().shareCountText.setText(videoData.getString("shareCount"));
@@ -184,7 +184,7 @@ public class TeacherVideoPresenter extends MessageTask {
                                 controller.setPlayIcon(R.drawable.voice_close);
                             }
                             activity.getBinding().videoPlayer.setVideoListener(new VideoViewCallback(this));
-                            controller.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+                            controller.setOnplayButtonSelect(!MuteState.muted);
                             if (StringUtils.isNotEmpty(videoData.getString("videoUrl").toString())) {
                                 activity.getBinding().videoPlayer.setVideoController(controller);
                             }

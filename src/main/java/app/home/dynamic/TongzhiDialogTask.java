@@ -32,7 +32,7 @@ public class TongzhiDialogTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber s) throws Throwable {
         AccountApi service = ApiManager.getInstance().getService(AccountApi.class);
-        HttpResult result = AppHelper.callApi(service, "/dynamic2/queryPushNotiFreqDays.json");
+        HttpResult result = AppHelper.postEmptyRequest(service, "/dynamic2/queryPushNotiFreqDays.json");
         // A failed call emits null, so onResult shows nothing.
         s.onNext(result.success ? result.data.toString() : null);
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.garvira.fennodex.R;
 
 import app.databinding.MediaDetailLayoutBinding;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 
 /**
- * Toggles the static mute flag PlayerSettings.MuteState.muted, which every reader of that field
+ * Toggles the static mute flag MuteState.muted, which every reader of that field
  * shares.
  */
 public class VoiceToggleClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
 
         // The flag and the play button selection always flip. Pause, setMute and the icon change
         // happen only while the video view is playing.
-        if (!PlayerSettings.MuteState.muted) {
+        if (!MuteState.muted) {
             player.setOnplayButtonSelect(false);
-            PlayerSettings.MuteState.muted = true;
+            MuteState.muted = true;
             // A null check comes before isPlaying, so a missing video view only flips the flag and
             // the button.
             if (((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.isPlaying()) {
@@ -41,7 +41,7 @@ public class VoiceToggleClickListener implements View.OnClickListener {
 
         } else {
             player.setOnplayButtonSelect(true);
-            PlayerSettings.MuteState.muted = false;
+            MuteState.muted = false;
             if (((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.isPlaying()) {
                 ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.pause();
                 ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.setMute(false);

@@ -33,9 +33,9 @@ public class ShareToFriendTask extends BackgroundTask<Void> {
     @Override
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
-        TIMConversation conversation = ConversationManager.instance.getConversation(TIMConversationType.C2C, userId);
+        TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, userId);
         // The user lookup comes first. If it fails, nothing is sent and no error is raised.
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserInfo(userId);
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getPersonalProfile(userId);
         if (result.success) {
             Message2 message;
             // the share message is built in the receiver's language

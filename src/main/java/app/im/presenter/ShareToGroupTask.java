@@ -30,7 +30,7 @@ public class ShareToGroupTask extends BackgroundTask<Void> {
     @Override
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
-        TIMConversation conversation = ConversationManager.instance.getConversation(TIMConversationType.Group, groupId);
+        TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         Message2 message = new CustomMessageItem("share", shareText);
         conversation.sendMessage(message.message, new GroupShareCallback(service));
         // The message is passed to MessageNotifier on every run, whatever GroupShareCallback later

@@ -46,7 +46,7 @@ public class TimetableLoadTask  extends BackgroundTask {
         InstanceRegistry.getInstance(RemoteApi.class);
         BaseApi api = ApiManager.getInstance().create(HttpApi.class);
         // Keys sent: language, begin, end.
-        HashMap map = AppHelper.hashMapOf("language", language, "begin", beginDate);
+        HashMap map = AppHelper.createTwoEntryMap("language", language, "begin", beginDate);
         map.put("end", endDate);
         HttpResult result = api.request("/appointment/public/table.json", map);
         subscriber.onNext(result.success ? result.data.toString() : null);

@@ -56,7 +56,7 @@ public class CreateInvitationTask extends BackgroundTask {
         } else if (typeName.equals("2")) {
             typeName = "PRACTICE_TOGETHER";
         }
-        HashMap map = AppHelper.newHashMap("begin", begin, "end", end);
+        HashMap map = AppHelper.createTwoEntryMap("begin", begin, "end", end);
         map.put("type", typeName);
         map.put("language", language);
         map.put("fee", fee);

@@ -89,7 +89,7 @@ public class CreateProposalTask extends BackgroundTask {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             // Passes quxiaos with View.GONE, leaving queren as the button.
-            AppHelper.setTextAndViewVisibility((TextView) window.findViewById(R.id.alerdialg_text), txt, window, R.id.quxiaos, View.GONE);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), txt, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.View);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
             window.findViewById(R.id.queren).setOnClickListener(new OpenProposalDetailClickListener(activity, existingProposalId, dialog));

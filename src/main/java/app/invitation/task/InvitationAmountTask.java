@@ -59,7 +59,7 @@ public class InvitationAmountTask extends BackgroundTask {
         // The last date bound is the range end, so dateBounds must not be empty or get() throws.
         String end = activity.dateBounds.get(activity.dateBounds.size() - 1);
         HttpApi api = ApiManager.getInstance().getApi(LangMmtApi.class);
-        HashMap map = AppHelper.newHashMap("memberId", memberId, "begin", begin);
+        HashMap map = AppHelper.createTwoEntryMap("memberId", memberId, "begin", begin);
         map.put("end", end);
         subscriber.onNext(api.request("/appointment/public/amount.json", map));
     }

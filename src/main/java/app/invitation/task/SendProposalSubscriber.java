@@ -36,7 +36,7 @@ public class SendProposalSubscriber extends BackgroundTask<Void> {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
         // send the proposal as a custom C2C message and record it locally
         TIMConversation conversation =
-                ConversationManager.instance.getConversation(TIMConversationType.C2C, tutorId);
+                ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, tutorId);
         Message2 proposal = new CustomMessageItem("proposal", message);
         // Delivery is reported to C2cMsgRefreshCallback.
         conversation.sendMessage(proposal.message, new C2cMsgRefreshCallback(service));

@@ -36,7 +36,7 @@ public class UpdateTimetableTask extends BackgroundTask {
         InstanceRegistry.getInstance(RemoteApi.class);
         HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
         subscriber.onNext(httpApi.post("/appointment/timetable/update/confirm.json",
-                AppHelper.buildParams("begin", beginTime, "end", endTime)));
+                AppHelper.createTwoEntryMap("begin", beginTime, "end", endTime)));
     }
 
     @Override

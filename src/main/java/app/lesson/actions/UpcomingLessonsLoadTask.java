@@ -77,7 +77,7 @@ public class UpcomingLessonsLoadTask extends BackgroundTask {
                     }
                     // The list is refreshed after every successful page, including an empty one.
                     activity.adapter.notifyDataSetChanged();
-                    activity.recyclerView.x0(true);
+                    activity.recyclerView.notifyMoreFinish(true);
                     // After merging, an empty list shows the reserve hint. Otherwise the two hint
                     // texts are hidden and the list is shown.
                     if (activity.lessons.size() == 0) {

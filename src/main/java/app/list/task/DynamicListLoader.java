@@ -43,8 +43,8 @@ public class DynamicListLoader extends BackgroundTask {
         HttpResult httpResult;
 
         // The page number and page size go to the API as strings.
-        String page = AppHelper.appendAndBuild(new StringBuilder(), activity.page, "");
-        String pageSize = AppHelper.appendAndBuild(new StringBuilder(), activity.pageSize, "");
+        String page = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.page, "");
+        String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
 
         httpResult = api.getAllDynamicPage(activity.userId, page, pageSize);
         Object model;
@@ -62,7 +62,7 @@ public class DynamicListLoader extends BackgroundTask {
 
         // Before the cast, data is either the body string from runInBackground or null.
         String model = (String) data;
-        activity.recyclerView.x0(true);
+        activity.recyclerView.notifyMoreFinish(true);
 
         try {
             JSONObject jsonObject = new JSONObject(model);

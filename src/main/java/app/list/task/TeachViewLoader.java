@@ -35,8 +35,8 @@ public class TeachViewLoader extends BackgroundTask {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult httpResult;
 
-        String pageNo = AppHelper.appendAndBuild(new StringBuilder(), activity.page, "");
-        String pageSize = AppHelper.appendAndBuild(new StringBuilder(), activity.pageSize, "");
+        String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.page, "");
+        String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
         String type = "";
         String memberId = activity.userId;
         // An empty type is passed, with the user id as memberId.
@@ -79,9 +79,9 @@ public class TeachViewLoader extends BackgroundTask {
                 }
                 activity.adapter.notifyDataSetChanged();
                 // x0(true) runs on both the success and the parse-failure paths.
-                activity.recyclerView.x0(true);
+                activity.recyclerView.notifyMoreFinish(true);
             } catch (JSONException e) {
-                activity.recyclerView.x0(true);
+                activity.recyclerView.notifyMoreFinish(true);
             }
         } else {
 

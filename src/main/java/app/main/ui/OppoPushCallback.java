@@ -27,7 +27,7 @@ public class OppoPushCallback implements com.coloros.mcssdk.callback.PushCallbac
 
     @Override
     public void onSetPushTime(int i, String str) {
-        AppHelper.logMessage("___腾讯云OPPO推送初始化____onSetPushTime_", str, "____OPPO______");
+        AppHelper.logErrorMessage("___腾讯云OPPO推送初始化____onSetPushTime_", str, "____OPPO______");
     }
 
     @Override

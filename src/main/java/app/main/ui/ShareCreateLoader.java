@@ -36,7 +36,7 @@ public class ShareCreateLoader extends BackgroundTask {
             String str = this.activity.type;
             String str2 = ShareActivity.shareId;
             HttpApi httpApi = (ThirdPartyApi) ApiManager.getInstance().getApi(ThirdPartyApi.class);
-            HashMap map = AppHelper.mapOf("type", str);
+            HashMap map = AppHelper.createSingleEntryMap("type", str);
             map.put("json", new JSONObject().put("id", str2).toString());
             createShortLinks = httpApi.post("/wapp/share/create.json", map);
         } else {
@@ -44,7 +44,7 @@ public class ShareCreateLoader extends BackgroundTask {
             String str3 = this.activity.type;
             String str4 = ShareActivity.shareId;
             HttpApi httpApi2 = (ThirdPartyApi) ApiManager.getInstance().getApi(ThirdPartyApi.class);
-            HashMap map2 = AppHelper.mapOf("type", str3);
+            HashMap map2 = AppHelper.createSingleEntryMap("type", str3);
             map2.put("json", new JSONObject().put("id", str4).toString());
             createShortLinks = httpApi2.post("/guest/share/create.json", map2);
         }

@@ -52,7 +52,7 @@ public class TouriMatchListPresenter extends MessageTask {
                     throw new NullPointerException();
                 }
                 HttpApi httpApi = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
-                HashMap map = AppHelper.createMap("pageNo", page, "pageSize", PageSize);
+                HashMap map = AppHelper.createTwoEntryMap("pageNo", page, "pageSize", PageSize);
                 map.put("langId", langId);
                 HttpResult r = httpApi.request("/guest/readAloud/contest/card/unclosed.json", map);
                 if (r.success)
@@ -99,7 +99,7 @@ public class TouriMatchListPresenter extends MessageTask {
                     e.printStackTrace();
                 }
 
-                AppHelper.logConcat("_______", recommend, "__________onNext____");
+                AppHelper.logErrorMessage("_______", recommend, "__________onNext____");
             }
         }.start2();
     }

@@ -75,6 +75,6 @@ public class AlipayTopUpResultLoader extends BackgroundTask {
             activity.findViewById(R.id.hpageinsteadlaterdetailsorviewthepurse).setVisibility(View.VISIBLE);
         }
         // When the query failed, rem is null here.
-        AppHelper.logPMessage(rem, "___________________________", "___________支付宝支付成功_____________");
+        AppHelper.logErrorMessage(rem, "___________________________", "___________支付宝支付成功_____________");
     }
 }

@@ -45,7 +45,7 @@ public class PaymentMethodAddTask extends BackgroundTask {
         HttpApi httpApi = ApiManager.getInstance().create(AccountApi.class);
         // The type is read from the activity when the task runs, so it reflects the choice at that
         // moment.
-        HashMap params = AppHelper.hashMapOf("type", paymentType, "payMethod", payMethod);
+        HashMap params = AppHelper.createTwoEntryMap("type", paymentType, "payMethod", payMethod);
         params.put("payMemo", payMemo);
         subscriber.onNext(httpApi.post("/common/paymentMethod/add.json", params));
     }

@@ -74,6 +74,6 @@ public class PaypalTopUpResultLoader extends BackgroundTask {
             ((TextView) activity.findViewById(R.id.upsuccess)).setText(R.string.Topupfailure);
         }
         // When the query failed, paypal is null here.
-        AppHelper.logPMessage(paypal, "___________________________", "___________PayPal_____________");
+        AppHelper.logErrorMessage(paypal, "___________________________", "___________PayPal_____________");
     }
 }

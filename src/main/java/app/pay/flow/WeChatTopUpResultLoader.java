@@ -75,7 +75,7 @@ public class WeChatTopUpResultLoader extends BackgroundTask {
         }
 
         // When the query failed, rem is null here.
-        AppHelper.logPMessage(rem, "___________________________", "____________微信支付成功_____________");
+        AppHelper.logErrorMessage(rem, "___________________________", "____________微信支付成功_____________");
 
     }
 }

@@ -131,13 +131,13 @@ public class LoginTask extends BackgroundTask {
                 Log.e("_____login_______", "______2_____" + result.success);
                 if (StringUtils.isNotEmpty(lagg)) {
                     try {
-                        remoteApi.setLanguage(lagg);
+                        remoteApi.getMemberDetail(lagg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        remoteApi.setLanguage("");
+                        remoteApi.getMemberDetail("");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

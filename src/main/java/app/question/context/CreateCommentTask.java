@@ -24,7 +24,7 @@ public class CreateCommentTask extends BackgroundTask {
     // The returned instance is discarded. The request goes through the QaApi proxy created below.
     InstanceRegistry.getInstance(RemoteApi.class);
     HttpApi api = (QaApi) ApiManager.getInstance().create(QaApi.class);
-    HttpResult result = api.post("/qa/answer/comment/create.json", AppHelper.mapOf("id", activity.answerId, "comment", comment));
+    HttpResult result = api.post("/qa/answer/comment/create.json", AppHelper.createTwoEntryMap("id", activity.answerId, "comment", comment));
     // Emits the data as a string on success and null on failure. onResult never reads the value,
     // so both outcomes re-enable the send button and reload the answer and comments.
     subscriber.onNext(result.success ? result.data.toString() : null);

@@ -19,7 +19,7 @@ public class DeleteQuestionTask2 extends app.media.files.BackgroundTask {
 
     @Override
     public void runInBackground(rx.Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(app.api.RemoteApi.class).deleteByType(this.questionId, "qa"));
+        subscriber.onNext(InstanceRegistry.getInstance(app.api.RemoteApi.class).removePostHide(this.questionId, "qa"));
     }
 
     @Override

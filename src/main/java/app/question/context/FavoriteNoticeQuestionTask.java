@@ -30,7 +30,7 @@ public class FavoriteNoticeQuestionTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).addFavorite(questionId, type));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createFavorite(questionId, type));
     }
 
     @Override

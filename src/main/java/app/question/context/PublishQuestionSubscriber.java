@@ -71,7 +71,7 @@ public class PublishQuestionSubscriber extends BackgroundTask {
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.alerdialg_title, 0);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.alerdialg_title, 0);
             ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Publishedsuccessfully);
             // The dialog ignores outside touches, so one of its two buttons must be used. One
             // closes the form and the other shares the question.

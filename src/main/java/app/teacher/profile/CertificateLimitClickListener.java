@@ -42,7 +42,7 @@ public class CertificateLimitClickListener implements View.OnClickListener {
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             window.findViewById(R.id.queren).setOnClickListener(new CertificateDialogConfirmListener(activity, dialog));
         }

@@ -20,13 +20,13 @@ public class CourseDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.h(), TeacherKCdetileActivity.class);
+        Intent intent = new Intent(holder.fragment.getActivity(), TeacherKCdetileActivity.class);
         try {
             // A missing "id" throws and nothing opens. The extra keys must match the names the
             // detail screen reads.
             intent.putExtra("id", item.getString("id"));
             intent.putExtra("courseCreatorMemmberId", holder.creatorMemberId);
-            holder.fragment.t0(intent);
+            holder.fragment.startActivity(intent);
         } catch (JSONException e) { e.printStackTrace(); }
 
     }

@@ -53,8 +53,8 @@ public class CourseListLoader extends BackgroundTask {
                 }
                 // Each load builds a new adapter and layout manager, so no rows from an earlier
                 // load remain.
-                RecyclerView.Adapter mAdapter = new FeedAdapter(fragment.h(), list, fragment.copyHandler);
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.h());
+                RecyclerView.Adapter mAdapter = new FeedAdapter(fragment.getActivity(), list, fragment.copyHandler);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.getActivity());
                 fragment.teachingPostsRecycler.setLayoutManager(mLayoutManager);
                 fragment.teachingPostsRecycler.setAdapter(mAdapter);
             } catch (JSONException e) {}
@@ -64,7 +64,7 @@ public class CourseListLoader extends BackgroundTask {
             // Only these four message codes open LoginActivity. Any other failure leaves the
             // screen unchanged.
             if (result.message.toString().equals("0000001") || result.message.toString().equals("0000002") || result.message.toString().equals("0000003") || result.message.toString().equals("0000004")) {
-                fragment.t0(new Intent(fragment.e(), LoginActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
             }
         }
     }

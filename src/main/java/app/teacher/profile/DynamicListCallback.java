@@ -79,10 +79,10 @@ public class DynamicListCallback extends BackgroundTask {
                         SpeakLangCache.speakLangs.add(map);
                     }
 
-                    RecyclerView.Adapter gridadapter = new PhotoGridAdapter3(speakLangs, host.h(), new
+                    RecyclerView.Adapter gridadapter = new PhotoGridAdapter3(speakLangs, host.getActivity(), new
                             PhotoHandler(this, speakLangs));
 
-                    host.photosRecycler.setLayoutManager(new GridLayoutManager(host.h(), 3));
+                    host.photosRecycler.setLayoutManager(new GridLayoutManager(host.getActivity(), 3));
                     host.photosRecycler.setAdapter(gridadapter);
                     gridadapter.notifyDataSetChanged();
                 }

@@ -26,7 +26,7 @@ public class FriendListClickListener implements View.OnClickListener {
         Intent intent1 = new Intent(context, FendListActivity.class);
         intent1.putExtra("id", parent.fragment.teacherId);
 
-        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent1, "name", parent.fragment.teacherName), position, "", intent1, "count");
+        AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent1, "name", parent.fragment.teacherName), position, "", intent1, "count");
 
         parent.fragment.startActivity(intent1);
     }

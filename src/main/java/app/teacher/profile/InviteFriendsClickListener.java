@@ -15,6 +15,6 @@ public class InviteFriendsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        loader.fragment.t0(new Intent(loader.fragment.e(), MySharInvitefriendsActivity.class));
+        loader.fragment.startActivity(new Intent(loader.fragment.getContext(), MySharInvitefriendsActivity.class));
     }
 }

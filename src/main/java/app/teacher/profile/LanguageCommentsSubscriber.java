@@ -42,7 +42,7 @@ public class LanguageCommentsSubscriber extends BackgroundTask {
         HttpApi api = ApiManager.getInstance().create(ChatApi.class);
         // The whole HttpResult is passed on, and success is checked in onResult.
         subscriber.onNext(api.post("/teaching_qualification/getTeachersLanguageInfoByLangId.json",
-                AppHelper.buildParams("memberId", memberId, "langId", langId)));
+                AppHelper.createTwoEntryMap("memberId", memberId, "langId", langId)));
     }
 
     @Override

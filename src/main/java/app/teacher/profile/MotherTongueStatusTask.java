@@ -52,13 +52,13 @@ public class MotherTongueStatusTask extends BackgroundTask {
             } else {
                 AuditTeacherPresenter presenter = this.activity.getPresenter();
                 String message = this.activity.getString(R.string.YournativelanguagecanNOTbechanged);
-                AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(presenter.context), false);
+                AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context), false);
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
                 // 8 equals View.GONE, so the quxiaos view is hidden and only the acknowledge
                 // button remains.
-                AppHelper.setTextAndViewVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos, 8);
+                AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos, 8);
                 // The dialog is closed through the presenter's listener.
                 window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(presenter, dialog));
             }

@@ -170,8 +170,8 @@ public class PracticeFeedCallback extends BackgroundTask {
                 map.add(hashmap);
             }
 
-            RecyclerView.Adapter adapter = new DynamicAdapter( host.h(), map, host.copyHandler );
-            host.postsRecycler.setLayoutManager(new LinearLayoutManager( host.h() ) );
+            RecyclerView.Adapter adapter = new DynamicAdapter( host.getActivity(), map, host.copyHandler );
+            host.postsRecycler.setLayoutManager(new LinearLayoutManager( host.getActivity() ) );
             host.postsRecycler.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {

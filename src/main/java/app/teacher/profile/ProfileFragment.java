@@ -1042,7 +1042,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                         e.printStackTrace();
                     }
                 }
-                AppHelper.logPMessage("________________", res, "______onNextonNext_____");
+                AppHelper.logErrorMessage("________________", res, "______onNextonNext_____");
 
             }
         }.start2();

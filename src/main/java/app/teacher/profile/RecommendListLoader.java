@@ -46,8 +46,8 @@ public class RecommendListLoader extends BackgroundTask {
             for (int i = 0; i < len; i++) {
                 list.add(jsonArray.getJSONObject(i));
             }
-            fragment.chatRecycler.setLayoutManager(new LinearLayoutManager(fragment.h()));
-            MemberListAdapter constactadapter = new MemberListAdapter(list, fragment.h());
+            fragment.chatRecycler.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+            MemberListAdapter constactadapter = new MemberListAdapter(list, fragment.getActivity());
             // Set before the adapter is attached, so the first layout already uses expanded rows.
             constactadapter.expanded = true;
             fragment.chatRecycler.setAdapter(constactadapter);

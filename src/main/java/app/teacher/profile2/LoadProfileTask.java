@@ -8,7 +8,7 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -107,7 +107,7 @@ public class LoadProfileTask extends BackgroundTask {
                             owner.videoController.setFullscreenVisibility(true);
                             // Selected means sound on. This matches the rule
                             // PlayToggleClickListener keeps.
-                            owner.videoController.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+                            owner.videoController.setOnplayButtonSelect(!MuteState.muted);
                             owner.videoController.setFullsetOncLiner(new PlayToggleClickListener(this));
                             owner.videoController.setOnfullScreenButtonOncliner(new FullScreenClickListener(this, selfIntroVideo));
                             owner.activity.getBinding().videoView.setVideoListener(new VideoEventListener(this));

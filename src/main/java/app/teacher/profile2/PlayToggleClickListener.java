@@ -2,7 +2,7 @@ package app.teacher.profile2;
 
 import android.view.View;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 
 /**
  * Toggles the shared mute flag, which also affects later videos, along with the play button
@@ -18,9 +18,9 @@ public class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Button selection always mirrors !muted, the same rule LoadProfileTask uses to set it up.
-        if (!PlayerSettings.MuteState.muted) {
+        if (!MuteState.muted) {
             owner.owner.videoController.setOnplayButtonSelect(false);
-            PlayerSettings.MuteState.muted = true;
+            MuteState.muted = true;
             // The current video is refreshed and re-muted only if the view exists and is playing.
             // Otherwise only the flag changes.
             if (owner.owner.activity.getBinding().videoView != null && owner.owner.activity.getBinding().videoView.isPlaying()) {
@@ -29,7 +29,7 @@ public class PlayToggleClickListener implements View.OnClickListener {
             }
         } else {
             owner.owner.videoController.setOnplayButtonSelect(true);
-            PlayerSettings.MuteState.muted = false;
+            MuteState.muted = false;
             if (owner.owner.activity.getBinding().videoView != null && owner.owner.activity.getBinding().videoView.isPlaying()) {
                 owner.owner.activity.getBinding().videoView.refreshPlayback();
                 owner.owner.activity.getBinding().videoView.setMute(false);

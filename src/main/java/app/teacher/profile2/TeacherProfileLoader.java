@@ -14,7 +14,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.databinding.TeacherProfileBinding;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -236,15 +236,15 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
                     // The play button's selected state mirrors the mute flag: selected means not
                     // muted.
-                    owner.helper.setOnplayButtonSelect(!PlayerSettings.muted);
+                    owner.helper.setOnplayButtonSelect(!MuteState.muted);
 
-                    // PlayerSettings.muted is static, so the choice outlives this screen.
+                    // MuteState.muted is static, so the choice outlives this screen.
                     owner.helper.setFullsetOncLiner(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!PlayerSettings.muted) {
+                            if (!MuteState.muted) {
                                 owner.helper.setOnplayButtonSelect(false);
-                                PlayerSettings.muted = true;
+                                MuteState.muted = true;
                                 // Playback is paused and its mute changed only while the video is
                                 // playing. Otherwise just the flag and the button change.
                                 if (((TeacherProfileBinding) owner.activity.getBinding()).videoView != null &&
@@ -254,7 +254,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                                 }
                             } else {
                                 owner.helper.setOnplayButtonSelect(true);
-                                PlayerSettings.muted = false;
+                                MuteState.muted = false;
                                 if (((TeacherProfileBinding) owner.activity.getBinding()).videoView != null &&
                                         ((TeacherProfileBinding) owner.activity.getBinding()).videoView.isPlaying()) {
                                     ((TeacherProfileBinding) owner.activity.getBinding()).videoView.pause();

@@ -36,7 +36,7 @@ public class AppointmentIdTask extends BackgroundTask<HttpResult> {
         InstanceRegistry.getInstance(RemoteApi.class);
         String appointmentId = activity.appointmentId;
         HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
-        HashMap params = AppHelper.newHashMap("sender", sender, "receiver", receiver);
+        HashMap params = AppHelper.createTwoEntryMap("sender", sender, "receiver", receiver);
         params.put("appointmentId", appointmentId);
         results.onNext(api.request("appointment/im/createAppointmentId.json", params));
     }

@@ -7,7 +7,7 @@ import app.api.service.AppointmentApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.core.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentActivity;
 
@@ -61,7 +61,7 @@ public class CreateAppointmentTask extends BackgroundTask<HttpResult> {
         } else {
             // On failure the text of data is shown as a long toast, so the server's failure
             // payload is what the user reads.
-            ToastUtils.showLongToastText(httpResult.data.toString());
+            AppUtils2.showLongToastText(httpResult.data.toString());
         }
     }
 }

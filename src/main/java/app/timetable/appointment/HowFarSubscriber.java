@@ -28,7 +28,7 @@ public class HowFarSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         AccountApi accountApi = ApiManager.getInstance().getService(AccountApi.class);
-        HttpResult result = AppHelper.request(
+        HttpResult result = AppHelper.postSingleParamToAccount(
             "memberId",
             memberId,
             accountApi,

@@ -238,7 +238,7 @@ public class SlotScheduleController extends MessageTask {
                     {
                         String title = activity.getString(R.string.Thistimeunitalreadyexpired);
 
-                        AlertDialog alert = AppHelper.dismissOnStart(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
+                        AlertDialog alert = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
                         Window window = alert.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
                         TextView newwod = window.findViewById(R.id.alerdialg_text);
@@ -262,7 +262,7 @@ public class SlotScheduleController extends MessageTask {
      * user's introduction. Expects contractList to be non-empty, as loadAppointments ensures.
      */
     public void showContractDialog(final String beginDate, final String endDate) {
-        AlertDialog alert = AppHelper.dismissOnStart(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
+        AlertDialog alert = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
         final Window window = alert.getWindow();
         //设置dialog的布局,这里是自己定义的布局
         window.setContentView(R.layout.contractde_dialog_activity);
@@ -376,7 +376,7 @@ public class SlotScheduleController extends MessageTask {
 
     //该时间段已有课程安排时的提示框
     public void showBookedDialog(final String id, final String i, final String images) {
-        AlertDialog alert = AppHelper.dismissOnStart(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
+        AlertDialog alert = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
         Window window = alert.getWindow();
         //设置dialog的布局,这里是自己定义的布局
         window.setContentView(R.layout.user_alertdialog_activity);

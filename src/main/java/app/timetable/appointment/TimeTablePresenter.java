@@ -606,7 +606,7 @@ public class TimeTablePresenter extends MessageTask {
                                             dialog.setCanceledOnTouchOutside(false);
                                             dialog.show();
                                             Window window = dialog.getWindow();
-                                            AppHelper.setTextAndWindowChild((TextView) AppHelper.setWindowContent(window,
+                                            AppHelper.setTextAndWindowChild((TextView) AppHelper.setContentViewAndVisibility(window,
                                                     R.layout.alertdialog_activity, R.id.alerdialg_title, 0,
                                                     R.id.alerdialg_text), limitText, window, R.id.quxiaos, View.GONE);
                                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);

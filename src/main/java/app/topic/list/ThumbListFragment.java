@@ -56,11 +56,11 @@ public class ThumbListFragment extends BaseTalkActivity {
         recyclerView.setAdapter(adapter);
         // messageHandler is a field initializer, so it already exists when onCreateView runs.
         adapter.itemHandler = messageHandler;
-        recyclerView.x0(true);
+        recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                recyclerView.x0(true);
+                recyclerView.notifyMoreFinish(true);
             }
         });
         refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);

@@ -52,7 +52,7 @@ public class CommentLoader extends MessageTask {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
-                HashMap<String, String> params = AppHelper.newHashMap("id", id, "pageNo", pageNo);
+                HashMap<String, String> params = AppHelper.createTwoEntryMap("id", id, "pageNo", pageNo);
                 params.put("pageSize", pageSize);
                 HttpResult result = api.request("/guest/dynamic/comments.json", params);
                 // Failed requests deliver null instead of the response body

@@ -3,7 +3,7 @@ package app.tourist.dynamic;
 import android.content.Intent;
 
 import app.helper.AppHelper;
-import app.talk.client.databinding.TouristHomeListBase;
+import app.databinding.RefreshBaseBinding;
 import app.chat.base.MessageTask;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
@@ -43,7 +43,7 @@ public class TouristHomeListLoader extends MessageTask {
                 String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageIndex, "");
                 String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
                 HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
-                subscriber.onNext(api.request("/guest/dynamic2/page.json", AppHelper.newHashMap("pageNo", pageNo, "pageSize", pageSize)));
+                subscriber.onNext(api.request("/guest/dynamic2/page.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize)));
             }
 
             @Override
@@ -71,14 +71,14 @@ public class TouristHomeListLoader extends MessageTask {
                         // A first page sets the adapter again on the list view before the final
                         // notify.
                         if (activity.pageIndex == 1) {
-                            ((TouristHomeListBase) activity.getBinding()).listView.setAdapter(activity.adapter);
-                            ((TouristHomeListBase) activity.getBinding()).listView.n0(0);
+                            ((RefreshBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
+                            ((RefreshBaseBinding) activity.getBinding()).listView.scrollToPosition(0);
                         }
                         // Second notify, after the new rows are in place.
                         activity.adapter.listState.notifyChanged();
-                        ((TouristHomeListBase) activity.getBinding()).listView.x0(true);
+                        ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     } catch (JSONException e) {
-                        ((TouristHomeListBase) activity.getBinding()).listView.x0(true);
+                        ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     }
                 } else {
                     // The failure body is logged before the message code is checked.

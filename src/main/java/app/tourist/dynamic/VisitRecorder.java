@@ -29,7 +29,7 @@ public class VisitRecorder extends BackgroundTask {
         // null.
         String deviceId = "" + AppUtil.getDeviceId();
         HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
-        HashMap<String, String> params = AppHelper.newHashMap("deviceId", deviceId, "longitude", lon);
+        HashMap<String, String> params = AppHelper.createTwoEntryMap("deviceId", deviceId, "longitude", lon);
         params.put("latitude", lat);
         subscriber.onNext(api.request("/guest/visit/add.json", params));
     }

@@ -29,7 +29,7 @@ public class EssayItemClickListener implements AdapterView.OnItemClickListener
     {
         HashMap <String, Object> hashMap = activity.revisionCards.get(position);
         // The card's "id" entry goes into extra "id", and the parent essay id goes into "mainid".
-        Intent intent = AppHelper.putMapValueExtra(hashMap, "id", new Intent(activity, TouristEssaymarkingdetailsActivity.class), "id")
+        Intent intent = AppHelper.putMapValueInIntent(hashMap, "id", new Intent(activity, TouristEssaymarkingdetailsActivity.class), "id")
                 .putExtra("mainid", activity.essayId);
         activity.startActivity(intent);
     }

@@ -27,7 +27,7 @@ public class ContextItemClickListener implements AdapterView.OnItemClickListener
       HashMap<String, Object> item = activity.items.get(position);
       // The row map, the key "id" and the extra name "id" go to AppHelper. "mainid" adds the
       // static translationId of the parent translation.
-      Intent intent = AppHelper.putMapValueExtra(item, "id", new Intent(activity, TouriTranslationcriticismActivity.class), "id");
+      Intent intent = AppHelper.putMapValueInIntent(item, "id", new Intent(activity, TouriTranslationcriticismActivity.class), "id");
       intent.putExtra("mainid", TouriTranslationContextActivity.translationId);
       activity.startActivity(intent);
    }

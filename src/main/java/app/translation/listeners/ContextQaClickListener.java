@@ -24,7 +24,7 @@ public class ContextQaClickListener implements View.OnClickListener {
    public void onClick(View view) {
       BaseActivity baseActivity = owner.activity;
       StringBuilder builder = new StringBuilder();
-      AppHelper.appendText((TextView) owner.activity.findViewById(R.id.read_me_daily), builder, "\n");
+      AppHelper.appendTextViewContent((TextView) owner.activity.findViewById(R.id.read_me_daily), builder, "\n");
       baseActivity.showTextActions(false,
             builder.append(((TextView) owner.activity.findViewById(R.id.read_me_context_text)).getText().toString()).toString());
    }

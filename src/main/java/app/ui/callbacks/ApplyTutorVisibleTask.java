@@ -36,6 +36,6 @@ extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).getApplyTutorVisibility());
+        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).getTeachersSwitchStatus());
     }
 }

@@ -59,6 +59,6 @@ extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).getTeacherApplicationStatus());
+        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).getAlreadySentApply());
     }
 }

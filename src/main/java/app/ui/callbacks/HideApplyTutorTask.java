@@ -31,6 +31,6 @@ extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).dismissApplyTutor());
+        subscriber.onNext((Object)InstanceRegistry.getInstance(RemoteApi.class).getTeachersSwitchOff());
     }
 }

@@ -13,7 +13,7 @@ import app.databinding.CaogaoDetailBinding;
 import app.databinding.ChangePasswordBinding;
 import app.databinding.ActivityChatBinding;
 import app.databinding.ChatHomeLayoutBindingImpl;
-import app.ui.layouts.databinding.ContactFriendsBinding;
+import app.databinding.TabPagerBindingImpl;
 import app.databinding.ContractdetailsBindingImpl;
 import app.databinding.CreateChatsBinding;
 import app.databinding.CreateReadMeActivityBinding;
@@ -92,7 +92,7 @@ import app.databinding.ForgetPwdBinding;
 import app.databinding.ActivityForgetPwdValidationBinding;
 import app.databinding.IntroduceBindingImpl;
 import app.databinding.ChatItemBinding2;
-import app.ui.layouts.databinding.KechengMyCategoryItemBinding;
+import app.databinding.ChatInputBinding;
 import app.databinding.ConversationItemBinding;
 import app.databinding.LoginActivityBinding;
 import app.databinding.ConversationItemBinding2;
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 6: {
             if ("layout/activity_contact_fends_0".equals(tag)) {
-              return new ContactFriendsBinding(component, view);
+              return new TabPagerBindingImpl(component, view);
             }
             throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for activity_contact_fends is invalid. Received: ", tag));
           }
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 25: {
             if ("layout/activity_m2m_msg_0".equals(tag)) {
-              return new ChatItemBinding(component, view);
+              return new ChatInputBinding(component, view);
             }
             throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for activity_m2m_msg is invalid. Received: ", tag));
           }
@@ -798,13 +798,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 84: {
             if ("layout/kecheng_msg_category_item_0".equals(tag)) {
-              return new ChatItemBinding2(component, view);
+              return new ChatItemBinding(component, view);
             }
             throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for kecheng_msg_category_item is invalid. Received: ", tag));
           }
           case 85: {
             if ("layout/kecheng_my_ategory_item_0".equals(tag)) {
-              return new KechengMyCategoryItemBinding(component, view);
+              return new ChatItemBinding2(component, view);
             }
             throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for kecheng_my_ategory_item is invalid. Received: ", tag));
           }

@@ -12,10 +12,6 @@ public class ErrorCode {
         this.solution = solution;
     }
 
-    public String toString() {
-        return code + ": " + msg + " (" + solution + ")";
-    }
-
     public static class Builder {
         private final String code;
         private String msg;

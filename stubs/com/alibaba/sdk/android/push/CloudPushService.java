@@ -3,4 +3,6 @@ package com.alibaba.sdk.android.push;
 
 public interface CloudPushService {
     void bindAccount(String account, CommonCallback callback);
+
+    void unbindAccount(CommonCallback callback);
 }

@@ -34,7 +34,7 @@ public class InvitationSendTask extends BackgroundTask<String> {
         TencentGroupApi api = ApiManager.getInstance().create(TencentGroupApi.class);
         // Posts the group id to the invitation endpoint. The response data is expected to be an
         // array of pending ids.
-        HttpResult resultJ = AppHelper.requestWithParam("id", groupId, api, "/im/chatroom/invitation.json");
+        HttpResult resultJ = AppHelper.postSingleParamToTencentGroup("id", groupId, api, "/im/chatroom/invitation.json");
 
         String data = null;
         if (resultJ.success) {

@@ -25,7 +25,7 @@ public class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final BaseActivity self = this.host.activity;
         final StringBuilder builder = new StringBuilder();
-        AppHelper.getTextViewContent((TextView)
+        AppHelper.appendTextViewContent((TextView)
                 (this.host.activity.findViewById(R.id.read_me_daily)), builder, "\n");
         final String subTitle = ((TextView)
                 (this.host.activity.findViewById(R.id.read_me_context_text))).getText().toString();

@@ -29,7 +29,7 @@ public class NoticeItemClickListener implements AdapterView.OnItemClickListener 
         // The item's "id" is sent as "id" and the static translationId as "mainid". The position
         // indexes activity.items directly.
         activity.startActivity(AppHelper
-                .putMapValueExtra(homepageData, "id", new Intent(activity, TranslationcriticismActivity.class), "id")
+                .putMapValueAndReturnIntent(homepageData, "id", new Intent(activity, TranslationcriticismActivity.class), "id")
                 .putExtra("mainid", NoticeTranslationContextActivity.translationId));
     }
 }

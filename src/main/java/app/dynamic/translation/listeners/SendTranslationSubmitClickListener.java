@@ -45,7 +45,7 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
         // afterwards.
         activity.saveButton.setEnabled(false);
         String subject = activity.getBinding().titleEdit.getText().toString();
-        AppHelper.logPMessage("_______________", subject, "_____________");
+        AppHelper.logErrorMessage("_______________", subject, "_____________");
 
         if (StringUtils.isNotEmpty(activity.sourceLanguageId)) {
             if (StringUtils.isNotEmpty(activity.targetLanguageId)) {

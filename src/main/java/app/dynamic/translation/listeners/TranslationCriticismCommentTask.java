@@ -36,7 +36,7 @@ public class TranslationCriticismCommentTask extends BackgroundTask {
         String translatedId = TranslationcriticismActivity.translatedId;
         HttpApi api = ApiManager.getInstance().create(DynamicApi2.class);
         // The response is not inspected; the refresh below follows every completed request.
-        api.request("/trans/translated/comment/create.json", AppHelper.mapOf("id", translatedId, "comment", content));
+        api.request("/trans/translated/comment/create.json", AppHelper.createTwoEntryMap("id", translatedId, "comment", content));
         subscriber.onNext(null);
     }
 

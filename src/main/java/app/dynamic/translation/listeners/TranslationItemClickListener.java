@@ -28,7 +28,7 @@ public class TranslationItemClickListener implements AdapterView.OnItemClickList
         // position indexes translationItems directly, so the list must line up one-to-one with the
         // adapter rows.
         HashMap<String, Object> item = activity.translationItems.get(position);
-        activity.startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(activity, TranslationcriticismActivity.class), "id")
+        activity.startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(activity, TranslationcriticismActivity.class), "id")
                 .putExtra("mainid", TranslationContextActivity.translationId));
     }
 }

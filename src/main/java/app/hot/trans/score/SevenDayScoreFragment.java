@@ -104,8 +104,8 @@ public class SevenDayScoreFragment extends BaseTalkActivity {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getContributeCard(AppHelper.getStringWithStringRReturn(new StringBuilder(), category, ""),
-                        AppHelper.getStringWithIntRReturn(new StringBuilder(), pageNo, ""), pageSize,teachLanId,learnLanId,motherLanId);
+                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getContributeCard(AppHelper.appendTwoStringsReturn(new StringBuilder(), category, ""),
+                        AppHelper.appendIntAndStringReturn(new StringBuilder(), pageNo, ""), pageSize,teachLanId,learnLanId,motherLanId);
                 // A failed call passes null on to onResult.
                 subscriber.onNext(result.success ? result.data.toString() : null);
             }

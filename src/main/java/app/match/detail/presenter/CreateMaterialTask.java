@@ -42,7 +42,7 @@ public class CreateMaterialTask extends BackgroundTask {
         InstanceRegistry.getInstance(RemoteApi.class);
         HttpApi httpApi = ApiManager.getInstance().create(DynamicApi.class);
         // The request's result is emitted as-is, and onResult casts it to HttpResult.
-        subscriber.onNext(httpApi.request("/readAloud/material/create.json", AppHelper.buildParams("content", content, "language", language)));
+        subscriber.onNext(httpApi.request("/readAloud/material/create.json", AppHelper.createTwoEntryMap("content", content, "language", language)));
 
     }
 
@@ -54,7 +54,7 @@ public class CreateMaterialTask extends BackgroundTask {
         if (httpResult.success) {
             presenter.activity.languageCode = "";
             ((FormBaseBinding2) presenter.activity.getBinding()).titleText.setText("");
-            ((FormBaseBinding2) presenter.activity.getBinding()).inputField.setText("");
+            ((FormBaseBinding2) presenter.activity.getBinding()).contentEdit.setText("");
             AlertDialog mAlertDialog = AppHelper.showDialog(
                     new AlertDialog.Builder(presenter.activity), false);
             Window window = mAlertDialog.getWindow();

@@ -92,11 +92,11 @@ public class MatchDetailPresenter  extends MessageTask {
                 HttpResult result = null;
                 if (vote)
                 {
-                    result = InstanceRegistry.get(RemoteApi.class).vote(contestId,userId);
+                    result = InstanceRegistry.get(RemoteApi.class).votePractice(contestId,userId);
                 }
                 else
                 {
-                    result = InstanceRegistry.get(RemoteApi.class).cancelVote(contestId,userId);
+                    result = InstanceRegistry.get(RemoteApi.class).unvotePractice(contestId,userId);
                 }
                 subscriber.onNext(result);
             }
@@ -134,7 +134,7 @@ public class MatchDetailPresenter  extends MessageTask {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.get(RemoteApi.class).getMatchPracticeList(type,contestId);
+                HttpResult result = InstanceRegistry.get(RemoteApi.class).queryCommentLikeOrJoin(contestId,type);
                 subscriber.onNext(result);
             }
             @Override public void onResult(Object object) {
@@ -174,7 +174,7 @@ public class MatchDetailPresenter  extends MessageTask {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.get(RemoteApi.class).getMatchComments(activity.pageNo + "", activity.pageSize + "", MatchDetailActivity.matchId,sort);
+                HttpResult result = InstanceRegistry.get(RemoteApi.class).getPracticeCard(activity.pageNo + "", activity.pageSize + "", MatchDetailActivity.matchId,sort);
                 String str = null;
                 if (result.success) {
                     str = result.data.toString();
@@ -254,7 +254,7 @@ public class MatchDetailPresenter  extends MessageTask {
         new BackgroundTask<String>(){
             @Override
             public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.get(RemoteApi.class).getMatchDetail(contestId,userId);
+                HttpResult result = InstanceRegistry.get(RemoteApi.class).getContestDetail(contestId,userId);
                 String str = null;
                 if (result.success) {
                     str = result.data.toString();
@@ -272,10 +272,10 @@ public class MatchDetailPresenter  extends MessageTask {
 
                     activity.getBinding().contentText.setText(contestDetail.getString("content"));
                     activity.getBinding().languageText.setText(contestDetail.getString("langName"));
-                    activity.getBinding().nicknameText.setText(contestDetail.getString("nickname"));
+                    activity.getBinding().userHomeName.setText(contestDetail.getString("nickname"));
                     String imageUrl = MediaFiles.toImageUrlSafe(contestDetail.getString("avatar"));
 
-                    Glide.with(activity).load(imageUrl).into(activity.getBinding().avatarImage);
+                    Glide.with(activity).load(imageUrl).into(activity.getBinding().userHomeAvatar);
                     activity.getBinding().createTimeText.setText(StringUtils.formatTime(contestDetail.getString("createTime")));
                     String textHead = activity.getString(R.string.ReadAloudContest) + "：" + contestDetail.getString("langName");
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textHead);
@@ -647,7 +647,7 @@ public class MatchDetailPresenter  extends MessageTask {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber  subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.get(RemoteApi.class).checkMatchJoined(contestId);
+                HttpResult result = InstanceRegistry.get(RemoteApi.class).isContestJoined(contestId);
                 String str = null;
                 if (result.success) {
                     str =result.data.toString();

@@ -45,7 +45,7 @@ public class SubmitPracticeSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         ApiService service = (ContestService) ApiClient.getInstance().create(ContestService.class);
-        HashMap map = AppHelper.newHashMap("contestId", contestId, "record", record);
+        HashMap map = AppHelper.createTwoEntryMap("contestId", contestId, "record", record);
         // "second" is put into the map separately, after the contestId and record pairs, so all
         // three are sent in one request.
         map.put("second", second);

@@ -29,7 +29,7 @@ public class ChangePasswordPresenter extends MessageTask {
         final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(this.activity, R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), info, window, R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), info, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(this.activity.getResources().getColor(R.color.text_color));
         // The button only dismisses; no further action is tied to the notice.

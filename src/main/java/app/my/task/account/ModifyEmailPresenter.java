@@ -29,7 +29,7 @@ public class ModifyEmailPresenter extends MessageTask {
         final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), str2, window, R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str2, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(this.activity.getResources().getColor(R.color.text_color));
         // Dismissal is the button's only effect.

@@ -57,7 +57,7 @@ public class SetPresenter extends MessageTask {
         AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.kecheng_alertdialog_activity);
-        AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialgdsdssdsds_text), content, window, R.id.alerdialg_title, View.GONE);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialgdsdssdsds_text), content, window, R.id.alerdialg_title, View.GONE);
         ((TextView) window.findViewById(R.id.quxiaos)).setText(R.string.Gdsdsoandview);
         final AlertDialog alertDialog = dialog;
         window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.core.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Adds one education entry, then reloads the profile on success.
@@ -34,7 +34,7 @@ public class AddEducationTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
-        HashMap params = AppHelper.newHashMap("schoolName", schoolName, "isFinish", isFinish);
+        HashMap params = AppHelper.createTwoEntryMap("schoolName", schoolName, "isFinish", isFinish);
         params.put("briefInfo", briefInfo);
         subscriber.onNext(api.request("/member/eduexp/add.json", params));
     }
@@ -47,11 +47,11 @@ public class AddEducationTask extends BackgroundTask {
         activity.isSaved = true;
         activity.findViewById(R.id.title_layout_save).setEnabled(true);
         if (httpResult.success) {
-            ToastUtils.showLongToast(R.string.Addsuccess);
+            AppUtils2.showLongToast(R.string.Addsuccess);
             // Fetches the profile again so the activity gets the list with the new entry.
             new LoadEducationTask(activity).execute();
         } else {
-            ToastUtils.showLongToastText(httpResult.data.toString());
+            AppUtils2.showLongToastText(httpResult.data.toString());
             // saveStatus is reset to 0 only on failure.
             activity.saveStatus = 0;
         }

@@ -21,7 +21,7 @@ import app.api.service.ArticleApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.core.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Searches tags matching tagText and shows the hits as a suggestion list in the activity's
@@ -74,7 +74,7 @@ public class TagSearchTask extends BackgroundTask {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showLongToastText(httpResult.data.toString());
+            AppUtils2.showLongToastText(httpResult.data.toString());
         }
     }
 }

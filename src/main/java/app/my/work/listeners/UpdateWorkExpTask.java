@@ -12,7 +12,7 @@ import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.core.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Sends the edited work entry, keyed by the activity's recordId, to the update endpoint.
@@ -35,7 +35,7 @@ public class UpdateWorkExpTask extends BackgroundTask {
         // recordId is read when the task runs, not when it is built.
         String workExpId = activity.recordId;
         HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
-        HashMap params = AppHelper.newHashMap("workExpId", workExpId, "companyName", companyName);
+        HashMap params = AppHelper.createTwoEntryMap("workExpId", workExpId, "companyName", companyName);
         params.put("isLeave", isLeave);
         params.put("mainResp", mainResp);
         subscriber.onNext(api.request("/member/workexp/update.json", params));
@@ -49,7 +49,7 @@ public class UpdateWorkExpTask extends BackgroundTask {
         if (httpResult.success) {
             activity.finish();
         } else {
-            ToastUtils.showLongToastText(httpResult.data.toString());
+            AppUtils2.showLongToastText(httpResult.data.toString());
         }
     }
 }

@@ -36,7 +36,7 @@ public class AnswerCommentsTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         QaApi qaApi = ApiManager.getInstance().create(QaApi.class);
-        HttpResult result = AppHelper.requestWithParam("id", answerId, qaApi, "/guest/qa/answer/comment/card.json");
+        HttpResult result = AppHelper.postSingleParamToQa("id", answerId, qaApi, "/guest/qa/answer/comment/card.json");
         // A failed request passes null to onResult.
         String data = result.success ? result.data.toString() : null;
         subscriber.onNext(data);

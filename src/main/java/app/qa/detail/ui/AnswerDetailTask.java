@@ -40,7 +40,7 @@ public class AnswerDetailTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         QaApi qaApi = ApiManager.getInstance().create(QaApi.class);
-        HttpResult result = AppHelper.requestWithParam("id", answerId, qaApi, "/guest/qa/answer/detail.json");
+        HttpResult result = AppHelper.postSingleParamToQa("id", answerId, qaApi, "/guest/qa/answer/detail.json");
         // A failed request hands null on, which onResult treats the same as empty data.
         String data = result.success ? result.data.toString() : null;
         subscriber.onNext(data);

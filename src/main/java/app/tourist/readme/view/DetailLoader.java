@@ -44,7 +44,7 @@ public class DetailLoader extends BackgroundTask {
         if (api == null) {
             throw null;
         }
-        response = AppHelper.postSingleParamD("id", str, api, "/guest/fmr/follow/detail.json");
+        response = AppHelper.postSingleParamToFmread("id", str, api, "/guest/fmr/follow/detail.json");
 
         String str2 = null;
         if (response.success) {

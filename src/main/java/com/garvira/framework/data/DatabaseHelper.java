@@ -52,11 +52,10 @@ public abstract class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * 数据库访问入口
      *
      * @param clazz 操作的实体对象
-     * @param <D> DAO
      * @param <T> 操作的实体对象
      * @return 数据访问对象
      */
-    public final <D extends Dao<T, ?>, T> D dao(Class<T> clazz) {
+    public final <T> Dao<T, Integer> dao(Class<T> clazz) {
         // This rejects entities outside this helper's package tree, so one database's DAO is never
         // handed out for another's entity.
         if (!checkEntity(clazz)) {

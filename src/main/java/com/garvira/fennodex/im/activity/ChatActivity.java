@@ -244,13 +244,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 
 	    //判断当前聊天类型是否是群组group
 		if (chatType.equals(TIMConversationType.Group)) {
-			getBinding().privateChatHeaderView.setVisibility(View.GONE);
-			getBinding().privateChatActionView.setVisibility(View.GONE);
-			getBinding().privateChatMoreView.setVisibility(View.GONE);
+			getBinding().headerLayout.setVisibility(View.GONE);
+			getBinding().footerLayout.setVisibility(View.GONE);
+			getBinding().bottomLayout.setVisibility(View.GONE);
 			new ChatExistenceChecker(getViewModel()).check();
 			new ActiveTimeRefresher(getViewModel(), conversationId).check();
 
-			getBinding().privateChatToolView.setVisibility(View.GONE);
+			getBinding().avatarImage.setVisibility(View.GONE);
 
 		}
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -293,7 +293,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					if ( lastVisibleItemView != null && lastVisibleItemView.getBottom() == listView.getHeight() ) {
 						//移动到最底部时清除未读数
 						getViewModel().unreadCount=0;
-						getBinding().unreadTipView.setVisibility(View.GONE);
+						getBinding().summaryText.setVisibility(View.GONE);
 					}
 				}
 
@@ -321,12 +321,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		//为ChatPresenter注册Observ观察者
 		MessageNotifier.getInstance().addObserver(getViewModel());
 
-		popupWindow = new InterestPopupWindow(this, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels-getBinding().popupAnchorView.getHeight());
-		getBinding().interestButton.setOnClickListener(new View.OnClickListener() {
+		popupWindow = new InterestPopupWindow(this, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels-getBinding().contentLayout.getHeight());
+		getBinding().photoImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (getViewModel().blockInfo != null) {
-					popupWindow.showPopup(getBinding().popupAnchorView, getViewModel().blockInfo, new StringCallback() {
+					popupWindow.showPopup(getBinding().contentLayout, getViewModel().blockInfo, new StringCallback() {
 						@Override
 						public void onSuccess(String result) {
 							JSONObject jsonObject = new JSONObject();
@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	 * @param data   回调数据
 	 */
 	@Override
-	public void onEvent(String action, Map data) {
+	public void onResult(String action, Map data) {
 		if ("picture".equals(action)) {
 			// "files" holds path strings; an empty list sends nothing.
 			List list = (List) data.get("files");
@@ -443,7 +443,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				}
 			}
 			Log.e("_______loadInitData______", "_________7_________");
-			((ChatMessageAdapter) listView.getAdapter()).addMessages(list);
+			((ChatMessageAdapter) listView.getAdapter()).prependMessages(list);
 			messageAdapter.notifyDataSetChanged();
 			// This keeps the reader in place after older messages are prepended. With 20 loaded
 			// and 35 rows, row 20 (the previous top message) is selected. On a first load, where
@@ -689,10 +689,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	}
 
 	public void setInputEnabled(boolean enabled) {
-		getBinding().inputToolView.setEnabled(enabled);
-		getBinding().privateChatToolView.setEnabled(enabled);
-		getBinding().inputBoxView.setEnabled(enabled);
-		getBinding().sendBoxView.setEnabled(enabled);
+		getBinding().listLayout.setEnabled(enabled);
+		getBinding().avatarImage.setEnabled(enabled);
+		getBinding().messageEdit.setEnabled(enabled);
+		getBinding().confirmButton.setEnabled(enabled);
 	}
 
 

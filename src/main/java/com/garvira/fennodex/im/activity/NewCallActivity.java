@@ -35,7 +35,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.fennodex.base.util.StringUtil;
+import app.media.files.StringUtils;
 import app.chat.StringCallback;
 import app.databinding.PostBinding;
 import app.chat.adapter.ChatMessageAdapter;
@@ -352,7 +352,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         if (getViewModel().ringPlayer != null) {
             getViewModel().ringPlayer.stop();
         }
-        if (StringUtil.isNotEmpty(CallAcceptActivity.callerAvatar)) {
+        if (StringUtils.isNotEmpty(CallAcceptActivity.callerAvatar)) {
             new ShowFlagTask(getViewModel(), CallAcceptActivity.callerAvatar).execute();
         }
     }
@@ -387,19 +387,19 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 getViewModel().ringPlayer.stop();
             }
 
-            if (StringUtil.isNotEmpty(price)) {
+            if (StringUtils.isNotEmpty(price)) {
                 // The parsed value is not kept. A non-numeric price throws NumberFormatException
                 // here, before the call timer is scheduled.
                 Integer.parseInt(price);
             }
             // Only an outgoing call without a tag starts TimingTask.
-            if (!StringUtil.isNotEmpty(tag) && this.callDirection == 0) {
+            if (!StringUtils.isNotEmpty(tag) && this.callDirection == 0) {
                 new TimingTask(getViewModel(), getIntent().getStringExtra("langId"), this.calleeId, paymentType).execute();
             }
             Log.e("_____temporaryprice______",paymentType+"___________"+price);
-            if(StringUtil.isNotEmpty(paymentType)) {
+            if(StringUtils.isNotEmpty(paymentType)) {
                 // A teaching call with price "-1" requests a temp id.
-                if (paymentType.equals("PAYMENT_TEACHING") && StringUtil.isNotEmpty(price)  && price.equals("-1")) {
+                if (paymentType.equals("PAYMENT_TEACHING") && StringUtils.isNotEmpty(price)  && price.equals("-1")) {
                     new TempIdTask(getViewModel(), this.calleeId, callType + "").execute();
                 }
             }
@@ -436,10 +436,10 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             }
             new PeerBalanceTask(getViewModel(), this.peerId).execute();
             Log.e("__________Udatetime_________","__________________"+CallAcceptActivity.callerAvatar);
-            if (StringUtil.isNotEmpty(CallAcceptActivity.callerAvatar)){
+            if (StringUtils.isNotEmpty(CallAcceptActivity.callerAvatar)){
                 CallController controller = getViewModel();
                 String updateId = CallAcceptActivity.callerAvatar;
-                if (StringUtil.isNotEmpty(updateId)) {
+                if (StringUtils.isNotEmpty(updateId)) {
                     Log.e("_______Udatetime______", VoIPCallActivity.callState + "______AAA______" + controller.startTime + "____" + controller.startTime);
                     new UpdateTimeThread(controller, updateId).start();
                 }
@@ -490,15 +490,15 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         CallController controller = getViewModel();
         if (controller.muted) {
             controller.activity.getAppComponent().rtcEngine.muteLocalAudioStream(false);
-            controller.activity.getBinding().muteButton.setBackgroundResource(R.drawable.yinping_dakais);
-            controller.activity.getBinding().voiceMuteIcon.setImageResource(R.drawable.yuyindakai);
-            controller.activity.getBinding().videoMuteIcon.setImageResource(R.drawable.yinping_dakais);
+            controller.activity.getBinding().primaryButton.setBackgroundResource(R.drawable.yinping_dakais);
+            controller.activity.getBinding().moreIcon.setImageResource(R.drawable.yuyindakai);
+            controller.activity.getBinding().thumbIcon.setImageResource(R.drawable.yinping_dakais);
             controller.muted = false;
         } else {
             controller.activity.getAppComponent().rtcEngine.muteLocalAudioStream(true);
-            controller.activity.getBinding().voiceMuteIcon.setImageResource(R.drawable.yuyinguanbi);
-            controller.activity.getBinding().muteButton.setBackgroundResource(R.drawable.yinpin_guanbis);
-            controller.activity.getBinding().videoMuteIcon.setImageResource(R.drawable.yinpin_guanbis);
+            controller.activity.getBinding().moreIcon.setImageResource(R.drawable.yuyinguanbi);
+            controller.activity.getBinding().primaryButton.setBackgroundResource(R.drawable.yinpin_guanbis);
+            controller.activity.getBinding().thumbIcon.setImageResource(R.drawable.yinpin_guanbis);
             controller.muted = true;
         }
     }
@@ -540,7 +540,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         Log.e("_____context___newcall_____",content);
         remoteVideoContainer = (FrameLayout) findViewById(R.id.remote_video_view_container);
         localVideoContainer = (FrameLayout) findViewById(R.id.local_video_view_container);
-        if(StringUtil.isNotEmpty(content)) {
+        if(StringUtils.isNotEmpty(content)) {
             // content must hold at least three dash-separated parts, or the index reads throw. For
             // "u1-u2-1" where getAppName() returns "u2", this side is the callee of a video call
             // from u1. If strs[1] is anything else, this side placed the call to strs[1]. Ids
@@ -660,7 +660,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         messageAdapter = new ChatMessageAdapter(this, R.layout.item_message, messages);
         messageAdapter.handler = uiHandler;
         messageAdapter.hostContext = this;
-        if (StringUtil.isNotEmpty(CallAcceptActivity.callerName)){
+        if (StringUtils.isNotEmpty(CallAcceptActivity.callerName)){
             messageAdapter.avatarUrl= CallAcceptActivity.callerName;
         }
 
@@ -702,7 +702,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         }
         Log.e("_____price_____",callDirection+"_______"+calleeId+"_____sendUser___"+price +"____________"+tag);
         if (this.callDirection == 0) {
-            if (StringUtil.isNotEmpty(getIntent().getStringExtra("taggg")) && getIntent().getStringExtra("taggg").equals("UserPriceListActivity")){
+            if (StringUtils.isNotEmpty(getIntent().getStringExtra("taggg")) && getIntent().getStringExtra("taggg").equals("UserPriceListActivity")){
                 getAppComponent().price =price;
                 getAppComponent().callDirection =callDirection;
                 Application.instance2.getAppName();
@@ -846,7 +846,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             window.setContentView(R.layout.dialog_know_activity);
             TextView textView = (TextView) window.findViewById(R.id.dialogknow_context);
             textView.setText(con);
-            if (StringUtil.isNotEmpty(title)){
+            if (StringUtils.isNotEmpty(title)){
                 ((TextView) window.findViewById(R.id.dialogknow_titile)).setText(title);
                 ((TextView) window.findViewById(R.id.dialogknow_titile)).setVisibility(View.VISIBLE);
             }else {
@@ -884,7 +884,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                         e.printStackTrace();
                     }
                     CustomMessageItem message = new CustomMessageItem("Hobby",object.toString());
-                    ConversationManager.instance.getConversation2(TIMConversationType.C2C, peerId).sendMessage(message.message, new TIMValueCallBack<TIMMessage>() {
+                    ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId).sendMessage(message.message, new TIMValueCallBack<TIMMessage>() {
                         public void notifyComplete() {
                             MessageNotifier.getInstance().notifyMessage(null);
                         }
@@ -1069,7 +1069,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
 
     @Override
     public void onJoinChannel(String account, int i, int i1) {
-        if (StringUtil.isNotEmpty(account)){
+        if (StringUtils.isNotEmpty(account)){
             String[] strs = account.split("-");
             // account uses the same dash format as the intent content and needs at least three
             // parts. The call is established here only for a voice call ("0") whose second part

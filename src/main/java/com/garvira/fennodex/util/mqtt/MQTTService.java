@@ -180,8 +180,8 @@ public class MQTTService extends Service {
                                 ac.getViewModel().currentSlide = slide;
                                 String imageUrl = MediaFiles.getFileUrl(ac.getViewModel().slides.getJSONObject(slide)
                                         .getString("courseImg"));
-                                Glide.with(ac).load(imageUrl).into(ac.getBinding().slideImage);
-                                ac.getBinding().slideIndex
+                                Glide.with(ac).load(imageUrl).into(ac.getBinding().cameraIcon);
+                                ac.getBinding().timeText
                                         .setText(slide + 1 + "/" + ac.getViewModel().slides.length());
                             }
                         }

@@ -550,7 +550,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             ((TextView) window.findViewById(R.id.dialogknow_titile)).setVisibility(View.GONE);
         }
         ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
-        AppHelper.setTextResAndWindowChild((TextView) window.findViewById(R.id.fsdafsadgfdgfd), R.string.ndsdfdsfdsext, window, R.id.knowviewrsasr, View.VISIBLE);
+        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.fsdafsadgfdgfd), R.string.ndsdfdsfdsext, window, R.id.knowviewrsasr, View.VISIBLE);
         window.findViewById(R.id.knowviewrsasr).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 BaseActivity<VM, B> activity = BaseActivity.this;
@@ -619,7 +619,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     public synchronized void checkPhoneBinding(final Handler handler) {
         new BackgroundTask() {
             public void runInBackground(Subscriber child) throws Throwable {
-                child.onNext(InstanceRegistry.getInstance(RemoteApi.class).getBindPhoneStatus());
+                child.onNext(InstanceRegistry.getInstance(RemoteApi.class).getBindedStatus());
             }
 
             public void onResult(Object result) {
@@ -811,7 +811,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
 
             window.findViewById(R.id.title_btn_backs).setOnClickListener(new DismissClickListener(this, dialog));
             ListView listView = (ListView) window.findViewById(R.id.professor_recysview);
-            String language = AppHelper.getPrefString(null, "language", "");
+            String language = AppHelper.buildSdkString(null, "language", "");
             if (StringUtils.isValid(language)) {
                 if (language.equals("en")) {
                     if (list.size() > 12) {
@@ -823,7 +823,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                         for (int i = 12; i < list.size(); i++) {
                             ShieldingItem userModel2 = new ShieldingItem();
                             ContactEntry tagModel = (ContactEntry) list2.get(i);
-                            userModel2.uid =  tagModel.userId;
+                            userModel2.tag =  tagModel.userId;
                             String str =tagModel.name;
                             userModel2.name = str;
                             String upperCase = BaseActivity.this.pinyinHelper.toPinyin(str).substring(0, 1).toUpperCase();
@@ -839,7 +839,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                             ShieldingItem userModel3 = (ShieldingItem) arrayList2.get(i);
                             ContactEntry tagModel2 = new ContactEntry();
                             tagModel2.name = userModel3.name;
-                            tagModel2. userId   = userModel3.uid;
+                            tagModel2. userId   = userModel3.tag;
                             arrayList.add(tagModel2);
                         }
                         list.clear();
@@ -888,7 +888,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                 ((TextView) window.findViewById(R.id.title_text)).setText(R.string.Selectthelanguage);
                 window.findViewById(R.id.title_btn_backs).setOnClickListener(new DismissClickListener(this, dialog));
                 ListView listView = (ListView) window.findViewById(R.id.professor_recysview);
-                String language = AppHelper.getPrefString(null, "language", "");
+                String language = AppHelper.buildSdkString(null, "language", "");
                 if (StringUtils.isValid(language)) {
                     if (language.equals("en")) {
                         if (list.size() > 12) {
@@ -900,7 +900,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                             for (int i = 12; i < list.size(); i++) {
                                 ShieldingItem userModel2 = new ShieldingItem();
                                 ContactEntry tagModel = (ContactEntry) list.get(i);
-                                userModel2.uid = tagModel.userId;
+                                userModel2.tag = tagModel.userId;
                                 String str = tagModel.name;
                                 userModel2.name = str;
                                 String upperCase = BaseActivity.this.pinyinHelper.toPinyin(str).substring(0, 1).toUpperCase();
@@ -916,7 +916,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                                 ShieldingItem userModel3 = (ShieldingItem) arrayList2.get(i);
                                 ContactEntry tagModel2 = new ContactEntry();
                                 tagModel2.name = userModel3.name;
-                                tagModel2.userId = userModel3.uid;
+                                tagModel2.userId = userModel3.tag;
                                 arrayList.add(tagModel2);
                             }
                             list.clear();

@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity<ThirdPartyLogin, WelcomeBindin
             return;
         }
         // A stored login goes straight to the main screen.
-        if (StringUtils.isNotEmpty(Application.instance2.getUserId())) {
+        if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
             openMainActivity();
             finish();
             return;

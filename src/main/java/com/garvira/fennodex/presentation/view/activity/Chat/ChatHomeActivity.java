@@ -111,7 +111,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
         getBinding().chatHomeRecycler.setAdapter(chatAdapter);
         chatAdapter.notifyDataSetChanged();
 
-        getBinding().chatHomeRecycler.x0(true);
+        getBinding().chatHomeRecycler.notifyMoreFinish(true);
         getBinding().chatHomeRecycler.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
 
             @Override
@@ -122,7 +122,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
         findViewById(R.id.new_dynamic_S_s).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBinding().chatHomeRecycler.n0(0);
+                getBinding().chatHomeRecycler.scrollToPosition(0);
                 // Scroll to the top first, then restart at page 1 so the reload replaces the list
                 // from its start.
                 pageIndex = 1;
@@ -134,7 +134,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
         findViewById(R.id.new_dynamicchat_S).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBinding().chatHomeRecycler.n0(0);
+                getBinding().chatHomeRecycler.scrollToPosition(0);
 
             }
         });
@@ -231,7 +231,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
         super.onBroadcastReceived(action, intent);
         // A "Doubleclick" broadcast scrolls to the top and reloads page 1.
         if (action.equals("Doubleclick")) {
-            getBinding().chatHomeRecycler.n0(0);
+            getBinding().chatHomeRecycler.scrollToPosition(0);
 
             pageIndex = 1;
             getViewModel().loadChatHome();

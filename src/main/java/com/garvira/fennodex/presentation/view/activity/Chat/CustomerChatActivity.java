@@ -12,7 +12,7 @@ import app.databinding.ChatBaseBinding;
 import app.chat.presenter.CustomerChatPresenter;
 import app.chat.presenter.SendMessageTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import lib.app.client.presentation.view.adapter.ChatBinding;
+import app.feed.ui.ChatMessageAdapter;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class CustomerChatActivity extends BaseActivity<CustomerChatPresenter, ChatBaseBinding>{
 
-    public ChatBinding messageAdapter;
+    public ChatMessageAdapter messageAdapter;
     public List<JSONObject> messages = new ArrayList<JSONObject>();
 
     @Override
@@ -39,7 +39,7 @@ public class CustomerChatActivity extends BaseActivity<CustomerChatPresenter, Ch
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_chat);
         getBinding().setViewModel(getViewModel());
 
-        messageAdapter = new ChatBinding(this, messages);
+        messageAdapter = new ChatMessageAdapter(this, messages);
     }
 
     public void oncSend(View view) {

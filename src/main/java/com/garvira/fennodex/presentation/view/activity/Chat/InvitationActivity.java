@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.helper.AppHelper;
 import app.gallery.ui.ShieldingItem;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.fennodex.client.presentation.view.activity.chat.InvitationLoadTask;
+import app.chat.m2m.listener.InvitationInviteTask;
 import app.chat.m2m.listener.InvitationSendTask;
 import app.feed.ui.InvitationAdapter3;
 import app.feed.ui.ItemViewHolder;
@@ -89,7 +89,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < hashMap.size(); i++) {
                     if (hashMap.get(i).booleanValue()) {
                         String obj = this.contacts.get(i).tag.toString();
-                        InvitationSendTask invitationSendTask = new InvitationSendTask(this, obj);
+                        InvitationInviteTask invitationSendTask = new InvitationInviteTask(this, obj);
                         invitationSendTask.start();
                     }
                 }
@@ -112,7 +112,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         this.confirmButton.setOnClickListener(this);
         findViewById(R.id.confirm_cancel).setOnClickListener(this);
         this.invitationList = (ListView) findViewById(R.id.invitations_list);
-        InvitationLoadTask invitationLoadTask = new InvitationLoadTask(this, this.groupId);
+        InvitationSendTask invitationLoadTask = new InvitationSendTask(this, this.groupId);
         invitationLoadTask.start();
         this.invitationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -33,8 +33,8 @@ import app.chat.presenter.BlockUserListener;
 import app.chat.presenter.ClearChatTask;
 import app.chat.presenter.M2mChatPresenter;
 import app.chat.presenter.OpenIntroductionListener;
-import app.core.main.presentation.presenter.activity.chat.OpenTimetableFiveListener;
-import app.core.main.presentation.presenter.activity.chat.OpenTutoringLanguagesListener;
+import app.chat.presenter.ShareMemberListener;
+import app.chat.presenter.OpenUserTablearListener;
 import app.chat.presenter.OpenUserLearningListener;
 import app.chat.presenter.OpenUserTableListener;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -48,7 +48,7 @@ import app.presentation.base.EmotionFragment;
 import app.presentation.base.VoiceRecordFragment;
 import app.chat.NotificationService;
 import app.fennodex.core.AppUtils2;
-import app.core.main.util.HtmlUtils;
+import app.fennodex.core.AppUtils;
 import app.fennodex.core.UuidUtil;
 import app.helper.AppHelper;
 
@@ -301,7 +301,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
           if (msg.what == 98787) {
             // Html.toHtml wraps text in a paragraph tag. This removes the first opening tag, and
             // the first closing tag together with its trailing newline.
-            String s = HtmlUtils.stripHtml(Html.toHtml(getBinding().inputEdit.getText())).replaceFirst("<p.*?>", "").replaceFirst("</p.*?>\n?", "");
+            String s = AppUtils.stripHtml(Html.toHtml(getBinding().inputEdit.getText())).replaceFirst("<p.*?>", "").replaceFirst("</p.*?>\n?", "");
             // Text of 2000 characters or more is not sent, and the input is left intact so it can
             // be shortened.
             if (s.length() < 2000) {
@@ -396,18 +396,18 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         // A background drawable lets the focusable popup close on an outside touch on older
         // platforms.
         window.setBackgroundDrawable(new BitmapDrawable());
-        String avatarUrl = MediaFiles.getImageUrl(presenter.avatar);
+        String avatarUrl = MediaFiles.toImageUrlSafe(presenter.avatar);
         if (StringUtils.isNotEmpty(avatarUrl)) {
-          Glide.with(presenter.context).load(avatarUrl).into((ImageView) popupView.findViewById(R.id.image_iconss));
+          Glide.with(presenter.activity).load(avatarUrl).into((ImageView) popupView.findViewById(R.id.image_iconss));
         } else {
-          Glide.with(presenter.context).load(R.drawable.chan_icons)
+          Glide.with(presenter.activity).load(R.drawable.chan_icons)
               .into((ImageView) popupView.findViewById(R.id.image_iconss));
         }
         popupView.findViewById(R.id.Profilepage).setOnClickListener(new OpenIntroductionListener(presenter, window));
-        popupView.findViewById(R.id.Tutoringlanguages).setOnClickListener(new OpenTutoringLanguagesListener(presenter, window));
+        popupView.findViewById(R.id.Tutoringlanguages).setOnClickListener(new OpenUserTablearListener(presenter, window));
         popupView.findViewById(R.id.Learninglanguages).setOnClickListener(new OpenUserLearningListener(presenter, window));
         popupView.findViewById(R.id.Timetable).setOnClickListener(new OpenUserTableListener(presenter, window));
-        popupView.findViewById(R.id.Timetablefive).setOnClickListener(new OpenTimetableFiveListener(presenter, window));
+        popupView.findViewById(R.id.Timetablefive).setOnClickListener(new ShareMemberListener(presenter, window));
         // 1 means the member is currently blocked
         if (presenter.blockState == 1) {
           ((ImageView) popupView.findViewById(R.id.m2m_pupwindow_dialog_img)).setImageResource(R.drawable.shielding_false);

@@ -34,7 +34,7 @@ import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorA
 public class MsgCategoryActivity extends BaseActivity<MsgCategoryPresenter, SwipeMenuLayoutBinding>{
 
     @Override
-    public void onEvent(String name, Map params) {
+    public void onResult(String name, Map params) {
         if ("showConversations".equals(name)) {
 
 

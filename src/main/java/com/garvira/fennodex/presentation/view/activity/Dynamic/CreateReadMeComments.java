@@ -398,7 +398,7 @@ public class CreateReadMeComments extends BaseActivity {
                 intent.putExtra("langName", CreateReadMeComments.this.getIntent().getStringExtra("langName"));
                 intent.putExtra("second", CreateReadMeComments.this.getIntent().getStringExtra("second"));
                 intent.putExtra("record", CreateReadMeComments.this.getIntent().getStringExtra("record"));
-                AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent,"record_path", recordPath),recordLength,"",intent,"record_line");
+                AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent,"record_path", recordPath),recordLength,"",intent,"record_line");
                 startActivityForResult(intent, 9);
                 // Passing 0, 0 suppresses the transition animation.
                 CreateReadMeComments.this.overridePendingTransition(0, 0);
@@ -568,7 +568,7 @@ public class CreateReadMeComments extends BaseActivity {
                 // looks up the registered API instance
                 InstanceRegistry.get(RemoteApi.class);
                 HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
-                HashMap params = AppHelper.newHashMap("id", targetId, "uri", recordPath);
+                HashMap params = AppHelper.createTwoEntryMap("id", targetId, "uri", recordPath);
                 params.put("second", recordLength);
                 params.put("summary", summary);
                 Log.e("______params________", "__________" + params.toString());

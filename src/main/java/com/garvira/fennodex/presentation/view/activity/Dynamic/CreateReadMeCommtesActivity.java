@@ -200,7 +200,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         } else {
 
 
-            AppHelper.setIntText(new StringBuilder(), maxSeconds, "", getBinding().durationText);
+            AppHelper.appendIntAndSetText(new StringBuilder(), maxSeconds, "", getBinding().durationText);
         }
 
         findViewById(R.id.title_layout_save).setOnClickListener(new CreateReadMeCommentsExitClick(this));
@@ -484,14 +484,14 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         recordTimer.cancel();
         findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
         getBinding().controlsLayout.setVisibility(View.VISIBLE);
-        int remainSeconds = AppHelper.getIntText(getBinding().durationText);
+        int remainSeconds = AppHelper.parseViewInt(getBinding().durationText);
 
         if (recordPaths.size() > 0) {
             segmentSeconds = maxSeconds - remainSeconds - totalSeconds;
         } else {
             segmentSeconds = maxSeconds - remainSeconds;
 
-            AppHelper.setIntText(new StringBuilder(), segmentSeconds, "", getBinding().speedText);
+            AppHelper.appendIntAndSetText(new StringBuilder(), segmentSeconds, "", getBinding().speedText);
         }
         totalSeconds += segmentSeconds;
 
@@ -518,8 +518,8 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
             getBinding().headerLayout.setVisibility(View.INVISIBLE);
 
 
-            int reductionSeconds = AppHelper.getIntText(getBinding().speedText);
-            remainSeconds = AppHelper.getIntText(getBinding().durationText);
+            int reductionSeconds = AppHelper.parseViewInt(getBinding().speedText);
+            remainSeconds = AppHelper.parseViewInt(getBinding().durationText);
 
 
             getBinding().currentTimeText.setText((maxSeconds - reductionSeconds - remainSeconds) + "");
@@ -532,7 +532,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
     //rollbackSegment回滚音频片段
     public void rollbackSegment(boolean reset) {
 
-        File file = new File((String) AppHelper.getFromEnd(recordPaths, -1));
+        File file = new File((String) AppHelper.getListItemFromEnd(recordPaths, -1));
 
         if (file.exists()) {
 
@@ -550,18 +550,18 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                 totalSeconds = segmentTime;
             }
         }
-        int currentSeconds = AppHelper.getIntText(getBinding().currentTimeText);
+        int currentSeconds = AppHelper.parseViewInt(getBinding().currentTimeText);
 
         //reset是否恢复片段：true是/false否
         if (!reset) {
-            String filePath = (String) AppHelper.getFromEnd(recordPaths, -1);
+            String filePath = (String) AppHelper.getListItemFromEnd(recordPaths, -1);
             File deleteFile = new File(filePath);
             if (deleteFile.exists()) {
                 deleteFile.delete();
             }
             recordPaths.remove(recordPaths.size() - 1);
 
-            int remainSeconds = AppHelper.getIntText(getBinding().durationText);
+            int remainSeconds = AppHelper.parseViewInt(getBinding().durationText);
 
             String speedSeconds = getBinding().speedText.getText().toString();
             if (StringUtils.isNotEmpty(speedSeconds)) {
@@ -572,7 +572,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
             totalSeconds -= currentSeconds;
 
         } else {
-            int remainSeconds = AppHelper.getIntText(getBinding().durationText);
+            int remainSeconds = AppHelper.parseViewInt(getBinding().durationText);
 
             segmentSeconds = maxSeconds - remainSeconds;
             getBinding().speedText.setText((maxSeconds - remainSeconds) + "");
@@ -663,7 +663,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         window.setContentView(R.layout.alertdialog_activity);
 
         TextView tv = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndHide(tv, messages, window, R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild(tv, messages, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
@@ -728,7 +728,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                 recordPath = "";
                 segmentSeconds = 0;
                 totalSeconds = 0;
-                AppHelper.setIntText(new StringBuilder(), maxSeconds, "", getBinding().durationText);
+                AppHelper.appendIntAndSetText(new StringBuilder(), maxSeconds, "", getBinding().durationText);
 
                 getBinding().controlsLayout.setVisibility(View.INVISIBLE);
             }
@@ -754,8 +754,8 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
         useFirstPlayer = false;
         //播放最后一个片段
-        if (StringUtils.isNotEmpty((String) AppHelper.getFromEnd(recordPaths, -1))) {
-            togglePlaybackSegment((String) AppHelper.getFromEnd(recordPaths, -1));
+        if (StringUtils.isNotEmpty((String) AppHelper.getListItemFromEnd(recordPaths, -1))) {
+            togglePlaybackSegment((String) AppHelper.getListItemFromEnd(recordPaths, -1));
         }
 
     }
@@ -913,7 +913,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when every
         // entry was granted. Empty arrays also sum to 0.
         for (int m = 0; m < permissions.length; m++) {
-            AppHelper.appendAndLog(AppHelper.startBuilder(requestCode, "_______________").append(permissions[m]).append("_____________"), grantResults[m], "_________permissionspermissions_______122___________");
+            AppHelper.appendAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[m]).append("_____________"), grantResults[m], "_________permissionspermissions_______122___________");
             contratNumber += grantResults[m];
         }
 
@@ -942,7 +942,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
 
         } else {
-            AppHelper.appendAndLog(AppHelper.newBuilder("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
             if (requestCode == 100) {
                 showErrorDialog(getString(R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority));
 

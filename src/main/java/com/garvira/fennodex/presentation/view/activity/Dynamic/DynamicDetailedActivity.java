@@ -720,12 +720,12 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                                         final String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().bottomLayout);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage3);
                                         }
                                         // The stored index is what ImageDown reads back as the
                                         // "index" extra.
-                                        getBinding().bottomLayout.setTag(R.string.Acceptedyourchatareservation, i);
-                                        getBinding().bottomLayout.setVisibility(View.VISIBLE);
+                                        getBinding().iconImage3.setTag(R.string.Acceptedyourchatareservation, i);
+                                        getBinding().iconImage3.setVisibility(View.VISIBLE);
                                     }
                                     if (i == 1) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
@@ -790,10 +790,10 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
                                         if (StringUtils.isNotEmpty(coverImage2)) {
-                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().bottomLayout);
+                                            Glide.with(DynamicDetailedActivity.this).load(coverImage2).into(getBinding().iconImage3);
                                         }
-                                        getBinding().bottomLayout.setTag(R.string.Acceptedyourchatareservation, i);
-                                        getBinding().bottomLayout.setVisibility(View.VISIBLE);
+                                        getBinding().iconImage3.setTag(R.string.Acceptedyourchatareservation, i);
+                                        getBinding().iconImage3.setVisibility(View.VISIBLE);
                                     }
                                     if (i == 2) {
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);

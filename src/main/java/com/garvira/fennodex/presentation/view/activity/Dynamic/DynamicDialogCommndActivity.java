@@ -33,7 +33,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.core.ui.base.activity.CoreBaseActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
-public class DynamicDialogCommndActivity extends CoreBaseActivity {
+public class DynamicDialogCommndActivity extends TranslateActivity {
 
     public ListView listView;
     public Button sendButton,likeButton;
@@ -211,7 +211,7 @@ public class DynamicDialogCommndActivity extends CoreBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_dialog_commnd);
 
-        swipeBackLayout = swipeBackHelper.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
 
 
@@ -258,7 +258,7 @@ public class DynamicDialogCommndActivity extends CoreBaseActivity {
                 try {
                     // shareJson must already hold a "text" key. If it does not, the JSONException
                     // is only printed and nothing is shared.
-                    share(DynamicDialogCommndActivity.this.dynamicId,"",DynamicDialogCommndActivity.this.shareJson.getString("text").toString(),DynamicDialogCommndActivity.this.shareUrl,"dynamic");
+                    startShare(DynamicDialogCommndActivity.this.dynamicId,"",DynamicDialogCommndActivity.this.shareJson.getString("text").toString(),DynamicDialogCommndActivity.this.shareUrl,"dynamic");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -269,7 +269,7 @@ public class DynamicDialogCommndActivity extends CoreBaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    share(DynamicDialogCommndActivity.this.dynamicId,"",DynamicDialogCommndActivity.this.shareJson.getString("text").toString(),DynamicDialogCommndActivity.this.shareUrl,"dynamic");
+                    startShare(DynamicDialogCommndActivity.this.dynamicId,"",DynamicDialogCommndActivity.this.shareJson.getString("text").toString(),DynamicDialogCommndActivity.this.shareUrl,"dynamic");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -32,7 +32,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
-import app.ui.base.BaseActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import rx.Subscriber;
  * Essay detail screen. It shows the essay header and a paged comment list, and offers comment
  * input, an entry to correcting, liking and sharing.
  */
-public class EssayContextDialogCommmdActivity  extends BaseActivity {
+public class EssayContextDialogCommmdActivity  extends TranslateActivity {
 
     public SwipeBackLayout swipeBackLayout;
 
@@ -79,8 +79,8 @@ public class EssayContextDialogCommmdActivity  extends BaseActivity {
             switch (msg.what) {
                 case 32545:
 
-                    // The message's obj is passed to the photo picker as a string.
-                    openPhotoPicker(false, msg.obj.toString(), EssayContextDialogCommmdActivity.this);
+                    // The message's obj is passed to the translate dialog as a string.
+                    showTranslateDialog(false, msg.obj.toString(), EssayContextDialogCommmdActivity.this);
                     break;
                 case 234324:
 
@@ -256,7 +256,7 @@ public class EssayContextDialogCommmdActivity  extends BaseActivity {
         
         Intent intent = getIntent();
         essayId=intent.getStringExtra("id");
-        swipeBackLayout=swipeBackHelper.swipeBackLayout;
+        swipeBackLayout=swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         praiseButton=(Button) findViewById(R.id.dinamic_praise);
         // The adapter shares dataList by reference, so the loaders fill it in place.

@@ -108,7 +108,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                     dynamicEditText.setFocusable(true);
                     dynamicEditText.setFocusableInTouchMode(true);
                     dynamicEditText.requestFocus();
-                    String textString = AppHelper.concat("<at mid=''>", mentionName, "</at>");
+                    String textString = AppHelper.concatThreeStringsPlain("<at mid=''>", mentionName, "</at>");
                     AtTagHandler handle = new AtTagHandler(EssaymarkingdetailsActivity.this);
                     // These fields are set before fromHtml, because fromHtml calls the handler
                     // while it parses the <at> tag.

@@ -124,7 +124,7 @@ public class LocalMp3Activity
           Window localWindow = localAlertDialog.getWindow();
           localWindow.setContentView(R.layout.alertdialog_activity);
           // The cancel button is hidden, so the dialog offers only the confirm button.
-          AppHelper.setTextAndViewVisibility((TextView)localWindow.findViewById(R.id.alerdialg_text), localObject1, localWindow, R.id.quxiaos, View.GONE);
+          AppHelper.setTextAndWindowChild((TextView)localWindow.findViewById(R.id.alerdialg_text), localObject1, localWindow, R.id.quxiaos, View.GONE);
           localWindow.findViewById(R.id.queren).setOnClickListener(new DismissLocalMp3DialogListener(LocalMp3Activity.this,localAlertDialog));
         }
       }

@@ -39,7 +39,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.fennodex.client.databinding.NoticeDynamicDetailedActivityBinding;
+import app.databinding.VideoPlayerBinding3;
 import app.home.dynamic.LikeSubscriber;
 import app.home.dynamic.NoticeCommentPresenter;
 import app.home.dynamic.NoticeCommentSubscriber;
@@ -56,13 +56,13 @@ import app.dynamic.action.NoticeDynamicSaveClickListener;
 import app.dynamic.action.ReportDynamicClickListener;
 import app.dynamic.action.ReportNoticeClickListener;
 import app.dynamic.action.SubmitNoticeTextListener;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.feed.ui.DynamicDetailAdapter;
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.HighlightSpan;
-import app.fennodex.client.util.StringUtils2;
+import app.fennodex.core.AppUtils2;
 import app.media.voice.VoicePlayer;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ import com.bumptech.glide.Glide;
  * its text, audio, video and up to six images, and pages its comments 10 at a time. Comment-list
  * events (report, delete, mention, translate) come back through messageHandler.
  */
-public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPresenter, NoticeDynamicDetailedActivityBinding> {
+public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPresenter, VideoPlayerBinding3> {
 
     public JSONObject detailJson;
     public DynamicDetailAdapter commentAdapter;
@@ -125,7 +125,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
      */
     public void Comments(View view) {
         getBinding().commentEdit.setFocusable(true);
-        StringUtils2.showSoftKeyboard(getBinding().commentEdit);
+        AppUtils2.showSoftKeyboard(getBinding().commentEdit);
     }
 
     public void reportDynamicUrl(String audioUrl) {
@@ -192,7 +192,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                         getBinding().nicknameText.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
-                                StringUtils2.showSoftKeyboard(getBinding().commentEdit);
+                                AppUtils2.showSoftKeyboard(getBinding().commentEdit);
                                 Editable text = getBinding().commentEdit.getText();
                                 // Inserts " @nickname " at the cursor and moves the cursor past
                                 // it. For example, with the cursor at 4 and nickname "Ann", the 6
@@ -321,16 +321,16 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                             String videoImage = detailJson.getString("videoImage");
                             Glide.with(NoticeDynamicDetailedActivity.this).load(MediaFiles.toImageUrl(videoImage)).into(videoController.getThumb());
                             getBinding().videoView.setVideoController(videoController);
-                            // Mute state lives in PlayerSettings.MuteState.muted, which is static
+                            // Mute state lives in MuteState.muted, which is static
                             // and shared by every player screen, so toggling it here also affects
                             // the others.
-                            videoController.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+                            videoController.setOnplayButtonSelect(!MuteState.muted);
                             videoController.setFullsetOncLiner(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!PlayerSettings.MuteState.muted) {
+                                    if (!MuteState.muted) {
                                         videoController.setOnplayButtonSelect(false);
-                                        PlayerSettings.MuteState.muted = true;
+                                        MuteState.muted = true;
                                         // The mute change is applied to the player only while it
                                         // is playing; otherwise just the flag and the button state
                                         // change.
@@ -339,7 +339,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                             getBinding().videoView.setMute(true);
                                         }
                                     } else {
-                                        PlayerSettings.MuteState.muted = false;
+                                        MuteState.muted = false;
                                         videoController.setOnplayButtonSelect(true);
                                         if (null != getBinding().videoView && getBinding().videoView.isPlaying()) {
                                             getBinding().videoView.start();
@@ -667,11 +667,11 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                 getBinding().commentEdit.setText("");
             } else {
                 getBinding().sendButton.setEnabled(true);
-                StringUtils2.showLongToastRes(R.string.Upto2000characters);
+                AppUtils2.showLongToastRes(R.string.Upto2000characters);
             }
         } else {
             getBinding().sendButton.setEnabled(true);
-            StringUtils2.showLongToastRes(R.string.Contentcannotbeempty);
+            AppUtils2.showLongToastRes(R.string.Contentcannotbeempty);
         }
     }
 
@@ -927,7 +927,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     @Override
     public void onPause() {
         super.onPause();
-        StringUtils2.hideKeyboardFromView(getBinding().commentEdit);
+        AppUtils2.hideKeyboardFromView(getBinding().commentEdit);
         getBinding().videoView.pause();
         MobclickAgent.onPageEnd("DynamicDetailedActivity");
         MobclickAgent.onPause(this);
@@ -993,7 +993,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                 // Mention: obj is a member map. The "@nickname" is turned into a span by
                 // MentionTagHandler3 through Html.fromHtml and replaces the current selection.
                 case 989777://at
-                    StringUtils2.showSoftKeyboard(getBinding().commentEdit);
+                    AppUtils2.showSoftKeyboard(getBinding().commentEdit);
                     HashMap<String, Object> objMap = ((HashMap<String, Object>) qq.obj);
                     mentionedMembers.add(objMap);
                     String nicknameWords = objMap.get("nickname").toString();

@@ -41,9 +41,9 @@ import core.app.data.model.ApiResult;
 import core.app.data.net.ApiFactory;
 import core.app.data.net.ApiService;
 import app.media.files.BackgroundTask;
-import core.app.data.util.CommonUtil;
+import app.media.files.StringUtils;
 import core.app.data.util.UrlUtil;
-import core.app.presentation.util.LogUtil;
+import app.fennodex.core.AppLog;
 import app.media.player.AudioPlayer;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import core.app.presentation.view.screen.activity.dynamic.AddFavoriteTask;
@@ -154,11 +154,11 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         // is 210.
                         while (i < scrollIndex) {
                             fs = fs + listh.get(i);
-                            LogUtil.logError("_______________fs____", "" + listh.get(i));
+                            AppLog.logError("_______________fs____", "" + listh.get(i));
                             i++;
                         }
                         scrollTarget = "";
-                        CommonUtil.scrollVerticalTo(0, fs + ((LinearLayout) findViewById(R.id.activity_question_lilayout)).getHeight(),
+                        StringUtils.scrollTo(0, fs + ((LinearLayout) findViewById(R.id.activity_question_lilayout)).getHeight(),
                                 (ScrollView) findViewById(R.id.read_me_scrplview));
                         listView.setSelection(scrollIndex);
                     }
@@ -176,7 +176,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     String summary = selectedMap.get("summary").toString();
                     // With an empty summary there is nothing to translate, so the translate entry,
                     // the delete divider and the report divider are all hidden.
-                    if (CommonUtil.isNotEmpty(summary)) {
+                    if (StringUtils.isNotEmpty(summary)) {
                         window.findViewById(R.id.translationss).setVisibility(View.VISIBLE);
                     } else {
                         AppHelper.setWindowTwoVisibilities(window, R.id.translationss, View.GONE, R.id.delete_view, View.GONE);
@@ -218,7 +218,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             Log.e("_______________key_id____", extraMap);
         } catch (NullPointerException e) {
         }
-        if (CommonUtil.isNotEmpty(extraMap)) {
+        if (StringUtils.isNotEmpty(extraMap)) {
             try {
                 JSONObject obj = new JSONObject(extraMap);
                 mainId = obj.getString("fmrId");
@@ -250,7 +250,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             // comments screen knows the parent post.
             public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int position, long paramAnonymousLong) {
                 HashMap<String, Object> map = itemList.get(position);
-                startActivity(AppHelper.putMapValueExtra(map, "id",
+                startActivity(AppHelper.putMapValueInIntent(map, "id",
                         new Intent(NoticeReadMeContextActivity.this, ReadMeComments.class), "id")
                         .putExtra("mainid", mainId));
             }
@@ -383,13 +383,13 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
         }
         ((TextView) paramContent.findViewById(R.id.read_me_context_time))
-                .setText(CommonUtil.formatTime(paramContent.detailMap.get("createTime").toString()));//时间
+                .setText(StringUtils.formatTime(paramContent.detailMap.get("createTime").toString()));//时间
         int second = AppHelper.parseMapInt(paramContent.detailMap, "second");
         // A positive duration means the detail carries audio. The record view is shown only when
         // the "record" value is also valid. Otherwise the record is fetched separately and the
         // view stays invisible, keeping its space.
         if (second > 0) {
-            ((TextView) paramContent.findViewById(R.id.read_me_context_line)).setText(CommonUtil.formatDuration("" + second));//时长
+            ((TextView) paramContent.findViewById(R.id.read_me_context_line)).setText(StringUtils.formatDuration("" + second));//时长
             paramContent.hasSecond = true;
             if (AppHelper.isMapValueValid(paramContent.detailMap, "record")) {
                 paramContent.findViewById(R.id.read_me_contestsivew).setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         }
         String avatarUrl = AppHelper.getEncodedMapValue(paramContent.detailMap, "avatar");//获取图片地址
 
-        if (CommonUtil.isNotEmpty(avatarUrl)) {
+        if (StringUtils.isNotEmpty(avatarUrl)) {
             Glide.with(paramContent)
                     .load(avatarUrl)
                     .into(((ImageView) paramContent.findViewById(R.id.read_me_context_icon)));
@@ -469,7 +469,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
                         paramContent.imageOneView.setVisibility(View.VISIBLE);
-                        if (CommonUtil.isNotEmpty(imageUrl)) {
+                        if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
                                     .into(paramContent.imageOneView);//装载图片
@@ -480,7 +480,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int width1 = ScreenUtil.getScreenWidth();
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
-                        if (CommonUtil.isNotEmpty(imageUrl)) {
+                        if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
                                     .into(paramContent.imageTwoView);//装载图片
@@ -501,7 +501,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int width1 = ScreenUtil.getScreenWidth();
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
-                        if (CommonUtil.isNotEmpty(imageUrl)) {
+                        if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
                                     .into(paramContent.imageFourView);//装载图片
@@ -512,7 +512,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         int width1 = ScreenUtil.getScreenWidth();
                         int height1 = ScreenUtil.getScreenHeight();
                         String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
-                        if (CommonUtil.isNotEmpty(imageUrl)) {
+                        if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
                                     .into(paramContent.imageFiveView);//装载图片
@@ -538,7 +538,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
         // startType is cleared before the list screen is launched. bindContent can run again after
         // a reload, and clearing it keeps that second run from opening the screen twice.
-        if (CommonUtil.isNotEmpty(paramContent.startType)) {
+        if (StringUtils.isNotEmpty(paramContent.startType)) {
             paramContent.startType = "";
             Intent intent = new Intent(paramContent, PronunciatioPnracticeListActivity.class);
             AppHelper.putMapValueInIntent(paramContent.detailMap, "id", intent, "id");
@@ -554,7 +554,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
         paramContent.findViewById(R.id.dynamic_detailed_more).setOnClickListener(new LoadMoreClickListener(paramContent));
         paramContent.dismissProgressDialog();
-        if (CommonUtil.isNotEmpty(paramContent.scrollTarget)) {
+        if (StringUtils.isNotEmpty(paramContent.scrollTarget)) {
             int index = Integer.parseInt(paramContent.scrollTarget);
             // Pages hold 10 follow entries, matching pageSize, so a target position above 10
             // starts on a later page. For example, 25 gives pageNo 1 + 25/10 = 3, and the "more"
@@ -623,7 +623,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             @Override
             public void onResult(Object resp) {
                 String json = (String) resp;
-                if (CommonUtil.isNotEmpty(json)) {
+                if (StringUtils.isNotEmpty(json)) {
                     try {
                         JSONObject result = new JSONObject(json);
                         JSONArray ja = result.getJSONArray("datas");
@@ -663,7 +663,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         }
                         adapter.notifyDataSetChanged();//刷新适配器
                         if (ja.length() > 0) {
-                            if (CommonUtil.isNotEmpty(scrollTarget)) {
+                            if (StringUtils.isNotEmpty(scrollTarget)) {
                                 int i = itemList.size();
                                 boolean find = false;
                                 while (!find) {
@@ -688,11 +688,11 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                                     int i = 0;
                                     while (i < scrollIndex) {
                                         fs = fs + listh.get(i);
-                                        LogUtil.logError("_______________fs____", "" + listh.get(i));
+                                        AppLog.logError("_______________fs____", "" + listh.get(i));
                                         i++;
                                     }
                                     scrollTarget = "";
-                                    CommonUtil.scrollVerticalTo(0, fs + ((LinearLayout) findViewById(R.id.activity_question_lilayout)).getHeight(),
+                                    StringUtils.scrollTo(0, fs + ((LinearLayout) findViewById(R.id.activity_question_lilayout)).getHeight(),
                                             (ScrollView) findViewById(R.id.read_me_scrplview));
                                     listView.setSelection(scrollIndex);
                                 }

@@ -320,7 +320,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                 String distanceSort = UserHomeActivity.distanceSort;
                 String tagId = UserHomeActivity.tagId;
                 HttpApi api = (HttpApi) ApiManager.getInstance().create(HttpApi.class);
-                HashMap map = AppHelper.createMap("pageNo", "1");
+                HashMap map = AppHelper.createSingleEntryMap("pageNo", "1");
                 // Only the count is wanted. pageNo 1 with pageSize Integer.MAX_VALUE asks for
                 // everything in one page.
                 map.put("pageSize", Integer.MAX_VALUE);

@@ -26,7 +26,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.fennodex.core.util.TextCheck;
+import app.media.files.StringUtils;
 import app.databinding.ListRefreshBinding;
 import app.fennodex.core.AppLog;
 import app.user.relation.CancelTeacherDialogListener;
@@ -330,7 +330,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         // so later resumes without a new filter keep the loaded list and scroll position.
         if (!needReload) {
             needReload = true;
-            if (TextCheck.isNotEmpty(filterTag)) {
+            if (StringUtils.isNotEmpty(filterTag)) {
                 getBinding().filterText.setText(filterLabel);
                 getBinding().filterText.setVisibility(View.VISIBLE);
                 getBinding().filterTitle.setVisibility(View.VISIBLE);
@@ -341,14 +341,14 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
             }
 
             //父母语言 进行过滤
-            if (TextCheck.isNotEmpty(motherTongueFilter)){
+            if (StringUtils.isNotEmpty(motherTongueFilter)){
                 getBinding().motherTongueText.setVisibility(View.VISIBLE);
                 TextView tv = getBinding().motherTongueText;
                 AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.Mothertongues)).append(" "),motherTongueLabel,tv);
 
                 // With only a mother-tongue filter, the tutor filter title and text stay hidden,
                 // so only the mother-tongue line shows.
-                if (!TextCheck.isNotEmpty(filterTag)) {
+                if (!StringUtils.isNotEmpty(filterTag)) {
                     getBinding().filterTitle.setVisibility(View.GONE);
                     getBinding().filterText.setVisibility(View.GONE);
                 }
@@ -359,7 +359,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
 
             // The concatenation is empty only when both filters are empty. For example, "" + ""
             // gives "", which shows the not-filtered title.
-            if (!TextCheck.isNotEmpty(filterTag+motherTongueFilter)) {
+            if (!StringUtils.isNotEmpty(filterTag+motherTongueFilter)) {
                 getBinding().filterTitle.setText(R.string.notfiltered);
                 getBinding().filterTitle.setVisibility(View.VISIBLE);
             }
@@ -369,7 +369,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         }
         // This runs on every resume, not only after a reload. It resets the title when the tag,
         // its label and the mother-tongue filter are all empty.
-        if (!TextCheck.isNotEmpty(filterTag + filterLabel+motherTongueFilter)) {
+        if (!StringUtils.isNotEmpty(filterTag + filterLabel+motherTongueFilter)) {
             getBinding().filterTitle.setText(R.string.notfiltered);
         }
         //判断是不是导师身份

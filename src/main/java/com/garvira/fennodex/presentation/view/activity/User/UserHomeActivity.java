@@ -405,7 +405,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
         // pull-to-refresh is still showing it.
         if (action.equals("Doubleclick")) {
             getBinding().footerLayout.setVisibility(View.GONE);
-            getBinding().recyclerList.n0(0);
+            getBinding().recyclerList.scrollToPosition(0);
             pageNo = 1;
             loadUsers();
             getBinding().refreshLayout.setRefreshing(false);
@@ -481,7 +481,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 }
                 // tagId is always put into the map, even when empty. Every other filter is left
                 // out when empty, and the keyword is sent under "key".
-                HashMap map = AppHelper.newHashMap("pageNo", pageNo, "pageSize", pageSize);
+                HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
                 map.put("tagId", _tagId);
                 if (StringUtils.isNotEmpty(_learnId)) {
                     map.put("learnId", _learnId);

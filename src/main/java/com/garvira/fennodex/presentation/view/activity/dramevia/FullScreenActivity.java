@@ -9,7 +9,7 @@ import android.view.View;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.view.FullScreenIjkVideoView;
 
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 import app.fennodex.core.AppLog;
@@ -76,19 +76,19 @@ public class FullScreenActivity extends AppCompatActivity {
         videoView.setVideoController(videoController);
         videoView.setScreenScale(0);
         // The play icon shows the shared mute flag inverted: selected means sound on.
-        videoController.setOnplayButtonSelect(!PlayerSettings.MuteState.muted);
+        videoController.setOnplayButtonSelect(!MuteState.muted);
 
         videoController.setStanderVideoContrlll(new StandardVideoController.ControllerListener() {});
         videoController.setFullsetOncLiner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("___________11111__________","____________________"+videoController.isPlayIconSelected());
-                // Flips the shared PlayerSettings.MuteState flag and the icon. The player is
+                // Flips the shared MuteState flag and the icon. The player is
                 // paused or resumed and re-muted only while it is playing.
-                if(!PlayerSettings.MuteState.muted){
+                if(!MuteState.muted){
 
                     videoController.setOnplayButtonSelect(false);
-                    PlayerSettings.MuteState.muted = true;
+                    MuteState.muted = true;
                     if(videoView != null && videoView.isPlaying()){
                         videoView.togglePlay();
                         videoView.setMute(true);
@@ -97,7 +97,7 @@ public class FullScreenActivity extends AppCompatActivity {
                     videoController.setOnplayButtonSelect(true);
                     if(videoView != null && videoView.isPlaying()){
                         videoView.togglePlay();
-                        PlayerSettings.MuteState.muted = false;
+                        MuteState.muted = false;
                         videoView.setMute(false);
                     }
                 }

@@ -26,7 +26,7 @@ import app.dramevia.ui.CompetitionDismissListener;
 import app.dramevia.ui.CompetitionExitClickListener;
 import app.dramevia.ui.CompetitionSelectClickListener;
 import app.dramevia.ui.CompetitionStartTask;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MediaType;
 import app.fennodex.core.AppLog;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
@@ -342,7 +342,7 @@ public class LSCompetitionActivity extends BaseActivity {
             // With all permissions granted, this opens the video picker limited by min and max
             // duration, using request code 56.
             Intent intent = new Intent(LSCompetitionActivity.this,MediaListActivity.class);
-            intent.putExtra("type",PlayerSettings.MediaType.VIDEO);
+            intent.putExtra("type",MediaType.VIDEO);
             intent.putExtra("tag","LSCompetitionActivity");
             intent.putExtra("maxDuration",maxDuration);
             intent.putExtra("minDuration",minDuration);

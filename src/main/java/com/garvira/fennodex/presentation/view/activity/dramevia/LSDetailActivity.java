@@ -136,9 +136,9 @@ public class LSDetailActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppHelper.setCountText(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
-            AppHelper.setCountText(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
-            AppHelper.setCountText(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
+            AppHelper.setTextFromIntAndString(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
+            AppHelper.setTextFromIntAndString(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
+            AppHelper.setTextFromIntAndString(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
         }
         {
             ContestRulesFragment fragment = rulesFragment;
@@ -156,9 +156,9 @@ public class LSDetailActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppHelper.setCountText(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
-            AppHelper.setCountText(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
-            AppHelper.setCountText(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
+            AppHelper.setTextFromIntAndString(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
+            AppHelper.setTextFromIntAndString(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
+            AppHelper.setTextFromIntAndString(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
         }
         {
             ParticipatingFragment fragment = detailFragment;
@@ -181,9 +181,9 @@ public class LSDetailActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppHelper.setCountText(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
-            AppHelper.setCountText(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
-            AppHelper.setCountText(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
+            AppHelper.setTextFromIntAndString(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
+            AppHelper.setTextFromIntAndString(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
+            AppHelper.setTextFromIntAndString(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
         }
     }
 

@@ -30,7 +30,7 @@ import app.dramevia.ui.ShareClickListener;
 import app.feed.ui.CommentAdapter4;
 import app.feed.ui.CommentAdapter;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.core.swipeback.lib.app.SwipeBackBaseActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import rx.Subscriber;
 /**
  * Shows a video's detail together with its paged comments, and can be dismissed by swiping back.
  */
-public class LanguageSDialogCommndActivity extends SwipeBackBaseActivity {
+public class LanguageSDialogCommndActivity extends TranslateActivity {
     public EditText commentEdit;
     public EditText fragmentEdit;
     public ListView listView;
@@ -69,7 +69,7 @@ public class LanguageSDialogCommndActivity extends SwipeBackBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_sdialog_commnd);
         videoId = getIntent().getStringExtra("id");
-        swipeBackLayout = swipeBackHelper.swipeBackLayout;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         loadVideoDetail();
         fragmentEdit = (EditText) findViewById(R.id.frament_edit);

@@ -29,7 +29,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ParticipatingFragment;
 import app.dramevia.ContestRulesFragment;
 import app.dramevia.DrameViaDetailFragment;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.DismissDialogClickListener;
 import app.dramevia.ui.LoadContestDetailTask;
 import app.dramevia.ui.NoticeDeleteClickListener;
@@ -218,8 +218,8 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 Glide.with(self).load(videoCover).into(self.videoController.getThumb());
 
                 self.videoController.setFullscreenVisibility(true);
-                // The play-button state is the inverse of the shared PlayerSettings.muted flag.
-                self.videoController.setOnplayButtonSelect(!PlayerSettings.muted);
+                // The play-button state is the inverse of the shared MuteState.muted flag.
+                self.videoController.setOnplayButtonSelect(!MuteState.muted);
                 self.videoController.setFullsetOncLiner(new NoticeMuteToggleListener(self));
 
                 self.videoController.setOnfullScreenButtonOncliner(new NoticeFullScreenClickListener(self));

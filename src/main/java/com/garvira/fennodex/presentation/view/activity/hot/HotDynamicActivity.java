@@ -135,7 +135,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                 String pageSizeString = new StringBuilder().append(pageSize).append("").toString();
                 HttpApi dynamicApi = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
                 subscriber.onNext(dynamicApi.request("/dynamic/elite.json",
-                        AppHelper.mapOf("pageNo", pageNoString, "pageSize", pageSizeString)));
+                        AppHelper.createTwoEntryMap("pageNo", pageNoString, "pageSize", pageSizeString)));
             }
 
             @Override
@@ -214,9 +214,9 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                             recyclerView.scrollToPosition(0);
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.x0(true);
+                        recyclerView.notifyMoreFinish(true);
                     } catch (JSONException ignore) {
-                        recyclerView.x0(true);
+                        recyclerView.notifyMoreFinish(true);
                     }
                 } else {
                     AppHelper.logAppendedObject(result.data, new StringBuilder(), "");
@@ -274,7 +274,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
         adapter.handler = this.handler;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.x0(true);
+        recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new HotDynamicLoadMoreListener(this));
 
         swipeRefreshLayout.setColorSchemeResources(R.color.yellow_off,

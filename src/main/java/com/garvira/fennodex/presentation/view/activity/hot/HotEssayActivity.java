@@ -173,7 +173,7 @@ public class HotEssayActivity extends BaseActivity {
                             recyclerView.setAdapter(adapter);
                         }
                         adapter.notifyDataSetChanged();
-                        recyclerView.x0(true);
+                        recyclerView.notifyMoreFinish(true);
                         // The empty state appears only when the whole list is empty after this
                         // load, which in practice means page 1 returned no data.
                         if (essayList.size() > 0) {
@@ -209,7 +209,7 @@ public class HotEssayActivity extends BaseActivity {
                             emptyLayout.setOnClickListener(new EssayPostClickListener(this));
                         }
                     } catch (JSONException ignore) {
-                        recyclerView.x0(true);
+                        recyclerView.notifyMoreFinish(true);
                     }
                 } else {
                     AppHelper.logAppendedObject(result.data, new StringBuilder(), "");

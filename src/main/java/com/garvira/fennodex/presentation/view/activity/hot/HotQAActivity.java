@@ -153,7 +153,7 @@ public class HotQAActivity extends BaseActivity {
                 HttpApi httpApi = (QaApi) ApiManager.getInstance().createService(QaApi.class);
                 // Parameters are pageNo and pageSize as decimal strings, e.g. "1" and "10", plus
                 // langId, which is always added even when no language is picked.
-                HashMap map = AppHelper.createHashMap("pageNo", pageNoStr, "pageSize", pageSizeStr);
+                HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNoStr, "pageSize", pageSizeStr);
                 map.put("langId", lang);
                 subscriber.onNext(httpApi.request("/qa/elite.json", map));
             }

@@ -180,9 +180,9 @@ public class HotTransActivity extends BaseActivity {
                 String questionLan = learningId;
                 String MothnerLan = lanId;
                 HttpApi api = (ApiService) ApiManager.getInstance().create(ApiService.class);
-                String pageNoParam = AppHelper.joinStrings(pageNoStr, "");
-                String pageSizeParam = AppHelper.joinStrings(pageSizeStr, "");
-                HashMap params = AppHelper.buildMap("pageNo", pageNoParam, "pageSize", pageSizeParam);
+                String pageNoParam = AppHelper.concatStrings(pageNoStr, "");
+                String pageSizeParam = AppHelper.concatStrings(pageSizeStr, "");
+                HashMap params = AppHelper.createTwoEntryMap("pageNo", pageNoParam, "pageSize", pageSizeParam);
                 // learningId is the original language and lanId is the target language. This
                 // matches how QueryHotActivity labels its two selectors in "traslation" mode.
                 params.put("sLangId", questionLan);

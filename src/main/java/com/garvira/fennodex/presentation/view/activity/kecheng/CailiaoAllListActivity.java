@@ -67,7 +67,7 @@ public class CailiaoAllListActivity extends BaseActivity {
             super.handleMessage(msg);
             Intent intent = new Intent(CailiaoAllListActivity.this, PhotoActivity.class);
             AppHelper.appendAndPutExtra(new StringBuilder(), msg.what, "", intent, "index");
-            intent.putExtra("count", AppHelper.putExtraToNewBuilder(intent, "tag", "CailiaoAllListActivity").append(KCDetileActivity.photos.size()).append("").toString());
+            intent.putExtra("count", AppHelper.putExtraAndNewBuilder(intent, "tag", "CailiaoAllListActivity").append(KCDetileActivity.photos.size()).append("").toString());
             startActivity(intent);
         }};
 }

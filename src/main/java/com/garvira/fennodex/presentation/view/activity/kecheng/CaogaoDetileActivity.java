@@ -456,7 +456,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
                             progressView.setProgress(10);
 
                             String coverId = params.get("courseId").toString();
-                            AppHelper.logPMessage( "_______2______",coverId,"__7__________");
+                            AppHelper.logErrorMessage( "_______2______",coverId,"__7__________");
                             // The texts are read when the upload finishes, so edits made during
                             // the upload are included.
                             String Name = getBinding().thirdEdit.getText().toString();

@@ -28,7 +28,7 @@ class CourseUploadCallback extends RequestParams {
             // Shadows the field: this is the cover's course id, handed on to each
             // FileUploadCallback.
             String submitFlag = params.get("courseId").toString();
-            AppHelper.logPMessage("_______2______", submitFlag, "__7__________");
+            AppHelper.logErrorMessage("_______2______", submitFlag, "__7__________");
             activity.courseIds.clear();
             // Starts at 1 to skip the placeholder.
             for (int i = 1; i < SendKechengActivity.selectedFiles.size(); i++) {

@@ -25,7 +25,7 @@ import com.garvira.fennodex.presentation.view.widget.CompletedView;
 import app.media.files.MediaFiles;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
-import shared.app.ui.databinding.CommentHost2;
+import app.databinding.ContactFormBinding;
 import app.course.detail.ClosePopupListener;
 import app.course.detail.OpenKechengRulesListener;
 import app.course.detail.OpenWhatKechengListener;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Course submission screen with a cover image, four text fields, a language and a list of material
  * files. It saves a draft (status "0") or submits (status "1") through the presenter's publish.
  */
-public class SendKechengActivity extends BaseActivity<SendKechengPresenter, CommentHost2> {
+public class SendKechengActivity extends BaseActivity<SendKechengPresenter, ContactFormBinding> {
 
     public AlertDialog loadingDialog;
     public ProgressBar progressBar;
@@ -248,7 +248,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Comm
                             progressView.setProgress(10);
                             progressBar.setProgress(10);
                             String courseId = params.get("courseId").toString();
-                            AppHelper.logPMessage("_______2______", courseId,
+                            AppHelper.logErrorMessage("_______2______", courseId,
                                     "__7__________");
                             String email = getBinding().emailInput.getText().toString();
                             String phone = getBinding().phoneInput.getText().toString();
@@ -477,7 +477,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Comm
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onEvent(String eventType, Map data) {
+    public void onResult(String eventType, Map data) {
         // Only "picture" events are handled. Every file in the batch goes to the target chosen by
         // selectingCover.
         if ("picture".equals(eventType)) {

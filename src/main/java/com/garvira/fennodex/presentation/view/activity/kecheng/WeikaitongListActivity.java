@@ -111,8 +111,8 @@ public class WeikaitongListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRpcResult(String rpcName, Serializable data) {
-        super.onRpcResult(rpcName, data);
+    public void onBroadcastReceived(String rpcName, Serializable data) {
+        super.onBroadcastReceived(rpcName, data);
         if (rpcName.equals("fsdffdfdfssdfdsfd")){
             HashMap map = (HashMap )data;
             String courseId = map.get("id").toString();

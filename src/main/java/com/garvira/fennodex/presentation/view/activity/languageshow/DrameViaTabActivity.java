@@ -146,7 +146,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
         inProgressAdapter.handler = muteHandler;
         recyclerView.setAdapter(inProgressAdapter);
         inProgressAdapter.notifyDataSetChanged();
-        recyclerView.x0(true);
+        recyclerView.notifyMoreFinish(true);
         findViewById(R.id.user_title_layout).setOnClickListener(new NoOpClickListener(this));
         recyclerView.setLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);

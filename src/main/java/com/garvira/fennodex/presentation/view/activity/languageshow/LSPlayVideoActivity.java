@@ -58,7 +58,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 		// The text is padded with a space on each side, and the last space is then covered by the
 		// icon span. For "ab" the string is " ab " (length 4), and the span covers 3..4, so the
 		// icon sits after the text.
-		SpannableString spannableString = new SpannableString(AppHelper.concat( " ", text, " "));
+		SpannableString spannableString = new SpannableString(AppHelper.concatThreeStringsPlain( " ", text, " "));
 		int pos = spannableString.length();
 		Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.translationtnew);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -210,7 +210,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 
 		TextView quedings = (TextView) window.findViewById(R.id.alerdialg_text);
 		// Hides the cancel button, so the dialog only offers an acknowledgement.
-		AppHelper.setTextAndSetVisibility(quedings, str,window,R.id.quxiaos,View.GONE);
+		AppHelper.setTextAndWindowChild(quedings, str,window,R.id.quxiaos,View.GONE);
 
 		TextView quedingss = (TextView) window.findViewById(R.id.queren);
 		quedingss.setText(R.string.Knowthe);
@@ -243,7 +243,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 		if (!shouldFinish)
 			((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(Gravity.LEFT);
 
-		TextView quedingss = (TextView) AppHelper.setVisibilityAndFind(window, R.id.quxiaos, View.GONE, R.id.queren);
+		TextView quedingss = (TextView) AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.queren);
 		quedingss.setText(R.string.Knowthe);
 		((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
 		window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {

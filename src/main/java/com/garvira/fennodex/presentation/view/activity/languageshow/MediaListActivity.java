@@ -264,7 +264,7 @@ public class MediaListActivity extends Activity {
                 mediaListActivity.showAlert(errorMessage);
             }
         }
-        AppHelper.logPMessage(path, "________", "________previewImage__________");
+        AppHelper.logErrorMessage(path, "________", "________previewImage__________");
     }
 
     /**

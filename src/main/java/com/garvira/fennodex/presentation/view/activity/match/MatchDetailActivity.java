@@ -86,11 +86,11 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
                     Window window = dialog.getWindow();
                     // The dialog layout is shared with other menus. Its content must be set on the
                     // window before any findViewById, and every option except report is hidden.
-                    AppHelper.setContentAndHide(window, R.layout.dynamic_dialog_activity, R.id.translationss, View.GONE,
+                    AppHelper.setContentViewAndVisibility(window, R.layout.dynamic_dialog_activity, R.id.translationss, View.GONE,
                             R.id.delete_report_viewws).setVisibility(View.GONE);
                     window.findViewById(R.id.delete_report).setOnClickListener(new ReportReadAloudListener(presenter, object, dialog));
-                    AppHelper.setVisibilities(window, R.id.delete_view_copy, View.GONE, R.id.delete_copy, View.GONE);
-                    AppHelper.setVisibilities(window, R.id.delete_view, View.GONE, R.id.delete_view_copy, View.GONE);
+                    AppHelper.setWindowTwoVisibilities(window, R.id.delete_view_copy, View.GONE, R.id.delete_copy, View.GONE);
+                    AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete_view_copy, View.GONE);
                     window.findViewById(R.id.delete).setVisibility(View.GONE);
                     break;
                 case 23344:
@@ -214,7 +214,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
     //点赞
     public void OnPraise(View view) {
         //活动结束
-        if (getBinding().statusText.getText().toString().equals(getString(R.string.Contestclosed))) {
+        if (getBinding().contestStatusText.getText().toString().equals(getString(R.string.Contestclosed))) {
             getViewModel().showWinnersDialog();
             return;
         }
@@ -260,7 +260,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
     }
 
     public void OnTake(View view) {
-        if (getBinding().statusText.getText().toString().equals(getString(R.string.Contestclosed))) {
+        if (getBinding().contestStatusText.getText().toString().equals(getString(R.string.Contestclosed))) {
             getViewModel().showWinnersDialog();
             return;
         }

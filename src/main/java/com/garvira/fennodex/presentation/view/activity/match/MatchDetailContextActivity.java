@@ -94,7 +94,7 @@ public class MatchDetailContextActivity extends BaseActivity {
                     inputEdit.setFocusable(true);
                     inputEdit.setFocusableInTouchMode(true);
                     inputEdit.requestFocus();
-                    String html = AppHelper.concat("<at mid=''>", mentionText, "</at>");
+                    String html = AppHelper.concatThreeStringsPlain("<at mid=''>", mentionText, "</at>");
                     MatchTagHandler tagHandler = new MatchTagHandler(MatchDetailContextActivity.this);
                     tagHandler.practiceId = MatchDetailContextActivity.practiceId;
                     tagHandler.mention = mentionText;

@@ -199,7 +199,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getClosedContestCard(AppHelper.appendToString(new StringBuilder(), page2, ""), AppHelper.appendToString(new StringBuilder(), pageSize2, ""), learningIds);
+                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getClosedContestCard(AppHelper.appendIntAndStringReturn(new StringBuilder(), page2, ""), AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize2, ""), learningIds);
                 subscriber.onNext(result.success ? result.data.toString() : null);
             }
 
@@ -237,7 +237,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AppHelper.logJoined("_______", result, "__________onNext____");
+                AppHelper.logErrorMessage("_______", result, "__________onNext____");
 
             }
         }.start2();
@@ -254,7 +254,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
             public void runInBackground(Subscriber subscriber) throws Throwable {
 
 
-                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUnclosedContestCard(AppHelper.appendToString(new StringBuilder(), page, ""), AppHelper.appendToString(new StringBuilder(), pageSize, ""), learningIds);
+                HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUnclosedContestCard(AppHelper.appendIntAndStringReturn(new StringBuilder(), page, ""), AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, ""), learningIds);
                 subscriber.onNext(result.success ? result.data.toString() : null);
             }
 
@@ -288,7 +288,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AppHelper.logJoined("_______", result, "__________onNext____");
+                AppHelper.logErrorMessage("_______", result, "__________onNext____");
             }
         }.start2();
     }

@@ -18,10 +18,10 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import shared.core.common.util.PickerCallback;
-import shared.core.common.util.TextUtil;
-import shared.core.app.databinding.ActivitySendMatchBinding;
+import app.media.files.StringUtils;
+import app.databinding.FormBaseBinding2;
 import shared.core.app.ui.model.Language;
-import shared.core.app.ui.view.activity.BaseBindingActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.match.detail.presenter.SendMatchPresenter;
 import shared.core.app.ui.presenter.activity.match.SendMatchTask;
 import shared.core.app.util.KeyboardUtil;
@@ -31,7 +31,7 @@ import shared.support.kit.helpers.CommonHelpers;
  * Form for posting a match: a practice language must be picked, and the text must be 20 to 5000
  * characters long.
  */
-public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,ActivitySendMatchBinding>{
+public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseBinding2>{
 
 
     public String languageId = "";
@@ -65,11 +65,11 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
             // The counter only warns and does not stop typing. For example, 5001 characters shows
             // "5001/5000" in red. The limit itself is enforced in Submit.
             if (text.length() < 5001) {
-                ((ActivitySendMatchBinding)getBinding()).countText.setText(text.length()+"/5000");
-                ((ActivitySendMatchBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color_huise));
+                ((FormBaseBinding2)getBinding()).countText.setText(text.length()+"/5000");
+                ((FormBaseBinding2)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color_huise));
             }else{
-                ((ActivitySendMatchBinding)getBinding()).countText.setText(text.length()+"/5000");
-                ((ActivitySendMatchBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.red));
+                ((FormBaseBinding2)getBinding()).countText.setText(text.length()+"/5000");
+                ((FormBaseBinding2)getBinding()).countText.setTextColor(getResources().getColor(R.color.red));
             }
         }
     };
@@ -79,10 +79,10 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
      * screen closes directly.
      */
     public void  confirmExit() {
-            if(TextUtil.isNotEmpty(languageId)){
+            if(StringUtils.isNotEmpty(languageId)){
                 showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
             }else{
-                if(CommonHelpers.hasText(((ActivitySendMatchBinding)getBinding()).contentEdit)){
+                if(CommonHelpers.hasText(((FormBaseBinding2)getBinding()).contentEdit)){
                     showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
                 }else{
                     finish();
@@ -107,7 +107,7 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
             public void  onPicked() {
                 Language language = (Language) results.get("data");
                 languageId = language.id;
-                ((ActivitySendMatchBinding)getBinding()).languageText.setText(language.name);
+                ((FormBaseBinding2)getBinding()).contentCount.setText(language.name);
             }
         });
     }
@@ -118,12 +118,12 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
      * rejected, while 20 and 5000 are accepted.
      */
     public void  Submit(View view) {
-        KeyboardUtil.hide(((ActivitySendMatchBinding)getBinding()).contentEdit);
-        if(!TextUtil.isNotEmpty(languageId)){
+        KeyboardUtil.hide(((FormBaseBinding2)getBinding()).contentEdit);
+        if(!StringUtils.isNotEmpty(languageId)){
             getPresenter().showMessage(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
         }else{
-            String men = ((ActivitySendMatchBinding)getBinding()).contentEdit.getText().toString();
-            if(TextUtil.isNotEmpty(men)){
+            String men = ((FormBaseBinding2)getBinding()).contentEdit.getText().toString();
+            if(StringUtils.isNotEmpty(men)){
                 if(men.length() > 19 && men.length()<5001){
                     new SendMatchTask(getPresenter(), men, languageId).start();
                 }else {
@@ -142,8 +142,8 @@ public class SendMatchActivity extends BaseBindingActivity<SendMatchPresenter,Ac
         // The presenter must be assigned before getPresenter() is handed to the binding below.
         presenter = new SendMatchPresenter(this);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_send_match);
-        getBinding().setPresenter(getPresenter());
-        ((ActivitySendMatchBinding)getBinding()).contentEdit.addTextChangedListener(textWatcher);
+        getBinding().setViewModel(getPresenter());
+        ((FormBaseBinding2)getBinding()).contentEdit.addTextChangedListener(textWatcher);
         findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void  onClick(View view) {

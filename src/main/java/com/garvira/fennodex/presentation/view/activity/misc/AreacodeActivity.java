@@ -14,8 +14,8 @@ import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecycle
 
 import shared.core.common.data.model.SortModel;
 import shared.core.common.util.PreferenceStore;
-import shared.core.common.util.TextUtil;
-import shared.core.app.ui.view.activity.BaseBindingActivity;
+import app.media.files.StringUtils;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import shared.core.app.ui.view.activity.areacode.AreacodeClickListener;
 import shared.core.app.ui.view.activity.areacode.LetterChangedListener;
 import shared.core.app.ui.view.activity.areacode.LoadCountriesTask;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Country code picker. It returns "name" and "code" with result code 19.
  */
-public class AreacodeActivity extends BaseBindingActivity {
+public class AreacodeActivity extends BaseActivity {
     /**
      * Static, so it is shared by every instance. When it is non-empty, onCreate builds the list
      * from it without starting LoadCountriesTask.
@@ -94,7 +94,7 @@ public class AreacodeActivity extends BaseBindingActivity {
         String value = preferences.get("language","").toString();
         // Chinese names unless another language is stored
         boolean isChinese = true;
-        if (TextUtil.isNotEmpty(value)){
+        if (StringUtils.isNotEmpty(value)){
             if(!value.equals("zh")){
                 isChinese = false;
             }
@@ -179,7 +179,7 @@ public class AreacodeActivity extends BaseBindingActivity {
             new LoadCountriesTask(this).start();
         }
         // The country entry link is shown only when the account has a non-empty user id.
-        if(TextUtil.isNotEmpty(Application.account.getMemberId())){
+        if(StringUtils.isNotEmpty(Application.account.getMemberId())){
             findViewById(R.id.Mycountrylistedhere).setVisibility(View.VISIBLE);
             findViewById(R.id.Mycountrylistedhere).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -125,7 +125,7 @@ public class ForgetPwdValidationActivity extends BaseActivity<ForgetPwdValidatio
                 } else {
                     InstanceRegistry.getInstance(RemoteApi.class);
                     AccountApi accountApi = ApiManager.getInstance().getApi(AccountApi.class);
-                    if (!AppHelper.callApi("validCode", code, accountApi, "/auth/cresetv.json").success) {
+                    if (!AppHelper.postSingleParamToAccount("validCode", code, accountApi, "/auth/cresetv.json").success) {
                         errorMsg = presenter.activity.getString(R.string.cerification_code_invalid);
                     } else {
                         // The code is kept only after the server accepts it. onResult forwards it

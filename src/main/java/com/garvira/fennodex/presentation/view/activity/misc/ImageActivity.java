@@ -264,7 +264,7 @@ public class ImageActivity extends BaseActivity {
         // means every permission was granted. An empty result array also totals 0.
         int flag = 0;
         for (int i = 0; i < permissions.length; i++) {
-            AppHelper.appendIntAndLog(AppHelper.newBuilderWithInt(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
+            AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
             flag += grantResults[i];
         }
         if (flag == 0) {

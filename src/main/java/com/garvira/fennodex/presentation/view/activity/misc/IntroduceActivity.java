@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.media.files.PrefsStore;
-import lib.app.main.databinding.IntroduceBinding;
+import app.databinding.ViewPagerLayoutBinding;
 import account.login.IntroducePresenter;
 import lib.app.main.presentation.view.adapter.IntroducePagerAdapter;
-import lib.app.main.presentation.view.base.BaseBindingActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 import lib.screen.setup.ScreenSetup;
 
 /**
  * Intro pager with four pages, each an image plus two text lines.
  */
-public class IntroduceActivity extends BaseBindingActivity<IntroducePresenter, IntroduceBinding> {
+public class IntroduceActivity extends BaseActivity<IntroducePresenter, ViewPagerLayoutBinding> {
     public ArrayList<Integer> imageList = new ArrayList<>();
     public ImageView[] dots = null;
     public ArrayList<HashMap<String, Integer>> textList = new ArrayList<>();
@@ -35,7 +35,7 @@ public class IntroduceActivity extends BaseBindingActivity<IntroducePresenter, I
         presenter = new IntroducePresenter(this);
         // binding must be assigned here, because getBinding() is used on the next line.
         binding = DataBindingUtil.setContentView(this, R.layout.introduce);
-        getBinding().setPresenter(getPresenter());
+        getBinding().setViewModel(getPresenter());
         // Clears "Vibrationtime" in user_info to an empty string every time the intro is created.
         new PrefsStore("user_info").putString("Vibrationtime", "");
         imageList.add(R.drawable.bbb);
@@ -52,7 +52,7 @@ public class IntroduceActivity extends BaseBindingActivity<IntroducePresenter, I
         textThree.put("one_a", R.string.Welcometoprompt_three_a);
         textThree.put("one_b", R.string.Welcometoprompt_three_b);
         HashMap<String, Integer> textFour = new HashMap<>();
-        AppHelper.putTwoValues(R.string.Welcometoprompt_four_a, textFour, "one_a", R.string.Welcometoprompt_four_b, "one_b");
+        AppHelper.putTwoIntsInMap(R.string.Welcometoprompt_four_a, textFour, "one_a", R.string.Welcometoprompt_four_b, "one_b");
         // Page i uses image i and text map i, so both lists must keep the same order and length.
         // Every map uses the keys "one_a" and "one_b".
         textList.add(textOne);
@@ -74,7 +74,7 @@ public class IntroduceActivity extends BaseBindingActivity<IntroducePresenter, I
             } else {
                 dots[i].setBackgroundResource(R.drawable.banner_dian_blur);
             }
-            getBinding().indicatorLayout.addView(dots[i]);
+            getBinding().point.addView(dots[i]);
         }
     }
 

@@ -38,7 +38,7 @@ import account.login.LogoutTask;
 import account.login.ThirdPartyBindingLoader;
 import account.login.ThirdPartyListLoader;
 
-import app.badge.BadgeCounter;
+import lib.badge.BadgeCounter;
 import android.databinding.DataBindingUtil;
 import app.callback.ActivityResultListener;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
             }
         });
         // The badge count is reset to 0 whenever the login screen is created.
-        BadgeCounter.update(Application.instance2, 0);
+        BadgeCounter.setCount(Application.instance2, 0);
         getBinding().accountInput.setTransformationMethod(new PasswordTransformer());
         //切换手机登录
         findViewById(R.id.phone_registered).setOnClickListener(new View.OnClickListener() {

@@ -371,7 +371,7 @@ public void finishRecording()
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("key", this.extraKey);
-    AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(localIntent,"path", this.outputPath), recordedSeconds ,"" , localIntent ,"video_leng");
+    AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(localIntent,"path", this.outputPath), recordedSeconds ,"" , localIntent ,"video_leng");
     // -1 is RESULT_OK.
     setResult(-1, localIntent);
     finish();

@@ -582,7 +582,7 @@ public class PrivateinvitatActivity
 							.request(
 								"/appointment/amountWithRedpoint.json",
 								AppHelper
-									.buildParams(
+									.createTwoEntryMap(
 										"begin",
 										begin,
 										"end",
@@ -945,7 +945,7 @@ public class PrivateinvitatActivity
 							.request(
 								"/appointment/table.json",
 								AppHelper
-									.buildParams(
+									.createTwoEntryMap(
 										"begin",
 										begin,
 										"end",

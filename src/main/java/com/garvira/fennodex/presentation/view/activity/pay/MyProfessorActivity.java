@@ -276,7 +276,7 @@ public class MyProfessorActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
-                subscriber.onNext(api.request("/lang/teach/work.json", AppHelper.mapOf("id", id, "status", status)));
+                subscriber.onNext(api.request("/lang/teach/work.json", AppHelper.createTwoEntryMap("id", id, "status", status)));
             }
 
             @Override

@@ -88,10 +88,10 @@ public class Withdrawal_List_Activity extends BaseActivity {
                 RemoteApi chatApi = InstanceRegistry.getInstance(RemoteApi.class);
                 // offset is read when the task runs, so the page requested is the value at that
                 // moment.
-                String off = AppHelper.concat(new StringBuilder(), offset, "");
-                String pageS = AppHelper.concat(new StringBuilder(), pageSize, "");
+                String off = AppHelper.appendIntAndStringReturn(new StringBuilder(), offset, "");
+                String pageS = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 HttpApi httpApi = ApiManager.getInstance().create(ChatApi.class);
-                HttpResult httpResult = httpApi.request("/wallet/withdraw/my/list.json", AppHelper.buildParams("start", off, "limit", pageS));
+                HttpResult httpResult = httpApi.request("/wallet/withdraw/my/list.json", AppHelper.createTwoEntryMap("start", off, "limit", pageS));
                 subscriber.onNext(httpResult.success ? httpResult.data.toString() : null);
             }
 

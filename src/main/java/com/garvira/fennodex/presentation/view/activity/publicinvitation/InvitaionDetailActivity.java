@@ -294,7 +294,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 		new BackgroundTask() {
 			@Override
 			public void runInBackground(Subscriber subscriber) throws Throwable {
-				subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).republishInvitation(id));
+				subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).republishPublicAppointment(id));
 			}
 
 			@Override

@@ -205,7 +205,7 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String memberid = Application.instance.getMemberId();
                 HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
-                HashMap map = AppHelper.mapOf("memberId", memberid, "begin", date);
+                HashMap map = AppHelper.createTwoEntryMap("memberId", memberid, "begin", date);
                 map.put("end", end);
                 subscriber.onNext(httpApi.request("/appointment/public/table.json", map));
             }

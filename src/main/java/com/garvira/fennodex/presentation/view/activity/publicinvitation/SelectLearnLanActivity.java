@@ -217,7 +217,7 @@ public class SelectLearnLanActivity extends BaseActivity implements View.OnClick
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         // sets the message text and hides the cancel button
-        AppHelper.setTextAndHideView((TextView) window.findViewById(R.id.alerdialg_text), name,
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), name,
                 window,R.id.quxiaos,View.GONE);
         if(langType.equals("1")){
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Mytutoringlanguage);//确认

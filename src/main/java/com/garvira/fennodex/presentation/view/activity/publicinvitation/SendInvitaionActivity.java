@@ -42,7 +42,7 @@ import app.helper.AppHelper;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import compat.core.content.res.ContextDrawableLoader;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,13 +295,13 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
         SpannableString ss = new SpannableString(kongge + tipsString + kongge);
         int l = ss.length();
         //第一处
-        Drawable drawable = ContextDrawableLoader.getDrawable(this, R.drawable.translationtnew);//获取到图片
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.translationtnew);//获取到图片
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());//来设置图片位置
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         int i = l - 1;
         ss.setSpan(span, i, l, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //第二处
-        Drawable drawable1 = ContextDrawableLoader.getDrawable(this, R.drawable.yuandianssl);//获取到圆点
+        Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);//获取到圆点
         drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());//来设置图片位置
         ImageSpan span1 = new ImageSpan(drawable1, ImageSpan.ALIGN_BASELINE);
         ss.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -26,7 +26,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.TimeListLoader;
-import app.shared.view.helper.ViewHelper;
+import app.helper.AppHelper;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -125,10 +125,10 @@ public class TimeListActivity extends BaseActivity {
 
         PopupWindow popupWindow = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        ViewHelper.setViewAndChildVisibility(
-                ViewHelper.setPopupBackgroundAndVisibility(popupWindow,v,R.id.home_shielding,View.GONE,R.id.mycontext_serr),
+        AppHelper.setViewAndChildVisibility(
+                AppHelper.setPopupBackgroundAndVisibility(popupWindow,v,R.id.home_shielding,View.GONE,R.id.mycontext_serr),
                 View.VISIBLE,v,R.id.mycontext_feedback_shacr,View.VISIBLE);
-        ViewHelper.setTwoChildVisibilities(v,R.id.ckground_col_chatr,View.VISIBLE,R.id.home_dynamic_shielding,View.GONE);
+        AppHelper.setTwoChildVisibilities(v,R.id.ckground_col_chatr,View.VISIBLE,R.id.home_dynamic_shielding,View.GONE);
 
 
 

@@ -84,7 +84,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 		getBinding().recyclerView.setAdapter(adapter);
 		adapter.handler = handler;
 
-		getBinding().recyclerView.x0(true);
+		getBinding().recyclerView.notifyMoreFinish(true);
 		getBinding().recyclerView.setLoadMoreListener(new RadioListLoadMoreListener(this));
 		getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off,
 				R.color.yellow_on);
@@ -355,7 +355,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	}
 
 	public void onTop(View v) {
-		getBinding().recyclerView.n0(currentPosition);
+		getBinding().recyclerView.scrollToPosition(currentPosition);
 	}
 
 	public void onMore(View v) {

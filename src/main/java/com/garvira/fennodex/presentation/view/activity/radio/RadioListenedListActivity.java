@@ -189,7 +189,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         // Starts from the shared index, so a station chosen in RadioListActivity is already
         // highlighted here.
         adapter.selectedPosition=RadioListActivity.currentIndex;
-        getBinding().contactList.x0(true);
+        getBinding().contactList.notifyMoreFinish(true);
         getBinding().contactList.setLoadMoreListener(new RadioListenedLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on
         ,R.color.yellow_off, R.color.yellow_on);

@@ -14,7 +14,7 @@ import com.garvira.framework.api.ModuleLoader;
 import com.garvira.framework.api.RadioApi;
 import com.garvira.framework.net.ApiResult;
 import com.garvira.framework.util.ResultSubscriber;
-import com.garvira.framework.util.StringUtils;
+import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 

@@ -157,10 +157,10 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             // has not been opened this session.
             AuditTeacherPresenter presenter = getViewModel();
             String message = getString(R.string.PleasePlease);
-            AlertDialog dialog = AppHelper.createShownDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             window.findViewById(R.id.queren).setOnClickListener(new EditIconClickListener(presenter, dialog));
         }
@@ -210,9 +210,9 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
             // view takes taps outside its items.
             PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
-            AppHelper.setVisibilities(AppHelper.preparePopup(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
+            AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
                     0, popupView, R.id.ckground_col_chatr, 8);
-            AppHelper.setChildVisibilities(popupView, R.id.home_dynamic_shielding, 0, R.id.home_dynamic, 0);
+            AppHelper.setTwoChildVisibilities(popupView, R.id.home_dynamic_shielding, 0, R.id.home_dynamic, 0);
             ((ImageView) popupView.findViewById(R.id.home_dynamic)).setImageResource(R.drawable.question_icon);
             ((TextView) popupView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.WhyteachonFennodex);
             ((ImageView) popupView.findViewById(R.id.home_shielding)).setImageResource(R.drawable.logo);

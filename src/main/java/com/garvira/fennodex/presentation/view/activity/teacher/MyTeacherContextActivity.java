@@ -99,7 +99,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
        Bundle bundle = new Bundle();
         bundle.putString("id",userId);
         contentFragment = new TeacherHomeFragment();
-        contentFragment.m0(bundle);
+        contentFragment.setArguments(bundle);
         fragments.add(contentFragment);
         // Title order must match tab positions 0 to 7, since getPageTitle reads them by index.
         // Only one fragment is added, so the pager has one page while the custom tab row holds

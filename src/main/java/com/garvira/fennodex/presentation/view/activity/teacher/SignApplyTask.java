@@ -42,7 +42,7 @@ class SignApplyTask extends BackgroundTask {
         // which were copied when the dialog was built.
         List<JSONObject> certificates = submitListener.activity.certificates;
         RemoteApi api = (LangMmtApi) InstanceRegistry.getInstance().create(LangMmtApi.class);
-        HashMap map = AppHelper.mapOf("natlanId", nativeLangId, "fromAreaId", fromAreaId);
+        HashMap map = AppHelper.createTwoEntryMap("natlanId", nativeLangId, "fromAreaId", fromAreaId);
         map.put("profile", introduction);
         map.put("avatar", avatarPath);
         // Encoded twice. Example: "[" becomes "%5B", then "%255B".

@@ -55,10 +55,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import static app.helper.AppHelper.bindTeacherHomeActivity;
-import static app.helper.AppHelper.createAndShowDialog;
+import static app.helper.AppHelper.showDialog;
 import static app.helper.AppHelper.setPopupBackgroundAndVisibility;
 import static app.helper.AppHelper.setTextAndChildVisibility;
-import static app.helper.AppHelper.setTextAndWindowChildVisibility;
+import static app.helper.AppHelper.setTextAndWindowChild;
 import static app.helper.AppHelper.setViewAndChildVisibility;
 import static app.ui.base.BaseActivity.sendSystemBroadcast;
 
@@ -254,7 +254,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
         if (getViewModel().isFriend) {
             TeacherProfilePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfriend);
-            AlertDialog dialog = createAndShowDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
@@ -268,7 +268,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             // Hides the cancel button, leaving a single acknowledge button.
-            setTextAndWindowChildVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+            setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             window.findViewById(R.id.queren).setOnClickListener(new TeacherHomeDialogDismissListener(this, dialog));
         } else {
@@ -286,7 +286,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
         else {
             TeacherProfilePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfollow);
-            AlertDialog dialog = createAndShowDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);

@@ -56,7 +56,7 @@ import app.timetab.tasks.LoadCourseInfoTask;
 import app.timetab.tasks.LoadOrderListTask;
 import app.timetab.tasks.LowestPriceLoadTask;
 import app.timetable.appointment.TimeTablePresenter;
-import app.compat.ContextDrawableLoader;
+import android.support.v4.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -309,13 +309,13 @@ public class BookingOrderActivity extends TranslateActivity {
         int lastIndexOf = str.lastIndexOf(this.partnerName);
         spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), lastIndexOf, lastIndexOf + this.partnerName.length() + 1, 34);
         spannableStringBuilder.setSpan(styleSpan, lastIndexOf, lastIndexOf + this.partnerName.length() + 1, 17);
-        Drawable d = ContextDrawableLoader.getDrawable(this, R.drawable.translationtnew);
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         // An ImageSpan draws at the drawable's bounds. Without setBounds the bounds are empty and
         // the icon does not show.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         // The trailing space is drawn as the icon, with alignment 1 (ALIGN_BASELINE).
         spannableStringBuilder.setSpan(new ImageSpan(d, 1), str.length() - 1, str.length(), 17);
-        Drawable d2 = ContextDrawableLoader.getDrawable(this, R.drawable.yuandianssl);
+        Drawable d2 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
         // The leading space is drawn as the dot icon.
         spannableStringBuilder.setSpan(new ImageSpan(d2, 1), 0, 1, 17);
@@ -331,7 +331,7 @@ public class BookingOrderActivity extends TranslateActivity {
             findViewById(R.id.aftertheinvitationyour_view).setVisibility(0);
             String str2 = " " + getString(R.string.aftertheinvitationyourTalkeerwallet) + " " + this.money + " " + getString(R.string.Theyuanwillbefrozenuntiltheofferends);
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
-            Drawable d3 = ContextDrawableLoader.getDrawable(this, R.drawable.yuandianssl);
+            Drawable d3 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
             d3.setBounds(0, 0, d3.getIntrinsicWidth(), d3.getIntrinsicHeight());
             spannableStringBuilder2.setSpan(new ImageSpan(d3, 1), 0, 1, 17);
             ((TextView) findViewById(R.id.aftertheinvitationyour)).setText(spannableStringBuilder2);
@@ -356,10 +356,10 @@ public class BookingOrderActivity extends TranslateActivity {
         // and the last becomes the icon.
         String str3 = "  " + getString(R.string.iAftersclosed) + "  ";
         SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(str3);
-        Drawable d4 = ContextDrawableLoader.getDrawable(this, R.drawable.yuandianssl);
+        Drawable d4 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d4.setBounds(0, 0, d4.getIntrinsicWidth(), d4.getIntrinsicHeight());
         spannableStringBuilder3.setSpan(new ImageSpan(d4, 1), 0, 1, 17);
-        Drawable d5 = ContextDrawableLoader.getDrawable(this, R.drawable.translationtnew);
+        Drawable d5 = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         d5.setBounds(0, 0, d5.getIntrinsicWidth(), d5.getIntrinsicHeight());
         spannableStringBuilder3.setSpan(new ImageSpan(d5, 1), str3.length() - 1, str3.length(), 17);
         ((TextView) findViewById(R.id.aftertheinvitationyou11r)).setText(spannableStringBuilder3);
@@ -377,10 +377,10 @@ public class BookingOrderActivity extends TranslateActivity {
         findViewById(R.id.aftertheinvitationyou113332r).setVisibility(0);
         String str5 = "  " + getString(R.string.iAfterscsdsdsdslodsdssed) + "  ";
         SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(str5);
-        Drawable d6 = ContextDrawableLoader.getDrawable(this, R.drawable.yuandianssl);
+        Drawable d6 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d6.setBounds(0, 0, d6.getIntrinsicWidth(), d6.getIntrinsicHeight());
         spannableStringBuilder4.setSpan(new ImageSpan(d6, 1), 0, 1, 17);
-        Drawable d7 = ContextDrawableLoader.getDrawable(this, R.drawable.translationtnew);
+        Drawable d7 = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         d7.setBounds(0, 0, d7.getIntrinsicWidth(), d7.getIntrinsicHeight());
         spannableStringBuilder4.setSpan(new ImageSpan(d7, 1), str5.length() - 1, str5.length(), 17);
         ((TextView) findViewById(R.id.aftertheinvitationyou113332r)).setText(spannableStringBuilder4);
@@ -482,7 +482,7 @@ public class BookingOrderActivity extends TranslateActivity {
         instance.setCanceledOnTouchOutside(false);
         instance.show();
         Window window = instance.getWindow();
-        ((TextView) AppHelper.setContentViewAndFind(window, R.layout.alertdialog_activity, R.id.alerdialog_line, 8, R.id.alerdialg_text)).setText(alerdialg_text);
+        ((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialog_line, 8, R.id.alerdialg_text)).setText(alerdialg_text);
         if (topUp) {
             window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
-import app.core.base.ui.activity.SimpleBaseActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.timetab.tasks.InvitationItemClickListener;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows the invitations passed as a JSON array string in the "jsar" extra. When the extra is
  * empty, the layout is shown with no list or texts filled in.
  */
-public class InvitationsActivity extends SimpleBaseActivity {
+public class InvitationsActivity extends BaseActivity {
     public MyListView listView;
     public List<JSONObject> invitations = new ArrayList<>();
 

@@ -157,7 +157,7 @@ public class NewbookingActivity extends BaseActivity {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        AppHelper.setTextAndVisibility((TextView) AppHelper.setContentAndFind(window, R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class NewbookingActivity extends BaseActivity {
         // Set after show(), because an AlertDialog installs its own layout when first shown and
         // would replace content set earlier.
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
 
@@ -205,7 +205,7 @@ public class NewbookingActivity extends BaseActivity {
         // was denied. An empty result also sums to 0.
         int results = 0;
         for (int i = 0; i < permissions.length; i++) {
-            AppHelper.appendAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i],
+            AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i],
                     "_________permissionspermissions_______122___________");
 
             results += grantResults[i];
@@ -227,7 +227,7 @@ public class NewbookingActivity extends BaseActivity {
                 startCallWithType("1");
             }
         } else {
-            AppHelper.appendAndLog(AppHelper.newBuilder("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
             // Each request code picks its own denial message, and codes not listed show nothing.
             if (requestCode == 199)   //检查录音和摄像头
             {
@@ -259,8 +259,8 @@ public class NewbookingActivity extends BaseActivity {
         View popupWindowView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        AppHelper.setVisibilities(AppHelper.setupPopupAndFind(popupWindow,popupWindowView,R.id.mycontext_feedback_shacr,View.VISIBLE,R.id.mycontext_feedback), View.GONE, popupWindowView, R.id.ckground_col_chatr, View.GONE);
-        ((TextView)AppHelper.setVisibilityAndFind(popupWindowView, R.id.Allmyupcominglessons, View.GONE, R.id.mycontext_feedback_shacr)).setText(R.string.Almyclasses);
+        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow,popupWindowView,R.id.mycontext_feedback_shacr,View.VISIBLE,R.id.mycontext_feedback), View.GONE, popupWindowView, R.id.ckground_col_chatr, View.GONE);
+        ((TextView)AppHelper.setChildVisibility(popupWindowView, R.id.Allmyupcominglessons, View.GONE, R.id.mycontext_feedback_shacr)).setText(R.string.Almyclasses);
         ((TextView)popupWindowView.findViewById(R.id.mycontext_serr)).setText(R.string.createchats);
         popupWindowView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
             @Override

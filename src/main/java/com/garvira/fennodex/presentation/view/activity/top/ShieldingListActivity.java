@@ -104,8 +104,8 @@ public class ShieldingListActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-                String pageNoText = AppHelper.buildString(new StringBuilder(), pageNo, "");
-                String pageSizeText = AppHelper.buildString(new StringBuilder(), pageSize, "");
+                String pageNoText = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageNo, "");
+                String pageSizeText = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 HttpResult result;
                 // Locking the shared RemoteApi instance serialises this request with any other
                 // code that locks the same object.

@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.media.files.StringUtils;
-import app.fennodex.main.presentation.view.activity.BaseBindingActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feedback.listeners.CopyAppNameClickListener;
 import app.feedback.listeners.CopyAppNameLongClickListener;
 import app.feedback.listeners.CopyEmailLongClickListener;
@@ -38,7 +38,7 @@ import app.fennodex.main.util.ToastUtils;
 /**
  * Feedback screen with two tabs, Feedback and Contact us. It opens on the Contact us tab.
  */
-public class STFeedBookActivity extends BaseBindingActivity {
+public class STFeedBookActivity extends BaseActivity {
 
     public String feedbackText = "";
     public EditText feedEdit, phoneEdit;

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.MediaFiles;
 import app.databinding.ReadMeDetailBinding;
 import app.tourist.dynamic.CommentLoader;
-import app.fennodex.main.presentation.view.activity.BaseBindingActivity;
+import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feedback.listeners.DynamicDetailTask;
 import app.feed.ui.DynamicDetailAdapter;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Guest view of a dynamic's details. Most actions only open the login screen.
  */
-public class TouristDynamicDetailedActivity extends BaseBindingActivity<CommentLoader, ReadMeDetailBinding> {
+public class TouristDynamicDetailedActivity extends BaseActivity<CommentLoader, ReadMeDetailBinding> {
 
     public boolean hasMore = true;
     public boolean canLoadMore = true;

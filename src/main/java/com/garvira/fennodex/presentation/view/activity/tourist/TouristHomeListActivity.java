@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.activity.tourist.match.TabMatchAct
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.logic.client.databinding.TouristHomeListBase;
+import app.databinding.RefreshBaseBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.DynamicAdapter2;
 import app.tourist.dynamic.DialogConfirmClickListener;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader, TouristHomeListBase> {
+public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader, RefreshBaseBinding> {
 
     public List<JSONObject> items = new ArrayList<>();
     public int pageIndex = 1;
@@ -80,9 +80,9 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout.
         PopupWindow window = new PopupWindow(popupView, -2, -2);
-        AppHelper.setVisibilities(AppHelper.preparePopup(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
+        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
                 popupView, R.id.mycontext_feedback_shacr, 0);
-        ((TextView) AppHelper.setVisibilityAndFind(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
+        ((TextView) AppHelper.setChildVisibility(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
                 .setText(R.string.feedback);
         popupView.findViewById(R.id.mycontext_feedback_shacr)
                 .setOnClickListener(new InviteFriendsPopupClickListener(loader, window));
@@ -118,7 +118,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
     public void StartLogin(View view) {
         TouristHomeListLoader loader = getViewModel();
         String message = getString(R.string.Mebershipisrequiredforthisfeature);
-        AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(loader.context, R.style.newdialgsss), false);
+        AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(loader.context, R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);

@@ -110,6 +110,10 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
     public static String professorId = "";
     public static String specialtyId = "";
     public static String specialtyName = "";
+    public static String filterKeyword = "";
+    public static String filterLanguage = "";
+    public static String filterArea = "";
+    public static String filterType = "";
     public List<JSONObject> items = new ArrayList<>();
     public TeacherListAdapter3 adapter;
     public String pendingAction = "";
@@ -677,7 +681,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
                     new PrefsStore("user_info").put("server_im_message", "1");
                     this.getBinding().genderIcon.setVisibility(View.VISIBLE);
                 } else if (value.equals("appointmentReadyStartNotification")) {
-                    this.getBinding().bookingTip.setVisibility(View.VISIBLE);
+                    this.getBinding().nameText.setVisibility(View.VISIBLE);
                 } else if (value.equals("memberWithdrawSuccessNotification")) {
                     new PrefsStore("user_info").put("memberWithdrawSuccessNotification", "1");
                     this.getBinding().coverImage.setVisibility(View.VISIBLE);

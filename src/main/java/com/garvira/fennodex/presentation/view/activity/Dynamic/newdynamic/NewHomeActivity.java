@@ -231,7 +231,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
         // return.
         new HomeLanguageSubscriber(getViewModel()).execute();
 
-        getBinding().recyclerView.x0(true);
+        getBinding().recyclerView.notifyMoreFinish(true);
         // 设置加载更多的监听
 
         getBinding().recyclerView.setLoadMoreListener(new LoadMoreCallback(this));

@@ -54,7 +54,7 @@ import app.media.files.StringUtils;
 import app.databinding.ProfileBaseBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.CheckStateTask;
-import app.dramevia.ui.PlayerSettings;
+import app.dramevia.listeners.media.MuteState;
 import app.feed.ui.DynamicFeedAdapter;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.AddFavoriteSubscriber;
@@ -531,21 +531,21 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
                     showTranslateDialog(false, showContent);
                     break;
                 case 4545:
-                    if (PlayerSettings.MuteState.muted == true) {
-                        PlayerSettings.MuteState.muted = false;
+                    if (MuteState.muted == true) {
+                        MuteState.muted = false;
                         if (currentVideo != null) {
                             if (currentVideo.isPlaying()) {
                                 currentVideo.start();
-                                currentVideo.setMute(PlayerSettings.MuteState.muted);
+                                currentVideo.setMute(MuteState.muted);
                                 adapter.itemUpdater.notifyChanged();
                             }
                         }
                     } else {
-                        PlayerSettings.MuteState.muted = true;
+                        MuteState.muted = true;
                         if (currentVideo != null) {
                             if (currentVideo.isPlaying()) {
                                 currentVideo.start();
-                                currentVideo.setMute(PlayerSettings.MuteState.muted);
+                                currentVideo.setMute(MuteState.muted);
                                 adapter.itemUpdater.notifyChanged();
                             }
                         }

@@ -47,7 +47,7 @@ public class Test1Activity extends DialogActivity {
                 // nothing.
                 if (StringUtils.isNotEmpty(phone) && StringUtils.isNotEmpty(cityCode)) {
                     String build = AppHelper.newBuilderFrom("http://www.service.example/auth/getPicBeforeSendMessage?account=").append(phone).append("&countryCode=").append(cityCode).toString();
-                    AppHelper.logPMessage("_________",build,"_____serr____");
+                    AppHelper.logErrorMessage("_________",build,"_____serr____");
                     // The typed code and its color are reset before a new image is requested.
                     phoneCode.setETtext("");
                     phoneCode.setColor(0);

@@ -308,7 +308,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HashMap<String, Object> map = answerList.get(position);
                 // The answer's "id" is passed as "id", together with the question id as "mainid".
-                Intent intent = AppHelper.putMapValueExtra(map, "id", new Intent(NoticeQuestionContextActivity.this, QuestionCommentsActivity.class), "id").putExtra("mainid", questionId);
+                Intent intent = AppHelper.putMapValueInIntent(map, "id", new Intent(NoticeQuestionContextActivity.this, QuestionCommentsActivity.class), "id").putExtra("mainid", questionId);
                 startActivity(intent);
             }
         });

@@ -210,7 +210,7 @@ public class QuestionCommentsActivity extends BaseActivity {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
                 BaseHttpApi httpApi = ApiManager.getInstance().create(HttpApi.class);
-                HttpResult result = httpApi.request("/qa/answer/detail.json", AppHelper.paramsOf("id", id, "commentId", commentId));
+                HttpResult result = httpApi.request("/qa/answer/detail.json", AppHelper.createTwoEntryMap("id", id, "commentId", commentId));
                 String data = null;
                 if (result.success) {
                     data = result.data.toString();

@@ -57,8 +57,8 @@ import app.question.context.HidePostClickListener2;
 import app.question.context.SendQuestionClickListener;
 import app.question.context.OpenMainTabsClickListener;
 import app.question.context.FavoriteClickListener;
-import app.fennodex.core.LogUtil;
-import app.fennodex.core.ToastUtils;
+import app.fennodex.core.AppLog;
+import app.fennodex.core.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         // The delete entry stays visible only when the answer's memberId matches
                         // the signed-in user.
                         if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
-                            AppHelper.setWindowViewsVisibility(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
+                            AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                         }
                         window.findViewById(R.id.delete).setOnClickListener(new DeleteAnswerClickListener(QuestionContextActivity.this, item, dialog));
                         window.findViewById(R.id.delete_report).setOnClickListener(new QuestionReportClickListener(QuestionContextActivity.this, item, dialog));
@@ -376,7 +376,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                 HashMap<String, Object> item = answerItems.get(i);
                 // Opens the comments for the tapped answer, passing its id and the question id as
                 // "mainid".
-                startActivity(AppHelper.putMapValueExtra(item, "id", new Intent(QuestionContextActivity.this, QuestionCommentsActivity.class), "id").putExtra("mainid", questionId));
+                startActivity(AppHelper.putMapValueInIntent(item, "id", new Intent(QuestionContextActivity.this, QuestionCommentsActivity.class), "id").putExtra("mainid", questionId));
             }
         });
         findViewById(R.id.huati_icon_layout).setOnClickListener(new View.OnClickListener() {
@@ -458,7 +458,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
             return;
         } else {
         isLoading = true;
-            LogUtil.e("__________getTransLed_____", "" + scrollToTop);
+            AppLog.logError("__________getTransLed_____", "" + scrollToTop);
 
             new BackgroundTask(){
             @Override
@@ -493,7 +493,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                             answerItems.clear();
                             clearOnLoad = false;
                         }
-                        LogUtil.e("_________jsonArray________", results2.length() + "_____________");
+                        AppLog.logError("_________jsonArray________", results2.length() + "_____________");
                         len = results2.length();
                         // Only six answers are shown here. The seventh serves only the "more"
                         // check.
@@ -516,7 +516,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                             items.put("comments", jsonElement.getInt("comments"));
                             answerItems.add(items);
                     }
-                    LogUtil.e("_________jsonArray________", answerItems.size() + "_____________");
+                    AppLog.logError("_________jsonArray________", answerItems.size() + "_____________");
                     // On page 1 the adapter is reattached. fullScroll(33) is View.FOCUS_UP, which
                     // scrolls back to the top.
                     if (pageNumber == 1) {
@@ -600,18 +600,18 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                 textView.setText(R.string.delete);
                 // The delete entry appears only when ownerId equals the signed-in user's id.
                 if (id.equals(Application.instance2.getMemberId())) {
-                    AppHelper.setViewsVisibility(popupView, R.id.essayontextcivity_view_three, View.VISIBLE, R.id.essayontextcivity_view_two, View.VISIBLE);
-                    AppHelper.setVisibilityAndFind(popupView, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteConfirmClickListener(this, popupWindow));
+                    AppHelper.setTwoChildVisibilities(popupView, R.id.essayontextcivity_view_three, View.VISIBLE, R.id.essayontextcivity_view_two, View.VISIBLE);
+                    AppHelper.setChildVisibility(popupView, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteConfirmClickListener(this, popupWindow));
                 }
                 popupView.findViewById(R.id.mycontext_set).setOnClickListener(new InviteAnswerClickListener(this, popupWindow));
-                AppHelper.setViewAndPopupVisibility(popupView.findViewById(R.id.essayontextcivity_view_fousssr_report), View.VISIBLE, popupView, R.id.more_essay_four_report, View.VISIBLE);
+                AppHelper.setViewAndChildVisibility(popupView.findViewById(R.id.essayontextcivity_view_fousssr_report), View.VISIBLE, popupView, R.id.more_essay_four_report, View.VISIBLE);
                 popupView.findViewById(R.id.more_essay_four_report).setOnClickListener(new PopupReportClickListener(this, popupWindow));
                 if (isHidden) {
                     ((TextView)popupView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Unhide);
                 } else {
                     ((TextView)popupView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                 }
-                AppHelper.setViewsVisibility(popupView, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
+                AppHelper.setTwoChildVisibilities(popupView, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
                 popupView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener2(this, popupWindow));
                 popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendQuestionClickListener(this, popupWindow));
                 popupView.findViewById(R.id.more_essay).setOnClickListener(new OpenMainTabsClickListener(this, popupWindow));
@@ -645,7 +645,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
 
                     if (StringUtils.isNotEmpty(id)) {
                         if (id.equals("HiddenbyyouActivity")) {
-                            ToastUtils.showLongToastText(getString(R.string.Cannotaddanswerbecauseithasbeenhidden));
+                            AppUtils2.showLongToastText(getString(R.string.Cannotaddanswerbecauseithasbeenhidden));
                             return;
                         } else {
                             startActivity(new Intent(QuestionContextActivity.this, AnswerActivity.class).putExtra("id", questionId).putExtra("context", contextJson.toString()).putExtra("size", answerItems.size()));
@@ -688,7 +688,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
         if (!needReload) {
             needReload = true;
             pageNumber = 1;
-            LogUtil.e("__________getTransLed_____", "520");
+            AppLog.logError("__________getTransLed_____", "520");
             new QuestionContextLoadTask(this).execute();
         }
         // While ChatHomeActivity.needsRefresh is set, this screen closes on resume.

@@ -50,7 +50,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
         super.onCreate(savedInstanceState);
         viewModel = new TeachingVideoDetailPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notie_teacher_video_detail);
-        getBinding().setModel(getViewModel());
+        getBinding().setViewModel(getViewModel());
         videoId = getIntent().getStringExtra("");
         mediaId = getIntent().getStringExtra("mid");
         AppLog.logError("____midmid______", mediaId);
@@ -210,7 +210,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
                     mediaId = "";
                     int padding = CommonUtils.dpToPx(0.0f);
                     StringUtils.scrollTo(0, padding + getBinding().headerLayout.getHeight() + sum, getBinding().scrollView);
-                    getBinding().commentListView.setSelection(getViewModel().commentIndex);
+                    getBinding().commentList.setSelection(getViewModel().commentIndex);
                     break;
                 case 555555:
                     TeacherVideoFragment.conditionChanged = true;

@@ -62,7 +62,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
         ((TextView) findViewById(R.id.title_layout_save)).setBackgroundResource(R.drawable.btn_send_green_bg);
         ((TextView) findViewById(R.id.text_name)).setText(new PrefsStore("user_info").get2("nickname", "").toString());
 
-        String url = AppHelper.getPrefString(new PrefsStore("user_info"), "avatar", "");
+        String url = AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");
         if (StringUtils.isNotEmpty(url)) {
             Glide.with(this).load(url).into((ImageView) findViewById(R.id.imge_icon));
         }
@@ -253,7 +253,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
             //询问是否确认放弃
             SendTeachingVideoPresenter presenter = getViewModel();
             String message = getString(R.string.Contentwithoutsavingwhethertogiveup);
-            AlertDialog dialog = AppHelper.createDialog(new AlertDialog.Builder(presenter.context), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
@@ -277,7 +277,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
     public void ViewImgding(View view) {
         getBinding().hintText.setTextColor(getResources().getColor(R.color.text_color));
         Intent it = new Intent(this, MediaListActivity.class);
-        it.putExtra("max", AppHelper.putExtraToNewBuilder(it, "tag", "SendTeachingVideoActivity").append(  getViewModel().maxLengthSec).append("").toString());
+        it.putExtra("max", AppHelper.putExtraAndNewBuilder(it, "tag", "SendTeachingVideoActivity").append(  getViewModel().maxLengthSec).append("").toString());
         AppHelper.appendAndPutExtra(new StringBuilder(), getViewModel().minLengthSec, "", it, "");
         it.putExtra("type", MediaType.VIDEO);
         this.startActivityForResult(it, 56);

@@ -278,7 +278,7 @@ public class TeachViewCommesActivity extends BaseActivity{
                     if (qaApi == null) {
                         throw null;
                     } else {
-                        HttpResult result = AppHelper.postSingleParamH("id", answerId, qaApi, "/teaching_video/answer/comment/card.json");
+                        HttpResult result = AppHelper.postSingleParamToQa("id", answerId, qaApi, "/teaching_video/answer/comment/card.json");
                         // A failed request emits null rather than the error data.
                         subscriber.onNext(result.success ? result.data.toString() : null);
                     }

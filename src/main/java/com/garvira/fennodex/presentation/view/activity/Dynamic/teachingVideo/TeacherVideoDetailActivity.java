@@ -88,8 +88,8 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
                         getViewModel().videoView=null;
                     }
                 }
-                if (!com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView.isAttached(getBinding().videoView)) {
-                    getBinding().videoView.release();
+                if (!com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView.isAttached(getBinding().videoPlayer)) {
+                    getBinding().videoPlayer.release();
                 }
             }
         });

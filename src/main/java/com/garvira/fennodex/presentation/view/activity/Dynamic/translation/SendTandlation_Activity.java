@@ -220,7 +220,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
     };
 
     @Override
-    public void onEvent(String type, Map infoMap) {
+    public void onResult(String type, Map infoMap) {
         if ("picture".equals(type)) {
             // Only paths that exist on disk are added. Each one is stored as a JSONObject under
             // "image_src", which is the key publish() reads back.

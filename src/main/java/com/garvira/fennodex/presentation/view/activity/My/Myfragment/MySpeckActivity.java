@@ -58,7 +58,7 @@ public class MySpeckActivity extends BaseActivity {
 					dialog.show();
 					Window window = dialog.getWindow();
 					window.setContentView(R.layout.alertdialog_activity);
-					AppHelper.setDialogText((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+					AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
 					((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
 					window.findViewById(R.id.queren).setOnClickListener(new SpeckDialogDismissListener(MySpeckActivity.this, dialog));
 				}
@@ -111,7 +111,7 @@ public class MySpeckActivity extends BaseActivity {
 			// tongue cannot be removed from this list.
 			if (position == 0) {
 				((ImageView) rootview.findViewById(R.id.dengsjies)).setImageResource(R.drawable.muyudengji3);
-				((TextView) rootview.findViewById(R.id.asdfasmu)).setText(AppHelper.newBuilder("( ").append(getString(R.string.Mothertongues)).append(" )").toString());
+				((TextView) rootview.findViewById(R.id.asdfasmu)).setText(AppHelper.newBuilderFrom("( ").append(getString(R.string.Mothertongues)).append(" )").toString());
 				rootview.findViewById(R.id.safasfsafsdfsd).setVisibility(View.GONE);
 			} else {
 				rootview.findViewById(R.id.safasfsafsdfsd).setVisibility(View.VISIBLE);

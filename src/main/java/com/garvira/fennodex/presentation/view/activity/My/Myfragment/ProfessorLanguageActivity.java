@@ -75,16 +75,16 @@ public class ProfessorLanguageActivity extends BaseActivity implements View.OnCl
 				for (int i = 10; i < result2.length(); i++) {
 					ShieldingItem shieldingItem = new ShieldingItem();
 					JSONObject jsonObject = result2.getJSONObject(i);
-					shieldingItem.id = jsonObject.getString("id");
+					shieldingItem.tag = jsonObject.getString("id");
 					shieldingItem.name = jsonObject.getString("name");
 					String pinyin = context.pinyinHelper2.convert(jsonObject.getString("name"));
 					// The sort key is the first character of the converted name. Anything outside
 					// A-Z is grouped under "#".
 					String sortString = pinyin.substring(0, 1).toUpperCase();
 					if (sortString.matches("[A-Z]")) {
-						shieldingItem.sortLetters = sortString.toUpperCase();
+						shieldingItem.letter = sortString.toUpperCase();
 					} else {
-						shieldingItem.sortLetters = "#";
+						shieldingItem.letter = "#";
 					}
 					compareList.add(shieldingItem);
 				}
@@ -92,7 +92,7 @@ public class ProfessorLanguageActivity extends BaseActivity implements View.OnCl
 				for (int i = 0; i < compareList.size(); i++) {
 					ShieldingItem shieldingItem = compareList.get(i);
 					context.languageNames.add(shieldingItem.name);
-					context.languageIds.add(shieldingItem.id);
+					context.languageIds.add(shieldingItem.tag);
 				}
 			} else {
 				for (int i = 0; i < result2.length(); i++) {

@@ -75,7 +75,7 @@ public class SelectSpeckActivity extends BaseActivity {
 					dialog.show();
 					Window window = dialog.getWindow();
 					window.setContentView(R.layout.alertdialog_activity);
-					AppHelper.setDialogText((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
+					AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
 					((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
 					window.findViewById(R.id.queren).setOnClickListener(new SelectSpeckDialogDismissListener(SelectSpeckActivity.this, dialog));
 				}
@@ -95,7 +95,7 @@ public class SelectSpeckActivity extends BaseActivity {
 			@Override public void runInBackground(Subscriber subscriber) throws Throwable {
 				InstanceRegistry.getInstance(RemoteApi.class);
 				HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
-				api.post("/teaching_qualification/insertTeacherSpeakLang.json", AppHelper.mapOf("langId", langId, "level", level));
+				api.post("/teaching_qualification/insertTeacherSpeakLang.json", AppHelper.createTwoEntryMap("langId", langId, "level", level));
 				// The empty string only signals completion; onResult does not read it.
 				subscriber.onNext("");
 			}

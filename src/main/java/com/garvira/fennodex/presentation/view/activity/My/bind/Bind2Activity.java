@@ -175,7 +175,7 @@ public class Bind2Activity extends TranslateActivity {
                 public void runInBackground(Subscriber subscriber) throws Throwable {
                     HttpApi httpApi = (HttpApi) ApiManager.getInstance().create(HttpApi.class);
                     subscriber.onNext(httpApi.request("/member/third/phone/validation.json",
-                            AppHelper.buildParams("phone", inputEdit.getText().toString(), "countryCode", countryCode)));
+                            AppHelper.createTwoEntryMap("phone", inputEdit.getText().toString(), "countryCode", countryCode)));
                 }
                 @Override
                 public void onResult(Object res) {

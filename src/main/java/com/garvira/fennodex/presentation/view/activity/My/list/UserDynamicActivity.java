@@ -207,7 +207,7 @@ public class UserDynamicActivity extends BaseActivity {
         } else {
             adapter.showFollowButton = false;
         }
-        recyclerView.x0(true);
+        recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -115,7 +115,7 @@ public class UserTeachViewActivity extends BaseActivity {
         }
         recyclerView.setAdapter(adapter);
 
-        recyclerView.x0(true);
+        recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -54,7 +54,7 @@ public class EndTouriMatchListActivity extends BaseActivity<EndContestListPresen
         // is already non-null here.
         adapter.handler = handler;
         adapter.notifyDataSetChanged();
-        getBinding().recyclerView.x0(true);
+        getBinding().recyclerView.notifyMoreFinish(true);
         getBinding().recyclerView.setLoadMoreListener(new EndMatchLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
         getBinding().refreshLayout.setOnRefreshListener(new EndMatchRefreshListener(this));

@@ -94,7 +94,7 @@ public class TouriMatchListActivity extends BaseActivity<TouriMatchListPresenter
         // handler is set when the object is built, so the adapter gets a non-null reference.
         adapter.handler = handler;
         adapter.notifyDataSetChanged();
-        getBinding().recyclerView.x0(true);
+        getBinding().recyclerView.notifyMoreFinish(true);
         getBinding().recyclerView.setLoadMoreListener(new TouriMatchLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
         getBinding().refreshLayout.setOnRefreshListener(new TouriMatchRefreshListener(this));

@@ -164,7 +164,7 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
                 // The list position indexes answers directly. The answer id goes out as "id" and
                 // the question id as "mainid".
                 HashMap<String, Object> item = answers.get(position);
-                Intent intent2 = AppHelper.putMapValueExtra(item, "id", new Intent(TouriQuestionContextActivity.this, TouriQuestionCommentsActivity.class), "id");
+                Intent intent2 = AppHelper.putMapValueInIntent(item, "id", new Intent(TouriQuestionContextActivity.this, TouriQuestionCommentsActivity.class), "id");
                 intent2.putExtra("mainid", questionId);
 
 

@@ -273,12 +273,12 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         // request, sums to 0 and counts as granted.
         int boos = 0;
         for (int i = 0; i < permissions.length; i++) {
-            AppHelper.appendAndLog(AppHelper.builderWithInt(requestCode,"_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
+            AppHelper.appendAndLog(AppHelper.concatIntAndString(requestCode,"_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
             boos = grantResults[i] + boos;
         }
         if (boos != 0) {
 
-            AppHelper.appendAndLog(AppHelper.builderWithText("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
 
             if (requestCode == 1123) {
                 String quxiao = getString(R.string.Sharemydsdsddsdspage);
@@ -293,7 +293,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
                 // up again each time.
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
-                AppHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), quxiao, window, R.id.quxiaos, View.GONE);
+                AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), quxiao, window, R.id.quxiaos, View.GONE);
                 ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                 ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
                 window.findViewById(R.id.queren).setOnClickListener(new PhotoDialogClickListener(PhotoActivity.this));
