@@ -43,7 +43,7 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
 				TextView dayTextView = activity.dayTextViews[i];
 				count += dayTextView.getWidth();
 				if (timss.equals(dayTextView.getText().toString())) {
-					activity.autoLoad = false;
+					activity.showGrid = false;
 					try {
 						// amountArray is read at the same index as dayTextViews, so the two must
 						// stay in step.

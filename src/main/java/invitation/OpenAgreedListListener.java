@@ -24,8 +24,8 @@ public class OpenAgreedListListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         Intent timetable = new Intent(activity, AgreedListActivity.class);
-        // unusedArray still holds the full list, including the current invitation.
-        timetable.putExtra("appointments", activity.unusedArray.toString());
+        // appointments still holds the full list, including the current invitation.
+        timetable.putExtra("appointments", activity.appointments.toString());
         timetable.putExtra("begin", activity.beginTime);
         timetable.putExtra("end", activity.endTime);
         activity.startActivity(timetable);

@@ -46,8 +46,8 @@ public class RemoveInvitationItem extends BackgroundTask {
             try {
                 activity.invitations = new JSONArray(httpResult.data.toString());
                 // Parsed separately from the same data, so removing from invitations leaves
-                // unusedArray with every entry.
-                activity.unusedArray = new JSONArray(httpResult.data.toString());
+                // appointments with every entry.
+                activity.appointments = new JSONArray(httpResult.data.toString());
                 int pos = -1;
                 for (int i = 0; i < activity.invitations.length(); i++) {
                     // Compares with activity.ids, not invitationId; the loop never breaks, so with

@@ -36,7 +36,7 @@ public class ReplyInvitation extends BackgroundTask {
         new ReplyInvitationConfirm(activity, this.invitationId, this.message).execute();
     }
 
-    private void getAppointmentDetail() {
+    private void getAppointmentDetail() throws Exception {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         remoteApi.getAppointmentDetail(invitationId);
     }

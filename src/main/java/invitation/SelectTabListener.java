@@ -22,7 +22,7 @@ public class SelectTabListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cleared before loading so the loads below run as a user selection.
-        activity.initialLoad = false;
+        activity.showGrid = false;
         activity.highlightSelectedDay(activity.dayTextViews, activity.dayTextViews[position]);
         try {
             // Stored first so later reloads, such as after a confirm, use this day's range.

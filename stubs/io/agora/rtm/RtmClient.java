@@ -4,7 +4,9 @@ package io.agora.rtm;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class RtmClient {
@@ -43,6 +45,15 @@ public class RtmClient {
         userId = null;
         listener.onConnectionStateChanged(1, 6);
         succeed(callback);
+    }
+
+    /** Answers, for each id, whether a client is logged in with it within this process. */
+    public void queryPeersOnlineStatus(Set<String> peerIds, ResultCallback<Map<String, Boolean>> callback) {
+        Map<String, Boolean> status = new HashMap<>();
+        for (String id : peerIds) {
+            status.put(id, online.containsKey(id));
+        }
+        callback.onSuccess(status);
     }
 
     public RtmCallManager getRtmCallManager() {

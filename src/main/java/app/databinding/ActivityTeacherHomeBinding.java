@@ -241,14 +241,14 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
         (TextView) bindings[30], (LinearLayout) bindings[23], (TextView) bindings[33], (Toolbar) bindings[34],
         (ViewPager) bindings[53]);
     // Every view that gets a click listener in executeBindings has its tag cleared here.
-    this.teacherScore.setTag(null);
-    this.TeachingVideoSum.setTag(null);
-    this.timeText.setTag(null);
-    this.appbarlayout.setTag(null);
-    this.isidfy.setTag(null);
-    this.isidfyLevel.setTag(null);
-    this.isidfyPrice.setTag(null);
-    this.isidfyPriceCoin.setTag(null);
+    this.tagsContainer.setTag(null);
+    this.contentLayout.setTag(null);
+    this.lessonText.setTag(null);
+    this.bottomBar.setTag(null);
+    this.countryText.setTag(null);
+    this.languageText.setTag(null);
+    this.hintText.setTag(null);
+    this.priceLabel.setTag(null);
     // Slot 0 is the root of the layout.
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -268,8 +268,8 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
     this.moreImage.setTag(null);
     this.scrot0Layout = (LinearLayout) bindings[9];
     this.scrot0Layout.setTag(null);
-    this.myorderAva.setTag(null);
-    this.techaerTeacher.setTag(null);
+    this.teacherAvatar.setTag(null);
+    this.teacherAvatarSmall.setTag(null);
     // Stores this binding on the root under the library's dataBinding key, so it can be found from
     // the view.
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -296,9 +296,9 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
 
   @Override
   public void setTeacher(TeacherHomePresenter teacher) {
-    // The flag, not the field, is what makes the next pass re-read mTeacher. A null teacher also
+    // The flag, not the field, is what makes the next pass re-read teacher. A null teacher also
     // sets it, and that pass detaches every listener.
-    this.mTeacher = teacher;
+    this.teacher = teacher;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -317,7 +317,7 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
     }
     TeacherHomeActivity administratorTeacherHomeActivity = null;
     // Read once, so the whole pass works from one presenter.
-    TeacherHomePresenter teacherActivity = mTeacher;
+    TeacherHomePresenter teacherActivity = this.teacher;
     Scrot3ClickListener teacherScrot3JavaLangObjectNullTeacherActivityScrot3ClickListener = null;
     Scrot0ClickListener teacherScrot0JavaLangObjectNullTeacherActivityScrot0ClickListener = null;
     CoursesClickListener teacherCoursesJavaLangObjectNullTeacherActivityCoursesClickListener = null;
@@ -396,15 +396,15 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
     // This also replaces any listener set on these views directly.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        this.teacherScore.setOnClickListener(teacherCoursesJavaLangObjectNullTeacherActivityCoursesClickListener);
-        this.TeachingVideoSum.setOnClickListener(teacherScrot1JavaLangObjectNullTeacherActivityScrot1ClickListener);
-        this.timeText.setOnClickListener(teacherTimeTableJavaLangObjectNullTeacherActivityTimeTableClickListener);
-        // isidfy and isidfyLevel share one listener, and both clicks reach onFocus.
-        this.isidfy.setOnClickListener(teacherFocusJavaLangObjectNullTeacherActivityFocusClickListener);
-        this.isidfyLevel.setOnClickListener(teacherFocusJavaLangObjectNullTeacherActivityFocusClickListener);
-        // isidfyPrice and isidfyPriceCoin share one listener, and both call onAddFends.
-        this.isidfyPrice.setOnClickListener(teacherAddFendsJavaLangObjectNullTeacherActivityAddFendsClickListener);
-        this.isidfyPriceCoin.setOnClickListener(teacherAddFendsJavaLangObjectNullTeacherActivityAddFendsClickListener);
+        this.tagsContainer.setOnClickListener(teacherCoursesJavaLangObjectNullTeacherActivityCoursesClickListener);
+        this.contentLayout.setOnClickListener(teacherScrot1JavaLangObjectNullTeacherActivityScrot1ClickListener);
+        this.lessonText.setOnClickListener(teacherTimeTableJavaLangObjectNullTeacherActivityTimeTableClickListener);
+        // countryText and languageText share one listener, and both clicks reach onFocus.
+        this.countryText.setOnClickListener(teacherFocusJavaLangObjectNullTeacherActivityFocusClickListener);
+        this.languageText.setOnClickListener(teacherFocusJavaLangObjectNullTeacherActivityFocusClickListener);
+        // hintText and priceLabel share one listener, and both call onAddFends.
+        this.hintText.setOnClickListener(teacherAddFendsJavaLangObjectNullTeacherActivityAddFendsClickListener);
+        this.priceLabel.setOnClickListener(teacherAddFendsJavaLangObjectNullTeacherActivityAddFendsClickListener);
         this.firstItemLayout.setOnClickListener(teacherScrot2JavaLangObjectNullTeacherActivityScrot2ClickListener);
         this.secondItemLayout.setOnClickListener(teacherScrot3JavaLangObjectNullTeacherActivityScrot3ClickListener);
         this.thirdItemLayout.setOnClickListener(teacherScrot4JavaLangObjectNullTeacherActivityScrot4ClickListener);
@@ -413,9 +413,9 @@ public class ActivityTeacherHomeBinding extends TeacherProfileBinding {
         this.fishImage.setOnClickListener(teacherFishsfJavaLangObjectNullTeacherActivityFishsfClickListener);
         this.moreImage.setOnClickListener(teacherMoreDialogJavaLangObjectNullTeacherActivityMoreDialogClickListener);
         this.scrot0Layout.setOnClickListener(teacherScrot0JavaLangObjectNullTeacherActivityScrot0ClickListener);
-        // myorderAva and techaerTeacher share one listener, and both call onAvactiv.
-        this.myorderAva.setOnClickListener(teacherAvactivJavaLangObjectNullTeacherActivityAvactivClickListener);
-        this.techaerTeacher.setOnClickListener(teacherAvactivJavaLangObjectNullTeacherActivityAvactivClickListener);
+        // teacherAvatar and teacherAvatarSmall share one listener, and both call onAvactiv.
+        this.teacherAvatar.setOnClickListener(teacherAvactivJavaLangObjectNullTeacherActivityAvactivClickListener);
+        this.teacherAvatarSmall.setOnClickListener(teacherAvactivJavaLangObjectNullTeacherActivityAvactivClickListener);
     }
   }
   // dirty flag

@@ -15,11 +15,11 @@ import com.garvira.fennodex.presentation.view.widget.MyEditText;
  */
 public abstract class BaseBinding extends ViewDataBinding {
     // views
-    public final TextView avatarTextView;
-    public final ImageView avatarPhotoView;
+    public final TextView titleView;
+    public final ImageView avatarView;
     public final MyEditText inputView;
-    public final TextView inputCountView;
-    public final Button submitView;
+    public final TextView countView;
+    public final Button submitButton;
     // variables
     public CreateChatsPresenter viewModel;
 
@@ -28,11 +28,11 @@ public abstract class BaseBinding extends ViewDataBinding {
      */
     public BaseBinding(Object bindingComponent, View root, int localFieldCount, TextView avatarTextView, ImageView avatarPhotoView, MyEditText inputView, TextView inputCountView, Button submitView) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarTextView = avatarTextView;
-        this.avatarPhotoView = avatarPhotoView;
+        this.titleView = avatarTextView;
+        this.avatarView = avatarPhotoView;
         this.inputView = inputView;
-        this.inputCountView = inputCountView;
-        this.submitView = submitView;
+        this.countView = inputCountView;
+        this.submitButton = submitView;
     }
     public abstract void setViewModel(CreateChatsPresenter viewModel);
 }

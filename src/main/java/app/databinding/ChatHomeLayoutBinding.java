@@ -29,13 +29,13 @@ public abstract class ChatHomeLayoutBinding extends ViewDataBinding {
 
   public final FloatingActionButton newDynamicchatS;
 
-  public final LoadMoreRecyclerView recyclerV;
+  public final LoadMoreRecyclerView chatHomeRecycler;
 
   public final Button titleBtn;
 
-  public final SwipeRefreshLayout swiprefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
-  public final TextView teacherType;
+  public final TextView teacherTypeText;
 
   public final TextView titleText;
 
@@ -58,10 +58,10 @@ public abstract class ChatHomeLayoutBinding extends ViewDataBinding {
     this.newDynamicSS = newDynamicSS;
     this.newDynamicSs = newDynamicSs;
     this.newDynamicchatS = newDynamicchatS;
-    this.recyclerV = recyclerV;
+    this.chatHomeRecycler = recyclerV;
     this.titleBtn = titleBtn;
-    this.swiprefreshLayout = swiprefreshLayout;
-    this.teacherType = teacherType;
+    this.swipeRefresh = swiprefreshLayout;
+    this.teacherTypeText = teacherType;
     this.titleText = titleText;
   }
 

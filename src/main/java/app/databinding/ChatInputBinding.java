@@ -76,18 +76,18 @@ public class ChatInputBinding extends ListEditBinding2 {
             , (ImageView) bindings[8]
             , (ImageView) bindings[5]);
         // Tagged views have their marker tag cleared once they are mapped.
-        this.audioIcon.setTag(null);
-        this.cameraIcon.setTag(null);
-        this.emotionIcon.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.emptyIcon.setTag(null);
         this.rootLayout =  (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.pictureIcon.setTag(null);
-        this.sendView.setTag(null);
-        this.userNameView.setTag(null);
-        this.bonView.setTag(null);
-        this.userAvatarView.setTag(null);
-        this.videoIcon.setTag(null);
-        this.voiceIcon.setTag(null);
+        this.searchIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.countText.setTag(null);
+        this.nameText.setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
         // Stores this binding on the root view so it can be found from that view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -186,17 +186,17 @@ public class ChatInputBinding extends ListEditBinding2 {
         // unset.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.audioIcon.setOnClickListener(audioListenerGetActivityAudioClickAudioClickListener);
-            this.cameraIcon.setOnClickListener(cameraListenerGetActivityCameraClickCameraClickListener);
-            this.emotionIcon.setOnClickListener(emotionListenerGetActivityEmotionClickEmotionClickListener);
-            this.pictureIcon.setOnClickListener(pictureListenerGetActivityPictureClickPictureClickListener);
-            this.sendView.setOnClickListener(sendListenerGetActivitySendClickSendClickListener);
+            this.leftIcon.setOnClickListener(audioListenerGetActivityAudioClickAudioClickListener);
+            this.rightIcon.setOnClickListener(cameraListenerGetActivityCameraClickCameraClickListener);
+            this.emptyIcon.setOnClickListener(emotionListenerGetActivityEmotionClickEmotionClickListener);
+            this.searchIcon.setOnClickListener(pictureListenerGetActivityPictureClickPictureClickListener);
+            this.titleText.setOnClickListener(sendListenerGetActivitySendClickSendClickListener);
             // The name view and the avatar share one listener, so both call oncUserHome.
-            this.userNameView.setOnClickListener(userHomeListenerGetActivityOncUserHomeUserHomeClickListener);
-            this.bonView.setOnClickListener(bonListenerGetActivityOncBonBonClickListener);
-            this.userAvatarView.setOnClickListener(userHomeListenerGetActivityOncUserHomeUserHomeClickListener);
-            this.videoIcon.setOnClickListener(videoListenerGetActivityVideoClickVideoClickListener);
-            this.voiceIcon.setOnClickListener(voiceListenerGetActivityVoiceClickVoiceClickListener);
+            this.countText.setOnClickListener(userHomeListenerGetActivityOncUserHomeUserHomeClickListener);
+            this.nameText.setOnClickListener(bonListenerGetActivityOncBonBonClickListener);
+            this.firstIcon.setOnClickListener(userHomeListenerGetActivityOncUserHomeUserHomeClickListener);
+            this.secondIcon.setOnClickListener(videoListenerGetActivityVideoClickVideoClickListener);
+            this.thirdIcon.setOnClickListener(voiceListenerGetActivityVoiceClickVoiceClickListener);
         }
     }
     @Override

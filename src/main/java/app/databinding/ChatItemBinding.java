@@ -14,7 +14,7 @@ import com.tubb.smrv.SwipeMenuLayout;
 
 import org.json.JSONException;
 
-import app.main.core.presentation.model.callback.BindingCallback;
+import app.group.topic.BindingCallback;
 
 /**
  * Binds a swipeable chat item to a BindingCallback. The listeners hold the callback itself, not an

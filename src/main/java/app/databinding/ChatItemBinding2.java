@@ -50,10 +50,10 @@ public class ChatItemBinding2 extends SwipeItemBinding2 {
 
     private ChatItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (CustomRoundAngleImageView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (LinearLayout) bindings[4], (LinearLayout) bindings[8], (SwipeMenuLayout) bindings[0]);
-        this.sendIdView.setTag(null);
-        this.handlerView.setTag(null);
-        this.placeholderView.setTag(null);
-        this.swipeMenuLayout.setTag(null);
+        this.bottomText.setTag(null);
+        this.check.setTag(null);
+        this.swipeItemDesc.setTag(null);
+        this.swipeLayout.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 dirtyFlags = 0x2L;
@@ -120,11 +120,11 @@ public class ChatItemBinding2 extends SwipeItemBinding2 {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.sendIdView.setOnClickListener(viewModelSendMessageAndroidViewViewOnClickListener);
-            this.handlerView.setOnClickListener(viewModelSendEmptyMessageAndroidViewViewOnClickListener);
-            this.placeholderView.setOnClickListener(viewModelReturnTestAndroidViewViewOnClickListener);
+            this.bottomText.setOnClickListener(viewModelSendMessageAndroidViewViewOnClickListener);
+            this.check.setOnClickListener(viewModelSendEmptyMessageAndroidViewViewOnClickListener);
+            this.swipeItemDesc.setOnClickListener(viewModelReturnTestAndroidViewViewOnClickListener);
             // The whole swipe layout gets the reserved listener, which only checks the model.
-            this.swipeMenuLayout.setOnClickListener(viewModelReturnTestJavaLangStringAndroidViewViewOnClickListener);
+            this.swipeLayout.setOnClickListener(viewModelReturnTestJavaLangStringAndroidViewViewOnClickListener);
         }
     }
 

@@ -17,15 +17,15 @@ import app.radio.presenter.RecentlyRadioListPresenter;
 public abstract class ContactsBinding extends ViewDataBinding {
 
         public final TextView titleText;
-        public final ImageView firstImage;
-        public final ImageView secondImage;
-        public final ImageView thirdImage;
-        public final LinearLayout firstLayout;
-        public final TextView firstText;
-        public final TextView secondText;
-        public final TextView thirdText;
-        public final LinearLayout secondLayout;
-        public final LoadMoreRecyclerView recyclerView;
+        public final ImageView leftIcon;
+        public final ImageView rightIcon;
+        public final ImageView moreIcon;
+        public final LinearLayout footerLayout;
+        public final TextView nameText;
+        public final TextView statusText;
+        public final TextView countText;
+        public final LinearLayout headerLayout;
+        public final LoadMoreRecyclerView contactList;
         public final SwipeRefreshLayout refreshLayout;
 
         /**
@@ -40,15 +40,15 @@ public abstract class ContactsBinding extends ViewDataBinding {
         public ContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ImageView firstImage, ImageView secondImage, ImageView thirdImage, LinearLayout firstLayout, TextView firstText, TextView secondText, TextView thirdText, LinearLayout secondLayout, LoadMoreRecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
             super(_bindingComponent, _root, _localFieldCount);
             this.titleText = titleText;
-            this.firstImage = firstImage;
-            this.secondImage = secondImage;
-            this.thirdImage = thirdImage;
-            this.firstLayout = firstLayout;
-            this.firstText = firstText;
-            this.secondText = secondText;
-            this.thirdText = thirdText;
-            this.secondLayout = secondLayout;
-            this.recyclerView = recyclerView;
+            this.leftIcon = firstImage;
+            this.rightIcon = secondImage;
+            this.moreIcon = thirdImage;
+            this.footerLayout = firstLayout;
+            this.nameText = firstText;
+            this.statusText = secondText;
+            this.countText = thirdText;
+            this.headerLayout = secondLayout;
+            this.contactList = recyclerView;
             this.refreshLayout = refreshLayout;
         }
 

@@ -27,44 +27,44 @@ public abstract class CourseDetailBinding2 extends ViewDataBinding {
 	 * Despite the name this is a TextView, as is leftImg below; go by the declared type when using
 	 * them.
 	 */
-	public final TextView behindImg;
-	public final View center;
-	public final TextView classHour;
+	public final TextView tabText7;
+	public final View tabLine7;
+	public final TextView tabText6;
 	/**
 	 * distriance is a plain View while distriance2 through distriance5 are TextViews, and down,
 	 * down1 and down2 between them are plain Views. Mind the type of each when reordering.
 	 */
-	public final View distriance;
-	public final TextView distriance2;
-	public final View down;
+	public final View tabLine6;
+	public final TextView tabText1;
+	public final View tabLine1;
 	public final TextView distriance3;
-	public final TextView distriance4;
-	public final View down1;
-	public final TextView distriance5;
-	public final View down2;
+	public final TextView tabText3;
+	public final View tabLine3;
+	public final TextView tabText5;
+	public final View tabLine5;
 	public final TextView examination;
-	public final TextView examination2;
-	public final HorizontalScrollView labelslinearlayout;
-	public final TextView leftImg;
+	public final TextView balanceText;
+	public final HorizontalScrollView tabScrollView;
+	public final TextView tabText2;
 	public final LinearLayout linearlayoutMin;
-	public final View line;
-	public final ImageView mainGroupimg;
-	public final ImageView mainTargets;
-	public final TextView mainTextMsg;
-	public final View maskview;
+	public final View tabLine2;
+	public final ImageView pauseOverlay;
+	public final ImageView newVersionDot;
+	public final TextView tabText8;
+	public final View tabLine8;
 	public final ImageView moreImg;
 	/**
 	 * Declared among the view fields but absent from the constructor, so it is not set here;
 	 * setCourseModel is the declared way to supply it.
 	 */
 	public MyTeacherPresenter courseModel;
-	public final CollapsingToolbarLayout coursedetail;
+	public final CollapsingToolbarLayout collapsingToolbar;
 	public final CoordinatorLayout coursedetailCol;
-	public final TextView coursedetailName;
-	public final View coursedetailView;
-	public final IjkVideoView coursedetailVideo;
-	public final AppBarLayout coursedetailsAppBar;
-	public final TextView descInfo;
+	public final TextView tabText4;
+	public final View tabLine4;
+	public final IjkVideoView videoView;
+	public final AppBarLayout appBarLayout;
+	public final TextView nativeLangText;
 	public final ImageView discuss;
 	public final TextView discussNum;
 	public final LinearLayout discusslinearlayout;
@@ -73,21 +73,21 @@ public abstract class CourseDetailBinding2 extends ViewDataBinding {
 	public final LinearLayout menulinearout;
 	public final View messageline;
 	public final LinearLayout minflint;
-	public final ImageView minmbIcon;
-	public final ImageView minmbIcon1;
-	public final ImageView minmbIcon2;
-	public final ImageView minmbIcon3;
-	public final ImageView minmbIcon4;
-	public final ImageView minmbIcon5;
+	public final ImageView facebookIcon;
+	public final ImageView googleIcon;
+	public final ImageView qqIcon;
+	public final ImageView weiboIcon;
+	public final ImageView twitterIcon;
+	public final ImageView wechatIcon;
 	public final TabLayout tabLayout;
 	public final TextView tabTime;
-	public final ImageView tabimg;
-	public final TextView tabmoney;
-	public final LinearLayout teachebox;
+	public final ImageView teacherImageView;
+	public final TextView nicknameText;
+	public final LinearLayout teachLangContainer;
 	public final Toolbar toolbar;
 	public final ImageView topImg;
-	public final ImageView topImg2;
-	public final ViewPager viewpager;
+	public final ImageView walletDot;
+	public final ViewPager viewPager;
 	/**
 	 * Arguments are positional: 52 views across twelve types, with many TextView and ImageView
 	 * neighbours, so a swap in a subclass call compiles silently. minmbIcon through minmbIcon5 are
@@ -150,35 +150,35 @@ public abstract class CourseDetailBinding2 extends ViewDataBinding {
 		// Each field takes its same-named parameter with no null check, so a null argument leaves
 		// that field null.
 		super(_bindingComponent, _root, _localFieldCount);
-		this.behindImg = behindImg;
-		this.center = center;
-		this.classHour = classHour;
-		this.distriance = distriance;
-		this.distriance2 = distriance2;
-		this.down = down;
+		this.tabText7 = behindImg;
+		this.tabLine7 = center;
+		this.tabText6 = classHour;
+		this.tabLine6 = distriance;
+		this.tabText1 = distriance2;
+		this.tabLine1 = down;
 		this.distriance3 = distriance3;
-		this.distriance4 = distriance4;
-		this.down1 = down1;
-		this.distriance5 = distriance5;
-		this.down2 = down2;
+		this.tabText3 = distriance4;
+		this.tabLine3 = down1;
+		this.tabText5 = distriance5;
+		this.tabLine5 = down2;
 		this.examination = examination;
-		this.examination2 = examination2;
-		this.labelslinearlayout = labelslinearlayout;
-		this.leftImg = leftImg;
+		this.balanceText = examination2;
+		this.tabScrollView = labelslinearlayout;
+		this.tabText2 = leftImg;
 		this.linearlayoutMin = linearlayoutMin;
-		this.line = line;
-		this.mainGroupimg = mainGroupimg;
-		this.mainTargets = mainTargets;
-		this.mainTextMsg = mainTextMsg;
-		this.maskview = maskview;
+		this.tabLine2 = line;
+		this.pauseOverlay = mainGroupimg;
+		this.newVersionDot = mainTargets;
+		this.tabText8 = mainTextMsg;
+		this.tabLine8 = maskview;
 		this.moreImg = moreImg;
-		this.coursedetail = coursedetail;
+		this.collapsingToolbar = coursedetail;
 		this.coursedetailCol = coursedetailCol;
-		this.coursedetailName = coursedetailName;
-		this.coursedetailView = coursedetailView;
-		this.coursedetailVideo = coursedetailVideo;
-		this.coursedetailsAppBar = coursedetailsAppBar;
-		this.descInfo = descInfo;
+		this.tabText4 = coursedetailName;
+		this.tabLine4 = coursedetailView;
+		this.videoView = coursedetailVideo;
+		this.appBarLayout = coursedetailsAppBar;
+		this.nativeLangText = descInfo;
 		this.discuss = discuss;
 		this.discussNum = discussNum;
 		this.discusslinearlayout = discusslinearlayout;
@@ -187,21 +187,21 @@ public abstract class CourseDetailBinding2 extends ViewDataBinding {
 		this.menulinearout = menulinearout;
 		this.messageline = messageline;
 		this.minflint = minflint;
-		this.minmbIcon = minmbIcon;
-		this.minmbIcon1 = minmbIcon1;
-		this.minmbIcon2 = minmbIcon2;
-		this.minmbIcon3 = minmbIcon3;
-		this.minmbIcon4 = minmbIcon4;
-		this.minmbIcon5 = minmbIcon5;
+		this.facebookIcon = minmbIcon;
+		this.googleIcon = minmbIcon1;
+		this.qqIcon = minmbIcon2;
+		this.weiboIcon = minmbIcon3;
+		this.twitterIcon = minmbIcon4;
+		this.wechatIcon = minmbIcon5;
 		this.tabLayout = tabLayout;
 		this.tabTime = tabTime;
-		this.tabimg = tabimg;
-		this.tabmoney = tabmoney;
-		this.teachebox = teachebox;
+		this.teacherImageView = tabimg;
+		this.nicknameText = tabmoney;
+		this.teachLangContainer = teachebox;
 		this.toolbar = toolbar;
 		this.topImg = topImg;
-		this.topImg2 = topImg2;
-		this.viewpager = viewpager;
+		this.walletDot = topImg2;
+		this.viewPager = viewpager;
 	}
 	public abstract void setCourseModel(MyTeacherPresenter courseModel);
 }

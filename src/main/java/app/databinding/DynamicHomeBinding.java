@@ -84,16 +84,16 @@ public class DynamicHomeBinding extends ListRefreshBinding2  {
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[22]
             );
-        this.bookingButton.setTag(null);
-        this.helpButton.setTag(null);
-        this.selectButton.setTag(null);
-        this.selectIconButton.setTag(null);
+        this.appointmentNotice.setTag(null);
+        this.avatarImage.setTag(null);
+        this.linearLayout1.setTag(null);
+        this.linearLayout2.setTag(null);
         this.coordinatorLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.titleView = (android.widget.TextView) bindings[4];
         this.titleView.setTag(null);
-        this.dialogButton.setTag(null);
-        this.promptButton.setTag(null);
+        this.textView2.setTag(null);
+        this.floatingButton.setTag(null);
         // Stores this binding on the root view under the library's dataBinding key, so it can be
         // retrieved from the view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -198,15 +198,15 @@ public class DynamicHomeBinding extends ListRefreshBinding2  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.bookingButton.setOnClickListener(bookingListener);
-            this.helpButton.setOnClickListener(helpListener);
-            this.selectButton.setOnClickListener(selectListener);
+            this.appointmentNotice.setOnClickListener(bookingListener);
+            this.avatarImage.setOnClickListener(helpListener);
+            this.linearLayout1.setOnClickListener(selectListener);
             // Both select views share one listener, so a click on either calls onSelect.
-            this.selectIconButton.setOnClickListener(selectListener);
+            this.linearLayout2.setOnClickListener(selectListener);
             // Clicks on the title view go to Referthem.
             this.titleView.setOnClickListener(referListener);
-            this.dialogButton.setOnClickListener(dialogListener);
-            this.promptButton.setOnClickListener(promptListener);
+            this.textView2.setOnClickListener(dialogListener);
+            this.floatingButton.setOnClickListener(promptListener);
         }
     }
     // Listener Stub Implementations

@@ -18,26 +18,26 @@ import app.home.dynamic.SendReadPresenter;
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
 
-        public final LinearLayout firstLayout;
-        public final LinearLayout secondLayout;
-        public final TextView titleText;
+        public final LinearLayout photoLayout;
+        public final LinearLayout formLayout;
+        public final TextView labelText;
         public final ImageView firstImage;
-        public final LinearLayout thirdLayout;
-        public final ImageView secondImage;
-        public final TextView firstText;
-        public final ImageView thirdImage;
-        public final SeekBar seekBar;
-        public final LinearLayout fourthLayout;
+        public final LinearLayout rowLayout;
+        public final ImageView arrowIcon;
+        public final TextView valueText;
+        public final ImageView avatarIcon;
+        public final SeekBar progressBar;
+        public final LinearLayout bioLayout;
         public final TextView secondText;
-        public final TextView thirdText;
-        public final MyGridView gridView;
-        public final MyEditText editText;
-        public final ImageView fourthImage;
-        public final TextView fourthText;
-        public final TextView fifthText;
-        public final MyTitleEditText titleEditText;
-        public final LinearLayout fifthLayout;
-        public final ImageView fifthImage;
+        public final TextView counterText;
+        public final MyGridView tagGrid;
+        public final MyEditText bioInput;
+        public final ImageView clearIcon;
+        public final TextView errorText;
+        public final TextView warningText;
+        public final MyTitleEditText titleInput;
+        public final LinearLayout footerLayout;
+        public final ImageView deleteIcon;
         public final TextView sixthText;
 
         /**
@@ -52,26 +52,26 @@ public abstract class EditProfileBinding extends ViewDataBinding {
          */
         public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout firstLayout, LinearLayout secondLayout, TextView titleText, ImageView firstImage, LinearLayout thirdLayout, ImageView secondImage, TextView firstText, ImageView thirdImage, SeekBar seekBar, LinearLayout fourthLayout, TextView secondText, TextView thirdText, MyGridView gridView, MyEditText editText, ImageView fourthImage, TextView fourthText, TextView fifthText, MyTitleEditText titleEditText, LinearLayout fifthLayout, ImageView fifthImage, TextView sixthText) {
             super(_bindingComponent, _root, _localFieldCount);
-            this.firstLayout = firstLayout;
-            this.secondLayout = secondLayout;
-            this.titleText = titleText;
+            this.photoLayout = firstLayout;
+            this.formLayout = secondLayout;
+            this.labelText = titleText;
             this.firstImage = firstImage;
-            this.thirdLayout = thirdLayout;
-            this.secondImage = secondImage;
-            this.firstText = firstText;
-            this.thirdImage = thirdImage;
-            this.seekBar = seekBar;
-            this.fourthLayout = fourthLayout;
+            this.rowLayout = thirdLayout;
+            this.arrowIcon = secondImage;
+            this.valueText = firstText;
+            this.avatarIcon = thirdImage;
+            this.progressBar = seekBar;
+            this.bioLayout = fourthLayout;
             this.secondText = secondText;
-            this.thirdText = thirdText;
-            this.gridView = gridView;
-            this.editText = editText;
-            this.fourthImage = fourthImage;
-            this.fourthText = fourthText;
-            this.fifthText = fifthText;
-            this.titleEditText = titleEditText;
-            this.fifthLayout = fifthLayout;
-            this.fifthImage = fifthImage;
+            this.counterText = thirdText;
+            this.tagGrid = gridView;
+            this.bioInput = editText;
+            this.clearIcon = fourthImage;
+            this.errorText = fourthText;
+            this.warningText = fifthText;
+            this.titleInput = titleEditText;
+            this.footerLayout = fifthLayout;
+            this.deleteIcon = fifthImage;
             this.sixthText = sixthText;
         }
 

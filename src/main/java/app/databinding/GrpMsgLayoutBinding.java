@@ -20,7 +20,7 @@ public abstract class GrpMsgLayoutBinding extends ViewDataBinding {
 
   public final ImageView emotionImage;
 
-  public final ListView listView;
+  public final ListView messageList;
 
   public final FrameLayout panel;
 
@@ -28,7 +28,7 @@ public abstract class GrpMsgLayoutBinding extends ViewDataBinding {
 
   public final TextView sendText;
 
-  public final EditText settingCusName;
+  public final EditText messageInput;
 
   public final Button titleBtnBacks;
 
@@ -60,11 +60,11 @@ public abstract class GrpMsgLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftImage = leftImage;
     this.emotionImage = emotionImage;
-    this.listView = listView;
+    this.messageList = listView;
     this.panel = panel;
     this.pictureImage = pictureImage;
     this.sendText = sendText;
-    this.settingCusName = settingCusName;
+    this.messageInput = settingCusName;
     this.titleBtnBacks = titleBtnBacks;
     this.titleLayoutImageView = titleLayoutImageView;
     this.titleLayoutSave = titleLayoutSave;

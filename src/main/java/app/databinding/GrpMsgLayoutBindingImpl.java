@@ -77,7 +77,7 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
     this.mboundView0.setTag(null);
     this.pictureImage.setTag(null);
     this.sendText.setTag(null);
-    this.settingCusName.setTag(null);
+    this.messageInput.setTag(null);
     this.voice.setTag(null);
     this.voiceImage.setTag(null);
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -195,7 +195,7 @@ public class GrpMsgLayoutBindingImpl extends GrpMsgLayoutBinding {
             this.pictureImage.setOnClickListener(viewModelPictureListener);
             this.sendText.setOnClickListener(viewModelSendListener);
             // The EditText gets a click listener that calls textClick.
-            this.settingCusName.setOnClickListener(viewModelTextListener);
+            this.messageInput.setOnClickListener(viewModelTextListener);
             // The voice TextView runs oncBon. voiceImage runs voiceClick.
             this.voice.setOnClickListener(viewModelOncBonListener);
             this.voiceImage.setOnClickListener(viewModelVoiceListener);

@@ -79,8 +79,8 @@ public class IntroductionBinding extends app.databinding.MainBinding {
             );
         // These views were located by tag rather than by id. Their tags are cleared once the views
         // are captured.
-        this.focusView.setTag(null);
-        this.addFriendsView.setTag(null);
+        this.followButton.setTag(null);
+        this.friendButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sendMessageText = (android.widget.TextView) bindings[10];
@@ -89,11 +89,11 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         this.moreDialogImage.setTag(null);
         this.timeTableText = (android.widget.TextView) bindings[9];
         this.timeTableText.setTag(null);
-        this.coverView.setTag(null);
-        this.imageView.setTag(null);
-        this.xuexiView.setTag(null);
-        this.timeTableLayout.setTag(null);
-        this.jiaoshouView.setTag(null);
+        this.headImgFocus.setTag(null);
+        this.headImgMini.setTag(null);
+        this.headimgFocus.setTag(null);
+        this.heardImgGift.setTag(null);
+        this.heardlayout.setTag(null);
         // Stored under the library's dataBinding key so the binding can be found again from the
         // root view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -190,24 +190,24 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         // Listeners are assigned even when null, which replaces whatever listener a view had
         // before.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.focusView.setOnClickListener(activityOnFocusAndroidViewViewMainModelActivity);
-            this.addFriendsView.setOnClickListener(activityOnAddFendsAndroidViewViewMainModelActivity);
+            this.followButton.setOnClickListener(activityOnFocusAndroidViewViewMainModelActivity);
+            this.friendButton.setOnClickListener(activityOnAddFendsAndroidViewViewMainModelActivity);
             this.sendMessageText.setOnClickListener(activityOnSendMessageAndroidViewViewMainModelActivity);
             this.moreDialogImage.setOnClickListener(activityOnMoreDialogAndroidViewViewMainModelActivity);
-            // timeTableText and timeTableLayout share one listener, so both dispatch to
+            // timeTableText and heardImgGift share one listener, so both dispatch to
             // OnTimeTable.
             this.timeTableText.setOnClickListener(activityOnTimeTableAndroidViewViewMainModelActivity);
-            this.coverView.setOnClickListener(activityOnCoverAndroidViewViewMainModelActivity);
-            this.imageView.setOnClickListener(imageViewActivityOnImageViewAndroidViewView);
-            this.xuexiView.setOnClickListener(activityOnXuexiAndroidViewViewMainModelActivity);
-            this.timeTableLayout.setOnClickListener(activityOnTimeTableAndroidViewViewMainModelActivity);
-            this.jiaoshouView.setOnClickListener(activityOnJiaoshouAndroidViewViewMainModelActivity);
+            this.headImgFocus.setOnClickListener(activityOnCoverAndroidViewViewMainModelActivity);
+            this.headImgMini.setOnClickListener(imageViewActivityOnImageViewAndroidViewView);
+            this.headimgFocus.setOnClickListener(activityOnXuexiAndroidViewViewMainModelActivity);
+            this.heardImgGift.setOnClickListener(activityOnTimeTableAndroidViewViewMainModelActivity);
+            this.heardlayout.setOnClickListener(activityOnJiaoshouAndroidViewViewMainModelActivity);
         }
     }
     // Listener Stub Implementations
     public static class ImageViewClickListener implements android.view.View.OnClickListener{
         /**
-         * Used by imageView and forwards to OnImageView. executeBindings() sets value before attaching the
+         * Used by headImgMini and forwards to OnImageView. executeBindings() sets value before attaching the
          * listener, and onClick uses it unchecked, so any other caller must set it first.
          */
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -217,7 +217,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Used by jiaoshouView and forwards to OnJiaoshou.
+     * Used by heardlayout and forwards to OnJiaoshou.
      */
     public static class JiaoshouClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -227,7 +227,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Used by coverView and forwards to OnCover.
+     * Used by headImgFocus and forwards to OnCover.
      */
     public static class CoverClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -237,7 +237,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Used by xuexiView and forwards to OnXuexi.
+     * Used by headimgFocus and forwards to OnXuexi.
      */
     public static class XuexiClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -257,7 +257,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Used by focusView and forwards to onFocus.
+     * Used by followButton and forwards to onFocus.
      */
     public static class FocusClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -267,7 +267,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Used by addFriendsView and forwards to onAddFends.
+     * Used by friendButton and forwards to onAddFends.
      */
     public static class AddFriendsClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;
@@ -277,7 +277,7 @@ public class IntroductionBinding extends app.databinding.MainBinding {
         }
     }
     /**
-     * Shared by timeTableText and timeTableLayout, and forwards to OnTimeTable.
+     * Shared by timeTableText and heardImgGift, and forwards to OnTimeTable.
      */
     public static class TimeTableClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity value;

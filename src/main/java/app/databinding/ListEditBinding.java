@@ -34,9 +34,9 @@ public abstract class ListEditBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rightImage;
     @NonNull
-    public final TextView firstText;
-    @NonNull
     public final TextView secondText;
+    @NonNull
+    public final TextView firstText;
     @NonNull
     public final Button leftButton;
     @NonNull
@@ -112,8 +112,8 @@ public abstract class ListEditBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.secondText = firstText;
+        this.firstText = secondText;
         this.leftButton = leftButton;
         this.footerLayout = footerLayout;
         this.itemList = itemList;

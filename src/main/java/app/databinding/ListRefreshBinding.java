@@ -19,16 +19,16 @@ import app.user.relation.TeacherListPresenter;
 public abstract class ListRefreshBinding extends ViewDataBinding {
     // views
     public final TextView emptyText;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout referView;
     public final TextView titleText;
     public final LoadMoreRecyclerView recyclerView;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     public final ImageView avatarImage;
     public final TextView nameText;
-    public final TextView timeText;
-    public final TextView countText;
-    public final LinearLayout footerLayout;
-    public final TextView moreText;
+    public final TextView motherTongueText;
+    public final TextView filterTitle;
+    public final LinearLayout emptyView;
+    public final TextView filterText;
     public final LinearLayout bottomLayout;
     // variables
     public TeacherListPresenter listModel;
@@ -56,16 +56,16 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.emptyText = emptyText;
-        this.headerLayout = headerLayout;
+        this.referView = headerLayout;
         this.titleText = titleText;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = refreshLayout;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
-        this.timeText = timeText;
-        this.countText = countText;
-        this.footerLayout = footerLayout;
-        this.moreText = moreText;
+        this.motherTongueText = timeText;
+        this.filterTitle = countText;
+        this.emptyView = footerLayout;
+        this.filterText = moreText;
         this.bottomLayout = bottomLayout;
     }
 

@@ -25,28 +25,28 @@ public abstract class ListRefreshBinding2 extends ViewDataBinding {
      * writer sets it.
      */
     public NewHomePresenter mViewModel;
-    public final TextView textView1;
-    public final View view1;
-    public final CircleImageView circleImageView;
-    public final ImageView imageView1;
+    public final TextView appointmentNotice;
+    public final View stickyHeaderDivider;
+    public final CircleImageView avatarImage;
+    public final ImageView messageRedDot;
     public final LinearLayout linearLayout1;
     public final LinearLayout linearLayout2;
-    public final LinearLayout linearLayout3;
-    public final LinearLayout linearLayout4;
-    public final LinearLayout linearLayout5;
+    public final LinearLayout hotContainer;
+    public final LinearLayout tipLayout;
+    public final LinearLayout moreButton;
     public final TextView textView2;
-    public final HorizontalScrollView horizontalScrollView;
+    public final HorizontalScrollView emptyView;
     public final TextView textView3;
-    public final View view2;
-    public final ImageView imageView2;
-    public final ImageView imageView3;
-    public final LinearLayout linearLayout6;
-    public final ImageView imageView4;
+    public final View stickyHeader;
+    public final ImageView helpRedDot;
+    public final ImageView floatingButton;
+    public final LinearLayout emptyLayout;
+    public final ImageView radioView;
     public final LoadMoreRecyclerView recyclerView;
-    public final RelativeLayout relativeLayout;
-    public final SwipeRefreshLayout swipeRefreshLayout;
-    public final TextView textView4;
-    public final TextView textView5;
+    public final RelativeLayout floatingContainer;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final TextView tutorsText;
+    public final TextView tutorsFilterText;
 
     /**
      * Parameter order must match what the subclass passes. Five LinearLayouts come in a row, and
@@ -80,28 +80,28 @@ public abstract class ListRefreshBinding2 extends ViewDataBinding {
         // The superclass constructor runs before any view field is set. Each field is final and is
         // assigned once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView1 = textView1;
-        this.view1 = view1;
-        this.circleImageView = circleImageView;
-        this.imageView1 = imageView1;
+        this.appointmentNotice = textView1;
+        this.stickyHeaderDivider = view1;
+        this.avatarImage = circleImageView;
+        this.messageRedDot = imageView1;
         this.linearLayout1 = linearLayout1;
         this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
+        this.hotContainer = linearLayout3;
+        this.tipLayout = linearLayout4;
+        this.moreButton = linearLayout5;
         this.textView2 = textView2;
-        this.horizontalScrollView = horizontalScrollView;
+        this.emptyView = horizontalScrollView;
         this.textView3 = textView3;
-        this.view2 = view2;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.linearLayout6 = linearLayout6;
-        this.imageView4 = imageView4;
+        this.stickyHeader = view2;
+        this.helpRedDot = imageView2;
+        this.floatingButton = imageView3;
+        this.emptyLayout = linearLayout6;
+        this.radioView = imageView4;
         this.recyclerView = recyclerView;
-        this.relativeLayout = relativeLayout;
-        this.swipeRefreshLayout = swipeRefreshLayout;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
+        this.floatingContainer = relativeLayout;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.tutorsText = textView4;
+        this.tutorsFilterText = textView5;
     }
 
     /**

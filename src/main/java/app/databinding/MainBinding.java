@@ -26,8 +26,8 @@ public abstract class MainBinding extends ViewDataBinding {
 	public final CollapsingToolbarLayout collapsing;
 	public final CoordinatorLayout coordinatorlayout;
 	public final AppBarLayout coursedetailAppbar;
-	public final TextView coursedetailName;
-	public final TextView coursedetailTitle;
+	public final TextView followButton;
+	public final TextView friendButton;
 	public final ImageView headImg;
 	/**
 	 * headImgFocus is an ImageView, while headimgFocus below is a LinearLayout; the two names
@@ -41,7 +41,7 @@ public abstract class MainBinding extends ViewDataBinding {
 	public final ImageView mainShare;
 	public final TabLayout mainTab;
 	public final TextView mainTextMsg;
-	public final Toolbar mainToolbar;
+	public final Toolbar toolbar;
 	public final ViewPager mainViewpager;
 	public final ImageView morebut;
 	/**
@@ -80,8 +80,8 @@ public abstract class MainBinding extends ViewDataBinding {
 		this.collapsing = collapsing;
 		this.coordinatorlayout = coordinatorlayout;
 		this.coursedetailAppbar = coursedetailAppbar;
-		this.coursedetailName = coursedetailName;
-		this.coursedetailTitle = coursedetailTitle;
+		this.followButton = coursedetailName;
+		this.friendButton = coursedetailTitle;
 		this.headImg = headImg;
 		this.headImgFocus = headImgFocus;
 		this.headImgMini = headImgMini;
@@ -91,7 +91,7 @@ public abstract class MainBinding extends ViewDataBinding {
 		this.mainShare = mainShare;
 		this.mainTab = mainTab;
 		this.mainTextMsg = mainTextMsg;
-		this.mainToolbar = mainToolbar;
+		this.toolbar = mainToolbar;
 		this.mainViewpager = mainViewpager;
 		this.morebut = morebut;
 	}

@@ -7,24 +7,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.client.main.presentation.view.media.MediaPickerModel;
+import app.group.topic.viewmodel.MediaPickerModel;
 
 public abstract class MediaPickerLayoutBinding extends ViewDataBinding {
-  public final Button btnConfirm;
+  public final Button confirmButton;
 
-  public final ImageView btnCrop;
+  public final ImageView cropImage;
 
   public final ImageView btnOpenCamera;
 
-  public final ImageView btnOpenGallery;
+  public final ImageView galleryImage;
 
-  public final ImageView btnRecord;
+  public final ImageView previewImage;
 
   public final ImageView ivPreview;
 
-  public final LinearLayout toolbar;
+  public final LinearLayout toolbarLayout;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public MediaPickerModel mViewModel;
 
@@ -37,14 +37,14 @@ public abstract class MediaPickerLayoutBinding extends ViewDataBinding {
       ImageView btnCrop, ImageView btnOpenCamera, ImageView btnOpenGallery, LinearLayout toolbar,
       Button btnConfirm, ImageView btnRecord, ImageView ivPreview, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnCrop = btnCrop;
+    this.cropImage = btnCrop;
     this.btnOpenCamera = btnOpenCamera;
-    this.btnOpenGallery = btnOpenGallery;
-    this.toolbar = toolbar;
-    this.btnConfirm = btnConfirm;
-    this.btnRecord = btnRecord;
+    this.galleryImage = btnOpenGallery;
+    this.toolbarLayout = toolbar;
+    this.confirmButton = btnConfirm;
+    this.previewImage = btnRecord;
     this.ivPreview = ivPreview;
-    this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
   }
 
   public abstract void setViewModel(MediaPickerModel viewModel);

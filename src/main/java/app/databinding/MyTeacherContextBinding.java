@@ -174,7 +174,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
             );
         // These views were located by tag rather than by id. Their tags are cleared once the views
         // are captured, for both this class's own fields and the inherited ones.
-        this.scrollerSection2View.setTag(null);
+        this.linearlayoutMin.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The section fields are numbered differently from the handlers they reach. For example,
@@ -210,12 +210,12 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         this.teacher_section_nine.setTag(null);
         this.myWhatLayout = (android.widget.LinearLayout) bindings[8];
         this.myWhatLayout.setTag(null);
-        this.editVideoView.setTag(null);
-        this.bindingView.setTag(null);
-        this.bindingButton.setTag(null);
-        this.newUserView.setTag(null);
-        this.inviterView.setTag(null);
-        this.myReferView.setTag(null);
+        this.discussNum.setTag(null);
+        this.discusslinearlayout.setTag(null);
+        this.linearlayout.setTag(null);
+        this.linearlayoutMax.setTag(null);
+        this.menulinearout.setTag(null);
+        this.minflint.setTag(null);
         this.teacherImageView.setTag(null);
         // Stored under the library's dataBinding key so the binding can be found again from the
         // root view.
@@ -354,9 +354,9 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         // Listeners are assigned even when null, which replaces whatever listener a view had
         // before. Each view's handler is fixed here, not by its field name.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.scrollerSection2View.setOnClickListener(scrollerSection2ActivityOnScroser2AndroidViewViewCourseModelActivity);
+            this.linearlayoutMin.setOnClickListener(scrollerSection2ActivityOnScroser2AndroidViewViewCourseModelActivity);
             // Section fields one through seven map to handlers 1, 3, 4, 5, 6, 7 and 8. Handler 2
-            // goes only through scrollerSection2View.
+            // goes only through linearlayoutMin.
             this.teacher_section_one.setOnClickListener(activityOnScroser1AndroidViewViewCourseModelActivity);
             this.teacher_section_two.setOnClickListener(activityOnScroser3AndroidViewViewCourseModelActivity);
             this.teacher_section_three.setOnClickListener(activityOnScroser4AndroidViewViewCourseModelActivity);
@@ -375,13 +375,13 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
             this.editIconText.setOnClickListener(activityOnEditIconAndroidViewViewCourseModelActivity);
             this.teacher_section_nine.setOnClickListener(activityOnEditTeachlangAndroidViewViewCourseModelActivity);
             this.myWhatLayout.setOnClickListener(activityOnMyWhatAndroidViewViewCourseModelActivity);
-            this.editVideoView.setOnClickListener(activityOnEditVideoAndroidViewViewCourseModelActivity);
-            // bindingView and bindingButton share one listener, so both dispatch to OnBinding.
-            this.bindingView.setOnClickListener(activityOnBindingAndroidViewViewCourseModelActivity);
-            this.bindingButton.setOnClickListener(activityOnBindingAndroidViewViewCourseModelActivity);
-            this.newUserView.setOnClickListener(activityOnNewUserAndroidViewViewCourseModelActivity);
-            this.inviterView.setOnClickListener(activityOnInviterAndroidViewViewCourseModelActivity);
-            this.myReferView.setOnClickListener(activityOnMyReferAndroidViewViewCourseModelActivity);
+            this.discussNum.setOnClickListener(activityOnEditVideoAndroidViewViewCourseModelActivity);
+            // discusslinearlayout and linearlayout share one listener, so both dispatch to OnBinding.
+            this.discusslinearlayout.setOnClickListener(activityOnBindingAndroidViewViewCourseModelActivity);
+            this.linearlayout.setOnClickListener(activityOnBindingAndroidViewViewCourseModelActivity);
+            this.linearlayoutMax.setOnClickListener(activityOnNewUserAndroidViewViewCourseModelActivity);
+            this.menulinearout.setOnClickListener(activityOnInviterAndroidViewViewCourseModelActivity);
+            this.minflint.setOnClickListener(activityOnMyReferAndroidViewViewCourseModelActivity);
             this.teacherImageView.setOnClickListener(activityOnImageViewAndroidViewViewCourseModelActivity);
         }
     }
@@ -399,7 +399,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Used by newUserView and forwards to OnNewUser.
+     * Used by linearlayoutMax and forwards to OnNewUser.
      */
     public static class NewUserClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;
@@ -409,7 +409,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Used by inviterView and forwards to OnInviter.
+     * Used by menulinearout and forwards to OnInviter.
      */
     public static class InviterClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;
@@ -419,7 +419,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Shared by bindingView and bindingButton, and forwards to OnBinding.
+     * Shared by discusslinearlayout and linearlayout, and forwards to OnBinding.
      */
     public static class BindingClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;
@@ -439,7 +439,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Used by scrollerSection2View, not a teacher_section field, and forwards to OnScroser2.
+     * Used by linearlayoutMin, not a teacher_section field, and forwards to OnScroser2.
      */
     public static class ScrollerSection2ClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;
@@ -489,7 +489,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Used by editVideoView and forwards to OnEditVideo.
+     * Used by discussNum and forwards to OnEditVideo.
      */
     public static class EditVideoClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;
@@ -589,7 +589,7 @@ public class MyTeacherContextBinding extends app.databinding.CourseDetailBinding
         }
     }
     /**
-     * Used by myReferView and forwards to OnMyRefer.
+     * Used by minflint and forwards to OnMyRefer.
      */
     public static class MyReferClickListener implements android.view.View.OnClickListener{
         public com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity value;

@@ -167,8 +167,8 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
         // mapBindings found these views by the tags the layout set on them. Clearing the tags
         // leaves getTag() free for other use. Fields assigned by the base constructor are already
         // usable at this point.
-        this.learnTvSecond.setTag(null);
-        this.scrollTwoLayout.setTag(null);
+        this.tabFourText.setTag(null);
+        this.layid.setTag(null);
         this.backButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -199,12 +199,12 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
         this.walletLayout = (android.widget.LinearLayout) bindings[9];
         this.walletLayout.setTag(null);
         this.shareIcon.setTag(null);
-        this.topPicture.setTag(null);
-        this.topmenBack.setTag(null);
-        this.addoverView.setTag(null);
-        this.learningView.setTag(null);
-        this.timeTableView.setTag(null);
-        this.professorView.setTag(null);
+        this.profileAvatar.setTag(null);
+        this.moreButton.setTag(null);
+        this.languageText.setTag(null);
+        this.infoLayout.setTag(null);
+        this.languageLayout.setTag(null);
+        this.headerLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Replacing the all-bits start value with 0x2 makes the first executeBindings bind every
@@ -228,7 +228,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
         }
         // The view model is read once into a local. A later change is picked up by the pass that
         // setViewModel schedules.
-        MycontextPresenter viewModel = ViewModel;
+        MycontextPresenter viewModel = this.viewModel;
         MycontextActivity viewModelActivity = null;
         Scroser2Listener scroser2Listener = null;
         IconListener iconListener = null;
@@ -395,8 +395,8 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
         // Listeners are set even when null, so removing the view model or its activity also
         // removes the old handlers.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.learnTvSecond.setOnClickListener(auditTeacherListener);
-            this.scrollTwoLayout.setOnClickListener(scroser2Listener);
+            this.tabFourText.setOnClickListener(auditTeacherListener);
+            this.layid.setOnClickListener(scroser2Listener);
             this.backButton.setOnClickListener(backListener);
             this.scrollOneLayout.setOnClickListener(scroser1Listener);
             this.scrollThreeLayout.setOnClickListener(scroser3Listener);
@@ -407,20 +407,20 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
             this.scrollEightLayout.setOnClickListener(scroser8Listener);
             this.myCourseText.setOnClickListener(mycourseListener);
             this.timeTableText.setOnClickListener(timeTableListener);
-            // addoverListener is shared by followButton and addoverView, and timeTableListener by
-            // timeTableText and timeTableView. Both views of each pair call the same activity
+            // addoverListener is shared by followButton and languageText, and timeTableListener by
+            // timeTableText and languageLayout. Both views of each pair call the same activity
             // method.
             this.followButton.setOnClickListener(addoverListener);
             this.iconButton.setOnClickListener(iconListener);
             this.learnButton.setOnClickListener(editInformationListener);
             this.walletLayout.setOnClickListener(walletListener);
             this.shareIcon.setOnClickListener(voerListener);
-            this.topPicture.setOnClickListener(iconsListener);
-            this.topmenBack.setOnClickListener(moreListener);
-            this.addoverView.setOnClickListener(addoverListener);
-            this.learningView.setOnClickListener(learningListener);
-            this.timeTableView.setOnClickListener(timeTableListener);
-            this.professorView.setOnClickListener(professorListener);
+            this.profileAvatar.setOnClickListener(iconsListener);
+            this.moreButton.setOnClickListener(moreListener);
+            this.languageText.setOnClickListener(addoverListener);
+            this.infoLayout.setOnClickListener(learningListener);
+            this.languageLayout.setOnClickListener(timeTableListener);
+            this.headerLayout.setOnClickListener(professorListener);
         }
     }
 
@@ -439,7 +439,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
     @Override
     public void setViewModel(MycontextPresenter ViewModel) {
         // Only the dirty bit is set under the lock; the field itself is written outside it.
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -496,7 +496,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to topPicture.
+            // Attached to profileAvatar.
             activity.onIcons(view);
         }
     }
@@ -588,7 +588,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to learnTvSecond.
+            // Attached to tabFourText.
             activity.setAuditTeacherActivity(view);
         }
     }
@@ -617,7 +617,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to topmenBack.
+            // Attached to moreButton.
             activity.onMore(view);
         }
     }
@@ -636,7 +636,7 @@ public class MycontextActivityBinding extends CollapsingBaseBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to iconButton, while IconsListener serves topPicture.
+            // Attached to iconButton, while IconsListener serves profileAvatar.
             activity.onIcon(view);
         }
     }

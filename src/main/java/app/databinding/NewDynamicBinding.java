@@ -94,7 +94,7 @@ public class NewDynamicBinding extends ProfileBaseBinding {
 
     @Override
     public void setViewModel(app.home.dynamic.NewdynamicPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The flag is set under the same lock that executeBindings uses, so a change cannot
             // fall between its read and its clear.
@@ -113,7 +113,7 @@ public class NewDynamicBinding extends ProfileBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.home.dynamic.NewdynamicPresenter viewModel = mViewModel;
+        app.home.dynamic.NewdynamicPresenter viewModel = this.viewModel;
         com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewdynamicActivity presenterActivity = null;
         app.databinding.NewDynamicBinding.HelpClickListener androidViewViewOnClickListenerOnClick = null;
         app.databinding.NewDynamicBinding.RadioClickListener androidViewViewOnClickListenerOnClick1 = null;

@@ -49,7 +49,7 @@ public class PhotoEditingBinding extends InputBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (MyEditText) bindings[3], (CheckBox) bindings[4], (Button) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.submitButton.setTag(null);
+        this.send.setTag(null);
         // Lets the data binding library find this binding from its root view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -99,7 +99,7 @@ public class PhotoEditingBinding extends InputBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.submitButton.setOnClickListener(javaInputModelSubmitAndroidViewViewOnClickListener);
+            this.send.setOnClickListener(javaInputModelSubmitAndroidViewViewOnClickListener);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.core.mobile.presentation.view.player.PlayerModel;
+import app.core.main.presentation.viewmodel.player.PlayerModel;
 
 /**
  * Holds the player control views, with two seek bars, position and duration labels and several
@@ -17,31 +17,31 @@ import app.core.mobile.presentation.view.player.PlayerModel;
  */
 public abstract class PlayerBinding extends ViewDataBinding {
 
-	public final ImageView backImg;
-	public final ImageView backNextView;
-	public final LinearLayout bottomLayout;
-	public final LinearLayout bottomLayout2;
-	public final Button btnFace;
-	public final TextView currentPositionTxt;
-	public final TextView durationTxt;
+	public final ImageView firstPlayTip;
+	public final ImageView secondPlayTip;
+	public final LinearLayout recordedPanel;
+	public final LinearLayout secondRecordPanel;
+	public final Button recordButton;
+	public final TextView recordHint;
+	public final TextView remainingTime;
 	/**
 	 * Declared as a TextView despite its name.
 	 */
-	public final TextView imageView;
-	public final ImageView musicmodeImg;
+	public final TextView firstDuration;
+	public final ImageView firstPlayIcon;
 	/**
 	 * musicplayerSeekvolume and playeSeekBar are both SeekBars and adjacent in the constructor, so
 	 * swapping them compiles but exchanges the two bars.
 	 */
-	public final SeekBar musicplayerSeekvolume;
-	public final SeekBar playeSeekBar;
-	public final TextView playerSeetext;
-	public final ImageView suolockImg;
+	public final SeekBar firstSeekBar;
+	public final SeekBar secondSeekBar;
+	public final TextView secondDuration;
+	public final ImageView secondPlayIcon;
 	/**
 	 * Not a constructor parameter, so this constructor does not set it.
 	 */
 	public PlayerModel playerModel;
-	public final RelativeLayout xRelativeLayout;
+	public final RelativeLayout recordTip;
 	public PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, ImageView backImg
 		, ImageView backNextView
@@ -59,20 +59,20 @@ public abstract class PlayerBinding extends ViewDataBinding {
 		, RelativeLayout xRelativeLayout
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.backImg = backImg;
-		this.backNextView = backNextView;
-		this.bottomLayout = bottomLayout;
-		this.bottomLayout2 = bottomLayout2;
-		this.btnFace = btnFace;
-		this.currentPositionTxt = currentPositionTxt;
-		this.durationTxt = durationTxt;
-		this.imageView = imageView;
-		this.musicmodeImg = musicmodeImg;
-		this.musicplayerSeekvolume = musicplayerSeekvolume;
-		this.playeSeekBar = playeSeekBar;
-		this.playerSeetext = playerSeetext;
-		this.suolockImg = suolockImg;
-		this.xRelativeLayout = xRelativeLayout;
+		this.firstPlayTip = backImg;
+		this.secondPlayTip = backNextView;
+		this.recordedPanel = bottomLayout;
+		this.secondRecordPanel = bottomLayout2;
+		this.recordButton = btnFace;
+		this.recordHint = currentPositionTxt;
+		this.remainingTime = durationTxt;
+		this.firstDuration = imageView;
+		this.firstPlayIcon = musicmodeImg;
+		this.firstSeekBar = musicplayerSeekvolume;
+		this.secondSeekBar = playeSeekBar;
+		this.secondDuration = playerSeetext;
+		this.secondPlayIcon = suolockImg;
+		this.recordTip = xRelativeLayout;
 	}
 	public abstract void setPlayerModel(PlayerModel playerModel);
 }

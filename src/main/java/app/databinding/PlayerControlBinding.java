@@ -22,27 +22,27 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
      * writer sets it.
      */
     public ReadAfterMePresenter mViewModel;
-    public final ImageView imageView1;
-    public final ImageView imageView2;
-    public final LinearLayout linearLayout1;
+    public final ImageView deleteButton;
+    public final ImageView payButtonSecond;
+    public final LinearLayout undoLayout;
     public final LinearLayout linearLayout2;
-    public final Button button;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final ImageView imageView3;
-    public final ImageView imageView4;
-    public final ImageView imageView5;
-    public final ImageView imageView6;
-    public final ImageView imageView7;
-    public final ImageView imageView8;
-    public final TextView textView4;
-    public final ImageView imageView9;
-    public final SeekBar seekBar1;
-    public final SeekBar seekBar2;
-    public final TextView textView5;
-    public final ImageView imageView10;
-    public final RelativeLayout relativeLayout;
+    public final Button recordButton;
+    public final TextView recordHint;
+    public final TextView contextText;
+    public final TextView countText;
+    public final ImageView picture4;
+    public final ImageView picture3;
+    public final ImageView picture0;
+    public final ImageView picture5;
+    public final ImageView picture2;
+    public final ImageView picture1;
+    public final TextView clipSecondsText;
+    public final ImageView playButtonFirst;
+    public final SeekBar seekBarFirst;
+    public final SeekBar seekBarSecond;
+    public final TextView remainingText;
+    public final ImageView playButtonSecond;
+    public final RelativeLayout hintView;
 
     /**
      * Order must match the subclass call. seekBar1 and seekBar2 are adjacent and share a type, as
@@ -75,27 +75,27 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
         // The superclass constructor runs first. Each final view field is then set once from its
         // parameter.
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.linearLayout1 = linearLayout1;
+        this.deleteButton = imageView1;
+        this.payButtonSecond = imageView2;
+        this.undoLayout = linearLayout1;
         this.linearLayout2 = linearLayout2;
-        this.button = button;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
-        this.imageView8 = imageView8;
-        this.textView4 = textView4;
-        this.imageView9 = imageView9;
-        this.seekBar1 = seekBar1;
-        this.seekBar2 = seekBar2;
-        this.textView5 = textView5;
-        this.imageView10 = imageView10;
-        this.relativeLayout = relativeLayout;
+        this.recordButton = button;
+        this.recordHint = textView1;
+        this.contextText = textView2;
+        this.countText = textView3;
+        this.picture4 = imageView3;
+        this.picture3 = imageView4;
+        this.picture0 = imageView5;
+        this.picture5 = imageView6;
+        this.picture2 = imageView7;
+        this.picture1 = imageView8;
+        this.clipSecondsText = textView4;
+        this.playButtonFirst = imageView9;
+        this.seekBarFirst = seekBar1;
+        this.seekBarSecond = seekBar2;
+        this.remainingText = textView5;
+        this.playButtonSecond = imageView10;
+        this.hintView = relativeLayout;
     }
 
     public abstract void setViewModel(ReadAfterMePresenter viewModel);

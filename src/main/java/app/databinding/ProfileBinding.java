@@ -22,7 +22,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
 	public final TextView viewAllText;
 	public final TextView followButton;
-	public final LinearLayout answeredViewLayout;
+	public final LinearLayout followLayout;
 	public final TextView yueTextView;
 	public final TextView videoTitle;
 	public final TextView subjectText;
@@ -111,7 +111,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.viewAllText = addressView;
 		this.followButton = ageView;
-		this.answeredViewLayout = answeredViewLayout;
+		this.followLayout = answeredViewLayout;
 		this.yueTextView = answeredView;
 		this.videoTitle = askedView;
 		this.subjectText = blockView;

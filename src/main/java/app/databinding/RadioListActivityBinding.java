@@ -96,7 +96,7 @@ public class RadioListActivityBinding extends RecyclerBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RadioListPresenter viewModel = ViewModel;
+        RadioListPresenter viewModel = this.viewModel;
         RadioListActivity viewModelActivity = null;
         CollectListener collectListener = null;
         PlayListener playListener = null;
@@ -160,7 +160,7 @@ public class RadioListActivityBinding extends RecyclerBaseBinding {
 
     @Override
     public void setViewModel(RadioListPresenter ViewModel) {
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Sets the view-model bit; the field above is written outside the lock.
             dirtyFlags |= 0x1L;

@@ -85,14 +85,14 @@ public class ReadAfterMeBinding extends PlayerControlBinding {
                 , (android.widget.RelativeLayout) bindings[20]
         );
         this.deleteButton.setTag(null);
-        this.deleteTwoButton.setTag(null);
+        this.payButtonSecond.setTag(null);
         this.linearLayout = (android.widget.LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[5];
         this.imageView.setTag(null);
         this.recordButton.setTag(null);
-        this.payButton.setTag(null);
-        this.payTwoButton.setTag(null);
+        this.playButtonFirst.setTag(null);
+        this.playButtonSecond.setTag(null);
         // Stores this binding on the root view under the library's dataBinding key, so it can be
         // retrieved from the view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -195,12 +195,12 @@ public class ReadAfterMeBinding extends PlayerControlBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.deleteButton.setOnClickListener(deleteListener);
-            this.deleteTwoButton.setOnClickListener(deleteTwoListener);
+            this.payButtonSecond.setOnClickListener(deleteTwoListener);
             // Clicks on this image view go to OnSubmit.
             this.imageView.setOnClickListener(submitListener);
             this.recordButton.setOnClickListener(recordListener);
-            this.payButton.setOnClickListener(payListener);
-            this.payTwoButton.setOnClickListener(payTwoListener);
+            this.playButtonFirst.setOnClickListener(payListener);
+            this.playButtonSecond.setOnClickListener(payTwoListener);
         }
     }
 

@@ -17,22 +17,22 @@ import app.radio.presenter.RadioListPresenter;
  */
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public RadioListPresenter viewModel;
-    public final TextView chatTextview;
-    public final ImageView emptyLayoutImage;
-    public final ImageView ellipse2;
-    public final ImageView numbermessage2;
-    public final LinearLayout chatlayout;
-    public final TextView chatTextview3;
-    public final TextView chatTextview4;
-    public final TextView chatTextview5;
-    public final LinearLayout chatlayout2;
-    public final LoadMoreRecyclerView recyleview;
-    public final SwipeRefreshLayout swipe;
-    public final TextView textView;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final LinearLayout chatlayout4;
+    public final TextView titleText;
+    public final ImageView collectImage;
+    public final ImageView playImage;
+    public final ImageView searchIcon;
+    public final LinearLayout listFooterLayout;
+    public final TextView emptyText;
+    public final TextView countText;
+    public final TextView hintText;
+    public final LinearLayout headerLayout;
+    public final LoadMoreRecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView nameText;
+    public final TextView timeText;
+    public final TextView detailText;
+    public final TextView statusText;
+    public final LinearLayout moreLayout;
 
     /**
      * Sixteen positional view parameters. Adjacent TextViews and LinearLayouts can be swapped
@@ -44,22 +44,22 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
             LoadMoreRecyclerView recyleview, SwipeRefreshLayout swipe, TextView textView, TextView textView2,
             TextView textView3, TextView textView4, LinearLayout chatlayout4) {
         super(bindingComponent, root, localFieldCount);
-        this.chatTextview = chatTextview;
-        this.emptyLayoutImage = emptyLayoutImage;
-        this.ellipse2 = ellipse2;
-        this.numbermessage2 = numbermessage2;
-        this.chatlayout = chatlayout;
-        this.chatTextview3 = chatTextview3;
-        this.chatTextview4 = chatTextview4;
-        this.chatTextview5 = chatTextview5;
-        this.chatlayout2 = chatlayout2;
-        this.recyleview = recyleview;
-        this.swipe = swipe;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.chatlayout4 = chatlayout4;
+        this.titleText = chatTextview;
+        this.collectImage = emptyLayoutImage;
+        this.playImage = ellipse2;
+        this.searchIcon = numbermessage2;
+        this.listFooterLayout = chatlayout;
+        this.emptyText = chatTextview3;
+        this.countText = chatTextview4;
+        this.hintText = chatTextview5;
+        this.headerLayout = chatlayout2;
+        this.recyclerView = recyleview;
+        this.refreshLayout = swipe;
+        this.nameText = textView;
+        this.timeText = textView2;
+        this.detailText = textView3;
+        this.statusText = textView4;
+        this.moreLayout = chatlayout4;
     }
 
     /**

@@ -97,7 +97,7 @@ public class RegisteredActivityBinding extends ListEditBinding {
                 , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[9]
                 );
-        this.titleText.setTag(null);
+        this.secondText.setTag(null);
         this.mboundView10 = (android.widget.ImageView) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView12 = (android.widget.ImageView) bindings[12];
@@ -116,14 +116,14 @@ public class RegisteredActivityBinding extends ListEditBinding {
         this.mboundView7.setTag(null);
         this.mboundView8 = (android.widget.ImageView) bindings[8];
         this.mboundView8.setTag(null);
-        this.phoneTitleText.setTag(null);
-        this.nextButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.validCodeButton.setTag(null);
-        this.registeredButten.setTag(null);
-        this.registeredExplain.setTag(null);
-        this.registeredFacebook.setTag(null);
-        this.registeredGoogle.setTag(null);
+        this.firstText.setTag(null);
+        this.leftButton.setTag(null);
+        this.footerLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
         // Stores this binding on the root view under the library's dataBinding tag, so it can be
         // fetched back from the view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -146,7 +146,7 @@ public class RegisteredActivityBinding extends ListEditBinding {
 
     @Override
     public void setPresenter(ThirdPartyLoginPresenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -163,7 +163,7 @@ public class RegisteredActivityBinding extends ListEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThirdPartyLoginPresenter presenter = mPresenter;
+        ThirdPartyLoginPresenter presenter = this.presenter;
         PhonePanelClickListener presenterOnPhonePanelTitleTextAndr = null;
         ServiceClickListener presenterOnServiceMboundView16AndroidView = null;
         WechatLoginClickListener presenterWxLoginMboundView12AndroidViewV = null;
@@ -216,28 +216,28 @@ public class RegisteredActivityBinding extends ListEditBinding {
         // pass once the presenter or its activity is missing.
         if ((dirtyFlags & 0x3l) != 0) {
 
-            this.titleText.setOnClickListener(presenterOnEmailPanelMboundView10AndroidWh);
+            this.secondText.setOnClickListener(presenterOnEmailPanelMboundView10AndroidWh);
             // One QqLoginClickListener instance is set on mboundView10, mboundView14, mboundView15
-            // and registeredFacebook, so all four reach QQLogin.
+            // and fifthText, so all four reach QQLogin.
             this.mboundView10.setOnClickListener(presenterLoginQQRegisteredButtenAndroidViewVi);
-            // The FacebookLoginClickListener instance is also set on registeredExplain.
+            // The FacebookLoginClickListener instance is also set on fourthText.
             this.mboundView12.setOnClickListener(presenterFaceBookLoginAndroidViewViewOnC);
             this.mboundView14.setOnClickListener(presenterLoginQQRegisteredButtenAndroidViewVi);
             this.mboundView15.setOnClickListener(presenterLoginQQRegisteredButtenAndroidViewVi);
-            // The GoogleLoginClickListener instance is also set on registeredButten.
+            // The GoogleLoginClickListener instance is also set on thirdText.
             this.mboundView16.setOnClickListener(presenterGoogleLoginMboundView14AndroidV);
             this.mboundView3.setOnClickListener(presenterOnSelectQUMboundView3AndroidViewV);
             this.mboundView6.setOnClickListener(presenterOnServiceMboundView16AndroidView);
             this.mboundView7.setOnClickListener(presenterOnPrivayPolicyMboundView15Andro);
-            // The WechatLoginClickListener instance is also set on registeredGoogle.
+            // The WechatLoginClickListener instance is also set on sixthText.
             this.mboundView8.setOnClickListener(presenterWxLoginMboundView12AndroidViewV);
-            this.phoneTitleText.setOnClickListener(presenterOnPhonePanelTitleTextAndr);
-            this.nextButton.setOnClickListener(presenterOnNextClickLeftButtonAndroidViewViewOnC);
-            this.validCodeButton.setOnClickListener(presenterOnValidcodeSubmitButtonAndroidViewV);
-            this.registeredButten.setOnClickListener(presenterGoogleLoginMboundView14AndroidV);
-            this.registeredExplain.setOnClickListener(presenterFaceBookLoginAndroidViewViewOnC);
-            this.registeredFacebook.setOnClickListener(presenterLoginQQRegisteredButtenAndroidViewVi);
-            this.registeredGoogle.setOnClickListener(presenterWxLoginMboundView12AndroidViewV);
+            this.firstText.setOnClickListener(presenterOnPhonePanelTitleTextAndr);
+            this.leftButton.setOnClickListener(presenterOnNextClickLeftButtonAndroidViewViewOnC);
+            this.submitButton.setOnClickListener(presenterOnValidcodeSubmitButtonAndroidViewV);
+            this.thirdText.setOnClickListener(presenterGoogleLoginMboundView14AndroidV);
+            this.fourthText.setOnClickListener(presenterFaceBookLoginAndroidViewViewOnC);
+            this.fifthText.setOnClickListener(presenterLoginQQRegisteredButtenAndroidViewVi);
+            this.sixthText.setOnClickListener(presenterWxLoginMboundView12AndroidViewV);
         }
     }
     /**

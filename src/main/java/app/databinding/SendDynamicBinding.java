@@ -128,7 +128,7 @@ public class SendDynamicBinding extends GridEditBinding  {
     public void setCommunity(VideoUploadPresenter community) {
         // The field is written before the bit is raised under the lock. executeBindings() takes the same lock
         // before reading the field, so it never sees the new bit together with the old presenter.
-        mCommunity = community;
+        this.communityModel = community;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -147,7 +147,7 @@ public class SendDynamicBinding extends GridEditBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoUploadPresenter communityModel = mCommunity;
+        VideoUploadPresenter communityModel = this.communityModel;
         SendDynamicActivity communityModelActivity = null;
         SendDynamicBinding.PayClickListener communityModelActivityPayActivityClick = null;
         SendDynamicBinding.ImgRecordingClickListener communityModelActivityImgrecordingActivityClick = null;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.group.topic.player.PlayerModel;
+import app.core.main.presentation.viewmodel.player.PlayerModel;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamincRecording;
 
@@ -62,17 +62,17 @@ public class SendRecordingBinding extends PlayerBinding {
         // Slot indices must follow PlayerBinding's parameter order. A swapped index of a different
         // view type fails the cast; one of the same type silently binds the wrong view.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[8], (LinearLayout) bindings[11], (Button) bindings[6], (TextView) bindings[15], (TextView) bindings[7], (TextView) bindings[10], (ImageView) bindings[2], (SeekBar) bindings[9], (SeekBar) bindings[12], (TextView) bindings[13], (ImageView) bindings[4], (RelativeLayout) bindings[14]);
-        this.deleteIcon.setTag(null);
-        this.deleteTwoIcon.setTag(null);
+        this.firstPlayTip.setTag(null);
+        this.secondPlayTip.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // recordIcon is held here rather than in PlayerBinding, and it receives the submit
         // listener.
         this.recordIcon = (ImageView) bindings[5];
         this.recordIcon.setTag(null);
-        this.startRecordingButton.setTag(null);
-        this.payButton.setTag(null);
-        this.payTwoButton.setTag(null);
+        this.recordButton.setTag(null);
+        this.firstPlayIcon.setTag(null);
+        this.secondPlayIcon.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Forces the first pass to set all six listeners, even to null.
@@ -167,12 +167,12 @@ public class SendRecordingBinding extends PlayerBinding {
         // Runs for either flag bit, so binding a model without an activity removes all six click
         // handlers set earlier.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.deleteIcon.setOnClickListener(playerModelOnDeleteAndroidViewViewOnClickListener);
-            this.deleteTwoIcon.setOnClickListener(itemModelReturnTestAndroidViewViewOnClickListener);
+            this.firstPlayTip.setOnClickListener(playerModelOnDeleteAndroidViewViewOnClickListener);
+            this.secondPlayTip.setOnClickListener(itemModelReturnTestAndroidViewViewOnClickListener);
             this.recordIcon.setOnClickListener(submitListenerRecordIconAndroidViewViewOnClickListener);
-            this.startRecordingButton.setOnClickListener(itemModelHandleAndroidViewViewOnClickListener);
-            this.payButton.setOnClickListener(itemModelDataJsonGetStringPriceAndroidViewViewOnClickListener);
-            this.payTwoButton.setOnClickListener(itemModelOnOffAndroidViewViewOnClickListener);
+            this.recordButton.setOnClickListener(itemModelHandleAndroidViewViewOnClickListener);
+            this.firstPlayIcon.setOnClickListener(itemModelDataJsonGetStringPriceAndroidViewViewOnClickListener);
+            this.secondPlayIcon.setOnClickListener(itemModelOnOffAndroidViewViewOnClickListener);
         }
     }
 

@@ -68,7 +68,7 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
             , (android.widget.EditText) bindings[9]
             , (android.widget.TextView) bindings[11]
             );
-        this.addButton.setTag(null);
+        this.tagLayout.setTag(null);
         this.linearLayoutA = (android.widget.LinearLayout) bindings[1];
         this.linearLayoutA.setTag(null);
         this.linearLayoutB = (android.widget.LinearLayout) bindings[2];
@@ -77,9 +77,9 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
         this.imageView.setTag(null);
         this.linearLayoutD = (android.widget.LinearLayout) bindings[7];
         this.linearLayoutD.setTag(null);
-        this.playButton.setTag(null);
-        this.inputContextView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.videoLayout.setTag(null);
+        this.contentInput.setTag(null);
+        this.linearLayout2.setTag(null);
         // Stores this binding on the root view under the library's dataBinding key, so it can be
         // retrieved from the view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -188,7 +188,7 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.addButton.setOnClickListener(addListener);
+            this.tagLayout.setOnClickListener(addListener);
             // Three plain layouts and an image view act as buttons here. Clicks on linearLayoutA
             // call ShowPop, linearLayoutB calls Onselect, imageView calls OnDelete, and
             // linearLayoutD calls ViewImgding.
@@ -196,8 +196,8 @@ public class SendTeachingVideoBinding extends TagFlowBinding  {
             this.linearLayoutB.setOnClickListener(selectListener);
             this.imageView.setOnClickListener(deleteListener);
             this.linearLayoutD.setOnClickListener(viewImageListener);
-            this.playButton.setOnClickListener(playListener);
-            this.inputContextView.setOnClickListener(inputContextListener);
+            this.videoLayout.setOnClickListener(playListener);
+            this.contentInput.setOnClickListener(inputContextListener);
         }
     }
     // Listener Stub Implementations

@@ -71,19 +71,19 @@ public class SetActivityBinding extends ScrollFormBinding {
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.LinearLayout) bindings[5]
                 );
-        this.myset.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.myset1.setTag(null);
-        this.setLoginOut.setTag(null);
-        this.setReviseMobel2.setTag(null);
-        this.setReviseMobel3.setTag(null);
-        this.setReviseMobel4.setTag(null);
-        this.userSet1.setTag(null);
-        this.userSet11.setTag(null);
-        this.versionLayout.setTag(null);
+        this.valueText.setTag(null);
+        this.rowLayout1.setTag(null);
+        this.rowLayout2.setTag(null);
+        this.rowLayout3.setTag(null);
+        this.summaryText.setTag(null);
+        this.contentLayout1.setTag(null);
+        this.contentLayout2.setTag(null);
+        this.footerLayout.setTag(null);
         // Stores this binding on the root view under the library's dataBinding tag, so it can be
         // fetched back from the view.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -106,7 +106,7 @@ public class SetActivityBinding extends ScrollFormBinding {
 
     @Override
     public void setItem(SetPresenter item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -127,7 +127,7 @@ public class SetActivityBinding extends ScrollFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SetPresenter item = mItem;
+        SetPresenter item = this.item;
         EmailClickListener itemOnSetEmailMo = null;
         AboutClickListener itemOnSetMysocialAndroidViewViewOnClickListener = null;
         CommentClickListener itemOnSetAppCommentAndroidViewViewOnClickListener = null;
@@ -174,18 +174,18 @@ public class SetActivityBinding extends ScrollFormBinding {
         // earlier pass, so rows stop responding once the item or its activity is gone.
         if ((dirtyFlags & 0x3l) != 0) {
 
-            this.myset.setOnClickListener(itemOnDeleteccountAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(itemOnDeleteccountAndroidViewViewOnClickListener);
             this.mboundView4.setOnClickListener(itemOnSystemLanAndroidViewViewOnClickListener);
-            // The same EmailClickListener instance serves both myset1 and userSet1. Both rows end
+            // The same EmailClickListener instance serves both valueText and contentLayout1. Both rows end
             // in stratEmail.
-            this.myset1.setOnClickListener(itemOnSetEmailMo);
-            this.setLoginOut.setOnClickListener(itemOnSetAppCommentAndroidViewViewOnClickListener);
-            this.setReviseMobel2.setOnClickListener(itemOnSetMysocialAndroidViewViewOnClickListener);
-            this.setReviseMobel3.setOnClickListener(itemOnSetReviseMobel2AndroidViewViewOnClickListener);
-            this.setReviseMobel4.setOnClickListener(itemOnExitAndroidViewViewOnClickListener);
-            this.userSet1.setOnClickListener(itemOnSetEmailMo);
-            this.userSet11.setOnClickListener(itemOnSetReviseMobelAndroidViewViewOnClickListener);
-            this.versionLayout.setOnClickListener(itemOnStratupdatedversionAndroidViewViewOnClickListener);
+            this.valueText.setOnClickListener(itemOnSetEmailMo);
+            this.rowLayout1.setOnClickListener(itemOnSetAppCommentAndroidViewViewOnClickListener);
+            this.rowLayout2.setOnClickListener(itemOnSetMysocialAndroidViewViewOnClickListener);
+            this.rowLayout3.setOnClickListener(itemOnSetReviseMobel2AndroidViewViewOnClickListener);
+            this.summaryText.setOnClickListener(itemOnExitAndroidViewViewOnClickListener);
+            this.contentLayout1.setOnClickListener(itemOnSetEmailMo);
+            this.contentLayout2.setOnClickListener(itemOnSetReviseMobelAndroidViewViewOnClickListener);
+            this.footerLayout.setOnClickListener(itemOnStratupdatedversionAndroidViewViewOnClickListener);
         }
     }
     /**

@@ -53,7 +53,7 @@ public class SetPasswordBinding extends PwdBaseBinding {
 
     @Override
     public void setViewModel(account.login.SetPasswordPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Set under the lock shared with executeBindings so it cannot be cleared unseen.
             mDirtyFlags |= 0x1L;
@@ -71,7 +71,7 @@ public class SetPasswordBinding extends PwdBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        account.login.SetPasswordPresenter viewModel = mViewModel;
+        account.login.SetPasswordPresenter viewModel = this.viewModel;
         com.garvira.fennodex.presentation.view.activity.misc.SetPaawordActivity presenterActivity = null;
         app.databinding.SetPasswordBinding.NextClickListener androidViewViewOnClickListenerOnClick = null;
 

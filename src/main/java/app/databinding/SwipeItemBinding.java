@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.presentation.view.widget.CustomRoundAngleImageView;
 import com.tubb.smrv.SwipeMenuLayout;
 
-import app.client.core.presentation.model.binding.BindingCallback;
+import app.group.topic.BindingCallback;
 
 /**
  * Base binding for a list row wrapped in a SwipeMenuLayout. The row variable is a BindingCallback

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.mobile.presentation.view.chat.ChatItemViewModel;
+import app.group.topic.item.ChatItemViewModel;
 import com.garvira.fennodex.presentation.view.widget.CustomRoundAngleImageView;
 import com.tubb.smrv.SwipeMenuLayout;
 
@@ -21,7 +21,7 @@ public abstract class SwipeItemBinding2 extends ViewDataBinding {
 	public final CustomRoundAngleImageView swipeItemImg;
 	public final TextView swipeItemTitle;
 	public final TextView topText;
-	public ChatItemViewModel itemModel;
+	public ChatItemViewModel viewModel;
 	public final LinearLayout leftLayout;
 	public final LinearLayout rightLayout;
 	public final SwipeMenuLayout swipeLayout;

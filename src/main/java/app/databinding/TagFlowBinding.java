@@ -25,18 +25,18 @@ public abstract class TagFlowBinding extends ViewDataBinding {
      * writer sets it.
      */
     public SendTeachingVideoPresenter mViewModel;
-    public final LinearLayout linearLayout1;
-    public final FlowLayout flowLayout;
+    public final LinearLayout addVideoLayout;
+    public final FlowLayout tagLayout;
     public final TextView textView1;
-    public final ImageView imageView1;
-    public final ImageView imageView2;
-    public final RelativeLayout relativeLayout;
-    public final TextView textView2;
-    public final MyEditText myEditText;
+    public final ImageView deleteVideoButton;
+    public final ImageView videoCoverImage;
+    public final RelativeLayout videoLayout;
+    public final TextView languageText;
+    public final MyEditText contentInput;
     public final LinearLayout linearLayout2;
     public final View view;
-    public final EditText editText;
-    public final TextView textView3;
+    public final EditText subjectInput;
+    public final TextView hintText;
 
     /**
      * Order must match the subclass call. myEditText and editText differ in type, but view accepts
@@ -57,18 +57,18 @@ public abstract class TagFlowBinding extends ViewDataBinding {
         , TextView textView3
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearLayout1 = linearLayout1;
-        this.flowLayout = flowLayout;
+        this.addVideoLayout = linearLayout1;
+        this.tagLayout = flowLayout;
         this.textView1 = textView1;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.relativeLayout = relativeLayout;
-        this.textView2 = textView2;
-        this.myEditText = myEditText;
+        this.deleteVideoButton = imageView1;
+        this.videoCoverImage = imageView2;
+        this.videoLayout = relativeLayout;
+        this.languageText = textView2;
+        this.contentInput = myEditText;
         this.linearLayout2 = linearLayout2;
         this.view = view;
-        this.editText = editText;
-        this.textView3 = textView3;
+        this.subjectInput = editText;
+        this.hintText = textView3;
     }
 
     public abstract void setViewModel(SendTeachingVideoPresenter viewModel);

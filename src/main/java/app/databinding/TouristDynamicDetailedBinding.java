@@ -138,7 +138,7 @@ public class TouristDynamicDetailedBinding extends ReadMeDetailBinding {
         this.mboundView16.setTag(null);
         this.mboundView17 = (Button) bindings[17];
         this.mboundView17.setTag(null);
-        this.wzpl.setTag(null);
+        this.imageW.setTag(null);
         // This tag lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -292,7 +292,7 @@ public class TouristDynamicDetailedBinding extends ReadMeDetailBinding {
             this.mboundView14.setOnClickListener(viewModelOnPraiseAndroidViewViewOnClickListener);
             this.mboundView16.setOnClickListener(viewModelOnSharesAndroidViewViewOnClickListener);
             this.mboundView17.setOnClickListener(viewModelOnSharesAndroidViewViewOnClickListener);
-            this.wzpl.setOnClickListener(viewModelOnPayAndroidViewViewOnClickListener);
+            this.imageW.setOnClickListener(viewModelOnPayAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

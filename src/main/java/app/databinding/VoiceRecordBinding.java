@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-import app.client.core.presentation.model.media.MediaPickerModel;
+import app.group.topic.viewmodel.MediaPickerModel;
 import app.presentation.base.PlayCompletionListener;
 import app.presentation.base.VoiceRecordFragment;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Binds a MediaPickerModel to the voice record layout and routes three image clicks to the model's
- * VoiceRecordFragment: cameraImage deletes, videoImage saves, previewImage toggles playback.
+ * VoiceRecordFragment: cropImage deletes, galleryImage saves, previewImage toggles playback.
  */
 public class VoiceRecordBinding extends MediaPickerLayoutBinding {
 
@@ -64,10 +64,10 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
                 , (android.widget.TextView) bindings[4]
         );
         // Clears the binding tags read by mapBindings now that the views are resolved.
-        this.cameraImage.setTag(null);
+        this.cropImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.videoImage.setTag(null);
+        this.galleryImage.setTag(null);
         this.previewImage.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
@@ -87,7 +87,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
             // new work instead of being lost.
             this.dirtyFlags = 0L;
         }
-        MediaPickerModel viewModel = this.viewModel;
+        MediaPickerModel viewModel = this.mViewModel;
         VoiceRecordFragment fragment = (viewModel != null) ? viewModel.fragment : null;
         DeleteFileListener deleteListener = null;
         SaveFileListener saveListener = null;
@@ -117,8 +117,8 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         // With no view model or fragment, the listeners stay null. This removes any click handler
         // set earlier.
         if ((dirtyFlags & 3L) != 0) {
-            this.cameraImage.setOnClickListener(deleteListener);
-            this.videoImage.setOnClickListener(saveListener);
+            this.cropImage.setOnClickListener(deleteListener);
+            this.galleryImage.setOnClickListener(saveListener);
             this.previewImage.setOnClickListener(toggleListener);
         }
     }
@@ -136,7 +136,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
 
     @Override
     public void setViewModel(MediaPickerModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The bit is set before the rebind is requested, so executeBindings sees the change.
             dirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
             boolean selected = view.isSelected();
             // Requires the panel tag to be a Map holding a File under "file". A missing tag or
             // entry throws here.
-            File file = (File) ((Map) ((MediaPickerLayoutBinding) fragment.getBinding()).panelLayout.getTag()).get("file");
+            File file = (File) ((Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag()).get("file");
             // An unselected view starts playback of that file. An already selected view calls play
             // with nulls.
             if (!selected) {
@@ -178,7 +178,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         public void onClick(View view) {
             VoiceRecordFragment fragment = this.fragment;
             // A missing tag skips the callback, but the fragment is still closed.
-            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).panelLayout.getTag();
+            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
             if (tag != null) {
                 VoiceRecordFragment.RecordListener recordListener = fragment.recordListener;
                 if (recordListener != null) {
@@ -197,7 +197,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         public void onClick(View view) {
             VoiceRecordFragment fragment = this.fragment;
             // The tag is read before close(), so the deleted file is the one tagged at click time.
-            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).panelLayout.getTag();
+            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
             fragment.close();
             if (tag != null) {
                 ((File) tag.get("file")).delete();

@@ -22,7 +22,7 @@ public class CommentLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         try {
-            itemHandler.detailFragment.showCommentOptions(commentJson.getString("memberId"), "91", itemHandler.detailFragment.contestId, commentJson.getString("id"), "", commentJson.getString("content"));
+            itemHandler.detailFragment.showReportDialog(commentJson.getString("memberId"), "91", itemHandler.detailFragment.contestId, commentJson.getString("id"), "", commentJson.getString("content"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

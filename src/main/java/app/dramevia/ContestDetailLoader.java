@@ -72,7 +72,7 @@ public class ContestDetailLoader extends BackgroundTask {
                     }
 
                     ((LSDetailActivity) fragment.getContext()).
-                            updateVideoCounts(fragment.videoInfo.getBoolean("liked"), Integer.parseInt(likeCount), Integer.parseInt(shareCount), Integer.parseInt(commentCount));
+                            updateCounts(fragment.videoInfo.getBoolean("liked"), Integer.parseInt(likeCount), Integer.parseInt(shareCount), Integer.parseInt(commentCount));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

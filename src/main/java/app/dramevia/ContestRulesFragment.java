@@ -92,7 +92,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
             public void onClick(View view) {
                 // This is static state on LSDetailActivity. The value "end" blocks liking and
                 // shows an info dialog instead.
-                if (LSDetailActivity.currentShareId.equals("end")){
+                if (LSDetailActivity.cachedLabel.equals("end")){
                     String message = getActivity().getString(R.string.Thiscontestalreadyclosed);
                     AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.newdialgsss).create();
                     dialog.setCancelable(false);

@@ -36,7 +36,7 @@ public class ContestStatusClickListener implements View.OnClickListener {
                 intent.putExtra("period", owner.contest.getString("period"));
                 intent.putExtra("languageId", owner.contest.getString("languageId"));
                 intent.putExtra("languageName", owner.contest.getString("languageName"));
-                owner.startIntent(intent);
+                owner.startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -70,22 +70,22 @@ public class ContestStatusClickListener implements View.OnClickListener {
                         } else {
                             Intent intent = new Intent(owner.getContext(), LSDetailActivity.class);
                             intent.putExtra("id", myVideoObj.getString("id"));
-                            owner.startIntent(intent);
+                            owner.startActivity(intent);
                         }
                     } else if (status.equals("STILL_RUNNING")) {
                         if (myVideoObj.getString("id").equals(owner.videoId)) {
                             // The share is anchored to the bottom frame view and uses the current
                             // video and contest.
-                            owner.shareHelper.share(rootView.findViewById(R.id.commen_frame_bottn_view), owner.video, owner.contest);
+                            owner.shareHelper.showPlatforms(rootView.findViewById(R.id.commen_frame_bottn_view), owner.video, owner.contest);
                         } else {
                             Intent intent = new Intent(owner.getContext(), LSDetailActivity.class);
                             intent.putExtra("id", myVideoObj.getString("id"));
-                            owner.startIntent(intent);
+                            owner.startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent(owner.getContext(), LSDetailActivity.class);
                         intent.putExtra("id", myVideoObj.getString("id"));
-                        owner.startIntent(intent);
+                        owner.startActivity(intent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

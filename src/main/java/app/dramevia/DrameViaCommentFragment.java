@@ -54,7 +54,6 @@ import app.api.model.HttpResult;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import app.feed.ui.CommentAdapter;
 import app.feed.ui.CommentAdapter4;
 import app.feed.ui.DrameViaAdapter;
 import app.presentation.base.BaseTalkActivity;
@@ -72,7 +71,7 @@ import rx.Subscriber;
 
 public class DrameViaCommentFragment extends BaseTalkActivity {
     public List<JSONObject> dataList = new ArrayList<JSONObject>();
-    public CommentAdapter listAdapter;
+    public app.feed.ui.CommentAdapter listAdapter;
     public RelativeLayout headerLayout;
     public DrameViaAdapter matchAdapter;
     public TextView commentCountView;
@@ -109,7 +108,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         }
 
         // listAdapter must exist before initViews binds it to the main comment list.
-        listAdapter = new CommentAdapter(getActivity(), dataList);
+        listAdapter = new app.feed.ui.CommentAdapter(getActivity(), dataList);
 
         rootView = v;
 
@@ -128,12 +127,27 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     public JSONObject videoJson;
     public List<JSONObject> commentList = new ArrayList<JSONObject>();
 
+    /**
+     * Loads one comment's detail for showComment. The listeners of the detail panel reach the
+     * fragment, the comment id (content) and the panel view (anchor) through it.
+     */
+    public class CommentAdapter extends BackgroundTask {
+        public final DrameViaCommentFragment fragment = DrameViaCommentFragment.this;
+        public final String content;
+        public final View anchor;
+
+        public CommentAdapter(String content, View anchor) {
+            this.content = content;
+            this.anchor = anchor;
+        }
+    }
+
     public void showComment(String comId, View v) {
         AppUtils2.hideKeyboard(commentEdit);
-        new BackgroundTask() {
+        new CommentAdapter(comId, v) {
 
             @Override
-            public void runInBackground(Subscriber subscriber) {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
                 subscriber.onNext(remoteApi.getVideoCommentDetail(comId));
             }
@@ -160,12 +174,12 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                         } else {
                             Glide.with(getActivity()).load(R.drawable.chan_icons).into((ImageView) v.findViewById(R.id.read_me_context_item_iconsdsds));
                         }
-                        v.findViewById(R.id.read_me_context_item_iconsdsds).setOnClickListener(new SS4(this, commentJson));
+                        v.findViewById(R.id.read_me_context_item_iconsdsds).setOnClickListener(new OpenMemberProfileListener(this, commentJson));
                         ((TextView) v.findViewById(R.id.read_me_comments_name)).setText(commentJson.getString("nickname").toString());
                         ((TextView) v.findViewById(R.id.read_me_context_item_time)).setText(StringUtils.formatTime(commentJson.getString("createTime").toString()));
 
                         ((TextView) v.findViewById(R.id.read_me_comments_text)).setText(commentJson.getString("content").toString());
-                        ((TextView) v.findViewById(R.id.read_me_comments_text)).setOnLongClickListener(new SS3(this, commentJson));
+                        ((TextView) v.findViewById(R.id.read_me_comments_text)).setOnLongClickListener(new ReportCommentListener(this, commentJson));
                         TextView like = (TextView) v.findViewById(R.id.dinamic_praisesssss);
                         TextView praise_count = (TextView) v.findViewById(R.id.praise_codsdsunt);
                         if (commentJson.getBoolean("liked")) {
@@ -174,10 +188,10 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                             like.setBackgroundResource(R.drawable.dianzanaa);
                         }
 
-                        like.setOnClickListener(new SS6(this, commentJson, like, praise_count));
+                        like.setOnClickListener(new CommentLikeListener(this, commentJson, like, praise_count));
                         ((TextView) v.findViewById(R.id.praise_codsdsunt)).setText(commentJson.getString("likeCount").toString());
                         ((TextView) v.findViewById(R.id.dinmic_layout_comddsments)).setText(commentJson.getString("commentCount").toString());
-                        v.findViewById(R.id.dynamic_sends).setOnClickListener(new SS5(this));
+                        v.findViewById(R.id.dynamic_sends).setOnClickListener(new SendCommentListener(this));
                         String comments = commentJson.getString("comments");
                         // commentList is cleared first, so opening another comment does not add to
                         // the previous replies.
@@ -217,7 +231,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         new BackgroundTask() {
 
             @Override
-            public void runInBackground(Subscriber subscriber) {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
                 subscriber.onNext(remoteApi.getVideoCommentPage(contestId, commentId, pageIndex + "", pageSize + ""));
             }
@@ -271,7 +285,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     public void loadContestDetail(final View v) {
         new BackgroundTask() {
             @Override
-            public void runInBackground(Subscriber subscriber) {
+            public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
                 subscriber.onNext(remoteApi.getVideoDetail(contestId));
             }
@@ -688,7 +702,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             public void onClick(View arg0) {
 
                 // Once the contest has ended, voting is replaced by an information dialog.
-                if (LSDetailActivity.contestStatus.equals("end"))
+                if (LSDetailActivity.cachedLabel.equals("end"))
                 {
                     String endMsg = getActivity().getString(R.string.Thiscontestalreadyclosed);
                     final AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss),false);

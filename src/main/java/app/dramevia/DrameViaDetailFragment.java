@@ -269,7 +269,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                             if (StringUtils.isNotEmpty(videoJson.getString("commentCount"))) {
                                 commentCount = Integer.parseInt(videoJson.getString("commentCount"));
                             }
-                            ((LSDetailActivity) getActivity()).updateLikeCounts(videoJson.getBoolean("liked"), likeCount
+                            ((LSDetailActivity) getActivity()).updateCounts(videoJson.getBoolean("liked"), likeCount
                                     , shareCount, commentCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -335,7 +335,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    startPage(myIntent);
+                    startActivity(myIntent);
                 }
 
                 /**
@@ -361,7 +361,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    startPage(myIntent);
+                    startActivity(myIntent);
                 }
 
                 /**
@@ -387,7 +387,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    startPage(myIntent);
+                    startActivity(myIntent);
                 }
 
                 /**
@@ -599,7 +599,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                 String content = commentInput.getText().toString();
                 if (StringUtils.isNotEmpty(content)) {
                     AppUtils2.hideKeyboard(commentInput);
-                    new SendCommentTask(DrameViaDetailFragment.this, content, view).start2();
+                    new SendCommentTask2(DrameViaDetailFragment.this, content, view).start2();
                 }
             }
         });
@@ -634,10 +634,10 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
         view.findViewById(R.id.rules_praaise).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "end" in LSDetailActivity.currentShareId blocks liking and shows the closed
+                // "end" in LSDetailActivity.cachedLabel blocks liking and shows the closed
                 // notice instead. Otherwise a liked video starts ContestInfoLoader, and an unliked
                 // one starts VideoInfoLoader and shows the tip popup.
-                if (LSDetailActivity.currentShareId.equals("end")) {
+                if (LSDetailActivity.cachedLabel.equals("end")) {
                     String closedText = getContext().getString(R.string.Thiscontestalreadyclosed);
                     AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getContext(), R.style.newdialgsss), false);
                     Window window = dialog.getWindow();
@@ -755,7 +755,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                         myIntent.putExtra("period", contestJson.getString("period"));
                         myIntent.putExtra("languageId", contestJson.getString("languageId"));
                         myIntent.putExtra("languageName", contestJson.getString("languageName"));
-                        startPage(myIntent);
+                        startActivity(myIntent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -768,16 +768,16 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                             // Each review or transcoding status gets its own message. The
                             // DISAPPROVED and TRANSCODE_FAIL dialogs also offer to enter again.
                             if (status.equals("PENDING")) {
-                                String title = getResString(R.string.Entrsubmittedisubmittedes);
+                                String title = getString(R.string.Entrsubmittedisubmittedes);
                                 showStatusDialog(title, status);
                             } else if (status.equals("DISAPPROVED")) {
-                                String title = getResString(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + getResString(R.string.Youcansubmitanewvideo);
+                                String title = getString(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + getString(R.string.Youcansubmitanewvideo);
                                 showStatusDialog(title, status);
                             } else if (status.equals("BEING_TRANSCODE")) {
-                                String title = getResString(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + getResString(R.string.Thanksforyourpatience);
+                                String title = getString(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + getString(R.string.Thanksforyourpatience);
                                 showStatusDialog(title, status);
                             } else if (status.equals("TRANSCODE_FAIL")) {
-                                String title = getResString(R.string.Thetranscodingofyourvideofailed) + "\n\n" + getResString(R.string.Pleasesubmitanewvideo);
+                                String title = getString(R.string.Thetranscodingofyourvideofailed) + "\n\n" + getString(R.string.Pleasesubmitanewvideo);
                                 showStatusDialog(title, status);
                             } else if (status.equals("END_RANK")) {
                                 // A finished ranking in this contest opens the ranking dialog. A
@@ -786,12 +786,12 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                                 if (myJson.getString("id").equals(contestId)) {
                                     showRankingDialog();
                                 } else {
-                                    startPage(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
+                                    startActivity(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
                                 }
                             } else if (status.equals("STILL_RUNNING")) {
-                                startPage(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
+                                startActivity(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
                             } else {
-                                startPage(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
+                                startActivity(new Intent(getContext(), LSDetailActivity.class).putExtra("id", myJson.getString("id")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -893,7 +893,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                         myIntent.putExtra("period", contestJson.getString("period"));
                         myIntent.putExtra("languageId", contestJson.getString("languageId"));
                         myIntent.putExtra("languageName", contestJson.getString("languageName"));
-                        startPage(myIntent);
+                        startActivity(myIntent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -926,7 +926,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
      */
     public void showCommentDetail(final String commentId, final View view) {
         AppUtils2.hideKeyboard(replyInput);
-        new BackgroundTask() {
+        new CommentItemHandler(this, commentId, view) {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remote = InstanceRegistry.getInstance(RemoteApi.class);

@@ -16,6 +16,6 @@ public class InputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils2.showKeyboard(task.fragment.replyEdit);
+        AppUtils2.showKeyboard(task.fragment.frament_connts);
     }
 }

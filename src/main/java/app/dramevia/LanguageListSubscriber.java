@@ -46,9 +46,9 @@ public class LanguageListSubscriber extends BackgroundTask {
                 }
                 // The suggested title is shown only when at least one item arrived.
                 if(owner.matchList.size() > 0){
-                    owner.suggestedTitle.setVisibility(View.VISIBLE);
+                    owner.SuggestedPosts.setVisibility(View.VISIBLE);
                 }else{
-                    owner.suggestedTitle.setVisibility(View.GONE);
+                    owner.SuggestedPosts.setVisibility(View.GONE);
                 }
                 owner.matchAdapter.notifyDataSetChanged();
             } catch (JSONException e) {

@@ -267,7 +267,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
                             if (StringUtils.isNotEmpty(ParticipatingFragment.this.video.getString("commentCount"))){
                                 commentCount= Integer.parseInt(video.getString("commentCount"));
                             }
-                            ((LSDetailActivity) getContext()).I0(video.getBoolean("liked"),likeCount,shareCount,commentCount);
+                            ((LSDetailActivity) getContext()).updateCounts(video.getBoolean("liked"),likeCount,shareCount,commentCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

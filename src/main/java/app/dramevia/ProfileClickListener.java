@@ -16,7 +16,7 @@ public class ProfileClickListener implements View.OnClickListener {
         // If any of the three fields is missing from owner.video, openProfile is never called and
         // the click does nothing.
         try {
-            owner.openProfile(owner.video.getString("id").toString(), owner.video.getString("subject"), "", owner.video.getString("avatar"), "dramevia");
+            owner.shareContent(owner.video.getString("id").toString(), owner.video.getString("subject"), "", owner.video.getString("avatar"), "dramevia");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,9 +38,9 @@ public class SendCommentTask extends BackgroundTask {
         fragment.canSubmit = true;
         if (result.success) {
             // 清空输入框
-            fragment.replyEdit.setText("");
-            AppUtils2.hideKeyboard(fragment.replyEdit);
-            fragment.replyEdit.setOnClickListener(new InputClickListener(this));
+            fragment.frament_connts.setText("");
+            AppUtils2.hideKeyboard(fragment.frament_connts);
+            fragment.frament_connts.setOnClickListener(new InputClickListener(this));
 
             fragment.loadPage();
             fragment.loadContestDetail(view);

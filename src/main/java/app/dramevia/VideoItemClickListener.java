@@ -27,7 +27,7 @@ public class VideoItemClickListener implements android.widget.AdapterView.OnItem
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        owner.startIntent(intent);
+        owner.startActivity(intent);
         // Turns off the transition and finishes this screen, so the new detail screen replaces it
         // instead of stacking on top.
         owner.getActivity().overridePendingTransition(0, 0);

@@ -25,7 +25,7 @@ public class RecordingResultTask extends RequestParams {
             intent.putExtra("audo_url", recording.currentFilePath);
             // The duration is read from the player's total-time text and returned as "record_line"
             // next to the file path.
-            recording.segmentSeconds = AppHelper.parseViewInt(((PlayerBinding) recording.getBinding()).totalTimeText);
+            recording.segmentSeconds = AppHelper.parseViewInt(((PlayerBinding) recording.getBinding()).firstDuration);
 
             AppHelper.appendAndPutExtra(new StringBuilder(), recording.segmentSeconds, "",
                     intent, "record_line");

@@ -13,7 +13,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.AppUtil;
 import app.media.files.BackgroundTask;
-import app.notification.NotificationCounter;
+import lib.badge.BadgeCounter;
 import app.service.holder.PlayServiceHolder;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
@@ -43,7 +43,7 @@ public class LogoutSubscriber extends BackgroundTask<Void> {
      */
     @Override
     public void onSuccess2() {
-        NotificationCounter.setCount(Application.instance2, 0);
+        BadgeCounter.setCount(Application.instance2, 0);
 
         AppUtils2.logoutIm();
         CommonUtils.unbindPushAccount();

@@ -23,7 +23,7 @@ public class AppointmentApi extends HttpApi {
             final List<String> simgs,
             final String willingPay) throws Exception {
         final Map<String, Object> parameterMap = new HashMap<>();
-        parameterMap.put("", appointmentId);
+        parameterMap.put("id", appointmentId);
         parameterMap.put("reasonType", reasonCodes);
         parameterMap.put("reasonContent", reasonContent);
         parameterMap.put("simgs", simgs);

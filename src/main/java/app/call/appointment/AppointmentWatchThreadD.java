@@ -20,7 +20,7 @@ public class AppointmentWatchThreadD extends Thread {
         try {
             // The flag is checked only after each one-minute sleep, so the loop can run up to a
             // minute longer than needed.
-            while (owner.viewModel.timeoutEnabled) {
+            while (owner.viewModel.enabledJossfdsfy) {
                 Thread.sleep(60000L);
                 // For example, with minutesLeft 10 and elapsedSeconds starting at 0, this fires
                 // when elapsedSeconds is 7, since 10 - 7 = 3.

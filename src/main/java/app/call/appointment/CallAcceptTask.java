@@ -5,7 +5,9 @@ import com.garvira.fennodex.im.activity.CallAcceptActivity;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
+import app.api.service.LangMmtApi;
 import app.media.files.BackgroundTask;
+import app.net.http.ApiManager;
 
 import rx.Subscriber;
 
@@ -29,8 +31,8 @@ public class CallAcceptTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult id = remoteApi.getLangMmtList(sessionId, roomId, callerId);
-        // This result is discarded, and only the getLangMmtList result reaches onResult.
+        HttpResult id = ApiManager.instance().getApi(LangMmtApi.class).createMmt(sessionId, roomId);
+        // This result is discarded, and only the createMmt result reaches onResult.
         remoteApi.getLangMmtInfo(roomId);
         subscriber.onNext(id);
 

@@ -95,6 +95,9 @@ public class CallController  extends MessageTask implements Observer {
     public int videoCallStatus = 0;
     public boolean isSpeaker=true;
     public boolean haveShowBalance=false;
+    public boolean muted, blockChecked, voiceMode = true;
+    public int callState, elapsedSeconds;
+    public String channelName = "";
     /**
      * Only MessageNotifier updates are handled. Any NullPointerException inside is caught, so the
      * update is dropped silently and the message is not marked read.
@@ -136,19 +139,19 @@ public class CallController  extends MessageTask implements Observer {
                             jsonException.printStackTrace();
                         }
                         if(desc.equals("Hobby")){
-                            this.activity.invoke("showMessage", rowData);
+                            this.activity.onResult("showMessage", rowData);
                         }else
                         if(!msg.isSelf()){
-                            this.activity.invoke("showMessage", rowData);
+                            this.activity.onResult("showMessage", rowData);
                         }
                     }else
                     {
-                        this.activity.invoke("showMessage", rowData);
+                        this.activity.onResult("showMessage", rowData);
                     }
                     // While the call layout covers the chat, incoming messages are also shown as a
                     // popup under the peer avatar. Text and face use code 44556 with the whole
                     // message. Image and Hobby use code 4455 with ready-made text.
-                    if(activity.callLayout.getVisibility()==View.VISIBLE){
+                    if(activity.getBinding().contentLayout.getVisibility()==View.VISIBLE){
                         AppLog.logError("_____getElement_________",msg.message.getElement(0).getType().name().toString());
                        if(msg.message.getElement(0).getType().name().toString().equals("Text")) {
 
@@ -231,7 +234,7 @@ public class CallController  extends MessageTask implements Observer {
                     }
                     // The unread marker is shown only while the call layout hides the message
                     // list.
-                    if(activity.callLayout.getVisibility()==View.VISIBLE){
+                    if(activity.getBinding().contentLayout.getVisibility()==View.VISIBLE){
                         activity.findViewById(R.id.WeiduImage).setVisibility(View.VISIBLE);
                     }else {
                         activity.findViewById(R.id.WeiduImage).setVisibility(View.GONE);
@@ -240,7 +243,7 @@ public class CallController  extends MessageTask implements Observer {
 
 
                     // Marks the message read after it has been dispatched.
-                    conversation.setReadMessage(msg.message, new MessageReadCallback(this));
+                    conversation.setReadMessage(msg.message, new EmptyImCallbackD(this));
                 }
             }catch (NullPointerException ex){
 
@@ -285,12 +288,12 @@ public Handler uiHandler = new Handler() {
                 // Shared end-of-call path, reached from the balance timers and from the
                 // lesson-over timer.
                 enabledJossfdsfy =false;
-                activity.stopCall();
+                activity.releaseMedia();
                 activity.hangUp();
                 break;
             case 4455:
                 // msg.obj is the popup text here. Nothing is shown when the call layout is hidden.
-                if(activity.callLayout.getVisibility()==View.VISIBLE){
+                if(activity.getBinding().contentLayout.getVisibility()==View.VISIBLE){
                     View contentView = ((LayoutInflater)(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) ).inflate(R.layout.newcall_popwein_layout, null);
                     // 创建PopupWindow实例
                     final PopupWindow popUnreadMsgTip = new PopupWindow(contentView,
@@ -319,7 +322,7 @@ public Handler uiHandler = new Handler() {
             case 44556:
                 // msg.obj must be a Message2 for this code.
                 Message2 msg2=(Message2) msg.obj;
-                if (activity.callLayout.getVisibility()==View.VISIBLE) {
+                if (activity.getBinding().contentLayout.getVisibility()==View.VISIBLE) {
                     View contentView = ((LayoutInflater)(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) ).inflate(R.layout.newcall_popwein_layout, null);
                     // 创建PopupWindow实例
                     final PopupWindow popUnreadMsgTip = new PopupWindow(contentView,
@@ -374,16 +377,16 @@ public Handler uiHandler = new Handler() {
 
                 break;
             case 32334:
-                new TranslateTask(CallController.this).start2();
+                new LogResultTask(CallController.this).start2();
 
                 break;
             case 44334:
                 AppLog.logError("________888888_________", "_________________");
-                // lessonType must be non-null here. The check runs only for call type 0 and never
+                // paymentType must be non-null here. The check runs only for call type 0 and never
                 // for COOPERATIVE_TEACHING lessons.
-                if (!activity.lessonType.equals("COOPERATIVE_TEACHING")) {
+                if (!activity.paymentType.equals("COOPERATIVE_TEACHING")) {
                     if (activity.callType == 0) {
-                        new CallCheckTask(CallController.this).start2();
+                        new SessionEndFetcherD(CallController.this).start2();
                     }
                 }
                 break;
@@ -551,12 +554,12 @@ public Handler uiHandler = new Handler() {
      * skips the check.
      */
     public void checkBalance(String completeTime) {
-        AppHelper.appendAndLog(new StringBuilder().append(VoIPCallActivity.maxCallTime).append("_____B_______").append(callTimeTimerSecond).append("____"),
+        AppHelper.appendIntAndLog(new StringBuilder().append(VoIPCallActivity.lastCallState).append("_____B_______").append(callTimeTimerSecond).append("____"),
                 callTimeTimerSecond, "_______Udatetime______");
 
         // warn when three or fewer units remain, end the call when none remain
         int dsjdjjd=0;
-        int maxCallTime=VoIPCallActivity.maxCallTime;
+        int maxCallTime=VoIPCallActivity.lastCallState;
         if(maxCallTime>0){
             dsjdjjd=maxCallTime-callTimeTimerSecond;
             if(dsjdjjd<=3){
@@ -677,7 +680,7 @@ public Handler uiHandler = new Handler() {
                         }
 
                         param.put("messages", list);
-                        activity.invoke("showMessages", param);
+                        activity.onResult("showMessages", param);
                     }
                 });
             }

@@ -52,12 +52,12 @@ public class CallStatusPollerC extends BackgroundTask {
         // topicId is set even when the result is null; only a non-empty id starts the timer.
         this.viewModel.topicId = str;
         if (StringUtils.isNotEmpty(str)) {
-            this.viewModel.hangupTimer = new Timer();
-            this.viewModel.hangupTask = new CallWatchTask(this);
+            this.viewModel.countdownTimer = new Timer();
+            this.viewModel.countdownTask = new CallWatchTask(this);
             LessonCallController lessonCallController = this.viewModel;
             // A delay of 0 and a period of 8000 ms mean the first run is immediate and later runs
             // come every 8 seconds.
-            lessonCallController.hangupTimer.schedule(lessonCallController.hangupTask, 0L, 8000L);
+            lessonCallController.countdownTimer.schedule(lessonCallController.countdownTask, 0L, 8000L);
         }
     }
 }

@@ -14,6 +14,6 @@ public class CallWatchTask extends TimerTask {
      */
     @Override
     public void run() {
-        controller.viewModel.uiHandler.sendEmptyMessage(44334);
+        controller.viewModel.messageHandler.sendEmptyMessage(44334);
     }
 }

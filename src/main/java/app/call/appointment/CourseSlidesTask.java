@@ -31,8 +31,8 @@ public class CourseSlidesTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        // The request is keyed by lastTouchX, and SidCheckTask below receives lastTouchY.
-        HttpResult httpResult = remoteApi.getCourseDetails(activity.activity.lastTouchX);
+        // The request is keyed by the course id, and SidCheckTask below receives the appointment id.
+        HttpResult httpResult = remoteApi.getCourseDetails(activity.activity.courseId);
 
         String response;
         if (httpResult.success) {
@@ -72,6 +72,6 @@ public class CourseSlidesTask extends BackgroundTask {
 
         // Runs even for an empty or unparsable response, so the owner check always happens;
         // messageArray then keeps its earlier value.
-        new SidCheckTask(activity, activity.activity.lastTouchY).start2();
+        new SidCheckTask(activity, activity.activity.appointmentId).start2();
     }
 }

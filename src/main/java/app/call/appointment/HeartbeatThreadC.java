@@ -1,7 +1,7 @@
 package app.call.appointment;
 
 /**
- * After waiting timeoutMillis, starts a thread that calls updateCallTime once a minute while the
+ * After waiting callTimeoutMillis, starts a thread that calls updateCallTime once a minute while the
  * call is active.
  */
 public class HeartbeatThreadC extends Thread {
@@ -17,7 +17,7 @@ public class HeartbeatThreadC extends Thread {
     public void run() {
         super.run();
         try {
-            Thread.sleep(this.viewModel.timeoutMillis);
+            Thread.sleep(this.viewModel.callTimeoutMillis);
             // The outer thread ends once this one starts, so interrupting it afterwards leaves the
             // loop running.
             new Thread() {

@@ -25,12 +25,12 @@ public class HeartbeatThreadD extends Thread {
                 public void run() {
                     super.run();
                     try {
-                        while (HeartbeatThreadD.this.viewModel.timeoutEnabled) {
+                        while (HeartbeatThreadD.this.viewModel.enabledJossfdsfy) {
                             // The first check comes right after the wait, before any sleep.
                             HeartbeatThreadD.this.viewModel.checkBalance(HeartbeatThreadD.this.userId);
                             Thread.sleep(60000L);
                             // This rises by one per pass, which is once a minute.
-                            HeartbeatThreadD.this.viewModel.callStartSeconds++;
+                            HeartbeatThreadD.this.viewModel.callTimeTimerSecond++;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

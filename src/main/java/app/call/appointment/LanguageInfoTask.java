@@ -66,9 +66,9 @@ public class LanguageInfoTask extends BackgroundTask {
                     ((CallBinding2) activity.activity.getBinding()).tabLayout.setVisibility(View.VISIBLE);
                     ((CallBinding2) activity.activity.getBinding()).durationText.setText(activity.activity.getString(R.string.Wouldyoupleaseshow) + " " + jsonObject.getString("langName"));
 
-                    // The raw price text is stored in messageAdapter unchanged; only the displayed
+                    // The raw price text is stored in price unchanged; only the displayed
                     // value is divided.
-                    activity.activity.messageAdapter = jsonObject.get("price").toString();
+                    activity.activity.price = jsonObject.get("price").toString();
 
                     double price = Double.parseDouble(StringUtils.normalizeNumber(jsonObject.get("price").toString()));
 

@@ -105,6 +105,7 @@ public class LessonCallController extends MessageTask implements Observer {
     public int timeoutCounter = 0;
     public int  maxRetry = 0;
     public long callTimeoutMillis = 30000L;
+    public String topicId = "";
     public MediaPlayer ringPlayer;
     public int pendingCode =  0;
     /**
@@ -681,7 +682,7 @@ public class LessonCallController extends MessageTask implements Observer {
                             activity.findViewById(R.id.WeiduImage).setVisibility(View.GONE);
                         }
                         // Marks this message as read last, after all popup and indicator handling.
-                        conversation.setReadMessage(message.message, new InviteDialogDismissListener(this));
+                        conversation.setReadMessage(message.message, new EmptyImCallbackC(this));
                     }
                 }
             } catch (NullPointerException ignored) {

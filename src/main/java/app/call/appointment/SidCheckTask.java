@@ -33,7 +33,7 @@ public class SidCheckTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        // userId here is the lastTouchY value passed in by CourseSlidesTask.
+        // userId here is the appointment id passed in by CourseSlidesTask.
         HttpResult httpResult = remoteApi.getAppointmentDetail(userId);
         String response;
         if (httpResult.success) {
@@ -67,7 +67,7 @@ public class SidCheckTask extends BackgroundTask {
                 ((CallBinding2) activity.activity.getBinding()).moreIcon.setVisibility(View.VISIBLE);
                 // The adapter reads messageArray as filled by CourseSlidesTask. Each run installs
                 // a new adapter and SlidePageListener over any earlier ones.
-                CoursePagerAdapter adapter = new CoursePagerAdapter(activity.messageArray, activity.activity, activity.activity.uiHandler);
+                CoursePagerAdapter adapter = new CoursePagerAdapter(activity.messageArray, activity.activity, activity.activity.messageHandler);
                 ((CallBinding2) activity.activity.getBinding()).pager.setAdapter(adapter);
                 ((CallBinding2) activity.activity.getBinding()).pager.setOnPageChangeListener(new SlidePageListener(this));
                 ((CallBinding2) activity.activity.getBinding()).pager.setVisibility(View.VISIBLE);

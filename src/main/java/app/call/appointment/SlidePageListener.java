@@ -31,7 +31,7 @@ public class SlidePageListener implements ViewPager.OnPageChangeListener {
         AppLog.logError("_____sentKechengIndexsentKechengIndex_____________", index + "_______");
 
         owner.activity.timeoutCounter = index;
-        owner.activity.activity.updateSpeakerButtons();
+        owner.activity.activity.refreshSpeakerState();
     }
 
 }

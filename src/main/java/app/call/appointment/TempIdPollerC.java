@@ -38,15 +38,15 @@ public class TempIdPollerC extends BackgroundTask {
     public void onResult(Object obj) {
         String str = (String) obj;
         AppLog.logError("_________teDSDSmporary_id______", str);
-        // channelName is set even when the result is null or empty; only a non-empty id starts the
+        // pendingNotice is set even when the result is null or empty; only a non-empty id starts the
         // timer.
-        this.viewModel.channelName = str;
+        this.viewModel.pendingNotice = str;
         if (StringUtils.isNotEmpty(str)) {
-            this.viewModel.ringTimer = new Timer();
-            this.viewModel.ringTask = new CallStatusPollTaskC(this);
+            this.viewModel.popupTimer = new Timer();
+            this.viewModel.popupTask = new CallStatusPollTaskC(this);
             LessonCallController lessonCallController = this.viewModel;
             // The first tick is immediate, then one comes every 8000 ms.
-            lessonCallController.ringTimer.schedule(lessonCallController.ringTask, 0L, 8000L);
+            lessonCallController.popupTimer.schedule(lessonCallController.popupTask, 0L, 8000L);
         }
     }
 }

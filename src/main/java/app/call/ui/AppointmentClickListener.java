@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import app.media.files.StringUtils;
 
 public class AppointmentClickListener implements View.OnClickListener {
-    public final DismissHideDialogClickListener holder;
+    public final LoadMenuTask holder;
     public final JSONObject object;
 
-    public AppointmentClickListener(DismissHideDialogClickListener holder, JSONObject object) {
+    public AppointmentClickListener(LoadMenuTask holder, JSONObject object) {
         this.holder = holder;
         this.object = object;
     }

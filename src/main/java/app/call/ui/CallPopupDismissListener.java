@@ -20,11 +20,11 @@ public class CallPopupDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes this popup first and starts the floating call window.
         popup.dismiss();
-        NewCallActivity.startFloatWindowFrom(activity);
+        activity.startFloatWindow();
         // 关闭所有的弹出内容
-        for (int i = 0; i < ((CallController)activity.getViewModel()).popups.size(); i++) {
+        for (int i = 0; i < ((CallController)activity.getViewModel()).popupWindowList.size(); i++) {
             // Tracked popups are dismissed but not removed from popups; null slots are skipped.
-            PopupWindow popupWindow = ((CallController)activity.getViewModel()).popups.get(i);
+            PopupWindow popupWindow = ((CallController)activity.getViewModel()).popupWindowList.get(i);
             if (null != popupWindow) {
                 popupWindow.dismiss();
             }

@@ -89,7 +89,7 @@ public class LanguagePickerDialogTask extends BackgroundTask {
         String content = AppHelper.buildSdkString(null, "language", "");
         if (StringUtils.isNotEmpty(content)) {
             // Applies only to the "en" setting with more than 12 entries. For 30 entries, the
-            // first 12 keep server order and the other 18 are sorted by activity.userInfo.
+            // first 12 keep server order and the other 18 are sorted by activity.pinyinComparator.
             if (content.equals("en")) {
                 if (languages.size() > 12) {
                     //取前12个已有的数据
@@ -104,7 +104,7 @@ public class LanguagePickerDialogTask extends BackgroundTask {
                         shieldingItem.name = contactEntry.name;
                         // The letter is the upper-cased first character of the toPinyin result;
                         // anything outside A-Z is grouped under "#".
-                        String pinyin = activity.defaultState.toPinyin(contactEntry.name).substring(0, 1).toUpperCase();
+                        String pinyin = activity.pinyinHelper.toPinyin(contactEntry.name).substring(0, 1).toUpperCase();
                         if (pinyin.matches("[A-Z]")) {
                             shieldingItem.letter = pinyin.toUpperCase();
                         } else {
@@ -112,7 +112,7 @@ public class LanguagePickerDialogTask extends BackgroundTask {
                         }
                         mdata.add(shieldingItem);
                     }
-                    Collections.sort(mdata, activity.userInfo);
+                    Collections.sort(mdata, activity.pinyinComparator);
                     for (int i = 0; i < mdata.size(); i++) {
                         ShieldingItem data = (ShieldingItem) mdata.get(i);
                         // Sorted items are turned back into ContactEntry so the adapter and item

@@ -316,7 +316,7 @@ import java.lang.reflect.Field;
         startPlay(url,bgImage,seekBar,progressTimer);
       }else{
         Log.e("____Pay_____2_3__",player.prepared+"________"+url);
-        player.url = url;
+        player.filePath = url;
         progressBar.setVisibility(View.VISIBLE);
         bgImage.setBackgroundResource(R.drawable.btn_play_72_ss);
         player.play(new PlayerCallback() {

@@ -136,7 +136,7 @@ public class MycontextPresenter extends MessageTask {
 
         AppUtils.resetFilters();
 
-        PlayService service = PlayServiceHolder.instance.playService;
+        PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
         // Playback is stopped only when something is playing. CollectServer is stopped along with
         // it.
         if (service != null && service.isPlaying()) {

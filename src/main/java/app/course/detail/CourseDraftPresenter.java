@@ -166,7 +166,7 @@ public class CourseDraftPresenter extends MessageTask {
                                         // for three slides.
                                         slides = response.getJSONArray("courseSlidesObj");
                                         int length = slides.length();
-                                        ((FormRecyclerBinding) activity.getBinding()).slideCountText.setText("" + length);
+                                        ((FormRecyclerBinding) activity.getBinding()).labelText.setText("" + length);
                                         // slideImages is static, so it is cleared before
                                         // rebuilding. Index 0 is always an empty entry, so three
                                         // slides give four items: "", img1, img2, img3.

@@ -21,7 +21,7 @@ public class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Any of the three keys missing throws and skips the whole call.
-            commandListener.activity.showNotice(commandListener.activity.video.getString("id").toString(), commandListener.activity.video.getString("subject"), "", commandListener.activity.video.getString("avatar"), "dramevia");
+            commandListener.activity.startShare(commandListener.activity.video.getString("id").toString(), commandListener.activity.video.getString("subject"), "", commandListener.activity.video.getString("avatar"), "dramevia");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -93,8 +93,8 @@ public class CompetitionContestLoadTask extends BackgroundTask {
                 text_datas.setText(activity.getString(R.string.di) + " " + activity.entryJson.getString("period") + " " + activity.getString(R.string.qi));
                 TextView text_lans = (TextView) activity.findViewById(R.id.text_lans);
                 text_lans.setText(activity.entryJson.getString("languageName") + " Language Show");
-                LSCompetitionActivity.setIconText(activity, R.id.subjecttext, activity.entryJson.getString("subject"));
-                LSCompetitionActivity.setIconText(activity, R.id.Requirementstext, activity.entryJson.getString("requirements"));
+                LSCompetitionActivity.setTranslateText(activity, R.id.subjecttext, activity.entryJson.getString("subject"));
+                LSCompetitionActivity.setTranslateText(activity, R.id.Requirementstext, activity.entryJson.getString("requirements"));
                 // For example, min 30 and max 60 fill the placeholder as "30 ~  60".
                 String videolengthseconds = String.format(activity.getString(R.string.videolengthseconds), activity.entryJson.getString("minDuration") + " ~  " + activity.entryJson.getString("maxDuration"));
                 activity.setBulletText(R.id.text_others1, videolengthseconds);
@@ -117,7 +117,7 @@ public class CompetitionContestLoadTask extends BackgroundTask {
                     // does not repeat it.
                     if (StringUtils.isNotEmpty(activity.tag)&&activity.tag.equals("MyDrameViaActivity")) {
                         activity.tag = "";
-                        new EntryLoadTask(activity).execute();
+                        activity.loadNativeLanguage();
                     }
                 } catch (NullPointerException e) {
 

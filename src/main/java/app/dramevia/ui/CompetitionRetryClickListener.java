@@ -20,6 +20,6 @@ public class CompetitionRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.showLanguageConfirmDialog(activity.nativeLangId, activity.nativeLangName);
+        activity.showLanguageConfirmDialog(activity.nativeLangId, activity.nativeLang);
     }
 }

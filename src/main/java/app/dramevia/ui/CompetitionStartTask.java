@@ -51,7 +51,7 @@ public class CompetitionStartTask extends BackgroundTask {
                 dialog.show();
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
-                String s = String.format(activity.getString(R.string.Yournativelanguageissetas), activity.nativeLangName);
+                String s = String.format(activity.getString(R.string.Yournativelanguageissetas), activity.nativeLang);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(3);
                 ((TextView) window.findViewById(R.id.quxiaos)).setText(activity.getString(R.string.yes));

@@ -37,22 +37,22 @@ public class DetailLoadTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
 
-        // populateDetail runs on both success and failure, so the screen fills even when the
-        // request fails. In that case the static detailJson keeps whatever it held before.
+        // bindDetail runs on both success and failure, so the screen fills even when the
+        // request fails. In that case the static cachedDetail keeps whatever it held before.
         HttpResult httpResult = (HttpResult) result;
         if(httpResult.success) {
             try {
-                // The detail object sits under the key held in the activity's dataKey. A parse
+                // The detail object sits under the key held in the activity's toUserId. A parse
                 // error leaves the previous static value in place.
-                LSDetailActivity.detailJson = new JSONObject(httpResult.data.toString()).getJSONObject(activity.dataKey);
+                LSDetailActivity.cachedDetail = new JSONObject(httpResult.data.toString()).getJSONObject(activity.toUserId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            LSDetailActivity.populateDetail(activity, extras, savedObject);
+            LSDetailActivity.bindDetail(activity, extras, savedObject);
 
             AppLog.logError("___getMsggetMsg______getMsg____",httpResult.data.toString());
         }else{
-            LSDetailActivity.populateDetail(activity, extras, savedObject);
+            LSDetailActivity.bindDetail(activity, extras, savedObject);
         }
 
     }

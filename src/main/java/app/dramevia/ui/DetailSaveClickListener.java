@@ -20,7 +20,7 @@ public class DetailSaveClickListener implements View.OnClickListener {
         // Dismisses the dialog before starting the unsave task for the activity's current detail
         // id.
         dialog.dismiss();
-        new DetailUnsaveTask(activity, activity.detailId).start2();
+        new DetailUnsaveTask(activity, activity.postId).start2();
     }
 
 }

@@ -35,7 +35,7 @@ public class DetailSaveTask extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         if (httpResult.success) {
             AppUtils2.showLongToast(R.string.Saved);
-            activity.saved = true;
+            activity.favorite = true;
         }
     }
 

@@ -34,7 +34,7 @@ public class DetailUnsaveTask extends BackgroundTask {
         // nothing and leaves the flag as it was.
         if (httpResult.success) {
             AppUtils2.showLongToast(R.string.Unsaved);
-            activity.saved = false;
+            activity.favorite = false;
         }
 
     }

@@ -39,7 +39,7 @@ public class LanguageSDialogClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The static share id "end" marks a closed contest, and no like request is sent then.
-        if (LSDetailActivity.currentShareId.equals("end"))
+        if (LSDetailActivity.cachedLabel.equals("end"))
         {
             // contest is closed: show an info dialog with a single confirm button
             LanguageSDialogCommndActivity activity = parent.activity;
@@ -58,7 +58,7 @@ public class LanguageSDialogClickListener implements View.OnClickListener
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             ((TextView) window.findViewById(R.id.queren))
                     .setTextColor(activity.getResources().getColor(R.color.text_color));
-            window.findViewById(R.id.queren).setOnClickListener(new ConfirmDialogClickListener(activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new CommandDialogDismissListener(activity, dialog));
             return;
         }
         try
@@ -67,7 +67,7 @@ public class LanguageSDialogClickListener implements View.OnClickListener
             // tip popup appears only on the like path.
             if (parent.activity.video.getBoolean("liked"))
             {
-                new ContestUnlikeTask(parent.activity).execute();
+                new LanguageDialogLoader(parent.activity).execute();
             }
             else
             {

@@ -69,10 +69,10 @@ public class LoadCommentDetailTask extends BackgroundTask {
                 } else {
                     dinamic_praisesssss.setBackgroundResource(R.drawable.dianzanaa);
                 }
-                dinamic_praisesssss.setOnClickListener(new CancelHideDialogListener(this,detailsjson,dinamic_praisesssss,praise_codsdsunt));
+                dinamic_praisesssss.setOnClickListener(new CommentLikeListener(this,detailsjson,dinamic_praisesssss,praise_codsdsunt));
                 ((TextView)activity.findViewById(R.id.praise_codsdsunt)).setText(detailsjson.getString("likeCount").toString());
                 ((TextView)activity.findViewById(R.id.dinmic_layout_comddsments)).setText(detailsjson.getString("commentCount").toString());
-                activity.findViewById(R.id.dynamic_sends).setOnClickListener(new ConfirmHidePostListener(this));
+                activity.findViewById(R.id.dynamic_sends).setOnClickListener(new CommentSendListener(this));
                 // Reparsed as an array; an empty string skips the refill.
                 String commentList = detailsjson.getString("comments").toString();
 

@@ -27,7 +27,7 @@ public class LoadContestDetailTask2 extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getVideoDetail(activity.videoId));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getVideoDetail(activity.postId));
     }
 
     @Override
@@ -37,14 +37,14 @@ public class LoadContestDetailTask2 extends BackgroundTask {
             try {
                 JSONObject object = new JSONObject(result2.data.toString());
                 JSONObject json = object.getJSONObject("contest");
-                // videoJson and memberId are set on the activity before the follow-up tasks start,
+                // detailJson and toUserId are set on the activity before the follow-up tasks start,
                 // so those can read them.
-                activity.videoJson = object.getJSONObject("video");
-                activity.memberId = activity.videoJson.getString("memberId");
+                activity.detailJson = object.getJSONObject("video");
+                activity.toUserId = activity.detailJson.getString("memberId");
                 Bundle bundle = new Bundle();
-                bundle.putString("id", activity.videoId);
+                bundle.putString("id", activity.postId);
                 bundle.putString("json", json.toString());
-                bundle.putString("json_video", activity.videoJson.toString());
+                bundle.putString("json_video", activity.detailJson.toString());
                 // myVideo is optional; btnStatus below is required and a missing key throws before
                 // either follow-up task starts.
                 if (object.has("myVideo")) {
@@ -56,13 +56,13 @@ public class LoadContestDetailTask2 extends BackgroundTask {
                 bundle.putString("btnStatus", object.getString("btnStatus"));
 
                 // Language and period come from the video, not the contest.
-                String languageId = activity.videoJson.getString("languageId");
-                String period = activity.videoJson.getString("period");
+                String languageId = activity.detailJson.getString("languageId");
+                String period = activity.detailJson.getString("period");
                 // Both tasks start here and run independently; the bundle and contest JSON are
                 // handed to the second.
                 new LoadContestInfoTask(activity, languageId, period).start2();
                 String contestId = json.getString("id");
-                new LoadDetailNoticeTask(activity, contestId, bundle, json).start2();
+                new DetailLoadTask(activity, contestId, bundle, json).start2();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

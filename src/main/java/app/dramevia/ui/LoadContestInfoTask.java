@@ -25,8 +25,8 @@ public class LoadContestInfoTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // Fetches share data for the language and period.
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getShareData(languageId, period));
+        // Fetches the contest status for the language and period.
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getContestStatus(languageId, period));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LoadContestInfoTask extends BackgroundTask {
         if (result2.success) {
             // Stored in a static field shared by all detail screens; a failed request keeps the
             // previous value.
-            LSDetailActivity.currentShareId = result2.data.toString();
+            LSDetailActivity.cachedLabel = result2.data.toString();
         }
     }
 }

@@ -48,11 +48,11 @@ public class LoadLanguageHistoryTask extends BackgroundTask {
                 JSONArray array = new JSONArray(result2.data.toString());
                 activity.periods.clear();
                 for (int i = 0; i < array.length(); i++) {
-                    // Periods are kept in server order; a new PeriodAdapter is built on every
+                    // Periods are kept in server order; a new LSselectPeriodAdapter is built on every
                     // successful load.
                     activity.periods.add(array.getJSONObject(i));
                 }
-                activity.listView.setAdapter(activity.new PeriodAdapter());
+                activity.listView.setAdapter(activity.new LSselectPeriodAdapter());
             } catch (JSONException e) {
 
                 e.printStackTrace();

@@ -58,7 +58,7 @@ public class LoadLanguagesTask extends BackgroundTask {
                     activity.languages.add(array.getJSONObject(i2));
                 }
                 // A new adapter is built on every successful load.
-                activity.listView.setAdapter(activity.new LanguageAdapter());
+                activity.listView.setAdapter(activity.new LSselectLanAdapter());
             } catch (JSONException e) {
 
                 e.printStackTrace();

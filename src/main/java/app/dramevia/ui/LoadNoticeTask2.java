@@ -34,7 +34,7 @@ public class LoadNoticeTask2 extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getnotice(videoId));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).calculateContestReward(videoId));
     }
 
     @Override

@@ -20,13 +20,13 @@ public class MuteToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         //toggle mute
-        Log.e("___________11111__________", "____________________" + activity.playControlView.getState());
+        Log.e("___________11111__________", "____________________" + activity.videoController.isPlayIconSelected());
         // The state lives in the static MuteState, so the toggle applies to every screen that
         // reads it.
         if (!MuteState.muted)
         {
             //mute
-            activity.playControlView.setOnplayButtonSelect(false);
+            activity.videoController.setOnplayButtonSelect(false);
             MuteState.muted = true;
             // A paused or missing player only gets the flag. It is applied when playback next
             // consults it.
@@ -39,7 +39,7 @@ public class MuteToggleListener implements View.OnClickListener
         else
         {
             //unmute
-            activity.playControlView.setOnplayButtonSelect(true);
+            activity.videoController.setOnplayButtonSelect(true);
             MuteState.muted = false;
             if (null != activity.videoPlayer && activity.videoPlayer.isPlaying())
             {

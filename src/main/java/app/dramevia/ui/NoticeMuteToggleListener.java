@@ -17,7 +17,7 @@ public class NoticeMuteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.e("___________11111__________", AppHelper.newBuilderFrom("____________________").append(activity.videoController.getState()).toString());
+        Log.e("___________11111__________", AppHelper.newBuilderFrom("____________________").append(activity.videoController.isPlayIconSelected()).toString());
         // MuteState.muted is static, so the choice outlives this screen and is
         // shared by every reader of the flag.
         if (!MuteState.muted) {

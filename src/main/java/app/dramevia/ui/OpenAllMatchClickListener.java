@@ -24,11 +24,11 @@ public class OpenAllMatchClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, LSAllMatchActivity.class);
         try {
             // videoJson must already be set by the detail load.
-            intent.putExtra("id", activity.videoJson.getString("id").toString());
-            intent.putExtra("period", activity.videoJson.getString("period").toString());
-            intent.putExtra("languageId", activity.videoJson.getString("languageId").toString());
-            intent.putExtra("languageName", activity.videoJson.getString("languageName").toString());
-            intent.putExtra("contestId", activity.videoJson.getString("contestId").toString());
+            intent.putExtra("id", activity.detailJson.getString("id").toString());
+            intent.putExtra("period", activity.detailJson.getString("period").toString());
+            intent.putExtra("languageId", activity.detailJson.getString("languageId").toString());
+            intent.putExtra("languageName", activity.detailJson.getString("languageName").toString());
+            intent.putExtra("contestId", activity.detailJson.getString("contestId").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,6 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        activity.currentPage = arg0;
+        activity.pageMode = arg0;
     }
 }

@@ -1,13 +1,13 @@
 package app.dramevia.ui;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.dramevia.LSResultsActivity$AutoPlayCallback;
+import com.garvira.fennodex.presentation.view.activity.dramevia.LSResultsActivity;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 public class PlayerStartRunnable implements Runnable {
-    public final LSResultsActivity$AutoPlayCallback listener;
+    public final LSResultsActivity.AutoPlayCallback listener;
 
-    public PlayerStartRunnable(LSResultsActivity$AutoPlayCallback listener) {
+    public PlayerStartRunnable(LSResultsActivity.AutoPlayCallback listener) {
         this.listener = listener;
     }
 
@@ -16,7 +16,7 @@ public class PlayerStartRunnable implements Runnable {
         try {
             // Only the first child currently laid out in the list is started. An empty list makes
             // getChildAt return null, which the catch absorbs.
-            IjkVideoView videoView = (IjkVideoView) listener.this$0.loadMoreRecyclerView.getChildAt(0).findViewById(R.id.ijkview);
+            IjkVideoView videoView = (IjkVideoView) listener.activity.loadMoreRecyclerView.getChildAt(0).findViewById(R.id.ijkview);
             videoView.start();
         } catch (NullPointerException e) {
             // no list item or player available yet

@@ -56,44 +56,44 @@ public class RulesContestLoadTask extends BackgroundTask {
                 JSONObject entryJson = new JSONObject(result.data.toString());
                 // The contest object is kept on the activity rather than in a local, so it
                 // outlives this call.
-                activity.extraJson = entryJson.getJSONObject("contest");
+                activity.jsonObject = entryJson.getJSONObject("contest");
                 TextView period = (TextView) activity.findViewById(R.id.period);
                 // Period "12" gives the di string, " 12 ", then the qi string.
-                period.setText(activity.getString(R.string.di) + " " + activity.extraJson.getString("period") + " " + activity.getString(R.string.qi));
+                period.setText(activity.getString(R.string.di) + " " + activity.jsonObject.getString("period") + " " + activity.getString(R.string.qi));
                 TextView text_lans = (TextView) activity.findViewById(R.id.text_lans);
-                text_lans.setText(activity.extraJson.getString("languageName") + " Language Show");
+                text_lans.setText(activity.jsonObject.getString("languageName") + " Language Show");
                 TextView mSubject = (TextView) activity.findViewById(R.id.subjecttext);
-                mSubject.setText(activity.extraJson.getString("subject"));
+                mSubject.setText(activity.jsonObject.getString("subject"));
                 // The subject, like the requirements below, is set plainly and then set again
                 // through setIconSpanText.
-                LSRulesActivity.setIconSpanText(activity, R.id.subjecttext, activity.extraJson.getString("subject"));
+                LSRulesActivity.setIconSpanText(activity, R.id.subjecttext, activity.jsonObject.getString("subject"));
                 TextView mRequirements = (TextView) activity.findViewById(R.id.Requirementstext);
-                mRequirements.setText(activity.extraJson.getString("requirements"));
-                LSRulesActivity.setIconSpanText(activity, R.id.Requirementstext, activity.extraJson.getString("requirements"));
+                mRequirements.setText(activity.jsonObject.getString("requirements"));
+                LSRulesActivity.setIconSpanText(activity, R.id.Requirementstext, activity.jsonObject.getString("requirements"));
                 // Min and max fill one placeholder as a single string. For example, 30 and 60
                 // become "30 ~  60", with two spaces after the tilde.
-                String videolengthseconds = String.format(activity.getString(R.string.videolengthseconds), activity.extraJson.getString("minDuration") + " ~  " + activity.extraJson.getString("maxDuration"));
+                String videolengthseconds = String.format(activity.getString(R.string.videolengthseconds), activity.jsonObject.getString("minDuration") + " ~  " + activity.jsonObject.getString("maxDuration"));
                 activity.setPrefixedText(R.id.text_others1, videolengthseconds);
-                String Prizeintotality = String.format(activity.getString(R.string.Prizeintotality), activity.extraJson.getString("bonus"), activity.extraJson.getString("bonusUSD"));
+                String Prizeintotality = String.format(activity.getString(R.string.Prizeintotality), activity.jsonObject.getString("bonus"), activity.jsonObject.getString("bonusUSD"));
                 activity.setPrefixedText(R.id.text_others2, Prizeintotality);
                 // getDisplayName(true, SHORT) returns the zone's daylight-time short name even
                 // when daylight time is not in effect.
                 String mTimeZone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
-                String Closingtime = String.format(activity.getString(R.string.Closingtime), StringUtils.formatTime(activity.extraJson.getString("endTime")), mTimeZone);
+                String Closingtime = String.format(activity.getString(R.string.Closingtime), StringUtils.formatTime(activity.jsonObject.getString("endTime")), mTimeZone);
                 activity.setPrefixedText(R.id.text_others5, Closingtime);
-                String IfyournativelanguageisEnglishyouarenoteligible = String.format(activity.getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), activity.extraJson.getString("languageName"));
+                String IfyournativelanguageisEnglishyouarenoteligible = String.format(activity.getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), activity.jsonObject.getString("languageName"));
                 activity.setPrefixedText(R.id.text_others6, IfyournativelanguageisEnglishyouarenoteligible);
                 // text_others6 is filled but then hidden.
                 activity.findViewById(R.id.text_others6).setVisibility(View.GONE);
-                // btnStatus is stored in unusedText, and RulesParticipateClickListener branches on
+                // btnStatus is stored in text, and RulesParticipateClickListener branches on
                 // that field.
-                activity.unusedText = entryJson.getString("btnStatus");
+                activity.text = entryJson.getString("btnStatus");
                 // Only PARTICIPATE, MY_VIDEO and ALREADY_CLOSED change the label. Any other value
                 // keeps the layout's text.
-                if (activity.unusedText.equals("PARTICIPATE")) {
+                if (activity.text.equals("PARTICIPATE")) {
                     TextView textView = (TextView) activity.findViewById(R.id.wannabethefirs);
                     textView.setText(R.string.Participate);
-                } else if (activity.unusedText.equals("MY_VIDEO")) {
+                } else if (activity.text.equals("MY_VIDEO")) {
                     TextView textView = (TextView) activity.findViewById(R.id.wannabethefirs);
                     textView.setText(R.string.myvideo);
                     // Both keys are optional. When a key is absent, statusText or statusLabel
@@ -104,7 +104,7 @@ public class RulesContestLoadTask extends BackgroundTask {
                     if (entryJson.has("myVideoStatus")) {
                         activity.statusLabel = entryJson.getString("myVideoStatus");
                     }
-                } else if (activity.unusedText.equals("ALREADY_CLOSED")) {
+                } else if (activity.text.equals("ALREADY_CLOSED")) {
                     TextView textView = (TextView) activity.findViewById(R.id.wannabethefirs);
                     textView.setText(R.string.alreadyclosed);
                 }

@@ -13,7 +13,7 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.LSRulesActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MyDrameViaActivity;
 
 /**
- * Main button on the rules screen. It branches on btnStatus, held in unusedText, and for MY_VIDEO
+ * Main button on the rules screen. It branches on btnStatus, held in text, and for MY_VIDEO
  * also on the entry's review status.
  */
 public class RulesParticipateClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class RulesParticipateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.unusedText.equals("PARTICIPATE")) {
+        if (activity.text.equals("PARTICIPATE")) {
 
             // PARTICIPATE opens the competition screen with the contest id, period, language id
             // and language name.
@@ -37,7 +37,7 @@ public class RulesParticipateClickListener implements View.OnClickListener {
 
             activity.startActivity(it);
 
-        } else if (activity.unusedText.equals("MY_VIDEO")) {
+        } else if (activity.text.equals("MY_VIDEO")) {
             // STILL_RUNNING opens the entry's detail page. statusText holds myVideoId.
             if (activity.statusLabel.equals("STILL_RUNNING")) {
                 Intent it = new Intent(activity, LSDetailActivity.class);
@@ -47,19 +47,19 @@ public class RulesParticipateClickListener implements View.OnClickListener {
                 // PENDING, DISAPPROVED, BEING_TRANSCODE and TRANSCODE_FAIL only show a message
                 // dialog. The last three join two strings with a blank line.
                 String result = activity.getString(R.string.Entrsubmittedisubmittedes);
-                activity.showResultDialog(result, activity.unusedText);
+                activity.showResultDialog(result, activity.text);
 
             } else if (activity.statusLabel.equals("DISAPPROVED")) {
                 String result = activity.getString(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + activity.getString(R.string.Youcansubmitanewvideo);
-                activity.showResultDialog(result, activity.unusedText);
+                activity.showResultDialog(result, activity.text);
 
             } else if (activity.statusLabel.equals("BEING_TRANSCODE")) {
                 String result = activity.getString(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + activity.getString(R.string.Thanksforyourpatience);
-                activity.showResultDialog(result, activity.unusedText);
+                activity.showResultDialog(result, activity.text);
 
             } else if (activity.statusLabel.equals("TRANSCODE_FAIL")) {
                 String result = activity.getString(R.string.Thetranscodingofyourvideofailed) + "\n\n" + activity.getString(R.string.Pleasesubmitanewvideo);
-                activity.showResultDialog(result, activity.unusedText);
+                activity.showResultDialog(result, activity.text);
 
             } else {
                 // Any other review status opens the user's own language show list.

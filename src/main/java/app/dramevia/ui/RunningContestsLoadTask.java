@@ -65,7 +65,7 @@ public class RunningContestsLoadTask extends BackgroundTask {
                 activity.items.add(jsonArray.getJSONObject(i));
             }
             // A fresh adapter is set on every load.
-            activity.listView.setAdapter(activity.new RunningAdapter());
+            activity.listView.setAdapter(activity.new RunningContestAdapter());
 
         } catch (JSONException e) {
             e.printStackTrace();

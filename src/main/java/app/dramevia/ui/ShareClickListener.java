@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener
         {
             // All three keys are read before sharing, so a missing one means no share happens. The
             // description is passed empty.
-            parent.activity.share(parent.activity.video.getString("id").toString(), parent.activity.video.getString("subject"), "", parent.activity.video.getString("avatar"), "dramevia");
+            parent.activity.startShare(parent.activity.video.getString("id").toString(), parent.activity.video.getString("subject"), "", parent.activity.video.getString("avatar"), "dramevia");
         }
         catch (JSONException e){e.printStackTrace();}
     }

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.dramevia.FullScreenActivity$ControllerCallback;
+import com.garvira.fennodex.presentation.view.activity.dramevia.FullScreenActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.MarqueeTextView;
 
 import app.dramevia.listeners.media.MuteState;
@@ -235,7 +235,7 @@ public class StandardVideoController extends BaseVideoController implements View
 	 * Set the play and pause button icon
 	 */
 	public void setPlayIcon(int resId) {
-		// The selected state follows the voice_open drawable, and isPlayButtonSelected reads it
+		// The selected state follows the voice_open drawable, and isPlayIconSelected reads it
 		// back.
 		if(resId==R.drawable.voice_open){
 			playButton.setSelected(true);
@@ -251,7 +251,7 @@ public class StandardVideoController extends BaseVideoController implements View
 		return thumbView;
 	}
 
-	public boolean isPlayButtonSelected() {
+	public boolean isPlayIconSelected() {
 		return playButton.isSelected();
 	}
 
@@ -278,11 +278,11 @@ public class StandardVideoController extends BaseVideoController implements View
 				batteryView.setVisibility(GONE);
 				topContainer.setVisibility(GONE);
 				if (controllerListener!=null){
-					// controllerListener must be a FullScreenActivity$ControllerCallback; any
+					// controllerListener must be a FullScreenActivity.ControllerCallback; any
 					// other ControllerListener throws ClassCastException here.
-					FullScreenActivity$ControllerCallback callback = (FullScreenActivity$ControllerCallback) controllerListener;
+					FullScreenActivity.ControllerCallback callback = (FullScreenActivity.ControllerCallback) controllerListener;
 					AppLog.log("_______landscape__________", "_____ __\u7ad6\u5c4f__________");
-					callback.this$0.onScreenModeChanged();
+					callback.activity.toggleMute();
 				}
 
 				break;
@@ -306,9 +306,9 @@ public class StandardVideoController extends BaseVideoController implements View
 					lockButton.setVisibility(GONE);
 				}
 				if (controllerListener!=null) {
-					FullScreenActivity$ControllerCallback callback = (FullScreenActivity$ControllerCallback) controllerListener;
+					FullScreenActivity.ControllerCallback callback = (FullScreenActivity.ControllerCallback) controllerListener;
 					AppLog.log("_______landscape__________", "_____\u6a2a\u5c4f__________");
-					callback.this$0.onScreenModeChanged();
+					callback.activity.toggleMute();
 				}
 
 

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.media.files.PrefsStore;
+import app.dramevia.listeners.media.MuteState;
 import app.fennodex.core.AppLog;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.DrameViaTabActivity;
@@ -91,17 +92,17 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
                     // it.
                     IjkVideoView holder1 = (IjkVideoView) view.getChildAt(i + 1).findViewById(R.id.ijkview);
                     // A player with an unclipped top wins. It starts, becomes activity.videoView,
-                    // gets the PlayerSettings mute state, and the loop ends.
+                    // gets the shared mute state, and the loop ends.
                     if (rect.top == 0) {
                         holder.start();
                         activity.videoView = holder;
-                        holder.setMute(PlayerSettings.MuteState.muted);
+                        holder.setMute(MuteState.muted);
                         return;
                     } else if ((rect.top) == (rect.bottom - videoHeight)) {
                         holder.pause();
                         holder1.start();
                         activity.videoView = holder1;
-                        holder1.setMute(PlayerSettings.MuteState.muted);
+                        holder1.setMute(MuteState.muted);
                     } else if (rect.top <= (rect.bottom - videoHeight + 150)) {
                         if (holder1 != null) {
                             holder1.pause();
@@ -113,7 +114,7 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
                             holder1.start();
                         }
                         activity.videoView = holder1;
-                        holder1.setMute(PlayerSettings.MuteState.muted);
+                        holder1.setMute(MuteState.muted);
                     }
                 }
             }

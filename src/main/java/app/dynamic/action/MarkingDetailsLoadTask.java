@@ -100,7 +100,7 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
                 } else {
                     activity.likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 }
-                String avatarUrl = MediaFiles.getAvatarUrl(avatar);
+                String avatarUrl = MediaFiles.toImageUrl(avatar);
                 // With no avatar URL, the default icon drawable is loaded instead.
                 if (StringUtils.isNotEmpty(avatarUrl)) {
                     Glide.with(activity).load(avatarUrl).into((ImageView) activity.findViewById(R.id.activity_detailed_icon));

@@ -5,14 +5,14 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 
 /**
  * A link span that returns to MainActivity and asks it to show the essay section.
  */
 public class NociteEssayContextSpan extends ClickableSpan {
-    public NociteEssayContextSpan(NociteEssayContextListenerHost host) {
+    public NociteEssayContextSpan(NociteEssayContextActivity host) {
         this.host = host;
     }
 
@@ -32,5 +32,5 @@ public class NociteEssayContextSpan extends ClickableSpan {
         textPaint.clearShadowLayer();
     }
     
-    final NociteEssayContextListenerHost host;
+    final NociteEssayContextActivity host;
 }

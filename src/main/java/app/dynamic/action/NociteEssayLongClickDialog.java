@@ -6,13 +6,13 @@ import android.view.Window;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
 import app.helper.AppHelper;
 
 public class NociteEssayLongClickDialog implements View.OnLongClickListener{
-  public final NociteEssayContextListenerHost holder;
-  public NociteEssayLongClickDialog(NociteEssayContextListenerHost holder) {
+  public final NociteEssayContextActivity holder;
+  public NociteEssayLongClickDialog(NociteEssayContextActivity holder) {
     this.holder = holder;
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -13,9 +13,9 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
  * Sends the essay title and body to the translate dialog as one string.
  */
 public class NociteEssayShareClick implements View.OnClickListener{
-  public final NociteEssayContextListenerHost holder;
+  public final NociteEssayContextActivity holder;
 
-  public NociteEssayShareClick(NociteEssayContextListenerHost holder) {
+  public NociteEssayShareClick(NociteEssayContextActivity holder) {
     this.holder = holder;
   }
 

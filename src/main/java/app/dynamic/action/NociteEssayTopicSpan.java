@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONException;
  * Link span that selects a language page in ReadMeState and then returns to MainActivity.
  */
 public class NociteEssayTopicSpan extends ClickableSpan {
-    public NociteEssayTopicSpan(NociteEssayContextListenerHost host) {
+    public NociteEssayTopicSpan(NociteEssayContextActivity host) {
         this.host = host;
     }
 
@@ -43,5 +43,5 @@ public class NociteEssayTopicSpan extends ClickableSpan {
         textPaint.clearShadowLayer();
     }
     
-    final NociteEssayContextListenerHost host;
+    final NociteEssayContextActivity host;
 }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
 import app.helper.AppHelper;
 import app.fennodex.core.AppUtils;
 
 public class PraiseClickListener implements View.OnClickListener {
-    public final NociteEssayContextListenerHost host;
+    public final NociteEssayContextActivity host;
 
-    public PraiseClickListener(NociteEssayContextListenerHost host) {
+    public PraiseClickListener(NociteEssayContextActivity host) {
         this.host = host;
     }
 

@@ -29,7 +29,7 @@ public class ShareVoiceClickListener implements View.OnClickListener {
         try {
             json.put("id", comments.targetId);
             json.put("type", "FOLLOWMEREADGENDU");
-            json.put("url", MediaFiles.toFullUrl(voiceFileName));
+            json.put("url", MediaFiles.toDownloadUrl(voiceFileName));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextListenerHost;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
 import org.json.JSONException;
 
@@ -22,9 +22,9 @@ import app.helper.AppHelper;
  * listener receives the same PopupWindow so it can close the menu.
  */
 public class ShowMoreMenuListener implements View.OnClickListener {
-    public final NociteEssayContextListenerHost host;
+    public final NociteEssayContextActivity host;
 
-    public ShowMoreMenuListener(NociteEssayContextListenerHost host) {
+    public ShowMoreMenuListener(NociteEssayContextActivity host) {
         this.host = host;
     }
 

@@ -16,7 +16,7 @@ public class AutoPlayRetryRunnable implements Runnable {
         try {
             IjkVideoView ijkVideoView = (IjkVideoView) owner.videoList
                     .getChildAt(0).findViewById(R.id.ijkview);
-            if (DynamicMainActivity.currentPosition == 1) ijkVideoView.play();
+            if (DynamicMainActivity.currentPosition == 1) ijkVideoView.start();
         } catch (NullPointerException e) {}
     }
 }

@@ -28,7 +28,7 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.DrameViaAdapter3;
+import app.feed.ui.ApiFetcher;
 import app.helper.AppHelper;
 import app.dramevia.listeners.media.MuteState;
 import app.media.files.BackgroundTask;
@@ -61,8 +61,8 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
     public TextView teacherTypeText;
     public List<JSONObject> runningItems = new ArrayList<>();
     public List<JSONObject> endedItems = new ArrayList<>();
-    public DrameViaAdapter3 runningAdapter;
-    public DrameViaAdapter3 endedAdapter;
+    public ApiFetcher runningAdapter;
+    public ApiFetcher endedAdapter;
     public LoadMoreRecyclerView videoList;
     public LinearLayoutManager layoutManager;
     public FloatingActionButton addButton;
@@ -89,14 +89,14 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                 if (MuteState.muted) {
                     MuteState.muted = false;
                     if (currentVideoView != null && currentVideoView.isPlaying()) {
-                        currentVideoView.play();
+                        currentVideoView.start();
                         currentVideoView.setMute(MuteState.muted);
                         runningAdapter.notifyDataSetChanged();
                     }
                 } else {
                     MuteState.muted = true;
                     if (currentVideoView != null && currentVideoView.isPlaying() && DynamicMainActivity.currentPosition == 1) {
-                        currentVideoView.play();
+                        currentVideoView.start();
                         currentVideoView.setMute(MuteState.muted);
                         runningAdapter.notifyDataSetChanged();
                     }
@@ -152,11 +152,11 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
         inProgressTab.setOnClickListener(this);
         closedTab.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        runningAdapter = new DrameViaAdapter3(getActivity(), runningItems);
+        runningAdapter = new ApiFetcher(getActivity(), runningItems);
         runningAdapter.loading = false;
         runningIndicator = view.findViewById(R.id.matic_view1);
         endedIndicator = view.findViewById(R.id.matic_view2);
-        endedAdapter = new DrameViaAdapter3(getActivity(), endedItems);
+        endedAdapter = new ApiFetcher(getActivity(), endedItems);
         endedAdapter.loading = true;
         videoList = view.findViewById(R.id.recyasdasdcler_v);
         refreshLayout = view.findViewById(R.id.swiprefresh_layout);
@@ -232,13 +232,13 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                     // A visible top of 0 means the player's top edge is on screen.
                                     // It plays, and the whole scan stops here.
                                     if (rect.top == 0) { // 说明第一个视频正在当前界面正常显示
-                                        videoView.play();
+                                        videoView.start();
                                         currentVideoView = videoView;
                                         videoView.setMute(MuteState.muted);
                                         return;
                                     } else if (rect.top == rect.bottom - videoheight) {// 说明视频正在恰好下一屏
                                         videoView.pause();
-                                        nextijkview.play();
+                                        nextijkview.start();
                                         currentVideoView = nextijkview;
                                         nextijkview.setMute(MuteState.muted);
 
@@ -251,7 +251,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                     } else if (rect.top > 150) {// 说明视频即将要划到下一个条目
                                         videoView.pause();
                                         if (nextijkview != null) {
-                                            nextijkview.play();
+                                            nextijkview.start();
                                         }
                                         currentVideoView = nextijkview;
                                         nextijkview.setMute(MuteState.muted);

@@ -328,7 +328,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                 IjkVideoView videoView = view.findViewById(R.id.ijkview);
                 // A full-screen player is kept. Any other player in the given item view is
                 // released.
-                if (videoView != null && !videoView.isFullScreen)
+                if (videoView != null && !videoView.isFullScreen())
                     videoView.release();
             }
 

@@ -9,7 +9,7 @@ import rx.Subscriber;
 public class ActionTask extends BackgroundTask<String> {
     public final String requestId;
 
-    public ActionTask(DynamicFeedAdapter ref, String id) {
+    public ActionTask(DetailOwner ref, String id) {
         this.requestId = id;
     }
 

@@ -9,7 +9,7 @@ public class AddTask extends BackgroundTask<String> {
 
     public final String userId;
 
-    public AddTask(DynamicFeedAdapter owner, String userId) {
+    public AddTask(DetailOwner owner, String userId) {
         this.userId = userId;
     }
 

@@ -29,7 +29,7 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 
 import app.helper.AppHelper;
 import app.dramevia.ui.StandardVideoController;
-import app.dramevia.ui.VideoSound;
+import app.dramevia.listeners.media.MuteState;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -90,7 +90,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
             inst.videoView.setTag(R.string.about, "" + position);
             inst.videoController.setFullscreenVisibility(false);
             // The icon follows the global mute flag, which all rows share.
-            if (VideoSound.MuteState.muted) {
+            if (MuteState.muted) {
                 inst.videoController.setPlayIcon(R.drawable.voice_open);
             } else {
                 inst.videoController.setPlayIcon(R.drawable.voice_close);

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 // 音频
 public class AudioShareClickListener implements View.OnClickListener {
-    public final DynamicAdapter4 host;
+    public final DynamicListHost host;
     public final HashMap data;
 
-    public AudioShareClickListener(DynamicAdapter4 host, HashMap data) {
+    public AudioShareClickListener(DynamicListHost host, HashMap data) {
         this.host = host;
         this.data = data;
     }
@@ -26,7 +26,7 @@ public class AudioShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        DynamicAdapter4 adapter = this.host;
+        DynamicListHost adapter = this.host;
         // data needs "audio" and "id"; a missing key throws before anything is sent.
         String audiopath = this.data.get("audio").toString();
         HashMap audioitem = this.data;

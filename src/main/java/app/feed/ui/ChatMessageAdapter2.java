@@ -357,8 +357,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 GrpMsgActivity grpMsgActivity = activity;
                 // Nothing is inserted unless both the sender's name and id are non-empty.
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userId)) {
-                    Editable text = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).msgInput.getText();
-                    int length = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).msgInput.getText().length();
+                    Editable text = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText();
+                    int length = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText().length();
                     boolean alreadyAt = false;
                     // Existing mentions are recognised by the mid held on each HighlightSpan. This
                     // means one member can be mentioned only once per draft, whatever their
@@ -384,12 +384,12 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         tagHandler.atText = atText;
                         tagHandler.activity.atText = atText;
                         Spanned spanned = Html.fromHtml(html, null, tagHandler);
-                        int selectionStart = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).msgInput.getSelectionStart();
+                        int selectionStart = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionStart();
                         // The mention replaces the current selection, or goes in at the cursor
                         // when nothing is selected. The trailing space is appended to the end of
                         // the whole input.
-                        int selectionEnd = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).msgInput.getSelectionEnd();
-                        ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).msgInput.getText()
+                        int selectionEnd = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionEnd();
+                        ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText()
                                 .replace(selectionStart, selectionEnd, spanned).append(" ");
                     }
                 }

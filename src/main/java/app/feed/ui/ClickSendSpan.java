@@ -5,9 +5,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 public class ClickSendSpan extends ClickableSpan {
-    public final ReadAloudAdapter adapter;
+    public final MatchOwner adapter;
 
-    public ClickSendSpan(ReadAloudAdapter readAloudAdapter) {
+    public ClickSendSpan(MatchOwner readAloudAdapter) {
         adapter = readAloudAdapter;
     }
 

@@ -14,9 +14,9 @@ public class CommentReportClickListener implements View.OnClickListener {
 
    public final HashMap data;
    public final AlertDialog dialog;
-   public final CommentHost owner;
+   public final CommentListAdapter2 owner;
 
-   public CommentReportClickListener(CommentHost owner, HashMap data, AlertDialog dialog) {
+   public CommentReportClickListener(CommentListAdapter2 owner, HashMap data, AlertDialog dialog) {
       this.owner = owner;
       this.data = data;
       this.dialog = dialog;

@@ -11,11 +11,11 @@ public class ConfirmClickListener2 implements View.OnClickListener
 {
     public final String secondValue;
     public final String firstValue;
-    public final DynamicFeedAdapter owner;
+    public final DetailOwner owner;
     public final int count;
     public final AlertDialog dialog;
 
-    public ConfirmClickListener2(DynamicFeedAdapter owner, String firstValue, String secondValue, int count, AlertDialog dialog)
+    public ConfirmClickListener2(DetailOwner owner, String firstValue, String secondValue, int count, AlertDialog dialog)
     {
         super();
         this.owner = owner;

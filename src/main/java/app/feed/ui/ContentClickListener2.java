@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * the content.
  */
 public class ContentClickListener2 implements View.OnClickListener {
-    public final TeacherFeedAdapter owner;
-    public final TeacherFeedAdapter.FeedViewHolder holder;
+    public final FollowActions owner;
+    public final FollowActions.FeedViewHolder holder;
     public final JSONObject data;
 
-    public ContentClickListener2(TeacherFeedAdapter owner, TeacherFeedAdapter.FeedViewHolder holder, JSONObject record) {
+    public ContentClickListener2(FollowActions owner, FollowActions.FeedViewHolder holder, JSONObject record) {
         this.owner = owner;
         this.holder = holder;
         this.data = record;

@@ -50,7 +50,7 @@ public class CoursePagerAdapter extends android.support.v4.view.PagerAdapter {
         try {
             // If courseImg is missing, the page is still added, with no image and no click
             // listener.
-            String  url = MediaFiles.getImageUrl(items.getJSONObject(position).getString("courseImg"));;
+            String  url = MediaFiles.toImageUrl(items.getJSONObject(position).getString("courseImg"));;
             AppLog.logError("_____courseImgcourseImgcourseImg________",url+"_____" );
             Glide.with(context).load(url).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {

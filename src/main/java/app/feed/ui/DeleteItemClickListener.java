@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class DeleteItemClickListener
    implements View.OnClickListener {
 
-   public DeleteItemClickListener(CommentDialogHost owner_, AlertDialog alertDialog_, String id_) {
+   public DeleteItemClickListener(CommentAdapter2 owner_, AlertDialog alertDialog_, String id_) {
       super();
 
       this.owner = owner_;
@@ -35,7 +35,7 @@ public class DeleteItemClickListener
       this.owner.notifyDataSetChanged();
    }
 
-   public final CommentDialogHost owner;
+   public final CommentAdapter2 owner;
    public final AlertDialog dialog;
    public final String itemId;
 }

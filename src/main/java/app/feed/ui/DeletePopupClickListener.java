@@ -9,11 +9,11 @@ import android.widget.PopupWindow;
  */
 public class DeletePopupClickListener implements View.OnClickListener {
 
-    public final ChatMessageAdapter3 owner;
+    public final CommentOwner owner;
     public final String tag;
     public final PopupWindow popup;
 
-    public DeletePopupClickListener(ChatMessageAdapter3 owner, String tag, PopupWindow popup) {
+    public DeletePopupClickListener(CommentOwner owner, String tag, PopupWindow popup) {
         this.owner = owner;
         this.tag = tag;
         this.popup = popup;

@@ -277,7 +277,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         try {
             object.put("id", map.get("id").toString());
             object.put("type", map.get("dynamictype").toString());
-            object.put("url", MediaFiles.toAudioUrl(url));
+            object.put("url", MediaFiles.toDownloadUrl(url));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2083,7 +2083,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     ReadMeContextActivity.playingId = item.get("id").toString();
                                     object.put("id", lastComment.getString("id").toString());
                                     object.put("type", "READMEREPLY");
-                                    object.put("url", MediaFiles.toAudioUrl(uri));
+                                    object.put("url", MediaFiles.toDownloadUrl(uri));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

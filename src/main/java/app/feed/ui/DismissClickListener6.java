@@ -10,7 +10,7 @@ public class DismissClickListener6 implements View.OnClickListener
 {
     public final AlertDialog dialog;
 
-    public DismissClickListener6(DynamicFeedAdapter owner, AlertDialog dialog)
+    public DismissClickListener6(DetailOwner owner, AlertDialog dialog)
     {
         this.dialog = dialog;
     }

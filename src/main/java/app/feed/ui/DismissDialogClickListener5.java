@@ -9,7 +9,7 @@ import android.view.View;
 public class DismissDialogClickListener5 implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener5(DynamicFeedAdapter adapter, AlertDialog dialog) {
+    public DismissDialogClickListener5(DetailOwner adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

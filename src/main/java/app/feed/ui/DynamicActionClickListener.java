@@ -22,13 +22,13 @@ import org.json.JSONObject;
  * handler.
  */
 public class DynamicActionClickListener implements View.OnClickListener {
-    public final DynamicFeedAdapter host;
+    public final DetailOwner host;
     public final HashMap data;
     public final boolean confirmDelete;
     public final int index;
     public final PopupWindow popup;
 
-    public DynamicActionClickListener(DynamicFeedAdapter host, HashMap data, boolean confirmDelete, int index, PopupWindow popup){
+    public DynamicActionClickListener(DetailOwner host, HashMap data, boolean confirmDelete, int index, PopupWindow popup){
         this.host = host;
         this.data = data;
         this.confirmDelete = confirmDelete;
@@ -77,8 +77,8 @@ public class DynamicActionClickListener implements View.OnClickListener {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DynamicDialogCancelListener(host, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new DynamicDialogConfirmListener(host, msg, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener5(host, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new MessageSendListener(host, msg, dialog));
         }else{
             final Message msg = host.handler.obtainMessage();
             msg.what = 97545665;

@@ -518,7 +518,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         String obj = hashMap.get("dynamictype").toString();
         // Values of 3 characters or fewer are treated as no avatar, so a blank or placeholder
         // value falls back to a text-only share.
-        String imageUrlSafe = str.length() > 3 ? MediaFiles.avatarUrl(str) : "";
+        String imageUrlSafe = str.length() > 3 ? MediaFiles.toImageUrl(str) : "";
         if (obj.equals("ARTICLECORRECTION")) {
             if (StringUtils.isNotEmpty(imageUrlSafe)) {
                 shareWithImage(hashMap.get("id").toString(), hashMap.get("subject").toString(), hashMap.get("content").toString(), imageUrlSafe, "article");
@@ -959,7 +959,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // obj2 is the raw avatar value. It is kept unresolved for the share paths, which resolve
         // it themselves.
         final String obj2 = hashMap.get("avatar").toString();
-        String avatarUrl = MediaFiles.avatarUrl(obj2);
+        String avatarUrl = MediaFiles.toImageUrl(obj2);
         if (StringUtils.isNotEmpty(avatarUrl)) {
             Glide.with(this.context).load(avatarUrl).into(dynamicViewHolder.userIconView);
         } else {
@@ -1004,7 +1004,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             @Override
             public void onClick(View view) {
                 String type = hashMap.get("dynamictype").toString();
-                String imageUrlSafe = obj2.length() > 3 ? MediaFiles.avatarUrl(obj2) : "";
+                String imageUrlSafe = obj2.length() > 3 ? MediaFiles.toImageUrl(obj2) : "";
                 if (type.equals("ARTICLECORRECTION")) {
                     if (StringUtils.isNotEmpty(imageUrlSafe)) {
                         DynamicAdapter.this.shareWithImage(hashMap.get("id").toString(), hashMap.get("subject").toString(), hashMap.get("content").toString(), imageUrlSafe, "article");
@@ -1124,7 +1124,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                             // Only the first entry is loaded. Later entries are parsed but not
                             // displayed.
                             if (i4 == 0) {
-                                String imageUrl = MediaFiles.imageUrl(string);
+                                String imageUrl = MediaFiles.toImageUrl(string);
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append(imageUrl);
                                 sb2.append("_________");
@@ -1251,7 +1251,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
                 String obj7 = hashMap.get("videoImage").toString();
-                Glide.with(this.context).load(MediaFiles.imageUrl(obj7)).into(dynamicViewHolder.voicePlayerView.getThumb());
+                Glide.with(this.context).load(MediaFiles.toImageUrl(obj7)).into(dynamicViewHolder.voicePlayerView.getThumb());
                 // The mute icon follows LaunchFlags.guideShown here and for LANGUAGE_SHOW.
                 // TEACHING_VIDEO uses MuteState.muted instead.
                 if (LaunchFlags.guideShown) {
@@ -1374,7 +1374,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
                 String videoImage = hashMap.get("videoImage").toString();
-                Glide.with(this.context).load(MediaFiles.imageUrl(videoImage)).into(dynamicViewHolder.voicePlayerView.getThumb());
+                Glide.with(this.context).load(MediaFiles.toImageUrl(videoImage)).into(dynamicViewHolder.voicePlayerView.getThumb());
                 if (MuteState.muted) {
                     dynamicViewHolder.voicePlayerView.setPlayIcon(R.drawable.voice_open);
                 } else {
@@ -1612,7 +1612,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.expandedContentText.setText(hashMap.get("content").toString());
             // An empty remaining time means the contest is over. That wording is compared by the
             // praise button to block likes.
-            String remaining = DateUtils.remainingTime(StringUtils.parseTime(hashMap.get("endTime").toString()));
+            String remaining = DateUtils.formatTimeSinceDate(StringUtils.parseTime(hashMap.get("endTime").toString()));
             dynamicViewHolder.titleText.setVisibility(0);
             dynamicViewHolder.translationTitleText.setBackgroundResource(R.drawable.volume_icon_cs);
             if (StringUtils.isNotEmpty(remaining)) {
@@ -1885,7 +1885,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     dynamicViewHolder.relativeVideoLayout.setVisibility(8);
                 }
                 JSONObject member = comment.getJSONObject("member");
-                String memberAvatar = MediaFiles.avatarUrl(member.getString("avatar"));
+                String memberAvatar = MediaFiles.toImageUrl(member.getString("avatar"));
                 Glide.with(this.context).load(memberAvatar).into(dynamicViewHolder.userAvatar);
                 dynamicViewHolder.userNameText.setText(member.getString("nickname"));
             } catch (JSONException e2) {
@@ -1895,7 +1895,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             dynamicViewHolder.commentsLayout.setVisibility(8);
         }
         // The composer avatar is the signed-in user's, read from the "user_info" store.
-        String myAvatar = MediaFiles.avatarUrl(PrefsStore.of("user_info").get("avatar", "").toString());
+        String myAvatar = MediaFiles.toImageUrl(PrefsStore.of("user_info").get("avatar", "").toString());
         Glide.with(this.context).load(myAvatar).into(dynamicViewHolder.myAvatar);
         // Final say on content visibility: items left with empty text hide the view, whatever the
         // branch set earlier.

@@ -16,11 +16,11 @@ import java.util.HashMap;
  * with the item's "id", then dismisses the popup.
  */
 public class DynamicTypeClickListener2 implements View.OnClickListener {
-    public final DynamicFeedAdapter host;
+    public final DetailOwner host;
     public final HashMap data;
     public final PopupWindow popup;
 
-    public DynamicTypeClickListener2(DynamicFeedAdapter host, HashMap data, PopupWindow popup) {
+    public DynamicTypeClickListener2(DetailOwner host, HashMap data, PopupWindow popup) {
         this.host = host;
         this.data = data;
         this.popup = popup;

@@ -3,7 +3,7 @@ package app.feed.ui;
 import android.view.View;
 
 public class EmptyClickListener2 implements View.OnClickListener {
-    public EmptyClickListener2(TeacherFeedAdapter host){
+    public EmptyClickListener2(FollowActions host){
     }
 
     @Override

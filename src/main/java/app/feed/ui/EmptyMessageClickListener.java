@@ -3,9 +3,9 @@ package app.feed.ui;
 import android.view.View;
 
 public class EmptyMessageClickListener implements View.OnClickListener {
-    public final InvitationPresenter outer;
+    public final UserListAdapter outer;
 
-    public EmptyMessageClickListener(InvitationPresenter outer) {
+    public EmptyMessageClickListener(UserListAdapter outer) {
         this.outer = outer;
     }
 

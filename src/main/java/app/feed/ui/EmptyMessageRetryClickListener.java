@@ -3,9 +3,9 @@ package app.feed.ui;
 import android.view.View;
 
 public class EmptyMessageRetryClickListener implements View.OnClickListener {
-    public final InvitationPresenter outer;
+    public final UserListAdapter outer;
 
-    public EmptyMessageRetryClickListener(InvitationPresenter outer) {
+    public EmptyMessageRetryClickListener(UserListAdapter outer) {
         this.outer = outer;
     }
 

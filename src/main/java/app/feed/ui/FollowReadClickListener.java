@@ -41,7 +41,7 @@ public class FollowReadClickListener implements View.OnClickListener {
                     ReadMeContextActivity.targetId = item.get("id").toString();
                     data.put("id",item.get("id").toString());
                     data.put("type","FOLLOWMEREAD");
-                    data.put("url", MediaFiles.getFileUrl(rc));
+                    data.put("url", MediaFiles.toDownloadUrl(rc));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ public class FollowUserTask extends BackgroundTask<String> {
     /**
      * The presenter argument is not kept.
      */
-    public FollowUserTask(InvitationPresenter invitationPresenter, String userId) {
+    public FollowUserTask(UserListAdapter invitationPresenter, String userId) {
         this.userId = userId;
     }
 

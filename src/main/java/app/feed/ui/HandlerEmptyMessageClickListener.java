@@ -5,9 +5,9 @@ import android.view.View;
 public class HandlerEmptyMessageClickListener implements View.OnClickListener
 {
 
-	public final InvitationPresenter host;
+	public final UserListAdapter host;
 
-	public HandlerEmptyMessageClickListener( InvitationPresenter host )
+	public HandlerEmptyMessageClickListener( UserListAdapter host )
 	{
         this.host = host;
 	}

@@ -9,9 +9,9 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotUserActivity;
  * Opens the hot users screen. The presenter's activity must be set when the click arrives.
  */
 public class HotUserClickListener implements View.OnClickListener{
-    public final InvitationPresenter owner;
+    public final UserListAdapter owner;
 
-    public HotUserClickListener(InvitationPresenter owner) {
+    public HotUserClickListener(UserListAdapter owner) {
         this.owner = owner;
     }
 

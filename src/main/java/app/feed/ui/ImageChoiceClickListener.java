@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 public class ImageChoiceClickListener implements View.OnClickListener{
 
-    public final ChatMessageAdapter3 owner;
-    public final ChatMessageAdapter3.ChatMessage item;
+    public final CommentOwner owner;
+    public final CommentOwner.ChatMessage item;
     public final ImageView imageView;
 
-    public ImageChoiceClickListener(ChatMessageAdapter3 owner, ChatMessageAdapter3.ChatMessage item, ImageView imageView) {
+    public ImageChoiceClickListener(CommentOwner owner, CommentOwner.ChatMessage item, ImageView imageView) {
         this.owner = owner;
         this.item = item;
         this.imageView = imageView;

@@ -11,10 +11,10 @@ import com.garvira.fennodex.R;
  */
 public class ImageFrameTimer extends CountDownTimer {
 
-    public final ChatMessageAdapter3.ChatMessage chat;
+    public final CommentOwner.ChatMessage chat;
     public final ImageView imageView;
 
-    public ImageFrameTimer(ChatMessageAdapter3 presenter, long millisInFuture, long countDownInterval, ChatMessageAdapter3.ChatMessage chat, ImageView imageView) {
+    public ImageFrameTimer(CommentOwner presenter, long millisInFuture, long countDownInterval, CommentOwner.ChatMessage chat, ImageView imageView) {
         super(millisInFuture, countDownInterval);
         this.chat = chat;
         this.imageView = imageView;

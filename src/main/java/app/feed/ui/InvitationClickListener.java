@@ -5,9 +5,9 @@ import android.view.View;
 import com.garvira.fennodex.R;
 
 public class InvitationClickListener implements View.OnClickListener {
-    public final InvitationPresenter owner;
+    public final UserListAdapter owner;
 
-    public InvitationClickListener(InvitationPresenter owner) {
+    public InvitationClickListener(UserListAdapter owner) {
         this.owner = owner;
     }
 
@@ -16,6 +16,6 @@ public class InvitationClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.showMessage(owner.context.getString(R.string.Invitationalreadysend));
+        owner.showErrorDialog(owner.activity.getString(R.string.Invitationalreadysend));
     }
 }

@@ -14,11 +14,11 @@ import app.fennodex.core.AppUtils;
  * the background.
  */
 public class LikeClickListener implements View.OnClickListener {
-    public final TranslationAdapter2 owner;
+    public final CommentListView owner;
     public final HashMap data;
-    public final TranslationAdapter2.TranslationHolder holder;
+    public final CommentListView.TranslationHolder holder;
 
-    public LikeClickListener(TranslationAdapter2 tranlationAdapter, HashMap data, TranslationAdapter2.TranslationHolder holder) {
+    public LikeClickListener(CommentListView tranlationAdapter, HashMap data, CommentListView.TranslationHolder holder) {
         this.owner = tranlationAdapter;
         this.data = data;
         this.holder = holder;

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class LikeItemClickListener implements View.OnClickListener{
     private final int position;
-    private final ReadAloudAdapter.ContestViewHolder holder;
+    private final MatchOwner.ContestViewHolder holder;
     private final JSONObject item;
-    private final ReadAloudAdapter adapter;
-	public LikeItemClickListener(ReadAloudAdapter adapter, int position, ReadAloudAdapter.ContestViewHolder holder, JSONObject item) {
+    private final MatchOwner adapter;
+	public LikeItemClickListener(MatchOwner adapter, int position, MatchOwner.ContestViewHolder holder, JSONObject item) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class LineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-  public final CommentHost2.DynamicViewHolder holder;
+  public final DynamicListAdapter.DynamicViewHolder holder;
 
-    public LineCountPreDrawListener(CommentHost2 host, CommentHost2.DynamicViewHolder holder) {
+    public LineCountPreDrawListener(DynamicListAdapter host, DynamicListAdapter.DynamicViewHolder holder) {
 
         this.holder =holder;
     }

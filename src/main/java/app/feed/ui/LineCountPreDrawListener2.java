@@ -8,9 +8,9 @@ import android.view.ViewTreeObserver;
  */
 public class LineCountPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
 
-    public final ReadAloudAdapter.ContestViewHolder holder;
+    public final MatchOwner.ContestViewHolder holder;
 
-    public LineCountPreDrawListener2(ReadAloudAdapter adapter, ReadAloudAdapter.ContestViewHolder holder) {
+    public LineCountPreDrawListener2(MatchOwner adapter, MatchOwner.ContestViewHolder holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class LineLimitPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    private final TranslationAdapter2.TranslationHolder holder;
+    private final CommentListView.TranslationHolder holder;
 
-    public LineLimitPreDrawListener(TranslationAdapter2 adapter, TranslationAdapter2.TranslationHolder holder) {
+    public LineLimitPreDrawListener(CommentListView adapter, CommentListView.TranslationHolder holder) {
         this.holder = holder;
     }
 

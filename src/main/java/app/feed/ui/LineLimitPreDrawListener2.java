@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class LineLimitPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener{
-    private final DynamicAdapter4.DynamicViewHolder holder;
-	public LineLimitPreDrawListener2(DynamicAdapter4 adapter, DynamicAdapter4.DynamicViewHolder holder) {
+    private final DynamicListHost.DynamicViewHolder holder;
+	public LineLimitPreDrawListener2(DynamicListHost adapter, DynamicListHost.DynamicViewHolder holder) {
         this.holder = holder;
 	}
 

@@ -61,7 +61,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
 
 
             var challengeTime = StringUtils.parseTime(item.getString("endTime"));
-            var remainTime = DateUtils.formatRemainingTime(challengeTime);
+            var remainTime = DateUtils.formatTimeSinceDate(challengeTime);
             // An empty remaining-time string shows the ended label; otherwise the remaining time
             // follows the prefix label.
             if (StringUtils.isNotEmpty(remainTime)) {

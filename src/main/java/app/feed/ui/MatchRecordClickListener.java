@@ -37,7 +37,7 @@ public class MatchRecordClickListener implements View.OnClickListener {
                 MatchDetailContextActivity.practiceId = json.getString("recordId").toString();
                 result.put("id", json.getString("recordId").toString());
                 result.put("type", "MATCHLIST");
-                result.put("url", MediaFiles.toMediaUrl(temp));
+                result.put("url", MediaFiles.toDownloadUrl(temp));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

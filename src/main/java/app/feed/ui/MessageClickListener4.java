@@ -14,9 +14,9 @@ public class MessageClickListener4 implements View.OnClickListener {
 	
 	private final JSONObject item;
 	
-	private final ReadAloudAdapter adapter;
+	private final MatchOwner adapter;
 	
-	public MessageClickListener4(ReadAloudAdapter adapter, JSONObject item) {
+	public MessageClickListener4(MatchOwner adapter, JSONObject item) {
 		this.adapter= adapter;
 		this.item = item;
 	}

@@ -17,18 +17,18 @@ import com.garvira.fennodex.R;
  * Builds and shows a fresh action popup for each long press on a chat message.
  */
 public class MessageLongClickListener implements View.OnLongClickListener {
-    public final ChatMessageAdapter3.ChatMessage message;
-    public final ChatMessageAdapter3 adapter;
+    public final CommentOwner.ChatMessage message;
+    public final CommentOwner adapter;
 
-    public MessageLongClickListener(ChatMessageAdapter3 adapter,final ChatMessageAdapter3.ChatMessage message) {
+    public MessageLongClickListener(CommentOwner adapter,final CommentOwner.ChatMessage message) {
         this.adapter=adapter;
         this.message=message;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        ChatMessageAdapter3 adapter = this.adapter;
-        ChatMessageAdapter3.ChatMessage message = this.message;
+        CommentOwner adapter = this.adapter;
+        CommentOwner.ChatMessage message = this.message;
                     LayoutInflater inflater = (LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.m2mmsg_pop_layout, null);
                     final PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

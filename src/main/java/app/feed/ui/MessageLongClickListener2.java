@@ -16,18 +16,18 @@ import org.json.JSONObject;
 import app.media.files.ChatConstants;
 
 public class MessageLongClickListener2 implements View.OnLongClickListener {
-    public final ChatMessageAdapter3.ChatMessage item;
-    public final ChatMessageAdapter3 adapter;
+    public final CommentOwner.ChatMessage item;
+    public final CommentOwner adapter;
 
-    public MessageLongClickListener2(ChatMessageAdapter3 listAdapter, ChatMessageAdapter3.ChatMessage data) {
+    public MessageLongClickListener2(CommentOwner listAdapter, CommentOwner.ChatMessage data) {
         this.adapter = listAdapter;
         this.item = data;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        ChatMessageAdapter3 listAdapter = adapter;
-        ChatMessageAdapter3.ChatMessage item = this.item;
+        CommentOwner listAdapter = adapter;
+        CommentOwner.ChatMessage item = this.item;
         try {
             // content must parse as JSON. Otherwise the exception is swallowed and no popup
             // appears.

@@ -10,7 +10,7 @@ import android.databinding.DataBindingUtil;
 import app.databinding.SwipeItemBinding2;
 import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
-import app.viewmodel.ChatItemViewModel;
+import app.group.topic.item.ChatItemViewModel;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
@@ -57,20 +57,20 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
         // The handler is copied on every bind so recycled holders use the current one.
         binding.viewModel.handler = handler;
         try {
-            binding.courseName.setText(item.getString("courseName"));
+            binding.topText.setText(item.getString("courseName"));
             // Reads extendMap.courseCoverObj.courseImg; a missing level throws, which skips the
             // cover and the click listener but keeps the name already set.
             String str = MediaFiles.toImageUrlSafe(item
                     .getJSONObject("extendMap")
                     .getJSONObject("courseCoverObj")
                     .getString("courseImg"));
-            Glide.with(activity).load(str).into(typedHolder.binding.cover);
-            typedHolder.binding.itemLayout.setOnClickListener(new OpenCourseClickListener(this, item));
+            Glide.with(activity).load(str).into(typedHolder.binding.swipeItemImg);
+            typedHolder.binding.leftLayout.setOnClickListener(new OpenCourseClickListener(this, item));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Outside the try, so the status view is hidden even after a parse failure.
-        typedHolder.binding.statusView.setVisibility(View.GONE);
+        typedHolder.binding.check.setVisibility(View.GONE);
     }
 
     @Override

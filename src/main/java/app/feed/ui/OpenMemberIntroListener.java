@@ -10,10 +10,10 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 
 public class OpenMemberIntroListener implements View.OnClickListener {
-    public final TranslationAdapter2 host;
+    public final CommentListView host;
     public final HashMap profile;
 
-    public OpenMemberIntroListener(TranslationAdapter2 host, HashMap profile) {
+    public OpenMemberIntroListener(CommentListView host, HashMap profile) {
         this.host = host;
         this.profile = profile;
     }

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Opens PhotoActivity at this message's picture in M2mMsgActivity.pictureList.
  */
 public class OpenPhotoClickListener implements View.OnClickListener {
-    public final ChatMessageAdapter3.ChatMessage holder;
-    public final ChatMessageAdapter3 owner;
+    public final CommentOwner.ChatMessage holder;
+    public final CommentOwner owner;
 
-    public OpenPhotoClickListener(ChatMessageAdapter3 owner, ChatMessageAdapter3.ChatMessage holder) {
+    public OpenPhotoClickListener(CommentOwner owner, CommentOwner.ChatMessage holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 public class OpenProfileListener implements View.OnClickListener {
     public final HashMap item;
-    public final CommentHost2 owner;
+    public final DynamicListAdapter owner;
 
-    public OpenProfileListener(CommentHost2 owner, HashMap item) {
+    public OpenProfileListener(DynamicListAdapter owner, HashMap item) {
         this.owner = owner;
         this.item = item;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
 
 public class OpenSendDynamicClick implements View.OnClickListener {
-    public final DynamicAdapter4 adapter;
+    public final DynamicListHost adapter;
 
-    public OpenSendDynamicClick(DynamicAdapter4 adapter) {
+    public OpenSendDynamicClick(DynamicListHost adapter) {
         this.adapter = adapter;
     }
 

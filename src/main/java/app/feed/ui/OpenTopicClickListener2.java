@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 public class OpenTopicClickListener2 implements View.OnClickListener{
     private final HashMap map;
-    private final TranslationAdapter2 adapter;
-	public OpenTopicClickListener2(TranslationAdapter2 adapter,HashMap map) {
+    private final CommentListView adapter;
+	public OpenTopicClickListener2(CommentListView adapter,HashMap map) {
         this.adapter = adapter;
         this.map = map;
 	}

@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 public class PopupItemClickListener3 implements View.OnClickListener {
 	
-  private final ChatMessageAdapter3.ChatMessage item;
+  private final CommentOwner.ChatMessage item;
 
-  private final ChatMessageAdapter3 adapter;
+  private final CommentOwner adapter;
 
   private final PopupWindow menuPopup;
 
-  public PopupItemClickListener3(ChatMessageAdapter3 adapter, ChatMessageAdapter3.ChatMessage item, PopupWindow popupWindow)
+  public PopupItemClickListener3(CommentOwner adapter, CommentOwner.ChatMessage item, PopupWindow popupWindow)
   {
     this.adapter = adapter;
     this.item = item;

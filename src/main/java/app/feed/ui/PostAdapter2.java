@@ -136,7 +136,7 @@ public class PostAdapter2 extends BaseAdapter{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        avatar = MediaFiles.getImageUrl(avatar);
+        avatar = MediaFiles.toImageUrl(avatar);
         if(StringUtils.isNotEmpty(avatar)){
             Glide.with(context).load(avatar).into(((ImageView)view.findViewById(R.id.read_me_context_item_icon)));
         }else{
@@ -314,7 +314,7 @@ public class PostAdapter2 extends BaseAdapter{
                     ((TextView)view.findViewById(R.id.read_me_context_adpter_layout_one_name)).setText(object.getString("nickname").toString());
                     ((TextView)view.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatTime(object.getString("createTime").toString()));
                     ((TextView)view.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(object.getString("comment").toString());
-                    String avatarone = MediaFiles.getImageUrl(object.getString("avatar").toString());
+                    String avatarone = MediaFiles.toImageUrl(object.getString("avatar").toString());
                     if(StringUtils.isNotEmpty(avatarone)){
                         Glide.with(context).load(avatarone).into(((ImageView)view.findViewById(R.id.read_me_context_adpter_layout_one_icon)));
                     }else{

@@ -15,11 +15,11 @@ import app.fennodex.core.AppUtils;
 import app.media.files.StringUtils;
 
 public class PraiseClickListener implements View.OnClickListener {
-    public final DrameViaAdapter3 owner;
+    public final ApiFetcher owner;
     public final JSONObject comment;
-    public final DrameViaAdapter3.ItemHolder holder;
+    public final ApiFetcher.ItemHolder holder;
 
-    public PraiseClickListener(DrameViaAdapter3 owner, JSONObject comment, DrameViaAdapter3.ItemHolder holder) {
+    public PraiseClickListener(ApiFetcher owner, JSONObject comment, ApiFetcher.ItemHolder holder) {
         this.owner = owner;
         this.comment = comment;
         this.holder = holder;

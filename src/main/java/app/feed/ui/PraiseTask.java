@@ -15,7 +15,7 @@ public class PraiseTask extends BackgroundTask<String> {
         public final boolean like;
         public final String id;
 
-        public PraiseTask(DynamicFeedAdapter owner, boolean like, String id) {
+        public PraiseTask(DetailOwner owner, boolean like, String id) {
             this.like = like;
             this.id = id;
         }

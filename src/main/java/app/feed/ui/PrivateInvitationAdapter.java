@@ -76,7 +76,7 @@ public class PrivateInvitationAdapter extends BaseAdapter {
         final JSONObject map = informs.get(position);
         try {
             final JSONObject member = map.getJSONObject("member_info");
-            String au = MediaFiles.getAvatarUrl(member.getString("avatar"));
+            String au = MediaFiles.toImageUrl(member.getString("avatar"));
             Glide.with(context)
                     .load(au).into((ImageView) convertView.findViewById(R.id.private_invat_icon));
             ((TextView) convertView.findViewById(R.id.private_invat_name)).setText(member.getString("nickname"));

@@ -1,6 +1,6 @@
 package app.feed.ui;
 
-import app.feed.widget.video.player.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 /**
  * Player listener that only acts on onPrepared; every other callback is empty.

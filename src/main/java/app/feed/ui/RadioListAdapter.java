@@ -99,7 +99,7 @@ public class RadioListAdapter extends RecyclerView.Adapter {
                 // RadioListActivity.currentItem must be non-null whenever playPosition is not -1.
                 // A NullPointerException here is not caught by the JSONException handler.
                 if (item.getString("id").equals(RadioListActivity.currentItem.getString("id"))){//看当前这一项是否为正在播放的
-                    PlayService playService = PlayServiceHolder.instance.playService;
+                    PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                     if (playService != null) {
                         if(playService.isPlaying()){
                             viewHolder.playIcon.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class RadioListAdapter3 extends RecyclerView.Adapter {
             // animation.
             if (selectedPosition != -1) {
                 if (item.getString("id").equals(RadioListActivity.currentItem.getString("id"))) {
-                    PlayService playService = PlayServiceHolder.instance.playService;
+                    PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                     if (playService != null) {
                         if (playService.isPlaying()) {
                             viewHolder.playStyleIcon.setVisibility(View.VISIBLE);

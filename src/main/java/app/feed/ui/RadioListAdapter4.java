@@ -82,7 +82,7 @@ public class RadioListAdapter4 extends RecyclerView.Adapter {
             // holders do not keep it. currentItem must be set whenever playingPosition is not -1.
             if (playingPosition != -1) {
                 if (jsonObject.getString("id").equals(RadioListActivity.currentItem.getString("id"))) {
-                    PlayService service = PlayServiceHolder.InstanceHolder.instance.playService;
+                    PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
                     if (service != null) {
                         if (service.isPlaying()) {
                             holders.playIcon.setVisibility(View.VISIBLE);

@@ -315,7 +315,7 @@ public class ReadMeAdapter extends BaseAdapter {
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_name)).setText(jsonObject.getString("nickname").toString());
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatCreateTime(jsonObject.getString("createTime").toString()));
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(jsonObject.getString("comment").toString());
-                String ad= MediaFiles.getCommentAvatarUrl(jsonObject.getString("avatar").toString());
+                String ad= MediaFiles.toImageUrl(jsonObject.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(au)){
                     Glide.with(context)
                             .load(ad).into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
@@ -356,7 +356,7 @@ public class ReadMeAdapter extends BaseAdapter {
         try {
             object.put("id",data.get("id").toString());
             object.put("type","READMEREPLY");
-            object.put("url",MediaFiles.getVoiceUrl(url));
+            object.put("url",MediaFiles.toDownloadUrl(url));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ import java.util.HashMap;
  * the first one.
  */
 public class RecordClickListener implements View.OnClickListener {
-    public final CommentHost2 host;
+    public final DynamicListAdapter host;
     public final HashMap item;
-    public RecordClickListener(CommentHost2 commentHost, HashMap vh) {
+    public RecordClickListener(DynamicListAdapter commentHost, HashMap vh) {
         this.host=commentHost;
         this.item=vh;
     }

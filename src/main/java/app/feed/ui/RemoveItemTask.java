@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class RemoveItemTask extends BackgroundTask {
     public final String itemId;
 
-    public RemoveItemTask(DynamicFeedAdapter adapter, String itemId) {
+    public RemoveItemTask(DetailOwner adapter, String itemId) {
         this.itemId=itemId;
     }
 

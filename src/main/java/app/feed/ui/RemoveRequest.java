@@ -13,7 +13,7 @@ import rx.Subscriber;
 public class RemoveRequest extends BackgroundTask<String> {
     public final String key;
 
-    public RemoveRequest(DynamicFeedAdapter adapter, String key) {
+    public RemoveRequest(DetailOwner adapter, String key) {
         this.key = key;
     }
 

@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class RemoveRequestSubscriber extends BackgroundTask {
     public final String url;
 
-    public RemoveRequestSubscriber(DynamicFeedAdapter owner, String url) {
+    public RemoveRequestSubscriber(DetailOwner owner, String url) {
         this.url = url;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Every click posts empty message 2345 to the presenter's handler.
  */
 public class ReplyClickListener2 implements View.OnClickListener{
-    public final InvitationPresenter owner;
+    public final UserListAdapter owner;
 
-    public ReplyClickListener2(InvitationPresenter invitationPresenter) {
+    public ReplyClickListener2(UserListAdapter invitationPresenter) {
         this.owner = invitationPresenter;
     }
 

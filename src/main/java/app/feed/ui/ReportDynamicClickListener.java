@@ -12,10 +12,10 @@ import java.util.HashMap;
 
     public class ReportDynamicClickListener implements View.OnClickListener {
         public final AlertDialog dialog;
-        public final CommentDialogHost owner;
+        public final CommentAdapter2 owner;
         public final HashMap params;
 
-        public ReportDynamicClickListener(CommentDialogHost host, HashMap hashMap, AlertDialog alertDialog) {
+        public ReportDynamicClickListener(CommentAdapter2 host, HashMap hashMap, AlertDialog alertDialog) {
             this.owner = host;
             this.params = hashMap;
             this.dialog = alertDialog;

@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class ReportRequest extends BackgroundTask<String> {
     public final String key;
 
-    public ReportRequest(DynamicFeedAdapter adapter, String key) {
+    public ReportRequest(DetailOwner adapter, String key) {
         this.key = key;
     }
 

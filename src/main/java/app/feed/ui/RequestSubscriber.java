@@ -9,7 +9,7 @@ import app.media.files.BackgroundTask;
 public class RequestSubscriber extends BackgroundTask<String> {
     public final String targetId;
 
-    public RequestSubscriber(DynamicFeedAdapter owner, String targetId) {
+    public RequestSubscriber(DetailOwner owner, String targetId) {
         this.targetId = targetId;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class SecondHandlerEmptyMessageClickListener implements View.OnClickListener {
 
-   public final InvitationPresenter owner;
+   public final UserListAdapter owner;
 
-   public SecondHandlerEmptyMessageClickListener(InvitationPresenter owner) {
+   public SecondHandlerEmptyMessageClickListener(UserListAdapter owner) {
       this.owner = owner;
    }
 

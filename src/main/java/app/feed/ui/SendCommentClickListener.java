@@ -7,10 +7,10 @@ import app.helper.AppHelper;
 
 public class SendCommentClickListener implements View.OnClickListener {
 
-   public final CommentHost2.CommentViewHolder holder;
-   public final CommentHost2 owner;
+   public final DynamicListAdapter.DynamicViewHolder holder;
+   public final DynamicListAdapter owner;
 
-   public SendCommentClickListener(CommentHost2 owner, CommentHost2.CommentViewHolder holder) {
+   public SendCommentClickListener(DynamicListAdapter owner, DynamicListAdapter.DynamicViewHolder holder) {
       this.owner = owner;
       this.holder = holder;
    }

@@ -4,9 +4,9 @@ import android.os.Message;
 import android.view.View;
 
 public class SendIndexClickListener2 implements View.OnClickListener {
-    public final DynamicAdapter4 host;
+    public final DynamicListHost host;
     public final int index;
-    public SendIndexClickListener2(DynamicAdapter4 adapter, int i) {
+    public SendIndexClickListener2(DynamicListHost adapter, int i) {
         this.host = adapter;
         this.index = i;
     }

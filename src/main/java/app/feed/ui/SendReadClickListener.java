@@ -11,9 +11,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
 public class SendReadClickListener implements View.OnClickListener{
 
 
-    public final CommentHost2 host;
+    public final DynamicListAdapter host;
 
-    public SendReadClickListener(CommentHost2 commentHost2) {
+    public SendReadClickListener(DynamicListAdapter commentHost2) {
         this.host = commentHost2;
     }
 

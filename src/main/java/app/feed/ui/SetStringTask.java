@@ -12,7 +12,7 @@ public class SetStringTask extends BackgroundTask<String> {
 
     public final String value;
 
-    public SetStringTask(DynamicFeedAdapter owner, String value) {
+    public SetStringTask(DetailOwner owner, String value) {
         this.value = value;
     }
 

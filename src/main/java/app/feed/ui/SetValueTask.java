@@ -12,7 +12,7 @@ public class SetValueTask extends BackgroundTask {
     /**
      * The adapter is not stored.
      */
-    public SetValueTask(TranslationAdapter2 transAdapter2, String id) {
+    public SetValueTask(CommentListView transAdapter2, String id) {
         this.value = id;
     }
 

@@ -9,9 +9,9 @@ import app.media.files.StringUtils;
 
 public class ShareListener implements View.OnClickListener {
     private final HashMap item;
-    private final CommentHost2 owner;
+    private final DynamicListAdapter owner;
 
-    public ShareListener(CommentHost2 owner, HashMap item) {
+    public ShareListener(DynamicListAdapter owner, HashMap item) {
         this.owner = owner;
         this.item = item;
     }

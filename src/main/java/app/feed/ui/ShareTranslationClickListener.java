@@ -8,11 +8,11 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
 public class ShareTranslationClickListener implements View.OnClickListener {
-    public final TranslationAdapter2 host;
+    public final CommentListView host;
     public final HashMap data;
 
     public ShareTranslationClickListener(
-            TranslationAdapter2 host, HashMap data) {
+            CommentListView host, HashMap data) {
         this.host = host;
         this.data = data;
     }

@@ -10,7 +10,7 @@ public class StringPostTask extends BackgroundTask<String> {
 
     public final String text;
 
-    public StringPostTask(DynamicFeedAdapter adapter,String str) {
+    public StringPostTask(DetailOwner adapter,String str) {
 
         this.text = str;
     }

@@ -7,9 +7,9 @@ import rx.Subscriber;
 
     public class SyncObservable extends BackgroundTask {
         public final String name;
-        public final CommentHost owner;
+        public final CommentListAdapter2 owner;
 
-        public SyncObservable(CommentHost qaCommentAdapter, String str) {
+        public SyncObservable(CommentListAdapter2 qaCommentAdapter, String str) {
             this.owner = qaCommentAdapter;
             this.name = str;
         }

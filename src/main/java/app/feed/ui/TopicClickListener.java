@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class TopicClickListener implements View.OnClickListener {
 
-    private final TeacherFeedAdapter adapter;
+    private final FollowActions adapter;
     private final JSONObject item;
 
-    public TopicClickListener(TeacherFeedAdapter adapter, JSONObject item) {
+    public TopicClickListener(FollowActions adapter, JSONObject item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 public class TranslationClickListener implements View.OnClickListener {
     public final HashMap data;
-    public final TranslationAdapter2 holder;
+    public final CommentListView holder;
 
-    public TranslationClickListener(TranslationAdapter2 holder, HashMap data) {
+    public TranslationClickListener(CommentListView holder, HashMap data) {
         this.holder=holder;
         this.data = data;
     }

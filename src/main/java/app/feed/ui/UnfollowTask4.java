@@ -8,7 +8,7 @@ import rx.Subscriber;
 public class UnfollowTask4 extends BackgroundTask<String> {
     public final String translationId;
 
-    public UnfollowTask4(TranslationAdapter2 translationAdapter2, String s) {
+    public UnfollowTask4(CommentListView translationAdapter2, String s) {
         this.translationId = s;
     }
 

@@ -87,7 +87,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnCli
             if (photoStr.length() > 10) {
                 if (!photoStr.startsWith("/")) {
                     try {
-                        String imgFile = MediaFiles.getImageUrl(photoStr);
+                        String imgFile = MediaFiles.toImageUrl(photoStr);
                         if (StringUtils.isNotEmpty(imgFile)) {
                             Glide.with(context)
                                     .load(imgFile)

@@ -1,12 +1,12 @@
 package app.feed.ui;
 
-import app.video.player.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 public class ValueSyncListener implements PlayerListener {
-    public final TeacherFeedAdapter owner;
-    public final TeacherFeedAdapter.FeedViewHolder source;
+    public final FollowActions owner;
+    public final FollowActions.FeedViewHolder source;
 
-    public ValueSyncListener(TeacherFeedAdapter teacherFeedAdapter, TeacherFeedAdapter.FeedViewHolder viewHolder) {
+    public ValueSyncListener(FollowActions teacherFeedAdapter, FollowActions.FeedViewHolder viewHolder) {
         this.owner = teacherFeedAdapter;
         this.source = viewHolder;
     }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 public class VideoShareClickListener implements View.OnClickListener {
 
-    public final TeacherFeedAdapter owner;
+    public final FollowActions owner;
     public final JSONObject json;
 
-    public VideoShareClickListener(TeacherFeedAdapter owner, JSONObject json) {
+    public VideoShareClickListener(FollowActions owner, JSONObject json) {
         this.owner = owner;
         this.json = json;
     }

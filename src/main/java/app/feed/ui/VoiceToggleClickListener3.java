@@ -6,9 +6,9 @@ import app.dramevia.listeners.media.MuteState;
 import com.garvira.fennodex.R;
 
 public class VoiceToggleClickListener3 implements View.OnClickListener{
-    private final TeacherFeedAdapter.FeedViewHolder holder;
-    private final TeacherFeedAdapter adapter;
-	public VoiceToggleClickListener3(TeacherFeedAdapter adapter, TeacherFeedAdapter.FeedViewHolder holder) {
+    private final FollowActions.FeedViewHolder holder;
+    private final FollowActions adapter;
+	public VoiceToggleClickListener3(FollowActions adapter, FollowActions.FeedViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
 	}

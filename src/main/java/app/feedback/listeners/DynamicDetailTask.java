@@ -191,7 +191,7 @@ public class DynamicDetailTask extends BackgroundTask
                 if (audioSecond != 0)
                 {
                     ((ReadMeDetailBinding) activity.getBinding()).layoutX.setVisibility(View.VISIBLE);
-                    ((ReadMeDetailBinding) activity.getBinding()).textR.setText(audioSecond + "\u201c");
+                    ((ReadMeDetailBinding) activity.getBinding()).labelText.setText(audioSecond + "\u201c");
                 }
 
                 // Only entries longer than 10 characters are kept. Array positions 0 to 5 map to

@@ -101,31 +101,31 @@ public class RecordTimer extends CountDownTimer {
                             File recordedFile = file;
                             long duration = elapsedMillis;
                             VoiceRecordFragment fragment = (VoiceRecordFragment) listener;
-                            fragment.recordIndicatorView.setVisibility(View.GONE);
-                            fragment.recordTipView.setVisibility(View.GONE);
-                            fragment.recordIndicatorView.setSelected(false);
-                            fragment.recordTipView.setSelected(false);
+                            fragment.playButton.setVisibility(View.GONE);
+                            fragment.deleteButton.setVisibility(View.GONE);
+                            fragment.playButton.setSelected(false);
+                            fragment.deleteButton.setSelected(false);
                             try {
-                                fragment.pressSpeakButton.setText(fragment.getString(R.string.press_speak));
+                                fragment.tipText.setText(fragment.getString(R.string.press_speak));
                                 // Mode 1 hands the file and duration to the fragment, other
                                 // non-zero modes only reset the button, and mode 0 sends a chat
                                 // voice message.
-                                if (fragment.recordMode != 0) {
-                                    if (fragment.recordMode == 1) {
-                                        fragment.recordedFile = recordedFile;
-                                        fragment.recordedDuration = duration;
-                                        fragment.handleRecordedFile();
+                                if (fragment.recordRegion != 0) {
+                                    if (fragment.recordRegion == 1) {
+                                        fragment.audioFile = recordedFile;
+                                        fragment.duration = duration;
+                                        fragment.showPlayback();
                                     }
                                     return;
                                 }
-                                // recordCallback must be a ChatActivity, and nothing is sent if
+                                // sendListener must be a ChatActivity, and nothing is sent if
                                 // the file is gone.
-                                if (fragment.recordCallback == null || recordedFile == null || !recordedFile.exists()) {
+                                if (fragment.sendListener == null || recordedFile == null || !recordedFile.exists()) {
                                     return;
                                 }
                                 Log.e("___file_____", recordedFile.length() + "_______________"
                                         + recordedFile.getAbsolutePath());
-                                ((ChatActivity) fragment.recordCallback).sendVoice(recordedFile, duration);
+                                ((ChatActivity) fragment.sendListener).sendVoice(recordedFile, duration);
                             } catch (IllegalStateException ignored) {
                                 // ignored
                             }
@@ -152,9 +152,9 @@ public class RecordTimer extends CountDownTimer {
                             volume = 2000;
                         }
                         VoiceRecordFragment fragment = (VoiceRecordFragment) listener;
-                        if (fragment.recordMode == 0) {
+                        if (fragment.recordRegion == 0) {
                             // Shows whole seconds, so 15400 ms appears as 15".
-                            fragment.pressSpeakButton.setText(String.valueOf(elapsed / 1000L) + "\"");
+                            fragment.tipText.setText(String.valueOf(elapsed / 1000L) + "\"");
                         }
                         int level = volume / 20;
                     }

@@ -1,6 +1,6 @@
 package app.home.dynamic;
 
-import app.dramevia.listeners.media.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 /**
  * Only onPrepared acts: once the player is ready, it gives the binding's video view to the

@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
-import ui.dialog.player.listener.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 import app.chat.base.MessageTask;
 import app.api.InstanceRegistry;

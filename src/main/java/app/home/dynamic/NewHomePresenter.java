@@ -97,8 +97,8 @@ public class NewHomePresenter extends MessageTask {
                     // missing, the silent catch leaves the list empty.
                     activity.dynamicList.clear();
                     activity.dynamicAdapter.tutorsInfo = activity.tutorsInfo;
-                    ((ListRefreshBinding2) activity.getBinding()).headerText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
-                    ((ListRefreshBinding2) activity.getBinding()).subHeaderText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
+                    ((ListRefreshBinding2) activity.getBinding()).tutorsText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
+                    ((ListRefreshBinding2) activity.getBinding()).tutorsFilterText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
                     activity.dynamicAdapter.refresher.refresh();
                     JSONArray postArray = jsonPost.getJSONArray("datas");
                     for (int i = 0; i < postArray.length(); i++) {

@@ -43,7 +43,7 @@ public class PointCheckTask extends BackgroundTask {
                 JSONObject jsonObject = new JSONObject(data);
                 // Only ever makes the dot visible; false leaves it as it was.
                 if (jsonObject.getBoolean("showPoint")) {
-                    parent.activity.getBinding().redPoint.setVisibility(View.VISIBLE);
+                    parent.activity.getBinding().helpRedDot.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();

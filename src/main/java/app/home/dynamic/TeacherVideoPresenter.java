@@ -193,7 +193,7 @@ public class TeacherVideoPresenter extends MessageTask {
                             controller.setOnfullScreenButtonOncliner(new VideoFullScreenListener(this));
                             // Playback starts last, after config, URL, listener and controller are
                             // all set.
-                            activity.getBinding().videoPlayer.startPlay();
+                            activity.getBinding().videoPlayer.start();
                         } else {
                             activity.getBinding().videoPlayer.setVisibility(View.GONE);
                             activity.getBinding().videoPlayer.setTag(R.string.Aboutlearning, "GONE");

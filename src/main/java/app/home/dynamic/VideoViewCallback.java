@@ -1,7 +1,7 @@
 package app.home.dynamic;
 
 import app.databinding.ProfileBinding;
-import ui.dialog.video.player.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 /**
  * Only onPlay acts; every other player event is ignored.

@@ -51,7 +51,7 @@ public class AmountUpdateTask extends BackgroundTask {
         // Appends a midnight time so that the parsed value marks the start of today rather than
         // the current moment.
         dateString = dateString + " " + "00:00:00";
-        long dataTime = DateUtils.parseToMillis(dateString);
+        String dataTime = DateUtils.parseToMillis(dateString);
 
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
                 .getPublicAmount(this.language, this.beginDate, dataTime, this.endDate);

@@ -44,7 +44,7 @@ public class DailyAmountTask extends BackgroundTask {
 
         String dateString = sdf.format(c.getTime());
         dateString = dateString + " " + "00:00:00";
-        long dataTime = DateUtils.parseToMillis(dateString);
+        String dataTime = DateUtils.parseToMillis(dateString);
 
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
                 .getPublicAmount(this.language, this.beginDate, dataTime, this.endDate);

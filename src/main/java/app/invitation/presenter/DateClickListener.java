@@ -39,11 +39,11 @@ public class DateClickListener implements AdapterView.OnItemClickListener  {
                     // instead of rebuilding the grid.
                     activity.reloadOnSelect = false;
                     String time = activity.dateList.get(i);
-                    activity.startTime = time;
+                    activity.startDate = time;
                     // Needs dateList entry i+1. A match on the last tab throws.
-                    activity.endData = activity.dateList.get(i+1);
+                    activity.endDate = activity.dateList.get(i+1);
 
-                    this.task.presenter.loadPublicInvitations(task.language, PublicinvitationTabActivity.languageId, activity.startTime, activity.endData);
+                    this.task.presenter.loadPublicInvitations(task.language, PublicinvitationTabActivity.languageId, activity.startDate, activity.endDate);
                     // The loop does not stop at a match. Tabs with identical text each trigger a
                     // load and a scroll.
                     this.task.presenter.selectTabs(this.task.presenter.activity.dateTabs, itText);

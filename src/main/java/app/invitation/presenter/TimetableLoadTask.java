@@ -9,7 +9,6 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
-import app.core.data.net.http.BaseApi;
 import app.net.http.HttpApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
@@ -44,7 +43,7 @@ public class TimetableLoadTask  extends BackgroundTask {
 
         // registry lookup of the remote service; the table request goes straight to the HTTP service
         InstanceRegistry.getInstance(RemoteApi.class);
-        BaseApi api = ApiManager.getInstance().create(HttpApi.class);
+        HttpApi api = ApiManager.getInstance().create(HttpApi.class);
         // Keys sent: language, begin, end.
         HashMap map = AppHelper.createTwoEntryMap("language", language, "begin", beginDate);
         map.put("end", endDate);

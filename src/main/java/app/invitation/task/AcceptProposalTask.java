@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 /**
  * Fetches the appointment detail for proposalId, then forwards it to memberId through
- * SendAppointmentProposalTask.
+ * InvitationActionSubscriber.
  */
 public class AcceptProposalTask extends BackgroundTask {
     public final ConfirmAcceptActivity activity;
@@ -34,7 +34,7 @@ public class AcceptProposalTask extends BackgroundTask {
     @Override
     public void onResult(Object data) {
         String detailJson = (String) data;
-        new SendAppointmentProposalTask(activity, memberId, detailJson).execute();
+        new InvitationActionSubscriber(activity, memberId, detailJson).execute();
         // Shown right after starting the send, without waiting for its outcome.
         activity.showResultDialog(activity.getString(R.string.Sentsuccessfullyss),"0000000");
     }

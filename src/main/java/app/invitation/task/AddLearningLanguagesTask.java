@@ -43,7 +43,7 @@ public class AddLearningLanguagesTask extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         if (httpResult.success) {
             AppUtils2.showLongToast(R.string.Addedsuccessfully);
-            InvitaionDetailActivity.loadInvitation(activity);
+            InvitaionDetailActivity.reloadLanguageIds(activity);
         } else if (httpResult.message.equals("0001013")) {
             // message must be non-null whenever success is false. Code 0001013 gets a dialog
             // linking to the learning-language screen instead of a toast.

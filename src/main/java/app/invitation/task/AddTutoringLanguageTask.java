@@ -39,7 +39,7 @@ public class AddTutoringLanguageTask extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         if (httpResult.success) {
             AppUtils2.showLongToast(R.string.Addedsuccessfully);
-            new LoadMyLanguagesTask(activity).start2();
+            new LoadTutoringLangsTask(activity).start2();
         } else if (httpResult.message.equals("0001013")) {
             // message must be non-null on failure. Code 0001013 goes to the screen's language
             // dialog, and any other code toasts the data field.

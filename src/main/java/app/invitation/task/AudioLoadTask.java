@@ -42,11 +42,11 @@ public class AudioLoadTask extends BackgroundTask {
                 JSONObject json = new JSONObject(res);
                 // If "second" is missing or not an integer, the outer catch leaves both fields
                 // unchanged.
-                activity.audioSeconds = json.getInt("second");
+                activity.slotCount = json.getInt("second");
                 try {
                     // The audio URL is read only when there is a positive length. A missing
                     // "audio" key keeps the length already set.
-                    if (activity.audioSeconds > 0) {
+                    if (activity.slotCount > 0) {
                         String audio = MediaFiles.toDownloadUrl(json.getString("audio"));
                         activity.unitName = audio;
                     }

@@ -25,7 +25,7 @@ public class DialogOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flags the list for reload and resets its type filter to "all" before switching tabs.
         // Both static tab hosts must already be set.
-        PublicinvitationTabActivity.needsRefresh = true;
+        PublicinvitationTabActivity.filterChanged = true;
         PublicinvitationTabActivity.lessonType = "all";
         MainActivity.tabHost.setCurrentTab(1);
         LessonsInvitationsTabActivity.tabHost.setCurrentTab(0);

@@ -27,7 +27,7 @@ public class FilterResetClickListener implements View.OnClickListener {
         // empty languageId. Reading it first would reload with the old language.
         PublicinvitationTabActivity.languageName = "";
         PublicinvitationTabActivity.languageId = "";
-        PublicinvitationTabActivity.isFiltered = false;
+        PublicinvitationTabActivity.filterChanged = false;
         ((InvitationDetailBaseBinding) activity.getBinding()).label9.setText(R.string.notfiltered);
         PublicInvitationTabPresenter mViewModel = activity.getViewModel();
         String lessonType = PublicinvitationTabActivity.lessonType;

@@ -56,8 +56,8 @@ public class InvitationAmountTask extends BackgroundTask {
         }
         InstanceRegistry.getInstance(RemoteApi.class);
         String memberId = Application.instance2.getMemberId();
-        // The last date bound is the range end, so dateBounds must not be empty or get() throws.
-        String end = activity.dateBounds.get(activity.dateBounds.size() - 1);
+        // The last date bound is the range end, so days must not be empty or get() throws.
+        String end = activity.days.get(activity.days.size() - 1);
         HttpApi api = ApiManager.getInstance().getApi(LangMmtApi.class);
         HashMap map = AppHelper.createTwoEntryMap("memberId", memberId, "begin", begin);
         map.put("end", end);
@@ -72,26 +72,26 @@ public class InvitationAmountTask extends BackgroundTask {
                 try {
                     JSONArray arrs = new JSONArray(result.data.toString());
                     List<String> dates = new ArrayList<>();
-                    // Entry i is paired with dayLabels.get(i) and dayViews[i], so the response
+                    // Entry i is paired with daysString.get(i) and views[i], so the response
                     // must not be longer than either.
                     for (int i = 0; i < arrs.length(); i++) {
                         String amount = arrs.getJSONObject(i).getString("amount");
                         // For example, a label "Mon" with amount 3 becomes "Mon(3)".
-                        String date = activity.dayLabels.get(i) + "(" + arrs.getJSONObject(i).getString("amount") + ")";
+                        String date = activity.daysString.get(i) + "(" + arrs.getJSONObject(i).getString("amount") + ")";
                         // Days with a zero amount still get their tab text but are left out of the
                         // grid list.
                         if (!amount.equals("0")) {
                             dates.add(date);
                         }
-                        activity.dayViews[i].setText(date);
-                        if (activity.showingAll) {
-                            activity.invitationGrid.setVisibility(View.VISIBLE);
-                            activity.invitationGrid.setAdapter(activity.new GridAdapter(dates));
-                            activity.invitationGrid.setOnItemClickListener(new TabItemClickListener(this,dates));
-                            activity.invitationList.setVisibility(View.GONE);
+                        activity.views[i].setText(date);
+                        if (activity.isAll) {
+                            activity.timeTableGridView.setVisibility(View.VISIBLE);
+                            activity.timeTableGridView.setAdapter(activity.new InvitationDateAdapter(dates));
+                            activity.timeTableGridView.setOnItemClickListener(new TabItemClickListener(this,dates));
+                            activity.mlv.setVisibility(View.GONE);
                         } else {
-                            activity.invitationGrid.setVisibility(View.GONE);
-                            activity.invitationList.setVisibility(View.VISIBLE);
+                            activity.timeTableGridView.setVisibility(View.GONE);
+                            activity.mlv.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
@@ -100,7 +100,7 @@ public class InvitationAmountTask extends BackgroundTask {
             }
             // This runs on every successful result, even when the count data is empty or fails to
             // parse.
-            activity.loadInvitations(activity.beginDate, activity.endDate);
+            activity.loadInvitations(activity.beginT, activity.endT);
         } else {
             AppUtils2.showLongToastText(result.data.toString());
         }

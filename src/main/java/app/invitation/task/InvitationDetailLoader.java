@@ -130,7 +130,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                 }
                 
                 // Called even when roleFormat is empty, as it is for an unrecognised type.
-                activity.setLanguageLabel(roleFormat);
+                activity.setTitleText(roleFormat);
                 
                 if (StringUtils.isNotEmpty(roleFormat)) {
                     TextAppearanceSpan textAppearanceSpan2;

@@ -41,7 +41,7 @@ public class LoadLessonInfoTask extends BackgroundTask {
                 try {
                     // A missing "audio" is caught here, so the remainingCount set above is kept.
                     if (activity.remainingCount > 0) {
-                        activity.courseId = MediaFiles.getFileUrl(resultObj.getString("audio"));
+                        activity.courseId = MediaFiles.toDownloadUrl(resultObj.getString("audio"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

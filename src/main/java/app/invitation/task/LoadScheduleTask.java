@@ -60,7 +60,7 @@ public class LoadScheduleTask extends BackgroundTask {
                     // No entry with status "4" means the time unit is free, so the invitation is
                     // published.
                     if (sObj == null) {
-                        activity.publishInvitation(activity.invitationId);
+                        activity.republishInvitation(activity.invitationId);
                     } else {
                         try {
                             String sid = sObj.getString("sid");
@@ -80,12 +80,12 @@ public class LoadScheduleTask extends BackgroundTask {
                     }
                 } else {
                     // Without sList the time unit counts as free.
-                    activity.publishInvitation(activity.invitationId);
+                    activity.republishInvitation(activity.invitationId);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // If the response does not parse, the invitation is still published.
-                activity.publishInvitation(activity.invitationId);
+                activity.republishInvitation(activity.invitationId);
             }
         }
     }

@@ -43,7 +43,7 @@ public class LowestPriceSubscriber extends BackgroundTask {
                     activity.minFee = jsonA.getString("lowest_cost_per_lesson_price");
                     // An empty price is stored in minFee but not written to the input.
                     if (StringUtils.isNotEmpty(activity.minFee)) {
-                        activity.moneyInput.setText(activity.minFee);
+                        activity.et_money.setText(activity.minFee);
                     }
                 }
             } catch (JSONException e) {

@@ -37,7 +37,7 @@ public class SelectLanItemClickListener implements AdapterView.OnItemClickListen
                     // refreshOnSelect raised, as well as into the result intent.
                     PublicinvitationTabActivity.languageName = object.getString("name").toString();
                     PublicinvitationTabActivity.languageId = object.getString("id").toString();
-                    PublicinvitationTabActivity.refreshOnSelect =true;
+                    PublicinvitationTabActivity.filterChanged =true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

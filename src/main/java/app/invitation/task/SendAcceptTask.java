@@ -17,7 +17,7 @@ import app.fennodex.core.AppUtils2;
 
 /**
  * Fetches the public proposal detail for the new proposalId and sends it, via
- * SendPublicProposalTask, to details' "memberId".
+ * SendProposalSubscriber, to details' "memberId".
  */
 public class SendAcceptTask extends BackgroundTask {
     public final ConfirmAcceptActivity activity;
@@ -40,7 +40,7 @@ public class SendAcceptTask extends BackgroundTask {
             try {
                 // A missing "memberId" throws before anything is sent, so no success dialog
                 // appears either.
-                new SendPublicProposalTask(activity, activity.details.getString("memberId"), result.data.toString()).execute();
+                new SendProposalSubscriber(activity, activity.details.getString("memberId"), result.data.toString()).execute();
                 // Shown without waiting for the send task's outcome.
                 activity.showResultDialog(activity.getString(R.string.Sentsuccessfullyss),"0000000");
             } catch (JSONException e) {

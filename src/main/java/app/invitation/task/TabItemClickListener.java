@@ -29,21 +29,21 @@ public class TabItemClickListener implements AdapterView.OnItemClickListener {
         String dateStr = (String)items.get(i);
         if (StringUtils.isNotEmpty(dateStr)) {
             int startPosition = 0;
-            for (int j = 0; j < host.activity.dayViews.length; j++) {
-                TextView btn = host.activity.dayViews[j];
+            for (int j = 0; j < host.activity.views.length; j++) {
+                TextView btn = host.activity.views[j];
                 // Width is added before the match test, so the scroll target is the matched tab's
                 // right edge. Widths 100, 120 and 80 with a match on the second give
                 // scrollTo(220).
                 startPosition += btn.getWidth();
                 if (dateStr.equals(btn.getText().toString())) {
-                    host.activity.showingAll = false;
-                    host.activity.highlightTab(host.activity.dayViews, btn);
-                    host.activity.beginDate = host.activity.dateBounds.get(j);
-                    // dateBounds needs one entry more than dayViews. Day j spans bounds j to j+1.
-                    host.activity.endDate = host.activity.dateBounds.get(j + 1);
-                    host.activity.loadInvitations(host.activity.beginDate, host.activity.endDate);
-                    host.activity.highlightTab(host.activity.dayViews, btn);
-                    host.activity.dateScroll.scrollTo(startPosition, 0);
+                    host.activity.isAll = false;
+                    host.activity.highlightTab(host.activity.views, btn);
+                    host.activity.beginT = host.activity.days.get(j);
+                    // days needs one entry more than views. Day j spans bounds j to j+1.
+                    host.activity.endT = host.activity.days.get(j + 1);
+                    host.activity.loadInvitations(host.activity.beginT, host.activity.endT);
+                    host.activity.highlightTab(host.activity.views, btn);
+                    host.activity.horizontalScrollView.scrollTo(startPosition, 0);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class TeachingStateSubscriber extends BackgroundTask {
                         activity.startActivityForResult(intent, 987);
                     } else if (Identification.getString("teachingState").equals("1")) {
                         String text = activity.getString(R.string.tutoringtutoring);
-                        activity.showBecomeTutorDialog(text);
+                        activity.tudaxinxi(text);
                     } else if (Identification.getString("teachingState").equals("3")) {
                         // getJSONObject throws JSONException if teachingQulification is absent.
                         // The error is only logged.
@@ -62,7 +62,7 @@ public class TeachingStateSubscriber extends BackgroundTask {
                         if (Teaching.has("closeUntilTime")) {
                             String text = StringUtils.formatUntilDate(Teaching.getString("closeUntilTime"));
                             String formatText = String.format(activity.getString(R.string.automaticallyautomatutoringtically), text);
-                            activity.showServiceDialog(formatText);
+                            activity.tudaxinxiss(formatText);
                         }
                     }
                 } else {

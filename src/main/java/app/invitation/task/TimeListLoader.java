@@ -65,7 +65,7 @@ public class TimeListLoader extends BackgroundTask {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     activity.invitations.add(jSONArray.getJSONObject(i));
                 }
-                activity.listView.setAdapter(activity.new InvitationAdapter());
+                activity.listView.setAdapter(activity.new TimeAdapter());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

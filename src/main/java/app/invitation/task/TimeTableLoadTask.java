@@ -42,13 +42,13 @@ public class TimeTableLoadTask extends BackgroundTask {
             try {
                 JSONArray array = new JSONArray(result.data.toString());
                 // The old rows are cleared first so that reloading does not stack duplicates.
-                activity.timeTableContainer.removeAllViews();
+                activity.mytimetable.removeAllViews();
                 for (int i = 0; i < array.length(); i++) {
                     // This throws if an entry is not an object. Rows added before that point stay,
                     // and the rest are skipped.
                     array.getJSONObject(i);
                     View view = LayoutInflater.from(activity).inflate(R.layout.new_time_table_item_layout, null);
-                    activity.timeTableContainer.addView(view);
+                    activity.mytimetable.addView(view);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -33,7 +33,7 @@ public class TutoringLanItemClickListener implements AdapterView.OnItemClickList
             if (activity.sourceTag.equals("PublicinvitationTabActivity")) {
                 PublicinvitationTabActivity.languageName = object.getString("langName").toString();
                 PublicinvitationTabActivity.languageId = object.getString("langId").toString();
-                PublicinvitationTabActivity.refreshOnSelect =true;
+                PublicinvitationTabActivity.filterChanged =true;
             }
         } catch (JSONException e) {
             e.printStackTrace();

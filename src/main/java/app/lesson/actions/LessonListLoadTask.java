@@ -37,7 +37,7 @@ public class LessonListLoadTask extends BackgroundTask {
         // This holds the shared RemoteApi lock. The request takes no paging arguments, so the
         // whole processing list comes back at once.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            result = ApiManager.get().create(DynamicApi.class).getProcessingLessons();
+            result = ApiManager.get().create(DynamicApi.class).getProcessing();
         }
         subscriber.onNext(result);
     }

@@ -37,7 +37,7 @@ public class LessonListRefreshTask extends BackgroundTask {
         // This holds the shared RemoteApi lock. The history request takes no paging arguments, so
         // pageNo and pageSize do not reach it.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            result = ApiManager.get().create(DynamicApi.class).getHistoryLessons();
+            result = ApiManager.get().create(DynamicApi.class).getHistory();
         }
         subscriber.onNext(result);
     }

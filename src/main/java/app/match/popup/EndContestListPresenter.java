@@ -72,7 +72,7 @@ public class EndContestListPresenter extends MessageTask {
                     if (EndContestListPresenter.this.activity.page == 1) {
                         //说明第一页
                         EndContestListPresenter.this.activity.items.clear();
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).listView.setAdapter(EndContestListPresenter.this.activity.adapter);
+                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setAdapter(EndContestListPresenter.this.activity.adapter);
                     }
                     EndContestListPresenter.this.activity.adapter.observable.notifyChanged();
                     // Rows from this page are appended after those kept from earlier pages.
@@ -85,13 +85,13 @@ public class EndContestListPresenter extends MessageTask {
                     // an empty later page keeps the list visible.
                     if (EndContestListPresenter.this.activity.items.size() == 0) {
                         ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).emptyView.setVisibility(View.VISIBLE);
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).listView.setVisibility(View.GONE);
+                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.GONE);
                     } else {
                         ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).emptyView.setVisibility(View.GONE);
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).listView.setVisibility(View.VISIBLE);
+                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
 
                     }
-                    ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).listView.setLoadMoreEnabled(true);
+                    ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
                 } catch (JSONException e) {
                     // A JSON error skips the remaining steps, leaving visibility and load-more as
                     // they were.

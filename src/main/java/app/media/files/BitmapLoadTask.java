@@ -3,7 +3,6 @@ package app.media.files;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.gallery.ui.GalleryView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,7 +82,7 @@ public class BitmapLoadTask implements Runnable
 			public void run()
 			{
 				if (null != callback)
-					((GalleryView.ImageCallback) callback).onImageLoaded(bm1, url);
+					callback.onLoaded(bm1, url);
 				
 				ImageLoader.loadingUrls.remove(url);
 			}

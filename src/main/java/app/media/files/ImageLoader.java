@@ -39,5 +39,6 @@ public class ImageLoader
 	
 	public interface LoadListener
 	{
+		void onLoaded(Bitmap bitmap, String url);
 	}
 }

@@ -19,8 +19,8 @@ public class UploadCompleteListener extends RequestParams {
         if (params.get("status").equals("complete")) {
             InputBinding binding = (InputBinding) this.presenter.activity.getBinding();
             // "1" when postDynamicCheck is checked, otherwise "0".
-            String postDynamic = binding.postDynamicCheck.isChecked() ? "1" :"0";
-            new PhotoPublishTask(this.presenter, (String) params.get("uri"), binding.summaryText.getText().toString().trim(), postDynamic).execute();
+            String postDynamic = binding.isAnonymousExchage.isChecked() ? "1" :"0";
+            new PhotoPublishTask(this.presenter, (String) params.get("uri"), binding.input.getText().toString().trim(), postDynamic).execute();
         }
     }
 }

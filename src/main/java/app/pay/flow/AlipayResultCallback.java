@@ -6,7 +6,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.TopUpSuccessActivity;
 
 import app.media.files.RequestParams;
 import app.fennodex.core.AppLog;
-import app.core.main.util.UiUtils;
+import app.fennodex.core.AppUtils2;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class AlipayResultCallback extends RequestParams {
 		// 支付宝回调
 		@SuppressWarnings("unchecked") Map<String, String> result = (Map<String, String>) this.params.get("result");
 		// memo is toasted for every status, whether or not the payment succeeded.
-		UiUtils.showLongToastText(result.get("memo").toString());
+		AppUtils2.showLongToastText(result.get("memo").toString());
 		/**
 		 *9000	订单支付成功
 		 */

@@ -10,7 +10,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.main.util.UiUtils;
+import app.fennodex.core.AppUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class LanguageCommissionSubscriber extends BackgroundTask {
 			}
 		} else {
 			// On failure, res.data is shown as the message text.
-			UiUtils.showLongToastText(res.data.toString());
+			AppUtils2.showLongToastText(res.data.toString());
 		}
 	}
 }

@@ -8,7 +8,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import app.core.main.util.UiUtils;
+import app.fennodex.core.AppUtils2;
 
 import rx.Subscriber;
 
@@ -43,7 +43,7 @@ public class LanguageSubmitSubscriber extends BackgroundTask {
 			MyProfessorActivity.shouldRefresh = true;
 		} else {
 			// On failure the screen stays open and res.data is shown as a long toast.
-			UiUtils.showLongToastText(res.data.toString());
+			AppUtils2.showLongToastText(res.data.toString());
 		}
 	}
 }

@@ -18,6 +18,6 @@ public class TipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showTranslateDialog(false, title);
+        activity.showCopyTranslationDialog(false, title);
     }
 }

@@ -36,7 +36,7 @@ public class AreacodeLoader extends BackgroundTask {
         try {
             // The loading indicator is stopped before parsing, so it ends even when the response
             // is malformed.
-            activity.recyclerView.loadComplete();
+            activity.recyclerView.finishLoading();
             JSONArray j = new JSONArray(responseResult);
             // The shared static list is cleared first so that a repeated load replaces the
             // previous countries instead of appending to them.

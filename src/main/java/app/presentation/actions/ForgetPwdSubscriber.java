@@ -30,7 +30,7 @@ public class ForgetPwdSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         // Email accounts send an empty country code; phone accounts send the selected one.
-        String countryCode = activity.emailMode ? "" : activity.cityCode;
+        String countryCode = activity.show ? "" : activity.cityCode;
         // attributes comes from BackgroundTask and must hold "account" before execution.
         String account = attributes.get("account").toString();
         final HttpResult result =
@@ -75,7 +75,7 @@ public class ForgetPwdSubscriber extends BackgroundTask {
             HashMap extras = new HashMap<>();
             extras.put("account", (String) attributes.get("account"));
             extras.put("city_code", activity.cityCode);
-            extras.put("ifemail", activity.emailMode + "");
+            extras.put("ifemail", activity.show + "");
             CommonUtils.startActivityWithExtras(activity, ForgetPwdValidationActivity.class, extras, false);
         }
     }

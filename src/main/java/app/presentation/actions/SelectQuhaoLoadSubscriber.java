@@ -38,7 +38,7 @@ public class SelectQuhaoLoadSubscriber extends BackgroundTask {
     public void onResult(Object obj) {
         String result = (String) obj;
         try {
-            activity.listView.stopRefresh();
+            activity.listView.finishLoading();
             // A malformed payload throws JSONException and returns before the list is cleared. The
             // refresh indicator has already been stopped.
             JSONArray array = new JSONArray(result);

@@ -23,7 +23,7 @@ public class SideBarLetterListener implements SideBar.SectionChangeListener {
             // -1 means there is no position for the letter, and the list is left where it is.
             if (position != -1) {
                 AppLog.logError("____position___position____", "____position___________" + position);
-                activity.recyclerView.listView.scrollToPosition(position);
+                activity.recyclerView.recyclerView.scrollToPosition(position);
             }
         } catch (NullPointerException e) {
             // ignore

@@ -153,7 +153,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         if (open) {
             {
                 //有悬浮窗权限了
-                PlayService playService = PlayServiceHolder.instance.playService;
+                PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                 // Playback in PlayService is stopped and the service ended before the float window
                 // takes over.
                 if (playService != null) {
@@ -402,38 +402,38 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         // Locks on the player so concurrent calls cannot interleave the listener and path updates.
         synchronized (audioPlayer) {
             if (listener == null) {
-                listener = new AudioPlayer.DefaultPlaybackListener();
+                listener = new AudioPlayer.EmptyPlaybackListener();
             }
-            if (audioPlayer.mediaPlayer == null) {
-                audioPlayer.mediaPlayer = new MediaPlayer();
+            if (audioPlayer.player == null) {
+                audioPlayer.player = new MediaPlayer();
                 audioPlayer.listener = null;
-                audioPlayer.path = null;
+                audioPlayer.currentUrl = null;
             } else {
                 // 正在播放时先通知上一个监听者
-                if (audioPlayer.mediaPlayer.isPlaying()) {
-                    audioPlayer.listener.onFinish(audioPlayer.path);
+                if (audioPlayer.player.isPlaying()) {
+                    audioPlayer.listener.onFinished(audioPlayer.currentUrl);
                     audioPlayer.listener = null;
-                    audioPlayer.path = null;
+                    audioPlayer.currentUrl = null;
                 }
-                audioPlayer.mediaPlayer.reset();
+                audioPlayer.player.reset();
             }
             // An empty path leaves the player reset with nothing prepared. Errors from any step
             // are swallowed, which leaves listener and path set but nothing playing.
             try {
                 if (!TextUtils.isEmpty(audioFilePath)) {
                     audioPlayer.listener = listener;
-                    audioPlayer.path = audioFilePath;
-                    audioPlayer.mediaPlayer.setOnPreparedListener(new MediaPreparedListener(audioPlayer));
+                    audioPlayer.currentUrl = audioFilePath;
+                    audioPlayer.player.setOnPreparedListener(new MediaPreparedListener(audioPlayer));
                     if (audioFilePath.startsWith("file:///android_asset/")) {
                         AssetFileDescriptor descriptor = Application.instance2.getAssets()
                                 .openFd(audioFilePath.replaceFirst("file:///android_asset/", ""));
-                        audioPlayer.mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
+                        audioPlayer.player.setDataSource(descriptor.getFileDescriptor(),
                                 descriptor.getStartOffset(), descriptor.getLength());
                     } else {
-                        audioPlayer.mediaPlayer.setDataSource(audioFilePath);
+                        audioPlayer.player.setDataSource(audioFilePath);
                     }
-                    audioPlayer.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(audioPlayer));
-                    audioPlayer.mediaPlayer.prepareAsync();
+                    audioPlayer.player.setOnCompletionListener(new MediaCompletionListener(audioPlayer));
+                    audioPlayer.player.prepareAsync();
                 }
             } catch (Exception ex) {
             }

@@ -66,7 +66,7 @@ public class VoiceRecordFragment extends BaseTalkActivity<MediaPickerModel, Medi
         // Must come after the binding is inflated, because the listener reaches its views through
         // getBinding().
         getBinding().confirmButton.setOnTouchListener(new VoiceTouchListener(this));
-        return getBinding().root;
+        return getBinding().getRoot();
     }
 
     public interface OnRecordFinishListener {

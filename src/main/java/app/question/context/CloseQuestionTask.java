@@ -32,6 +32,6 @@ public class CloseQuestionTask extends BackgroundTask {
         // The screen finishes whether or not the delete succeeded. The shared flag is cleared
         // afterwards.
         activity.finish();
-        LanguageState.enabled = false;
+        QuestionContextState.enabled = false;
     }
 }

@@ -31,6 +31,6 @@ public class DeleteQuestionTask extends BackgroundTask {
     @Override
     public void onResult(Object res) {
         this.activity.finish();
-        LanguageState.enabled = false;
+        QuestionContextState.enabled = false;
     }
 }

@@ -25,7 +25,7 @@ public class DeleteQuestionTask3 extends BackgroundTask {
     String str = (String) result;
     // Both static flags are cleared before finish(), so they are already set when the previous
     // screen resumes.
-    LanguageState.enabled = false;
+    QuestionContextState.enabled = false;
     QuestionContextActivity.needReload = false;
     activity.finish();
   }

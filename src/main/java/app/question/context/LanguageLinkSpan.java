@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 /**
  * Span after the colon in the question header. It stores the question's first language in
- * LanguageState, then returns to MainActivity.
+ * QuestionContextState, then returns to MainActivity.
  */
 public class LanguageLinkSpan extends ClickableSpan {
 
@@ -21,13 +21,13 @@ public class LanguageLinkSpan extends ClickableSpan {
     // succeeded, lastId is new while lastTitle keeps its old value.
     try {
       // Save language ID and title for navigation
-      LanguageState.lastId = owner.activity.questionJson.getJSONArray("langIds").getString(0);
-      LanguageState.lastTitle = owner.activity.questionJson.getJSONArray("langNames").getString(0);
+      QuestionContextState.lastId = owner.activity.questionJson.getJSONArray("langIds").getString(0);
+      QuestionContextState.lastTitle = owner.activity.questionJson.getJSONArray("langNames").getString(0);
     } catch (JSONException e) {
       e.printStackTrace();
     }
     // This is cleared whether or not the lookup above succeeded.
-    LanguageState.enabled = false;
+    QuestionContextState.enabled = false;
     // Start MainActivity with flags
     owner.activity.startActivity(new Intent(owner.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "QuestionContextActivity"));
   }

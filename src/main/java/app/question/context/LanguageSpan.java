@@ -26,12 +26,12 @@ public class LanguageSpan extends ClickableSpan {
             // The first entries of langIds and langNames become the remembered language. If one is
             // missing or empty, the exception is printed, and lastId may already be set while
             // lastTitle keeps its old value.
-            LanguageState.lastId = holder.activity.questionJson.getJSONArray("langIds").getString(0);
-            LanguageState.lastTitle = holder.activity.questionJson.getJSONArray("langNames").getString(0);
+            QuestionContextState.lastId = holder.activity.questionJson.getJSONArray("langIds").getString(0);
+            QuestionContextState.lastTitle = holder.activity.questionJson.getJSONArray("langNames").getString(0);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        LanguageState.enabled = false;
+        QuestionContextState.enabled = false;
         // Navigates the same way as QuestionContextSpan.
         holder.activity.startActivity(new Intent(holder.activity, MainActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

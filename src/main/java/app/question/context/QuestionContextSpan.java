@@ -22,9 +22,9 @@ public class QuestionContextSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Resets the shared language id and title to empty and turns the flag off before
         // returning.
-        LanguageState.lastId = "";
-        LanguageState.lastTitle = "";
-        LanguageState.enabled = false;
+        QuestionContextState.lastId = "";
+        QuestionContextState.lastTitle = "";
+        QuestionContextState.enabled = false;
 
         // CLEAR_TOP brings back an existing MainActivity and finishes the activities above it.
         // "starttype" names the launching screen.

@@ -15,10 +15,10 @@ public class QuestionHomeSpan extends ClickableSpan {
   @Override
   public void onClick(View widget) {
     // These are emptied here, while LanguageLinkSpan stores the first language, so the two halves
-    // of the label pass different LanguageState to MainActivity.
-    LanguageState.lastId = "";
-    LanguageState.lastTitle = "";
-    LanguageState.enabled = false;
+    // of the label pass different QuestionContextState to MainActivity.
+    QuestionContextState.lastId = "";
+    QuestionContextState.lastTitle = "";
+    QuestionContextState.enabled = false;
     owner.activity.startActivity(new Intent(owner.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "QuestionContextActivity"));
 
   }

@@ -91,7 +91,7 @@ public class RadioListPresenter extends MessageTask {
                         ((RecyclerBaseBinding)activity.getBinding()).titleText.setVisibility(View.GONE);
                         ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
                     }
-                    ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setNoMore(true);
+                    ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setHasMore(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -81,7 +81,7 @@ public class RecentlyRadioListPresenter extends MessageTask {
                         ((ContactsBinding) activity.getBinding()).titleText.setVisibility(View.GONE);
                         ((ContactsBinding)activity.getBinding()).contactList.setVisibility(View.VISIBLE);
                     }
-                    ((ContactsBinding) activity.getBinding()).contactList.setNoMore(true);
+                    ((ContactsBinding) activity.getBinding()).contactList.setHasMore(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public class SavedRadioPresenter extends MessageTask {
                         ((TitledRecyclerBinding)activity. getBinding()).titleText.setVisibility(View.GONE);
                         ((TitledRecyclerBinding)activity.   getBinding()).recyclerView.setVisibility(View.VISIBLE);
                     }
-                    ((TitledRecyclerBinding)activity. getBinding()).recyclerView.setNoMore(true);
+                    ((TitledRecyclerBinding)activity. getBinding()).recyclerView.setHasMore(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -557,7 +557,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             score.setText(jsonObject.getString("avgStar"));
 
                             CircleImageView image = (CircleImageView) view.findViewById(R.id.sadfasdffimageice);
-                            Glide.with(getContext()).load(MediaFiles.getAvatarUrl(js.getString("avatar"))).into(image);
+                            Glide.with(getContext()).load(MediaFiles.toImageUrl(js.getString("avatar"))).into(image);
 
                             TextView time = (TextView) view.findViewById(R.id.nefewtimesfsa);
                             time.setText(StringUtils.formatTime(js.getString("appointment_begin")));
@@ -648,7 +648,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         // The cover path is extendMap.courseCoverObj.courseImg. If any level is
                         // missing, the course card is not added.
                         JSONObject coverObj = js.getJSONObject("extendMap").getJSONObject("courseCoverObj");
-                        String imgUrl = MediaFiles.getCourseImageUrl(coverObj.getString("courseImg"));
+                        String imgUrl = MediaFiles.toImageUrl(coverObj.getString("courseImg"));
                         CustomRoundAngleImageView customRoundImageView = (CustomRoundAngleImageView) view.findViewById(R.id.chat_grid_imageview);
                         Glide.with(getContext()).load(imgUrl).into(customRoundImageView);
                         // Like the comment listener, this receives the BackgroundTask instance
@@ -687,7 +687,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         jsonObject.put("id", App.instance.getAppName() + "");
                         // The share payload is a JSON string with the fields id, type and url.
                         jsonObject.put("type", "USERHOME");
-                        jsonObject.put("url", MediaFiles.getShareUrl(shareUrl));
+                        jsonObject.put("url", MediaFiles.toDownloadUrl(shareUrl));
                         shareContent(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();

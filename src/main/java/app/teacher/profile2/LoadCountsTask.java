@@ -48,44 +48,44 @@ public class LoadCountsTask extends BackgroundTask {
                 // A count of zero or below shows as (0). Every key is required: a missing one
                 // throws and leaves the remaining labels unchanged.
                 if (dang > 0) {
-                    owner.activity.getBinding().teachingVideoText.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText2.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().teachingVideoText.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(0)");
+                    owner.activity.getBinding().tabText2.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(0)");
                 }
                 //话题
                 dang = object2.getInt("dynamicCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().postsText.setText(owner.activity.getString(R.string.POSTS) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText3.setText(owner.activity.getString(R.string.POSTS) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().postsText.setText(owner.activity.getString(R.string.POSTS) + "(0)");
+                    owner.activity.getBinding().tabText3.setText(owner.activity.getString(R.string.POSTS) + "(0)");
                 }
                 //好友
                 dang = object2.getInt("friendCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().friendsText.setText(owner.activity.getString(R.string.friends) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText4.setText(owner.activity.getString(R.string.friends) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().friendsText.setText(owner.activity.getString(R.string.friends) + "(0)");
+                    owner.activity.getBinding().tabText4.setText(owner.activity.getString(R.string.friends) + "(0)");
                 }
                 //粉丝
                 dang = object2.getInt("wholikeCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().followersText.setText(owner.activity.getString(R.string.FOLLOWERS) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText7.setText(owner.activity.getString(R.string.FOLLOWERS) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().followersText.setText(owner.activity.getString(R.string.FOLLOWERS) + "(0)");
+                    owner.activity.getBinding().tabText7.setText(owner.activity.getString(R.string.FOLLOWERS) + "(0)");
                 }
                 //相册
                 dang = object2.getInt("galleryCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().albumText.setText(owner.activity.getString(R.string.Photoalbum) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText5.setText(owner.activity.getString(R.string.Photoalbum) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().albumText.setText(owner.activity.getString(R.string.Photoalbum) + "(0)");
+                    owner.activity.getBinding().tabText5.setText(owner.activity.getString(R.string.Photoalbum) + "(0)");
                 }
                 //聊天
                 dang = object2.getInt("chattingRoomCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().chatRoomText.setText(owner.activity.getString(R.string.Thechatroom) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText8.setText(owner.activity.getString(R.string.Thechatroom) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().chatRoomText.setText(owner.activity.getString(R.string.Thechatroom) + "(0)");
+                    owner.activity.getBinding().tabText8.setText(owner.activity.getString(R.string.Thechatroom) + "(0)");
                 }
 
                 // dang still holds chattingRoomCount here, so this check must stay before dang is
@@ -97,9 +97,9 @@ public class LoadCountsTask extends BackgroundTask {
                 //关注
                 dang = object2.getInt("likeCount");
                 if (dang > 0) {
-                    owner.activity.getBinding().followingText.setText(owner.activity.getString(R.string.Focuson) + "(" + dang + ")");
+                    owner.activity.getBinding().tabText6.setText(owner.activity.getString(R.string.Focuson) + "(" + dang + ")");
                 } else {
-                    owner.activity.getBinding().followingText.setText(owner.activity.getString(R.string.Focuson) + "(0)");
+                    owner.activity.getBinding().tabText6.setText(owner.activity.getString(R.string.Focuson) + "(0)");
                 }
 
                 // Reached only when every counter parsed. An earlier JSONException skips this call

@@ -81,7 +81,7 @@ public class LoadProfileTask extends BackgroundTask {
                         owner.activity.finish();
                     } else if (teachingState.equals("2")) {
                         String url = MediaFiles.toImageUrl(owner.avatar);
-                        Glide.with(owner.activity).load(url).into(owner.activity.getBinding().avatarImage);
+                        Glide.with(owner.activity).load(url).into(owner.activity.getBinding().teacherImageView);
                         owner.activity.getBinding().nicknameText.setText(owner.nickname);
                         owner.activity.getBinding().nativeLangText.setText(jsonObject.getString("nativeLang"));
 

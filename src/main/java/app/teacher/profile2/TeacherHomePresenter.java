@@ -81,13 +81,13 @@ public class TeacherHomePresenter extends MessageTask {
                     following = jo.getBoolean("likeShip");
                     if(following){
                         activity.getBinding().lessonText.setText(R.string.Following);
-                        activity.getBinding().ratingText.setText(R.string.Following);
+                        activity.getBinding().countryText.setText(R.string.Following);
                         activity.getBinding().lessonText.setBackgroundResource(R.drawable.new_gresn_homes_bg);
                         activity.getBinding().lessonText.setTextColor(activity.getResources().getColor(R.color.text_color_huise));
 
                     }else{
                         activity.getBinding().lessonText.setText(R.string.Follow);
-                        activity.getBinding().ratingText.setText(R.string.Follow);
+                        activity.getBinding().countryText.setText(R.string.Follow);
                         activity.getBinding().lessonText.setBackgroundResource(R.drawable.new_bule_homes_bg);
                         activity.getBinding().lessonText.setTextColor(activity.getResources().getColor(R.color.yellow));
 

@@ -3,7 +3,7 @@ package app.teacher.profile2;
 import android.view.View;
 
 import app.fennodex.core.AppLog;
-import app.ui.dialog.player.PlayerListener;
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 /**
  * Most player events are only logged. Pause and start also show or hide the pause overlay on the

@@ -34,7 +34,7 @@ public class AppointmentIdTask extends BackgroundTask<HttpResult> {
     @Override
     public void runInBackground(Subscriber<? super HttpResult> results) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        String appointmentId = activity.appointmentId;
+        String appointmentId = activity.id;
         HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
         HashMap params = AppHelper.createTwoEntryMap("sender", sender, "receiver", receiver);
         params.put("appointmentId", appointmentId);

@@ -63,7 +63,7 @@ public class AppointmentListLoadTask extends BackgroundTask {
                 // Sorted before the adapter is built, so the adapter sees the sorted order.
                 Collections.sort(activity.contacts, activity.letterIndexer);
                 activity.contactAdapter = new InvitationAdapter3(activity, activity.appointments, activity.letters);
-                activity.contactAdapter.contactList = activity.contacts;
+                activity.contactAdapter.contacts = activity.contacts;
                 activity.invitationsList.setAdapter(activity.contactAdapter);
                 activity.contactAdapter.notifyDataSetChanged();
             } else {

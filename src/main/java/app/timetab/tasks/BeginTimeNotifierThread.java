@@ -22,7 +22,7 @@ public class BeginTimeNotifierThread extends Thread {
     public void run() {
         super.run();
         try {
-            while (host.activity.running) {
+            while (host.activity.active) {
                 Thread.sleep(10L);
                 Message msg = new Message();
                 msg.what = 4545;
@@ -32,7 +32,7 @@ public class BeginTimeNotifierThread extends Thread {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                host.activity.handler.sendMessage(msg);
+                host.activity.messageHandler.sendMessage(msg);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -18,6 +18,6 @@ public class BookingOrderTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showMessageDialog(false, message);
+        activity.showCopyTranslationDialog(false, message);
     }
 }

@@ -24,23 +24,23 @@ public class ComplaintsCheckedChangeListener implements CompoundButton.OnChecked
         if (b) {
             // setClickable(false) only blocks taps. The checked state of each box is left as it
             // was.
-            activity.checkBox1.setClickable(false);
-            activity.checkBox2.setClickable(false);
-            activity.checkBox3.setClickable(false);
-            activity.checkBox4.setClickable(false);
-            activity.checkBox1.setButtonDrawable(R.drawable.checkbox_offss_gra);
-            activity.checkBox2.setButtonDrawable(R.drawable.checkbox_offss_gra);
-            activity.checkBox3.setButtonDrawable(R.drawable.checkbox_offss_gra);
-            activity.checkBox4.setButtonDrawable(R.drawable.checkbox_offss_gra);
+            activity.crashBehaviorField.setClickable(false);
+            activity.attitudeField.setClickable(false);
+            activity.personalInfoField.setClickable(false);
+            activity.otherField.setClickable(false);
+            activity.crashBehaviorField.setButtonDrawable(R.drawable.checkbox_offss_gra);
+            activity.attitudeField.setButtonDrawable(R.drawable.checkbox_offss_gra);
+            activity.personalInfoField.setButtonDrawable(R.drawable.checkbox_offss_gra);
+            activity.otherField.setButtonDrawable(R.drawable.checkbox_offss_gra);
         } else {
-            activity.checkBox1.setClickable(true);
-            activity.checkBox2.setClickable(true);
-            activity.checkBox3.setClickable(true);
-            activity.checkBox4.setClickable(true);
-            activity.checkBox1.setButtonDrawable(R.drawable.radiobutton);
-            activity.checkBox2.setButtonDrawable(R.drawable.radiobutton);
-            activity.checkBox3.setButtonDrawable(R.drawable.radiobutton);
-            activity.checkBox4.setButtonDrawable(R.drawable.radiobutton);
+            activity.crashBehaviorField.setClickable(true);
+            activity.attitudeField.setClickable(true);
+            activity.personalInfoField.setClickable(true);
+            activity.otherField.setClickable(true);
+            activity.crashBehaviorField.setButtonDrawable(R.drawable.radiobutton);
+            activity.attitudeField.setButtonDrawable(R.drawable.radiobutton);
+            activity.personalInfoField.setButtonDrawable(R.drawable.radiobutton);
+            activity.otherField.setButtonDrawable(R.drawable.radiobutton);
         }
     }
 }

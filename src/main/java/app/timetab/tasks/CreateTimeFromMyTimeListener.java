@@ -18,6 +18,6 @@ public class CreateTimeFromMyTimeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.startActivity(new Intent(owner.activity, CreateTimeActivity.class));
+        owner.act.startActivity(new Intent(owner.act, CreateTimeActivity.class));
     }
 }

@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationAct
 import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
 
 /**
- * Opens SetMyTimeActivity for timeSlots entry 0, passed as the "time" extra, and then closes the
+ * Opens SetMyTimeActivity for list entry 0, passed as the "time" extra, and then closes the
  * popup.
  */
 public class FirstSlotClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public class FirstSlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // timeSlots must hold at least one entry, or get(0) throws IndexOutOfBoundsException.
-        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(0)));
+        // list must hold at least one entry, or get(0) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(0)));
         popupWindow.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationAct
 import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
 
 /**
- * Opens SetMyTimeActivity for timeSlots entry 3 and then closes the popup.
+ * Opens SetMyTimeActivity for list entry 3 and then closes the popup.
  */
 public class FourthSlotClickListener implements View.OnClickListener {
     public final OpeninvitationActivity activity;
@@ -21,8 +21,8 @@ public class FourthSlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // timeSlots must hold at least four entries, or get(3) throws IndexOutOfBoundsException.
-        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(3)));
+        // list must hold at least four entries, or get(3) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(3)));
         popupWindow.dismiss();
     }
 }

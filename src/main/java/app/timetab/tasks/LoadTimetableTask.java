@@ -117,7 +117,7 @@ public class LoadTimetableTask extends BackgroundTask {
             // matched and the list is empty.
             TimeTablePresenter.selectedDayAppointments = list;
 
-            new RefreshTableListTask(activity).execute();
+            new MyTimeTableLoader(activity).execute();
 
         } catch (JSONException e) {
             e.printStackTrace();

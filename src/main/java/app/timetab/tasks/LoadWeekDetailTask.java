@@ -65,7 +65,7 @@ public class LoadWeekDetailTask extends BackgroundTask {
                 for (int i=0; i<activity.slotArray.length(); i++) {
                     activity.slots.add(activity.slotArray.getJSONObject(i));
                 }
-                activity.gridAdapter = activity.new SlotAdapter();
+                activity.gridAdapter = activity.new TimeGridAdapter();
                 activity.gridView.setAdapter(activity.gridAdapter);
 
                 // Attached only after the adapter is set, so taps reach the freshly loaded

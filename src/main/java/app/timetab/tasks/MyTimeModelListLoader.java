@@ -59,8 +59,8 @@ public class MyTimeModelListLoader extends BackgroundTask {
                 } else {
                     activity.findViewById(R.id.title_layout_image_view).setVisibility(View.GONE);
                 }
-                // A new ModeAdapter is created on every successful load.
-                activity.listView.setAdapter(activity.new ModeAdapter());
+                // A new TimeModelAdapter is created on every successful load.
+                activity.listView.setAdapter(activity.new TimeModelAdapter());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

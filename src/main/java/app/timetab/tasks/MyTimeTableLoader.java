@@ -99,7 +99,7 @@ public class MyTimeTableLoader extends BackgroundTask {
                     }
                     // A day with no enabled slot hides its grid and shows the empty view instead.
                     if (values.size() > 0) {
-                        gridView.setAdapter(act.new TimeSlotAdapter(values));
+                        gridView.setAdapter(act.new TimeRangeAdapter(values));
                         gridView.setVisibility(View.VISIBLE);
                         view.findViewById(R.id.afsafasfasd).setVisibility(View.GONE);
                     } else {

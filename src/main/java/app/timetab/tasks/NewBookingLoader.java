@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Loads one appointment by activity.appointmentId and fills the booking screen. Emits null when
+ * Loads one appointment by activity.id and fills the booking screen. Emits null when
  * the server reports failure.
  */
 public class NewBookingLoader extends BackgroundTask<String> {
@@ -43,7 +43,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> results) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult httpResult = remoteApi.getAppointmentDetail(activity.appointmentId);
+        HttpResult httpResult = remoteApi.getAppointmentDetail(activity.id);
         String r = httpResult.success ? httpResult.data.toString() : null;
         results.onNext(r);
     }
@@ -180,7 +180,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
                 }
             } else if (Integer.parseInt(status) >= 7) {
                 Intent intent = new Intent(activity, ContractdetailsActivity.class);
-                intent.putExtra("id", activity.appointmentId);
+                intent.putExtra("id", activity.id);
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -17,6 +17,6 @@ public class OpenIntroductionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.activity.startActivity(new Intent(host.activity, IntroductionActivity.class).putExtra("id", host.activity.userId));
+        host.activity.startActivity(new Intent(host.activity, IntroductionActivity.class).putExtra("id", host.activity.partnerId));
     }
 }

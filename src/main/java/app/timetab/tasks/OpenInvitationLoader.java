@@ -61,9 +61,9 @@ public class OpenInvitationLoader extends BackgroundTask<String> {
                 JSONArray teachLangs = jsonObject.getJSONArray("teachLangs");
                 JSONArray learnLangs = jsonObject.getJSONArray("learnLangs");
                 TextView invi_my_teachLangs = activity.findViewById(R.id.teachLangs);
-                invi_my_teachLangs.setText(activity.formatLanguages(teachLangs));
+                invi_my_teachLangs.setText(activity.joinStrings(teachLangs));
                 TextView invi_my_learnLangs = activity.findViewById(R.id.learnLangs);
-                invi_my_learnLangs.setText(activity.formatLanguages(learnLangs));
+                invi_my_learnLangs.setText(activity.joinStrings(learnLangs));
                 Date date = new Date();
                 // Uses the device clock in the default time zone, to the minute, in the pattern
                 // yyyy-MM-dd HH:mm.

@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationAct
 import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
 
 /**
- * Opens SetMyTimeActivity with the fifth entry of the activity's timeList as the "time" extra,
+ * Opens SetMyTimeActivity with the fifth entry of the activity's list as the "time" extra,
  * then closes the popup.
  */
 public class OpenInvitationTimeClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ public class OpenInvitationTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // timeList must hold at least five entries, or get(4) throws before the popup is
+        // list must hold at least five entries, or get(4) throws before the popup is
         // dismissed.
-        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeList.get(4)));
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(4)));
         popupWindow.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class RecordPermissionClickListener implements View.OnClickListener {
             // nothing is submitted on that tap.
             if (this.host.activity.hasCameraPermission()) {
                 if (this.host.activity.hasRecordAudioPermission()) {
-                    this.host.activity.submitBooking("2");
+                    this.host.activity.startCallWithType("2");
                 } else {
                     String[] arrayOfString = {"android.permission.RECORD_AUDIO"};
                     android.support.v4.app.ActivityCompat.requestPermissions(this.host.activity, arrayOfString, 198);

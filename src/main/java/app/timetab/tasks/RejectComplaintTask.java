@@ -55,6 +55,6 @@ public class RejectComplaintTask extends BackgroundTask {
     @Override
     public void onResult(Object data) {
         String res = (String) data;
-        new SaveCancelReasonTask(activity, id, activity.receiverId).start2();
+        new SaveCancelReasonTask(activity, id, activity.teacherId).start2();
     }
 }

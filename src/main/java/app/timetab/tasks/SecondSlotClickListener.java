@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationAct
 import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
 
 /**
- * Opens SetMyTimeActivity for timeSlots entry 1 and then closes the popup.
+ * Opens SetMyTimeActivity for list entry 1 and then closes the popup.
  */
 public class SecondSlotClickListener implements View.OnClickListener {
     public final OpeninvitationActivity activity;
@@ -21,8 +21,8 @@ public class SecondSlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // timeSlots must hold at least two entries, or get(1) throws IndexOutOfBoundsException.
-        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(1)));
+        // list must hold at least two entries, or get(1) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(1)));
         popupWindow.dismiss();
     }
 }

@@ -63,7 +63,7 @@ public class SelectMyTimeLoader extends BackgroundTask {
                     act.findViewById(R.id.title_layout_image_view).setVisibility(View.GONE);
                 }
                 // A fresh adapter is set on every successful load, even an empty one.
-                act.listView.setAdapter(act.new RecordAdapter());
+                act.listView.setAdapter(act.new ModeAdapter());
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentActivity;
 
 import app.feed.ui.InvitationAdapter3;
-import app.feed.ui.InvitationViewHolder;
+import app.feed.ui.ItemViewHolder;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class SelectionItemClickListener implements AdapterView.OnItemClickListen
         // Rows with visible invitation text or an empty data map cannot be toggled.
         if (((TextView) view.findViewById(R.id.invitaion_text)).getVisibility() != View.VISIBLE &&
                 item.size() >= 1) {
-            InvitationViewHolder holder = (InvitationViewHolder) view.getTag();
+            ItemViewHolder holder = (ItemViewHolder) view.getTag();
             holder.checkBox.toggle();
             InvitationAdapter3.checkedStates.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {

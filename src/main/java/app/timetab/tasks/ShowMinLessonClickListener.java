@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.timetab.ZuixiaoKeshiActivity;
 
 /**
- * A click starts UpdateLessonHoursTask for the activity the loader fills.
+ * A click starts UpdateAppointmentTimeTask for the activity the loader fills.
  */
 public class ShowMinLessonClickListener implements View.OnClickListener {
     public final AvailableTimeBlocksLoader parent;
@@ -17,6 +17,6 @@ public class ShowMinLessonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ZuixiaoKeshiActivity activity = parent.activity;
-        new UpdateLessonHoursTask(activity).execute();
+        new UpdateAppointmentTimeTask(activity).execute();
     }
 }

@@ -26,7 +26,7 @@ public class SingleRecordClickListener implements View.OnClickListener {
             // Without audio permission nothing is submitted, and a_2.k is called with code 177
             // instead.
             if (this.host.activity.hasRecordAudioPermission()) {
-                this.host.activity.submitBooking("1");
+                this.host.activity.startCallWithType("1");
             } else {
                 String[] arrayOfString = {"android.permission.RECORD_AUDIO"};
                 android.support.v4.app.ActivityCompat.requestPermissions(this.host.activity, arrayOfString, 177);

@@ -15,9 +15,9 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // position indexes optionsArray. When out of range, only the exception is logged and
-            // selectedValue keeps its earlier value.
-            host.activity.selectedValue = host.activity.optionsArray.getString(position);
+            // position indexes intervals. When out of range, only the exception is logged and
+            // selectedInterval keeps its earlier value.
+            host.activity.selectedInterval = host.activity.intervals.getString(position);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

@@ -19,7 +19,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.call.CallIntentExtras;
+import app.fennodex.main.call.CallExtras;
 import rx.Subscriber;
 
 /**
@@ -81,16 +81,16 @@ public class StartCallTask extends BackgroundTask {
 
                 intent = new Intent(activity, NewCallKeChengActivity.class);
 
-                // Saves content in the activity's data store under peerId and the pair made of the
-                // current user id and peerId.
-                activity.getDataStore().save(activity.peerId, Application.instance2.getMemberId() + "-" + activity.peerId, content);
+                // Calls the partner: the channel is the current user id and the partner id, and the
+                // content names the call.
+                activity.getAppComponent().sendInvitation(activity.partnerId, Application.instance2.getMemberId() + "-" + activity.partnerId, content);
 
-                // Uses the activity's appointmentId, not the one this task sent to the server.
-                intent.putExtra("appointmentId", activity.appointmentId);
+                // Uses the activity's appointment id, not the one this task sent to the server.
+                intent.putExtra("appointmentId", activity.id);
 
                 intent.putExtra("courseId", activity.courseId);
                 intent.putExtra("sendid", Application.instance2.getMemberId());
-                intent.putExtra("user_id", activity.peerId);
+                intent.putExtra("user_id", activity.partnerId);
 
             } else {
 
@@ -98,20 +98,20 @@ public class StartCallTask extends BackgroundTask {
 
                 // Without a courseId, content is rebuilt from the current user id and peerId
                 // instead of this task's senderId and receiverId.
-                content = Application.instance2.getMemberId() + "-" + activity.peerId + "-" + mode + "-" + time;
+                content = Application.instance2.getMemberId() + "-" + activity.partnerId + "-" + mode + "-" + time;
 
-                activity.getDataStore().save(activity.peerId, Application.instance2.getMemberId() + "-" + activity.peerId, content);
+                activity.getAppComponent().sendInvitation(activity.partnerId, Application.instance2.getMemberId() + "-" + activity.partnerId, content);
 
-                intent.putExtra("appointmentId", activity.appointmentId);
+                intent.putExtra("appointmentId", activity.id);
 
             }
 
-            intent.putExtra(CallIntentExtras.IS_CALLER, true);
-            intent.putExtra("mHostId", activity.peerId);  //对方帐号id
+            intent.putExtra(CallExtras.FLAG, true);
+            intent.putExtra("mHostId", activity.partnerId);  //对方帐号id
             Log.e("___________NewbookingActivityNewbookingActivity________", content + "_____");
             ArrayList list = new ArrayList();
             // CallNumbers holds just the single peer id.
-            list.add(activity.peerId);
+            list.add(activity.partnerId);
 
             intent.putExtra("content", content);
             intent.putExtra("CallNumbers", list);

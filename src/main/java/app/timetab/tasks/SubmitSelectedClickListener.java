@@ -26,7 +26,7 @@ public class SubmitSelectedClickListener implements View.OnClickListener {
         // index in contacts.
         for (int i = 0; i < checkedStates.size(); i++) {
             if (checkedStates.get(Integer.valueOf(i)).booleanValue()) {
-                String contactId = activity.contacts.get(i).contactId.toString();
+                String contactId = activity.contacts.get(i).tag.toString();
                 AppointmentActivity appointmentActivity = activity;
                 new CreateAppointmentTask(appointmentActivity, appointmentActivity.beginDate, appointmentActivity.endDate, "", contactId).start2();
             }

@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationAct
 import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
 
 /**
- * Opens SetMyTimeActivity for timeSlots entry 2 and then closes the popup.
+ * Opens SetMyTimeActivity for list entry 2 and then closes the popup.
  */
 public class ThirdSlotClickListener implements View.OnClickListener {
     public final OpeninvitationActivity activity;
@@ -21,8 +21,8 @@ public class ThirdSlotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // timeSlots must hold at least three entries, or get(2) throws IndexOutOfBoundsException.
-        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.timeSlots.get(2)));
+        // list must hold at least three entries, or get(2) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(2)));
         popupWindow.dismiss();
     }
 }

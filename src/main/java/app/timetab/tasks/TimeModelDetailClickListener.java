@@ -19,8 +19,8 @@ public class TimeModelDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.activity, TimeModelTableDetileActivity.class);
+        Intent intent = new Intent(owner.act, TimeModelTableDetileActivity.class);
         intent.putExtra("index", index + "");
-        owner.activity.startActivity(intent);
+        owner.act.startActivity(intent);
     }
 }

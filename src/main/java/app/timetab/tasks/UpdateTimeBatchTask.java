@@ -59,7 +59,7 @@ public class UpdateTimeBatchTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
 
-        NewMyTimeTableActivity.needRefresh = true;
+        NewMyTimeTableActivity.shouldRefresh = true;
 
     }
 

@@ -54,7 +54,7 @@ public class UseTimeModeTask extends BackgroundTask {
         // Success sets both static flags before finishing. Failure shows the returned data text
         // and keeps the screen open.
         if (httpResult.success) {
-            NewMyTimeTableActivity.needsReload = true;
+            NewMyTimeTableActivity.shouldRefresh = true;
             EditKechengModelActivity.editMode = true;
             AppUtils2.showLongToastText(activity.getString(R.string.leardsdsdsdning));
             activity.finish();

@@ -10,7 +10,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
-import app.main.data.network.client.BaseApi;
+import app.net.http.HttpApi;
 import app.api.service.AppointmentApi;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
@@ -42,7 +42,7 @@ public class AcceptLessonSubscriber extends BackgroundTask {
         HttpResult result;
         // the request is serialized on the shared RemoteApi instance
         synchronized (remoteApi) {
-            BaseApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", appointmentId);
             result = api.post("/appointment/complain/accept.json", params);
@@ -58,7 +58,7 @@ public class AcceptLessonSubscriber extends BackgroundTask {
             AppUtils2.showLongToastText(result.data.toString());
             return;
         }
-        ((ContractdetailsBinding) owner.activity.getBinding()).completedView.setVisibility(View.GONE);
+        ((ContractdetailsBinding) owner.activity.getBinding()).complete.setVisibility(View.GONE);
         owner.saveAndNotify(title, appointmentId, markComplete);
         String msg = owner.activity.getString(R.string.Thelessoncompleted);
         owner.showKnownDialog(msg);

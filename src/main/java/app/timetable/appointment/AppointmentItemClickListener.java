@@ -44,9 +44,9 @@ public class AppointmentItemClickListener implements android.widget.AdapterView.
                 String userId;
                 String userUrl;
                 if (jsonAppointment != null) {
-                    // When sid equals the activity's languageId, the r-side avatar and id are
+                    // When sid equals the activity's memberId, the r-side avatar and id are
                     // shown; otherwise the s-side ones.
-                    if (jsonAppointment.getString("sid").equals(timetableLoader.view.activity.languageId)) {
+                    if (jsonAppointment.getString("sid").equals(timetableLoader.view.activity.memberId)) {
                         userUrl = jsonAppointment.getString("rAvatar").toString();
                         userId = jsonAppointment.getString("rid");
                     } else {
@@ -55,10 +55,10 @@ public class AppointmentItemClickListener implements android.widget.AdapterView.
                     }
                     timetableLoader.view.showAvatarDialog(userId, userUrl);
                 } else {
-                    timetableLoader.view.fetchScheduleThenShow("", "", "", timetableLoader.view.activity.invitationType, timetableEntry);
+                    timetableLoader.view.fetchScheduleThenShow("", "", "", timetableLoader.view.activity.nickname, timetableEntry);
                 }
             } else {
-                timetableLoader.view.fetchScheduleThenShow("", "", "", timetableLoader.view.activity.invitationType, timetableEntry);
+                timetableLoader.view.fetchScheduleThenShow("", "", "", timetableLoader.view.activity.nickname, timetableEntry);
             }
         } catch (JSONException e) {
             // On a JSON error the stack trace is printed and neither the dialog nor the schedule

@@ -112,8 +112,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                     intent.putExtra("sid", studentId);
                     intent.putExtra("yid", teacherId);
                     intent.putExtra("tag", "UserTableActivity");
-                    intent.putExtra("user_id", presenter.activity.userId);
-                    intent.putExtra("id", presenter.activity.userId);
+                    intent.putExtra("user_id", presenter.activity.memberId);
+                    intent.putExtra("id", presenter.activity.memberId);
                     intent.putExtra("kechengid", "");
                     presenter.activity.startActivity(intent);
                 } else if (StringUtils.isNotEmpty(presenter.activity.courseId)) {
@@ -130,8 +130,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                     intent.putExtra("sid", studentId);
                     intent.putExtra("yid", teacherId);
                     intent.putExtra("tag", "UserTableActivity");
-                    intent.putExtra("user_id", presenter.activity.userId);
-                    intent.putExtra("id", presenter.activity.userId);
+                    intent.putExtra("user_id", presenter.activity.memberId);
+                    intent.putExtra("id", presenter.activity.memberId);
                     intent.putExtra("kechengid", presenter.activity.courseId);
                     presenter.activity.startActivity(intent);
                 } else if (presenter.teachingState.equals("2")) {
@@ -149,8 +149,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                         intent.putExtra("sid", studentId);
                         intent.putExtra("yid", teacherId);
                         intent.putExtra("tag", "UserTableActivity");
-                        intent.putExtra("user_id", presenter.activity.userId);
-                        intent.putExtra("id", presenter.activity.userId);
+                        intent.putExtra("user_id", presenter.activity.memberId);
+                        intent.putExtra("id", presenter.activity.memberId);
                         intent.putExtra("kechengid", presenter.activity.courseId);
                         intent.putExtra("totalSize", presenter.totalSize);
                         intent.putExtra("chenyao", "laoshimeiyou");
@@ -169,8 +169,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                         intent.putExtra("sid", studentId);
                         intent.putExtra("yid", teacherId);
                         intent.putExtra("tag", "UserTableActivity");
-                        intent.putExtra("user_id", presenter.activity.userId);
-                        intent.putExtra("id", presenter.activity.userId);
+                        intent.putExtra("user_id", presenter.activity.memberId);
+                        intent.putExtra("id", presenter.activity.memberId);
                         intent.putExtra("kechengid", presenter.activity.courseId);
                         intent.putExtra("chenyao", "meiyou");
                         presenter.activity.startActivity(intent);
@@ -188,8 +188,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                         intent.putExtra("sid", studentId);
                         intent.putExtra("yid", teacherId);
                         intent.putExtra("tag", "UserTableActivity");
-                        intent.putExtra("user_id", presenter.activity.userId);
-                        intent.putExtra("id", presenter.activity.userId);
+                        intent.putExtra("user_id", presenter.activity.memberId);
+                        intent.putExtra("id", presenter.activity.memberId);
                         intent.putExtra("kechengid", presenter.activity.courseId);
                         intent.putExtra("kecheng", "you");
                         intent.putExtra("chenyao", "laoshimeiyou");
@@ -209,8 +209,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                     intent.putExtra("sid", studentId);
                     intent.putExtra("yid", teacherId);
                     intent.putExtra("tag", "UserTableActivity");
-                    intent.putExtra("user_id", presenter.activity.userId);
-                    intent.putExtra("id", presenter.activity.userId);
+                    intent.putExtra("user_id", presenter.activity.memberId);
+                    intent.putExtra("id", presenter.activity.memberId);
                     intent.putExtra("kechengid", presenter.activity.courseId);
                     presenter.activity.startActivity(intent);
                 } else {
@@ -229,8 +229,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                     intent.putExtra("sid", studentId);
                     intent.putExtra("yid", teacherId);
                     intent.putExtra("tag", "UserTableActivity");
-                    intent.putExtra("user_id", presenter.activity.userId);
-                    intent.putExtra("id", presenter.activity.userId);
+                    intent.putExtra("user_id", presenter.activity.memberId);
+                    intent.putExtra("id", presenter.activity.memberId);
                     intent.putExtra("kechengid", presenter.activity.courseId);
                     intent.putExtra("chenyao", "meiyou");
                     presenter.activity.startActivity(intent);
@@ -289,7 +289,7 @@ public class AppointmentSubscriber extends BackgroundTask {
                             }
                         }
                         // Any missing field in the confirmed entry skips the dialog silently.
-                        presenter.showAppointmentDialog(arrayType, id, presenter.activity.userId, avatar, name);
+                        presenter.showAppointmentDialog(arrayType, id, presenter.activity.memberId, avatar, name);
                     } catch (JSONException e1) {
                     }
                 } else {
@@ -308,8 +308,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                         intent.putExtra("sid", studentId);
                         intent.putExtra("yid", teacherId);
                         intent.putExtra("tag", "UserTableActivity");
-                        intent.putExtra("user_id", presenter.activity.userId);
-                        intent.putExtra("id", presenter.activity.userId);
+                        intent.putExtra("user_id", presenter.activity.memberId);
+                        intent.putExtra("id", presenter.activity.memberId);
                         intent.putExtra("kechengid", "");
                         presenter.activity.startActivity(intent);
                     } else {
@@ -327,8 +327,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                             intent.putExtra("sid", studentId);
                             intent.putExtra("yid", teacherId);
                             intent.putExtra("tag", "UserTableActivity");
-                            intent.putExtra("user_id", presenter.activity.userId);
-                            intent.putExtra("id", presenter.activity.userId);
+                            intent.putExtra("user_id", presenter.activity.memberId);
+                            intent.putExtra("id", presenter.activity.memberId);
                             intent.putExtra("kechengid", presenter.activity.courseId);
                             presenter.activity.startActivity(intent);
                         } else {
@@ -345,8 +345,8 @@ public class AppointmentSubscriber extends BackgroundTask {
                             intent.putExtra("sid", studentId);
                             intent.putExtra("yid", teacherId);
                             intent.putExtra("tag", "UserTableActivity");
-                            intent.putExtra("user_id", presenter.activity.userId);
-                            intent.putExtra("id", presenter.activity.userId);
+                            intent.putExtra("user_id", presenter.activity.memberId);
+                            intent.putExtra("id", presenter.activity.memberId);
                             intent.putExtra("kechengid", presenter.activity.courseId);
                             presenter.activity.startActivity(intent);
                         }

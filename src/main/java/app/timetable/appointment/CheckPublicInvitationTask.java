@@ -31,10 +31,10 @@ public class CheckPublicInvitationTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        String begin = TimeTablePresenter.firstSelectedDate;
+        String begin = TimeTablePresenter.pendingDate;
         String end = TimeTablePresenter.lastSelectedDate;
         String type = owner.activity.type;
-        String languageId = owner.activity.languageId;
+        String languageId = owner.activity.landId;
         HttpResult<String> result;
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         // The request is made while holding the shared RemoteApi instance's lock, so it is

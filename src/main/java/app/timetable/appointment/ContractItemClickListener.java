@@ -57,11 +57,11 @@ public class ContractItemClickListener implements AdapterView.OnItemClickListene
                                 .putExtra("end", jsonObject1.getString("end").toString()));
                     }
                 } else {
-                    // An empty slot is handed back only when a teacher id is set and no user id
-                    // is. The caller gets begin and end with result code 199, and this screen
+                    // An empty slot is handed back only in selection mode (type set) on my own
+                    // timetable. The caller gets begin and end with result code 199, and this screen
                     // finishes. Otherwise the tap does nothing.
-                    if (StringUtils.isNotEmpty(holder.presenter.activity.teacherId)
-                    && !StringUtils.isNotEmpty(holder.presenter.activity.userId)) {
+                    if (StringUtils.isNotEmpty(holder.presenter.activity.type)
+                    && !StringUtils.isNotEmpty(holder.presenter.activity.otherUserId)) {
                         Intent intent = new Intent();
                         intent.putExtra("begin", jsonObject1.getString("begin"));
                         intent.putExtra("end", jsonObject1.getString("end"));

@@ -1,5 +1,7 @@
 package app.timetable.appointment;
 
+import app.timetable.appointment.TimeTablePresenter.TimeTableHolder;
+
 /**
  * Meant for a background thread: blocks for 1.5 s, then posts message 5543 to the presenter's
  * refreshHandler.

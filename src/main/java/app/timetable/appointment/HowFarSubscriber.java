@@ -42,6 +42,6 @@ public class HowFarSubscriber extends BackgroundTask {
         // viewed user.
         presenter.appointmentId = Long.parseLong((String) result);
         // 调用"获取授课状态"的接口
-        new TeachingStateSubscriber(presenter, presenter.activity.userId).start2();
+        new TeachingStateSubscriber(presenter, presenter.activity.memberId).start2();
     }
 }

@@ -1,5 +1,7 @@
 package app.timetable.appointment;
 
+import app.timetable.appointment.TimeTablePresenter.TimeTableHolder;
+
 /**
  * Plain thread around the given runnable; the owner argument is not kept.
  */

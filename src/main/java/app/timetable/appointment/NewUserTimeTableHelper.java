@@ -25,10 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.chat.base.MessageTask;
-import app.helper.a_2;
 import com.bumptech.glide.Glide;
 
 /**
@@ -213,7 +213,7 @@ public class NewUserTimeTableHelper extends MessageTask {
      * inserts rest into the message; any other value keeps the layout's own texts.
      */
     public void showAppointmentDialog(final int itemCode, final String contractId, final String conversationId, String headImg, String rest) {
-        final AlertDialog dialog_icon = a_2.D0(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
+        final AlertDialog dialog_icon = AppHelper.showDialog(new AlertDialog.Builder(activity, R.style.newdialgsss), false);
         Window window = dialog_icon.getWindow();
         window.setContentView(R.layout.user_alertdialog_activity);
         headImg = MediaFiles.toImageUrlSafe(headImg);
@@ -258,7 +258,7 @@ public class NewUserTimeTableHelper extends MessageTask {
      * confirm button only closes.
      */
     public void showAvatarDialog(String id, String img) {
-        final AlertDialog alertDialog = a_2.D0(new AlertDialog.Builder(activity), false);
+        final AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(activity), false);
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.user_alertdialog_activity);
         img = MediaFiles.toImageUrlSafe(img);

@@ -1,5 +1,7 @@
 package app.timetable.appointment;
 
+import app.timetable.appointment.TimeTablePresenter.TimeTableHolder;
+
 import android.os.Handler;
 import android.os.Message;
 

@@ -43,7 +43,7 @@ public class TeachingStateSubscriber extends BackgroundTask {
 
             helper.teachingState = json.getString("teachingState");
             helper.activity.nickname = json.getString("nickname");
-            helper.activity.avatar = json.getString("avatar");
+            helper.activity.avatarUrl = json.getString("avatar");
 
             helper.activity.setTitleText(helper.activity.nickname + " " + helper.activity.getString(R.string.schedule));
             // These loads start only after the profile parses, so a missing key stops all three.

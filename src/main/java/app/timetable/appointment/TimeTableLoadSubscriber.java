@@ -22,7 +22,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
 /**
- * Loads the viewer's timetable, sorts its slots into MyTimeTableActivity.allSlotLists with one
+ * Loads the viewer's timetable, sorts its slots into MyTimeTableActivity.dayLists with one
  * list per upcoming date, then rebuilds the table.
  */
 public class TimeTableLoadSubscriber extends BackgroundTask {
@@ -50,14 +50,14 @@ public class TimeTableLoadSubscriber extends BackgroundTask {
             JSONArray timetableAppointments = jsonObject.getJSONArray("timetableAppointments");
             List<String> next5Dates = DateUtils.getNextFiveDates();
             // Every day list is cleared first, so a reload does not add duplicate slots.
-            for (int c = 0; c < MyTimeTableActivity.allSlotLists.size(); c++) {
-                MyTimeTableActivity.allSlotLists.get(c).clear();
+            for (int c = 0; c < MyTimeTableActivity.dayLists.size(); c++) {
+                MyTimeTableActivity.dayLists.get(c).clear();
             }
             String status;
             String end;
             String begin;
             HashMap<String, Object> acississList;
-            // List i pairs with date i, so allSlotLists needs at least as many lists as there are
+            // List i pairs with date i, so dayLists needs at least as many lists as there are
             // dates. Every slot is checked against every date, for example 5 dates × 40 slots =
             // 200 checks.
             for (int i = 0; i < next5Dates.size(); i++) {
@@ -77,7 +77,7 @@ public class TimeTableLoadSubscriber extends BackgroundTask {
                     // "appointments" is stored as a string.
                     String beginDate = StringUtils.toDayKey(begin);
                     if (beginDate.equals(next5Dates.get(i))) {
-                        MyTimeTableActivity.allSlotLists.get(i).add(acississList);
+                        MyTimeTableActivity.dayLists.get(i).add(acississList);
                     }
                 }
             }

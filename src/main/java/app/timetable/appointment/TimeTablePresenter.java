@@ -304,7 +304,7 @@ public class TimeTablePresenter extends MessageTask {
     }
 
     public void loadTimeTable(String serverTime) {
-        new BackgroundTask() {
+        new TimeTableHolder() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult res = InstanceRegistry.getInstance(RemoteApi.class).getTimetable(serverTime);
@@ -443,6 +443,13 @@ public class TimeTablePresenter extends MessageTask {
         }.start2();
     }
 
+    /**
+     * The timetable load; the listeners and threads it starts reach the presenter through it.
+     */
+    public abstract class TimeTableHolder extends BackgroundTask {
+        public final TimeTablePresenter presenter = TimeTablePresenter.this;
+    }
+
     public class AppointmentGridAdapter extends BaseAdapter {
         public List<JSONObject> items;
 
@@ -569,9 +576,9 @@ public class TimeTablePresenter extends MessageTask {
                 final String formattedEnd = StringUtils.toTimeString(item.getString("end"));
                 beginText.setText(formattedBegin);
                 endText.setText(formattedEnd);
-                // Tap handling is attached only when no avatar is shown and activity.selectMode is
+                // Tap handling is attached only when no avatar is shown and activity.type is
                 // non-empty.
-                if (avatarImage.getVisibility() == View.GONE && StringUtils.isNotEmpty(activity.selectMode)) {
+                if (avatarImage.getVisibility() == View.GONE && StringUtils.isNotEmpty(activity.type)) {
                     v.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (view.getTag(R.string.Pricetag) != null) {

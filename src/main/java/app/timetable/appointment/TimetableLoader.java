@@ -112,7 +112,7 @@ public class TimetableLoader extends BackgroundTask {
 
                 GridView gv = (MyGridView) dayView.findViewById(R.id.asdfsdfdsf);
                 if (list.size() > 0) {
-                    gv.setAdapter(view.new TimeSlotAdapter(list));
+                    gv.setAdapter(view.new SlotGridAdapter(list));
                     dayView.findViewById(R.id.fasdfasgfdgsdgsdg).setVisibility(android.view.View.VISIBLE);
                     gv.setVisibility(android.view.View.VISIBLE);
                 } else {

@@ -46,7 +46,7 @@ public class CommentLoader extends MessageTask {
         // This compares text, so only "1" hides the load-more view. A value such as "01" leaves it
         // showing.
         if (StringUtils.isNotEmpty(pageNo) && pageNo.equals("1")) {
-            ((ReadMeDetailBinding) activity.getBinding()).loadMoreView.setVisibility(View.GONE);
+            ((ReadMeDetailBinding) activity.getBinding()).textW.setVisibility(View.GONE);
         }
         new BackgroundTask() {
             @Override

@@ -324,7 +324,7 @@ public class TranslateActivity extends AppCompatActivity
 
 			boolean isMiui = false;
 
-			PlayService playService = PlayServiceHolder.InstanceHolder.instance.playService;
+			PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
 
 			// Any running PlayService is stopped first so its playback does not overlap the
 			// floating player.

@@ -30,7 +30,7 @@ import com.garvira.fennodex.util.play.PlayService;
 import java.sql.SQLException;
 import java.util.HashMap;
 
-import ext.state.tracker.PreferencesStateTracker;
+import lib.badge.BadgeCounter;
 import rx.Subscriber;
 
 /**
@@ -61,7 +61,7 @@ public class DeleteAccountTask extends BackgroundTask {
         // Steps run in order on success: server logout calls, local login rows, cookies, services,
         // IM and push, audio, popups, then navigation.
         if (httpResult.success) {
-            PreferencesStateTracker.setState(Application.instance2, 0);
+            BadgeCounter.setCount(Application.instance2, 0);
             // Errors from these two server calls are printed and swallowed, so local sign-out
             // continues even if they fail.
             try {
@@ -85,11 +85,11 @@ public class DeleteAccountTask extends BackgroundTask {
             cookieManager.removeAllCookie();
             App.instance.initServices();
             App.instance.initServices();
-            PreferencesStateTracker.setState(Application.instance2, 0);
+            BadgeCounter.setCount(Application.instance2, 0);
             AppUtils2.logoutIm();
             CommonUtils.unbindPushAccount();
             //停音频
-            PlayService playService = PlayServiceHolder.instance.service;
+            PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
             // The holder may be empty. The service is then still stopped by intent just below,
             // whichever way this branch goes.
             if (playService != null) {

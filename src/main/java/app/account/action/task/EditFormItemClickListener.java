@@ -3,8 +3,8 @@ package app.account.action.task;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.client.presentation.view.adapter.CheckListAdapter;
-import app.core.client.presentation.view.adapter.CheckViewHolder;
+import app.feed.ui.CheckableListAdapter;
+import app.feed.ui.ItemViewHolder;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.EditFormActivity;
 
 /**
@@ -19,16 +19,16 @@ public class EditFormItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        CheckViewHolder holder = (CheckViewHolder) view.getTag();
+        ItemViewHolder holder = (ItemViewHolder) view.getTag();
         holder.checkBox.toggle();
         for (int i = 0; i < activity.names.size(); i++) {
-            CheckListAdapter.checkedStates.put(i, false);
+            CheckableListAdapter.checkedMap.put(i, false);
         }
         // Drops the first stored selection, if any, so the list never grows from repeated taps.
         if (activity.selectedAreas.size() >= 1) {
             activity.selectedAreas.remove(0);
         }
-        CheckListAdapter.checkedStates.put(position, holder.checkBox.isChecked());
+        CheckableListAdapter.checkedMap.put(position, holder.checkBox.isChecked());
         if (holder.checkBox.isChecked()) {
             activity.initialIndex++;
             EditFormActivity.selectedIndex = position;

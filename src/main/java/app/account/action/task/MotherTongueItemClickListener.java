@@ -3,8 +3,8 @@ package app.account.action.task;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.client.presentation.view.adapter.CheckListAdapter;
-import app.core.client.presentation.view.adapter.CheckViewHolder;
+import app.feed.ui.CheckableListAdapter;
+import app.feed.ui.ItemViewHolder;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.DialogSetMotherActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
@@ -29,15 +29,15 @@ public class MotherTongueItemClickListener implements android.widget.AdapterView
         } else {
             // The tapped row is toggled and every other row is cleared, so at most one row stays
             // checked.
-            CheckViewHolder holder = (CheckViewHolder) view.getTag();
+            ItemViewHolder holder = (ItemViewHolder) view.getTag();
             holder.checkBox.toggle();
             for (int i = 0; i < activity.languageNames.size(); i++) {
-                CheckListAdapter.checkedStates.put(i, false);
+                CheckableListAdapter.checkedMap.put(i, false);
             }
             if (activity.selectedLanguages.size() >= 1) {
                 activity.selectedLanguages.remove(0);
             }
-            CheckListAdapter.checkedStates.put(position, holder.checkBox.isChecked());
+            CheckableListAdapter.checkedMap.put(position, holder.checkBox.isChecked());
             // Set even when the tap unchecks the row; the index then refers to an unchecked item.
             MotherTongueActivity.selectedIndex = position;
             if (holder.checkBox.isChecked()) {

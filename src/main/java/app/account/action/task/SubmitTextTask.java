@@ -11,7 +11,7 @@ import app.net.http.HttpApi;
 import app.api.service.AccountApi;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
-import app.support.view.helper.ViewHelper;
+import app.helper.AppHelper;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.DialogSetMotherActivity;
 
@@ -58,7 +58,7 @@ public class SubmitTextTask extends BackgroundTask {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         // 8 is the value of View.GONE.
-        ViewHelper.setTextAndVisibility((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new DialogCloseClickListener(activity, dialog));
     }

@@ -35,7 +35,7 @@ public class GrpMsgScrollListener implements AbsListView.OnScrollListener {
             // new-message hint is hidden and its count reset.
             if (bottomRemainCount < 2) {
 
-                ((GrpMsgLayoutBinding) activity.getBinding()).cameraText.setVisibility(View.GONE);
+                ((GrpMsgLayoutBinding) activity.getBinding()).voice.setVisibility(View.GONE);
                 activity.newMessageCount = 0;
             }
         }

@@ -206,13 +206,13 @@ public class ContestSharePopup extends PopupWindow {
 
             String likes = jsonObjectjsonObject.getString("nickname").toString()+" "+context.getString(R.string.had)+" " + totalLikeCount + " "+context.getString(R.string.likes)+"";
 
-            // The rank and award part is added only when LSDetailActivity.detailJson is set. The
+            // The rank and award part is added only when LSDetailActivity.cachedDetail is set. The
             // money value is followed by its formatUsdConverted result.
-            if (LSDetailActivity.detailJson != null) {
-                String money = LSDetailActivity.detailJson.getString("money")+" "+context.getString(R.string.RMB);
-                String usdMoney = LSDetailActivity.detailJson.getString("money");
+            if (LSDetailActivity.cachedDetail != null) {
+                String money = LSDetailActivity.cachedDetail.getString("money")+" "+context.getString(R.string.RMB);
+                String usdMoney = LSDetailActivity.cachedDetail.getString("money");
                 String rMoney= AppUtils.formatUsdConverted(usdMoney);
-                likes += " " + String.format(context.getString(R.string.rankedwouldbeawardedasestimated), LSDetailActivity.detailJson.getString("rank"), money+" "+rMoney);
+                likes += " " + String.format(context.getString(R.string.rankedwouldbeawardedasestimated), LSDetailActivity.cachedDetail.getString("rank"), money+" "+rMoney);
             }
 
             // The update-time line is added only when "lastStatisticTime" exists and is not empty.

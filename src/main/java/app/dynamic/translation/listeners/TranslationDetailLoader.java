@@ -143,7 +143,7 @@ public class TranslationDetailLoader extends BackgroundTask {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.translationss_qa).setOnClickListener(new CopyTextClickListener(this));
                     final String readImgUrl = activity.detailObject.getString("avatar").toString();
-                    final String iamgeurl1 = MediaFiles.toFullUrl(readImgUrl);
+                    final String iamgeurl1 = MediaFiles.toImageUrl(readImgUrl);
                     if (StringUtils.isNotEmpty(iamgeurl1)) {
                         Glide.with(activity).load(iamgeurl1).into(((ImageView) activity.findViewById(R.id.read_me_context_icon)));
                     } else {
@@ -202,7 +202,7 @@ public class TranslationDetailLoader extends BackgroundTask {
                                         activity.contentImage.setLayoutParams(layoutParams);
                                         int width = CommonUtils.getScreenHeight() / 2;
                                         int height = CommonUtils.getScreenHeight();
-                                        final String imgPath = MediaFiles.toFullUrl(path);
+                                        final String imgPath = MediaFiles.toImageUrl(path);
                                         Glide.with(activity).load(imgPath).into(activity.contentImage);
                                         activity.contentImage.setVisibility(View.VISIBLE);
                                     }
@@ -211,7 +211,7 @@ public class TranslationDetailLoader extends BackgroundTask {
                                         // second image exists. Views for indices missing from this
                                         // result are not hidden here.
                                         activity.findViewById(R.id.translationg_layouts).setVisibility(View.VISIBLE);
-                                        String url = MediaFiles.toFullUrl(path);
+                                        String url = MediaFiles.toImageUrl(path);
                                         // The view is made visible even when the URL is empty. In
                                         // that case no image is loaded into it.
                                         activity.imageOne.setVisibility(View.VISIBLE);
@@ -221,28 +221,28 @@ public class TranslationDetailLoader extends BackgroundTask {
                                     }
                                     if (code == 2) {
                                         activity.imageTwo.setVisibility(View.VISIBLE);
-                                        String url = MediaFiles.toFullUrl(path);
+                                        String url = MediaFiles.toImageUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
                                             Glide.with(activity).load(url).into(activity.imageTwo);
                                         }
                                     }
                                     if (code == 3) {
                                         activity.imageThree.setVisibility(View.VISIBLE);
-                                        String url = MediaFiles.toFullUrl(path);
+                                        String url = MediaFiles.toImageUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
                                             Glide.with(activity).load(url).into(activity.imageThree);
                                         }
                                     }
                                     if (code == 4) {
                                         activity.imageFour.setVisibility(View.VISIBLE);
-                                        String url = MediaFiles.toFullUrl(path);
+                                        String url = MediaFiles.toImageUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
                                             Glide.with(activity).load(url).into(activity.imageFour);
                                         }
                                     }
                                     if (code == 5) {
                                         activity.imageFive.setVisibility(View.VISIBLE);
-                                        String url = MediaFiles.toFullUrl(path);
+                                        String url = MediaFiles.toImageUrl(path);
                                         if (StringUtils.isNotEmpty(url)) {
                                             Glide.with(activity).load(url).into(activity.imageFive);
                                         }

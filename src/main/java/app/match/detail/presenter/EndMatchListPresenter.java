@@ -81,7 +81,7 @@ public class EndMatchListPresenter extends MessageTask {
                     }
 
 
-                    ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.finishLoading(true);
+                    ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.notifyMoreFinish(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

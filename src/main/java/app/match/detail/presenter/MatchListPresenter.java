@@ -75,7 +75,7 @@ public class MatchListPresenter extends MessageTask {
                         ((MatchListBinding) activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
                     }
 
-                    ((MatchListBinding) activity.getBinding()).recyclerView.finishLoading(true);
+                    ((MatchListBinding) activity.getBinding()).recyclerView.notifyMoreFinish(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
 

@@ -50,7 +50,7 @@ public class LogoutTask extends BackgroundTask<Void> {
 
         CommonUtils.unbindPushAccount();
 
-        PlayService service = PlayServiceHolder.instance.playService;
+        PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
 
         // The holder can be null, so stop and stopSelf run only on a held instance; stopService
         // below is sent either way.

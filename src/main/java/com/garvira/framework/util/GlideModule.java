@@ -7,7 +7,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 
-import com.garvira.framework.app.injection.AppInjector;
+import app.net.http.ApiManager;
 
 import java.io.InputStream;
 
@@ -24,6 +24,6 @@ public class GlideModule implements com.bumptech.glide.module.GlideModule {
 	@Override
 	public final void registerComponents(Context context, Glide registry) {
 		// load Glide URLs through the app's shared OkHttp client
-		registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(AppInjector.getInstance().okHttpClient));
+		registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiManager.getInstance().client));
 	}
 }

@@ -40,19 +40,19 @@ import app.chat.StringCallback;
 import app.databinding.PostBinding;
 import app.chat.adapter.ChatMessageAdapter;
 import app.call.appointment.AppointmentReadyTask;
-import app.fennodex.main.im.call.AppointmentsNoticeTask;
+import app.call.appointment.AppointmentParserD;
 import app.call.appointment.CallController;
-import app.fennodex.main.im.call.CallUserTask;
-import app.fennodex.main.im.call.PeerBalanceTask;
-import app.fennodex.main.im.call.PeerLanguageTask;
-import app.fennodex.main.im.call.PeerNameTask;
-import app.fennodex.main.im.call.PopupLogsTask;
-import app.fennodex.main.im.call.SendMessageAction;
-import app.fennodex.main.im.call.SendMessageTask;
-import app.fennodex.main.im.call.ShowFlagTask;
-import app.fennodex.main.im.call.TempIdTask;
-import app.fennodex.main.im.call.TimingTask;
-import app.fennodex.main.im.call.UpdateTimeThread;
+import app.call.appointment.CallAcceptTask;
+import app.call.appointment.ButtonVisibilityTask;
+import app.call.appointment.CallLanguageTask;
+import app.call.appointment.UserInfoLoaderD;
+import app.call.appointment.ClassStartDialogTask;
+import app.call.appointment.MessageSendHandlerD;
+import app.call.appointment.PeerBlockQuery;
+import app.call.appointment.ShowMantFlagLoaderD;
+import app.call.appointment.TempIdPollerD;
+import app.call.appointment.CallStatusPollerD;
+import app.call.appointment.HeartbeatThreadD;
 import chat.conversation.ConversationManager;
 import chat.message.MessageNotifier;
 import app.chat.message.CustomMessageItem;
@@ -69,7 +69,7 @@ import app.chat.groupsettings.InterestPopupWindow;
 import app.presentation.base.EmotionFragment;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.main.util.player.PlayerManager;
+import app.service.holder.PlayServiceHolder;
 import app.rtc.events.EventListener;
 
 import com.garvira.fennodex.Application;
@@ -353,7 +353,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             getViewModel().ringPlayer.stop();
         }
         if (StringUtils.isNotEmpty(CallAcceptActivity.callerAvatar)) {
-            new ShowFlagTask(getViewModel(), CallAcceptActivity.callerAvatar).execute();
+            new ShowMantFlagLoaderD(getViewModel(), CallAcceptActivity.callerAvatar).execute();
         }
     }
 
@@ -373,9 +373,9 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         // AppointmentReadyTask and countdown cancel above still run on every call.
         if (callPending) {
             if (this.callDirection == 0) {
-                getViewModel().setPeer(this.calleeId);
+                getViewModel().setRight(this.calleeId);
             } else {
-                getViewModel().setPeer(this.peerId);
+                getViewModel().setRight(this.peerId);
             }
             callPending = false;
             if(audioManager.isWiredHeadsetOn()){
@@ -392,15 +392,15 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 // here, before the call timer is scheduled.
                 Integer.parseInt(price);
             }
-            // Only an outgoing call without a tag starts TimingTask.
+            // Only an outgoing call without a tag starts CallStatusPollerD.
             if (!StringUtils.isNotEmpty(tag) && this.callDirection == 0) {
-                new TimingTask(getViewModel(), getIntent().getStringExtra("langId"), this.calleeId, paymentType).execute();
+                new CallStatusPollerD(getViewModel(), getIntent().getStringExtra("langId"), this.calleeId, paymentType).execute();
             }
             Log.e("_____temporaryprice______",paymentType+"___________"+price);
             if(StringUtils.isNotEmpty(paymentType)) {
                 // A teaching call with price "-1" requests a temp id.
                 if (paymentType.equals("PAYMENT_TEACHING") && StringUtils.isNotEmpty(price)  && price.equals("-1")) {
-                    new TempIdTask(getViewModel(), this.calleeId, callType + "").execute();
+                    new TempIdPollerD(getViewModel(), this.calleeId, callType + "").execute();
                 }
             }
             // 每秒累计通话时长
@@ -412,7 +412,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 }else {
                     getBinding().pauseIcon.setVisibility(View.GONE);
                 }
-                new PopupLogsTask(getViewModel()).execute();
+                new ClassStartDialogTask(getViewModel()).execute();
                 // After 5 s the video call bars slide out through message 567.
                 new Thread() {
                     @Override
@@ -434,14 +434,14 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 getBinding().sideLayout.setVisibility(View.VISIBLE);
                 remoteVideoContainer.setVisibility(View.GONE);
             }
-            new PeerBalanceTask(getViewModel(), this.peerId).execute();
+            new ButtonVisibilityTask(getViewModel(), this.peerId).execute();
             Log.e("__________Udatetime_________","__________________"+CallAcceptActivity.callerAvatar);
             if (StringUtils.isNotEmpty(CallAcceptActivity.callerAvatar)){
                 CallController controller = getViewModel();
                 String updateId = CallAcceptActivity.callerAvatar;
                 if (StringUtils.isNotEmpty(updateId)) {
-                    Log.e("_______Udatetime______", VoIPCallActivity.callState + "______AAA______" + controller.startTime + "____" + controller.startTime);
-                    new UpdateTimeThread(controller, updateId).start();
+                    Log.e("_______Udatetime______", VoIPCallActivity.lastCallState + "______AAA______" + controller.callTimeTimerSecond + "____" + controller.callTimeTimerSecond);
+                    new HeartbeatThreadD(controller, updateId).start();
                 }
             }
             getAppComponent().rtcEngine.setEnableSpeakerphone(true);
@@ -469,11 +469,11 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
     }
     public void OnHangupJujue(View v){
         endCall();
-        if (getDataComponent().invitation != null){
+        if (getDataComponent().remoteInvitation != null){
             // The refusal carries status 0 before it is sent.
-            getDataComponent().invitation.setResponse("{\"status\":0}");
+            getDataComponent().remoteInvitation.setResponse("{\"status\":0}");
         }
-        getAppComponent().refuseRemoteInvitation(getDataComponent().invitation);
+        getAppComponent().refuseRemoteInvitation(getDataComponent().remoteInvitation);
 
         updateSpeakerButtons();
         countDownTimer.cancel();
@@ -483,7 +483,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         startFloatWindow();
     }
     public void OnJieshou(View v){
-        getAppComponent().acceptRemoteInvitation(getDataComponent().invitation);
+        getAppComponent().acceptRemoteInvitation(getDataComponent().remoteInvitation);
         updateSpeakerButtons();
     }
     public void OnMute(View v){
@@ -551,7 +551,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 callDirection = 1;
                 calleeId = strs[0];
                 getBinding().dateText.setText("");
-                new PeerLanguageTask(getViewModel(), this.calleeId).execute();
+                new CallLanguageTask(getViewModel(), this.calleeId).execute();
             }else {
                 callDirection = 0;
                 getBinding().dateText.setText(R.string.ec_voip_calling_wait);
@@ -651,9 +651,9 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
 
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
-        PlayService playService = PlayerManager.Holder.instance.playService;
+        PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
         if (playService != null) {
-            playService.stopPlay();
+            playService.stop();
             playService.stopSelf();
         }
         Intent intent = getIntent();
@@ -708,19 +708,19 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 Application.instance2.getAppName();
                 getAppComponent().langId = getIntent().getStringExtra("langId");
             }
-            // Cleared for outgoing calls, so releaseMedia and onCallEstablished skip ShowFlagTask
-            // and UpdateTimeThread.
+            // Cleared for outgoing calls, so releaseMedia and onCallEstablished skip ShowMantFlagLoaderD
+            // and HeartbeatThreadD.
             CallAcceptActivity.callerAvatar = "";
-            new CallUserTask(getViewModel(), intent.getStringExtra("langId"), this.calleeId, callDirection + "").execute();
+            new CallAcceptTask(getViewModel(), intent.getStringExtra("langId"), this.calleeId, callDirection + "").execute();
             getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            new PeerNameTask(getViewModel(), this.calleeId).execute();
+            new UserInfoLoaderD(getViewModel(), this.calleeId).execute();
             getViewModel().popupDurationMs = 0;
             getAppComponent().rtcEngine.setParameters(" {\"che.video.local.camera_index\":1}");
 
         } else {
             Log.e("______mCallId_____","_____recvUser___");
             getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            new PeerNameTask(getViewModel(), this.peerId).execute();
+            new UserInfoLoaderD(getViewModel(), this.peerId).execute();
 
             // The callee gets 30000 and accept and refuse buttons; the caller gets 0 and a hang-up
             // button.
@@ -728,7 +728,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             findViewById(R.id.Hangup).setVisibility(View.GONE);
             findViewById(R.id.newcalviews).setVisibility(View.VISIBLE);
         }
-        new AppointmentsNoticeTask(getViewModel(), "").execute();
+        new AppointmentParserD(getViewModel(), "").execute();
         // Paired with deleteObserver in onDestroy, so the controller stops receiving messages when
         // the screen closes.
         MessageNotifier.getInstance().addObserver(getViewModel());
@@ -765,7 +765,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         CommonUtils.removePreviewOverlay(this);
         stopService(new Intent(this, FloatWindowService.class));
         unregisterReceiver(headsetReceiver);
-        getViewModel().timeoutEnabled = false;
+        getViewModel().enabledJossfdsfy = false;
         getAppComponent().leaveChannel(Application.instance2.getAppName()+calleeId);
         getAppComponent().setLocalVideo(false,null,0);
         super.onDestroy();
@@ -970,8 +970,8 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             for (File file : files) {
                 ImageMessage message = new ImageMessage(file.getAbsolutePath());
                 CallController controller = getViewModel();
-                SendMessageAction action = new SendMessageAction(controller, message);
-                new SendMessageTask(controller, action).execute();
+                MessageSendHandlerD action = new MessageSendHandlerD(controller, message);
+                new PeerBlockQuery(controller, action).execute();
             }
         }
     }
@@ -998,7 +998,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
 
     @Override
     public void onRemoteInvitationEnded(RemoteInvitation remoteInvitation) {
-        String remoteChannelId = getDataComponent().channelId;
+        String remoteChannelId = getDataComponent().channelName;
         Log.e("________1111111_______","___onInvitationRefused_______");
         if (remoteChannelId == null){
             return;
@@ -1153,7 +1153,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
     }
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+    public void onInvitationDelivered(LocalInvitation localInvitation) {
         Log.e("________1111111_______","____________onInvitationReceivedByPeer___"+localInvitation.getContent());
     }
 
@@ -1185,8 +1185,8 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             TextMessage message = new TextMessage(getBinding().searchInput.getText());
 
             CallController controller = getViewModel();
-            SendMessageAction action = new SendMessageAction(controller, message);
-            new SendMessageTask(controller, action).execute();
+            MessageSendHandlerD action = new MessageSendHandlerD(controller, message);
+            new PeerBlockQuery(controller, action).execute();
             getBinding().searchInput.setText(null);
         }
     }
@@ -1298,14 +1298,14 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("state")) {	//判断是否有键“state”
-                // Per ACTION_HEADSET_PLUG, state 0 is unplugged and 1 is plugged. speakerOn is set
+                // Per ACTION_HEADSET_PLUG, state 0 is unplugged and 1 is plugged. isSpeaker is set
                 // before toggleSpeaker so the toggle starts from a known value. The broadcast is
                 // sticky, so this also fires once right after registration with the current state.
                 if (intent.getIntExtra("state", 0) == 0) {
-                    getViewModel().speakerOn = false;
+                    getViewModel().isSpeaker = false;
                     getViewModel().toggleSpeaker();
                 } else if (intent.getIntExtra("state", 0) == 1) {
-                    getViewModel().speakerOn = true;
+                    getViewModel().isSpeaker = true;
                     getViewModel().toggleSpeaker();
                 }
             }

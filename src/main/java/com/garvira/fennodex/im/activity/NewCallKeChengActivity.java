@@ -66,7 +66,7 @@ import app.call.appointment.AppointmentStatusChecker;
 import app.call.appointment.ClassStartDialogTask2;
 import app.call.appointment.LessonCallController;
 import app.call.appointment.BlockStatusQuery;
-import app.call.appointment.PaymentStartTask;
+import app.call.appointment.CallStatusPollerC;
 import app.call.appointment.TempIdPollerC;
 import app.call.appointment.AppointmentParserC;
 import app.call.appointment.UserInfoLoaderC;
@@ -450,7 +450,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 if ( callController == null ) {
                     throw null;
                 }
-                new PaymentStartTask( callController, langId, recUser, paymentType ).execute();
+                new CallStatusPollerC( callController, langId, recUser, paymentType ).execute();
             }
             Log.e("_____temporaryprice______", paymentType + "___________" + price );
             // A temporary-price teaching call is marked by price "-1" with payment type
@@ -898,7 +898,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     @Override
     public void onRemoteInvitationEnded(RemoteInvitation localInvitation) {
-        String mCallId = getDataComponent().callId;
+        String mCallId = getDataComponent().channelName;
         Log.e("________1111111_______", "___onInvitationRefused_______");
 
         if ( mCallId == null ) {
@@ -1021,7 +1021,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public void onCamera(View view) {
         hideInputPanels(true, true );
-        pickImages(true, 9 );
+        openPhotoPicker(true, 9 );
     }
 
     @Override
@@ -1188,7 +1188,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
             // The caller uses a timeout of 0 and the callee 30,000 ms. These values are read by
             // LessonCallController.
-            getViewModel().timeoutMillis = 0L;
+            getViewModel().callTimeoutMillis = 0L;
 
             getAppComponent().rtcEngine.setParameters(" {\"che.video.local.camera_index\":1}" );
         } else {
@@ -1202,7 +1202,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 throw null;
             }
             new UserInfoLoaderC( viewModel1, peer ).execute();
-            getViewModel().timeoutMillis = 30000L;
+            getViewModel().callTimeoutMillis = 30000L;
 
             findViewById( R.id.Hangup).setVisibility( View.GONE );
 

@@ -24,7 +24,8 @@ import app.call.ui.TeachingStateLoader;
 import app.call.ui.ProfileUpdateTask;
 import app.call.ui.LoadMenuTask;
 import app.call.ui.TeacherCountTask;
-import app.shared.main.call.rtc.EmotionFragment;
+import app.fennodex.main.call.CallExtras;
+import app.fennodex.main.core.state.AppState;
 import app.rtc.events.EventListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -38,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProcessDialogActivity extends DialogActivity implements View.OnClickListener, EventListener {
+public class ProcessDialogActivity extends DialogActivity implements EventListener {
     public   String  tag="";
     public ColorStateList highlightColor = ColorStateList.valueOf(0xFF343434);
     /**
@@ -48,7 +49,7 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
     public StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
     public String partnerId,learnLangState;
     public  int totalSize = 0;
-    public  String text = "";
+    public  String pendingText = "";
     public String sessionKey = "";
     public String callType = "";
     public String callContent = "";
@@ -57,8 +58,8 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
     public String courseMode = "";
 
     // Gives the anonymous listeners access to the inherited presenter
-    public static EmotionFragment presenterOf(ProcessDialogActivity activity) {
-        return activity.getPresenter();
+    public static AppState presenterOf(ProcessDialogActivity activity) {
+        return activity.getAppComponent();
     }
 
     @Override
@@ -70,7 +71,7 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
          if (StringUtils.isNotEmpty(tag)){
              if (tag.equals("ChatActivity")){
                  // Registers this activity with value 0. onDestroy removes the same key.
-                 getStateHolder().defaultState.put(this, 0);
+                 getUserComponent().listeners.put(this, 0);
                  callType = getIntent().getStringExtra("callType");
                  findViewById(R.id.callnofsfw).setVisibility(View.VISIBLE);
                  // The count task runs only when opened from the chat screen.
@@ -78,7 +79,7 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
                  findViewById(R.id.callnofsfw).setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View view) {
-                         presenterOf(ProcessDialogActivity.this).startCallWith(partnerId);
+                         presenterOf(ProcessDialogActivity.this).queryPeerOnlineStatus(partnerId);
                      }
                  });
                 findViewById(R.id.teachingStadsdsdsds).setOnClickListener(new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in onCreate for the ChatActivity tag.
-        getStateHolder().defaultState.remove(this);
+        getUserComponent().listeners.remove(this);
     }
 
     @Override
@@ -388,13 +389,13 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
     }
 
     @Override
-    public void onLoginResult(String s, boolean z) {
+    public void onChannelStatus(String s, boolean z) {
         // Nothing happens on a failed login; the dialog stays open.
         if (z) {
             // Format is userId-partnerId-callType-epochSeconds; for example, users 12 and 34,
             // callType 1, at 1700000000123 ms give "12-34-1-1700000000".
             callContent = Application.instance.getMemberId() + "-" + partnerId + "-" + callType + "-" + (new Date().getTime()/1000);
-            getPresenter().saveSession(partnerId, Application.instance.getMemberId() + "-" + partnerId, callContent);
+            getAppComponent().sendInvitation(partnerId, Application.instance.getMemberId() + "-" + partnerId, callContent);
             JSONObject jsonObject=new JSONObject();
             try {
                 // callType must parse as an integer, because only JSONException is caught here. A
@@ -414,7 +415,7 @@ public class ProcessDialogActivity extends DialogActivity implements View.OnClic
 
             new ProfileUpdateTask(this,jsonObject).execute();
             Intent i = new Intent(this, NewCallActivity.class);
-            i.putExtra(app.shared.main.consts.Constants.ACTION_KEY_CALL, true);
+            i.putExtra(CallExtras.FLAG, true);
             i.putExtra("mHostId",partnerId);
             i.putExtra("callType", callType);
             i.putExtra("price","-1");

@@ -176,13 +176,13 @@ public class MQTTService extends Service {
                         JSONObject object = new JSONObject(content);
                         if (object.getString("type").equals("teacher_control_slides")) {
                             int slide = Integer.parseInt(object.getString("value"));
-                            if (slide >= 0 && slide < ac.getViewModel().slides.length()) {
-                                ac.getViewModel().currentSlide = slide;
-                                String imageUrl = MediaFiles.getFileUrl(ac.getViewModel().slides.getJSONObject(slide)
+                            if (slide >= 0 && slide < ac.getViewModel().messageArray.length()) {
+                                ac.getViewModel().timeoutCounter = slide;
+                                String imageUrl = MediaFiles.toDownloadUrl(ac.getViewModel().messageArray.getJSONObject(slide)
                                         .getString("courseImg"));
                                 Glide.with(ac).load(imageUrl).into(ac.getBinding().cameraIcon);
                                 ac.getBinding().timeText
-                                        .setText(slide + 1 + "/" + ac.getViewModel().slides.length());
+                                        .setText(slide + 1 + "/" + ac.getViewModel().messageArray.length());
                             }
                         }
                     } catch (JSONException e) {
@@ -190,7 +190,7 @@ public class MQTTService extends Service {
                     }
                 }
 
-                MQTTService service = ac.serviceConnection.service;
+                MQTTService service = ac.mqttConnection.service;
                 ac.mqttService = service;
                 PendingIntent pendingIntent = PendingIntent.getActivity(service, 1,
                         new Intent(service, MQTTService.class), 134217728);

@@ -91,13 +91,13 @@ public class CollectServer extends Service {
             showNotification();
             if (playState.equals("PLAY")) {
                 // 播放
-                PlayService playService = PlayServiceHolder.SingletonHolder.INSTANCE.playService;
+                PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                 if (playService != null)
                     playService.start();
 
             } else if (playState.equals("STOP")) {
                 // 暂停
-                PlayService playService = PlayServiceHolder.SingletonHolder.INSTANCE.playService;
+                PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                 if (playService != null)
                     playService.pause();
             }

@@ -43,7 +43,7 @@ public class CustomerChatActivity extends BaseActivity<CustomerChatPresenter, Ch
     }
 
     public void oncSend(View view) {
-        String padString = getBinding().inputText.getText().toString();
+        String padString = getBinding().messageEdit.getText().toString();
 
         // Empty input adds nothing and sends nothing.
         if (StringUtils.isNotEmpty(padString)) {

@@ -404,7 +404,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * Clears the unread badge and resets its counter before jumping down the list.
      */
     public void oncBon(View view) {
-        ((GrpMsgLayoutBinding) getBinding()).cameraText.setVisibility(8);
+        ((GrpMsgLayoutBinding) getBinding()).voice.setVisibility(8);
         this.newMessageCount = 0;
         ((GrpMsgLayoutBinding) getBinding()).messageList.setSelection(130);
     }
@@ -445,17 +445,17 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                                     GrpMsgActivity activity = GrpMsgActivity.this;
                                     GrpMsgHandler grpMsgHandler = new GrpMsgHandler(activity);
                                     new ScrollDelayThread(activity, grpMsgHandler).start();
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).cameraText.setVisibility(0);
+                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(0);
                                 } else {
                                     GrpMsgActivity.this.newMessageCount = 0;
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).cameraText.setVisibility(8);
+                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(8);
                                 }
                                 GrpMsgActivity grpMsgActivity = GrpMsgActivity.this;
                                 StringBuilder sb = new StringBuilder();
-                                AppHelper.appendIntAndSetText(sb, grpMsgActivity.newMessageCount, "", ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).cameraText);
+                                AppHelper.appendIntAndSetText(sb, grpMsgActivity.newMessageCount, "", ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).voice);
                             } else {
                                 GrpMsgActivity.this.newMessageCount = 0;
-                                ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).cameraText.setVisibility(8);
+                                ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(8);
                             }
                             GrpMsgActivity.this.addPictureToList((ChatMessageAdapter2.ChatMessage) this.attributes.get("msg"));
                         }

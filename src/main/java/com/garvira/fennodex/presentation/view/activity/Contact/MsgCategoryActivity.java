@@ -66,9 +66,9 @@ public class MsgCategoryActivity extends BaseActivity<MsgCategoryPresenter, Swip
         // Assigns binding before getBinding() is used on the following lines.
         binding = android.databinding.DataBindingUtil.setContentView(
                 this, R.layout.activity_msg_category);
-        getBinding().swipeMenuList.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().swipeMenuList.setAdapter(getViewModel().adapter);
-        getBinding().swipeMenuList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().swipeMenuRecycleViews.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().swipeMenuRecycleViews.setAdapter(getViewModel().adapter);
+        getBinding().swipeMenuRecycleViews.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds a 2 dp gap below every row.
@@ -76,7 +76,7 @@ public class MsgCategoryActivity extends BaseActivity<MsgCategoryPresenter, Swip
             }
         });
         new VerticalOverScrollBounceEffectDecorator(
-                new RecyclerViewOverScrollDecorAdapter(getBinding().swipeMenuList)
+                new RecyclerViewOverScrollDecorAdapter(getBinding().swipeMenuRecycleViews)
                 , 1.f, 1.f, -2.f);
 
 

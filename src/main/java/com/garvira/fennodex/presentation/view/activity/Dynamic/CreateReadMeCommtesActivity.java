@@ -56,7 +56,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
     public VoicePlayer player;
     public AudioRecorder recorder;
-    public String recordDir = StoragePaths.getDirectory().getAbsolutePath();
+    public String recordDir = StoragePaths.audioDir().getAbsolutePath();
     public String recordPath = "";
     public String fileName = System.currentTimeMillis() + "_video.mp3";
     public boolean canRecord = true;
@@ -174,10 +174,10 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         // The original-audio row appears only when the "record" extra is non-empty; OnPayYuan
         // plays that URL.
         if (StringUtils.isNotEmpty(recordUrl)) {
-            getBinding().originalLayout.setVisibility(View.VISIBLE);
+            getBinding().headerLayout.setVisibility(View.VISIBLE);
             getBinding().totalTimeText.setText(getIntent().getStringExtra("second") + "“");
         } else {
-            getBinding().originalLayout.setVisibility(View.GONE);
+            getBinding().headerLayout.setVisibility(View.GONE);
         }
 
 
@@ -441,13 +441,13 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
             imageView.setImageResource(R.drawable.pay_bg_green);
             // player.filePath holds the converted URL, so the comparison converts filePath the
             // same way.
-            if (!player.filePath.equals(MediaFiles.toMediaUrl(filePath))) {
+            if (!player.filePath.equals(MediaFiles.toDownloadUrl(filePath))) {
                 togglePlayback(filePath, imageView, progressTimer);
             }
         } else {
             getBinding().progressBar.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.btn_play_72_ss);
-            player.filePath = MediaFiles.toMediaUrl(filePath);
+            player.filePath = MediaFiles.toDownloadUrl(filePath);
             player.play(new PlayerCallback() {
                 @Override
                 public void start() {
@@ -913,7 +913,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when every
         // entry was granted. Empty arrays also sum to 0.
         for (int m = 0; m < permissions.length; m++) {
-            AppHelper.appendAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[m]).append("_____________"), grantResults[m], "_________permissionspermissions_______122___________");
+            AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[m]).append("_____________"), grantResults[m], "_________permissionspermissions_______122___________");
             contratNumber += grantResults[m];
         }
 
@@ -942,7 +942,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
 
         } else {
-            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendIntAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
             if (requestCode == 100) {
                 showErrorDialog(getString(R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority));
 

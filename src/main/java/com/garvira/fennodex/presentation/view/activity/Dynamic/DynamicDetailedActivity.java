@@ -878,7 +878,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
      */
     @Override
     public void onBackPressed() {
-        if (getBinding().videoView.handleBackPressed()) {
+        if (getBinding().videoView.handleBackPress()) {
             return;
         }
 

@@ -122,7 +122,7 @@ public class NewCorrectingActivity extends BaseActivity
               String str = paramJSONArray.getString(i);
               int thumbWidth = ChatBinding.getScreenHeight() / 2;
               int thumbHeight = ChatBinding.getScreenHeight() / 2;
-              localArrayList.add(MediaFiles.getImageUrl(str));
+              localArrayList.add(MediaFiles.toImageUrl(str));
             }
             catch (JSONException localJSONException)
             {

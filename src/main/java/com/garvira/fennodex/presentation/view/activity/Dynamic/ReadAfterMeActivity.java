@@ -350,7 +350,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
             getBinding().undoLayout.setVisibility(View.VISIBLE);
             getBinding().recordHint.setVisibility(View.GONE);
             getBinding().hintView.setVisibility(View.GONE);
-            getBinding().payButtonFirst.setVisibility(View.INVISIBLE);
+            getBinding().deleteButton.setVisibility(View.INVISIBLE);
             String clipText = getBinding().clipSecondsText.getText().toString();
             int clipValue = 0;
             if (StringUtils.isValid(clipText)) {
@@ -420,7 +420,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
         getBinding().undoLayout.setVisibility(View.GONE);
         getBinding().recordHint.setVisibility(View.VISIBLE);
         getBinding().hintView.setVisibility(View.VISIBLE);
-        getBinding().payButtonFirst.setVisibility(View.VISIBLE);
+        getBinding().deleteButton.setVisibility(View.VISIBLE);
 
         currentPath = recordPaths.get(0);
 
@@ -491,7 +491,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
      */
     public void OnPay(View view) {
         ispay = true;
-        getBinding().payButtonFirst.setVisibility(View.INVISIBLE);
+        getBinding().deleteButton.setVisibility(View.INVISIBLE);
         String filepath = recordPaths.get(0);
         if (StringUtils.isValid(filepath)) {
             pay(1, recordPaths.get(0));

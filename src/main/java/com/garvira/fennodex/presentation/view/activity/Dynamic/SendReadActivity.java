@@ -39,7 +39,7 @@ import app.dynamic.action.DismissPopupClickListener;
 import app.dynamic.action.SendReadDismissListener;
 import app.feed.ui.ImageGridAdapter;
 import app.fennodex.core.AppLog;
-import app.core.main.util.UiUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.voice.VoicePlayer;
 
 import com.bumptech.glide.Glide;
@@ -195,7 +195,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
         if (pictures.size() < maxPictures) {
             startRecordWithLimit(true, maxPictures - pictures.size());
         } else {
-            UiUtils.showLongToastRes(R.string.choosemax6pictures);
+            AppUtils2.showLongToastRes(R.string.choosemax6pictures);
         }
     }
 

@@ -174,7 +174,7 @@ public class CustomerIMActivity extends BaseActivity<ChatPresenter, ListItemBind
             public void reset() {
                 getViewModel().uploadImages((File) params.get("file"));
             }
-        }, new File(StoragePaths.getPictureDir(), UuidUtil.randomUuid() + ".jpg"));
+        }, new File(StoragePaths.imageDir(), UuidUtil.randomUuid() + ".jpg"));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         super.onCreate(savedInstanceState);
         this.viewModel = new MycontextPresenter(this);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_mycontext);
-        getBinding().setPresenter(getViewModel());
+        getBinding().setViewModel(getViewModel());
 
         // teachingState comes from the "user_info" prefs cached by applyUserInfo. "2" replaces
         // this screen with the teacher profile screen; every other value, including empty, loads

@@ -96,7 +96,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
         getBinding().toolbar.setTitle("");
         // The nickname shows in the toolbar only while the bar is fully collapsed and is cleared
         // when idle. Any other state leaves the title as it was.
-        getBinding().appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
+        getBinding().coursedetailAppbar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, ScrollState state) {
                 Log.e("STATE", state.name());

@@ -82,7 +82,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        getBinding().recyclerView.notifyLoadMoreFinished(true);
+        getBinding().recyclerView.notifyMoreFinish(true);
         getBinding().recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener(){
             @Override
             public void onLoadMore() {
@@ -216,7 +216,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
                         getBinding().recyclerView.setAdapter(adapter);
                     }
                     adapter.notifyDataSetChanged();
-                    getBinding().recyclerView.notifyLoadMoreFinished(true);
+                    getBinding().recyclerView.notifyMoreFinish(true);
                     // The empty view and the list are toggled as a pair, so exactly one of them is
                     // visible.
                     if (teachers.size()==0) {

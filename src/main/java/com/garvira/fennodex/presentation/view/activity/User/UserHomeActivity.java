@@ -130,7 +130,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
         getBinding().recyclerList.setLayoutManager(layoutManager);
         getBinding().recyclerList.setAdapter(adapter);
         adapter.observable.notifyChanged();
-        getBinding().recyclerList.setLoadFinished(true);
+        getBinding().recyclerList.notifyMoreFinish(true);
         getBinding().recyclerList.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -156,7 +156,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 getBinding().refreshLayout.setRefreshing(false);
             }
         });
-        getBinding().recyclerList.j(new RecyclerView.OnScrollListener() {
+        getBinding().recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
             public int visibleCount;
@@ -569,7 +569,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     if (pageNo == 1)
                         getBinding().recyclerList.setAdapter(adapter);
                     adapter.observable.notifyChanged();
-                    getBinding().recyclerList.setLoadFinished(true);
+                    getBinding().recyclerList.notifyMoreFinish(true);
                     // An empty result shows the info panel in place of the list and also makes the
                     // footer visible.
                     if (users.size() == 0) {

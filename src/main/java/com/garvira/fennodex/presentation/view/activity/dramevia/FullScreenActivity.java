@@ -26,6 +26,11 @@ public class FullScreenActivity extends AppCompatActivity {
     public String videoTitle = "";
     public String sourceTag = "";
 
+    /** Registered with the controller, which calls toggleMute when the screen mode changes. */
+    public class ControllerCallback implements StandardVideoController.ControllerListener {
+        public final FullScreenActivity activity = FullScreenActivity.this;
+    }
+
     public void toggleMute(){
         AppLog.logError("_____________setIjkViewViewMute_______",!videoController.isPlayIconSelected()+"_______________");
         // Mute follows the inverse of the play icon, and play state is toggled after it.
@@ -35,9 +40,9 @@ public class FullScreenActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // exitFullScreen returns false when the view was not in full-screen mode. Only then does
+        // handleBackPress returns false when the view was not in full-screen mode. Only then does
         // back close the activity.
-        if (!videoView.exitFullScreen()) {
+        if (!videoView.handleBackPress()) {
             super.onBackPressed();
         }
     }
@@ -78,7 +83,7 @@ public class FullScreenActivity extends AppCompatActivity {
         // The play icon shows the shared mute flag inverted: selected means sound on.
         videoController.setOnplayButtonSelect(!MuteState.muted);
 
-        videoController.setStanderVideoContrlll(new StandardVideoController.ControllerListener() {});
+        videoController.setStanderVideoContrlll(new ControllerCallback());
         videoController.setFullsetOncLiner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

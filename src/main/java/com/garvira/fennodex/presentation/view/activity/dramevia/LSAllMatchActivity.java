@@ -74,10 +74,18 @@ public class LSAllMatchActivity extends BaseActivity {
     }
 
     /**
+     * The entry-list load of loadMatches; the likes button's listener reaches this activity
+     * through it.
+     */
+    public class MatchAdapter extends BackgroundTask {
+        public final LSAllMatchActivity activity = LSAllMatchActivity.this;
+    }
+
+    /**
      * The request runs in runInBackground and the views are touched only in onResult.
      */
     public void loadMatches(final String id,final String pageNumber,final String pageSize,final String languageId,final String period,final String languageIdFilter){
-        new BackgroundTask() {
+        new MatchAdapter() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getOtherVideoPage(id,pageNumber,pageSize,languageId,period,languageIdFilter,"1");

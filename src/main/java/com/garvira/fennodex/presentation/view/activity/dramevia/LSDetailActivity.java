@@ -129,10 +129,10 @@ public class LSDetailActivity extends BaseActivity {
             try {
                 // The counts are also written into the fragment's dataJson so later reads there
                 // match what is on screen.
-                fragment.dataJson.put("liked", liked);
-                fragment.dataJson.put("likeCount", praisCount);
-                fragment.dataJson.put("shareCount", shareCount);
-                fragment.dataJson.put("commentCount", commentsCount);
+                fragment.videoJson.put("liked", liked);
+                fragment.videoJson.put("likeCount", praisCount);
+                fragment.videoJson.put("shareCount", shareCount);
+                fragment.videoJson.put("commentCount", commentsCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -144,21 +144,21 @@ public class LSDetailActivity extends BaseActivity {
             ContestRulesFragment fragment = rulesFragment;
             AppLog.logError("______setTextViewsetTextView____", praisCount + "_______" + shareCount + "__________" + commentsCount);
             if (liked) {
-                ((ImageView) fragment.rootView.findViewById(R.id.rules_praaise)).setImageResource(R.drawable.praise_on);
+                ((ImageView) fragment.contentView.findViewById(R.id.rules_praaise)).setImageResource(R.drawable.praise_on);
             } else {
-                ((ImageView) fragment.rootView.findViewById(R.id.rules_praaise)).setImageResource(R.drawable.dianzanaa);
+                ((ImageView) fragment.contentView.findViewById(R.id.rules_praaise)).setImageResource(R.drawable.dianzanaa);
             }
             try {
-                fragment.dataJson.put("liked", liked);
-                fragment.dataJson.put("likeCount", praisCount);
-                fragment.dataJson.put("shareCount", shareCount);
-                fragment.dataJson.put("commentCount", commentsCount);
+                fragment.videoInfo.put("liked", liked);
+                fragment.videoInfo.put("likeCount", praisCount);
+                fragment.videoInfo.put("shareCount", shareCount);
+                fragment.videoInfo.put("commentCount", commentsCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppHelper.setTextFromIntAndString(praisCount, "", (TextView) fragment.rootView.findViewById(R.id.text_preaise_count));
-            AppHelper.setTextFromIntAndString(shareCount, "", (TextView) fragment.rootView.findViewById(R.id.text_share_count));
-            AppHelper.setTextFromIntAndString(commentsCount, "", (TextView) fragment.rootView.findViewById(R.id.text_comment_count));
+            AppHelper.setTextFromIntAndString(praisCount, "", (TextView) fragment.contentView.findViewById(R.id.text_preaise_count));
+            AppHelper.setTextFromIntAndString(shareCount, "", (TextView) fragment.contentView.findViewById(R.id.text_share_count));
+            AppHelper.setTextFromIntAndString(commentsCount, "", (TextView) fragment.contentView.findViewById(R.id.text_comment_count));
         }
         {
             ParticipatingFragment fragment = detailFragment;
@@ -174,10 +174,10 @@ public class LSDetailActivity extends BaseActivity {
             } catch (NullPointerException e) {
             }
             try {
-                fragment.dataJson.put("liked", liked);
-                fragment.dataJson.put("likeCount", praisCount);
-                fragment.dataJson.put("shareCount", shareCount);
-                fragment.dataJson.put("commentCount", commentsCount);
+                fragment.video.put("liked", liked);
+                fragment.video.put("likeCount", praisCount);
+                fragment.video.put("shareCount", shareCount);
+                fragment.video.put("commentCount", commentsCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -189,11 +189,11 @@ public class LSDetailActivity extends BaseActivity {
 
     public static void bindDetail(LSDetailActivity activity, Bundle extras, JSONObject jsonObject) {
         List<Fragment> fragments = new ArrayList<>();
-        activity.rulesFragment.initWithBundle(extras);
+        activity.rulesFragment.setArguments(extras);
         // Fragment order fixes tab positions: rules at 0, comments at 1. The titles added below
         // must follow the same order, because getPageTitle looks titles up by position.
         fragments.add(activity.rulesFragment);
-        activity.commentsFragment.initWithBundle(extras);
+        activity.commentsFragment.setArguments(extras);
         fragments.add(activity.commentsFragment);
         activity.tabTitles.add(activity.getString(R.string.Rules));
         activity.tabTitles.add(activity.getString(R.string.Commentsss));
@@ -342,12 +342,12 @@ public class LSDetailActivity extends BaseActivity {
                 System.out.println("按下了back键   onKeyDown()");
                 boolean handled = true;
                 DrameViaCommentFragment fragment = commentsFragment;
-                LinearLayout replyLayout = fragment.replyLayout;
+                LinearLayout replyLayout = fragment.commentLayout;
                 // 回复面板打开时先关闭面板，否则退出页面
                 if (replyLayout != null && replyLayout.getVisibility() == View.VISIBLE) {
-                    fragment.actionLayout.setVisibility(View.VISIBLE);
-                    fragment.bottomLayout.setVisibility(View.VISIBLE);
-                    fragment.replyLayout.setVisibility(View.GONE);
+                    fragment.relaviete_views.setVisibility(View.VISIBLE);
+                    fragment.commen_frame_bottn_views.setVisibility(View.VISIBLE);
+                    fragment.commentLayout.setVisibility(View.GONE);
                     fragment.loadPage();
                 } else {
                     handled = false;

@@ -128,7 +128,7 @@ public class LSResultsActivity extends BaseActivity {
                                     currentVideoView.start();
                                     currentVideoView.setMute(MuteState.muted);
                                     // Rows are redrawn so they reflect the new mute state.
-                                    resultsAdapter.refresher.notifyChanged();
+                                    resultsAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
@@ -137,7 +137,7 @@ public class LSResultsActivity extends BaseActivity {
                                 if (currentVideoView.isPlaying()) {
                                     currentVideoView.start();
                                     currentVideoView.setMute(MuteState.muted);
-                                    resultsAdapter.refresher.notifyChanged();
+                                    resultsAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -445,9 +445,16 @@ public class LSResultsActivity extends BaseActivity {
      * background. A response with success false leaves the screen untouched, and a JSONException
      * stops the update partway.
      */
+    /**
+     * The results load of loadResults; PlayerStartRunnable reaches this activity's list through it.
+     */
+    public class AutoPlayCallback extends BackgroundTask {
+        public final LSResultsActivity activity = LSResultsActivity.this;
+    }
+
     public void loadResults(final String status, final String languageId, final String period, final String page, final String pageSize) {
 
-        new BackgroundTask() {
+        new AutoPlayCallback() {
 
             @Override
             public void runInBackground(Subscriber s) throws Throwable {
@@ -543,7 +550,7 @@ public class LSResultsActivity extends BaseActivity {
                                 // scratch after the replacement.
                                 loadMoreRecyclerView.setAdapter(resultsAdapter);
                             }
-                            resultsAdapter.refresher.notifyChanged();
+                            resultsAdapter.notifyDataSetChanged();
                         }
 
                         if (videos.size() > 0) {

@@ -155,8 +155,16 @@ public class LanguageSDialogCommndActivity extends TranslateActivity {
         }.execute();
     }
 
+    /**
+     * Loads the video detail for loadVideoDetail. The like, share and reply listeners reach this
+     * activity through it.
+     */
+    public class ContestDialogHolder extends BackgroundTask {
+        public final LanguageSDialogCommndActivity activity = LanguageSDialogCommndActivity.this;
+    }
+
     public void loadVideoDetail() {
-        new BackgroundTask() {
+        new ContestDialogHolder() {
             @Override
             public void runInBackground(final Subscriber subscriber) throws Throwable {
                 subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getVideoDetail(videoId));

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
 
-import app.shared.ui.helper.ViewHelper;
+import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.ContestVideoAdapter;
+import app.feed.ui.MyDrameViaAdapter;
 import app.dramevia.ui.LoadMyVideosTask;
 import app.dramevia.ui.MyDrameViaLoadTask;
 import app.media.files.StringUtils;
-import app.fennodex.main.util.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MyDrameViaActivity extends BaseActivity {
      */
     public List<JSONObject> languageItems = new ArrayList<JSONObject>();
     public ListView languageListView;
-    public ContestVideoAdapter languageAdapter;
+    public MyDrameViaAdapter languageAdapter;
     /**
      * An empty value means no customer-service contact. The "Why" button in
      * showCustomerServiceDialog then shows a toast instead of opening a chat.
@@ -53,7 +53,7 @@ public class MyDrameViaActivity extends BaseActivity {
         setContentView(R.layout.activity_my_language_show);
         setTitle(R.string.MyDrameVia);
 
-        languageAdapter = new ContestVideoAdapter(this, languageItems);
+        languageAdapter = new MyDrameViaAdapter(this, languageItems);
         languageListView = (ListView) findViewById(R.id.language_show);
         languageListView.setAdapter(languageAdapter);
 
@@ -168,7 +168,7 @@ public class MyDrameViaActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 else {
-                    ToastUtils.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
+                    AppUtils2.showLongToast(R.string.Thereisnoonlinecustomerservice);
                 }
                 dialog.dismiss();
             }
@@ -239,7 +239,7 @@ public class MyDrameViaActivity extends BaseActivity {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView content = (TextView) window.findViewById(R.id.alerdialg_text);
-        ViewHelper.setTextAndWindowChild(content,text,window,R.id.quxiaos, View.GONE);
+        AppHelper.setTextAndWindowChild(content,text,window,R.id.quxiaos, View.GONE);
         ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         // The default label is "Knowthe". These two statuses relabel the button to match where the
         // click handler goes.

@@ -24,7 +24,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivity;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
-import app.shared.ui.helper.ViewHelper;
+import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ParticipatingFragment;
 import app.dramevia.ContestRulesFragment;
@@ -244,16 +244,16 @@ public class NoticeLSDetailActivity extends BaseActivity {
         View contentView = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ViewHelper.setVisibilityWithChild(
-                ViewHelper.hideChildAndFind(popupWindow, contentView, R.id.essayontextcivity_view_three, View.GONE,
+        AppHelper.setViewAndChildVisibility(
+                AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, View.GONE,
                         R.id.essayontextcivity_view_two),
                 View.GONE, contentView, R.id.essayontextcivity_view_four, View.GONE);
-        ViewHelper.setChildrenVisibility(contentView,R.id.mycontext_set,View.GONE,R.id.essayontextcivity_view_one,View.GONE);
+        AppHelper.setTwoChildVisibilities(contentView,R.id.mycontext_set,View.GONE,R.id.essayontextcivity_view_one,View.GONE);
         TextView mycontext = (TextView) contentView.findViewById(R.id.mycontext_feedback);
         mycontext.setText(R.string.share);
 
         TextView more_essay = (TextView) contentView.findViewById(R.id.more_essay);
-        ViewHelper.setTextAndChildVisibility(more_essay,R.string.delete,contentView,R.id.more_essay,View.GONE);
+        AppHelper.setTextAndChildVisibility(more_essay,R.string.delete,contentView,R.id.more_essay,View.GONE);
 
         contentView.findViewById(R.id.mycontext_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 try {
                     // Share uses the detail's id, subject and avatar. The popup is dismissed even
                     // if a key is missing.
-                    share(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
+                    shareContentWithImage(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
                 } catch (JSONException e) {
                     e.printStackTrace();// 分享
                 }
@@ -269,7 +269,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
             }
         });
         View essayontextcivity_view_fousssr_report = contentView.findViewById(R.id.essayontextcivity_view_fousssr_report);
-        ViewHelper.setVisibilityWithChild(essayontextcivity_view_fousssr_report,View.VISIBLE,contentView,R.id.more_essay_four_report,View.VISIBLE);
+        AppHelper.setViewAndChildVisibility(essayontextcivity_view_fousssr_report,View.VISIBLE,contentView,R.id.more_essay_four_report,View.VISIBLE);
         contentView.findViewById(R.id.more_essay_four_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -366,13 +366,13 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 System.out.println("按下了back键   onKeyDown()");
                 boolean handled = true;
                 DrameViaDetailFragment fragment = commentsFragment;
-                LinearLayout replyLayout = fragment.replyLayout;
+                LinearLayout replyLayout = fragment.commentBottomLayout;
                 // Close the open reply input first; otherwise leave the screen
                 if (replyLayout != null && replyLayout.getVisibility() == View.VISIBLE) {
-                    fragment.bottomLayout.setVisibility(View.VISIBLE);
-                    fragment.commentLayout.setVisibility(View.VISIBLE);
-                    fragment.replyLayout.setVisibility(View.GONE);
-                    fragment.onReplyClosed();
+                    fragment.commentBottomButtonLayout.setVisibility(View.VISIBLE);
+                    fragment.relativeView.setVisibility(View.VISIBLE);
+                    fragment.commentBottomLayout.setVisibility(View.GONE);
+                    fragment.loadComments();
                 } else {
                     handled = false;
                 }
@@ -395,7 +395,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // The player gets the first chance at back. The activity closes only if the player does
         // not consume it.
-        if (!videoPlayer.onBackPressed()) {
+        if (!videoPlayer.handleBackPress()) {
             super.onBackPressed();
         }
     }

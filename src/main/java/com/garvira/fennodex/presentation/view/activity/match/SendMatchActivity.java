@@ -24,8 +24,8 @@ import shared.core.app.ui.model.Language;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.match.detail.presenter.SendMatchPresenter;
 import shared.core.app.ui.presenter.activity.match.SendMatchTask;
-import shared.core.app.util.KeyboardUtil;
-import shared.support.kit.helpers.CommonHelpers;
+import app.fennodex.core.AppUtils2;
+import app.helper.AppHelper;
 
 /**
  * Form for posting a match: a practice language must be picked, and the text must be 20 to 5000
@@ -82,7 +82,7 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
             if(StringUtils.isNotEmpty(languageId)){
                 showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
             }else{
-                if(CommonHelpers.hasText(((FormBaseBinding2)getBinding()).contentEdit)){
+                if(AppHelper.isEditTextValid(((FormBaseBinding2)getBinding()).contentEdit)){
                     showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
                 }else{
                     finish();
@@ -118,7 +118,7 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
      * rejected, while 20 and 5000 are accepted.
      */
     public void  Submit(View view) {
-        KeyboardUtil.hide(((FormBaseBinding2)getBinding()).contentEdit);
+        AppUtils2.hideKeyboard(((FormBaseBinding2)getBinding()).contentEdit);
         if(!StringUtils.isNotEmpty(languageId)){
             getPresenter().showMessage(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
         }else{

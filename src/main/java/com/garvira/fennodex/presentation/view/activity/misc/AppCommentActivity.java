@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.garvira.fennodex.R;
 
-import shared.support.kit.helpers.CommonHelpers;
+import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import shared.core.app.util.UrlUtil;
+import app.fennodex.core.AppUtils;
 
 /**
  * Lists app stores. Each button opens this app's page in that store if the store is installed, and
@@ -22,10 +22,10 @@ public class AppCommentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void openUrl(String str) {
-        Intent intent = CommonHelpers.newIntent("android.intent.action.VIEW");
+        Intent intent = AppHelper.createActionIntent("android.intent.action.VIEW");
         Uri parse = Uri.parse(str);
-        // The link is passed through UrlUtil.resolve before the view intent is built.
-        String c = UrlUtil.resolve(parse.toString());
+        // The link is passed through AppUtils.stripHtml before the view intent is built.
+        String c = AppUtils.stripHtml(parse.toString());
         intent.setData(Uri.parse(c));
         startActivity(intent);
     }

@@ -12,16 +12,16 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecyclerView;
 
-import shared.core.common.data.model.SortModel;
-import shared.core.common.util.PreferenceStore;
+import app.gallery.ui.ShieldingItem;
+import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import shared.core.app.ui.view.activity.areacode.AreacodeClickListener;
-import shared.core.app.ui.view.activity.areacode.LetterChangedListener;
-import shared.core.app.ui.view.activity.areacode.LoadCountriesTask;
+import app.presentation.actions.AreacodeSelectListener;
+import app.presentation.actions.SideBarLetterListener;
+import app.presentation.actions.AreacodeLoader;
 import app.feed.ui.AreaCodeAdapter;
-import shared.core.app.util.PinyinComparator;
-import shared.core.app.util.PinyinConverter;
+import app.fennodex.core.SortComparator;
+import app.fennodex.core.CharacterParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,31 +36,31 @@ import org.json.JSONObject;
 public class AreacodeActivity extends BaseActivity {
     /**
      * Static, so it is shared by every instance. When it is non-empty, onCreate builds the list
-     * from it without starting LoadCountriesTask.
+     * from it without starting AreacodeLoader.
      */
-    public static List<JSONObject> countryList = new ArrayList();
+    public static List<JSONObject> countryJsons = new ArrayList();
     public PullLoadMoreRecyclerView recyclerView;
     public SideBar sideBar;
     public TextView dialogText;
-    public AreaCodeAdapter adapter;
-    public PinyinConverter pinyinConverter;
-    public List<SortModel> sortList;
-    public PinyinComparator comparator;
+    public AreaCodeAdapter countryAdapter;
+    public CharacterParser pinyinConverter;
+    public List<ShieldingItem> countries;
+    public SortComparator countryComparator;
     /**
-     * Message 23 carries a position in arg1, which indexes sortList after sorting. It selects that
+     * Message 23 carries a position in arg1, which indexes countries after sorting. It selects that
      * entry, returns its name and code, and closes the screen. Nothing happens while the list is
      * empty.
      */
-    public Handler selectHandler = new Handler() {
+    public Handler countryHandler = new Handler() {
         public void  handleMessage( Message msg) {
             super.handleMessage(msg);
             if (msg.what == 23) {
                 int position = msg.arg1;
-                if (AreacodeActivity.this.sortList.size() > 0) {
-                    SortModel model = AreacodeActivity.this.sortList.get(position);
+                if (AreacodeActivity.this.countries.size() > 0) {
+                    ShieldingItem model = AreacodeActivity.this.countries.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("name", model.name);
-                    intent.putExtra("code", model.code);
+                    intent.putExtra("code", model.path);
                     AreacodeActivity.this.setResult(19, intent);
                     AreacodeActivity.this.finish();
                 }
@@ -80,17 +80,17 @@ public class AreacodeActivity extends BaseActivity {
 
         @Override
         public void  onRefresh() {
-            new LoadCountriesTask(AreacodeActivity.this).start();
+            new AreacodeLoader(AreacodeActivity.this).start();
         }
     }
 
     /**
-     * Builds one SortModel per country. Names use COUNTRY_CN when the stored "language" is empty
+     * Builds one ShieldingItem per country. Names use COUNTRY_CN when the stored "language" is empty
      * or "zh", and COUNTRY otherwise.
      */
-    public final List<SortModel> toSortModels(List<JSONObject> countrieses) {
-        List<SortModel> mSortList = new ArrayList<>();
-        PreferenceStore preferences = new PreferenceStore(null);
+    public final List<ShieldingItem> buildCountryList(List<JSONObject> countrieses) {
+        List<ShieldingItem> mSortList = new ArrayList<>();
+        PrefsStore preferences = new PrefsStore(null);
         String value = preferences.get("language","").toString();
         // Chinese names unless another language is stored
         boolean isChinese = true;
@@ -101,7 +101,7 @@ public class AreacodeActivity extends BaseActivity {
         }
 
         for (int i = 0; i < countrieses.size(); i++) {
-            SortModel user = new SortModel();
+            ShieldingItem user = new ShieldingItem();
             JSONObject countryObject = countrieses.get(i);
             String name ="";
             if (isChinese) {
@@ -122,15 +122,15 @@ public class AreacodeActivity extends BaseActivity {
             // "B". Any first character outside A–Z, such as a digit, gives "#".
             String pingyin = this.pinyinConverter.toPinyin(name).substring(0, 1).toUpperCase();
             if (pingyin.matches("[A-Z]")) {
-                user.sortLetters = pingyin.toUpperCase();
+                user.letter = pingyin.toUpperCase();
             } else {
-                user.sortLetters = "#";
+                user.letter = "#";
             }
             // A missing COUNTRY_CODE also skips reading COUNTRY_SHORT_CUT. The entry is still
             // added.
             try {
-                user.code = countryObject.getString("COUNTRY_CODE").toString();
-                user.shortCut = countryObject.getString("COUNTRY_SHORT_CUT").toString();
+                user.path = countryObject.getString("COUNTRY_CODE").toString();
+                user.note = countryObject.getString("COUNTRY_SHORT_CUT").toString();
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
@@ -159,24 +159,24 @@ public class AreacodeActivity extends BaseActivity {
         this.recyclerView.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
         this.recyclerView.initLayout();
         this.recyclerView.setOnPullLoadMoreListener(new PullLoadListener());
-        this.pinyinConverter = PinyinConverter.instance;
-        this.comparator = new PinyinComparator();
+        this.pinyinConverter = CharacterParser.instance;
+        this.countryComparator = new SortComparator();
         this.sideBar = (SideBar) findViewById(R.id.sidrbar);
         this.dialogText = (TextView) findViewById(R.id.dialog);
         this.sideBar.setTextView(this.dialogText);
-        this.sideBar.setOnTouchingLetterChangedListener(new LetterChangedListener(this));
-        this.findViewById(R.id.fasfessefsfsdfd).setOnClickListener(new AreacodeClickListener(this));
+        this.sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
+        this.findViewById(R.id.fasfessefsfsdfd).setOnClickListener(new AreacodeSelectListener(this));
 
-        if (countryList.size() > 0) {
-            this.sortList = toSortModels(countryList);
-            // The list is sorted before the adapter gets it, so positions sent to selectHandler
+        if (countryJsons.size() > 0) {
+            this.countries = buildCountryList(countryJsons);
+            // The list is sorted before the adapter gets it, so positions sent to countryHandler
             // match the order on screen.
-            Collections.sort(this.sortList, this.comparator);
-            this.adapter = new AreaCodeAdapter(this, this.sortList);
-            this.adapter.handler = this.selectHandler;
-            this.recyclerView.setAdapter(this.adapter);
+            Collections.sort(this.countries, this.countryComparator);
+            this.countryAdapter = new AreaCodeAdapter(this, this.countries);
+            this.countryAdapter.handler = this.countryHandler;
+            this.recyclerView.setAdapter(this.countryAdapter);
         } else {
-            new LoadCountriesTask(this).start();
+            new AreacodeLoader(this).start();
         }
         // The country entry link is shown only when the account has a non-empty user id.
         if(StringUtils.isNotEmpty(Application.account.getMemberId())){

@@ -121,7 +121,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter,EmotionBa
         if(show) {
             if (CommonUtils.isValidEmail(inputName)) {
                 requestTask = new ForgetPwdSubscriber(this);
-                requestTask.params.put("account", inputName);
+                requestTask.attributes.put("account", inputName);
                 requestTask.start2();
             }else {
                 AppUtils2.showLongToastText(getString(R.string.tip_invalid_account));
@@ -161,7 +161,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter,EmotionBa
             // field do not change the account.
             String inputName= phoneNum;
             ForgetPwdSubscriber requestTask = new ForgetPwdSubscriber(this); //发送验证码的任务请求对象
-            requestTask.params.put("account", inputName);
+            requestTask.attributes.put("account", inputName);
             requestTask.start2();
         }
     }

@@ -125,7 +125,7 @@ public class ImageActivity extends BaseActivity {
             if (imgLink.startsWith("http")) {
                 imageUrl = imgLink;
             } else {
-                imageUrl = MediaFiles.getFullUrl(imgLink);
+                imageUrl = MediaFiles.toImageUrl(imgLink);
             }
             AppLog.logError("______头像__________________", imageUrl + "__________________" + imgLink);
 

@@ -40,7 +40,7 @@ import account.login.ThirdPartyListLoader;
 
 import lib.badge.BadgeCounter;
 import android.databinding.DataBindingUtil;
-import app.callback.ActivityResultListener;
+import com.facebook.CallbackManager;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ListPanelBinding;
 import app.media.files.AppUtil;
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The Facebook callback manager sees every result first, whatever the request code.
         if (facebookHelper != null) {
-            ((ActivityResultListener) facebookHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
+            ((CallbackManager) facebookHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
         // AreacodeActivity must return resultCode 19 with "name" and "code" extras. data is read
@@ -601,10 +601,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
             new LogoutTask(getViewModel()).start2();
         }
 
-        AppUtils.reset();
+        AppUtils.resetFilters();
         // The play service is stopped through the held instance and also by stopService, which
         // covers the case where no instance is held.
-        PlayService totalMusicService = PlayServiceHolder.Holder.instance.playService;
+        PlayService totalMusicService = PlayServiceHolder.SingletonHolder.instance.playService;
         if (totalMusicService != null) {
             totalMusicService.stop();
             totalMusicService.stopSelf();

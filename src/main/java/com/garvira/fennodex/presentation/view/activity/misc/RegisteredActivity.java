@@ -36,7 +36,7 @@ import com.garvira.fennodex.presentation.view.activity.tourist.STFeedBookActivit
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.CommonUtils;
-import app.core.data.api.HttpUtil;
+import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
@@ -224,7 +224,7 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
                     }
                 }
 
-                HttpResult httpResult = HttpUtil.getInstance(RemoteApi.class)
+                HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class)
                         .queryMemberList(phone, email, cityCode);
                 if (!httpResult.success) {
                     // Code "0001014" is passed on as a marker string. The server traceId is kept

@@ -15,9 +15,9 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.api.model.HttpResult;
-import app.core.data.net.api.ApiClient;
-import app.core.data.net.api.ApiService;
-import app.core.data.net.api.service.MemberApiService;
+import app.api.service.AccountApi;
+import app.net.http.ApiManager;
+import app.net.http.HttpApi;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -99,7 +99,7 @@ public class LikerListActivity extends BaseActivity {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String id = LikerListActivity.this.userId;
-                ApiService apiService = (MemberApiService) ApiClient.getInstance().create(MemberApiService.class);
+                HttpApi apiService = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
                 // all likers on a single page
                 HashMap map = new HashMap();
                 map.put("pageNo", "1");

@@ -28,7 +28,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.main.core.net.http.service.ApiService;
+import app.api.service.AppointmentApi;
 import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.StringUtils;
@@ -91,7 +91,7 @@ public class PrivateinvitatActivity
 						activity,
 						id,
 						partnerId)
-						.show();
+						.start2();
 				} catch (JSONException e)
 				{
 					e.printStackTrace();
@@ -572,11 +572,11 @@ public class PrivateinvitatActivity
 						.getInstance(
 							RemoteApi.class);
 					HttpApi api =
-						(ApiService)
+						(AppointmentApi)
 							ApiManager
 								.getInstance()
 								.create(
-									ApiService.class);
+									AppointmentApi.class);
 					HttpResult result =
 						api
 							.request(
@@ -935,11 +935,11 @@ public class PrivateinvitatActivity
 						.getInstance(
 							RemoteApi.class);
 					HttpApi api =
-						(ApiService)
+						(AppointmentApi)
 							ApiManager
 								.getInstance()
 								.create(
-									ApiService.class);
+									AppointmentApi.class);
 					HttpResult result =
 						api
 							.request(

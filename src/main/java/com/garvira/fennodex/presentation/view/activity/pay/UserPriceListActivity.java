@@ -109,7 +109,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
              // milliseconds.
              content = Application.instance2.getMemberId() + "-" + hostId + "-" + callType+ "-" + date/1000;
             // The channel name is "<myId>-<hostId>", without the call type or time.
-            getViewModel().sendInvitation(hostId,Application.instance2.getMemberId() + "-" + hostId, content);
+            getAppComponent().sendInvitation(hostId,Application.instance2.getMemberId() + "-" + hostId, content);
             JSONObject jsonObject = new JSONObject();
             try {
                // parseInt throws NumberFormatException on a non-numeric callType, and only
@@ -157,7 +157,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
         // The credit is handed over through a static field on VoIPCallActivity, not through the
         // call intent.
         VoIPCallActivity.lastCallState = credit;
-        getViewModel().queryPeerOnlineStatus(hostId);
+        getAppComponent().queryPeerOnlineStatus(hostId);
 
     }
 
@@ -167,7 +167,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
     }
 
     @Override
-    public void onExtraCallback(int type, Object... data) {
+    public void onEngineEvent(int type, Object... data) {
         Log.e("___________chatrtm____________", "_____________onExtraCallback__________________" + type);
     }
 
@@ -424,7 +424,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                             // through onChannelStatus.
                             price = "-1";
                             price = "-1";
-                            getViewModel().queryPeerOnlineStatus(hostId);
+                            getAppComponent().queryPeerOnlineStatus(hostId);
                         }
                     });
                 } else {
@@ -434,7 +434,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                         @Override
                         public void onClick(View v) {
                             price = "-1";
-                            getViewModel().queryPeerOnlineStatus(hostId);
+                            getAppComponent().queryPeerOnlineStatus(hostId);
                         }
                     });
                 }
@@ -557,7 +557,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
         setContentView(R.layout.activity_user_price_list);
         // This registration is removed in onDestroy. The two calls must stay paired so the store
         // does not keep this activity.
-        getDataStore().activities.put(this,0);
+        getDataStore().listeners.put(this,0);
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
         callType = getIntent().getStringExtra("callType");
@@ -616,7 +616,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getDataStore().activities.remove(this);
+        getDataStore().listeners.remove(this);
     }
 
     @Override
@@ -694,7 +694,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 // Only big_font, without the padding spaces, is sent for translation.
-                translateText(false,big_font);
+                showCopyTranslationDialog(false,big_font);
             }
         });
 

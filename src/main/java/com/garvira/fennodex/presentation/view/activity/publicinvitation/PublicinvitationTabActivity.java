@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.DateUtils;
 import app.media.files.StringUtils;
 import app.databinding.InvitationDetailBaseBinding;
-import app.core.main.presentation.logic.presenter.invitation.PublicinvitationTabPresenter;
+import app.invitation.presenter.PublicInvitationTabPresenter;
 import app.invitation.presenter.TimetableLoadTask;
 import app.timetable.appointment.TimeTablePresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Lists public invitations filtered by lesson type, language and a one-day window picked from the
  * date tabs.
  */
-public class PublicinvitationTabActivity extends BaseActivity<PublicinvitationTabPresenter, InvitationDetailBaseBinding> {
+public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTabPresenter, InvitationDetailBaseBinding> {
 
     /**
      * Static so that SelectLanActivity can set the filter before this screen resumes. The values
@@ -216,7 +216,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicinvitationTa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new PublicinvitationTabPresenter(this);
+        viewModel = new PublicInvitationTabPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_publicinvitation_tab);
         ((InvitationDetailBaseBinding) getBinding()).setViewModel(getViewModel());
 

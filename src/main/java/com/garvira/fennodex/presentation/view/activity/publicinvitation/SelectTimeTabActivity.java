@@ -89,7 +89,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
             final int j = ((MySelectNewHScrollView) this.scrollViews.get(i - 1)).getScrollX();
             if (j != 0) {
                 // A newly created row starts at the scroll position of the previous rows
-                getBinding().listView.post(new Runnable() {
+                getBinding().listview.post(new Runnable() {
                     @Override
                     public void run() {
                         paramMySelectNewHScrollView.scrollTo(j, 0);
@@ -141,10 +141,10 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         findViewById(R.id.asdfsadgdfgd).setFocusable(true);
         findViewById(R.id.asdfsadgdfgd).setClickable(true);
         this.findViewById(R.id.asdfsadgdfgd).setOnTouchListener(new ScrollTouchListener());
-        getBinding().listView.setOnTouchListener(new ScrollTouchListener());
+        getBinding().listview.setOnTouchListener(new ScrollTouchListener());
         this.adapter = new TimeTableAdapter(this, R.layout.select_time_table_layout);
-        getBinding().listView.setAdapter(adapter);
-        getBinding().listView.setSelection(0);
+        getBinding().listview.setAdapter(adapter);
+        getBinding().listview.setSelection(0);
         this.mainScrollView.scrollTo(0, 0);
     }
 

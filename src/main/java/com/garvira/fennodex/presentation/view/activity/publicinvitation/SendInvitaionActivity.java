@@ -455,7 +455,7 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
             // After a successful publish, the invitation list is set to "all" and the tabs are
             // switched before this screen closes.
             PublicinvitationTabActivity.lessonType = "all";
-            PublicinvitationTabActivity.needsReload = false;
+            PublicinvitationTabActivity.filterChanged = false;
             MainActivity.tabHost.setCurrentTab(1);
             LessonsInvitationsTabActivity.tabHost.setCurrentTab(0);
             finish();

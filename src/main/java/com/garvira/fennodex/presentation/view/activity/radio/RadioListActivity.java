@@ -90,7 +90,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 				R.color.yellow_on);
 		getBinding().refreshLayout.setOnRefreshListener(new RadioListRefreshListener(this));
 
-		getBinding().recyclerView.j(new RadioListScrollListener(this));
+		getBinding().recyclerView.addOnScrollListener(new RadioListScrollListener(this));
 		getViewModel().loadRadioList();
 	}
 
@@ -145,11 +145,11 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 						// collected, collect_icon_on while it is not.
 						if (isCollect) {
 							//取消
-							getBinding().leftIcon.setImageResource(R.drawable.collect_icon_off);
+							getBinding().collectImage.setImageResource(R.drawable.collect_icon_off);
 
 						} else {
 							//收藏
-							getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
+							getBinding().collectImage.setImageResource(R.drawable.collect_icon_on);
 
 						}
 
@@ -158,17 +158,17 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 						getBinding().headerLayout.setVisibility(View.VISIBLE);
 
 						//播放状态
-						getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
+						getBinding().playImage.setImageResource(R.drawable.audio_play_icons);
 
 						// The start/stop listener is attached only when the holder already has a
 						// service. Otherwise this play gets no callbacks.
-						PlayService playService = PlayServiceHolder.Holder.INSTANCE.playService;
+						PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
 						if (playService != null)
 							playService.listener = new PlaybackListener() {
 
 								@Override
 								public void start() {
-									getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
+									getBinding().playImage.setImageResource(R.drawable.audio_play_icons);
 									setPlayingPosition(currentPosition);
 								}
 
@@ -177,7 +177,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 									getBinding().headerLayout.setVisibility(View.GONE);
 
 									//播放状态
-									getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
+									getBinding().playImage.setImageResource(R.drawable.stop_icons);
 									updatePlayback(currentPosition);
 								}
 
@@ -278,11 +278,11 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 			JSONObject jsonObject = items.get(currentPosition);
 			if (isCollect) {
 				getViewModel().setRadioCollected(false, currentItem.getString("id"));
-				getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
+				getBinding().collectImage.setImageResource(R.drawable.collect_icon_on);
 				jsonObject.put("isCollection", false);
 				currentItem.put("isCollection", false);
 			} else {
-				getBinding().leftIcon.setImageResource(R.drawable.collect_icon_off);
+				getBinding().collectImage.setImageResource(R.drawable.collect_icon_off);
 				getViewModel().setRadioCollected(true, currentItem.getString("id"));
 				jsonObject.put("isCollection", true);
 				currentItem.put("isCollection", true);
@@ -314,7 +314,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	 * fresh listener is attached on every restart.
 	 */
 	public void onPlay(View v) {
-		PlayService playService = PlayServiceHolder.Holder.INSTANCE.playService;
+		PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
 		if (playService != null) {
 			updatePlayback(-1);
 			if (playService.isPlaying()) {
@@ -322,7 +322,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 				playService.stopSelf();
 
 				//播放状态
-				getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
+				getBinding().playImage.setImageResource(R.drawable.audio_play_icons);
 			} else
 				try {
 					getBinding().headerLayout.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 							setPlayingPosition(currentPosition);
 
 							//播放状态
-							getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
+							getBinding().playImage.setImageResource(R.drawable.audio_play_icons);
 						}
 
 						@Override
@@ -343,7 +343,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 							getBinding().headerLayout.setVisibility(View.GONE);
 
 							//播放状态
-							getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
+							getBinding().playImage.setImageResource(R.drawable.stop_icons);
 						}
 					};
 				} catch (JSONException e) {
@@ -445,7 +445,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 		// Rebuilds the header from the static currentItem only while the service is still playing.
 		// Otherwise playback state is reset.
 		if (currentItem != null) {
-			PlayService playService = PlayServiceHolder.Holder.INSTANCE.playService;
+			PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
 			if (playService != null) {
 				if (playService.isPlaying()) {
 					try {
@@ -462,23 +462,23 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 						// 收藏
 						boolean isCollect = currentItem.getBoolean("isCollection");
 						if (isCollect) {
-							getBinding().leftIcon.setImageResource(R.drawable.collect_icon_off);
+							getBinding().collectImage.setImageResource(R.drawable.collect_icon_off);
 						} else {
-							getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
+							getBinding().collectImage.setImageResource(R.drawable.collect_icon_on);
 						}
 
 						getBinding().listFooterLayout.setVisibility(View.VISIBLE);
 						getBinding().headerLayout.setVisibility(View.GONE);
 
 						adapter.playingPosition = currentPosition;
-						getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
+						getBinding().playImage.setImageResource(R.drawable.stop_icons);
 						updatePlayback(currentPosition);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				} else {
 					updatePlayback(-1);
-					getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
+					getBinding().playImage.setImageResource(R.drawable.audio_play_icons);
 				}
 			}
 		}

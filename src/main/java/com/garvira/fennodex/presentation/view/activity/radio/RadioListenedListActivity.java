@@ -89,7 +89,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                             getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
                         }
                         getPlayService().play(RadioListActivity.currentItem.getString("mediaSource"));
-                        final PlayService playService = PlayServiceHolder.SingletonHolder.INSTANCE.playService;
+                        final PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
                         getBinding().headerLayout.setVisibility(View.VISIBLE);
                         getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
                         if (playService!=null)
@@ -248,7 +248,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
 
         // Nothing here is updated when no station was chosen or no service exists.
         if (RadioListActivity.currentItem!=null) {
-            final PlayService playService = PlayServiceHolder.SingletonHolder.INSTANCE.playService;
+            final PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
             if (playService!=null) {
                 if (playService.isPlaying()) {
                     try {
@@ -289,7 +289,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
      * The highlight is cleared and CollectServer stopped first, on both branches.
      */
     public void onPlay(View view) {
-        final PlayService playService = PlayServiceHolder.SingletonHolder.INSTANCE.playService;
+        final PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
         if (playService!=null) {
             updatePlayback(-1);
             if (playService.isPlaying()) {

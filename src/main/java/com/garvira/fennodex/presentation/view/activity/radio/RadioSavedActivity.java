@@ -99,7 +99,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
     // EVENT: onPlay
     public void onPlay(View view) {
         // With no service there is nothing to toggle, so the tap is ignored.
-        PlayService service = PlayServiceHolder.SingletonHolder.instance.service;
+        PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
         if (service == null) {
             return;
         }
@@ -201,7 +201,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                             getBinding().backIcon.setImageResource(R.drawable.collect_icon_on);
                         }
                         getPlayService().play(RadioListActivity.currentItem.getString("mediaSource"));
-                        PlayService service = PlayServiceHolder.SingletonHolder.instance.service;
+                        PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
                         getBinding().emptyLayout.setVisibility(View.VISIBLE);
                         getBinding().searchIcon.setImageResource(R.drawable.audio_play_icons);
                         // The service may still be null right after play() is requested. In that
@@ -295,7 +295,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
         // Re-syncs the footer, icons and highlight with the service. Playback may have changed on
         // another tab. Nothing is updated until a station has been chosen and the service exists.
         if (RadioListActivity.currentItem != null) {
-            PlayService service = PlayServiceHolder.SingletonHolder.instance.service;
+            PlayService service = PlayServiceHolder.SingletonHolder.instance.playService;
             if (service != null) {
                 if (service.isPlaying()) {
                     try {

@@ -210,7 +210,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
             // view takes taps outside its items.
             PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
-            AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
+            AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
                     0, popupView, R.id.ckground_col_chatr, 8);
             AppHelper.setTwoChildVisibilities(popupView, R.id.home_dynamic_shielding, 0, R.id.home_dynamic, 0);
             ((ImageView) popupView.findViewById(R.id.home_dynamic)).setImageResource(R.drawable.question_icon);

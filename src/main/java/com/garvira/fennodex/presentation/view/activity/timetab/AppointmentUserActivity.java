@@ -68,7 +68,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
     public boolean canSubmit = true;
     public String tag = "";
     public String fee = "";
-    public String extraTextUnused = "";
+    public String audioUrl = "";
     public String pageType = "";
     public String courseId = "";
 
@@ -433,7 +433,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
                 startActivity(i);
             } else {
                 String text = getString(R.string.Recdsdfdfdfssadsadsdasdord);
-                showRecordingDialog(text, extraText, seatCount);
+                showRecordingDialog(text, audioUrl, seatCount);
             }
         } else {
             startActivity(i);

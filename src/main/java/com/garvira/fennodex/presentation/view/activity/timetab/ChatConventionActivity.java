@@ -95,7 +95,7 @@ public class ChatConventionActivity extends BaseActivity {
         String end = getIntent().getStringExtra("end");
         ((TextView) findViewById(R.id.begin)).setText(StringUtils.formatTime(begin));
         ((TextView) findViewById(R.id.end)).setText(StringUtils.formatTime(end));
-        ((TextView) findViewById(R.id.Fromthestartand)).setText(getString(R.string.Fromthestartand) + " " + DateUtils.formatTimeUntil(StringUtils.toTimestamp(begin)));
+        ((TextView) findViewById(R.id.Fromthestartand)).setText(getString(R.string.Fromthestartand) + " " + DateUtils.formatCountdown(StringUtils.toTimestamp(begin)));
 
         findViewById(R.id.set_check_code).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -608,7 +608,7 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
           httpResult =
               ApiManager.getInstance()
                   .create(AppointmentApi.class)
-                  .submitComplaints(id, reasons, str, imgurl, bounty);
+                  .complain(id, reasons, str, imgurl, bounty);
         }
         // Passes the raw HttpResult on to onResult. A thrown exception never reaches it.
         subscriber.onNext(httpResult);

@@ -152,7 +152,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         // tag key for the preview below.
                         for (int i = 0; i < img_jr.length(); i++) {
 
-                            String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                            String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                             photoUrls.add(img_url);
 
                             Glide.with(this)
@@ -187,7 +187,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
             ImageView imageView = (ImageView) view.findViewById(R.id.iconfefef_fefe_imgae);
 
-            String _avatarurl = MediaFiles.getImageUrl(jsonObject.getString("avatar"));
+            String _avatarurl = MediaFiles.toImageUrl(jsonObject.getString("avatar"));
             Glide.with(this).load(_avatarurl)
                     .into(imageView);
 
@@ -229,7 +229,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                           // The audio URL is read only when the length is positive, so a profile
                           // without a recording never needs the "audio" key.
-                          if (audioSeconds > 0) audioUrl = MediaFiles.getAudioUrl(jsonObject.getString("audio"));
+                          if (audioSeconds > 0) audioUrl = MediaFiles.toDownloadUrl(jsonObject.getString("audio"));
                       } catch (JSONException e) {
                           e.printStackTrace();
                       }
@@ -257,7 +257,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     JSONObject courseMain = contract.getJSONObject("courseMain");
                     String myimgurl = courseMain.getJSONObject("extendMap").getJSONObject("courseCoverObj").getString("courseImg");
 
-                    String _url = MediaFiles.getScaledImageUrl(myimgurl);
+                    String _url = MediaFiles.toImageUrl(myimgurl);
 
                     Glide.with(ContractdetailsActivity.this).load(_url)
                             .into(binding.courseCover);
@@ -306,7 +306,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     otherAvatar = contract.getString("rAvatar").toString();
                 }
-                String _url = MediaFiles.getScaledImageUrl(otherAvatar);
+                String _url = MediaFiles.toImageUrl(otherAvatar);
 
                 Glide.with(ContractdetailsActivity.this).load(_url)
                         .into((ImageView) findViewById(R.id.received_iconss));
@@ -347,7 +347,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         binding.inviterOnlyLayout.setVisibility(View.GONE);
                         binding.languageText.setText(contract.getString("langName"));
                         binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                        binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                        binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                         binding.remarkText.setText(contract.getString("remark"));
                         binding.statusDescText.setText(R.string.Youhavenotacceptedyet);
                         if (isTutoring) {
@@ -358,11 +358,11 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                             // JSONException catch does not handle.
                             float porpertPercentArg = (float) (Float.parseFloat(contract.getString("commissionRate")) * 100);
                             binding.commissionText.setText(getString(R.string.Talkeerwillcharge) + " " + (int) porpertPercentArg + getString(R.string.ascommission));
-                            String _money = AppUtils.getConvertedFee(StringUtils.formatMoney(contract.getString("fee")));
+                            String _money = AppUtils.formatUsdAmount(StringUtils.formatMoney(contract.getString("fee")));
                             String _text = getString(R.string.issfsdfdfdfdf)
                                     + " " + contract.getString("sNickname") + " " + getString(R.string.viaarn)
                                     + " " + StringUtils.formatMoney(contract.getString("fee")) + " "
-                                    + getString(R.string.RMB) + AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee")));
+                                    + getString(R.string.RMB) + AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee")));
                             // Passes the nickname, the amount and the converted amount as the
                             // parts of _text to emphasize. The practice variant below passes ""
                             // because there is no fee to show.
@@ -459,7 +459,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         findViewById(R.id.congracted_layout).setVisibility(View.GONE);
                         binding.languageText.setText(contract.getString("langName"));
                         binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                        binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                        binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                         binding.remarkText.setText(contract.getString("remark"));
                         actionButton.setText(R.string.withdraw);
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
@@ -548,7 +548,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     }
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     // Every status except "0" and "15" hides the pending action row. "15" closes
@@ -565,7 +565,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 } else if (status.equals("2")) {
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     if (contract.getString("sid").toString().equals(Application.session.getMemberId())) {
@@ -633,7 +633,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     }
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
                     // The remaining time is computed from begin at load time and refreshed only by
                     // the next reload.
-                    binding.statusDescText.setText(getString(R.string.Willstartin) + " " + DateUtils.formatTimeUntil(contract.getString("begin")));
+                    binding.statusDescText.setText(getString(R.string.Willstartin) + " " + DateUtils.formatCountdown(contract.getString("begin")));
 
                     if (contract.getString("rid").equals(Application.session.getMemberId())) {
                         // 我是接收的
@@ -653,7 +653,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         if (isTutoring == false) {
                             final_status_text = getString(R.string.AnInvitationorAPracticeTogetherLesson);
-                            binding.statusDescText.setText(getString(R.string.YoualreadyacceptedWillstartin) + " " + DateUtils.formatTimeUntil(contract.getString("begin")));
+                            binding.statusDescText.setText(getString(R.string.YoualreadyacceptedWillstartin) + " " + DateUtils.formatCountdown(contract.getString("begin")));
                             binding.languageText.setVisibility(View.GONE);
                             binding.invitationText.setText(
                                     getString(R.string.Invitespractice)
@@ -665,9 +665,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                             binding.tipsLayout.setVisibility(View.VISIBLE);
                         } else {
-                            String _money = AppUtils.getConvertedFee(StringUtils.formatMoney(contract.getString("fee")));
+                            String _money = AppUtils.formatUsdAmount(StringUtils.formatMoney(contract.getString("fee")));
                             String _text = getString(R.string.PleaseloginalkeerAppontimeusingFennodex)
-                                    + " " + contract.getString("sNickname") + " " + getString(R.string.viaarn) + " " + StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB) + AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee")));
+                                    + " " + contract.getString("sNickname") + " " + getString(R.string.viaarn) + " " + StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB) + AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee")));
                             getViewModel().highlightText(_text, contract.getString("sNickname"), StringUtils.formatMoney(contract.getString("fee")), _money);
                             binding.tipsLayout.setVisibility(View.VISIBLE);
                         }
@@ -680,7 +680,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         if (isTutoring == false) {
                             final_status_text = getString(R.string.APracticeTogetherLessons);
-                            binding.statusDescText.setText(rNickname + " " + getString(R.string.alreadyacceptedWillstartin) + " " + DateUtils.formatTimeUntil(contract.getString("begin")));
+                            binding.statusDescText.setText(rNickname + " " + getString(R.string.alreadyacceptedWillstartin) + " " + DateUtils.formatCountdown(contract.getString("begin")));
                             binding.languageText.setVisibility(View.GONE);
                             binding.invitationText.setText(
                                     getString(R.string.Youinvitetopractice)
@@ -695,7 +695,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     }
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
 
@@ -703,7 +703,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                 } else if (status.equals("5")) {
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     if (!contract.getString("rid").equals(Application.session.getMemberId())) {
@@ -747,7 +747,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     final_status_text = getString(R.string.ATutoringLesson);
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     if (contract.getString("rid").equals(Application.session.getMemberId())) {
@@ -816,7 +816,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -838,7 +838,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     binding.paymentText.setVisibility(View.VISIBLE);
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -876,7 +876,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     final_status_text = getString(R.string.ATutoringLesson);
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -937,7 +937,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                                 for (int i = 0; i < img_jr.length(); i++) {
 
-                                    String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                                    String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
                                     Glide.with(this)
@@ -1030,7 +1030,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -1093,7 +1093,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                                 for (int i = 0; i < img_jr.length(); i++) {
 
-                                    String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                                    String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
                                     Glide.with(this)
@@ -1231,7 +1231,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -1291,7 +1291,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                                 for (int i = 0; i < img_jr.length(); i++) {
 
-                                    String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                                    String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
                                     Glide.with(this)
@@ -1393,7 +1393,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     final_status_text = getString(R.string.ATutoringLesson);
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -1450,7 +1450,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                                 for (int i = 0; i < img_jr.length(); i++) {
 
-                                    String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                                    String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
                                     Glide.with(this)
@@ -1563,7 +1563,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     final_status_text = getString(R.string.ATutoringLesson);
                     binding.languageText.setText(contract.getString("langName"));
                     binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                    binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                    binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                     binding.remarkText.setText(contract.getString("remark"));
 
                     binding.pendingActionLayout.setVisibility(View.GONE);
@@ -1576,7 +1576,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         binding.invitationText.setText(R.string.Youinvitedtotutor);
                         binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                        binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                        binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                         binding.remarkText.setText(contract.getString("remark"));
 
                         binding.statusDescText.setText(getString(R.string.ArbitrationResult));
@@ -1628,7 +1628,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                                 for (int i = 0; i < img_jr.length(); i++) {
 
-                                    String img_url = MediaFiles.getImageUrl(img_jr.getString(i));
+                                    String img_url = MediaFiles.toImageUrl(img_jr.getString(i));
                                     photoUrls.add(img_url);
 
                                     Glide.with(this)
@@ -1688,7 +1688,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         binding.languageText.setText(contract.getString("langName"));
                         binding.feeText.setText(StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
-                        binding.convertedFeeText.setText(AppUtils.getConvertedFeeText(StringUtils.formatMoney(contract.getString("fee"))));
+                        binding.convertedFeeText.setText(AppUtils.formatUsdWithApprox(StringUtils.formatMoney(contract.getString("fee"))));
                         binding.remarkText.setText(contract.getString("remark"));
 
                         binding.statusDescText.setText(getString(R.string.ArbitrationResult));

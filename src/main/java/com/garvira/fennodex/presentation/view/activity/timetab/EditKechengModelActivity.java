@@ -156,10 +156,10 @@ public class EditKechengModelActivity extends BaseActivity {
 
         //布局集合
         List<Object> dl = new ArrayList<Object>();
-        // Uses the keys of dayBlocks, in that map's iteration order, when the map is present.
+        // Uses the keys of dayMap, in that map's iteration order, when the map is present.
         // Otherwise it uses daysToShow consecutive dates starting today.
-        if (TimeTablePresenter.dayBlocks!=null) {
-            for (Map.Entry<String, Object> integerObjectEntry : TimeTablePresenter.dayBlocks.entrySet()) {
+        if (TimeTablePresenter.dayMap!=null) {
+            for (Map.Entry<String, Object> integerObjectEntry : TimeTablePresenter.dayMap.entrySet()) {
                 dl.add(((Map.Entry) integerObjectEntry).getKey());
             }
         }else {
@@ -205,7 +205,7 @@ public class EditKechengModelActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty((String)dl.get(j))) {
                         // time holds the epoch milliseconds of dayBlocks[date].base0.date as text;
                         // blank cells get an empty time.
-                        long htf = ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayBlocks.get(dl.get(j))).get("base0")).get("date")).getTime();
+                        long htf = ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayMap.get(dl.get(j))).get("base0")).get("date")).getTime();
                         ZonedDateTime zonedDateTime = ZDT.plusDays(g);
                         g=g+1;
 

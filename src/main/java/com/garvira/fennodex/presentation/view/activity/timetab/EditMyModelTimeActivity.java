@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Edits a named time model as a grid with one cell per slot of TimeTablePresenter.timeSlotList;
+ * Edits a named time model as a grid with one cell per slot of TimeTablePresenter.selectedDayAppointments;
  * each cell's "status" is "0" or "1" and is saved as one comma-separated string.
  */
 public class EditMyModelTimeActivity extends BaseActivity {
@@ -48,11 +48,11 @@ public class EditMyModelTimeActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(mmmName)) {
             if (mmmName.length() <= 50) {
             } else {
-                activity.showMessage(activity.getString(R.string.abopatternpattesfadfgfdsgrnut));
+                activity.showToast(activity.getString(R.string.abopatternpattesfadfgfdsgrnut));
                 return;
             }
         } else {
-            activity.showMessage(activity.getString(R.string.abopatternpatternut));
+            activity.showToast(activity.getString(R.string.abopatternpatternut));
             return;
         }
         // Comma-separated list of the slot statuses
@@ -124,9 +124,9 @@ public class EditMyModelTimeActivity extends BaseActivity {
         // Rebuilds the cells from the presenter's slot list each time: "text" is the begin time,
         // "text1" the end time, and every status starts at "0".
         timeSlots.clear();
-        for (int i = 0; i < TimeTablePresenter.timeSlotList.size(); i++) {
+        for (int i = 0; i < TimeTablePresenter.selectedDayAppointments.size(); i++) {
             JSONObject objectm = new JSONObject();
-            JSONObject object = TimeTablePresenter.timeSlotList.get(i);
+            JSONObject object = TimeTablePresenter.selectedDayAppointments.get(i);
             try {
                 objectm.put("text", object.getString("begin"));
                 objectm.put("text1", object.getString("end"));

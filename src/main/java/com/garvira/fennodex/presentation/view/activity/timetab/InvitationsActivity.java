@@ -93,7 +93,7 @@ public class InvitationsActivity extends BaseActivity {
             }
             JSONObject object = invitations.get(position);
             try {
-                String ll = MediaFiles.getUrl(object.getString("rAvatar").toString());
+                String ll = MediaFiles.toImageUrl(object.getString("rAvatar").toString());
                 // The avatar is loaded only when the resolved URL is non-empty.
                 if (StringUtils.isNotEmpty(ll)) {
                     Glide.with(InvitationsActivity.this).load(ll).into((ImageView) convertView.findViewById(R.id.invitaions_img_icon));

@@ -47,6 +47,8 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
      * through StringUtils.isNotEmpty.
      */
     public String type = "",duoxuan = "",landId = "";
+    /** Set when the timetable shown belongs to another user; day editing is then hidden. */
+    public String otherUserId = "";
     /**
      * Static, so one flag is shared by every instance. onResume reloads the timetable once for it
      * and then clears it.
@@ -162,12 +164,12 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
 
     /**
      * Builds a new full-screen popup on each call. The count in its text is the static
-     * invitationCount as it stands when the popup opens.
+     * limitDays as it stands when the popup opens.
      */
     public void onHeid(View view)
     {
         TimeTablePresenter presenter = getViewModel();
-        View popupView = ((LayoutInflater) presenter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        View popupView = ((LayoutInflater) presenter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.newamic_dialog_bg_layout, null);
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A background drawable lets the focusable PopupWindow close on an outside touch or Back.
@@ -183,7 +185,7 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
         popupView.findViewById(R.id.PublishAPubldsdsds).setOnClickListener(new DismissClickListener(presenter, popupWindow));
         popupView.findViewById(R.id.AllPublicInvitationIpublished).setOnClickListener(new DismissPopupListener(presenter, popupWindow));
         popupView.findViewById(R.id.Allmyupcominglessons).setOnClickListener(new PopupDismissListener(presenter, popupWindow));
-        String text = String.format(presenter.context.getString(R.string.Whedsdsdsdsdsdsddsdsable), LessonsInvitationsTabActivity.invitationCount);
+        String text = String.format(presenter.activity.getString(R.string.Whedsdsdsdsdsdsddsdsable), LessonsInvitationsTabActivity.limitDays);
         ((TextView) popupView.findViewById(R.id.PublishAPublicInvitation)).setText(text);
         // The -1000 vertical offset pulls the popup up over the anchor instead of placing it
         // below.

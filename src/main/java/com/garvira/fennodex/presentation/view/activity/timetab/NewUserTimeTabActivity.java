@@ -33,6 +33,8 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
      * "" default.
      */
     public String memberId, avatarUrl,nickname,courseId = "",tag = "";
+    /** Set when the timetable is opened for a contract; none of the callers passes one. */
+    public String contractId = "";
 
 
 
@@ -56,22 +58,22 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
         // Drops a leading zero from the month, so "03" gives "3". "10" to "12" don't start with 0
         // and stay as they are.
         String monthNumber = month.startsWith("0") ? month.replace("0", "") : month;
-        helper.activity.getBinding().monthText.setText(StringUtils.getMonthName(monthNumber));
-        // Parsed even when dateMap is used, and a non-numeric dayCount throws here.
-        int dayCount = Integer.parseInt(TimeTablePresenter.dayCount);
+        helper.activity.getBinding().titleText.setText(StringUtils.getMonthName(monthNumber));
+        // Parsed even when dateMap is used, and a non-numeric daysToShow throws here.
+        int dayCount = Integer.parseInt(TimeTablePresenter.daysToShow);
         ArrayList<String> days = new ArrayList<>();
-        LinkedHashMap<String, Object> dateMap = TimeTablePresenter.dateMap;
+        LinkedHashMap<String, Object> dateMap = TimeTablePresenter.dayMap;
         // dateMap is a LinkedHashMap, so days keep the order in which its keys were added.
         if (dateMap != null) {
             for (Map.Entry<String, Object> entry : dateMap.entrySet()) {
                 days.add(entry.getKey());
-                helper.dates.add(entry.getKey());
+                helper.beginDates.add(entry.getKey());
             }
         } else {
             for (int i = 0; i < dayCount; i++) {
                 String day = StringUtils.addDays(today, i);
                 days.add(day);
-                helper.dates.add(day);
+                helper.beginDates.add(day);
             }
         }
         // An empty days list makes days.get(0) throw outside this catch. A ParseException leaves
@@ -88,8 +90,8 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
             for (int i = 0; i < days.size(); i++) {
                 Log.e("_________", i + "_2___" + days.get(i));
             }
-            helper.activity.getBinding().gridView.setAdapter(helper.new DayAdapter(days));
-            // helper.dates holds the same days without the blank cells, so the listener is given
+            helper.activity.getBinding().gridView.setAdapter(helper.new DayGridAdapter(days));
+            // helper.beginDates holds the same days without the blank cells, so the listener is given
             // the offset to map a grid position back.
             helper.activity.getBinding().gridView.setOnItemClickListener(new TimeTableItemClickListener(helper, offset, days));
         } catch (ParseException e) {

@@ -43,6 +43,8 @@ public class NewbookingActivity extends BaseActivity {
     public String callStatus = "";
     public String receiverId = "";
     public String extraText = "";
+    public String courseId = "";
+    public String partnerId = "";
     // 当前界面是不是活跃着
     public boolean active = true;
 

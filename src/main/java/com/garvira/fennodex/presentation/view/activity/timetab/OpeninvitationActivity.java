@@ -22,7 +22,7 @@ import app.timetab.tasks.FirstSlotClickListener;
 import app.timetab.tasks.SecondSlotClickListener;
 import app.timetab.tasks.ThirdSlotClickListener;
 import app.timetab.tasks.FourthSlotClickListener;
-import app.fennodex.main.presentation.view.ui.tasks.FifthSlotClickListener;
+import app.timetab.tasks.FifthSlotClickListener;
 import app.timetab.tasks.OpenInvitationTimeClickListener;
 import app.timetab.tasks.OpenInvitationDismissListener;
 

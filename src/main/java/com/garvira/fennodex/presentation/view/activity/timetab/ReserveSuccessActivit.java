@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.shared.common.util.AuthorNameClickListener;
+import app.media.files.PrefsStore;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -101,7 +101,7 @@ public class ReserveSuccessActivit extends BaseActivity {
                     public void onClick(View view) {
                         // The stored "language" value defaults to "", so an unset preference
                         // counts as empty, not null.
-                        String language = new AuthorNameClickListener(null).get2("language","").toString();
+                        String language = new PrefsStore(null).get2("language","").toString();
                         // An empty language and "zh" both open the page without ".en"; every other
                         // value opens the ".en" page. The match is exact, so a value like "zh-CN"
                         // also gets the English page.
@@ -125,7 +125,7 @@ public class ReserveSuccessActivit extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String language = new AuthorNameClickListener(null).get2("language","").toString();
+                        String language = new PrefsStore(null).get2("language","").toString();
                         if(!StringUtils.isNotEmpty(language)){
                             startActivity(new Intent(ReserveSuccessActivit.this, WebViewActivity.class)
                                     .putExtra("url", "http://www.chatapp.example/static/help/idx_not_recieve_msg_from_chatapp.html"));

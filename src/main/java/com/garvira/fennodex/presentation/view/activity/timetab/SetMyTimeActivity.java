@@ -40,7 +40,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
 
     /**
      * One map per row, with keys "begin", "end", "status" and "appointments". For a day other than
-     * today, this is the same list object as the entry in MyTimeTableActivity.allSlotLists, so
+     * today, this is the same list object as the entry in MyTimeTableActivity.dayLists, so
      * edits here also change that list.
      */
     public List<HashMap<String, Object>> slots = new ArrayList<>();
@@ -244,16 +244,16 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
         if (minuter >= 30) {
             currentSlot++;
         }
-        // Must be a numeric index into MyTimeTableActivity.allSlotLists.
+        // Must be a numeric index into MyTimeTableActivity.dayLists.
         int i = Integer.parseInt(getIntent().getStringExtra("index").toString());
         if (selectedDay.equals(getString(R.string.Today))) {//今天
             // Today's rows are copied starting after currentSlot. At 14:45 (slot 29), the list
             // starts at index 30.
-            for (int a = currentSlot + 1; a < MyTimeTableActivity.allSlotLists.get(i).size(); a++) {
-                slots.add(MyTimeTableActivity.allSlotLists.get(i).get(a));
+            for (int a = currentSlot + 1; a < MyTimeTableActivity.dayLists.get(i).size(); a++) {
+                slots.add(MyTimeTableActivity.dayLists.get(i).get(a));
             }
         } else {//不是今天
-            slots = MyTimeTableActivity.allSlotLists.get(i);
+            slots = MyTimeTableActivity.dayLists.get(i);
         }
         setTitle(R.string.setmytimetable);
         ((TextView) findViewById(R.id.set_my_time_day)).setText(selectedDay);

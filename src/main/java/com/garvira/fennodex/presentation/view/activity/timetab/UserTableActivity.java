@@ -34,12 +34,12 @@ import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.databinding.ListHeaderBinding;
 import app.timetable.appointment.TeachingStateLoadTask;
-import app.timetable.appointment.TimetablePresenter;
+import app.timetable.appointment.UserTimetablePresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.BlockRelationTask;
 import app.timetab.tasks.LoadAppointmentTask;
 import com.bumptech.glide.Glide;
-import core.tools.ui.helper.PopupHelper;
+import app.helper.AppHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Shows another user's timetable as a list of rows, each with five day columns. Row slots come
  * from the five column lists, indexed by the same list position.
  */
-public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHeaderBinding> {
+public class UserTableActivity extends BaseActivity<UserTimetablePresenter, ListHeaderBinding> {
     public List<HashMap<String, Object>> columnOneItems = new ArrayList<>();
     public List<HashMap<String, Object>> columnTwoItems = new ArrayList<>();
     public List<HashMap<String, Object>> columnThreeItems = new ArrayList<>();
@@ -588,7 +588,7 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new TimetablePresenter(this);
+        viewModel = new UserTimetablePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_table);
 
         nickname = getIntent().getStringExtra("nickname");
@@ -676,7 +676,7 @@ public class UserTableActivity extends BaseActivity<TimetablePresenter, ListHead
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PopupHelper.setViewAndChildVisibility(PopupHelper.setPopupBackgroundAndVisibility(popupWindow, popupView,
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView,
                 R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, popupView,
                 R.id.ckground_col_chatr, View.GONE);
         ((TextView) popupView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.WhatScheduledTutoringLesson);

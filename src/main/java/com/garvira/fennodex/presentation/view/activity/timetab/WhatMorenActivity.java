@@ -74,7 +74,7 @@ public class WhatMorenActivity extends BaseActivity{
     public void loadModels() {
         // Fetches the user's time patterns in the background, then rebuilds the list, the add
         // button and the empty-state views from the result.
-        new BackgroundTask() {
+        new MoreMenuHandler() {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -148,6 +148,13 @@ public class WhatMorenActivity extends BaseActivity{
         // This runs on every resume, including the first one after onCreate, which is why onCreate
         // does not load.
         loadModels();
+    }
+
+    /**
+     * The pattern load; the menu and add-pattern listeners it sets reach this screen through it.
+     */
+    public abstract class MoreMenuHandler extends BackgroundTask {
+        public final WhatMorenActivity activity = WhatMorenActivity.this;
     }
 
     public class ModelAdapter extends BaseAdapter{

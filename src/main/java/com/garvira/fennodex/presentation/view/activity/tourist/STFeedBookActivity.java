@@ -33,7 +33,7 @@ import app.feedback.listeners.ShowFirstClickListener;
 import app.feedback.listeners.ShowSecondClickListener;
 import app.feedback.listeners.ShowThirdClickListener;
 import app.feedback.listeners.SubmitClickListener;
-import app.fennodex.main.util.ToastUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Feedback screen with two tabs, Feedback and Contact us. It opens on the Contact us tab.
@@ -103,7 +103,7 @@ public class STFeedBookActivity extends BaseActivity {
     public static void copyToClipboard(STFeedBookActivity activity, String text) {
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(text);
-        ToastUtils.showLongToast(R.string.Copysuccess);
+        AppUtils2.showLongToast(R.string.Copysuccess);
     }
 
     /**

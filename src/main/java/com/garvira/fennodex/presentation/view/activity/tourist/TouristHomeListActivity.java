@@ -80,7 +80,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout.
         PopupWindow window = new PopupWindow(popupView, -2, -2);
-        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
                 popupView, R.id.mycontext_feedback_shacr, 0);
         ((TextView) AppHelper.setChildVisibility(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
                 .setText(R.string.feedback);

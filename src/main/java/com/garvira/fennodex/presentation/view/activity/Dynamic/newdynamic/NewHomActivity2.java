@@ -641,7 +641,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
 
         // The play icon is touched only when the service holder has a service. When nothing is
         // playing, the static icon is restored.
-        PlayService playService = PlayServiceHolder.instance.playService;
+        PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
         if (playService != null) {
             Boolean isPlay = playService.isPlaying();
             if (isPlay) {

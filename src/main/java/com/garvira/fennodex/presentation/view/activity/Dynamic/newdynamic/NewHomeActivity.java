@@ -320,7 +320,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
             getBinding().helpRedDot.setVisibility(View.INVISIBLE);
         }
         // 底部按钮音频
-        PlayService playService = PlayServiceHolder.instance.playService;
+        PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
         if (playService != null) {
             if (playService.isPlaying()){
                 getBinding().radioView.setBackgroundResource(R.drawable.radio_play_img_whit_bg);
@@ -464,7 +464,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                 new PrefsStore( "user_info").put("server_im_message", "1");
                 getBinding().messageRedDot.setVisibility(View.VISIBLE);
             } else if (type.equals("appointmentReadyStartNotification")) {
-                getBinding().bookingNotice.setVisibility(View.VISIBLE);
+                getBinding().appointmentNotice.setVisibility(View.VISIBLE);
             } else if (type.equals("memberWithdrawSuccessNotification")) {
                 new PrefsStore( "user_info").put("memberWithdrawSuccessNotification", "1");
                 getBinding().helpRedDot.setVisibility(View.VISIBLE);
@@ -475,8 +475,8 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
 
             }
         }else if(action.equals("Doubleclick")){
-            getBinding().hintLayout.setVisibility(View.GONE);
-            getBinding().hintView.setVisibility(View.GONE);
+            getBinding().stickyHeader.setVisibility(View.GONE);
+            getBinding().stickyHeaderDivider.setVisibility(View.GONE);
 
             getBinding().recyclerView.scrollToPosition(0);
             // The presenter is reset before the refresh so the reload starts from scratch. The

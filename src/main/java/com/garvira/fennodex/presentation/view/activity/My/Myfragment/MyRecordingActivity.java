@@ -498,7 +498,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 getBinding().playImage.setImageResource(R.drawable.pay_bg_green);
                 getBinding().leftSeekBar.setProgress(player.getCurrentPosition());
             }else {
-                getBinding().playImageTwo.setImageResource(R.drawable.pay_bg_green);
+                getBinding().recordImage.setImageResource(R.drawable.pay_bg_green);
                 getBinding().rightSeekBar.setProgress(player.getCurrentPosition());
             }
         }else {
@@ -506,7 +506,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             if (isLeftSide) {
                 getBinding().playImage.setImageResource(R.drawable.btn_play_72_ss);
             }else {
-                getBinding().playImageTwo.setImageResource(R.drawable.btn_play_72_ss);
+                getBinding().recordImage.setImageResource(R.drawable.btn_play_72_ss);
             }
             player.play(new PlayerCallback() {
                 @java.lang.Override
@@ -518,7 +518,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                             player.seekTo(getBinding().leftSeekBar.getProgress());
                         }
                     }else {
-                        getBinding().playImageTwo.setImageResource(R.drawable.stop_bg_green);
+                        getBinding().recordImage.setImageResource(R.drawable.stop_bg_green);
                         if (((getBinding().rightSeekBar.getProgress()) > 0) == true) {
                             player.seekTo(getBinding().rightSeekBar.getProgress());
                         }
@@ -531,7 +531,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                     if (isLeftSide) {
                         getBinding().playImage.setImageResource(R.drawable.pay_bg_green);
                     }else {
-                        getBinding().playImageTwo.setImageResource(R.drawable.pay_bg_green);
+                        getBinding().recordImage.setImageResource(R.drawable.pay_bg_green);
                     }
                     // Only right-panel playback (type 2) hides rightImage, so only it restores the
                     // image.

@@ -48,7 +48,7 @@ public class PhotoEditingActivity extends BaseActivity<PhotoEditingPresenter, In
 		if (canSubmit) {
 			canSubmit = false;
 			PhotoEditingPresenter presenter = getViewModel();
-			MediaFiles.uploadPhoto(imagePath.toString(), new UploadCompleteListener(presenter));
+			MediaFiles.uploadGallery(imagePath.toString(), new UploadCompleteListener(presenter));
 		}
 	}
 	@Override public void onResume() {

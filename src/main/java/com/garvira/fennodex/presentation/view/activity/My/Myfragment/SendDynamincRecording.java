@@ -599,7 +599,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
         // Any single denied permission counts as a refusal for the whole request.
         Boolean isAllGranted = true;
         for (int i = 0; i < permissions.length; i++) {
-            AppHelper.logBuilder(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
+            AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
             isAllGranted = isAllGranted && (grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
         if (isAllGranted) {
@@ -615,7 +615,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
                 }
             }
         } else {
-            AppHelper.logBuilder(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendIntAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
             if(requestCode ==100) {
                 showPermissionDialog(getString(R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority));
             }else if(requestCode==111){

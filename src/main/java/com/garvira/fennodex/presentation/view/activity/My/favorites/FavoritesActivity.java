@@ -98,7 +98,7 @@ public class FavoritesActivity extends BaseActivity<FavoritesPresenter, SwipeLis
                         // selects the text-only share path below.
                         String icon = "";
                         if (object.has("avatar") && object.getString("avatar").length() > 3) {
-                            icon = MediaFiles.getFullUrl(object.getString("avatar"));
+                            icon = MediaFiles.toImageUrl(object.getString("avatar"));
                         }
                         // article, traslation and qa share "subject" plus "content". fmr uses
                         // "text" as the body, and dynamic has no subject.

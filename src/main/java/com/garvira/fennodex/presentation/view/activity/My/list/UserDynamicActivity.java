@@ -300,7 +300,7 @@ public class UserDynamicActivity extends BaseActivity {
                 IjkVideoView videoView = (IjkVideoView) view.findViewById(R.id.ijkview);
                 // A detached video is released unless it is full screen, so full-screen playback
                 // survives its row being scrolled away.
-                if (videoView != null && !videoView.isFullScreen) {
+                if (videoView != null && !videoView.isFullScreen()) {
                     videoView.release();
                 }
             }

@@ -207,7 +207,7 @@ public class UserTeachViewActivity extends BaseActivity {
             public void onChildViewDetachedFromWindow(View view) {
                 IjkVideoView videoView = (IjkVideoView) view.findViewById(R.id.ijkview);
                 // Full-screen videos are kept when their row is detached.
-                if (videoView != null && !videoView.isFullScreen) {
+                if (videoView != null && !videoView.isFullScreen()) {
                     videoView.release();
 
                 }

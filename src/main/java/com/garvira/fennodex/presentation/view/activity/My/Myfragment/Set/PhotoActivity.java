@@ -273,12 +273,12 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         // request, sums to 0 and counts as granted.
         int boos = 0;
         for (int i = 0; i < permissions.length; i++) {
-            AppHelper.appendAndLog(AppHelper.concatIntAndString(requestCode,"_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
+            AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode,"_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
             boos = grantResults[i] + boos;
         }
         if (boos != 0) {
 
-            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendIntAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
 
             if (requestCode == 1123) {
                 String quxiao = getString(R.string.Sharemydsdsddsdspage);

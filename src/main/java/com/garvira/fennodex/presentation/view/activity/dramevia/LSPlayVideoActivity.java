@@ -21,14 +21,14 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CompletedView;
 
 import app.fennodex.core.AppLog;
-import app.main.core.common.upload.VideoPublishListener;
-import app.main.core.common.upload.VideoPublishResult;
-import app.main.core.common.upload.VideoPublisher;
+import app.fennodex.core.video.VideoPublishListener;
+import app.fennodex.core.video.VideoPublishResult;
+import app.fennodex.core.video.VideoPublisher;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.main.core.presentation.view.activity.languageshow.CancelGiveUpClickListener;
-import app.main.core.presentation.view.activity.languageshow.CancelUploadClickListener;
-import app.main.core.presentation.view.activity.languageshow.ConfirmUploadClickListener;
-import app.main.core.presentation.view.activity.languageshow.GiveUpClickListener;
+import app.dramevia.ui.DialogDismissListener;
+import app.dramevia.ui.PlayVideoCancelListener;
+import app.dramevia.ui.PlayVideoStopListener;
+import app.dramevia.ui.VideoDialogDismissListener;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
 
@@ -111,10 +111,10 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 
 					((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
 					((TextView) window.findViewById(R.id.quxiaos)).setTextColor(activity.getResources().getColor(R.color.text_color));
-					window.findViewById(R.id.quxiaos).setOnClickListener(new CancelGiveUpClickListener(activity, dialog));
+					window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(activity, dialog));
 					((TextView) window.findViewById(R.id.queren)).setText(R.string.Togiveup);
 					((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
-					window.findViewById(R.id.queren).setOnClickListener(new GiveUpClickListener(activity, dialog));
+					window.findViewById(R.id.queren).setOnClickListener(new VideoDialogDismissListener(activity, dialog));
 				}else{
 					finish();
 
@@ -167,11 +167,11 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 
 						((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Attention);
 						((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-						window.findViewById(R.id.quxiaos).setOnClickListener(new CancelUploadClickListener(activity, dialog));
+						window.findViewById(R.id.quxiaos).setOnClickListener(new PlayVideoCancelListener(activity, dialog));
 						((TextView) window.findViewById(R.id.queren)).setText(R.string.submit);
 						((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.white));
 						((TextView) window.findViewById(R.id.queren)).setBackgroundResource(R.drawable.yellow_btn_bg);
-						window.findViewById(R.id.queren).setOnClickListener(new ConfirmUploadClickListener(activity, dialog));
+						window.findViewById(R.id.queren).setOnClickListener(new PlayVideoStopListener(activity, dialog));
 					}
 					
 					else{
@@ -276,7 +276,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 	
 
 	@Override
-	public void onPublishProgress(long current, long max) {
+	public void onProgress(long current, long max) {
 		
 		findViewById(R.id.uploading).setVisibility(View.GONE);
 		progressView.setVisibility(View.VISIBLE);
@@ -286,10 +286,10 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 	}
 
 	@Override
-	public void onPublishComplete(VideoPublishResult r) {
-		AppLog.logError("________onPublishComplete______", r.retCode+"___________coverURL____"+r.coverUrl+"________coverURL_____"+r.videoUrl);
+	public void onPublishResult(VideoPublishResult r) {
+		AppLog.logError("________onPublishComplete______", r.code+"___________coverURL____"+r.coverUrl+"________coverURL_____"+r.videoUrl);
 		
-		switch (r.retCode) {
+		switch (r.code) {
 		case 0: {
 			// On success the local file at filePath is removed, if one was set, before the
 			// finishing result dialog is shown.
@@ -309,7 +309,7 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 			findViewById(R.id.lenar_views).setVisibility(View.GONE);
 			break;
 		default:
-			showAlertDialog( r.descMsg);
+			showAlertDialog( r.message);
 			findViewById(R.id.lenar_views).setVisibility(View.GONE);
 			break;
 		}

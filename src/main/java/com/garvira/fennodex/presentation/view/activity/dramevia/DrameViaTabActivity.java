@@ -31,7 +31,7 @@ import app.dramevia.ui.ShowTabVideoPlayRunnable;
 import app.dramevia.ui.VideoAutoPlayScrollListener;
 import app.dramevia.ui.VideoPlayerAttachListener;
 import app.dramevia.listeners.media.MuteState;
-import app.feed.ui.DrameViaAdapter3;
+import app.feed.ui.ApiFetcher;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.helper.AppHelper;
 
@@ -53,14 +53,14 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
 
     public TextView inProgressText;
     public TextView closedText;
-    public DrameViaAdapter3 inProgressAdapter;
+    public ApiFetcher inProgressAdapter;
     public LinearLayoutManager layoutManager;
     public FloatingActionButton addButton;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public IjkVideoView videoView;
     public List<JSONObject> inProgressItems = new ArrayList<>();
-    public DrameViaAdapter3 closedAdapter;
+    public ApiFetcher closedAdapter;
     public List<JSONObject> closedItems = new ArrayList<>();
     public int page = 1;
     public int pageSize = 10;
@@ -128,12 +128,12 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
         inProgressText.setOnClickListener(this);
         closedText.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        inProgressAdapter = new DrameViaAdapter3(this, inProgressItems);
+        inProgressAdapter = new ApiFetcher(this, inProgressItems);
         inProgressAdapter.loading = false;
         inProgressIndicator = findViewById(R.id.matic_view1);
         closedIndicator = findViewById(R.id.matic_view2);
 
-        closedAdapter = new DrameViaAdapter3(this, closedItems);
+        closedAdapter = new ApiFetcher(this, closedItems);
         closedAdapter.loading = true;
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
@@ -176,6 +176,11 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
         VideoPlayerManager.getInstance().release();
     }
 
+    /** The list load of loadVideos; the autoplay runnables reach this activity through it. */
+    public class TabVideoTask extends BackgroundTask {
+        public final DrameViaTabActivity activity = DrameViaTabActivity.this;
+    }
+
     /**
      * Whatever their names, every caller passes the page number and page size as the last two
      * arguments. The request runs in the background and its result reaches onResult. The result is
@@ -183,7 +188,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
      * whichever tab is showing then.
      */
     public void loadVideos(final String type, final String keyword, final String sortOrder, final String region, final String tag) {
-        new BackgroundTask() {
+        new TabVideoTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(((InstanceRegistry) null).get(RemoteApi.class).getArticleCard(type, keyword, sortOrder, region, tag));

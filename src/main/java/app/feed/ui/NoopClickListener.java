@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler that does nothing; the adapter argument is accepted and not kept.
  */
 public class NoopClickListener implements View.OnClickListener{
-    public NoopClickListener(DrameViaAdapter3 drameViaAdapter3) {
+    public NoopClickListener(ApiFetcher adapter) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.garvira.fennodex.R;
 
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.main.client.screen.view.activity.languageshow.LanguageState;
+import app.dramevia.ui.ContestInfoLoadTask;
 import app.dramevia.ui.FilterClickListener;
 
 import android.support.v4.content.ContextCompat;
@@ -213,7 +213,7 @@ public class LSlistActivity extends BaseActivity {
         // Reloads the contest state on every resume using the current languageId and period. This
         // way values from onNewIntent, and changes made on screens opened from here, are picked
         // up.
-        new LanguageState(this, "running", languageId, period, "1", "10").start();
+        new ContestInfoLoadTask(this, "running", languageId, period, "1", "10").start();
     }
 
     public void showDialogsssssssfd(final View v) {

@@ -1,0 +1,28 @@
+package app.timetab.tasks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garvira.fennodex.presentation.view.activity.timetab.OpeninvitationActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.SetMyTimeActivity;
+
+/**
+ * Opens SetMyTimeActivity for list entry 4 and then closes the popup.
+ */
+public class FifthSlotClickListener implements View.OnClickListener {
+    public final OpeninvitationActivity activity;
+    public final PopupWindow popupWindow;
+
+    public FifthSlotClickListener(OpeninvitationActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // list must hold at least five entries, or get(4) throws IndexOutOfBoundsException.
+        activity.startActivity(new Intent(activity, SetMyTimeActivity.class).putExtra("time", activity.list.get(4)));
+        popupWindow.dismiss();
+    }
+}
