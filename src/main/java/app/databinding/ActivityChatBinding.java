@@ -18,7 +18,7 @@ import com.garvira.fennodex.im.activity.ChatActivity;
 import app.chat.menu.ChatPresenter;
 
 /**
- * Binds the chat layout. Its one listener sends clicks on avatarImage to ShowDialog on the
+ * Binds the chat layout. Its one listener sends clicks on searchIcon to ShowDialog on the
  * activity held by the bound ChatPresenter.
  */
 public class ActivityChatBinding extends ItemFormBinding {
@@ -85,10 +85,10 @@ public class ActivityChatBinding extends ItemFormBinding {
         (ImageView) bindings[15], (LinearLayout) bindings[14]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.avatarImage.setTag(null);
+    this.searchIcon.setTag(null);
     root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
-        // Flag 1 alone makes the first pass run with no model and give avatarImage a null
+        // Flag 1 alone makes the first pass run with no model and give searchIcon a null
         // listener.
         mDirtyFlags = 0x2L;
     }
@@ -147,9 +147,9 @@ public class ActivityChatBinding extends ItemFormBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // This replaces any listener set on avatarImage directly, with null when no activity is
+        // This replaces any listener set on searchIcon directly, with null when no activity is
         // bound.
-        this.avatarImage.setOnClickListener(modelShowDialogJavaLangObjectNullModelShowDialogClickListener);
+        this.searchIcon.setOnClickListener(modelShowDialogJavaLangObjectNullModelShowDialogClickListener);
     }
   }
   // dirty flag

@@ -16,9 +16,9 @@ import app.group.topic.conversation.ConversationData;
  */
 public abstract class ConversationItemBindingBase extends ViewDataBinding {
     public final CircleImageViewOnline avatarView;
-    public final TextView contentText;
     public final TextView memberText;
     public final TextView messageText;
+    public final TextView contentText;
     public final TextView nicknameView;
     public final TextView unreadBadgeView;
     public final TextView timeView;
@@ -30,14 +30,14 @@ public abstract class ConversationItemBindingBase extends ViewDataBinding {
     public ConversationData conversationData;
 
     public ConversationItemBindingBase(Object bindingComponent, View root, int localFieldCount, CircleImageViewOnline avatarView,
-                                       TextView contentText, TextView memberText, TextView messageText, TextView nicknameView,
+                                       TextView memberText, TextView messageText, TextView contentText, TextView nicknameView,
                                        TextView unreadBadgeView, TextView timeView, LinearLayout contentLayout,
                                        LinearLayout menuLayout, RelativeLayout itemLayout, TextView lastMessageView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
-        this.contentText = contentText;
         this.memberText = memberText;
         this.messageText = messageText;
+        this.contentText = contentText;
         this.nicknameView = nicknameView;
         this.unreadBadgeView = unreadBadgeView;
         this.timeView = timeView;

@@ -53,7 +53,7 @@ public class CustomerIMBinding extends ListItemBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.attachIcon.setTag(null);
-        this.titleText.setTag(null);
+        this.countText.setTag(null);
         // Storing the binding on the root lets it be looked up from the root view later.
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -125,7 +125,7 @@ public class CustomerIMBinding extends ListItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.closeIcon.setOnClickListener(androidViewViewOnClickListenerImageClickLi);
             this.attachIcon.setOnClickListener(androidViewViewOnClickListenerImageClickLi);
-            this.titleText.setOnClickListener(androidViewViewOnClickListenerSendClickLis);
+            this.countText.setOnClickListener(androidViewViewOnClickListenerSendClickLis);
         }
     }
     /**

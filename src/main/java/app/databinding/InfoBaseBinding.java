@@ -21,24 +21,24 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
     public final TextView emailText;
     public final TextView genderText;
     public final TextView languageText;
-    public final TextView nick;
+    public final TextView rowLabel1;
     public final TextView nickText;
-    public final LinearLayout nochatlinearlay;
-    public final ImageView nickText3;
-    public final TextView nickText2;
+    public final LinearLayout avatarLayout;
+    public final ImageView avatarImage;
+    public final TextView rowLabel2;
     public final TextView phoneText;
-    public final LinearLayout nochatlinearlay2;
+    public final LinearLayout rowLayout;
     public final TextView signText;
-    public final LinearLayout signline;
-    public final ImageView nochatlinearlayFlag;
-    public final ImageView nochatlinearlayImageView;
-    public final ImageView nochatlinearlayImageView3;
-    public final ImageView nochatlinearlayImageView4;
-    public final TextView userNameText;
-    public final TextView labelText;
-    public final TextView valueText;
-    public final TextView hintText;
-    public final TextView footerText;
+    public final LinearLayout signLayout;
+    public final ImageView rowIcon1;
+    public final ImageView rowIcon2;
+    public final ImageView rowIcon3;
+    public final ImageView rowIcon4;
+    public final TextView rowLabel3;
+    public final TextView rowLabel4;
+    public final TextView rowLabel5;
+    public final TextView statusText;
+    public final TextView nameText;
 
     /**
      * Twenty-five positional view parameters, many of them consecutive TextViews. A caller that
@@ -61,24 +61,24 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
         this.emailText = emailText;
         this.genderText = genderText;
         this.languageText = languageText;
-        this.nick = nick;
+        this.rowLabel1 = nick;
         this.nickText = nickText;
-        this.nochatlinearlay = nochatlinearlay;
-        this.nickText3 = nickText3;
-        this.nickText2 = nickText2;
+        this.avatarLayout = nochatlinearlay;
+        this.avatarImage = nickText3;
+        this.rowLabel2 = nickText2;
         this.phoneText = phoneText;
-        this.nochatlinearlay2 = nochatlinearlay2;
+        this.rowLayout = nochatlinearlay2;
         this.signText = signText;
-        this.signline = signline;
-        this.nochatlinearlayFlag = nochatlinearlayFlag;
-        this.nochatlinearlayImageView = nochatlinearlayImageView;
-        this.nochatlinearlayImageView3 = nochatlinearlayImageView3;
-        this.nochatlinearlayImageView4 = nochatlinearlayImageView4;
-        this.userNameText = userNameText;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.hintText = hintText;
-        this.footerText = footerText;
+        this.signLayout = signline;
+        this.rowIcon1 = nochatlinearlayFlag;
+        this.rowIcon2 = nochatlinearlayImageView;
+        this.rowIcon3 = nochatlinearlayImageView3;
+        this.rowIcon4 = nochatlinearlayImageView4;
+        this.rowLabel3 = userNameText;
+        this.rowLabel4 = labelText;
+        this.rowLabel5 = valueText;
+        this.statusText = hintText;
+        this.nameText = footerText;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garvira.framework.R;
 
 import app.gallery.ui.ImagePagerAdapter;
-import app.util.FullScreenHelper;
+import app.util.ActivitySetup;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class CarouselFragment extends BasePickerFragment implements ImagePagerAd
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        new FullScreenHelper(this.getActivity()).apply();
+        new ActivitySetup(this.getActivity()).apply();
         this.rootView = layoutInflater.inflate(R.layout.fragment_carousel, viewGroup, false);
         this.viewPager = (ViewPager)this.rootView.findViewById(R.id.viewPager);
         this.tipView = (TextView)this.rootView.findViewById(R.id.tip);

@@ -22,23 +22,23 @@ public class LearningItemClickListener implements AdapterView.OnItemClickListene
         ItemViewHolder holder = (ItemViewHolder) view.getTag();
         // At most five languages can be picked. Below five, any row toggles. At five, a checked
         // row can still be unchecked; an unchecked row gets the limit toast.
-        if (activity.selectedCount < 5) {
+        if (activity.selected_no < 5) {
             holder.checkBox.toggle();
             // checkedMap is static and keyed by list position; the save listener reads it back by
             // index.
             CheckableListAdapter.checkedMap.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
-                activity.selectedCount++;
+                activity.selected_no++;
             } else {
-                activity.selectedCount--;
+                activity.selected_no--;
             }
         } else if (holder.checkBox.isChecked()) {
             holder.checkBox.toggle();
             CheckableListAdapter.checkedMap.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
-                activity.selectedCount++;
+                activity.selected_no++;
             } else {
-                activity.selectedCount--;
+                activity.selected_no--;
             }
         } else {
             AppUtils2.showLongToastCharSequence(activity.getString(R.string.tip_learning_choosenomorethanfive));

@@ -51,15 +51,15 @@ public class LearningLanguagesLoader extends BackgroundTask {
                 } else {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        activity.langNames.add(object.getString("name"));
-                        activity.langIds.add(object.getString("id"));
+                        activity.learningLangsName.add(object.getString("name"));
+                        activity.learningLangsId.add(object.getString("id"));
                     }
                 }
             } else {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    activity.langNames.add(object.getString("name"));
-                    activity.langIds.add(object.getString("id"));
+                    activity.learningLangsName.add(object.getString("name"));
+                    activity.learningLangsId.add(object.getString("id"));
                 }
             }
 

@@ -18,8 +18,8 @@ public class LearningLanguagesSaveTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // sectionLetters holds the checked language ids that the save listener collected.
-        InstanceRegistry.getInstance(RemoteApi.class).resetLearnLangs(activity.sectionLetters);
+        // langIds holds the checked language ids that the save listener collected.
+        InstanceRegistry.getInstance(RemoteApi.class).resetLearnLangs(activity.langIds);
         subscriber.onNext(null);
     }
 
@@ -30,12 +30,12 @@ public class LearningLanguagesSaveTask extends BackgroundTask {
     }
 
     /**
-     * Names are stored locally only after the server call returns. loaded is reset so a later save
+     * Names are stored locally only after the server call returns. mationFragment is reset so a later save
      * is allowed again.
      */
     public void saveAndFinish() {
-        new PrefsStore("user_info").put("learnLangs", activity.pendingNames);
+        new PrefsStore("user_info").put("learnLangs", activity.langs);
         activity.finish();
-        activity.loaded = true;
+        activity.mationFragment = true;
     }
 }

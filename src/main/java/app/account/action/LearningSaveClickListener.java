@@ -17,20 +17,20 @@ public class LearningSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clearing loaded and disabling the save button block a second save while one is running.
-        // The save task sets loaded back.
-        if (activity.loaded) {
-            activity.loaded = false;
+        // Clearing mationFragment and disabling the save button block a second save while one is running.
+        // The save task sets mationFragment back.
+        if (activity.mationFragment) {
+            activity.mationFragment = false;
             ((TextView) activity.findViewById(R.id.title_layout_save)).setClickable(false);
-            activity.sectionLetters.clear();
-            activity.pendingNames.clear();
+            activity.langIds.clear();
+            activity.langs.clear();
             activity.showProgressDialog(activity.getString(R.string.load_more_text));
-            // Index i in checkedMap, langNames and langIds refers to the same language, so the
+            // Index i in checkedMap, learningLangsName and learningLangsId refers to the same language, so the
             // checked ids and names stay paired.
-            for (int i = 0; i < activity.langNames.size(); i++) {
+            for (int i = 0; i < activity.learningLangsName.size(); i++) {
                 if (CheckableListAdapter.checkedMap.get(i)) {
-                    activity.sectionLetters.add(activity.langIds.get(i));
-                    activity.pendingNames.add(activity.langNames.get(i));
+                    activity.langIds.add(activity.learningLangsId.get(i));
+                    activity.langs.add(activity.learningLangsName.get(i));
                 }
             }
             new LearningLanguagesSaveTask(activity).start2();

@@ -21,21 +21,21 @@ public class LiveItemClickListener implements AdapterView.OnItemClickListener {
         holder.checkBox.toggle();
         // Single choice: every row is cleared first, then only the clicked row keeps its toggled
         // state.
-        for (int i = 0; i < activity.names.size(); i++) {
+        for (int i = 0; i < activity.arrayList.size(); i++) {
             CheckableListAdapter.checkedMap.put(i, false);
         }
-        // Drops the previous pick from selectedNames, if there is one.
-        if (activity.selectedNames.size() >= 1) {
-            activity.selectedNames.remove(0);
+        // Drops the previous pick from choosearrayList, if there is one.
+        if (activity.choosearrayList.size() >= 1) {
+            activity.choosearrayList.remove(0);
         }
         CheckableListAdapter.checkedMap.put(position, holder.checkBox.isChecked());
         if (holder.checkBox.isChecked()) {
-            activity.pendingIndex++;
-            // selectedIndex is static; -1 means nothing is chosen.
-            LiveActivity.selectedIndex = position;
+            activity.index++;
+            // pos is static; -1 means nothing is chosen.
+            LiveActivity.pos = position;
         } else {
-            LiveActivity.selectedIndex = -1;
-            activity.pendingIndex--;
+            LiveActivity.pos = -1;
+            activity.index--;
         }
         activity.adapter.notifyDataSetChanged();
     }

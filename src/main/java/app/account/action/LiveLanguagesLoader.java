@@ -46,24 +46,24 @@ public class LiveLanguagesLoader extends BackgroundTask {
             String language = new PrefsStore(null).get2("language", "").toString();
             if (StringUtils.isNotEmpty(language)) {
                 if (language.equals("en")) {
-                    LiveActivity.loadAreas(activity, array);
+                    LiveActivity.initferce(activity, array);
                 } else {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        activity.names.add(object.getString("name"));
-                        activity.ids.add(object.getString("id"));
+                        activity.arrayList.add(object.getString("name"));
+                        activity.idlist.add(object.getString("id"));
                     }
                 }
             } else {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    activity.names.add(object.getString("name"));
-                    activity.ids.add(object.getString("id"));
+                    activity.arrayList.add(object.getString("name"));
+                    activity.idlist.add(object.getString("id"));
                 }
             }
 
             // The views are built only after the lists are filled; a JSON error skips this step.
-            LiveActivity.initViews(activity);
+            LiveActivity.initView(activity);
 
         } catch (JSONException e) {
         }

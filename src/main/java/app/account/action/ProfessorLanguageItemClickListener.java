@@ -7,7 +7,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.ProfessorLanguageActivity;
 
 import app.feed.ui.CheckableListAdapter;
-import app.feed.ui.InvitationViewHolder;
+import app.feed.ui.ItemViewHolder;
 import app.fennodex.core.AppUtils2;
 
 /**
@@ -23,7 +23,7 @@ public class ProfessorLanguageItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        InvitationViewHolder holder = (InvitationViewHolder) view.getTag();
+        ItemViewHolder holder = (ItemViewHolder) view.getTag();
         // Below five, any row can toggle. At five, only a checked row can be cleared. Trying to
         // check another row shows the limit toast.
         if (activity.teachLangCount < 5) {

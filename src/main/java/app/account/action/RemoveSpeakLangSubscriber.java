@@ -14,8 +14,8 @@ import java.util.HashMap;
 import rx.Subscriber;
 
 /**
- * Removes one teacher speak-language record on a background thread, then starts the dialog-dismiss
- * task.
+ * Removes one teacher speak-language record on a background thread, then reloads the list of
+ * speak languages.
  */
 public class RemoveSpeakLangSubscriber extends BackgroundTask {
     public final MySpeckActivity activity;
@@ -41,6 +41,6 @@ public class RemoveSpeakLangSubscriber extends BackgroundTask {
 
     @Override
     public void onResult(Object result) {
-        new DismissHideDialogClickListener(activity).execute();
+        new MySpeckLoader(activity).execute();
     }
 }

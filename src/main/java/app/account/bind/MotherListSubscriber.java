@@ -41,7 +41,7 @@ public class MotherListSubscriber extends BackgroundTask {
                 activity.items.add(ja.getJSONObject(i));
             }
             // The adapter and click listener are attached only after all entries are in the list.
-            activity.listView.setAdapter(activity.new MotherAdapter());
+            activity.listView.setAdapter(activity.new NameListAdapter());
             activity.listView.setOnItemClickListener(new MotherItemClickListener(this));
 
         } catch (JSONException e) {

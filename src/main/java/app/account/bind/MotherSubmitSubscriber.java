@@ -45,7 +45,7 @@ public class MotherSubmitSubscriber extends BackgroundTask {
         // other code that locks it.
         synchronized (remoteApi) {
             registerThirdParty = ApiManager.withTimeout(10000).create(ThirdPartyApi.class)
-                    .register(nickname, avatar, openId, type, code);
+                    .registerThirdParty(nickname, avatar, openId, type, code);
         }
         subscriber.onNext(registerThirdParty);
     }

@@ -18,7 +18,7 @@ public class RulesFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each button gets its own listener carrying one filter value, which is applied with false
         // as the first argument.
-        activity.showTranslateDialog(false, filter, activity);
+        activity.showCopyTranslationDialog(false, filter);
     }
 
 }

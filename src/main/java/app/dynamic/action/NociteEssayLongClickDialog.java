@@ -18,7 +18,7 @@ public class NociteEssayLongClickDialog implements View.OnLongClickListener{
 
   @Override
   public boolean onLongClick(View v) {
-    NociteEssayContextActivity localNociteEssayContextActivity = holder.activity;
+    NociteEssayContextActivity localNociteEssayContextActivity = holder;
     // The dialog is shown before its window content is set, and the views are looked up after
     // show.
     AlertDialog dialog = new AlertDialog.Builder(localNociteEssayContextActivity, R.style.newdialgsss).create();

@@ -23,8 +23,8 @@ public class NociteEssayShareClick implements View.OnClickListener{
   public void onClick(View v) {
     StringBuilder localStringBuilder = new StringBuilder();
     // The title and the "\n" passed to the helper come first, and the body text follows.
-    AppHelper.appendTextViewContent((TextView)holder.activity.findViewById(R.id.essay_context_title), localStringBuilder, "\n");
-    localStringBuilder.append(((TextView)holder.activity.findViewById(R.id.assay_contextssa)).getText().toString());
-    ((BaseActivity)holder.activity).showTranslateDialog(false, localStringBuilder.toString());
+    AppHelper.appendTextViewContent((TextView)holder.findViewById(R.id.essay_context_title), localStringBuilder, "\n");
+    localStringBuilder.append(((TextView)holder.findViewById(R.id.assay_contextssa)).getText().toString());
+    ((BaseActivity)holder).showTranslateDialog(false, localStringBuilder.toString());
   }
 }

@@ -24,14 +24,14 @@ public class NociteEssayTopicSpan extends ClickableSpan {
         try {
             // If "langName" throws, currentPageId is already updated but currentSubject keeps its
             // old value.
-            ReadMeState.currentPageId = this.host.outer.langInfo.get("langId").toString();
-            ReadMeState.currentSubject = this.host.outer.langInfo.get("langName").toString();
+            ReadMeState.currentPageId = this.host.langInfo.get("langId").toString();
+            ReadMeState.currentSubject = this.host.langInfo.get("langName").toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It is started even when the language fields
         // could not be read.
-        this.host.outer.startActivity(new Intent(this.host.outer, MainActivity.class)
+        this.host.startActivity(new Intent(this.host, MainActivity.class)
                 .setFlags(67108864)
                 .putExtra("starttype", "EssayContextActivity"));
     }

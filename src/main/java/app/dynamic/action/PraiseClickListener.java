@@ -20,7 +20,7 @@ public class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NociteEssayContextActivity activity = host.activity;
+        NociteEssayContextActivity activity = host;
         // The button, count and liked flag change at once without waiting for the server. The
         // boolean given to the task is the new liked state.
         if (activity.liked) {

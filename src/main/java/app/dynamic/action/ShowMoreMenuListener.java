@@ -30,10 +30,10 @@ public class ShowMoreMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageView deleImageView = host.activity.findViewById(R.id.essay_context_delete);
-        final String userId = host.activity.userId;
+        ImageView deleImageView = host.findViewById(R.id.essay_context_delete);
+        final String userId = host.userId;
 
-        LayoutInflater inflater = (LayoutInflater) host.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so the layout's own root params are dropped and the popup's
         // WRAP_CONTENT sizes decide.
         final View layout = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);
@@ -42,23 +42,23 @@ public class ShowMoreMenuListener implements View.OnClickListener {
 
         PopupWindow popupWindow = AppHelper.setPopupBackgroundAndVisibility(window, layout, R.id.essayontextcivity_view_four, View.GONE, R.id.more_essay_four_report);
         AppHelper.setViewAndChildVisibility(popupWindow, View.VISIBLE, layout, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
-        layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new EssayReportClickListener3(host.activity, window));
+        layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new EssayReportClickListener3(host, window));
         // The hide entry's label follows the current postHidden state.
-        if(host.activity.postHidden){
+        if(host.postHidden){
             ((TextView) layout.findViewById(R.id.more_essay_four_hied)).setText(R.string.Unhide);
         }else {
             ((TextView) layout.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
         }
         AppHelper.setTwoChildVisibilities(layout, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
-        layout.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener(host.activity, window));
-        layout.findViewById(R.id.mycontext_set).setOnClickListener(new InviteFriendsClickListener(host.activity, window));
-        layout.findViewById(R.id.mycontext_feedback).setOnClickListener(new NociteEssayEditClickListener(host.activity, window));
-        layout.findViewById(R.id.more_essay).setOnClickListener(new NociteEssayHomeListener(host.activity, window));
+        layout.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener(host, window));
+        layout.findViewById(R.id.mycontext_set).setOnClickListener(new InviteFriendsClickListener(host, window));
+        layout.findViewById(R.id.mycontext_feedback).setOnClickListener(new NociteEssayEditClickListener(host, window));
+        layout.findViewById(R.id.more_essay).setOnClickListener(new NociteEssayHomeListener(host, window));
         try {
             // The favorite label is set only when the article carries isFavorite. Otherwise the
             // layout's default text stays. A JSONException is logged and the menu is still shown.
-            if (host.activity.article.has("isFavorite")){
-                if (host.activity.article.getBoolean("isFavorite")){
+            if (host.article.has("isFavorite")){
+                if (host.article.getBoolean("isFavorite")){
                     ((TextView) layout.findViewById(R.id.more_essay_foussssr)).setText(R.string.Unsave);
                 }else {
                     ((TextView) layout.findViewById(R.id.more_essay_foussssr)).setText(R.string.collection);
@@ -67,7 +67,7 @@ public class ShowMoreMenuListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        layout.findViewById(R.id.more_essay_foussssr).setOnClickListener(new FavoriteToggleClickListener(host.activity, window));
+        layout.findViewById(R.id.more_essay_foussssr).setOnClickListener(new FavoriteToggleClickListener(host, window));
         layout.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
         final String sendId = Application.instance2.getMemberId();
         // Only the essay's author sees the delete row and its divider. userId must be non-null
@@ -78,7 +78,7 @@ public class ShowMoreMenuListener implements View.OnClickListener {
 
         }
         ((TextView) layout.findViewById(R.id.more_essay_three)).setText(R.string.delete);
-        layout.findViewById(R.id.more_essay_three).setOnClickListener(new DeleteArticleClickListener(host.activity,window));
+        layout.findViewById(R.id.more_essay_three).setOnClickListener(new DeleteArticleClickListener(host,window));
         // Focusable so the popup takes key events and the back key can close it.
         window.setFocusable(true);
         // The menu drops down below the delete icon.

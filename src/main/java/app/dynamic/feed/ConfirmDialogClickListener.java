@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Dismisses the dialog, then starts BindCheckTask with a handler. A message with what 100 on that
- * handler starts TeacherCheckTask for the same owner.
+ * handler starts TeacherAuditCheckTask for the same owner.
  */
 public class ConfirmDialogClickListener implements View.OnClickListener {
     public final DynamicFeedFragment owner;
@@ -28,7 +28,7 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 100) {
-                    new TeacherCheckTask(ConfirmDialogClickListener.this.owner).start2();
+                    new TeacherAuditCheckTask(ConfirmDialogClickListener.this.owner).start2();
                 }
             }
         };

@@ -60,7 +60,7 @@ public class CommentListLoader extends BackgroundTask {
                     activity.rightArrow.setVisibility(View.GONE);
                 }
                 // The adapter is built after the loop, so it sees the full fragment list.
-                activity.pagerAdapter = activity.new EvaluationPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
+                activity.pagerAdapter = activity.new TabPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 activity.tabLayout.setupWithViewPager(activity.viewPager);
 

@@ -40,7 +40,7 @@ public class CommentSubmitTask extends BackgroundTask {
         if(result.success){
             // The activity's static pending-reply flag is cleared only after a successful post,
             // before the reload starts.
-            CommentdetailsActivity.replyPending = false;
+            CommentdetailsActivity.enabled = false;
             new CommentDetailLoader(activity, commentId).start2();
         } else {
             // On failure the server data is shown as the message, and nothing is reloaded.

@@ -65,7 +65,7 @@ public class LearnLanguagesLoader extends BackgroundTask {
                     activity.findViewById(R.id.lieanrlaguae_view).setVisibility(View.GONE);
                     activity.findViewById(R.id.lenar_languaeg).setVisibility(View.VISIBLE);
                 }
-                activity.adapter = activity.new LanguageAdapter();
+                activity.adapter = activity.new LearningLanguageAdapter();
                 activity.listView.setAdapter(activity.adapter);
 
             } catch (JSONException e) {

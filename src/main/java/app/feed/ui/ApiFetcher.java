@@ -117,8 +117,8 @@ public class ApiFetcher extends RecyclerView.Adapter {
             } else {
                 inst.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             }
-            inst.dynamicLayout.setOnClickListener(new RefreshCommentsTask(this, object));
-            inst.shareButton.setOnClickListener(new CommentSubmitTask(this, object));
+            inst.dynamicLayout.setOnClickListener(new SubjectClickListener(this, object));
+            inst.shareButton.setOnClickListener(new JsonItemClickListener(this, object));
             inst.praiseButton.setOnClickListener(new PraiseClickListener(this, object, inst));
             String shareCount = object.getString("shareCount");
             if (StringUtils.isNotEmpty(shareCount)) {

@@ -29,15 +29,15 @@ public class DeleteDynamicClickListener implements View.OnClickListener {
         // Each type gets its own confirmation text. An unknown type shows no dialog, but the popup
         // is still dismissed.
         if (dynamictype.equals("ARTICLECORRECTION")) {
-            outer.showDeleteDialog(outer.context.getString(R.string.Suretodeletethispassage), position);
+            outer.showConfirmDialog(outer.context.getString(R.string.Suretodeletethispassage), position);
         } else if (dynamictype.equals("DYNAMIC")) {
-            outer.showDeleteDialog(outer.context.getString(R.string.suretodeletethisdnamic), position);
+            outer.showConfirmDialog(outer.context.getString(R.string.suretodeletethisdnamic), position);
         } else if (dynamictype.equals("TRANSLATION")) {
-            outer.showDeleteDialog(outer.context.getString(R.string.Suretodeletethisarticlefortranslation), position);
+            outer.showConfirmDialog(outer.context.getString(R.string.Suretodeletethisarticlefortranslation), position);
         } else if (dynamictype.equals("FOLLOWMEREAD")) {
-            outer.showDeleteDialog(outer.context.getString(R.string.Sureyouwanttodeletethiscontact), position);
+            outer.showConfirmDialog(outer.context.getString(R.string.Sureyouwanttodeletethiscontact), position);
         } else if (dynamictype.equals("QA")) {
-            outer.showDeleteDialog(outer.context.getString(R.string.Suretodelete), position);
+            outer.showConfirmDialog(outer.context.getString(R.string.Suretodelete), position);
         }
 
         popupWindow.dismiss();

@@ -70,11 +70,11 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.dynamic.list.EssayListFragment;
-import app.dynamic.list.FollowReadListFragment;
-import app.dynamic.list.question.QuestionListFragment;
-import app.dynamic.list.teachingvideo.TeachingVideoListFragment;
-import app.dynamic.list.translation.TranslationListFragment;
+import app.dynamic.action.ReadMeState;
+import app.dynamic.action.ReadMeFragment;
+import app.question.context.QuestionContextState;
+import app.dynamic.teachingvideo.TeacherVideoFragment;
+import app.dynamic.translation.listeners.TranslationPendingState;
 import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.media.files.BackgroundTask;
@@ -85,7 +85,7 @@ import app.media.files.StringUtils;
 import app.media.voice.VoicePlayer;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import app.fennodex.core.ViewAnimations;
+import app.fennodex.core.AppUtils;
 import app.util.CommonUtils;
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerConfig;
 
@@ -306,7 +306,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     HashMap<String, Object> map = items.get(position);
                     int likeCount = Integer.parseInt(map.get("likeCount").toString());
                     if (like) {
-                        ViewAnimations.pop(view);
+                        AppUtils.showTipPopup(view);
                         view.setBackgroundResource(R.drawable.praise_on);
                         int count = likeCount + 1;
                         holder.praiseCountText.setText(count + "");
@@ -345,7 +345,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren))
                             .setTextColor(context.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new DialogDismissListener(DetailOwner.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(DetailOwner.this, dialog));
                 } else {
                     AppUtils2.showLongToastText(result.message.toString());
                 }
@@ -1479,9 +1479,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 // At bind time, a muted player shows voice_open and an unmuted one shows
                 // voice_close.
                 if (MuteState.muted) {
-                    holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                    holder.videoController.setPlayIcon(R.drawable.voice_open);
                 } else {
-                    holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                    holder.videoController.setPlayIcon(R.drawable.voice_close);
                 }
                 holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                     @Override
@@ -1491,9 +1491,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         // chosen from its inverse, the reverse of the bind-time rule.
                         handler.sendEmptyMessage(4545);
                         if (!MuteState.muted) {
-                            holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                            holder.videoController.setPlayIcon(R.drawable.voice_open);
                         } else {
-                            holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                            holder.videoController.setPlayIcon(R.drawable.voice_close);
                         }
                     }
                 });
@@ -1555,10 +1555,10 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     HashMap<String, Object> map = items.get(position);
                     // A follow is applied locally at once and stored as the string "1", which
                     // parseInt reads back later. An unfollow goes through a confirm dialog handled
-                    // by ConfirmUnfollowListener.
+                    // by UnfollowListener.
                     if (Integer.parseInt(map.get("likeShip").toString()) == 0) {
                         String memberId = item.get("memberId").toString();
-                        new FollowTeacherTask(DetailOwner.this, true, memberId).start2();
+                        new SetStateTask(DetailOwner.this, true, memberId).start2();
                         map.put("likeShip", "1");
                         holder.followText.setBackgroundResource(R.drawable.yiuganzhusfs);
                         items.remove(position);
@@ -1571,8 +1571,8 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
                         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-                        window.findViewById(R.id.quxiaos).setOnClickListener(new CancelUnfollowListener(DetailOwner.this, dialog));
-                        window.findViewById(R.id.queren).setOnClickListener(new ConfirmUnfollowListener(DetailOwner.this, position, holder, dialog));
+                        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener6(DetailOwner.this, dialog));
+                        window.findViewById(R.id.queren).setOnClickListener(new UnfollowListener(DetailOwner.this, position, holder, dialog));
                     }
                 }
             });
@@ -1607,18 +1607,18 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 String videoImage = item.get("videoImage").toString();
                 Glide.with(context).load(MediaFiles.toImageUrl(videoImage)).into(holder.videoController.getThumb());
                 if (MuteState.muted) {
-                    holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                    holder.videoController.setPlayIcon(R.drawable.voice_open);
                 } else {
-                    holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                    holder.videoController.setPlayIcon(R.drawable.voice_close);
                 }
                 holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         handler.sendEmptyMessage(4545);
                         if (!MuteState.muted) {
-                            holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                            holder.videoController.setPlayIcon(R.drawable.voice_open);
                         } else {
-                            holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                            holder.videoController.setPlayIcon(R.drawable.voice_close);
                         }
                     }
                 });
@@ -1699,18 +1699,18 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             // The cover is loaded as given, without toImageUrl, unlike the other video rows.
             Glide.with(context).load(videoCover).into(holder.videoController.getThumb());
             if (MuteState.muted) {
-                holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                holder.videoController.setPlayIcon(R.drawable.voice_open);
             } else {
-                holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                holder.videoController.setPlayIcon(R.drawable.voice_close);
             }
             holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handler.sendEmptyMessage(4545);
                     if (!MuteState.muted) {
-                        holder.videoController.setVoiceIcon(R.drawable.voice_open);
+                        holder.videoController.setPlayIcon(R.drawable.voice_open);
                     } else {
-                        holder.videoController.setVoiceIcon(R.drawable.voice_close);
+                        holder.videoController.setPlayIcon(R.drawable.voice_close);
                     }
                 }
             });
@@ -1971,7 +1971,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     // row.
                     int count = Integer.parseInt(map.get("likeCount").toString());
                     if (!isLiked) {
-                        ViewAnimations.pop(view);
+                        AppUtils.showTipPopup(view);
                         holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
                         int newCount = count + 1;
                         holder.praiseCountText.setText(newCount + "");
@@ -1981,19 +1981,19 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         // like flag. The other types have separate like and unlike tasks. A type
                         // missing from this list changes the row locally and sends nothing.
                         if (dynamicType.equals("ARTICLECORRECTION")) {
-                            new ArticleLikeTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new UserFollowTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new DynamicLikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new RequestSubscriber(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new TranslationLikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new CancelRequestTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new FollowReadLikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new ActionTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new QuestionLikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new ReportRequest(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new ReadAloudLikeTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new PraiseTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new TeachingVideoLikeTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new FollowOnSubscribe(DetailOwner.this, true, map.get("id").toString()).start2();
                         }
                     } else {
                         holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -2006,19 +2006,19 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             map.put("likeCount", 0);
                         }
                         if (dynamicType.equals("ARTICLECORRECTION")) {
-                            new ArticleLikeTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new UserFollowTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new DynamicUnlikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new StringPostTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new TranslationUnlikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new SetStringTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new FollowReadUnlikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new AddTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new QuestionUnlikeTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new RemoveRequest(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new ReadAloudLikeTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new PraiseTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new TeachingVideoLikeTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new FollowOnSubscribe(DetailOwner.this, false, map.get("id").toString()).start2();
                         }
                         map.put("liked", Boolean.FALSE);
                     }
@@ -2078,9 +2078,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 Message message = handler.obtainMessage();
                                 JSONObject object = new JSONObject();
                                 try {
-                                    // playingId is set to the row's id, while the JSON carries the
+                                    // targetId is set to the row's id, while the JSON carries the
                                     // comment's id under type READMEREPLY.
-                                    ReadMeContextActivity.playingId = item.get("id").toString();
+                                    ReadMeContextActivity.targetId = item.get("id").toString();
                                     object.put("id", lastComment.getString("id").toString());
                                     object.put("type", "READMEREPLY");
                                     object.put("url", MediaFiles.toDownloadUrl(uri));
@@ -2162,36 +2162,36 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         // The category link clears the language filter, and the language link sets
                         // it from the row. READALOUD and TEACHING_VIDEO set filterEnabled to true;
                         // the other types set it to false.
-                        MatchFramentActivity.languageId = "";
-                        MatchFramentActivity.languageName = "";
-                        MatchFramentActivity.filterEnabled = true;
+                        MatchFramentActivity.learningIds = "";
+                        MatchFramentActivity.learningNames = "";
+                        MatchFramentActivity.refreshOnResume = true;
                         context.startActivity(intent);
                     } else if (type.equals("QA")) {
-                        QuestionListFragment.languageId = "";
-                        QuestionListFragment.languageName = "";
-                        QuestionListFragment.filterEnabled = false;
+                        QuestionContextState.lastId = "";
+                        QuestionContextState.lastTitle = "";
+                        QuestionContextState.enabled = false;
                         handler.sendEmptyMessage(1111111);
                     } else if (type.equals("FOLLOWMEREAD")) {
-                        FollowReadListFragment.languageId = "";
-                        FollowReadListFragment.languageName = "";
-                        FollowReadListFragment.filterEnabled = false;
+                        ReadMeFragment.filterIds = "";
+                        ReadMeFragment.filterNames = "";
+                        ReadMeFragment.refreshPending = false;
                         handler.sendEmptyMessage(2222222);
                     } else if (type.equals("ARTICLECORRECTION")) {
-                        EssayListFragment.filterEnabled = false;
-                        EssayListFragment.languageId = "";
-                        EssayListFragment.languageName = "";
+                        ReadMeState.isEnabled = false;
+                        ReadMeState.currentPageId = "";
+                        ReadMeState.currentSubject = "";
                         handler.sendEmptyMessage(3333333);
                     } else if (type.equals("TRANSLATION")) {
-                        QueryConditionsActivity.sourceLanguageName = "";
-                        QueryConditionsActivity.sourceLanguageId = "";
-                        TranslationListFragment.targetLanguageId = "";
-                        TranslationListFragment.targetLanguageName = "";
-                        TranslationListFragment.filterEnabled = false;
+                        QueryConditionsActivity.targetName = "";
+                        QueryConditionsActivity.targetId = "";
+                        TranslationPendingState.pendingTranslationId = "";
+                        TranslationPendingState.pendingNoticeId = "";
+                        TranslationPendingState.noticePending = false;
                         handler.sendEmptyMessage(44444444);
                     } else if (type.equals("TEACHING_VIDEO")) {
-                        TeachingVideoListFragment.languageId = "";
-                        TeachingVideoListFragment.languageName = "";
-                        TeachingVideoListFragment.filterEnabled = true;
+                        TeacherVideoFragment.keyword = "";
+                        TeacherVideoFragment.conditionText = "";
+                        TeacherVideoFragment.conditionChanged = true;
                         handler.sendEmptyMessage(555555);
                     }
                 }
@@ -2221,9 +2221,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     }
                     if (type.equals("READALOUD")) {
                         Intent intent = new Intent(context, MatchFramentActivity.class);
-                        MatchFramentActivity.languageId = item.get("langId").toString();
-                        MatchFramentActivity.languageName = item.get("langName").toString();
-                        MatchFramentActivity.filterEnabled = true;
+                        MatchFramentActivity.learningIds = item.get("langId").toString();
+                        MatchFramentActivity.learningNames = item.get("langName").toString();
+                        MatchFramentActivity.refreshOnResume = true;
                         context.startActivity(intent);
                     } else if (type.equals("QA")) {
                         handler.sendEmptyMessage(1111111);
@@ -2231,33 +2231,33 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             // Only the first language of a QA row is applied as the filter. The
                             // message is queued before the fields are set, so a handler on this
                             // thread sees the new values.
-                            QuestionListFragment.languageId = new JSONArray(item.get("langIds").toString()).getString(0);
-                            QuestionListFragment.languageName = new JSONArray(item.get("langNames").toString()).getString(0);
-                            QuestionListFragment.filterEnabled = false;
+                            QuestionContextState.lastId = new JSONArray(item.get("langIds").toString()).getString(0);
+                            QuestionContextState.lastTitle = new JSONArray(item.get("langNames").toString()).getString(0);
+                            QuestionContextState.enabled = false;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else if (type.equals("FOLLOWMEREAD")) {
-                        FollowReadListFragment.languageId = item.get("langId").toString();
-                        FollowReadListFragment.languageName = item.get("langName").toString();
-                        FollowReadListFragment.filterEnabled = false;
+                        ReadMeFragment.filterIds = item.get("langId").toString();
+                        ReadMeFragment.filterNames = item.get("langName").toString();
+                        ReadMeFragment.refreshPending = false;
                         handler.sendEmptyMessage(2222222);
                     } else if (type.equals("ARTICLECORRECTION")) {
-                        EssayListFragment.filterEnabled = false;
-                        EssayListFragment.languageId = item.get("langId").toString();
-                        EssayListFragment.languageName = item.get("langName").toString();
+                        ReadMeState.isEnabled = false;
+                        ReadMeState.currentPageId = item.get("langId").toString();
+                        ReadMeState.currentSubject = item.get("langName").toString();
                         handler.sendEmptyMessage(3333333);
                     } else if (type.equals("TRANSLATION")) {
-                        QueryConditionsActivity.sourceLanguageName = item.get("sLangName").toString();
-                        QueryConditionsActivity.sourceLanguageId = item.get("sLangId").toString();
-                        TranslationListFragment.targetLanguageId = item.get("tLangId").toString();
-                        TranslationListFragment.targetLanguageName = item.get("tLangName").toString();
-                        TranslationListFragment.filterEnabled = false;
+                        QueryConditionsActivity.targetName = item.get("sLangName").toString();
+                        QueryConditionsActivity.targetId = item.get("sLangId").toString();
+                        TranslationPendingState.pendingTranslationId = item.get("tLangId").toString();
+                        TranslationPendingState.pendingNoticeId = item.get("tLangName").toString();
+                        TranslationPendingState.noticePending = false;
                         handler.sendEmptyMessage(44444444);
                     } else if (type.equals("TEACHING_VIDEO")) {
-                        TeachingVideoListFragment.languageId = item.get("langId").toString();
-                        TeachingVideoListFragment.languageName = item.get("langName").toString();
-                        TeachingVideoListFragment.filterEnabled = true;
+                        TeacherVideoFragment.keyword = item.get("langId").toString();
+                        TeacherVideoFragment.conditionText = item.get("langName").toString();
+                        TeacherVideoFragment.conditionChanged = true;
                         handler.sendEmptyMessage(555555);
                     }
                 }
@@ -2296,7 +2296,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             view.findViewById(R.id.essayontextcivity_share_view_fousssr).setVisibility(View.VISIBLE);
         }
         String type = map.get("dynamictype").toString();
-        view.findViewById(R.id.congstfsdfsdfds).setOnClickListener(new MenuDismissListener(this, window));
+        view.findViewById(R.id.congstfsdfsdfds).setOnClickListener(new PopupDismissClickListener(this, window));
         if (type.equals("ARTICLECORRECTION")) {
             ((TextView) view.findViewById(R.id.more_essay)).setText(R.string.Invitefriendstograde);
             ((TextView) view.findViewById(R.id.more_essay_three)).setText(R.string.Topracticewriting);
@@ -2323,14 +2323,14 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         view.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(View.VISIBLE);
         view.findViewById(R.id.essayontextcivity_view_fousssr_report).setVisibility(View.VISIBLE);
         view.findViewById(R.id.more_essay_four_report).setVisibility(View.VISIBLE);
-        view.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener(this, map, window));
-        view.findViewById(R.id.more_essay_three).setOnClickListener(new PublishSimilarListener(this, map, window));
+        view.findViewById(R.id.more_essay_four_report).setOnClickListener(new DynamicReportClickListener(this, map, window));
+        view.findViewById(R.id.more_essay_three).setOnClickListener(new DynamicTypeClickListener(this, map, window));
         ((TextView) view.findViewById(R.id.more_essay_share_four_report)).setText(R.string.share);
         view.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(View.VISIBLE);
         view.findViewById(R.id.more_essay_share_four_report).setVisibility(View.VISIBLE);
-        view.findViewById(R.id.more_essay_share_four_report).setOnClickListener(new ShareClickListener(this, window, map));
-        view.findViewById(R.id.more_essay).setOnClickListener(new InviteFriendsListener(this, map, window));
-        view.findViewById(R.id.more_essay_four).setOnClickListener(new DeleteItemListener(this, map, position, window));
+        view.findViewById(R.id.more_essay_share_four_report).setOnClickListener(new PopupAvatarClickListener(this, window, map));
+        view.findViewById(R.id.more_essay).setOnClickListener(new DynamicTypeClickListener2(this, map, window));
+        view.findViewById(R.id.more_essay_four).setOnClickListener(new DeleteDynamicClickListener(this, map, position, window));
         boolean isFavorite = (Boolean) map.get("isFavorite");
         if (isFavorite) {
             ((TextView) view.findViewById(R.id.more_essay_foussssr)).setText(R.string.Unsave);
@@ -2339,12 +2339,12 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         }
         view.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.VISIBLE);
         view.findViewById(R.id.more_essay_foussssr)
-                .setOnClickListener(new FavoriteClickListener(this, map, isFavorite, position, window));
+                .setOnClickListener(new DynamicActionClickListener(this, map, isFavorite, position, window));
         // TEACHING_VIDEO rows get no hide entry.
         if (!type.equals("TEACHING_VIDEO")) {
             view.findViewById(R.id.more_essay_four_hied).setVisibility(View.VISIBLE);
             view.findViewById(R.id.essayontextc_heid).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HideItemListener(this, type, map, position, window));
+            view.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener(this, type, map, position, window));
         }
         window.setFocusable(true);
         window.showAsDropDown(anchorView);

@@ -8,11 +8,11 @@ import com.garvira.fennodex.R;
 import java.util.HashMap;
 
 public class UnfollowListener implements View.OnClickListener {
-    private final DetailOwner.ItemViewHolder holder; private final AlertDialog dialog;
+    private final DetailOwner.DynamicViewHolder holder; private final AlertDialog dialog;
       private final int position;
     private final DetailOwner owner;
 
-    public UnfollowListener(DetailOwner owner, int position, DetailOwner.ItemViewHolder holder, AlertDialog dialog) {
+    public UnfollowListener(DetailOwner owner, int position, DetailOwner.DynamicViewHolder holder, AlertDialog dialog) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
@@ -25,10 +25,10 @@ public class UnfollowListener implements View.OnClickListener {
         // here rather than captured.
         HashMap item = owner.items.get(position);
         String memberId = item.get("memberId").toString();
-        new FollowStateTask(owner, false, memberId).start();
+        new SetStateTask(owner, false, memberId).start();
         // The local state is set to "0" right away, without waiting for the follow task's result.
         item.put("likeShip", "0");
-        holder.followButton.setBackgroundResource(R.drawable.weiguanzhusfd);
+        holder.followText.setBackgroundResource(R.drawable.weiguanzhusfd);
         // Removing and re-adding the same map at the same index keeps the size and order
         // unchanged.
         owner.items.remove(position);

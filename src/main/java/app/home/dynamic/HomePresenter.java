@@ -157,14 +157,14 @@ public class HomePresenter extends MessageTask {
     }
 
     /**
-     * Fetches teachers for the activity's static query language, type and order. A failed request
-     * yields null, and an empty body leaves the list and layouts untouched.
+     * Fetches teachers for the activity's static teaching language, spoken language and tag. A
+     * failed request yields null, and an empty body leaves the list and layouts untouched.
      */
     public void loadHotList() {
         new BackgroundTask() {
             public void runInBackground(Subscriber subscriber) throws Throwable {
 
-                HttpResult hotResult = InstanceRegistry.getInstance(RemoteApi.class).getTeacherList(NewHomActivity2.queryLanguage, NewHomActivity2.queryType, NewHomActivity2.queryOrder);
+                HttpResult hotResult = InstanceRegistry.getInstance(RemoteApi.class).getTeacherCard2(NewHomActivity2.professorId, NewHomActivity2.specialtyId, NewHomActivity2.hobbyId);
                 subscriber.onNext((hotResult.success) ? hotResult.data.toString() : null);
             }
 
@@ -175,20 +175,20 @@ public class HomePresenter extends MessageTask {
                         JSONObject body = new JSONObject(json);
                         // The list is cleared before "datas" is read. If that key is missing, the
                         // list stays empty and the rest of this update is skipped.
-                        HomePresenter.this.activity.teacherList.clear();
-                        HomePresenter.this.activity.teacherAdapter.selectedLang = NewHomActivity2.selectedLang;
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).backText.setText(HomePresenter.this.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.selectedLang);
-                        HomePresenter.this.activity.teacherAdapter.notifyDataSetChanged();
+                        HomePresenter.this.activity.items.clear();
+                        HomePresenter.this.activity.adapter.selectedLang = NewHomActivity2.professorName;
+                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).backText.setText(HomePresenter.this.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.professorName);
+                        HomePresenter.this.activity.adapter.notifyDataSetChanged();
                         JSONArray array = body.getJSONArray("datas");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject item = array.getJSONObject(i);
-                            HomePresenter.this.activity.teacherList.add(item);
+                            HomePresenter.this.activity.items.add(item);
                         }
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.teacherAdapter);
-                        HomePresenter.this.activity.teacherAdapter.notifyDataSetChanged();
+                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                        HomePresenter.this.activity.adapter.notifyDataSetChanged();
                         ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.notifyMoreFinish(true);
                         // An empty result hides the list and shows the header placeholder instead.
-                        if (HomePresenter.this.activity.teacherList.size() == 0) {
+                        if (HomePresenter.this.activity.items.size() == 0) {
                             ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setVisibility(View.GONE);
                             ((UserProfileBinding) HomePresenter.this.activity.getBinding()).headerLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -196,8 +196,8 @@ public class HomePresenter extends MessageTask {
                             ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setVisibility(View.VISIBLE);
                         }
                         // The horizontal strip is built from filteredTeachers, which
-                        // loadDynamicList sets, not from the teacherList just loaded.
-                        List<JSONObject> hotItems = HomePresenter.this.activity.teacherAdapter.filteredTeachers;
+                        // loadDynamicList sets, not from the items just loaded.
+                        List<JSONObject> hotItems = HomePresenter.this.activity.adapter.filteredTeachers;
                         ((UserProfileBinding) HomePresenter.this.activity.getBinding()).fansLayout.removeAllViews();
                         // Returns once the strip is built, so likeLayout is hidden only when there
                         // are no strip items.
@@ -282,9 +282,9 @@ public class HomePresenter extends MessageTask {
                         for (int i = 0; i < array.length(); i++) {
                             hotItems.add(array.getJSONObject(i));
                         }
-                        HomePresenter.this.activity.teacherAdapter.filteredTeachers = hotItems;
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.teacherAdapter);
-                        HomePresenter.this.activity.teacherAdapter.notifyDataSetChanged();
+                        HomePresenter.this.activity.adapter.filteredTeachers = hotItems;
+                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                        HomePresenter.this.activity.adapter.notifyDataSetChanged();
                     } catch (JSONException e6) {
                         e6.printStackTrace();
                         HomePresenter.this.loadHotList();
@@ -292,9 +292,9 @@ public class HomePresenter extends MessageTask {
                 } else {
                     // A failed or empty response clears the strip's source list.
                     List<JSONObject> dynamicItems = new ArrayList<>();
-                    HomePresenter.this.activity.teacherAdapter.filteredTeachers = dynamicItems;
-                    ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.teacherAdapter);
-                    HomePresenter.this.activity.teacherAdapter.notifyDataSetChanged();
+                    HomePresenter.this.activity.adapter.filteredTeachers = dynamicItems;
+                    ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                    HomePresenter.this.activity.adapter.notifyDataSetChanged();
                 }
                 // Runs after filteredTeachers is set, so the strip built in loadHotList reads the
                 // new cards.

@@ -64,7 +64,7 @@ public class CommentsLoadTask extends BackgroundTask {
                 // (rid fields). Otherwise it is the sender (sid fields). isSender records which
                 // side was taken.
                 if (contentObject.getString("sid").equals(Application.instance2.getMemberId())) {
-                    activity.isSender = true;
+                    activity.isSubmit = true;
                     sid = contentObject.getString("rid");
                     sidName = contentObject.getString("ridName");
                     sidAvatar = contentObject.getString("ridAvatar");
@@ -112,7 +112,7 @@ public class CommentsLoadTask extends BackgroundTask {
                     }
                 } else {
                     // Receiver side: the counterpart is always the sender.
-                    activity.isSender = false;
+                    activity.isSubmit = false;
                     sidName = contentObject.getString("sidName");
                     sid = contentObject.getString("sid");
 

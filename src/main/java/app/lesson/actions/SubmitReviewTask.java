@@ -48,10 +48,10 @@ public class SubmitReviewTask extends BackgroundTask {
             // The request holds the lock of the shared RemoteApi instance, so it never overlaps
             // with the other tasks here that lock the same object.
             synchronized (remoteApi) {
-                result = ApiManager.get().create(AppointmentApi.class).submitSenderScore(
+                result = ApiManager.get().create(AppointmentApi.class).rateSender(
                         activity.recordId,
-                        activity.uploadedImagePaths,
-                        activity.selectedComplaintCodes,
+                        activity.selectedImgString,
+                        activity.selectedStringList,
                         score,
                         comment);
             }

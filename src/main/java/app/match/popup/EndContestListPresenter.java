@@ -74,7 +74,7 @@ public class EndContestListPresenter extends MessageTask {
                         EndContestListPresenter.this.activity.items.clear();
                         ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setAdapter(EndContestListPresenter.this.activity.adapter);
                     }
-                    EndContestListPresenter.this.activity.adapter.observable.notifyChanged();
+                    EndContestListPresenter.this.activity.adapter.notifyDataSetChanged();
                     // Rows from this page are appended after those kept from earlier pages.
                     JSONArray array = jsonObject.getJSONArray("datas");
                     for (int i = 0; i < array.length(); i++) {

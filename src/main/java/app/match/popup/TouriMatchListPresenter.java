@@ -75,7 +75,7 @@ public class TouriMatchListPresenter extends MessageTask {
                         TouriMatchListPresenter.this.activity.items.clear();
                         ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).recyclerView.setAdapter(TouriMatchListPresenter.this.activity.adapter);
                     }
-                    TouriMatchListPresenter.this.activity.adapter.observable.notifyChanged();
+                    TouriMatchListPresenter.this.activity.adapter.notifyDataSetChanged();
                     // Rows from this page are appended after those kept from earlier pages.
                     JSONArray array = jsonObject.getJSONArray("datas");
                     for (int i = 0; i < array.length(); i++) {

@@ -273,14 +273,14 @@ public class EvaluationListFragment extends BaseTalkActivity {
     }
 
     /**
-     * Reloads from the first page only while CommentdetailsActivity.refreshed is false. It then
+     * Reloads from the first page only while CommentdetailsActivity.enabled is false. It then
      * sets the flag, so it reloads once each time the flag is cleared.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (CommentdetailsActivity.refreshed == false) {
-            CommentdetailsActivity.refreshed = true;
+        if (CommentdetailsActivity.enabled == false) {
+            CommentdetailsActivity.enabled = true;
             pageOffset = 0;
             try {
                 loadEvaluations(userId, MyEvaluationActivity.languageList.get(langIndex).getString("langId").toString());

@@ -30,10 +30,10 @@ public class EvaluationSubmitSubscriber extends BackgroundTask<Void> {
 		// The nickname comes from the "user_info" prefs and is empty if unset.
 		dt.put("s_name", new PrefsStore("user_info").getString("nickname", "").toString());
 		dt.put("stars", evaluation.stars);
-		dt.put("t_id", evaluation.activity.userId);
-		dt.put("t_name", evaluation.activity.userName);
-		// The recipient is activity.userId, the same value sent as t_id.
-		InstanceRegistry.getInstance(NotificationService.class).sendCommentsMessage(evaluation.activity.userId, dt.toString());
+		dt.put("t_id", evaluation.activity.user_id);
+		dt.put("t_name", evaluation.activity.user_name);
+		// The recipient is activity.user_id, the same value sent as t_id.
+		InstanceRegistry.getInstance(NotificationService.class).sendCommentsMessage(evaluation.activity.user_id, dt.toString());
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class AvatarLoadSubscriber extends BackgroundTask{
     public void onResult(Object obj) {
         final Bitmap img = (Bitmap)obj;
         // The captcha is marked required even when the image failed to load.
-        activity.captchaRequired = true;
+        activity.isShow = true;
         activity.captchaImage.setImageBitmap(img);
     }
 }

@@ -78,7 +78,7 @@ public class RadioListPresenter extends MessageTask {
                                 activity.items.clear();
                                 ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setAdapter(activity.adapter);
                             }
-                        activity.adapter.dataSource.refresh();
+                        activity.adapter.notifyDataSetChanged();
                         JSONArray data = json.getJSONArray("datas");
                         for(int i=0;i<data.length();i++){
                             activity.items.add(data.getJSONObject(i));

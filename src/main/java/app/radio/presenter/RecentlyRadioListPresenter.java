@@ -68,7 +68,7 @@ public class RecentlyRadioListPresenter extends MessageTask {
                         activity.items.clear();
                         ((ContactsBinding)activity.getBinding()).contactList.setAdapter(activity.adapter);
                     }
-                    activity.adapter.dataSource.refresh();
+                    activity.adapter.notifyDataSetChanged();
                     JSONArray data = json.getJSONArray("datas");
                     for(int i=0;i<data.length();i++){
                         activity.items.add(data.getJSONObject(i));

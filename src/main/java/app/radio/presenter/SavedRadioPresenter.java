@@ -60,7 +60,7 @@ public class SavedRadioPresenter extends MessageTask {
                         activity.   savedList.clear();
                         ((TitledRecyclerBinding)activity.getBinding()).recyclerView.setAdapter(activity.savedAdapter);
                     }
-                    activity.savedAdapter.dataSource.refresh();
+                    activity.savedAdapter.notifyDataSetChanged();
                     JSONArray data = json.getJSONArray("datas");
                     for(int i=0;i<data.length();i++){
                         activity.savedList.add(data.getJSONObject(i));

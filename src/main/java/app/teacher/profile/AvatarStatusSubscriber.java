@@ -21,10 +21,10 @@ import rx.Subscriber;
  * and any other value do nothing.
  */
 public class AvatarStatusSubscriber extends BackgroundTask {
-    public final TeacherHomeFragment host;
+    public final ProfileFragment host;
     public final String flag;
 
-    public AvatarStatusSubscriber(TeacherHomeFragment host, String flag) {
+    public AvatarStatusSubscriber(ProfileFragment host, String flag) {
         this.host = host;
         this.flag = flag;
     }

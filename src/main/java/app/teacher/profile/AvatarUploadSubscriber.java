@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide;
  * Saves the new avatar URL on the server, then shows the image and stores the URL in "user_info".
  */
 public class AvatarUploadSubscriber extends BackgroundTask {
-    public final TeacherHomeFragment host;
+    public final ProfileFragment host;
     public final String avatarUrl;
 
 
-    public AvatarUploadSubscriber(TeacherHomeFragment host, String avatarUrl) {
+    public AvatarUploadSubscriber(ProfileFragment host, String avatarUrl) {
         this.host = host;
         this.avatarUrl = avatarUrl;
     }

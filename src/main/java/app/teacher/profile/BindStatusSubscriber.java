@@ -17,10 +17,10 @@ import app.media.files.BackgroundTask;
  * outcome, errors included, sends 100.
  */
 public class BindStatusSubscriber extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
+    public final ProfileFragment fragment;
     public final Handler handler;
 
-    public BindStatusSubscriber(TeacherHomeFragment fragment, Handler handler) {
+    public BindStatusSubscriber(ProfileFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
     }

@@ -19,10 +19,10 @@ public class CommentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.getHostContext(), LanguageGongxueCommentsActivity.class);
+        Intent intent = new Intent(holder.fragment.getActivity(), LanguageGongxueCommentsActivity.class);
         // The comments shown belong to the member id from Application.instance2, not to anything
         // held by the holder.
         intent.putExtra("memberId", Application.instance2.getMemberId());
-        holder.fragment.openActivity(intent);
+        holder.fragment.startActivity(intent);
     }
 }

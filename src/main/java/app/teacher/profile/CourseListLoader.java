@@ -27,8 +27,8 @@ import rx.Subscriber;
  * Loads the signed-in member's teaching video list into the fragment's teaching posts list.
  */
 public class CourseListLoader extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
-    public CourseListLoader(TeacherHomeFragment fragment) {super(); this.fragment = fragment; }
+    public final ProfileFragment fragment;
+    public CourseListLoader(ProfileFragment fragment) {super(); this.fragment = fragment; }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {

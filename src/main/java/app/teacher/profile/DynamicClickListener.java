@@ -9,10 +9,10 @@ import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivi
 import app.helper.AppHelper;
 
 public class DynamicClickListener implements View.OnClickListener {
-    public final ProfileSection host;
+    public final ProfileFragment.ProfileSection host;
     public final int position;
 
-    public DynamicClickListener(ProfileSection host, int position) {
+    public DynamicClickListener(ProfileFragment.ProfileSection host, int position) {
         this.position = position;
         this.host = host;
     }
@@ -22,11 +22,11 @@ public class DynamicClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(host.homeFragment.getActivity(), UserDynamicActivity.class);
+        Intent intent = new Intent(host.fragment.getActivity(), UserDynamicActivity.class);
         intent.putExtra("id", Application.instance2.getMemberId());
         // Adds the nickname as "name" and a "count" extra derived from position before starting
         // the screen.
-        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");
-        host.homeFragment.startActivity(intent);
+        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.fragment.nickname), position, "", intent, "count");
+        host.fragment.startActivity(intent);
     }
 }

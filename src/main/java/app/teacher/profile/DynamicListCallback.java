@@ -26,9 +26,9 @@ import rx.Subscriber;
  */
 public class DynamicListCallback extends BackgroundTask {
 
-    public final TeacherHomeFragment host;
+    public final ProfileFragment host;
 
-    public DynamicListCallback( TeacherHomeFragment host )
+    public DynamicListCallback( ProfileFragment host )
     {
         this.host = host;
     }

@@ -13,20 +13,20 @@ import app.helper.AppHelper;
  * followButton, and position under "count".
  */
 public class FendListClickListener implements View.OnClickListener {
-    public final ProfileSection owner;
+    public final ProfileFragment.ProfileSection owner;
     public final int position;
 
-    public FendListClickListener(ProfileSection owner, int position) {
+    public FendListClickListener(ProfileFragment.ProfileSection owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.outer.getActivity(), FendListActivity.class);
+        Intent intent = new Intent(owner.fragment.getActivity(), FendListActivity.class);
         // The id is the signed-in user's, not a profile member's.
         intent.putExtra("id", Application.instance2.getId());
-        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent, "name", owner.outer.followButton), position, "", intent, "count");
-        owner.outer.openActivity(intent);
+        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent, "name", owner.fragment.nickname), position, "", intent, "count");
+        owner.fragment.startActivity(intent);
     }
 }

@@ -23,9 +23,9 @@ import rx.Subscriber;
  * Fills followersRecycler from getPersonalLikePage for the signed-in user's id.
  */
 public class FriendsDataLoader extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
+    public final ProfileFragment fragment;
 
-    public FriendsDataLoader(TeacherHomeFragment fragment) {
+    public FriendsDataLoader(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ public class GuanzhuClickListener implements View.OnClickListener {
      * Like MyAlbumClickListener, but opens GuanzhuActivity with the signed-in user's id and the
      * fragment's nickname.
      */
-    public final TeacherHomeFragment.ProfileSection parent;
+    public final ProfileFragment.ProfileSection parent;
     public final int position;
 
-    public GuanzhuClickListener(TeacherHomeFragment.ProfileSection parent, int position) {
+    public GuanzhuClickListener(ProfileFragment.ProfileSection parent, int position) {
         this.parent = parent;
         this.position = position;
     }

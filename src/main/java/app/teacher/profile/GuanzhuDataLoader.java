@@ -22,9 +22,9 @@ import rx.Subscriber;
  * Fills likesRecycler from getLikePage; unlike the friends loaders it sends no user id.
  */
 public class GuanzhuDataLoader extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
+    public final ProfileFragment fragment;
 
-    public GuanzhuDataLoader(TeacherHomeFragment fragment) {
+    public GuanzhuDataLoader(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ public class MyAlbumClickListener implements View.OnClickListener {
      * Shows the signed-in user's own list, so the id comes from Application.instance2 rather than
      * a viewed profile.
      */
-    public final TeacherHomeFragment.ProfileSection parent;
+    public final ProfileFragment.ProfileSection parent;
     public final int position;
 
-    public MyAlbumClickListener(TeacherHomeFragment.ProfileSection parent, int position) {
+    public MyAlbumClickListener(ProfileFragment.ProfileSection parent, int position) {
         this.parent = parent;
         this.position = position;
     }

@@ -27,9 +27,9 @@ import rx.Subscriber;
  */
 public class PracticeFeedCallback extends BackgroundTask {
 
-    public final TeacherHomeFragment host;
+    public final ProfileFragment host;
 
-    public PracticeFeedCallback( TeacherHomeFragment host )
+    public PracticeFeedCallback( ProfileFragment host )
     {
         this.host = host;
     }

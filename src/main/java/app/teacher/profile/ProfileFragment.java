@@ -323,13 +323,18 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
     }
 
+    /** The counts load of loadCounts; the header click listeners reach this fragment through it. */
+    public class ProfileSection extends BackgroundTask {
+        public final ProfileFragment fragment = ProfileFragment.this;
+    }
+
     /**
      * 加载各种数量
      *
      * @param userId
      */
     public void loadCounts(String userId) {
-        new BackgroundTask() {
+        new ProfileSection() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
@@ -360,7 +365,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                                 teachingVideoEmptyLayout.setVisibility(View.GONE);
                                 teachingVideoCountText.setText(getString(R.string.TeachingVideo) + "(" + teachingVideoCount + ")");
-                                new TeachingVideoTask(ProfileFragment.this).start2();
+                                new CourseListLoader(ProfileFragment.this).start2();
                                 teachingVideoLayout.setOnClickListener(new TeachViewClickListener(this, teachingVideoCount));
                             } else {
 
@@ -375,7 +380,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                             postsLayout.setVisibility(View.GONE);
                             postsCountText.setText(getString(R.string.POSTS) + "(" + dynamicCount + ")");
-                            new DynamicTask(ProfileFragment.this).start2();
+                            new PracticeFeedCallback(ProfileFragment.this).start2();
                             postsClickLayout.setOnClickListener(new DynamicClickListener(this, dynamicCount));
                         } else {
 
@@ -390,7 +395,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                             followingLayout.setVisibility(View.GONE);
                             friendsCountText.setText(getString(R.string.friends) + "(" + friendCount + ")");
                             friendsRecycler.setVisibility(View.VISIBLE);
-                            new FriendsTask(ProfileFragment.this).start2();
+                            new RecentItemsLoader(ProfileFragment.this).start2();
                             friendsClickLayout.setOnClickListener(new FendListClickListener(this, friendCount));
                         } else {
 
@@ -405,7 +410,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                             followersLayout.setVisibility(View.GONE);
                             followersCountText.setText(getString(R.string.FOLLOWERS) + "(" + followerCount + ")");
-                            new FollowersTask(ProfileFragment.this).start2();
+                            new FriendsDataLoader(ProfileFragment.this).start2();
                             followersClickLayout.setOnClickListener(new FfensiListClickListener(this, followerCount));
                         } else {
                             followersCountText.setText(getString(R.string.FOLLOWERS) + "(0)");
@@ -418,7 +423,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                             photoLayout.setVisibility(View.GONE);
                             albumCountText.setText(getString(R.string.Photoalbum) + "(" + galleryCount + ")");
-                            new GalleryTask(ProfileFragment.this).start2();
+                            new DynamicListCallback(ProfileFragment.this).start2();
                             albumLayout.setOnClickListener(new MyAlbumClickListener(this, galleryCount));
                         } else {
 
@@ -433,7 +438,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                             focusLayout.setVisibility(View.GONE);
                             focusCountText.setText(getString(R.string.Focuson) + "(" + likeCount + ")");
                             likesRecycler.setVisibility(View.VISIBLE);
-                            new LikesTask(ProfileFragment.this).start2();
+                            new GuanzhuDataLoader(ProfileFragment.this).start2();
                             likeClickLayout.setOnClickListener(new GuanzhuClickListener(this, likeCount));
                         } else {
 
@@ -448,7 +453,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                             chatRoomCountText.setText(getString(R.string.Thechatroom) + "(" + chattingroom + ")");
 
                             chatRoomLayout.setVisibility(View.GONE);
-                            new ChatRoomTask(ProfileFragment.this).start2();
+                            new RecommendListLoader(ProfileFragment.this).start2();
                         } else {
                             chatRoomCountText.setText(getString(R.string.Thechatroom) + "(0)");
 
@@ -879,19 +884,24 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
     }
 
+    /** The comments load of loadTeacherComments; the comment card's listener reaches this fragment through it. */
+    public class ProfileFragmentHolder extends BackgroundTask {
+        public final ProfileFragment fragment = ProfileFragment.this;
+    }
+
     /**
      * 查询课程的最新评价
      */
     public void loadTeacherComments() {
 
-        new BackgroundTask() {
+        new ProfileFragmentHolder() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 String result = null;
                 RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
                 // Always asks for the signed-in user's lesson comments, whatever memberId holds. A
                 // failed request passes null, which the result handler skips.
-                HttpResult httpResult = api.getLessonComments(Application.instance2.getMemberId());
+                HttpResult httpResult = api.getCooperationHistory(Application.instance2.getMemberId());
                 if (httpResult.success) {
                     result = httpResult.data.toString();
                 }

@@ -21,9 +21,9 @@ import rx.Subscriber;
 
 // Load recent friend data from network
 public class RecentItemsLoader extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
+    public final ProfileFragment fragment;
 
-    public RecentItemsLoader(TeacherHomeFragment fragment) {
+    public RecentItemsLoader(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ import rx.Subscriber;
  * Loads the signed-in member's groups into the fragment's chat list with expanded rows.
  */
 public class RecommendListLoader extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
-    public RecommendListLoader(TeacherHomeFragment fragment) {super(); this.fragment = fragment; }
+    public final ProfileFragment fragment;
+    public RecommendListLoader(ProfileFragment fragment) {super(); this.fragment = fragment; }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {

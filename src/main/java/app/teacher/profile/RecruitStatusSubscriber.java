@@ -16,9 +16,9 @@ import app.media.files.StringUtils;
  * follows.
  */
 public class RecruitStatusSubscriber extends BackgroundTask {
-    public final TeacherHomeFragment fragment;
+    public final ProfileFragment fragment;
 
-    public RecruitStatusSubscriber(TeacherHomeFragment fragment) {
+    public RecruitStatusSubscriber(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

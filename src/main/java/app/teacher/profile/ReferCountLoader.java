@@ -21,8 +21,8 @@ import rx.Subscriber;
  */
 public class ReferCountLoader extends BackgroundTask {
     public final boolean expanded;
-    public final TeacherHomeFragment fragment;
-    public ReferCountLoader(TeacherHomeFragment fragment, boolean expanded) {super(); this.fragment = fragment; this.expanded = expanded; }
+    public final ProfileFragment fragment;
+    public ReferCountLoader(ProfileFragment fragment, boolean expanded) {super(); this.fragment = fragment; this.expanded = expanded; }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {

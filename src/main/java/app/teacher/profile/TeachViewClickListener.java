@@ -10,9 +10,9 @@ import app.helper.AppHelper;
 
 public class TeachViewClickListener implements View.OnClickListener {
     public final int position;
-    public final ProfileSection host;
+    public final ProfileFragment.ProfileSection host;
 
-    public TeachViewClickListener(ProfileSection host, int position) {
+    public TeachViewClickListener(ProfileFragment.ProfileSection host, int position) {
         this.host = host;
         this.position = position;
     }
@@ -21,11 +21,11 @@ public class TeachViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the teaching list of the signed-in user. The id comes from the app-wide user, not
         // from the section.
-        Intent intent = new Intent(host.homeFragment.getActivity(), UserTeachViewActivity.class);
+        Intent intent = new Intent(host.fragment.getActivity(), UserTeachViewActivity.class);
         intent.putExtra("id", Application.instance2.getMemberId());
         // Adds the nickname as "name" and a "count" extra derived from position before starting
         // the screen.
-        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.homeFragment.nickname), position, "", intent, "count");
-        this.host.homeFragment.startActivity(intent);
+        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.fragment.nickname), position, "", intent, "count");
+        this.host.fragment.startActivity(intent);
     }
 }

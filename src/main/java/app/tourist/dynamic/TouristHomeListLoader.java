@@ -60,7 +60,7 @@ public class TouristHomeListLoader extends MessageTask {
                             // that are gone.
                             activity.items.clear();
                         }
-                        activity.adapter.listState.notifyChanged();
+                        activity.adapter.notifyDataSetChanged();
                         JSONArray lists = json.getJSONArray("datas");
                         // Items are kept as raw JSON objects. The adapter reads their fields
                         // itself.
@@ -75,7 +75,7 @@ public class TouristHomeListLoader extends MessageTask {
                             ((RefreshBaseBinding) activity.getBinding()).listView.scrollToPosition(0);
                         }
                         // Second notify, after the new rows are in place.
-                        activity.adapter.listState.notifyChanged();
+                        activity.adapter.notifyDataSetChanged();
                         ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     } catch (JSONException e) {
                         ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);

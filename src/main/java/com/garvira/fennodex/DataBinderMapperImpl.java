@@ -30,7 +30,7 @@ import app.databinding.RecyclerRefreshBindingImpl;
 import app.databinding.IntroductionBinding;
 import app.databinding.InvitationListBinding;
 import app.databinding.JoinMatchActivityBinding;
-import app.ui.layouts.databinding.KcDetileBinding;
+import app.databinding.KcDetileBinding;
 import app.databinding.NewCallBinding;
 import app.databinding.ChatItemBinding;
 import app.databinding.MatchDetailBinding;

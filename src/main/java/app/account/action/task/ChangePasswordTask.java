@@ -54,7 +54,7 @@ public class ChangePasswordTask extends BackgroundTask {
             activity.finish();
         } else {
             // On failure, data holds the message text and must be non-null, or toString throws.
-            activity.getViewModel().showMessage(httpResult.data.toString());
+            activity.getViewModel().showAlert(httpResult.data.toString());
         }
     }
 }

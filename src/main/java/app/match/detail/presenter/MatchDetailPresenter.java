@@ -105,12 +105,12 @@ public class MatchDetailPresenter  extends MessageTask {
             // succeeded.
             @Override public void onResult(Object object) {
                 HttpResult result = (HttpResult)object;
-                // Reloads for the user being viewed when viewUserId is set, otherwise for the
+                // Reloads for the user being viewed when userId is set, otherwise for the
                 // signed-in user, so the screen keeps showing the same person's practice after
                 // voting.
-                if (StringUtils.isNotEmpty(activity.viewUserId))
+                if (StringUtils.isNotEmpty(activity.userId))
                 {
-                    loadDetail(contestId, activity.viewUserId);
+                    loadDetail(contestId, activity.userId);
                 }else {
                     loadDetail(contestId,Application.instance2.getMemberId());
                 }
@@ -118,9 +118,9 @@ public class MatchDetailPresenter  extends MessageTask {
                 // pageNo must be reset before loadComments because the request reads it. A
                 // response with pageNo 1 is what clears the old comment list instead of appending
                 // to it.
-                activity.pageNo = 1;
-                loadComments(activity.sort);
-                activity.commentAdapter.notifyDataSetChanged();
+                activity.page = 1;
+                loadComments(activity.sortMode);
+                activity.matchAdapter.notifyDataSetChanged();
                 boolean success = result.success;
             }
         }.start2();
@@ -156,7 +156,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         MatchListAdapter3 matchListAdapter = new MatchListAdapter3(activity, list);
                         // The adapter reports back through the activity's handler, so it must be
                         // assigned before the adapter is attached.
-                        matchListAdapter.handler = activity.handler;
+                        matchListAdapter.handler = activity.messageHandler;
                         activity.getBinding().participantsRecycler.setAdapter(matchListAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -167,14 +167,14 @@ public class MatchDetailPresenter  extends MessageTask {
     }
 
     /**
-     * Loads the page given by activity.pageNo and activity.pageSize for the static matchId, using
+     * Loads the page given by activity.page and activity.pageSize for the static contestId, using
      * the given sort order.
      */
     public void loadComments(final String sort) {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult result = InstanceRegistry.get(RemoteApi.class).getPracticeCard(activity.pageNo + "", activity.pageSize + "", MatchDetailActivity.matchId,sort);
+                HttpResult result = InstanceRegistry.get(RemoteApi.class).getPracticeCard(activity.page + "", activity.pageSize + "", MatchDetailActivity.contestId,sort);
                 String str = null;
                 if (result.success) {
                     str = result.data.toString();
@@ -188,11 +188,11 @@ public class MatchDetailPresenter  extends MessageTask {
                     // The page number comes from the response, not the request. The list is
                     // cleared only when the server reports page 1, so any other page appends to
                     // what is already shown.
-                    activity.pageNo = jsonObject.getInt("pageNo");
-                    if (activity.pageNo == 1) {
-                        activity.commentList.clear();
+                    activity.page = jsonObject.getInt("pageNo");
+                    if (activity.page == 1) {
+                        activity.items.clear();
                     }
-                    activity.commentAdapter.notifyDataSetChanged();
+                    activity.matchAdapter.notifyDataSetChanged();
 
                     JSONArray jsonArray = jsonObject.getJSONArray("datas");
 
@@ -209,7 +209,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         dex = l;
                     }
                     for (int i = 0; i < dex; i++) {
-                        activity.commentList.add(jsonArray.getJSONObject(i));
+                        activity.items.add(jsonArray.getJSONObject(i));
                     }
                     if (jsonArray.length()<7)
                     {
@@ -219,7 +219,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         activity.getBinding().viewAllCommentsText.setVisibility(View.VISIBLE);
                     }
 
-                    if(activity.commentList.size()==0)
+                    if(activity.items.size()==0)
                     {
                         activity.getBinding().commentsLayout.setVisibility(View.GONE);
                         activity.getBinding().noCommentsView.setVisibility(View.VISIBLE);
@@ -230,15 +230,15 @@ public class MatchDetailPresenter  extends MessageTask {
                         String totalSize = jsonObject.getString("totalSize");
                         activity.getBinding().viewAllCommentsText.setText(String.format(activity.getString(R.string.Viewadynaimicllcsdsdomments), totalSize));
                         // The comments block is revealed only when viewing one's own entry
-                        // (viewUserId empty). When viewing another user, checkJoinStatus may hide
+                        // (userId empty). When viewing another user, checkJoinStatus may hide
                         // it instead.
-                        if (!StringUtils.isNotEmpty(activity.viewUserId))
+                        if (!StringUtils.isNotEmpty(activity.userId))
                         {
                             activity.getBinding().commentsLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
-                    activity.getBinding().commentsRecycler.setAdapter(activity.commentAdapter);
+                    activity.getBinding().commentsRecycler.setAdapter(activity.matchAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -515,10 +515,10 @@ public class MatchDetailPresenter  extends MessageTask {
                                     // rebuilds this listener with fresh data.
                                     if (memberPractice.getBoolean("voted"))   {
 
-                                        setVote(MatchDetailActivity.matchId, memberPractice.getString("id").toString(), false);
+                                        setVote(MatchDetailActivity.contestId, memberPractice.getString("id").toString(), false);
                                     } else {
 
-                                        setVote(MatchDetailActivity.matchId, memberPractice.getString("id").toString(), true);
+                                        setVote(MatchDetailActivity.contestId, memberPractice.getString("id").toString(), true);
                                     }
                                     if (i > 0) {
                                         praiseCount.setText(i + "");
@@ -616,7 +616,7 @@ public class MatchDetailPresenter  extends MessageTask {
                                     } catch (org.json.JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    activity.playRecord(jsonObject.toString());
+                                    activity.playAudioWithFloatWindow(jsonObject.toString());
                                 }else
                                 {
                                     AppUtils2.showLongToastText(activity.getString(R.string.tip_network_offline));
@@ -664,7 +664,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         // The button relabelling applies only to one's own view of a closed
                         // contest. It relies on loadDetail having set the status label before
                         // starting this check.
-                        if (!StringUtils.isNotEmpty(activity.viewUserId )){
+                        if (!StringUtils.isNotEmpty(activity.userId )){
                             if (activity.getBinding().contestStatusText.getText().toString().equals(activity.getString(R.string.Contestclosed)))
                             {
                                 activity.getBinding().joinButton.setText(R.string.Sharemyrecordings);
@@ -677,7 +677,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         canJoin = false;
                         // When viewing another user's entry, their practice stays visible while
                         // the join button and all comment views are hidden.
-                        if (StringUtils.isNotEmpty(activity.viewUserId )){
+                        if (StringUtils.isNotEmpty(activity.userId )){
                             activity.getBinding().joinButton.setVisibility(View.GONE);
                             activity.getBinding().myPracticeLayout.setVisibility(View.VISIBLE);
                             activity.getBinding().practiceHeader.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class MatchDetailPresenter  extends MessageTask {
                     // A failed or empty response shows the practice only when viewing another
                     // user.
                     canJoin = false;
-                    if (StringUtils.isNotEmpty(activity.viewUserId )){
+                    if (StringUtils.isNotEmpty(activity.userId )){
                         activity.getBinding().myPracticeLayout.setVisibility(View.VISIBLE);
 
                     }else {

@@ -60,7 +60,7 @@ public class MatchListPresenter extends MessageTask {
                         activity.items.clear();
                         ((MatchListBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
                     }
-                    activity.adapter.attributes.notifyChanged();
+                    activity.adapter.notifyDataSetChanged();
                     JSONArray jsonArray = jsonObject.getJSONArray("datas");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Items from "datas" are appended in the order the server returned them.

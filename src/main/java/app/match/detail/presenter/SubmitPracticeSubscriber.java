@@ -13,9 +13,9 @@ import java.util.HashMap;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.common.net.ApiClient;
-import app.common.net.ApiService;
-import app.common.net.service.ContestService;
+import app.api.service.DynamicApi;
+import app.net.http.ApiManager;
+import app.net.http.HttpApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.helper.AppHelper;
@@ -44,7 +44,7 @@ public class SubmitPracticeSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        ApiService service = (ContestService) ApiClient.getInstance().create(ContestService.class);
+        HttpApi service = ApiManager.getInstance().create(DynamicApi.class);
         HashMap map = AppHelper.createTwoEntryMap("contestId", contestId, "record", record);
         // "second" is put into the map separately, after the contestId and record pairs, so all
         // three are sent in one request.

@@ -44,6 +44,6 @@ public class ToggleRequestTask extends BackgroundTask {
     public void onResult(Object object) {
         String msg = ((String) object);
         // The adapter is notified on every result, whether the request succeeded or failed.
-        presenter.activity.adapter.attributes.notifyChanged();
+        presenter.activity.adapter.notifyDataSetChanged();
     }
 }

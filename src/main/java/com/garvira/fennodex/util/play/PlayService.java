@@ -96,7 +96,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         mediaPlayer.start();
         status = STATUS_PLAYING;
         if (listener != null) {
-            listener.onPlayerStart();
+            listener.start();
         }
     }
 
@@ -110,7 +110,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         mediaPlayer.pause();
         status = STATUS_PAUSE;
         if (listener != null) {
-            listener.onPlayerPause();
+            listener.stop();
         }
     }
 
@@ -121,7 +121,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         }
         // pause acts only from PLAYING. From PREPARING or PAUSE it returns without a change, and
         // reset alone halts the player.
-        listener.onPlayerPause();
+        listener.stop();
         pause();
         mediaPlayer.reset();
         status = STATUS_IDLE;
@@ -136,7 +136,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             // If stop ran before preparation finished, the status is IDLE and nothing starts.
             // onPlayerStart is called here and again inside start.
             if (isPreparing()) {
-                listener.onPlayerStart();
+                listener.start();
                 start();
             }
         }

@@ -29,7 +29,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.RegisteredActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 
 import app.util.CommonUtils;
-import app.kit.util.EmotionFragment;
+import app.util.ActivitySetup;
 import app.helper.AppHelper;
 import app.media.files.AppUtil;
 import app.media.files.PrefsStore;
@@ -57,8 +57,8 @@ public class SelectUserActivity extends BaseActivity   {
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(R.layout.activity_select_user);
-        EmotionFragment fragment = new EmotionFragment(this);
-        fragment.show();
+        ActivitySetup fragment = new ActivitySetup(this);
+        fragment.apply();
         contentLayout = findViewById(R.id.fsadfesfsdfdfd);
         String b=AppHelper.buildSdkString("quanx","quanx","");
         // The privacy dialog is skipped only when b is exactly "1". An empty or any other value

@@ -88,7 +88,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
         super.onCreate(savedInstanceState);
         viewModel = new NoticePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notice);
-         binding.init(getViewModel());
+         binding.setViewModel(getViewModel());
          String memberJson = "";
         try {
             memberJson = getIntent().getStringExtra("extraMap");

@@ -339,9 +339,9 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             // LinkMovementMethod is what lets clickable spans on this text take
                             // taps, and the transparent highlight hides the tap highlight.
                             if (end > 0) {
-                                spannableString.setSpan(new NociteEssayContextSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new NociteEssayContextSpan(NociteEssayContextActivity.this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannableString.setSpan(new NociteEssayTopicSpan(this), end, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new NociteEssayTopicSpan(NociteEssayContextActivity.this), end, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), end, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ((TextView) findViewById(R.id.essay_item_text_head)).setText(spannableString);
                                 ((TextView) findViewById(R.id.essay_item_text_head)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -375,9 +375,9 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             TextView contents = (TextView) findViewById(R.id.assay_contextssa);
                             contents.setText(article.getString("content"));
                             findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-                            findViewById(R.id.translationss_qa).setOnClickListener(new NociteEssayShareClick(this));
+                            findViewById(R.id.translationss_qa).setOnClickListener(new NociteEssayShareClick(NociteEssayContextActivity.this));
 
-                            findViewById(R.id.assay_contextssa).setOnLongClickListener(new NociteEssayLongClickDialog(this));
+                            findViewById(R.id.assay_contextssa).setOnLongClickListener(new NociteEssayLongClickDialog(NociteEssayContextActivity.this));
 
                             ((TextView) findViewById(R.id.essay_context_time)).setText(StringUtils.formatTime(article.getString("createTime")));
                             liked = article.getBoolean("liked");
@@ -386,7 +386,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             } else {
                                 ((Button) findViewById(R.id.dinamic_praise)).setBackgroundResource(R.drawable.btn_praise_bg);
                             }
-                            findViewById(R.id.dinamic_praise).setOnClickListener(new PraiseClickListener(this));
+                            findViewById(R.id.dinamic_praise).setOnClickListener(new PraiseClickListener(NociteEssayContextActivity.this));
 
                             Log.e("__likers_______________",likers+"____________");
                             likers = article.getString("likers");
@@ -423,7 +423,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             }
                             userId = article.getString("mid");
                             findViewById(R.id.essay_context_delete).setVisibility(View.VISIBLE);
-                            findViewById(R.id.essay_context_delete).setOnClickListener(new ShowMoreMenuListener(this));
+                            findViewById(R.id.essay_context_delete).setOnClickListener(new ShowMoreMenuListener(NociteEssayContextActivity.this));
 
                         // The images field is tested as text. A length of 3 or less, such as "[]",
                         // counts as no images and hides both image rows.

@@ -78,7 +78,7 @@ public class CustomerIMActivity extends BaseActivity<ChatPresenter, ListItemBind
 
         viewModel = new ChatPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_im);
-        getBinding().getViewModel(getViewModel());
+        getBinding().setViewModel(getViewModel());
         TextView textView=((TextView) findViewById(com.garvira.framework.R.id.title_text));
         if(textView!=null)
             textView.setText("Linguapal Service");

@@ -39,7 +39,7 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.CommonUtils;
-import app.core.base.event.bus.EventBroadcaster;
+import static app.ui.base.BaseActivity.sendSystemBroadcast;
 import app.media.files.AppUtil;
 import app.media.files.ChatConstants;
 import app.media.files.MediaFiles;
@@ -396,7 +396,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().tabThreeIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "1");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser2(View view) {
@@ -407,7 +407,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().dividerView.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "2");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser3(View view) {
@@ -417,7 +417,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().tabFiveIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "3");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser4(View view) {
@@ -427,7 +427,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().overlayView.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "4");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser5(View view) {
@@ -438,7 +438,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().tabSixIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "5");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser6(View view) {
@@ -449,7 +449,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().tabTwoIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "6");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser7(View view) {
@@ -460,7 +460,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().tabOneIndicator.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "7");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void OnScroser8(View view) {
@@ -471,7 +471,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         getBinding().separatorView.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", "8");
-        EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, param);
     }
 
     public void onTimeTable(View view) {
@@ -803,7 +803,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         // State "1" starts the teacher audit only after the phone-binding check replies with what
         // == 100. State "3" shows the close-until notice instead. Any other state does nothing.
         if (teachingState.equals("1")) {
-            checkBindPhone(new Handler() {
+            checkPhoneBinding(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);

@@ -109,11 +109,11 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
      */
     public void OnSelectResuts(View view){
         ScreeningPresenter presenter = getViewModel();
-        presenter.activity.binding.expandLayout.setVisibility(View.GONE);
-        presenter.activity.binding.detailLayout.setVisibility(View.GONE);
-        presenter.activity.binding.extraLayout.setVisibility(View.GONE);
-        presenter.activity.binding.moreLayout.setVisibility(View.GONE);
-        presenter.activity.binding.optionLayout.setVisibility(View.GONE);
+        presenter.activity.binding.backImage.setVisibility(View.GONE);
+        presenter.activity.binding.deleteImage.setVisibility(View.GONE);
+        presenter.activity.binding.nearlyImage.setVisibility(View.GONE);
+        presenter.activity.binding.farImage.setVisibility(View.GONE);
+        presenter.activity.binding.learningImage.setVisibility(View.GONE);
         presenter.activity.binding.deleteImage2.setImageResource(R.drawable.chan_che_on);
         presenter.activity.binding.deleteImage1.setImageResource(R.drawable.chan_che_on);
         presenter.activity.binding.learningText.setText(R.string.nolimit);
@@ -122,7 +122,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
         presenter.activity.binding.formhomeText.setText(R.string.nolimit);
         presenter.activity.binding.farText2.setText(R.string.nolimit);
         presenter.activity.binding.learningText.setText(R.string.nolimit);
-        presenter.activity.binding.tagText.setText(R.string.nolimit);
+        presenter.activity.binding.professorText.setText(R.string.nolimit);
         presenter.activity.binding.searchEdit.setText("");
         UserHomeActivity.learnId = "";
         UserHomeActivity.teachId = "";
@@ -476,7 +476,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
             presenter.activity.binding.searchEdit.setText(UserHomeActivity.keyword);
         }
         if (StringUtils.isNotEmpty(UserHomeActivity.tagName)) {
-            presenter.activity.binding.tagText.setText(UserHomeActivity.tagName);
+            presenter.activity.binding.professorText.setText(UserHomeActivity.tagName);
         }
         if (StringUtils.isNotEmpty(UserHomeActivity.atFilter)) {
             presenter.activity.binding.labelText.setText(UserHomeActivity.atFilter);

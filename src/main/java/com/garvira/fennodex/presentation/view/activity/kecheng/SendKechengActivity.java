@@ -528,7 +528,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
         super.onCreate(savedInstanceState);
         viewModel = new SendKechengPresenter(SendKechengActivity.this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_send_kecheng);
-        getBinding().setPresenter(getViewModel());
+        getBinding().setViewModel(getViewModel());
         // Placeholder at index 0. The list is static, so onDestroy clears it; otherwise the next
         // screen would start with old files and a second placeholder.
         selectedFiles.add("");

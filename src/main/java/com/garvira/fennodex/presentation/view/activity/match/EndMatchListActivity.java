@@ -87,7 +87,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
             }
             // Reset the page so the reload starts from the first page under the new filter.
             pageIndex = 1;
-            getViewModel().loadData();
+            getViewModel().loadEndMatchList();
         }
     }
 
@@ -97,7 +97,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         // The presenter must exist before the binding is given it on the next lines.
         viewModel = new EndMatchListPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_match_end_list);
-        getBinding().setPresenter(getViewModel());
+        getBinding().setViewModel(getViewModel());
         setTitle(R.string.ReadAloudConteststhatareclosed);
 
 
@@ -128,16 +128,16 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
             }
         });
 
-        getViewModel().loadData();
+        getViewModel().loadEndMatchList();
 
         adapter = new MatchOwner(this, items);
         ((RecyclerRefreshBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerRefreshBinding) getBinding()).recyclerView.setAdapter(adapter);
-        // The handler is assigned before the load task starts so that messages the adapter posts
+        // The handler is assigned before the list is refreshed so that messages the adapter posts
         // reach this activity.
         adapter.pendingRefresh = true;
         adapter.handler = handler;
-        adapter.loadTask.start();
+        adapter.notifyDataSetChanged();
 
         ((RecyclerRefreshBinding) getBinding()).recyclerView.setLoadMoreEnabled(true);
 
@@ -194,7 +194,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
                 (((RecyclerRefreshBinding)getBinding()).emptyText).setText(getString(R.string.nolimit));
             }
             pageIndex = 1;
-            getViewModel().loadData();
+            getViewModel().loadEndMatchList();
 
         }
     }
@@ -208,7 +208,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         if(action.equals("Doubleclick")){
             ((RecyclerRefreshBinding) getBinding()).recyclerView.scrollToPosition(0);
             pageIndex =1;
-            getViewModel().loadData();
+            getViewModel().loadEndMatchList();
             ((RecyclerRefreshBinding) getBinding()).refreshLayout.setRefreshing(false);
         }
 

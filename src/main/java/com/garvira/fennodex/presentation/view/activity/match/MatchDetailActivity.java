@@ -27,7 +27,7 @@ import app.databinding.SettingsBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.MatchListAdapter2;
 import app.match.detail.presenter.MatchDetailPresenter;
-import app.core.ui.presentation.presenter.impl.match.PraiseContestSubscriber;
+import app.match.detail.presenter.SilentToggleFollowSubscriber;
 import app.match.detail.presenter.ToggleFollowSubscriber;
 import app.match.detail.presenter.ReportReadAloudListener;
 import app.dynamic.feed.MatchPopupClickListener;
@@ -81,7 +81,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
                     // IndexOutOfBoundsException.
                     JSONObject object = items.get(position);
                     MatchDetailPresenter presenter = getViewModel();
-                    AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss),
+                    AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.activity, R.style.newdialgsss),
                             true);
                     Window window = dialog.getWindow();
                     // The dialog layout is shared with other menus. Its content must be set on the
@@ -222,9 +222,9 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
         // Only the unlike path clears liked here. The like path does not set it.
         if (getViewModel().liked) {
             getViewModel().liked = false;
-            new PraiseContestSubscriber(getViewModel(), false, contestId).start2();
+            new SilentToggleFollowSubscriber(getViewModel(), false, contestId).start2();
         } else {
-            new PraiseContestSubscriber(getViewModel(), true, contestId).start2();
+            new SilentToggleFollowSubscriber(getViewModel(), true, contestId).start2();
             AppUtils.showTipPopup(view);
         }
     }

@@ -97,7 +97,7 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
             @Override
             public void onClick(View view) {
                 MatchListPresenter presenter = getViewModel();
-                LayoutInflater mLayoutInflater = (LayoutInflater) presenter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater mLayoutInflater = (LayoutInflater) presenter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
                 PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Menu entries are closed contests, submitting an entry and the rules, and each

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
-import shared.core.common.util.PickerCallback;
+import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 import app.databinding.FormBaseBinding2;
-import shared.core.app.ui.model.Language;
+import app.contact.model.ContactEntry;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.match.detail.presenter.SendMatchPresenter;
-import shared.core.app.ui.presenter.activity.match.SendMatchTask;
+import app.match.detail.presenter.CreateMaterialTask;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
 
@@ -102,11 +102,11 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
      * @param view
      */
     public void  SelectLan(View view) {
-        showLanguagePicker(false, new PickerCallback() {
+        showLanguageSelectDialog(false, new RequestParams() {
             @Override
-            public void  onPicked() {
-                Language language = (Language) results.get("data");
-                languageId = language.id;
+            public void  reset() {
+                ContactEntry language = (ContactEntry) params.get("data");
+                languageId = language.userId;
                 ((FormBaseBinding2)getBinding()).contentCount.setText(language.name);
             }
         });
@@ -120,17 +120,17 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
     public void  Submit(View view) {
         AppUtils2.hideKeyboard(((FormBaseBinding2)getBinding()).contentEdit);
         if(!StringUtils.isNotEmpty(languageId)){
-            getPresenter().showMessage(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
+            getViewModel().showErrorDialog(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
         }else{
             String men = ((FormBaseBinding2)getBinding()).contentEdit.getText().toString();
             if(StringUtils.isNotEmpty(men)){
                 if(men.length() > 19 && men.length()<5001){
-                    new SendMatchTask(getPresenter(), men, languageId).start();
+                    new CreateMaterialTask(getViewModel(), men, languageId).start();
                 }else {
-                    getPresenter().showMessage(getString(R.string.Textcharacters20500));
+                    getViewModel().showErrorDialog(getString(R.string.Textcharacters20500));
                 }
             }else{
-                getPresenter().showMessage(getString(R.string.Textcharacters20500));
+                getViewModel().showErrorDialog(getString(R.string.Textcharacters20500));
             }
 
         }
@@ -139,10 +139,10 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
     @Override
     public void  onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter must be assigned before getPresenter() is handed to the binding below.
-        presenter = new SendMatchPresenter(this);
+        // The presenter must be assigned before getViewModel() is handed to the binding below.
+        viewModel = new SendMatchPresenter(this);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_send_match);
-        getBinding().setViewModel(getPresenter());
+        getBinding().setViewModel(getViewModel());
         ((FormBaseBinding2)getBinding()).contentEdit.addTextChangedListener(textWatcher);
         findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AsyncImageLoader;
 import app.util.CommonUtils;
-import modules.common.util.EmotionFragment;
+import app.util.ActivitySetup;
 import app.helper.AppHelper;
 
 import android.Manifest;
@@ -69,7 +69,7 @@ public class ImageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new EmotionFragment(this).apply();
+        new ActivitySetup(this).apply();
         setContentView(R.layout.activity_image);
         // The dialog is created once and reused, so repeated permission denials show the same
         // dialog instead of stacking new ones.

@@ -18,7 +18,7 @@ import account.login.IntroducePresenter;
 import lib.app.main.presentation.view.adapter.IntroducePagerAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
-import lib.screen.setup.ScreenSetup;
+import app.util.ActivitySetup;
 
 /**
  * Intro pager with four pages, each an image plus two text lines.
@@ -31,7 +31,7 @@ public class IntroduceActivity extends BaseActivity<IntroducePresenter, ViewPage
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ScreenSetup(this).apply();
+        new ActivitySetup(this).apply();
         presenter = new IntroducePresenter(this);
         // binding must be assigned here, because getBinding() is used on the next line.
         binding = DataBindingUtil.setContentView(this, R.layout.introduce);

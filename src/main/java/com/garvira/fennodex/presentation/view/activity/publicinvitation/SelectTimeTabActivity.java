@@ -100,7 +100,8 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         // Every inflated row stays registered. The list grows with each new row view and is never
         // trimmed.
         this.scrollViews.add(paramMySelectNewHScrollView);
-        syncScroll();
+        // The first row that gets built ends the loading dialog shown in onCreate.
+        dismissProgressDialog();
     }
 
     public void setupTimeTable() {

@@ -43,13 +43,13 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
 
     /**
      * Receives the "PLAY" and "STOP" broadcasts registered in onCreate, and re-syncs the
-     * highlighted row with the shared RadioListActivity.currentIndex so this list follows playback
+     * highlighted row with the shared RadioListActivity.currentPosition so this list follows playback
      * changes made elsewhere.
      */
     public class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.selectedPosition=RadioListActivity.currentIndex;
+            adapter.selectedPosition=RadioListActivity.currentPosition;
             getBinding().contactList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
@@ -69,9 +69,9 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
             switch (msg.what) {
                 // 点击列表项，播放该电台
                 case 3443:
-                    RadioListActivity.currentIndex=msg.arg1;
+                    RadioListActivity.currentPosition=msg.arg1;
                     updatePlayback(-1);
-                    RadioListActivity.currentItem=items.get(RadioListActivity.currentIndex);
+                    RadioListActivity.currentItem=items.get(RadioListActivity.currentPosition);
 
                     try {
                         String cticon=RadioListActivity.currentItem.getString("avatar");
@@ -96,7 +96,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                             playService.listener=new PlaybackListener() {
                                 @Override
                                 public void start() {
-                                    RadioListenedListActivity.refreshSelectionFor(RadioListenedListActivity.this,RadioListActivity.currentIndex);
+                                    RadioListenedListActivity.refreshSelectionFor(RadioListenedListActivity.this,RadioListActivity.currentPosition);
                                     getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
                                 }
 
@@ -104,9 +104,9 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                                 public void stop() {
                                     getBinding().headerLayout.setVisibility(View.GONE);
                                     getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
-                                    // Passes currentIndex, so when it is 0 or more this highlights
+                                    // Passes currentPosition, so when it is 0 or more this highlights
                                     // the row and starts CollectServer again.
-                                    updatePlaybackFor(RadioListenedListActivity.this,RadioListActivity.currentIndex);
+                                    updatePlaybackFor(RadioListenedListActivity.this,RadioListActivity.currentPosition);
                                 }
                             };
                         getBinding().footerLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         adapter.handler=handler;
         // Starts from the shared index, so a station chosen in RadioListActivity is already
         // highlighted here.
-        adapter.selectedPosition=RadioListActivity.currentIndex;
+        adapter.selectedPosition=RadioListActivity.currentPosition;
         getBinding().contactList.notifyMoreFinish(true);
         getBinding().contactList.setLoadMoreListener(new RadioListenedLoadMoreListener(this));
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on
@@ -201,13 +201,13 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
     }
 
     /**
-     * Needs a non-null currentItem and a currentIndex within items. The list entry and currentItem
+     * Needs a non-null currentItem and a currentPosition within items. The list entry and currentItem
      * both get the new flag, because they can be separate objects.
      */
     public void onCollect(View view) {
         try {
             boolean isCollection=RadioListActivity.currentItem.getBoolean("isCollection");
-            JSONObject jsonObject=items.get(RadioListActivity.currentIndex);
+            JSONObject jsonObject=items.get(RadioListActivity.currentPosition);
             if (isCollection) {
                 getViewModel().setRadioCollected(false, RadioListActivity.currentItem.getString("id"));
                 getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
@@ -226,8 +226,8 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
             } else {
                 AppUtils2.showLongToast(R.string.uncollectible);
             }
-            items.remove(RadioListActivity.currentIndex);
-            items.add(RadioListActivity.currentIndex,jsonObject);
+            items.remove(RadioListActivity.currentPosition);
+            items.add(RadioListActivity.currentPosition,jsonObject);
             getBinding().contactList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
@@ -240,11 +240,11 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
     public void onResume() {
         super.onResume();
         // Each resume reloads from the first page, so items may be replaced while the shared
-        // currentIndex stays the same.
+        // currentPosition stays the same.
         page = 1;
         MobclickAgent.onPageStart("RadioListenedListActivity");
         MobclickAgent.onResume(this);
-        getViewModel().refresh();
+        getViewModel().loadRecentlyRadioList();
 
         // Nothing here is updated when no station was chosen or no service exists.
         if (RadioListActivity.currentItem!=null) {
@@ -268,11 +268,11 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                         }
                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                         getBinding().headerLayout.setVisibility(View.GONE);
-                        adapter.selectedPosition= RadioListActivity.currentIndex;
+                        adapter.selectedPosition= RadioListActivity.currentPosition;
                         getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
                         // The station is still playing, so its row is highlighted again and
                         // CollectServer is started.
-                        updatePlayback(RadioListActivity.currentIndex);
+                        updatePlayback(RadioListActivity.currentPosition);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -306,12 +306,12 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                     playService.listener=new PlaybackListener() {
                         @Override
                         public void start() {
-                            RadioListenedListActivity.refreshSelectionFor(RadioListenedListActivity.this,RadioListActivity.currentIndex);
+                            RadioListenedListActivity.refreshSelectionFor(RadioListenedListActivity.this,RadioListActivity.currentPosition);
                             getBinding().rightIcon.setImageResource(R.drawable.audio_play_icons);
                         }
                         @Override
                         public void stop() {
-                            RadioListenedListActivity.updatePlaybackFor(RadioListenedListActivity.this,RadioListActivity.currentIndex);
+                            RadioListenedListActivity.updatePlaybackFor(RadioListenedListActivity.this,RadioListActivity.currentPosition);
                             getBinding().headerLayout.setVisibility(View.GONE);
                             getBinding().rightIcon.setImageResource(R.drawable.stop_icons);
                         }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Screen listing the user's saved radio stations. The playing station and its row index live in
- * static fields on RadioListActivity (currentItem, playingPosition), so every radio screen reads
+ * static fields on RadioListActivity (currentItem, currentPosition), so every radio screen reads
  * and writes the same playback state.
  */
 public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, TitledRecyclerBinding> {
@@ -87,7 +87,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
     public final void refreshList(int position) {
         savedAdapter.playPosition = position;
         getBinding().recyclerView.setAdapter(savedAdapter);
-        savedAdapter.notifier.refresh();
+        savedAdapter.notifyDataSetChanged();
         ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, scrollOffset);
     }
 
@@ -104,7 +104,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
             return;
         }
         // The highlight is cleared and CollectServer stopped before either branch. When playback
-        // starts, the listener callbacks restore them from playingPosition.
+        // starts, the listener callbacks restore them from currentPosition.
         updateServiceState(-1);
         // The button toggles: it stops when something is playing, otherwise it replays the shared
         // currentItem.
@@ -123,13 +123,13 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                 service.listener = new PlaybackListener() {
                     @Override
                     public void start() {
-                        refreshListAt(RadioSavedActivity.this, RadioListActivity.playingPosition);
+                        refreshListAt(RadioSavedActivity.this, RadioListActivity.currentPosition);
                         getBinding().searchIcon.setImageResource(R.drawable.audio_play_icons);
                     }
 
                     @Override
                     public void stop() {
-                        applyServiceState(RadioSavedActivity.this, RadioListActivity.playingPosition);
+                        applyServiceState(RadioSavedActivity.this, RadioListActivity.currentPosition);
                         getBinding().emptyLayout.setVisibility(View.GONE);
                         getBinding().searchIcon.setImageResource(R.drawable.stop_icons);
                     }
@@ -178,15 +178,15 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
             super.handleMessage(message);
             switch (message.what) {
                 // A row was tapped and arg1 is its index in savedList. That row becomes the shared
-                // playingPosition and currentItem.
+                // currentPosition and currentItem.
                 case 3443:
-                    RadioListActivity.playingPosition = message.arg1;
-                    // Clears the highlight first; the start callback re-marks playingPosition once
+                    RadioListActivity.currentPosition = message.arg1;
+                    // Clears the highlight first; the start callback re-marks currentPosition once
                     // playback begins.
                     applyServiceState(RadioSavedActivity.this, -1);
                     // arg1 must be inside savedList. An out-of-range index throws
                     // IndexOutOfBoundsException, which is not caught here.
-                    RadioListActivity.currentItem = savedList.get(RadioListActivity.playingPosition);
+                    RadioListActivity.currentItem = savedList.get(RadioListActivity.currentPosition);
                     try {
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
                         new RemoveSavedRadioTask(getViewModel(), RadioListActivity.currentItem.getString("id")).execute();
@@ -211,7 +211,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                             service.listener = new PlaybackListener() {
                                 @Override
                                 public void start() {
-                                    refreshListAt(RadioSavedActivity.this, RadioListActivity.playingPosition);
+                                    refreshListAt(RadioSavedActivity.this, RadioListActivity.currentPosition);
                                     getBinding().searchIcon.setImageResource(R.drawable.audio_play_icons);
                                 }
 
@@ -219,7 +219,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                                 public void stop() {
                                     getBinding().emptyLayout.setVisibility(View.GONE);
                                     getBinding().searchIcon.setImageResource(R.drawable.stop_icons);
-                                    applyServiceState(RadioSavedActivity.this, RadioListActivity.playingPosition);
+                                    applyServiceState(RadioSavedActivity.this, RadioListActivity.currentPosition);
                                 }
                             };
                         }
@@ -270,7 +270,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
 
         savedAdapter = new RadioListAdapter(this, savedList);
         // Starts with the highlight matching whatever the list screen is playing.
-        savedAdapter.playPosition = RadioListActivity.playingPosition;
+        savedAdapter.playPosition = RadioListActivity.currentPosition;
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Must be set before any row is tapped, because the adapter posts its row events to this
         // handler.
@@ -313,10 +313,10 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                         getBinding().emptyLayout.setVisibility(View.GONE);
 
-                        savedAdapter.playPosition = RadioListActivity.playingPosition;
+                        savedAdapter.playPosition = RadioListActivity.currentPosition;
                         getBinding().searchIcon.setImageResource(R.drawable.stop_icons);
 
-                        updateServiceState(RadioListActivity.playingPosition);
+                        updateServiceState(RadioListActivity.currentPosition);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -336,15 +336,15 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
     }
 
     /**
-     * Does the same work as refreshList but reads the position from the shared playingPosition,
+     * Does the same work as refreshList but reads the position from the shared currentPosition,
      * not from the broadcast.
      */
     public class ListRefreshReceiver extends BroadcastReceiver {
 
         public void onReceive(Context context, Intent intent) {
-            savedAdapter.playPosition = RadioListActivity.playingPosition;
+            savedAdapter.playPosition = RadioListActivity.currentPosition;
             getBinding().recyclerView.setAdapter(savedAdapter);
-            savedAdapter.notifier.refresh();
+            savedAdapter.notifyDataSetChanged();
             ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
     }

@@ -10,10 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvira.framework.api.ModuleLoader;
-import com.garvira.framework.api.RadioApi;
-import com.garvira.framework.net.ApiResult;
-import com.garvira.framework.util.ResultSubscriber;
+import app.api.service.AccountApi;
+import app.api.model.HttpResult;
+import app.helper.AppHelper;
+import app.media.files.BackgroundTask;
+import app.net.http.ApiManager;
 import app.media.files.StringUtils;
 import com.garvira.fennodex.R;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -50,7 +51,7 @@ public class SelectLanguageActivity extends BaseActivity {
 			setTitle(R.string.Chooseanarea);
 		}
 
-		new ResultSubscriber(){
+		new BackgroundTask(){
 			@Override
 			public void onSuccess(Object json){
 				String resultJson=(String)json;
@@ -85,14 +86,12 @@ public class SelectLanguageActivity extends BaseActivity {
 			}
 
 			@Override
-			public void call(Subscriber subscriber) throws Throwable{
-				ApiResult result=null;
+			public void runInBackground(Subscriber subscriber) throws Throwable{
+				HttpResult result=null;
 				if (type.equals("lan")) {
-					ModuleLoader.load(RadioApi.class);
-					result=RadioApi.getRadioLanguages();
+					result=AppHelper.postEmptyRequest(ApiManager.getInstance().create(AccountApi.class),"/radio/lang.json");
 				}else if (type.equals("area")) {
-					ModuleLoader.load(RadioApi.class);
-					result=RadioApi.getRadioAreas();
+					result=AppHelper.postEmptyRequest(ApiManager.getInstance().create(AccountApi.class),"/radio/area.json");
 				}
 
 				// On failure null is emitted, which onSuccess skips, so the list keeps whatever it

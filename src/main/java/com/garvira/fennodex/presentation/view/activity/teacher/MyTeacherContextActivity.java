@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.platform.base.event.bus.BroadcastHelper;
+import static app.ui.base.BaseActivity.sendSystemBroadcast;
 import app.media.files.AppUtil;
 import app.media.files.ChatConstants;
 import app.media.files.MediaFiles;
@@ -33,7 +33,7 @@ import app.teacher.profile2.MyTeacherPresenter;
 import app.teacher.profile2.SocialLoginIconsLoader;
 import app.teacher.profile2.TeachLangLoader;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.teacher.profile.TeacherHomeFragment;
+import app.teacher.profile.ProfileFragment;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
@@ -78,7 +78,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
     public String userId = "";
 
-    public TeacherHomeFragment contentFragment;
+    public ProfileFragment contentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         List<Fragment> fragments = new ArrayList<Fragment>();
        Bundle bundle = new Bundle();
         bundle.putString("id",userId);
-        contentFragment = new TeacherHomeFragment();
+        contentFragment = new ProfileFragment();
         contentFragment.setArguments(bundle);
         fragments.add(contentFragment);
         // Title order must match tab positions 0 to 7, since getPageTitle reads them by index.
@@ -149,7 +149,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
     public void OnImageView(View view){
         Intent intent = new Intent(this, ImageActivity.class);
         intent.putExtra("key","2");
-        intent.putExtra("url",getViewModel().avatarUrl);
+        intent.putExtra("url",getViewModel().avatar);
         startActivity(intent);
     }
 
@@ -165,11 +165,11 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
     }
 
     /**
-     * Goes to the invite tabs only once the presenter reports an invitation; otherwise it opens
-     * the invite-sharing screen.
+     * Goes to the invite tabs only once the profile fragment has seen the recruit status on;
+     * otherwise it opens the invite-sharing screen.
      */
     public void OnMyRefer(View view){
-        if(getViewModel().hasInvited){
+        if(contentFragment.inviteTabEnabled){
             startActivity(new Intent(this, InviteTabActivity.class));
         } else{
             startActivity(new Intent(this, MySharInvitefriendsActivity.class));
@@ -442,8 +442,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         map.put("id","1");
         // The same map goes out as a broadcast and straight to contentFragment. contentFragment
         // must therefore be the instance created in onCreate.
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser2(View view){
@@ -454,8 +454,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine2.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","2");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser3(View view){
@@ -465,8 +465,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine3.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","3");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
 
@@ -477,8 +477,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine4.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","4");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser5(View view){
@@ -489,8 +489,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine5.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","5");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser6(View view){
@@ -501,8 +501,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine6.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","6");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser7(View view){
@@ -513,8 +513,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine7.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","7");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void OnScroser8(View view){
@@ -525,8 +525,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
         getBinding().tabLine8.setBackgroundColor(getResources().getColor(R.color.yellow));
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id","8");
-        BroadcastHelper.sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
-        contentFragment.onBroadcastReceived("fsdfsdfdsfd",map);
+        sendSystemBroadcast(ChatConstants.EventType.fsdfsdfdsfd, map);
+        contentFragment.handleBroadcast("fsdfsdfdsfd",map);
     }
 
     public void showDialog(View view){
@@ -624,8 +624,8 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
 
                 // An image is attached only when an avatar URL exists. The share always uses the
                 // logged-in member id, not userId, even when this page was opened with another id.
-                if ( StringUtils.isNotEmpty(getViewModel().avatarUrl)) {
-                    String avatarUrl = MediaFiles.toImageUrlSafe(getViewModel().avatarUrl);
+                if ( StringUtils.isNotEmpty(getViewModel().avatar)) {
+                    String avatarUrl = MediaFiles.toImageUrlSafe(getViewModel().avatar);
                     shareContentWithImage(Application.instance2.getMemberId(), getViewModel().nickname, getViewModel().desc, avatarUrl,"member");
                 } else {
                     shareContent(Application.instance2.getMemberId(), getViewModel().nickname, getViewModel().desc,"member");

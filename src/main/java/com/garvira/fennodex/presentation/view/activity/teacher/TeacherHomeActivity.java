@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static app.helper.AppHelper.bindTeacherHomeActivity;
-import static app.helper.AppHelper.showDialog;
+import app.helper.AppHelper;
 import static app.helper.AppHelper.setPopupBackgroundAndVisibility;
 import static app.helper.AppHelper.setTextAndChildVisibility;
 import static app.helper.AppHelper.setTextAndWindowChild;
@@ -254,7 +254,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
         if (getViewModel().isFriend) {
             TeacherProfilePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfriend);
-            AlertDialog dialog = showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
@@ -286,7 +286,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
         else {
             TeacherProfilePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfollow);
-            AlertDialog dialog = showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);

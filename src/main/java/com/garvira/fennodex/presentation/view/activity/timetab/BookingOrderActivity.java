@@ -288,7 +288,7 @@ public class BookingOrderActivity extends TranslateActivity {
         this.courseId = getIntent().getStringExtra("kechengid");
         this.endTime = this.endTime;
         // This starts from the raw "begin" extra, the same value stored in beginTime.
-        new LowestPriceLoadTask(this, stringExtra, this.endTime).start2();
+        new BookingFeeLoader(this, stringExtra, this.endTime).start2();
         // Packed ARGB color int (0xFF474747), used as the text color of both name spans.
         ColorStateList valueOf = ColorStateList.valueOf(-12105913);
         // Style 1 is Typeface.BOLD.
@@ -411,7 +411,7 @@ public class BookingOrderActivity extends TranslateActivity {
         MobclickAgent.onResume(this);
         // This runs on every resume, not only after creation, so it also runs when the user comes
         // back from another screen.
-        new BookingFeeLoader(this).start2();
+        new LowestPriceLoadTask(this).start2();
     }
 
     // Paid lessons are only sent when the wallet balance covers the fee; otherwise the top-up dialog is shown

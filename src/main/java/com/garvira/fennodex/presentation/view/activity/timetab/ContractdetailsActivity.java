@@ -1919,14 +1919,14 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                             if (audioSeconds>0){
                                                 // Accepting a practice lesson needs a recording of
                                                 // at least one second on the profile.
-                                                getViewModel().acceptInvitation(contractId);
+                                                getViewModel().showContractDialog(contractId);
                                             }else{
                                                 // audioUrl is still "" here when the profile had no
                                                 // recording or has not loaded yet.
                                                 showRecordingDialog(getString(R.string.Recdsdfdfdfssadsadsdasdord),audioUrl,audioSeconds);
                                             }
                                         }else{
-                                            getViewModel().acceptInvitation(contractId);
+                                            getViewModel().showContractDialog(contractId);
                                         }
                                     }
                                 }
@@ -2217,7 +2217,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                 // becomes "7200". Remainders below one second are dropped by the
                                 // integer division.
                                 String mmmM =getString(R.string.beclessonause)+" "+ StringUtils.formatDuration(""+_shi_chang/1000) +" ";
-                                getViewModel().showCancelLimitDialog(mmmM);
+                                getViewModel().showInfoDialog(mmmM);
                             }
                             // This logs on every status-"4" menu tap once the limit is known,
                             // whichever way the check went.

@@ -43,7 +43,7 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
         super.onCreate(savedInstanceState);
         viewModel = new NewUserTimeTableHelper(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_user_time_tab);
-        getBinding().setModel(getViewModel());
+        getBinding().setData(getViewModel());
         nickname = getIntent().getStringExtra("nickname");
         tag = getIntent().getStringExtra("tag");
         getIntent().getStringExtra("avatar");

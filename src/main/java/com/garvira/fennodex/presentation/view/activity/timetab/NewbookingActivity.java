@@ -229,7 +229,7 @@ public class NewbookingActivity extends BaseActivity {
                 startCallWithType("1");
             }
         } else {
-            AppHelper.appendAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
+            AppHelper.appendIntAndLog(AppHelper.newBuilderFrom("_____拒绝了______"), permissions.length, "__________");
             // Each request code picks its own denial message, and codes not listed show nothing.
             if (requestCode == 199)   //检查录音和摄像头
             {

@@ -26,14 +26,14 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.feed.ui.DynamicAdapter2;
 import app.tourist.dynamic.DialogConfirmClickListener;
 import app.tourist.dynamic.DialogDismissClickListener;
-import app.logic.client.presentation.viewmodel.tourist.home.EssayFourItemClickListener;
-import app.logic.client.presentation.viewmodel.tourist.home.EssayItemClickListener;
-import app.logic.client.presentation.viewmodel.tourist.home.EssayThreeItemClickListener;
+import app.tourist.dynamic.HomeTagPopupListener;
+import app.tourist.dynamic.HomeRangePopupListener;
+import app.tourist.dynamic.HomeSortPopupListener;
 import app.tourist.dynamic.FeedBookPopupClickListener;
-import app.logic.client.presentation.viewmodel.tourist.home.FeedbackItemClickListener;
+import app.tourist.dynamic.HomeFilterPopupListener;
 import app.tourist.dynamic.InviteFriendsPopupClickListener;
 import app.tourist.dynamic.PopupDismissClickListener;
-import app.logic.client.presentation.viewmodel.tourist.home.SetItemClickListener;
+import app.tourist.dynamic.HomeCategoryPopupListener;
 import app.tourist.dynamic.TouristHomeListLoader;
 import app.tourist.dynamic.VisitRecorder;
 import app.helper.AppHelper;
@@ -76,7 +76,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
     public void onMore(View view) {
         TouristHomeListLoader loader = getViewModel();
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        View popupView = ((LayoutInflater) loader.context.getSystemService("layout_inflater"))
+        View popupView = ((LayoutInflater) loader.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout.
         PopupWindow window = new PopupWindow(popupView, -2, -2);
@@ -99,17 +99,17 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
     
     public void ShowDialog(View view) {
         TouristHomeListLoader loader = getViewModel();
-        View popupView = ((LayoutInflater) loader.context.getSystemService("layout_inflater"))
+        View popupView = ((LayoutInflater) loader.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.home_new_dynamic_dialog_layout, null);
         PopupWindow window = new PopupWindow(popupView, -2, -2);
         // Without a background drawable, older Android versions do not dismiss the popup on an
         // outside touch or the back key.
         window.setBackgroundDrawable(new BitmapDrawable());
-        popupView.findViewById(R.id.mycontext_set).setOnClickListener(new SetItemClickListener(loader, window));
-        popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new FeedbackItemClickListener(loader, window));
-        popupView.findViewById(R.id.more_essay).setOnClickListener(new EssayItemClickListener(loader, window));
-        popupView.findViewById(R.id.more_essay_three).setOnClickListener(new EssayThreeItemClickListener(loader, window));
-        popupView.findViewById(R.id.more_essay_four).setOnClickListener(new EssayFourItemClickListener(loader, window));
+        popupView.findViewById(R.id.mycontext_set).setOnClickListener(new HomeCategoryPopupListener(loader, window));
+        popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new HomeFilterPopupListener(loader, window));
+        popupView.findViewById(R.id.more_essay).setOnClickListener(new HomeRangePopupListener(loader, window));
+        popupView.findViewById(R.id.more_essay_three).setOnClickListener(new HomeSortPopupListener(loader, window));
+        popupView.findViewById(R.id.more_essay_four).setOnClickListener(new HomeTagPopupListener(loader, window));
         window.setFocusable(true);
         // A negative y offset of 500 pixels lifts the popup above its anchor.
         window.showAsDropDown(view, 0, -500);
@@ -118,7 +118,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
     public void StartLogin(View view) {
         TouristHomeListLoader loader = getViewModel();
         String message = getString(R.string.Mebershipisrequiredforthisfeature);
-        AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(loader.context, R.style.newdialgsss), false);
+        AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(loader.activity, R.style.newdialgsss), false);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
@@ -171,7 +171,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
 
         //马上加载数据
         getViewModel().loadList();
-        new VisitRecorder(getViewModel()).record();
+        new VisitRecorder(getViewModel()).start2();
     }
     
 

@@ -67,7 +67,7 @@ import app.contact.model.ContactEntry;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.LanguageDialogLoader;
 import app.main.ui.TotalSizeLoader;
-import app.feed.ui.TeacherListAdapter3;
+import app.feed.ui.UserOwner;
 import app.dynamic.tasks.CourseCheckTask;
 import app.dynamic.tasks.DismissDialogClickListener;
 import app.dynamic.tasks.ShowRotatingDialogListener;
@@ -115,7 +115,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
     public static String filterArea = "";
     public static String filterType = "";
     public List<JSONObject> items = new ArrayList<>();
-    public TeacherListAdapter3 adapter;
+    public UserOwner adapter;
     public String pendingAction = "";
     public AlertDialog alertDialog;
 
@@ -497,7 +497,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         });
         // items is shared with the adapter by reference, and CLICK messages index into the same
         // list.
-        adapter = new TeacherListAdapter3(items, this, handler);
+        adapter = new UserOwner(items, this, handler);
         this.getBinding().postList.setAdapter(adapter);
 
         homePresenter = this.getViewModel();

@@ -51,7 +51,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
         super.onCreate(savedInstanceState);
         viewModel = new SendTeachingVideoPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_send_teaching_video);
-        getBinding().setModel(getViewModel());
+        getBinding().setViewModel(getViewModel());
 
         setTitle(R.string.TeachingVideo);
         new FetchVideoLengthLimitTask(getViewModel()).start();

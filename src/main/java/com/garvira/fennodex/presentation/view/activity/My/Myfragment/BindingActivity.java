@@ -16,12 +16,12 @@ import com.garvira.fennodex.R;
 
 import app.account.action.FacebookBindClickListener;
 import app.account.action.FacebookLoginClickListener;
-import app.account.action.GoogleBindClickListener;
+import app.account.action.EmptyBindingClickListener;
 import app.account.action.GoogleLoginClickListener;
 import app.account.action.QqBindClickListener;
 import app.account.action.QqLoginClickListener;
 import app.account.action.ThirdPartyLoginListener;
-import app.account.action.TwitterBindClickListener;
+import app.account.action.EmptyBindingClickListener2;
 import app.account.action.TwitterLoginClickListener;
 import app.account.action.UnbindAccountTask;
 import app.account.action.WechatBindClickListener;
@@ -105,9 +105,9 @@ public class BindingActivity extends BaseActivity {
         bindWechatText.setOnClickListener(new WechatBindClickListener(this));
         bindFacebookText.setOnClickListener(new FacebookBindClickListener(this));
         bindQqText.setOnClickListener(new QqBindClickListener(this));
-        bindGoogleText.setOnClickListener(new GoogleBindClickListener(this));
+        bindGoogleText.setOnClickListener(new EmptyBindingClickListener(this));
         bindWeiboText.setOnClickListener(new SinaWeiboBindClickListener(this));
-        bindTwitterText.setOnClickListener(new TwitterBindClickListener(this));
+        bindTwitterText.setOnClickListener(new EmptyBindingClickListener2(this));
         
         
 	}

@@ -577,7 +577,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         super.onPause();
         // Playback is stopped only when the player reports it is prepared. An unprepared player is
         // left alone.
-        if(audioPlayer.isPrepared){
+        if(audioPlayer.prepared){
             audioPlayer.stop();
         }
         // The timer is cancelled so ticks do not touch the views while the screen is paused.
@@ -613,7 +613,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             audioPlayer = new VoicePlayer();
         // Acts as a toggle: a tap while prepared stops playback, and otherwise starts it from
         // audioPath.
-        if(audioPlayer.isPrepared){
+        if(audioPlayer.prepared){
             audioPlayer.stop();
         }else{
             audioPlayer.filePath = audioPath;
@@ -647,7 +647,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             // Max and progress both come from the player on every tick, so they stay in the same
             // units. The bar follows the track length without a fixed scale.
             getBinding().seekBar.setMax(audioPlayer.getDuration());
-            getBinding().seekBar.setProgress(audioPlayer.getCurrentPosition());
+            getBinding().seekBar.setProgress(audioPlayer.getPosition());
             // The listener is reattached on each tick. Only user drags seek. The setProgress calls
             // above arrive with fromUser false, so they do not feed back into the player.
             getBinding().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

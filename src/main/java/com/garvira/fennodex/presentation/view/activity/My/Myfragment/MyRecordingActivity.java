@@ -123,7 +123,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 seekBar = getBinding().rightSeekBar;
             }
             seekBar.setMax(player.getDuration());
-            seekBar.setProgress(player.getCurrentPosition());
+            seekBar.setProgress(player.getPosition());
             seekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
                 @java.lang.Override
                 public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
@@ -496,10 +496,10 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             player.stop();
             if (isLeftSide) {
                 getBinding().playImage.setImageResource(R.drawable.pay_bg_green);
-                getBinding().leftSeekBar.setProgress(player.getCurrentPosition());
+                getBinding().leftSeekBar.setProgress(player.getPosition());
             }else {
                 getBinding().recordImage.setImageResource(R.drawable.pay_bg_green);
-                getBinding().rightSeekBar.setProgress(player.getCurrentPosition());
+                getBinding().rightSeekBar.setProgress(player.getPosition());
             }
         }else {
             player.filePath = filePaths;
@@ -510,7 +510,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             }
             player.play(new PlayerCallback() {
                 @java.lang.Override
-                public void onPlayStart() {
+                public void start() {
                     if (isLeftSide) {
                         getBinding().playImage.setImageResource(R.drawable.stop_bg_green);
                         // A non-zero seek bar resumes playback where it was stopped or dragged.
@@ -527,7 +527,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 }
 
                 @java.lang.Override
-                public void onPlayEnd() {
+                public void stop() {
                     if (isLeftSide) {
                         getBinding().playImage.setImageResource(R.drawable.pay_bg_green);
                     }else {

@@ -147,7 +147,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new PlayerModel(this);
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_send_dynaminc_recording);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_send_dynaminc_recording);
         getBinding().setPlayerModel(getViewModel());
         player = new VoicePlayer();
         filePath=getIntent().getStringExtra("audio_uri");
@@ -639,7 +639,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
             public void onClick(View v) {
                 ad.dismiss();
                 NoticeDialog dialog = new NoticeDialog(SendDynamincRecording.this);
-                dialog.open();
+                dialog.show();
             }
         });
     }

@@ -128,6 +128,8 @@ public class PracticerecordsActivity extends BaseActivity {
     }
 
     public class  RecordsAdapter extends RecyclerView.Adapter {
+        public final PracticerecordsActivity activity = PracticerecordsActivity.this;
+
         @Override
         public int getItemCount() {
             return records.size();

@@ -164,7 +164,14 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
      */
     public void loadEssayDetail() {
 
-        new BackgroundTask() {
+        new EssayViewHolder().start2();
+    }
+
+    /**
+     * Loads the essay and fills the screen; the listeners it sets reach the screen through activity.
+     */
+    public class EssayViewHolder extends BackgroundTask {
+        public final TouristEssayContextActivity activity = TouristEssayContextActivity.this;
 
             @Override
 
@@ -417,7 +424,6 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
 
             }
 
-        }.start2();
 
     }
 

@@ -52,7 +52,7 @@ public class TouriMatchListActivity extends BaseActivity<TouriMatchListPresenter
         super.onCreate(savedInstanceState);
         viewModel = new TouriMatchListPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_touri_match_list);
-        getBinding().setData(getViewModel());
+        getBinding().setViewModel(getViewModel());
         setTitle(R.string.ReadAloudContest);
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.my_more);

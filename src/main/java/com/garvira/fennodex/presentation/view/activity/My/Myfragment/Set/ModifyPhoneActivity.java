@@ -59,7 +59,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter,Passw
         setContentView(R.layout.activity_modify_phone);
         viewModel = new ModifyPhonePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_modify_phone);
-        getBinding().setViewModel(getViewModel());
+        getBinding().setModel(getViewModel());
 
         setTitle(R.string.Modifytheregisteredmobilephonenumber);
         // firstInput holds the phone number, secondInput the login password and thirdInput the

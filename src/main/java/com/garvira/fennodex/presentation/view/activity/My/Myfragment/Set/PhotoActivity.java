@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.util.CommonUtils;
-import core.kit.util.StatusBarHelper;
+import app.util.ActivitySetup;
 import app.databinding.PhotoPagerBinding;
 import app.my.task.account.DialogDismissListener;
 import app.my.task.account.PhotoDeleteClickListener;
@@ -69,7 +69,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             super.handleMessage(msg);
             // The data is refreshed before the adapter is set again, so the pager reads the new
             // item count when it rebuilds its pages.
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
             getBinding().photoPager.setAdapter(adapter);
             // msg.what carries the page to show after the data changed
             getBinding().photoPager.setCurrentItem(msg.what);
@@ -80,7 +80,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         }
     };
     /**
-     * Handed to the adapter as saveHandler. A message with what == 12 carries the Bitmap to store
+     * Handed to the adapter as messageHandler. A message with what == 12 carries the Bitmap to store
      * in obj.
      */
     public Handler handler2 = new Handler() {
@@ -117,7 +117,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new StatusBarHelper(this).apply();
+        new ActivitySetup(this).apply();
         viewModel = new PhotoPresenter(this);
         dialog = new AlertDialog.Builder(this).create();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photo);
@@ -133,7 +133,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             adapter = new PhotoPagerAdapter(this, SpeakLangCache.speakLangs, handler);
         } else if (from.equals("KCDetileActivity")) {
             index = index - 1;
-            adapter = new PhotoPagerAdapter(this, KCDetileActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, KCDetileActivity.photos, handler);
             getBinding().backButton.setVisibility(View.GONE);
             String count = getIntent().getStringExtra("count");
             // The int addition runs before the string concatenation. Index 2 with count "5" shows
@@ -160,11 +160,11 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             });
         } else if (from.equals("DynamicDetailedActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, DynamicDetailedActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, DynamicDetailedActivity.imageItems, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("M2mMsgActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, M2mMsgActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, M2mMsgActivity.pictureList, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("VideoFragment")) {
             getBinding().titleText.setText(R.string.picture);
@@ -176,7 +176,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("GrpMsgActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, GrpMsgActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, GrpMsgActivity.jtUrls, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("ReadMeContextActivity")) {
             getBinding().titleText.setText(R.string.picture);
@@ -184,15 +184,15 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("TranslationContextActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, TranslationContextActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, TranslationContextActivity.savedItems, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("NewdynamicActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, NewdynamicActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, NewdynamicActivity.photoList, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("CailiaoAllListActivity")) {
             getBinding().titleText.setText(R.string.Coursedsdsdslides);
-            adapter = new PhotoPagerAdapter(this, CailiaoAllListActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, CailiaoAllListActivity.materialList, handler);
             getBinding().backButton.setVisibility(View.GONE);
             String count = getIntent().getStringExtra("count");
             getBinding().titleText.setText(index + 1 + "/" + count);
@@ -215,7 +215,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             });
         } else if (from.equals("QuestionContextActivity")) {
             getBinding().titleText.setText(R.string.picture);
-            adapter = new PhotoPagerAdapter(this, QuestionContextActivity.imageList, handler);
+            adapter = new PhotoPagerAdapter(this, QuestionContextActivity.cachedItems, handler);
             getBinding().backButton.setVisibility(View.GONE);
         } else if (from.equals("dynamic_list")) {
             getBinding().titleText.setText(R.string.picture);
@@ -242,7 +242,7 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         // adapter is null only when the "images" JSON failed to parse. In that case the pager is
         // given no adapter.
         if (adapter != null)
-            adapter.saveHandler = handler2;
+            adapter.messageHandler = handler2;
         getBinding().photoPager.setAdapter(adapter);
         // The start page is applied after the adapter is set, because the pager has no pages
         // before that.
@@ -344,11 +344,11 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
         if (from.equals("PhotoalbumFM"))
             curr--;
         PhotoPresenter presenter = getViewModel();
-        AlertDialog deleteDialog = new AlertDialog.Builder(presenter.context, R.style.newdialgsss).create();
+        AlertDialog deleteDialog = new AlertDialog.Builder(presenter.activity, R.style.newdialgsss).create();
         // Shown before setContentView for the same reason as the permission dialog.
         deleteDialog.show();
-        presenter.deleteIndex = curr;
-        presenter.deleteIndex++;
+        presenter.position = curr;
+        presenter.position++;
         Window window = deleteDialog.getWindow();
         window.setContentView(R.layout.alertdialog);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(R.string.suretodeletethisimage);
