@@ -19,6 +19,7 @@ public class TIMManager {
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private volatile String loginUser = "";
     private TIMOfflinePushToken offlinePushToken;
+    private final TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
 
     public static TIMManager getInstance() {
         return instance;
@@ -53,6 +54,15 @@ public class TIMManager {
         loginUser = "";
         offlinePushToken = null;
         callBack.onSuccess();
+    }
+
+    /** The offline push switch of the logged-in user (plain data; nothing is pushed here). */
+    public void getOfflinePushSettings(TIMValueCallBack<TIMOfflinePushSettings> callBack) {
+        if (loginUser.isEmpty()) {
+            callBack.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        callBack.onSuccess(offlinePushSettings);
     }
 
     public void addMessageListener(TIMMessageListener listener) {

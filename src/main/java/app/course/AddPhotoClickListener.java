@@ -32,8 +32,8 @@ public class AddPhotoClickListener implements View.OnClickListener {
             }
         } else {
             // Same rule for a new course, using the paths chosen in SendKechengActivity.
-            if (SendKechengActivity.selectedPaths.size() - 1 < 50) {
-                this.activity.startRecordWithLimit(true, 50 - SendKechengActivity.selectedPaths.size() - 1);
+            if (SendKechengActivity.selectedFiles.size() - 1 < 50) {
+                this.activity.startRecordWithLimit(true, 50 - SendKechengActivity.selectedFiles.size() - 1);
             } else {
                 AppUtils2.showLongToastRes(R.string.Hasreachedthephotosonline);
             }

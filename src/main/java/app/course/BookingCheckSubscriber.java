@@ -110,8 +110,8 @@ public class BookingCheckSubscriber extends BackgroundTask {
                         intent.putExtra("str_reason", activity.remark);
                         intent.putExtra("str_lan", langObj.getString("langName"));
                         intent.putExtra("str_lan_id", langObj.getString("langId"));
-                        if (StringUtils.isNotEmpty(activity.adapter.id)) {
-                            intent.putExtra("kechengid", activity.adapter.id);
+                        if (StringUtils.isNotEmpty(activity.adapter.text)) {
+                            intent.putExtra("kechengid", activity.adapter.text);
                         } else {
                             intent.putExtra("kechengid", "");
                         }

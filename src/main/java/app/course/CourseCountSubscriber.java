@@ -41,7 +41,7 @@ public class CourseCountSubscriber extends BackgroundTask {
             AppLog.logError("_____ifStringNULL______", response);
             try {
                 JSONArray array = new JSONObject(response).getJSONArray("datas");
-                activity.reviewCount = array.length();
+                activity.inReviewCount = array.length();
                 new CourseListCountSubscriber(activity).start2();
             } catch (JSONException e) {
                 e.printStackTrace();

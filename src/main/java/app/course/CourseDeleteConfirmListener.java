@@ -21,6 +21,6 @@ public class CourseDeleteConfirmListener implements View.OnClickListener {
         // Closes the confirmation dialog first, then deletes the course with this id in the
         // background.
         this.dialog.dismiss();
-        new CourseDeleteTask(this.activity, this.courseId).execute();
+        new QuitCourseTask(this.activity, this.courseId).execute();
     }
 }

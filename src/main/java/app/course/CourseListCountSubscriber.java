@@ -16,7 +16,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
 /**
- * Last step of the count chain. setupTabs runs only after ongoingCount and reviewCount were set by
+ * Last step of the count chain. setupTabs runs only after ongoingCount and inReviewCount were set by
  * the earlier steps.
  */
 public class CourseListCountSubscriber extends BackgroundTask {

@@ -57,12 +57,12 @@ public class SendKechengSubmitListener implements View.OnClickListener {
         }
         // Entry 0 is skipped. Three paths store an array of two objects, and a single path writes
         // nothing.
-        if (SendKechengActivity.imagePaths.size() > 1) {
+        if (SendKechengActivity.selectedFiles.size() > 1) {
             JSONArray array = new JSONArray();
-            for (int m = 1; m < SendKechengActivity.imagePaths.size(); m++) {
+            for (int m = 1; m < SendKechengActivity.selectedFiles.size(); m++) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("path", SendKechengActivity.imagePaths.get(m));
+                    object.put("path", SendKechengActivity.selectedFiles.get(m));
                     array.put(object);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -65,7 +65,7 @@ public class SubmitCoursesClickListener implements View.OnClickListener {
                 anArray.add(this.activity.materials.get(m));
                 AppLog.logError("____mListData______", this.activity.materials.get(m) + "____onClick_______");
             }
-            SendKechengActivity.selectedPaths = anArray;
+            SendKechengActivity.selectedFiles = anArray;
             this.activity.finish();
         }
     }

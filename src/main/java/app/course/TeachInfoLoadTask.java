@@ -23,18 +23,18 @@ public class TeachInfoLoadTask extends BackgroundTask {
 		RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
 		// Queries with the adapter's current selection, the teach language and the begin/end time
 		// window.
-		subscriber.onNext(remoteApi.getSuggestedTeachers(activity.adapter.selection, activity.teachLangId, activity.beginTime, activity.endTime));
+		subscriber.onNext(remoteApi.getSuggestedTeachers(activity.adapter.text, activity.teachLangId, activity.beginTime, activity.endTime));
 	}
 
 	@Override
 	public void onResult(Object result) {
 		HttpResult httpResult = (HttpResult) result;
-		// Only a successful object body reaches fillCourseDetail. A failure or a parse error
+		// Only a successful object body reaches applyCourseData. A failure or a parse error
 		// leaves the screen unchanged.
 		if (httpResult.success) {
 			try {
 				JSONObject json = new JSONObject(httpResult.data.toString());
-				NewKechengTeachtActivity.fillCourseDetail(activity, json);
+				NewKechengTeachtActivity.applyCourseData(activity, json);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

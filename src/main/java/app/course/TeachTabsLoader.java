@@ -34,7 +34,7 @@ public class TeachTabsLoader extends BackgroundTask {
     }
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserCoursesLanguage(activity.courseId);
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserCoursesLanguage(activity.id);
         // A failed call emits null, so no tabs are built.
         subscriber.onNext(result.success ? result.data.toString() : null);
     }
@@ -63,7 +63,7 @@ public class TeachTabsLoader extends BackgroundTask {
 
                     // Each tab shows the course's list filtered to that language.
                     spec.setContent(new Intent(activity, TeacherKechengListActivity.class)
-                            .putExtra("id", activity.courseId)
+                            .putExtra("id", activity.id)
                             .putExtra("languageId", obj.getString("languageId")));
 
                     tabHost.addTab(spec);

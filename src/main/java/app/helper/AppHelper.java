@@ -464,8 +464,8 @@ public class AppHelper {
     }
 
 
-    public static void putMapValueInIntent(HashMap map, String key, Intent intent, String extraKey) {
-        intent.putExtra(extraKey, map.get(key).toString());
+    public static Intent putMapValueInIntent(HashMap map, String key, Intent intent, String extraKey) {
+        return intent.putExtra(extraKey, map.get(key).toString());
     }
 
     public static String concatWithResultObject(String value, android.support.v4.app.Fragment item, String end) {

@@ -45,9 +45,9 @@ public class UserListLoader extends BackgroundTask {
                 users.add(arr.getJSONObject(i));
             }
 
-            // The adapter's list is replaced, not appended to. Any non-object element throws
+            // The adapter's recommended list is replaced, not appended to. Any non-object element throws
             // before this line, leaving the old list in place.
-            presenter.activity.adapter.users = users;
+            presenter.activity.adapter.recommendedUsers = users;
             presenter.activity.loadUsers();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class MyRecordingBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any recorded time asks for confirmation through the activity's handler before leaving.
         // With nothing recorded, the screen closes at once.
-        if (activity.recordedSeconds > 0) {
+        if (activity.totalRecordedSeconds > 0) {
             activity.showConfirmDialog(activity.getString(R.string.Therecordingwithoutsavingareyousureyouquit), activity.handler);
         } else {
             activity.finish();

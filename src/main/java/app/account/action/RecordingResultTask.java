@@ -22,12 +22,12 @@ public class RecordingResultTask extends RequestParams {
         // nothing here.
         if (((String) params.get("status")).equals("complete")) {
             Intent intent = new Intent();
-            intent.putExtra("audo_url", recording.currentFilePath);
+            intent.putExtra("audo_url", recording.filePath);
             // The duration is read from the player's total-time text and returned as "record_line"
             // next to the file path.
-            recording.segmentSeconds = AppHelper.parseViewInt(((PlayerBinding) recording.getBinding()).firstDuration);
+            recording.mseLong = AppHelper.parseViewInt(((PlayerBinding) recording.getBinding()).firstDuration);
 
-            AppHelper.appendAndPutExtra(new StringBuilder(), recording.segmentSeconds, "",
+            AppHelper.appendAndPutExtra(new StringBuilder(), recording.mseLong, "",
                     intent, "record_line");
             recording.setResult(Activity.RESULT_OK, intent);
             recording.dismissProgressDialog();

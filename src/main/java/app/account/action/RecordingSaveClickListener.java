@@ -23,13 +23,13 @@ public class RecordingSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The duration is read again from the player's total-time text at click time, not taken
         // from earlier state.
-        activity.recordedSeconds = AppHelper.parseViewInt(((RecordingPlayerBinding) activity.getBinding()).totalTimeText);
+        activity.totalRecordedSeconds = AppHelper.parseViewInt(((RecordingPlayerBinding) activity.getBinding()).totalTimeText);
         // Zero seconds does nothing, 1 to 19 seconds shows a notice, and 20 or more uploads the
         // audio.
-        if (activity.recordedSeconds > 0) {
-            if (activity.recordedSeconds >= 20) {
+        if (activity.totalRecordedSeconds > 0) {
+            if (activity.totalRecordedSeconds >= 20) {
                 activity.showProgressDialog(activity.getString(R.string.Aretryingtouploadthevideo));
-                MediaFiles.uploadFile(activity.audioPath,
+                MediaFiles.uploadFile(activity.currentFilePath,
                         "audio_profile", "mp3", new RequestParams() {
                             @Override
                             public void reset() {
@@ -37,12 +37,12 @@ public class RecordingSaveClickListener implements View.OnClickListener {
                                 // On completion the uploaded uri replaces the local path, so the
                                 // save task stores the remote location.
                                 if (((String) params.get("status")).equals("complete")) {
-                                    activity.audioPath = (String) params.get("uri");
+                                    activity.currentFilePath = (String) params.get("uri");
                                     MyRecordingPresenter presenter = activity.getViewModel();
-                                    String audioPat = activity.audioPath;
+                                    String audioPat = activity.currentFilePath;
                                     // Seconds are sent as a string; for example, 25 becomes "25".
                                     String seconds = AppHelper.appendIntAndStringReturn(new StringBuilder(),
-                                            activity.recordedSeconds, "");
+                                            activity.totalRecordedSeconds, "");
                                     new RecordingSaveTask(presenter, audioPat, seconds).start2();
                                 } else {
                                     // Any other status turns the save button back on.

@@ -15,6 +15,6 @@ public class RecordingStopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stopping goes through the recording screen's confirm-and-exit path instead of closing
         // the screen directly.
-        recording.exitWithConfirm();
+        recording.exitWithOutUploadConfirm();
     }
 }

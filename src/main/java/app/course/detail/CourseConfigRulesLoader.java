@@ -37,8 +37,8 @@ public class CourseConfigRulesLoader extends BackgroundTask {
                 SendKechengPresenter.price = jsonObject.getString("COURSE_MAX_AWARD_TO_CREATOR");
                 // A non-integer limit throws NumberFormatException, which the JSONException catch
                 // does not handle.
-                controller.activity.currentPage = Integer.parseInt(jsonObject.getString("COURSE_MAX_SLIDES_LIMIT"));
-                ((ContactFormBinding) controller.activity.getBinding()).cancelText.setText("/" + controller.activity.currentPage);
+                controller.activity.uploadedCount = Integer.parseInt(jsonObject.getString("COURSE_MAX_SLIDES_LIMIT"));
+                ((ContactFormBinding) controller.activity.getBinding()).cancelText.setText("/" + controller.activity.uploadedCount);
                 // CourseRulesLoader parses the price, so it is started only after the price is
                 // stored above.
                 new CourseRulesLoader(controller).start2();

@@ -167,14 +167,14 @@ public class CourseDraftPresenter extends MessageTask {
                                         slides = response.getJSONArray("courseSlidesObj");
                                         int length = slides.length();
                                         ((FormRecyclerBinding) activity.getBinding()).labelText.setText("" + length);
-                                        // slideImages is static, so it is cleared before
+                                        // imagePaths is static, so it is cleared before
                                         // rebuilding. Index 0 is always an empty entry, so three
                                         // slides give four items: "", img1, img2, img3.
-                                        CaogaoDetileActivity.slideImages.clear();
-                                        CaogaoDetileActivity.slideImages.add("");
+                                        CaogaoDetileActivity.imagePaths.clear();
+                                        CaogaoDetileActivity.imagePaths.add("");
                                         for (int i = 0; i < length; i++) {
                                             JSONObject o = slides.getJSONObject(i);
-                                            CaogaoDetileActivity.slideImages.add(o.getString("courseImg"));
+                                            CaogaoDetileActivity.imagePaths.add(o.getString("courseImg"));
                                         }
                                         ((FormRecyclerBinding) activity.getBinding()).recyclerView.setAdapter(activity.mediaAdapter);
                                     }

@@ -36,14 +36,14 @@ public class SendKechengPresenter extends MessageTask {
     public SendKechengActivity activity;
 
     /**
-     * Starting InitialLoadTask and then TranslationClickListener here means both begin as soon as
+     * Starting CourseConfigRulesLoader and then TeachLanguageLoader here means both begin as soon as
      * the presenter exists, and both get this presenter.
      */
     public SendKechengPresenter(SendKechengActivity activity) {
         super(activity);
         this.activity = activity;
-        new InitialLoadTask(this).start2();
-        new TranslationClickListener(this).start2();
+        new CourseConfigRulesLoader(this).start2();
+        new TeachLanguageLoader(this).start2();
     }
 
     /**

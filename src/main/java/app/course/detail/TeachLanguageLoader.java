@@ -41,8 +41,8 @@ public class TeachLanguageLoader extends BackgroundTask {
                 // Only index 0 is used; any further teaching languages are ignored.
                 if (current_teach_lang.length() > 0) {
                     JSONObject o = current_teach_lang.getJSONObject(0);
-                    controller.activity.courseId = o.getString("langName");
-                    controller.activity.languageName = o.getString("langId");
+                    controller.activity.langName = o.getString("langName");
+                    controller.activity.langId = o.getString("langId");
                     ((ContactFormBinding) controller.activity.getBinding()).saveText.setText(o.getString("langName"));
                 }
 

@@ -52,8 +52,8 @@ public class CommentCreateTask extends BackgroundTask<String> {
     public void onResult(String result) {
         // The send button is enabled again only after the post completes.
         activity.findViewById(R.id.dynamic_sends).setEnabled(true);
-        new ReviseLoadTask(activity).execute();
-        new ArticleDetailLoadTask(activity).execute();
+        new EssayMarkingLoader(activity).execute();
+        new MarkingDetailsLoadTask(activity).execute();
         AppUtils2.hideKeyboardFromView(activity.dynamicEditText);
         // The flag is cleared before the input text is emptied.
         EssayContextActivity.needsReload = false;

@@ -36,6 +36,6 @@ public class CommentDeleteTask extends BackgroundTask<String> {
         if (host.pageNo==1){
             host.recyclerView.setAdapter(host.adapter);
         }
-        host.adapter.notifier.notifyChanged();
+        host.adapter.notifyDataSetChanged();
     }
 }

@@ -32,6 +32,8 @@ public class CommentDeleteTask2 extends BackgroundTask {
     @Override
     public void onResult(Object o) {
         String result = (String) o;
-        activity.refreshList();
+        activity.hasMore = true;
+        activity.page = 1;
+        activity.loadEssay();
     }
 }

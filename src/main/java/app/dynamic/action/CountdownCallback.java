@@ -3,7 +3,7 @@ package app.dynamic.action;
 import android.os.CountDownTimer;
 
 import app.databinding.EditProfileBinding;
-import app.fennodex.core.MediaPlayerManager;
+import app.media.voice.PlayerCallback;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
 /**
  * Ties playback to a countdown. The icon swaps, and the timer starts and stops with the player.
  */
-public class CountdownCallback implements MediaPlayerManager.PlayerCallback {
+public class CountdownCallback implements PlayerCallback {
     public final CountDownTimer timer;
     public final SendReadActivity activity;
 
@@ -20,7 +20,7 @@ public class CountdownCallback implements MediaPlayerManager.PlayerCallback {
         this.timer = countDownTimer;
     }
 
-    @Override // app.fennodex.core.MediaPlayerManager.PlayerCallback
+    @Override // app.fennodex.core.PlayerCallback
     public void start() {
         ((EditProfileBinding) this.activity.getBinding()).avatarIcon.setImageResource(R.drawable.stop_bg_green);
         // A positive progress means a resume, so the player seeks there. At zero, playback starts
@@ -31,7 +31,7 @@ public class CountdownCallback implements MediaPlayerManager.PlayerCallback {
         this.timer.start();
     }
 
-    @Override // app.fennodex.core.MediaPlayerManager.PlayerCallback
+    @Override // app.fennodex.core.PlayerCallback
     public void stop() {
         ((EditProfileBinding) this.activity.getBinding()).avatarIcon.setImageResource(R.drawable.pay_bg_green);
         // cancel() alone never calls onFinish. It is called by hand so the finish handling also

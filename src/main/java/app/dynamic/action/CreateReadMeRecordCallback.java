@@ -2,7 +2,7 @@ package app.dynamic.action;
 
 import android.widget.ImageView;
 
-import app.fennodex.core.MediaPlayerManager;
+import app.media.voice.PlayerCallback;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.CreateReadMeComments;
 
@@ -10,7 +10,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.CreateReadMeComme
  * Keeps the play icon, seek bar and progress timer in step with the media player's start and stop
  * events.
  */
-public class CreateReadMeRecordCallback implements MediaPlayerManager.PlayerCallback {
+public class CreateReadMeRecordCallback implements PlayerCallback {
     public CreateReadMeRecordCallback(CreateReadMeComments createReadMeComments) {
         this.comments = createReadMeComments;
     }

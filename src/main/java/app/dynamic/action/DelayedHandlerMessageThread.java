@@ -16,7 +16,7 @@ public class DelayedHandlerMessageThread extends Thread {
         public void run() {
             try {
                 Thread.sleep(1500);
-                owner.activity.handler.sendEmptyMessage(5);
+                owner.activity.messageHandler.sendEmptyMessage(5);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

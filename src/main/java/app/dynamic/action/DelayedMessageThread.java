@@ -6,9 +6,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContex
 // 延迟发送消息
 
 public class DelayedMessageThread extends Thread {
-    public final NociteEssayContextActivity.MessageCallback owner;
+    public final NociteEssayContextActivity owner;
 
-    public DelayedMessageThread(NociteEssayContextActivity.MessageCallback owner) {
+    public DelayedMessageThread(NociteEssayContextActivity owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public class DelayedMessageThread extends Thread {
             // Waits one second, then posts message 5 to the outer activity's handler. If the
             // thread is interrupted, the message is never sent.
             Thread.sleep(1000L);
-            owner.outer.messageHandler.sendEmptyMessage(5);
+            owner.handler.sendEmptyMessage(5);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

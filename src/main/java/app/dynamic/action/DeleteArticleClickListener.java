@@ -23,7 +23,7 @@ public class DeleteArticleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.showDeleteDialog(this.activity.getString(R.string.Suretodeletethispassage), this.activity.handler);
+        activity.showConfirmDialog(this.activity.getString(R.string.Suretodeletethispassage), this.activity.handler);
         this.popup.dismiss();
     }
 }

@@ -21,13 +21,13 @@ public class DeleteCommentTask extends BackgroundTask {
     public DeleteCommentTask(ShortCommentsActivity activity) { this.activity = activity; }
 
     /**
-     * The comment id is read from the static ShortCommentsActivity.deleteId when the task runs,
+     * The comment id is read from the static ShortCommentsActivity.id when the task runs,
      * not when it is created.
      */
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        String id = ShortCommentsActivity.deleteId;
+        String id = ShortCommentsActivity.id;
         // Both this task and SendSecondCommentTask lock the same RemoteApi instance, so their
         // requests never overlap.
         synchronized (remoteApi) {

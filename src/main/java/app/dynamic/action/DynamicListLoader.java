@@ -39,10 +39,10 @@ public class DynamicListLoader extends BackgroundTask {
 
             // The items are replaced as a whole. The adapter is then set again before the change
             // is reported, so the view binds to the new list.
-            owner.adapter.items = data;
+            owner.adapter.listHeat = data;
 
             owner.recyclerView.setAdapter(owner.adapter);
-            owner.adapter.dataObserver.onChanged();
+            owner.adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();

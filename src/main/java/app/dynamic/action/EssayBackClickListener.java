@@ -6,9 +6,9 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity;
 
 public class EssayBackClickListener implements View.OnClickListener {
-    private final EssayBackHandler handler;
+    private final EssayContextHolder handler;
 
-    public EssayBackClickListener(EssayBackHandler handler) {
+    public EssayBackClickListener(EssayContextHolder handler) {
         this.handler = handler;
     }
 
@@ -17,6 +17,6 @@ public class EssayBackClickListener implements View.OnClickListener {
         // Finishes this screen and starts a new EssayContextActivity for the same essayId, so the
         // essay opens again from scratch.
         handler.activity.finish();
-        handler.activity.startActivity(new Intent(handler.activity, EssayContextActivity.class).putExtra("id", handler.activity.essayId));
+        handler.activity.startActivity(new Intent(handler.activity, EssayContextActivity.class).putExtra("id", handler.activity.mainid));
     }
 }

@@ -18,9 +18,9 @@ public class EssayCommandClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intent intent = new Intent(parent.outer, EssayContextDialogCommmdActivity.class);
+        Intent intent = new Intent(parent.activity, EssayContextDialogCommmdActivity.class);
         // articleId is read at click time, so it matches the article shown then.
-        intent.putExtra("id", parent.outer.articleId);
-        parent.outer.startActivity(intent);
+        intent.putExtra("id", parent.activity.articleId);
+        parent.activity.startActivity(intent);
     }
 }

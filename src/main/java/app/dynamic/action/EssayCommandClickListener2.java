@@ -25,7 +25,7 @@ public  class EssayCommandClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // data must hold "id". A missing key throws NullPointerException before the dialog is
         // dismissed.
-        new DeleteCommentTask(activity, data.get("id").toString()).start2();
+        new CommentDeleteTask2(activity, data.get("id").toString()).start2();
         dialog.dismiss();
     }
 }

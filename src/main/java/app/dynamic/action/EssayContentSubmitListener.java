@@ -19,7 +19,7 @@ public class EssayContentSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // If "content" is missing, no translate dialog opens, but the dialog below still closes.
         try {
-            activity.showTranslateDialog(false, activity.dataJson.getString("content").toString());
+            activity.showTranslateDialog(false, activity.articleDetail.getString("content").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

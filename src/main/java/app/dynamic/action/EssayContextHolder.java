@@ -40,8 +40,8 @@ public class EssayContextHolder extends BackgroundTask {
     public void runInBackground(Subscriber s) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
         String data = null;
-        String id = ShortCommentsActivity.articleId;
-        String commentId = this.activity.commentId;
+        String id = ShortCommentsActivity.id;
+        String commentId = this.activity.cid;
         HttpResult res = null;
         // Synchronizing on the shared RemoteApi instance keeps this request from overlapping other
         // code that locks the same object.
@@ -83,9 +83,9 @@ public class EssayContextHolder extends BackgroundTask {
                 // An empty avatar url falls back to the default icon.
                 String avatarUrl = MediaFiles.toImageUrlSafe(jo.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatarUrl)) {
-                    Glide.with(activity).load(avatarUrl).into(activity.iconView);
+                    Glide.with(activity).load(avatarUrl).into(activity.activity_detailed_icon);
                 } else {
-                    Glide.with(activity).load(R.drawable.chan_icons).into(activity.iconView);
+                    Glide.with(activity).load(R.drawable.chan_icons).into(activity.activity_detailed_icon);
                 }
                 activity.liked = jo.getBoolean("liked");
                 if (activity.liked) {
@@ -93,7 +93,7 @@ public class EssayContextHolder extends BackgroundTask {
                 } else {
                     ((Button) activity.findViewById(R.id.dynaic_zan)).setBackgroundResource(R.drawable.btn_praise_bg);
                 }
-                activity.findViewById(R.id.dynaic_zan).setOnClickListener(new UserOwner(this));
+                activity.findViewById(R.id.dynaic_zan).setOnClickListener(new LikeToggleClickListener(this));
                 // likeCount is filled from "likers" twice; when the count is "0", the second write
                 // is skipped and the first value stays.
                 activity.lastId = jo.getString("likers");

@@ -23,8 +23,8 @@ public class EssayDeleteTask2 extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // The subject and content fields go straight to deleteArticle, in that order.
-        subscriber.onNext(InstanceRegistry.get(RemoteApi.class).deleteArticle(subject, content));
+        // The subject and content fields go straight to removePostHide, in that order.
+        subscriber.onNext(InstanceRegistry.get(RemoteApi.class).removePostHide(subject, content));
     }
 
     @Override

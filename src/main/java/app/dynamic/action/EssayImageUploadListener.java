@@ -27,20 +27,20 @@ public class EssayImageUploadListener extends RequestParams {
             int index = Integer.parseInt(params.get("index").toString());
             // The URL is stored at its picture index, so the order holds even when uploads finish
             // out of order.
-            activity.uploadUrls[index] = params.get("uri").toString();
-            activity.uploadResults.add((String) params.get("uri"));
+            activity.uploads[index] = params.get("uri").toString();
+            activity.fileIds.add((String) params.get("uri"));
 
-            if (activity.allowSave) {
-                activity.allowSave = false;
+            if (activity.doubleClick) {
+                activity.doubleClick = false;
 
             }
 
             // When the count matches, uploadResults is rebuilt from uploadUrls in index order
             // before publishing.
-            if (activity.uploadResults.size() == Send_Essay_Activity.selectedPictures.size()){  //现在检查完成状态。
-                activity.uploadResults.clear();
-                for (int i = 0; i < activity.uploadUrls.length; i++) {
-                    activity.uploadResults.add(activity.uploadUrls[i]);
+            if (activity.fileIds.size() == Send_Essay_Activity.selectedPictures.size()){  //现在检查完成状态。
+                activity.fileIds.clear();
+                for (int i = 0; i < activity.uploads.length; i++) {
+                    activity.fileIds.add(activity.uploads[i]);
                 }
                 new PublishEssayTask(activity, title, content).start2();
             }

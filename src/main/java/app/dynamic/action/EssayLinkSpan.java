@@ -15,9 +15,9 @@ import org.json.JSONException;
  * underline or shadow.
  */
 public class EssayLinkSpan extends ClickableSpan {
-    public final EssayContextActivity.LoadCallback owner;
+    public final EssayContextActivity.ContentHolder owner;
 
-    public EssayLinkSpan(EssayContextActivity.LoadCallback owner) {
+    public EssayLinkSpan(EssayContextActivity.ContentHolder owner) {
         this.owner = owner;
     }
 
@@ -27,8 +27,8 @@ public class EssayLinkSpan extends ClickableSpan {
         // JSONException is only logged and the remaining fields keep their earlier values.
         ReadMeState.isEnabled = false;
         try {
-            ReadMeState.currentPageId = owner.activity.langInfo.get("langId").toString();
-            ReadMeState.currentSubject = owner.activity.langInfo.get("langName").toString();
+            ReadMeState.currentPageId = owner.activity.articleDetail.get("langId").toString();
+            ReadMeState.currentSubject = owner.activity.articleDetail.get("langName").toString();
         } catch(JSONException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class EssayLongClickListener implements View.OnLongClickListener {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dynamic_dialog_activity);
         View translateView = window.findViewById(R.id.translationss);
-        translateView.setOnClickListener(new TranslateClickListener(activity, dialog));
+        translateView.setOnClickListener(new EssayContentSubmitListener(activity, dialog));
         View reportView = window.findViewById(R.id.delete_report);
         reportView.setOnClickListener(new ReportDialogListener(activity, dialog));
         View deleteView = window.findViewById(R.id.delete_view);

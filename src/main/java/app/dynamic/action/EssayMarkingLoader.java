@@ -9,7 +9,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.fennodex.data.net.http.service.HttpService;
+import app.api.service.ArticleApi;
 import app.media.files.BackgroundTask;
 
 import org.json.JSONArray;
@@ -38,9 +38,9 @@ public class EssayMarkingLoader extends BackgroundTask {
         HttpResult httpResult;
         // requests on the shared api instance are serialized
         synchronized (api) {
-            // The request goes through HttpService directly. The api instance serves here only as
+            // The request goes through ArticleApi directly. The api instance serves here only as
             // the lock.
-            HttpApi httpApi = (HttpService) ApiManager.getInstance().create(HttpService.class);
+            HttpApi httpApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
             httpResult = httpApi.post("/article/revise/comment/card.json", map);

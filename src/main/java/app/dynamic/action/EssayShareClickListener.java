@@ -13,9 +13,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActiv
  * showTranslateDialog(false, ...).
  */
 public class EssayShareClickListener implements View.OnClickListener {
-    public final EssayContextActivity.LoadCallback owner;
+    public final EssayContextActivity.ContentHolder owner;
 
-    public EssayShareClickListener(EssayContextActivity.LoadCallback owner) {
+    public EssayShareClickListener(EssayContextActivity.ContentHolder owner) {
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ public class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the detail JSON already loaded by the activity. A favourite asks for confirmation
         // before unsaving; a non-favourite is saved right away as type "article".
-        JSONObject detailObj = this.activity.detail;
+        JSONObject detailObj = this.activity.articleDetail;
         try {
             // Without an "isFavorite" key nothing is requested.
             if (detailObj.has("isFavorite")) {

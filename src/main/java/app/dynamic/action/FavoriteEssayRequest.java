@@ -43,7 +43,7 @@ public class FavoriteEssayRequest extends BackgroundTask {
                 try {
                     // Only the cached JSON flag is set here and no view is refreshed. A
                     // JSONException is printed and leaves the flag as it was.
-                    activity.essayInfo.put("isFavorite", true);
+                    activity.articleDetail.put("isFavorite", true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,7 @@ public class HandlerDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The message is sent before the dialog is dismissed.
-        activity.handler.sendEmptyMessage(99999);
+        activity.messageHandler.sendEmptyMessage(99999);
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.feed.ui.InvitationAdapter3;
-import app.feed.ui.InvitationViewHolder;
+import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.InvitefriendsActivity;
@@ -30,7 +30,7 @@ public class InviteFriendsItemClickListener implements AdapterView.OnItemClickLi
             // Rows backed by an empty contact map are ignored.
             if (contact.size() >= 1) {
                 InvitefriendsActivity activity = this.activity;
-                InvitationViewHolder viewHolder = (InvitationViewHolder) view.getTag();
+                ItemViewHolder viewHolder = (ItemViewHolder) view.getTag();
                 viewHolder.checkBox.toggle();
                 // checkedStates is a static map on the adapter, keyed by list position. The submit
                 // listener reads the same map.

@@ -32,7 +32,7 @@ public class InviteFriendsSubmitClickListener implements View.OnClickListener {
             if (map.get(i)) {
                 // Position i indexes contacts, so contacts must be in the same order as the
                 // clicked list.
-                String memberId = this.activity.contacts.get(i).memberId;
+                String memberId = this.activity.contacts.get(i).tag;
                 InvitefriendsActivity activity = this.activity;
                 // Starts one VideoPageLoader for each checked member.
                 new VideoPageLoader(activity, memberId).execute();

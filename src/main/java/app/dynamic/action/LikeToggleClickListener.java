@@ -15,9 +15,9 @@ import app.helper.AppHelper;
  */
 public class LikeToggleClickListener implements View.OnClickListener {
 
-    public final ShortCommentLoadTask holder;
+    public final EssayContextHolder holder;
 
-    public LikeToggleClickListener(ShortCommentLoadTask holder) {
+    public LikeToggleClickListener(EssayContextHolder holder) {
         this.holder = holder;
     }
 
@@ -28,7 +28,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
         if (a.liked) {
             // Liked → unlike: count decrements, button reverts.
             ((Button) a.findViewById(R.id.dynaic_zan)).setBackgroundResource(R.drawable.btn_praise_bg);
-            new CommentLikeTask(a, false, ShortCommentsActivity.currentCommentId).execute();
+            new CommentLikeTask(a, false, ShortCommentsActivity.id).execute();
             // lastId holds the shown count as a decimal string. parseInt throws
             // NumberFormatException if it is not numeric. A lastId of "5" gives 4 here.
             a.lastId = AppHelper.addIntToString(Integer.parseInt(a.lastId) - 1, "");
@@ -37,7 +37,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
             a.liked = false;
         } else {
             // Not liked → like: count increments, button becomes praise_on.
-            new CommentLikeTask(a, true, ShortCommentsActivity.currentCommentId).execute();
+            new CommentLikeTask(a, true, ShortCommentsActivity.id).execute();
             ((Button) a.findViewById(R.id.dynaic_zan)).setBackgroundResource(R.drawable.praise_on);
             a.lastId = AppHelper.addIntToString(Integer.parseInt(a.lastId) + 1, "");
             ((TextView) a.findViewById(R.id.likeCount)).setText(a.lastId);

@@ -6,8 +6,8 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.net.http.ApiClient;
 import app.net.http.ApiManager;
+import app.api.service.ArticleApi;
 import app.net.http.HttpApi;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class LoadInvitationListTask extends BackgroundTask {
             // The request holds the RemoteApi instance's monitor, so it cannot overlap other code
             // that synchronizes on that same instance.
             synchronized (remoteApi) {
-                ApiClient apiClient = (HttpApi) ApiManager.getInstance().getService(HttpApi.class);
+                HttpApi apiClient = ApiManager.getInstance().getService(ArticleApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", essayId);
                 httpResult = apiClient.request("/article/invitation.json", params);

@@ -94,6 +94,6 @@ public class LocalMp3Loader extends BackgroundTask {
         // Replaces the activity's list and builds a new adapter over the same list.
         List<Song> audioFiles = (List<Song>) o;
         activity.audioFiles = audioFiles;
-        activity.audioList.setAdapter(activity.new AudioAdapter(audioFiles));
+        activity.audioList.setAdapter(activity.new AudioListAdapter(audioFiles));
     }
 }

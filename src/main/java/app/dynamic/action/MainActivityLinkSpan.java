@@ -13,9 +13,9 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
  * without an underline or shadow.
  */
 public class MainActivityLinkSpan extends ClickableSpan {
-        public final EssayContextActivity.SpanBuilder holder;
+        public final EssayContextActivity.ContentHolder holder;
 
-        public MainActivityLinkSpan(EssayContextActivity.SpanBuilder holder) {
+        public MainActivityLinkSpan(EssayContextActivity.ContentHolder holder) {
             this.holder = holder;
         }
 

@@ -55,8 +55,8 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String data = (String) result;
-        // EssayMarkingTask starts for every result, including a failed load.
-        new EssayMarkingTask(activity).execute();
+        // EssayMarkingDetailsLoader starts for every result, including a failed load.
+        new EssayMarkingDetailsLoader(activity).execute();
         if (StringUtils.isNotEmpty(data)) {
             try {
 
@@ -118,7 +118,7 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
             activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.activity_tpis_view).setVisibility(View.GONE);
             activity.findViewById(R.id.text_start_homes).setVisibility(View.VISIBLE);
-            activity.findViewById(R.id.text_start_homes).setOnClickListener(new EssayRestartClickListener(this));
+            activity.findViewById(R.id.text_start_homes).setOnClickListener(new UnhidePostTask(this));
         }
     }
 }

@@ -18,16 +18,16 @@ public class MatchOwner implements View.OnClickListener {
         // If "liked" can't be read, the item counts as not liked and the click sends a like.
         boolean liked = false;
         try {
-            liked = owner.activity.currentItem.getBoolean("liked");
+            liked = owner.activity.CurrentJSONObject.getBoolean("liked");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // No local state changes here; this only starts the request.
         if (liked) {
-            new ReadmeUnlikeTask(this.owner.activity, this.owner.activity.dynamicId).start2();
+            new ReadmeCommandDeleteTask(this.owner.activity, this.owner.activity.dynamicId).start2();
         } else {
             AppUtils.showTipPopup(v);
-            new ReadmeLikeTask(this.owner.activity, this.owner.activity.dynamicId).start2();
+            new ReadmeCommandHideTask(this.owner.activity, this.owner.activity.dynamicId).start2();
         }
     }
 }

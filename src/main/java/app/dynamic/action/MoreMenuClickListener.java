@@ -23,9 +23,9 @@ public class MoreMenuClickListener implements View.OnClickListener {
     /**
      * The owner supplies the activity whose state drives every entry.
      */
-    public final EssayContextActivity.EssayContextMenuHost owner;
+    public final EssayContextActivity.ContentHolder owner;
 
-    public MoreMenuClickListener(EssayContextActivity.EssayContextMenuHost owner) {
+    public MoreMenuClickListener(EssayContextActivity.ContentHolder owner) {
         this.owner = owner;
     }
 
@@ -43,7 +43,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         PopupWindow window = new PopupWindow(popView, -2, -2);
 
         // In these helper calls, 0 and 8 are View.VISIBLE and View.GONE.
-        AppHelper.setVisibilityPair(
+        AppHelper.setViewAndChildVisibility(
                 AppHelper.setPopupBackgroundAndVisibility(
                         window,
                         popView,
@@ -77,8 +77,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
         try {
             // Without "isFavorite", the label keeps the layout's text. A JSONException is thrown
             // only when the value is not a boolean.
-            if (a.detailJson.has("isFavorite")) {
-                if (a.detailJson.getBoolean("isFavorite"))
+            if (a.articleDetail.has("isFavorite")) {
+                if (a.articleDetail.getBoolean("isFavorite"))
                     ((TextView) popView.findViewById(R.id.more_essay_foussssr)).setText(R.string.Unsave);
                 else
                     ((TextView) popView.findViewById(R.id.more_essay_foussssr)).setText(R.string.collection);

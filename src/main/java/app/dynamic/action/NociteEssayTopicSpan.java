@@ -24,8 +24,8 @@ public class NociteEssayTopicSpan extends ClickableSpan {
         try {
             // If "langName" throws, currentPageId is already updated but currentSubject keeps its
             // old value.
-            ReadMeState.currentPageId = this.host.langInfo.get("langId").toString();
-            ReadMeState.currentSubject = this.host.langInfo.get("langName").toString();
+            ReadMeState.currentPageId = this.host.article.get("langId").toString();
+            ReadMeState.currentSubject = this.host.article.get("langName").toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class NoticeEditClickListener implements View.OnClickListener {
         // If isNotEmpty rejects the content, the editor is skipped. The dialog is dismissed either
         // way.
         if (StringUtils.isNotEmpty(content)){
-            activity.openNoticeEditor(false, content);
+            activity.showTranslateDialog(false, content);
         }
         dialog.dismiss();
     }

@@ -18,7 +18,7 @@ public class NoticeFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the task for the static mainId with type "fmr". The dialog closes at once, without
         // waiting for the result.
-        new NoticeReadMeActionTask(activity, NoticeReadMeContextActivity.mainId, "fmr").execute();
+        new NoticeFinishTask(activity, NoticeReadMeContextActivity.mainId, "fmr").execute();
         dialog.dismiss();
     }
 }

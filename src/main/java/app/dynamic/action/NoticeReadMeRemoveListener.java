@@ -17,7 +17,7 @@ public class NoticeReadMeRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the static NoticeReadMeContextActivity.mainId, not an instance value; the dialog
         // closes without waiting for the result.
-        new NoticeReadMeRemoveFavoriteTask(this.activity, NoticeReadMeContextActivity.mainId).start2();
+        new RemoveFavoriteTask(this.activity, NoticeReadMeContextActivity.mainId).start2();
         dialog.dismiss();
     }
 }

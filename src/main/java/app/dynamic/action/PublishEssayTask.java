@@ -40,8 +40,8 @@ public class PublishEssayTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.get(RemoteApi.class);
-        String languageId = activity.languageId;
-        List<String> images = activity.uploadResults;
+        String languageId = activity.lan;
+        List<String> images = activity.fileIds;
         HttpResult result;
         // Holding the lock of the shared RemoteApi instance keeps this post from overlapping other
         // code that synchronises on the same object.
@@ -63,7 +63,7 @@ public class PublishEssayTask extends BackgroundTask {
         HttpResult httpResult = (HttpResult) result;
         boolean isSuccess = httpResult.success;
         if (isSuccess) {
-            activity.essayInput.setText("");
+            activity.send_essay.setText("");
             // Cleared on publish; EssayDeleteTask2 sets it back to true after a successful delete.
             ReadMeState.isEnabled = false;
             String hintMsg = activity.getString(R.string.Wanttoinvitefriendstoparticipateincorrectionordiscussionofthiswritingpractice);

@@ -18,13 +18,13 @@ public class ReadAfterMeSubmitClick implements View.OnClickListener{
   public void onClick(View v) {
     // Result 9 with the path and seconds is set only when something was recorded. Otherwise the
     // activity just finishes.
-    if (activity.elapsedSeconds > 0) {
+    if (activity.curValue > 0) {
       Intent intent = new Intent();
       intent.putExtra("record_path", activity.currentPath);
-      // elapsedSeconds is refreshed from countText before it is put, so "record_line" holds the
+      // curValue is refreshed from countText before it is put, so "record_line" holds the
       // shown number.
-      activity.elapsedSeconds = AppHelper.parseViewInt(((PlayerControlBinding) activity.getBinding()).countText);
-      AppHelper.appendAndPutExtra(new StringBuilder(), activity.elapsedSeconds, "", intent, "record_line");
+      activity.curValue = AppHelper.parseViewInt(((PlayerControlBinding) activity.getBinding()).countText);
+      AppHelper.appendAndPutExtra(new StringBuilder(), activity.curValue, "", intent, "record_line");
       activity.setResult(9, intent);
     }
     activity.finish();

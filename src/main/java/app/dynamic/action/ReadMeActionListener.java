@@ -18,7 +18,7 @@ public class ReadMeActionListener implements View.OnClickListener {
     public void onClick(View view){
         // Starts the task for the static targetId and closes the dialog at once, without waiting
         // for the result.
-        new ReadMeActionTask(activity, ReadMeContextActivity.targetId).execute();
+        new FavoriteRemoveTask(activity, ReadMeContextActivity.targetId).execute();
         dialog.dismiss();
     }
 }

@@ -44,8 +44,8 @@ public class ReadMeCommentsLoadTask extends BackgroundTask {
         String data = null;
         if (httpResult.success) {
             data = httpResult.data.toString();
-            // On success, errorCode is stored as position on the comments screen.
-            comments.position = httpResult.errorCode;
+            // On success, errorCode is stored as scrollPosition on the comments screen.
+            comments.scrollPosition = httpResult.errorCode;
         }
         subscriber.onNext(data);
     }

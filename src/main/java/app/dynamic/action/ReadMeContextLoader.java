@@ -110,7 +110,7 @@ public class ReadMeContextLoader extends BackgroundTask {
                     activity.findViewById(R.id.read_me_adpter_learningsss).setVisibility(View.GONE);
                 }
 
-                ReadMeContextActivity.populateView(activity);
+                activity.populateView();
 
             } catch (JSONException e) {
                 // On a parse error populateView is skipped and the screen keeps its current state.

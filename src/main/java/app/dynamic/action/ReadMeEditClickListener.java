@@ -19,9 +19,9 @@ public class ReadMeEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         // The editor is seeded with the text currently shown in read_me_context_text. The first
-        // argument to openEditor is false.
+        // argument to showTranslateDialog is false.
         TextView textView = (TextView) activity.findViewById(R.id.read_me_context_text);
-        activity.openEditor(false, textView.getText().toString());
+        activity.showTranslateDialog(false, textView.getText().toString());
         dialog.dismiss();
     }
 }

@@ -102,9 +102,9 @@ public class ReadMeFragment extends BaseTalkActivity {
 					window.setContentView(R.layout.alertdialog_activity);
 					((TextView) window.findViewById(R.id.alerdialg_text)).setText(deleteMsg);
 					window.findViewById(R.id.quxiaos).setOnClickListener(
-							new ReadMeDeleteCancelListener(ReadMeFragment.this, deleteDialog, dialogHandler));
+							new DismissAndNotifyClickListener(ReadMeFragment.this, deleteDialog, dialogHandler));
 					window.findViewById(R.id.queren).setOnClickListener(
-							new ReadMeDeleteConfirmListener(ReadMeFragment.this, deleteDialog, dialogHandler));
+							new DismissHandlerClickListener(ReadMeFragment.this, deleteDialog, dialogHandler));
 					pendingId = msg.obj.toString();
 
 					break;
@@ -172,9 +172,9 @@ public class ReadMeFragment extends BaseTalkActivity {
 					((TextView) window.findViewById(R.id.alerdialg_text)).setText(hideMsg);
 					((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
 					window.findViewById(R.id.quxiaos).setOnClickListener(
-							new ReadMeHideCancelListener(ReadMeFragment.this, hideDialog));
+							new DismissDialogClickListener(ReadMeFragment.this, hideDialog));
 					window.findViewById(R.id.queren).setOnClickListener(
-							new ReadMeHideConfirmListener(ReadMeFragment.this, postId, position, hideDialog));
+							new ConfirmActionClickListener(ReadMeFragment.this, postId, position, hideDialog));
 					break;
 				}
 				// Uses the pendingId set by case 23; it is not reset after the delete.
@@ -199,8 +199,15 @@ public class ReadMeFragment extends BaseTalkActivity {
 		}
 	}
 	public String pendingId = "";
+	/**
+	 * The post page load; the listeners it creates reach this fragment through it.
+	 */
+	public abstract class Header extends BackgroundTask {
+		public final ReadMeFragment fragment = ReadMeFragment.this;
+	}
+
 	public void loadPosts() {
-		new BackgroundTask() {
+		new Header() {
 			@Override
 			public void runInBackground(Subscriber subscriber) throws Throwable {
 				// Only pageNo, pageSize and filterIds vary; the other arguments are always empty
@@ -328,6 +335,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 	 * true.
 	 */
 	public static boolean refreshPending = true;
+	public boolean visible;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -389,7 +397,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 		if (StringUtils.isNotEmpty(imgUrl)) {
 			String avatarPath = MediaFiles.toImageUrlSafe(imgUrl);
 			Glide.with(getContext()).load(avatarPath).into(avatarView);
-			adapter.headerImageUrl = avatarPath;
+			adapter.imgUrl = avatarPath;
 			adapter.notifyDataSetChanged();
 		}
 		chat_home_key.setText(filterNames);
@@ -435,8 +443,8 @@ public class ReadMeFragment extends BaseTalkActivity {
 		super.onDestroy();
 		// The item helper is stopped only when it is prepared and PhotoActivity is not visible.
 		if (!PhotoActivity.isVisible ) {
-			if(adapter.itemHelper.prepared)
-			adapter.itemHelper.stop();
+			if(adapter.player.prepared)
+			adapter.player.stop();
 		}
 
 	}

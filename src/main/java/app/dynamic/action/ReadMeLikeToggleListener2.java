@@ -25,8 +25,8 @@ public class ReadMeLikeToggleListener2 implements View.OnClickListener {
             comments.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             String id = comments.detailMap.get("id").toString();
             // Set on both branches so ReadMeContextActivity can see that the like state changed.
-            ReadMeContextActivity.refreshNeeded = true;
-            new ReadMeCommentUnlikeTask(comments, id).start2();
+            ReadMeContextActivity.needRefresh = true;
+            new ReadMeCommentSaveTask(comments, id).start2();
             // The count updates locally without waiting for the task; a count of 0 shows an empty
             // label, not "0".
             int count = ((Integer)this.comments.detailMap.get("totalLikers")) - 1;
@@ -47,8 +47,8 @@ public class ReadMeLikeToggleListener2 implements View.OnClickListener {
             }
             comments.detailMap.put("totalLikers",count);
             String id = comments.detailMap.get("id").toString();
-            ReadMeContextActivity.refreshNeeded = true;
-            new ReadMeCommentLikeTask(comments, id).start2();
+            ReadMeContextActivity.needRefresh = true;
+            new ReadMeCommentDeleteTask(comments, id).start2();
             comments.praiseButton.setBackgroundResource(R.drawable.praise_on);
             comments.detailMap.put("liked",true);
         }

@@ -34,6 +34,8 @@ public class ReadmeCommandDeleteTask extends BackgroundTask {
     public void onResult(Object obj) {
         String response = (String) obj;
         // The reload therefore runs whether or not the request succeeded.
-        activity.reloadData();
+        activity.hasLoad = true;
+        activity.pageNo = 1;
+        activity.loadReadDetail();
     }
 }

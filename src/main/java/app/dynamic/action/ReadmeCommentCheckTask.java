@@ -37,9 +37,9 @@ public class ReadmeCommentCheckTask extends BackgroundTask {
         if (res.success) {
             try {
                 JSONArray json = new JSONObject(res.data.toString()).getJSONArray("datas");
-                // hasRecorded is true when the page has at least one entry; on failure or bad JSON
+                // isfrist is true when the page has at least one entry; on failure or bad JSON
                 // it keeps its previous value.
-                this.activity.hasRecorded = json.length() > 0;
+                this.activity.isfrist = json.length() > 0;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

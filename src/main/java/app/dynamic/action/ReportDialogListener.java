@@ -25,12 +25,12 @@ public class ReportDialogListener implements View.OnClickListener {
         // If "mid" or "content" is missing, the report screen doesn't open, but the dialog still
         // closes.
         try {
-            mIntent.putExtra("toId", activity.dataJson.getString("mid").toString());
+            mIntent.putExtra("toId", activity.articleDetail.getString("mid").toString());
             mIntent.putExtra("auditObjectType", "40");
             mIntent.putExtra("firstId", activity.articleId);
             mIntent.putExtra("secondId", "");
             mIntent.putExtra("thirdId", "");
-            mIntent.putExtra("text", activity.dataJson.getString("content").toString());
+            mIntent.putExtra("text", activity.articleDetail.getString("content").toString());
             mIntent.putExtra("imgUrl", "");
             mIntent.putExtra("audioUrl", "");
             activity.startActivity(mIntent);

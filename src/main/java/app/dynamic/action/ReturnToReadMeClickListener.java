@@ -21,6 +21,6 @@ public class ReturnToReadMeClickListener implements View.OnClickListener {
         // Finishing first keeps the comments screen off the back stack.
         this.holder.comments.finish();
         holder.comments.startActivity(new Intent(holder.comments,ReadMeContextActivity.class)
-                .putExtra("id",holder.comments.payImageView));
+                .putExtra("id",holder.comments.mainId));
     }
 }

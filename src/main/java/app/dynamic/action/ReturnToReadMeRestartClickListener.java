@@ -22,6 +22,6 @@ public class ReturnToReadMeRestartClickListener implements View.OnClickListener 
         // Finishing first keeps the comments screen off the back stack.
         this.holder.comments.finish();
         holder.comments.startActivity(new Intent(holder.comments,ReadMeContextActivity.class)
-                .putExtra("id",holder.comments.payImageView));
+                .putExtra("id",holder.comments.mainId));
     }
 }

@@ -25,7 +25,7 @@ public class SendReadSimpleUploadCallback extends RequestParams {
         if(params.get("status").equals("complete")) {
             activity.lastText = (String) params.get("uri");
         }
-        SendReadPresenter presenter = activity.getPresenter();
+        SendReadPresenter presenter = activity.getViewModel();
         presenter.publishReading(contentId, activity.languageId, type, null, activity.lastText, activity.audioLength);
     }
 }

@@ -41,12 +41,12 @@ public class SendReadUploadCallback extends RequestParams {
                             if(params.get("status").equals("complete")) {
                                 activity.lastText = (String) params.get("uri");
                             }
-                            SendReadPresenter presenter = activity.getPresenter();
+                            SendReadPresenter presenter = activity.getViewModel();
                             presenter.publishReading(contentId, activity.languageId, type, activity.pathList, activity.lastText, activity.audioLength);
                         }
                     });
                 } else {
-                    SendReadPresenter presenter = activity.getPresenter();
+                    SendReadPresenter presenter = activity.getViewModel();
                     presenter.publishReading(contentId, activity.languageId, type, activity.pathList, activity.lastText, activity.audioLength);
                 }
             }

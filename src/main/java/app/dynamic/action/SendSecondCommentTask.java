@@ -51,7 +51,7 @@ public class SendSecondCommentTask extends BackgroundTask {
         // list.
         activity.findViewById(R.id.dynamic_sends).setEnabled(true);
         EssayContextActivity.needsReload = false;
-        AppUtils2.hideKeyboardFromView(activity.commentEdit);
+        AppUtils2.hideKeyboardFromView(activity.dynamic_edit_text);
         new ShortCommentsLoadTask(activity).start2();
     }
 }

@@ -33,6 +33,6 @@ public class ShareVoiceClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        comments.sendShareRequest(json.toString());
+        comments.playAudioWithFloatWindow(json.toString());
     }
 }

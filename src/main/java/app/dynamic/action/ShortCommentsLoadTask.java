@@ -32,7 +32,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
         // The static id is read once, so changes after this point do not affect this request.
-        String commentId = ShortCommentsActivity.commentId;
+        String commentId = ShortCommentsActivity.id;
         HttpResult httpResult;
         // Locks the shared RemoteApi instance, so this post cannot overlap other code holding the
         // same lock.
@@ -57,7 +57,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
             // rows. A bad item midway leaves the list partly refilled and the adapter not
             // notified.
             JSONArray array = new JSONArray(data);
-            activity.commentList.clear();
+            activity.comments.clear();
             for (int i = 0; i < array.length(); i++) {
                 item = array.getJSONObject(i);
                 HashMap hashMap = new HashMap();
@@ -67,7 +67,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
                 hashMap.put("comment", item.getString("comment"));
                 hashMap.put("avatar", item.getString("avatar"));
                 hashMap.put("nickname", item.getString("nickname"));
-                activity.commentList.add(hashMap);
+                activity.comments.add(hashMap);
             }
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {

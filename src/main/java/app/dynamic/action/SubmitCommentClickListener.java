@@ -29,7 +29,7 @@ public class SubmitCommentClickListener implements View.OnClickListener {
             // still closes the dialog.
             String content = params.get("content").toString();
             if (StringUtils.isNotBlank(content)) {
-                activity.showTranslatePanel(false, content, activity);
+                activity.showTranslateDialog(false, content, activity);
             }
             dialog.dismiss();
         }

@@ -14,8 +14,8 @@ public class UnhidePostTask implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // finish() only marks the activity for closing, so it can still start the next screen with
-        // authorId.
+        // articleId.
         task.activity.finish();
-        task.activity.startActivity(new Intent(task.activity, EssayContextActivity.class).putExtra("id", task.activity.authorId));
+        task.activity.startActivity(new Intent(task.activity, EssayContextActivity.class).putExtra("id", task.activity.articleId));
     }
 }

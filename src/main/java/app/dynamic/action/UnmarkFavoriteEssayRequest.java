@@ -41,7 +41,7 @@ public class UnmarkFavoriteEssayRequest extends BackgroundTask {
                 try {
                     // Only the cached flag changes here. A JSONException is printed and leaves the
                     // flag as it was.
-                    activity.essayInfo.put("isFavorite", false);
+                    activity.articleDetail.put("isFavorite", false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

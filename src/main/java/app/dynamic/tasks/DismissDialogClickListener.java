@@ -16,6 +16,6 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      activity.dialog.dismiss();
+      activity.alertDialog.dismiss();
    }
 }

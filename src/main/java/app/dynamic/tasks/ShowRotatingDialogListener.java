@@ -44,6 +44,6 @@ public class ShowRotatingDialogListener implements View.OnClickListener {
       window.findViewById(R.id.dialogknow_contexfdft).setVisibility(View.VISIBLE);
       // The task is started after the view changes, so the waiting state is already on screen
       // while it runs.
-      new LearningSetupTask(activity.getPresenter()).start();
+      new LearningSetupTask(activity.getViewModel()).start();
    }
 }

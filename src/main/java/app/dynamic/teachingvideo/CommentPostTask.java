@@ -3,7 +3,7 @@ package app.dynamic.teachingvideo;
 import app.api.model.HttpResult;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
-import app.fennodex.core.KeyboardUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.files.BackgroundTask;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.TeachViewDialogCommndActivity;
@@ -33,7 +33,7 @@ public class CommentPostTask extends BackgroundTask {
         // text is cleared even when the post fails.
         activity.enabled = true;
         activity.commentInput.setText("");
-        KeyboardUtils.hideKeyboard(activity.commentInput);
+        AppUtils2.hideKeyboard(activity.commentInput);
         if (result_result.success) {
             TeacherVideoDetailActivity.upToDate = false;
             // Only on success: reload from page 1 so the new answer appears, and mark the detail

@@ -22,7 +22,7 @@ public class ShareTeachingVideoButtonListener implements View.OnClickListener {
         try {
             // detail must be loaded first; a missing content or videoCover key throws and nothing
             // is shared.
-            activity.shareTeachingVideo(activity.commentId, activity.getString(R.string.TeachingVideo), activity.detail.getString("content").toString(), activity.detail.getString("videoCover"), "teachingVideo");
+            activity.startShare(activity.commentId, activity.getString(R.string.TeachingVideo), activity.detail.getString("content").toString(), activity.detail.getString("videoCover"), "teachingVideo");
         } catch (JSONException e) {
             e.printStackTrace();
         }

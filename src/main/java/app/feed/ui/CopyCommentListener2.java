@@ -6,10 +6,10 @@ import android.view.View;
 import app.helper.AppHelper;
 
 public class CopyCommentListener2 implements View.OnClickListener {
-    private final ChatRoomHost.CommentViewHolder holder;
-    private final ChatRoomHost owner;
+    private final ReadMeFeedAdapter.ReadMeViewHolder holder;
+    private final ReadMeFeedAdapter owner;
 
-    public CopyCommentListener2(ChatRoomHost owner, ChatRoomHost.CommentViewHolder holder) {
+    public CopyCommentListener2(ReadMeFeedAdapter owner, ReadMeFeedAdapter.ReadMeViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -31,9 +31,9 @@ public class CourseClickListener implements View.OnClickListener {
       // everyone else sends only the course id. If id is missing, JSONException is caught and
       // nothing opens.
       if (adapter.isTeacher) {
-        adapter.activity.startActivity(new Intent(adapter.activity, TeacherKCdetileActivity.class).putExtra("id", course.getString("id")).putExtra("courseCreatorMemmberId", adapter.creatorMemberId));
+        adapter.context.startActivity(new Intent(adapter.context, TeacherKCdetileActivity.class).putExtra("id", course.getString("id")).putExtra("courseCreatorMemmberId", adapter.creatorMemberId));
       } else {
-        adapter.activity.startActivity(new Intent(adapter.activity, KCDetileActivity.class).putExtra("id", course.getString("id")));
+        adapter.context.startActivity(new Intent(adapter.context, KCDetileActivity.class).putExtra("id", course.getString("id")));
       }
     } catch (JSONException e) {
       e.printStackTrace();

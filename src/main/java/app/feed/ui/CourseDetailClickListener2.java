@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class CourseDetailClickListener2 implements View.OnClickListener {
 
-   public final HandlerHost owner;
+   public final CourseGridAdapter2 owner;
    public final JSONObject course;
 
-   public CourseDetailClickListener2(HandlerHost owner, JSONObject course) {
+   public CourseDetailClickListener2(CourseGridAdapter2 owner, JSONObject course) {
       this.owner = owner;
       this.course = course;
    }
@@ -24,7 +24,7 @@ public class CourseDetailClickListener2 implements View.OnClickListener {
       try {
          // Teacher mode also passes the host's creatorMemberId under the key
          // "courseCreatorMemmberId" as spelled. Student mode passes only the id.
-         if (this.owner.teacherMode) {
+         if (this.owner.isTeacher) {
             Intent intent = new Intent(this.owner.context, TeacherKCdetileActivity.class);
             intent.putExtra("id", this.course.getString("id")).putExtra("courseCreatorMemmberId", this.owner.creatorMemberId);
             this.owner.context.startActivity(intent);

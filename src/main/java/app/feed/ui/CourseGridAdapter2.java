@@ -29,8 +29,8 @@ public class CourseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public List<JSONObject> items;
     public Handler handler;
     public boolean reviewMode = false;
-    public boolean selectable = false;
-    public String keyword = "";
+    public boolean isTeacher = false;
+    public String creatorMemberId = "";
     public CourseGridAdapter2(List<JSONObject> items, Context context, Handler handler) {
         this.context = context;
         this.items = items;

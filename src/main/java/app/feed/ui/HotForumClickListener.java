@@ -7,9 +7,9 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotFrmActivity;
 
 public class HotForumClickListener implements View.OnClickListener
 {
-    public final ChatRoomHost host;
+    public final ReadMeFeedAdapter host;
 
-    public HotForumClickListener(final ChatRoomHost host) {
+    public HotForumClickListener(final ReadMeFeedAdapter host) {
         super();
         this.host = host;
     }

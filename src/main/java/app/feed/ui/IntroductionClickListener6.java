@@ -11,10 +11,10 @@ import app.helper.AppHelper;
 
 public class IntroductionClickListener6 implements View.OnClickListener {
 
-   public final ChatRoomHost owner;
+   public final ReadMeFeedAdapter owner;
    public final HashMap data;
 
-   public IntroductionClickListener6( ChatRoomHost owner, HashMap data ) {
+   public IntroductionClickListener6( ReadMeFeedAdapter owner, HashMap data ) {
       this.owner = owner;
       this.data = data;
    }

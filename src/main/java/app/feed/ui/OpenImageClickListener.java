@@ -7,9 +7,9 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 
     public class OpenImageClickListener implements View.OnClickListener {
         public final String imageUrl;
-        public final ChatRoomHost owner;
+        public final ReadMeFeedAdapter owner;
 
-        public OpenImageClickListener(ChatRoomHost host, String str) {
+        public OpenImageClickListener(ReadMeFeedAdapter host, String str) {
             this.owner = host;
             this.imageUrl = str;
         }

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
     public class OpenReadMeClickListener implements View.OnClickListener {
         public final JSONObject item;
-        public final ChatRoomHost owner;
+        public final ReadMeFeedAdapter owner;
 
-        public OpenReadMeClickListener(ChatRoomHost host, JSONObject item) {
+        public OpenReadMeClickListener(ReadMeFeedAdapter host, JSONObject item) {
             this.owner = host;
             this.item = item;
         }

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 
 public class OpenTopicClickListener3 implements View.OnClickListener {
-    public final ChatRoomHost outer;
+    public final ReadMeFeedAdapter outer;
     public final HashMap map;
 
-    public OpenTopicClickListener3(ChatRoomHost outer, HashMap map) {
+    public OpenTopicClickListener3(ReadMeFeedAdapter outer, HashMap map) {
         this.outer = outer;
         this.map = map;
     }

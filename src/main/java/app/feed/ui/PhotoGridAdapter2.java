@@ -108,7 +108,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
                         callback.activity.selectedPaths.remove(item);
                     }
                     MediaListActivity activity = callback.activity;
-                    activity.updateSelection(activity.selectedPaths);
+                    activity.updateNextButton(activity.selectedPaths);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 
                 if (listener != null) {
                     String item = getItem(position);
-                    MediaListActivity.openPreview(((MediaListActivity.MediaSelectCallback) listener).activity, item);
+                    MediaListActivity.validateVideo(((MediaListActivity.MediaSelectCallback) listener).activity, item);
                 }
             }
         });

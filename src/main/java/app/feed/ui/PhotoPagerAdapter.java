@@ -41,7 +41,7 @@ import rx.Subscriber;
 import com.bumptech.glide.Glide;
 
 /**
- * Pager adapter showing one photo per page. PhotoActivity.sourceTag is a static read on every
+ * Pager adapter showing one photo per page. PhotoActivity.from is a static read on every
  * instantiateItem call, so it must be set before pages are created. It decides which controls
  * appear and how the image is loaded.
  */
@@ -88,29 +88,29 @@ public class PhotoPagerAdapter extends PagerAdapter {
         HashMap<String, Object> item;
         // The item is items.get(position) on every path. These tag checks only decide whether the
         // report area is shown; other tags keep the layout default.
-        if (PhotoActivity.sourceTag.equals("PhotoalbumFM")) {
+        if (PhotoActivity.from.equals("PhotoalbumFM")) {
             item = items.get(position);
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         } else {
             item = items.get(position);
         }
-        if (PhotoActivity.sourceTag.equals("PhotoFranment")){
+        if (PhotoActivity.from.equals("PhotoFranment")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
-        if (PhotoActivity.sourceTag.equals("NewdynamicActivity")){
+        if (PhotoActivity.from.equals("NewdynamicActivity")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
-        if (PhotoActivity.sourceTag.equals("TranslationContextActivity")){
+        if (PhotoActivity.from.equals("TranslationContextActivity")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
 
-        if (PhotoActivity.sourceTag.equals("dynamic_list")){
+        if (PhotoActivity.from.equals("dynamic_list")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
-        if (PhotoActivity.sourceTag.equals("ReadMeContextActivity")){
+        if (PhotoActivity.from.equals("ReadMeContextActivity")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
-        if (PhotoActivity.sourceTag.equals("QuestionContextActivity")){
+        if (PhotoActivity.from.equals("QuestionContextActivity")){
             view.findViewById(R.id.phogoadpter_downloadre).setVisibility(View.VISIBLE);
         }
 
@@ -130,10 +130,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // Audit object type of the reported image, by source screen and content type
                 String Msgtype = "";
-                if (PhotoActivity.sourceTag.equals("PhotoalbumFM")){
+                if (PhotoActivity.from.equals("PhotoalbumFM")){
                     Msgtype = "8";
                 }
-                if (PhotoActivity.sourceTag.equals("PhotoFranment")){
+                if (PhotoActivity.from.equals("PhotoFranment")){
                     Msgtype = "8";
                 }
 
@@ -179,9 +179,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         // Only the two album sources get the toggleable bottom bar. The edit toggle is shown only
         // for PhotoalbumFM.
-        if (PhotoActivity.sourceTag.equals("PhotoalbumFM")|PhotoActivity.sourceTag.equals("PhotoFranment")) {
+        if (PhotoActivity.from.equals("PhotoalbumFM")|PhotoActivity.from.equals("PhotoFranment")) {
             linearLayouts.setVisibility(View.VISIBLE);
-            if (PhotoActivity.sourceTag.equals("PhotoalbumFM")) {
+            if (PhotoActivity.from.equals("PhotoalbumFM")) {
                 view.findViewById(R.id.phogoadpter_bj).setVisibility(View.VISIBLE);
             }
             photoView.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 new UpdatePhotoSummaryTask(PhotoPagerAdapter.this, item.get("id").toString(),editText.getText().toString(),position + 1).start2();
             }
         });
-        if (PhotoActivity.sourceTag.equals("M2mMsgActivity")){
+        if (PhotoActivity.from.equals("M2mMsgActivity")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url____M2mMsgActivity___",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
@@ -336,7 +336,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 bindImageClick(photo_DoWnLoad, bitmap);
             }
 
-        }else if (PhotoActivity.sourceTag.equals("GrpMsgActivity")){
+        }else if (PhotoActivity.from.equals("GrpMsgActivity")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
@@ -359,7 +359,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         url_s, AppUtils.dpToPx(CommonUtils.getScreenWidth()), AppUtils.dpToPx(CommonUtils.getScreenHeight())));
             }
 
-        }else if (PhotoActivity.sourceTag.equals("VideoFragment")){
+        }else if (PhotoActivity.from.equals("VideoFragment")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){
@@ -381,7 +381,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 photoView.setImageBitmap(CommonUtils.decodeSampledBitmap(
                         url_s, AppUtils.dpToPx(CommonUtils.getScreenWidth()), AppUtils.dpToPx(CommonUtils.getScreenHeight())));
             }
-        }else if (PhotoActivity.sourceTag.equals("AudioFragment")){
+        }else if (PhotoActivity.from.equals("AudioFragment")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
             if (url_s.indexOf("http:/")!=-1){

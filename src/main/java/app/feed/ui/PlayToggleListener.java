@@ -19,7 +19,7 @@ import rx.Subscriber;
 import app.api.InstanceRegistry;
 import app.chat.NotificationService;
 import app.media.files.BackgroundTask;
-import app.fennodex.core.MediaPlayerManager;
+import app.media.voice.VoicePlayer;
 
 public class PlayToggleListener implements View.OnClickListener {
     public final TextView label;
@@ -66,8 +66,8 @@ public class PlayToggleListener implements View.OnClickListener {
             Boolean playing = extra != null ? extra.optBoolean("playing", false) : false;
             
             if (playing) {
-                MediaPlayerManager audioPlayer = host.audioPlayer;
-                if (audioPlayer.playing) {
+                VoicePlayer audioPlayer = host.audioPlayer;
+                if (audioPlayer.prepared) {
                     audioPlayer.stop();
                 }
                 // onFinish is called directly so its end handling runs, then cancel stops any

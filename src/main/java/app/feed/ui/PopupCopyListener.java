@@ -9,9 +9,9 @@ import app.helper.AppHelper;
 public class PopupCopyListener implements View.OnClickListener {
     private final String text;
     private final PopupWindow popup;
-    private final ChatRoomHost owner;
+    private final ReadMeFeedAdapter owner;
 
-    public PopupCopyListener(ChatRoomHost owner, String text, PopupWindow popup) {
+    public PopupCopyListener(ReadMeFeedAdapter owner, String text, PopupWindow popup) {
         this.owner = owner;
         this.text = text;
         this.popup = popup;

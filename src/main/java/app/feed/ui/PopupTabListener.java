@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 public class PopupTabListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
 
-    public PopupTabListener(ChatRoomHost chatRoomHost,  PopupWindow popupWindow) {
+    public PopupTabListener(ReadMeFeedAdapter adapter,  PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
     }
 

@@ -23,7 +23,7 @@ import app.helper.AppHelper;
 import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.util.TipPopups;
+import app.fennodex.core.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +182,7 @@ public class PostListAdapter extends BaseAdapter {
 						}
 						item.put("liked", false);
 					} else {
-						TipPopups.showTipPopup(v);
+						AppUtils.showTipPopup(v);
 						new PraiseTask(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.praise_on);
 						num = (int) item.get("likers") + 1;

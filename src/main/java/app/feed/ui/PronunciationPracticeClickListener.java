@@ -15,10 +15,10 @@ import app.fennodex.core.AppLog;
 
 public class PronunciationPracticeClickListener implements View.OnClickListener {
 
-   public final ChatRoomHost owner;
+   public final ReadMeFeedAdapter owner;
    public final HashMap data;
 
-   public PronunciationPracticeClickListener(ChatRoomHost owner, HashMap data) {
+   public PronunciationPracticeClickListener(ReadMeFeedAdapter owner, HashMap data) {
       this.owner = owner;
       this.data = data;
    }

@@ -28,7 +28,7 @@ import app.helper.AppHelper;
 import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.util.TimeUtils;
+
 
 public class ReadMeCommentAdapter extends BaseAdapter {
     public Context context;
@@ -73,7 +73,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
         final JSONObject item = items.get(position);
         try{
             ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_context)).setText(item.getString("comment"));
-            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_time)).setText(TimeUtils.formatTimestamp((Long.parseLong(item.getString("createTime").toString()))));
+            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_time)).setText(StringUtils.formatTimestamp((Long.parseLong(item.getString("createTime").toString()))));
             ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_name)).setText(item.getString("nickname"));
             // toImageUrlSafe is used here, where CommentListAdapter uses toImageUrl.
             String iconurl= MediaFiles.toImageUrlSafe(item.getString("avatar").toString());

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
-import app.media.voice.SUPlayer;
+import app.media.voice.VoicePlayer;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import app.util.CommonUtils;
@@ -54,21 +54,21 @@ import org.json.JSONObject;
  * exist, because each one is cast or converted with toString.
  */
 public class ReadMeFeedAdapter extends RecyclerView.Adapter {
-    public Handler toastHandler;
-    public SUPlayer player;
-    public Activity context;
+    public Handler handler;
+    public VoicePlayer player;
+    public Activity context, activity;
     public List<HashMap<String, Object>> items = new ArrayList<>();
     public String imgUrl;
     public List<JSONObject> listHeat = new ArrayList<>();
 
     /**
      * Keeps the caller's list itself, not a copy, so the caller's later changes appear after a
-     * notify call. Each adapter creates its own SUPlayer.
+     * notify call. Each adapter creates its own VoicePlayer.
      */
     public ReadMeFeedAdapter(List<HashMap<String, Object>> items, Activity context) {
-        this.context = context;
+        this.activity = this.context = context;
         this.items = items;
-        player = new SUPlayer();
+        player = new VoicePlayer();
     }
 
     @Override

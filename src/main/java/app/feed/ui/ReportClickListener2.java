@@ -10,10 +10,10 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
  * Opens the report screen for a chat item, then closes the popup that offered the option.
  */
 public class ReportClickListener2 implements View.OnClickListener {
-    public final ChatRoomHost owner;
+    public final ReadMeFeedAdapter owner;
     public final String id, chatId;
     public final PopupWindow popupWindow;
-    public ReportClickListener2(ChatRoomHost host, String idx, String chatIdx, PopupWindow win) {
+    public ReportClickListener2(ReadMeFeedAdapter host, String idx, String chatIdx, PopupWindow win) {
         owner = host;
         id = idx;
         chatId = chatIdx;

@@ -11,7 +11,7 @@ public class UncollectItemTask extends BackgroundTask<String> {
     /**
      * The host argument is not kept.
      */
-    public UncollectItemTask(ChatRoomHost chatRoomHost, String itemId) {
+    public UncollectItemTask(ReadMeFeedAdapter adapter, String itemId) {
         this.itemId = itemId;
     }
 

@@ -109,19 +109,19 @@ public class DynamicDetailTask extends BackgroundTask
 
                 ((ReadMeDetailBinding) activity.getBinding()).textJ.setText(activity.nickname);
 
-                ((ReadMeDetailBinding) activity.getBinding()).textJ.setOnLongClickListener(new TranslationClickListener(this));
+                ((ReadMeDetailBinding) activity.getBinding()).textJ.setOnLongClickListener(new InsertMentionLongClickListener(this));
 
                 ((ReadMeDetailBinding) activity.getBinding()).textY.setText(StringUtils.formatDate(activity.detailJson.getString("createTime").toString()));
 
                 ((ReadMeDetailBinding) activity.getBinding()).textH.setText(activity.detailJson.getString("text"));
 
-                ((ReadMeDetailBinding) activity.getBinding()).textH .setOnLongClickListener(new AuthorIconClickListener(this));
+                ((ReadMeDetailBinding) activity.getBinding()).textH .setOnLongClickListener(new ShowReportDialogLongClickListener(this));
 
                 // The translation entry is shown only if textH ended up non-empty after "text" was
                 // set.
                 if (StringUtils.isNotEmpty(((ReadMeDetailBinding) activity.getBinding()).textH.getText().toString())) {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-                    activity.findViewById(R.id.translationss_qa).setOnClickListener(new AuthorNameClickListener(this));
+                    activity.findViewById(R.id.translationss_qa).setOnClickListener(new SendMessageClickListener(this));
                 } else {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.GONE);
                 }
@@ -301,14 +301,14 @@ public class DynamicDetailTask extends BackgroundTask
                     }
                 }
 
-                // canLoadMore is cleared before loadDetail is asked for pageIndex and pageSize,
+                // canLoadMore is cleared before loadComments is asked for pageIndex and pageSize,
                 // which are passed as strings.
                 if (activity.canLoadMore)
                 {
                     activity.canLoadMore = false;
                 }
 
-                activity.getViewModel().loadDetail(activity.dynamicId, activity.pageIndex+"", activity.pageSize+"");
+                activity.getViewModel().loadComments(activity.dynamicId, activity.pageIndex+"", activity.pageSize+"");
 
             } catch (JSONException e) {
                 ((ReadMeDetailBinding) activity.getBinding()).scrollView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class InsertMentionLongClickListener implements View.OnLongClickListener 
         Editable editable = ((ReadMeDetailBinding) task.activity.getBinding()).editText.getText();
         String input = AppHelper.appendTwoStringsReturn(
                 AppHelper.newBuilderFrom(" @"),
-                task.activity.mentionName,
+                task.activity.nickname,
                 " "
         );
         int cursor = ((ReadMeDetailBinding) task.activity.getBinding()).editText.getSelectionStart();

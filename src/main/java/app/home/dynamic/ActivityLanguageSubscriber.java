@@ -17,7 +17,7 @@ import rx.Subscriber;
 
 /**
  * Fetches the learning-language list and stores its first entry in the static
- * NewHomActivity2.langId and langName.
+ * NewHomActivity2.professorId and langName.
  */
 public class ActivityLanguageSubscriber extends BackgroundTask {
     public final HomePresenter owner;
@@ -44,21 +44,21 @@ public class ActivityLanguageSubscriber extends BackgroundTask {
                 JSONArray jsonArray = new JSONArray(result);
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    NewHomActivity2.langId = jsonObject.getString("langId");
-                    NewHomActivity2.langName = jsonObject.getString("langName");
+                    NewHomActivity2.professorId = jsonObject.getString("langId");
+                    NewHomActivity2.professorName = jsonObject.getString("langName");
                     owner.flag = false;
-                    owner.activity.dynamicAdapter.selectedLang = NewHomActivity2.langName;
+                    owner.activity.adapter.selectedLang = NewHomActivity2.professorName;
                 } else {
-                    NewHomActivity2.langId = "NNj2dEnlXRF8ZqgZY0U";
-                    NewHomActivity2.langName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
+                    NewHomActivity2.professorId = "NNj2dEnlXRF8ZqgZY0U";
+                    NewHomActivity2.professorName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
                     owner.flag = false;
-                    owner.activity.dynamicAdapter.selectedLang = NewHomActivity2.langName;
+                    owner.activity.adapter.selectedLang = NewHomActivity2.professorName;
                 }
             } catch (JSONException e) {
-                NewHomActivity2.langId = "NNj2dEnlXRF8ZqgZY0U";
-                NewHomActivity2.langName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
+                NewHomActivity2.professorId = "NNj2dEnlXRF8ZqgZY0U";
+                NewHomActivity2.professorName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
                 owner.flag = false;
-                owner.activity.dynamicAdapter.selectedLang=NewHomActivity2.langName;
+                owner.activity.adapter.selectedLang=NewHomActivity2.professorName;
             }
         }
 

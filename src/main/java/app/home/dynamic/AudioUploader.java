@@ -17,7 +17,7 @@ import app.net.http.ApiManager;
 
 /**
  * Posts the base string, the local time and the zone value to "common/tupload.json", then starts
- * AfterUploadTask.
+ * TimetableDateSubscriber.
  */
 public class AudioUploader extends BackgroundTask {
 
@@ -37,14 +37,14 @@ public class AudioUploader extends BackgroundTask {
         Date date = new Date();
         // Local time to the second in the device's default zone, on a 24-hour clock because of HH.
         map.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
-        map.put("time0WithZone", accountApi.getTime0WithZone());
+        map.put("time0WithZone", accountApi.getTodayZeroTime());
         subscriber.onNext(accountApi.postResult("common/tupload.json", map));
     }
 
     @Override
     public void onResult(Object value) {
         HttpResult body = (HttpResult) value;
-        // AfterUploadTask starts whatever the response was, because the result is never inspected.
-        new AfterUploadTask(dataSource).start2();
+        // TimetableDateSubscriber starts whatever the response was, because the result is never inspected.
+        new TimetableDateSubscriber(dataSource).start2();
     }
 }

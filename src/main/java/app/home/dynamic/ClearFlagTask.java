@@ -31,7 +31,7 @@ public class ClearFlagTask extends BackgroundTask {
         if (result.success) {
             // The flag is cleared before the reload so the rebuilt list sees it off. On failure
             // nothing changes.
-            host.activity.adapter.flag = false;
+            host.activity.adapter.showHeaderActions = false;
             host.loadDynamicList();
         }
     }

@@ -27,9 +27,9 @@ public class CustomerServiceListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty or null customerId shows the "no online customer service" toast instead of
         // opening the chat.
-        if (StringUtils.hasText(owner.activity.customerId)) {
+        if (StringUtils.hasText(owner.activity.customerServiceId)) {
             Intent i = new Intent(owner.activity, CustomerIMActivity.class);
-            i.putExtra("memberId", owner.activity.customerId);
+            i.putExtra("memberId", owner.activity.customerServiceId);
             owner.activity.startActivity(i);
         } else {
             AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);

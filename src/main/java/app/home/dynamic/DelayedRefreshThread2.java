@@ -1,8 +1,8 @@
 package app.home.dynamic;
 
 public class DelayedRefreshThread2 extends Thread {
-    public final NoticeCommentPresenter.Holder holder;
-    public DelayedRefreshThread2(NoticeCommentPresenter.Holder holder) {
+    public final NoticeCommentPresenter holder;
+    public DelayedRefreshThread2(NoticeCommentPresenter holder) {
         this.holder = holder;
     }
 
@@ -12,7 +12,7 @@ public class DelayedRefreshThread2 extends Thread {
             // Waits one second off the main thread, then sends message 5; an interrupt skips the
             // message.
             Thread.sleep(1000);
-            holder.outer.scrollHandler.sendEmptyMessage(5);
+            holder.scrollHandler.sendEmptyMessage(5);
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }

@@ -2,12 +2,12 @@ package app.home.dynamic;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicActivity;
 
-import app.chat.base.BaseHolder;
+import app.chat.base.MessageTask;
 
 /**
  * Keeps a typed DynamicActivity reference so the tasks can reach its dynamics list and adapter.
  */
-public class DynamicActivityHolder extends BaseHolder {
+public class DynamicActivityHolder extends MessageTask {
     public DynamicActivity activity;
 
     public DynamicActivityHolder(DynamicActivity activity) {

@@ -35,9 +35,9 @@ import app.databinding.ProfileDetailBinding;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
-import app.dramevia.ui.DynamicVideoController;
+import app.dramevia.ui.StandardVideoController;
 import app.account.action.LaunchFlags;
-import app.screen.util.ScreenUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class DynamicDetailPresenter extends MessageTask {
             // fs2 is a fixed 58 dp plus the measured heights of the sections that sit above the
             // comment list. getHeight() is 0 until a view has been laid out, so this must run
             // after layout to give a real offset.
-            int fs2 = ScreenUtils.dpToPx(58.0F);
+            int fs2 = CommonUtils.dpToPx(58.0F);
             fs2 += ((ProfileDetailBinding) activity.getBinding()).iconImage3.getHeight();
             fs2 += ((ProfileDetailBinding) activity.getBinding()).headerLayout.getHeight();
             fs2 += ((ProfileDetailBinding) activity.getBinding()).photoLayout.getHeight();
@@ -246,8 +246,8 @@ public class DynamicDetailPresenter extends MessageTask {
                     for (int c = 0; c < images.length(); c++) {
                         try {
                             String imageURL = images.getString(c);
-                            int fs = (ScreenUtils.getScreenWidth() / 2);
-                            int fs2 = (ScreenUtils.getScreenWidth() / 2);
+                            int fs = (CommonUtils.getScreenWidth() / 2);
+                            int fs2 = (CommonUtils.getScreenWidth() / 2);
                             String bigImage = MediaFiles.toImageUrlSafe(imageURL);
                             bigList.add(bigImage);
                         } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                 final JSONObject item = datas.getJSONObject(i);
                                 bindDynamicItem(item, view);
                                 // Here "this" is the anonymous BackgroundTask, not the presenter.
-                                view.setOnClickListener(new DynamicOpenListener(this, item));
+                                view.setOnClickListener(new DynamicOpenListener(DynamicDetailPresenter.this, item));
                                 ((ProfileDetailBinding) activity.getBinding()).extraLayout.addView(view);
 
                             }
@@ -413,7 +413,7 @@ public class DynamicDetailPresenter extends MessageTask {
                     videoView.setPlayerConfig(playerConfig);
                     videoView.setUrl(videoPathd);
                     String videoImages = item.getString("videoImage").toString();
-                    final DynamicVideoController controller = new DynamicVideoController(activity);
+                    final StandardVideoController controller = new StandardVideoController(activity);
                     Glide.with(activity).load(MediaFiles.toImageUrl(videoImages)).into(controller.getThumb());
                     // The play icon follows LaunchFlags.guideShown, and the click handler below
                     // sets the opposite icon.
@@ -601,7 +601,7 @@ public class DynamicDetailPresenter extends MessageTask {
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageV.getLayoutParams();
                                         // The large image is as tall as half the screen width. For
                                         // example, a 1080 px screen gives 540 px.
-                                        layoutParams.height = ScreenUtils.getScreenWidth() / 2;
+                                        layoutParams.height = CommonUtils.getScreenWidth() / 2;
                                         imageV.setLayoutParams(layoutParams);
                                         String thumImage = MediaFiles.toImageUrlSafe(image);
                                         setImageClick(image0, 0, images, 0);

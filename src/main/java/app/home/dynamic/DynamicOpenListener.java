@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Opens the detail screen for one item and passes its "id" as an extra.
  */
 public class DynamicOpenListener implements View.OnClickListener {
-    public final DynamicDetailPresenter.DynamicItemHolder outer;
+    public final DynamicDetailPresenter outer;
     public final JSONObject item;
 
-    public DynamicOpenListener(DynamicDetailPresenter.DynamicItemHolder dynamicItemHolder, JSONObject item) {
+    public DynamicOpenListener(DynamicDetailPresenter dynamicItemHolder, JSONObject item) {
         outer = dynamicItemHolder;
         this.item = item;
     }
@@ -24,7 +24,7 @@ public class DynamicOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without an "id" key nothing opens, and the exception is only printed.
         try {
-            outer.presenter.activity.startActivity(new Intent(outer.presenter.activity, DynamicDetailedActivity.class).putExtra("id", item.getString("id")));
+            outer.activity.startActivity(new Intent(outer.activity, DynamicDetailedActivity.class).putExtra("id", item.getString("id")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

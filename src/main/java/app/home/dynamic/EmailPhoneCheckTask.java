@@ -47,11 +47,11 @@ public class EmailPhoneCheckTask extends BackgroundTask {
             try {
                 JSONObject jsonObject = new JSONObject(result.data.toString());
                 // Only the exact string "1" leads on. "checkType" must also be non-empty and is
-                // passed to showTips unchanged.
+                // passed to showContactTips unchanged.
                 if (jsonObject.getString("needShow").equals("1")) {
                     String checkType = jsonObject.getString("checkType");
                     if (StringUtils.isNotEmpty(checkType)) {
-                        HomePresenter.showTips(host, checkType);
+                        HomePresenter.showContactTips(host, checkType);
                     }
                 }
             } catch (JSONException j) {

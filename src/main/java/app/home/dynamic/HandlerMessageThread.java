@@ -1,9 +1,9 @@
 package app.home.dynamic;
 
 public class HandlerMessageThread extends Thread {
-    public final NewdynamicPresenter.ProfileMessageHolder outer;
+    public final NewdynamicPresenter outer;
 
-    public HandlerMessageThread(NewdynamicPresenter.ProfileMessageHolder controller) {
+    public HandlerMessageThread(NewdynamicPresenter controller) {
         this.outer = controller;
     }
 
@@ -13,6 +13,6 @@ public class HandlerMessageThread extends Thread {
     @Override
     public void run() {
         super.run();
-        outer.presenter.activity.handler.sendEmptyMessage(575757);
+        outer.activity.handler.sendEmptyMessage(575757);
     }
 }

@@ -121,6 +121,14 @@ public class HomePresenter extends MessageTask {
     }
 
     /**
+     * Starts the teacher list again from its first entry; the next load fills it anew.
+     */
+    public void resetPage() {
+        activity.items.clear();
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    /**
      * Static entry point for showing the contact tip; see ContactTipsTask for the type codes it
      * handles.
      */
@@ -230,7 +238,7 @@ public class HomePresenter extends MessageTask {
                                     Lifte1.setText(hotObject.getString("language"));
                                     TextView TimeLifte = curV.findViewById(R.id.TimeLifte);
                                     TimeLifte.setText(" " + DateUtils.formatCountdownVerbose(hotObject.getString("begin")));
-                                    curV.setOnClickListener(new InvitationClickListener(this, hotObject));
+                                    curV.setOnClickListener(new InvitationClickListener(HomePresenter.this, hotObject));
 
 
                                 } catch (JSONException e3) {
@@ -242,7 +250,7 @@ public class HomePresenter extends MessageTask {
                                 if (z == 20) {
                                     curV.findViewById(R.id.invie_tm_img).setVisibility(View.VISIBLE);
                                     curV.findViewById(R.id.invie_tm_view).setVisibility(View.VISIBLE);
-                                    curV.setOnClickListener(new LessonsInvitationClickListener(this));
+                                    curV.setOnClickListener(new LessonsInvitationClickListener(HomePresenter.this));
                                 } else {
                                     curV.findViewById(R.id.invie_tm_img).setVisibility(View.GONE);
                                     curV.findViewById(R.id.invie_tm_view).setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
  */
 public class HomeTabClickListener implements View.OnClickListener{
 
-    public HomeTabClickListener(NewHomePresenter.HomeItemHolder parent) {
+    public HomeTabClickListener(NewHomePresenter parent) {
 
     }
 

@@ -13,16 +13,16 @@ import org.json.JSONObject;
  * error.
  */
 public class InvitationClickListener implements View.OnClickListener {
-    public final InvitationHolder holder;
+    public final HomePresenter holder;
     public final JSONObject item;
-    public InvitationClickListener(InvitationHolder invitationHolder, JSONObject jsonObject) {
+    public InvitationClickListener(HomePresenter invitationHolder, JSONObject jsonObject) {
         holder = invitationHolder;
         item = jsonObject;
     }
     @Override
     public void onClick(View v) {
         try {
-            holder.outer.activity.startActivity(new Intent(holder.outer.activity, InvitaionDetailActivity.class).putExtra("id", item.getString("id")));
+            holder.activity.startActivity(new Intent(holder.activity, InvitaionDetailActivity.class).putExtra("id", item.getString("id")));
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * "id" extra.
  */
 public class InvitationDetailClickListener implements View.OnClickListener{
-    public final NewHomePresenter.HomeItemHolder parent;
+    public final NewHomePresenter parent;
     public final JSONObject item;
 
-    public InvitationDetailClickListener(NewHomePresenter.HomeItemHolder parent, JSONObject item) {
+    public InvitationDetailClickListener(NewHomePresenter parent, JSONObject item) {
         this.parent = parent;
         this.item = item;
     }
@@ -26,7 +26,7 @@ public class InvitationDetailClickListener implements View.OnClickListener{
         try {
             // If the item has no "id" key, getString throws, the error is only logged and no
             // screen opens.
-            parent.presenter.activity.startActivity(new Intent(parent.presenter.activity, InvitaionDetailActivity.class).putExtra("id", item.getString("id")));
+            parent.activity.startActivity(new Intent(parent.activity, InvitaionDetailActivity.class).putExtra("id", item.getString("id")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ import rx.Subscriber;
  */
 public class LanguageVersionSubscriber extends BackgroundTask {
 
-    public final CommunityPresenter owner;
+    public final NewHomePresenter owner;
 
-    public LanguageVersionSubscriber(CommunityPresenter presenter) {
+    public LanguageVersionSubscriber(NewHomePresenter presenter) {
         owner = presenter;
     }
 

@@ -45,26 +45,26 @@ public class LearningSetupTask extends BackgroundTask {
                 // last argument tells showReminderDialog which one: "1" language, "2" topics, "3"
                 // area, "4" nickname.
                 if (d.has("needSetLearningLang") && d.getBoolean("needSetLearningLang")) {
-                    owner.activity.showReminderDialog(owner.activity.getString(R.string.alearningbout), owner.activity.getString(R.string.Reminder), "1");
+                    owner.activity.showKnowDialog(owner.activity.getString(R.string.alearningbout), owner.activity.getString(R.string.Reminder), "1");
                 } else if (d.has("needSetTopics") && d.getBoolean("needSetTopics")) {
-                    owner.activity.showReminderDialog(owner.activity.getString(R.string.alearaddaddningbout), owner.activity.getString(R.string.Reminder), "2");
+                    owner.activity.showKnowDialog(owner.activity.getString(R.string.alearaddaddningbout), owner.activity.getString(R.string.Reminder), "2");
                 } else if (d.has("needSetAtArea") && d.getBoolean("needSetAtArea")) {
-                    owner.activity.showReminderDialog(owner.activity.getString(R.string.Pleasespecifyyourcurrentlocation), owner.activity.getString(R.string.Reminder), "3");
+                    owner.activity.showKnowDialog(owner.activity.getString(R.string.Pleasespecifyyourcurrentlocation), owner.activity.getString(R.string.Reminder), "3");
                 } else if (d.has("needSetNickname") && d.getBoolean("needSetNickname")) {
-                    owner.activity.showReminderDialog(owner.activity.getString(R.string.Camsdsdstarera), owner.activity.getString(R.string.Reminder), "4");
+                    owner.activity.showKnowDialog(owner.activity.getString(R.string.Camsdsdstarera), owner.activity.getString(R.string.Reminder), "4");
                 } else if (d.getJSONArray("list").length() > 0) {
                     // The loading dialog is closed only on the branches that leave for another
                     // screen. The reminder branches leave it open.
-                    if (owner.activity.loadingDialog != null) {
-                        owner.activity.loadingDialog.dismiss();
+                    if (owner.activity.alertDialog != null) {
+                        owner.activity.alertDialog.dismiss();
                     }
                     // The list screen receives the JSON through a static field, while the empty
                     // screen receives it as an intent extra.
                     PipeiTeacherListActivity.json = d.toString();
                     owner.activity.startActivity(new Intent(owner.activity, PipeiTeacherListActivity.class));
                 } else {
-                    if (owner.activity.loadingDialog != null) {
-                        owner.activity.loadingDialog.dismiss();
+                    if (owner.activity.alertDialog != null) {
+                        owner.activity.alertDialog.dismiss();
                     }
                     owner.activity.startActivity(new Intent(owner.activity, PipeiNullActivity.class).putExtra("json", d.toString()));
                 }

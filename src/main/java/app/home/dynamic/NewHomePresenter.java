@@ -120,7 +120,7 @@ public class NewHomePresenter extends MessageTask {
                         // setting it. Changing that order would show a stale or empty hot list.
                         List<JSONObject> hotlist = activity.dynamicAdapter.hotList;
                         if (hotlist.size() > 0) {
-                            ((ListRefreshBinding2) activity.getBinding()).moreButton.setOnClickListener(new PublicInvitationClickListener(this));
+                            ((ListRefreshBinding2) activity.getBinding()).moreButton.setOnClickListener(new PublicInvitationClickListener(NewHomePresenter.this));
                             ((ListRefreshBinding2) activity.getBinding()).tipLayout.setVisibility(View.VISIBLE);
                             ((ListRefreshBinding2) activity.getBinding()).hotContainer.removeAllViews();
 
@@ -151,7 +151,7 @@ public class NewHomePresenter extends MessageTask {
                                     ((TextView) view.findViewById(R.id.hot_text_context)).setText(typeText);
                                     ((TextView) view.findViewById(R.id.Lifte)).setText(object.getString("language"));
                                     ((TextView) view.findViewById(R.id.TimeLifte)).setText(" " + DateUtils.formatCountdownVerbose(object.getString("begin")));
-                                    view.setOnClickListener(new InvitationDetailClickListener(this, object));
+                                    view.setOnClickListener(new InvitationDetailClickListener(NewHomePresenter.this, object));
                                 } catch (JSONException e){
                                     e.printStackTrace();
                                 }
@@ -161,7 +161,7 @@ public class NewHomePresenter extends MessageTask {
                                 if (i == 20){
                                     view.findViewById(R.id.invie_tm_img).setVisibility(View.VISIBLE);
                                     view.findViewById(R.id.invie_tm_view).setVisibility(View.VISIBLE);
-                                    view.setOnClickListener(new HomeTabClickListener(this));
+                                    view.setOnClickListener(new HomeTabClickListener(NewHomePresenter.this));
                                 }else {
                                     view.findViewById(R.id.invie_tm_img).setVisibility(View.GONE);
                                     view.findViewById(R.id.invie_tm_view).setVisibility(View.GONE);

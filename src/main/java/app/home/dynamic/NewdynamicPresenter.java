@@ -144,7 +144,7 @@ public class NewdynamicPresenter extends MessageTask {
                                 // optional, and a missing one leaves the adapter's previous list
                                 // in place.
                                 JSONArray memberList = body.getJSONArray("memberList"); //会员曝光
-                                activity.adapter.memberList = memberList;
+                                activity.adapter.buddyList = memberList;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -320,7 +320,7 @@ public class NewdynamicPresenter extends MessageTask {
                         // starts HandlerMessageThread. Later pages skip both.
                         if (activity.pageNumber == 1) {
                             ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
-                            new HandlerMessageThread(this).start();
+                            new HandlerMessageThread(NewdynamicPresenter.this).start();
                         }
 
                         // This runs for every parsed page. The listView call after it is repeated
@@ -372,7 +372,7 @@ public class NewdynamicPresenter extends MessageTask {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             list.add(jsonArray.getJSONObject(i));
                         }
-                        activity.adapter.items = list;
+                        activity.adapter.hotInvitations = list;
                         ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
                         activity.adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
@@ -381,7 +381,7 @@ public class NewdynamicPresenter extends MessageTask {
 
                 } else {
                     ArrayList<JSONObject> list = new ArrayList<>();
-                    activity.adapter.items = list;
+                    activity.adapter.hotInvitations = list;
                     ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
                 }

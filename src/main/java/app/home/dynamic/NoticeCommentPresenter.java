@@ -140,7 +140,7 @@ public class NoticeCommentPresenter extends MessageTask {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String id2 = jsonObject.getString("id");
                             if (id2.equals(activity.commentId)) {
-                                DelayedRefreshThread2 scroll = new DelayedRefreshThread2(this);
+                                DelayedRefreshThread2 scroll = new DelayedRefreshThread2(NoticeCommentPresenter.this);
                                 scroll.start();
                                 flags = false;
                             }

@@ -78,7 +78,7 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Tag_Profile_IM_Image", avatar);
                 map.put("Tag_Profile_IM_Nick", sxdfdf.getString("nickname"));
-                TIMFriendshipManager.getInstance().modifySelfProfile(map, new ProfileSyncCallback(this));
+                TIMFriendshipManager.getInstance().modifySelfProfile(map, new EmptyImCallback(this));
 
                 String learnLangsId = sxdfdf.getString("learnLangsId");
                 // The length check only lets through text longer than three characters. The text
@@ -88,9 +88,9 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                     sxdfdf.getJSONArray("learnLangsId").getString(0);
                     sxdfdf.getJSONArray("learnLangs").getString(0);
                 }
-                // The label uses the static NewHomActivity2.teachingState, not the value parsed
+                // The label uses the static NewHomActivity2.professorName, not the value parsed
                 // above.
-                owner.activity.getBinding().backText.setText(owner.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.teachingState);
+                owner.activity.getBinding().backText.setText(owner.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.professorName);
                 String nativeLangId = sxdfdf.getString("nativeLangId");
                 String nativeLang = sxdfdf.getString("nativeLang");
 
@@ -101,8 +101,8 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                 sxdfdf.getString("sex");
                 sxdfdf.getString("cover");
 
-                ConfigHolder.getInstance().avatar = sxdfdf.getString("avatar");
-                ConfigHolder.getInstance().nickname = sxdfdf.getString("nickname");
+                ConfigHolder.getInstance().userToken = sxdfdf.getString("avatar");
+                ConfigHolder.getInstance().userName = sxdfdf.getString("nickname");
                 ConfigHolder.getInstance().userId = sxdfdf.getString("id");
                 sxdfdf.getString("age");
                 sxdfdf.getString("birthday");

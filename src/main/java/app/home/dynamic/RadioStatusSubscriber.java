@@ -16,9 +16,9 @@ import rx.Subscriber;
  */
 public class RadioStatusSubscriber extends BackgroundTask {
 
-    public final CommunityPresenter owner;
+    public final NewHomePresenter owner;
 
-    public RadioStatusSubscriber(CommunityPresenter presenter) {
+    public RadioStatusSubscriber(NewHomePresenter presenter) {
         owner = presenter;
     }
 

@@ -30,9 +30,9 @@ public class ReadAloudStatusTask extends BackgroundTask {
             // Only the exact string "0" hides it, and any other value shows it. A failed call
             // leaves showRadio unchanged.
             if (r.data.toString().equals("0")) {
-                owner.activity.adapter.showRadio = false;
+                owner.activity.adapter.showHeaderActions = false;
             } else {
-                owner.activity.adapter.showRadio = true;
+                owner.activity.adapter.showHeaderActions = true;
             }
         }
     }

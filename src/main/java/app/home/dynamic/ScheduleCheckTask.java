@@ -46,9 +46,9 @@ public class ScheduleCheckTask extends BackgroundTask {
             if (StringUtils.isNotEmpty(result.data.toString())) {
                 TimeTablePresenter.daysToShow = result.data.toString();
             }
-            // A non-null dayBlocks starts AudioUploader with host.todayMillisString(); otherwise
+            // A non-null dayMap starts AudioUploader with host.todayMillisString(); otherwise
             // TimetableLoader starts with "". Nothing starts when the request fails.
-            if (TimeTablePresenter.dayBlocks != null) {
+            if (TimeTablePresenter.dayMap != null) {
                 String tomorrow = host.todayMillisString();
                 new AudioUploader(host, tomorrow).start2();
             } else {

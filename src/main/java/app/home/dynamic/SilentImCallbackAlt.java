@@ -7,7 +7,7 @@ import com.tencent.imsdk.TIMCallBack;
  */
 public class SilentImCallbackAlt implements TIMCallBack {
 
-    public SilentImCallbackAlt(LanguageState state) {}
+    public SilentImCallbackAlt(TutorInfoSubscriber state) {}
 
     @Override
     public void onError(int code, String desc) {}

@@ -13,13 +13,13 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.AccountApi;
-import app.json.JsonSerializer;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.fennodex.core.AppLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import rx.Subscriber;
 
@@ -64,7 +64,7 @@ public class TimetableDateSubscriber extends BackgroundTask {
                 index++;
             }
             AppLog.logError("_______toString____", map2.toString());
-            new TimetableUploadSubscriber(owner, new JsonSerializer().toJson(map2)).start2();
+            new TimetableUploadSubscriber(owner, new JSONObject(map2).toString()).start2();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import rx.Subscriber;
 
 /**
  * Fetches the timetable for one appointment id, stores the parsed date map in the static
- * TimeTablePresenter.dateHashMap, then starts an AudioUploader.
+ * TimeTablePresenter.dayMap, then starts an AudioUploader.
  */
 public class TimetableLoader extends BackgroundTask {
 
@@ -39,11 +39,11 @@ public class TimetableLoader extends BackgroundTask {
     @Override
     public void onResult(Object value) {
         String json = (String) value;
-        // Parse errors are only printed, and dateHashMap then keeps whatever it held before.
+        // Parse errors are only printed, and dayMap then keeps whatever it held before.
         try {
             JSONObject top = new JSONObject(json);
             JSONArray arr = top.getJSONArray("timetableAppointments");
-            TimeTablePresenter.dateHashMap = dataSource.buildDateMap(arr);
+            TimeTablePresenter.dayMap = dataSource.buildDateMap(arr);
         } catch (JSONException e) {
             e.printStackTrace();
         }

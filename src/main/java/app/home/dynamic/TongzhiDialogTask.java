@@ -68,8 +68,8 @@ public class TongzhiDialogTask extends BackgroundTask {
             // listeners are set after show().
             Window window = dialog.getWindow();
             window.setContentView(R.layout.tongzhi_activity);
-            window.findViewById(R.id.queren).setOnClickListener(new TongzhiConfirmListener(owner, dialog));
-            window.findViewById(R.id.quxiaos).setOnClickListener(new TongzhiCancelListener(owner, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new NotificationSettingsListener(owner, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(owner, dialog));
         }
     }
 }

@@ -41,7 +41,7 @@ public class PaymentMethodAddTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        String paymentType = activity.paymentType;
+        String paymentType = activity.typeString;
         HttpApi httpApi = ApiManager.getInstance().create(AccountApi.class);
         // The type is read from the activity when the task runs, so it reflects the choice at that
         // moment.

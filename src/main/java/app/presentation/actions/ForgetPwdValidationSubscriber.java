@@ -17,7 +17,7 @@ public class ForgetPwdValidationSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        final String account = activity.getViewModel().user.account;
+        final String account = activity.getViewModel().stringHolder.get();
         final String cityCode = activity.cityCode;
         final HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).addAccountVerification(account, cityCode);
         // Null signals success. On failure the server text in data is passed on.

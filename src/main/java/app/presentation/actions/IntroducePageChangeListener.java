@@ -14,14 +14,14 @@ public class IntroducePageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        for (int i = 0; i < activity.dotViews.length; i++) {
+        for (int i = 0; i < activity.dots.length; i++) {
             // The selected dot is set on every pass and all others are blurred. position must be a
-            // valid dotViews index.
-            activity.dotViews[position].setBackgroundResource(R.drawable.banner_dian_focus);
+            // valid dots index.
+            activity.dots[position].setBackgroundResource(R.drawable.banner_dian_focus);
             if (position == i) {
                 continue;
             }
-            activity.dotViews[i].setBackgroundResource(R.drawable.banner_dian_blur);
+            activity.dots[i].setBackgroundResource(R.drawable.banner_dian_blur);
         }
     }
 

@@ -43,9 +43,9 @@ public class LoginTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
 
-        LoginPresenter loginPresenter = this.activity.getPresenter();
-        String account = (String) params.get("account");
-        String pwd = (String) params.get("pwd");
+        LoginPresenter loginPresenter = this.activity.getViewModel();
+        String account = (String) attributes.get("account");
+        String pwd = (String) attributes.get("pwd");
         JSONObject jsonObject = null;
         HttpResult result = null;
         String memberId = null;
@@ -176,7 +176,7 @@ public class LoginTask extends BackgroundTask {
                         activity.showAlertDialog(activity.getString(R.string.DuetoyourinappropriatebehaviorinTalkeeryouarenotallowedtoogintill) + " " + traceId);
                     }
                 } else {
-                    activity.getPresenter().showAlert(content);
+                    activity.getViewModel().showAlert(content);
                 }
             }
         }

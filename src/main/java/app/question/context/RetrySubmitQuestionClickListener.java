@@ -15,7 +15,7 @@ public class RetrySubmitQuestionClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     try {
-      activity.sendReply(activity.dialogId, activity.detailJson.getString("subject").toString(), activity.detailJson.getString("content").toString(), activity.replyText, "qa");
+      activity.startShare(activity.dialogId, activity.detailJson.getString("subject").toString(), activity.detailJson.getString("content").toString(), activity.replyText, "qa");
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -26,15 +26,15 @@ public class RadioLanguageItemClickListener implements AdapterView.OnItemClickLi
         JSONObject item = activity.languageList.get(i);
         if (activity.selectType.equals("lan")) {
             try {
-                SelectRadioActivity.selectedLanguageId = item.getString("id");
-                SelectRadioActivity.selectedLanguageName = item.getString("name");
+                SelectRadioActivity.languageId = item.getString("id");
+                SelectRadioActivity.languageName = item.getString("name");
             }catch (JSONException e){
                 e.printStackTrace();
             }
         }else if (activity.selectType.equals("area")) {
             try {
-                SelectRadioActivity.selectedAreaId = item.getString("id");
-                SelectRadioActivity.selectedAreaName = item.getString("name");
+                SelectRadioActivity.areaId = item.getString("id");
+                SelectRadioActivity.areaName = item.getString("name");
             }catch (JSONException e){
                 e.printStackTrace();
             }

@@ -12,9 +12,9 @@ public class RadioListLoadMoreListener implements LoadMoreRecyclerView.LoadMoreL
 
     @Override
     public void onLoadMore() {
-        // Advances to the next page before reloading, so loadData fetches the page after the last
+        // Advances to the next page before reloading, so loadRadioList fetches the page after the last
         // one shown.
         activity.page++;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadRadioList();
     }
 }

@@ -15,10 +15,10 @@ public class RadioListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh restarts paging at page one; the spinner is hidden as soon as loadData
+        // Pull-to-refresh restarts paging at page one; the spinner is hidden as soon as loadRadioList
         // returns.
         activity.page=1;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadRadioList();
         ((RecyclerBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

@@ -15,6 +15,6 @@ public class RadioListenedLoadMoreListener  implements LoadMoreRecyclerView.Load
         // Moves to the next page before asking the view model to load, so the request uses the
         // incremented page.
         activity.page++;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadRecentlyRadioList();
     }
 }

@@ -16,9 +16,9 @@ public class RadioListenedRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public void onRefresh() {
         // Pull-to-refresh starts again from page one; the refresh indicator is cleared as soon as
-        // loadData returns.
+        // loadRecentlyRadioList returns.
         activity.page=1;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadRecentlyRadioList();
         ((ContactsBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

@@ -14,6 +14,6 @@ public class RadioSavedLoadMoreListener implements LoadMoreRecyclerView.LoadMore
     public void onLoadMore() {
         // Increments pageNumber before loading so the view model requests the following page.
         activity.pageNumber++;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadSavedRadioList();
     }
 }

@@ -15,9 +15,9 @@ public class RadioSavedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // Refresh restarts at page 1; the indicator is turned off as soon as loadData returns.
+        // Refresh restarts at page 1; the indicator is turned off as soon as loadSavedRadioList returns.
         activity.pageNumber=1;
-        activity.getViewModel().loadData();
+        activity.getViewModel().loadSavedRadioList();
         ((TitledRecyclerBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

@@ -38,16 +38,16 @@ public class AuditStatusTask extends BackgroundTask {
             // Only data of exactly "0" opens the audit screen; any other value shows the
             // already-submitted message.
             if (httpResult.data.toString().equals("0")){
-                host.openActivity(new Intent(host.getHostContext(), AuditTeacherActivity.class));
+                host.startActivity(new Intent(host.getActivity(), AuditTeacherActivity.class));
             } else {
-                String message = host.getHostContext().getString(R.string.Youalreadysubmittedapplicationpossible);
+                String message = host.getActivity().getString(R.string.Youalreadysubmittedapplicationpossible);
                 host.showAlertDialog(message);
             }
             AppLog.logError("______getMsggetMsg________", httpResult.data.toString());
         } else {
             // A failed request also opens the audit screen, so a failed check does not block the
             // user.
-            host.openActivity(new Intent(host.getHostContext(), AuditTeacherActivity.class));
+            host.startActivity(new Intent(host.getActivity(), AuditTeacherActivity.class));
         }
     }
 }

@@ -27,9 +27,9 @@ public class ContactCustomerClickListener implements View.OnClickListener {
         // If no customer service id is known, the click only closes the dialog.
         if (StringUtils.isNotEmpty(MycontextActivity.customerServiceId)) {
 
-            Intent in = new Intent(this.host.getHostContext(), CustomerIMActivity.class);
+            Intent in = new Intent(this.host.getActivity(), CustomerIMActivity.class);
             in.putExtra("memberId", MycontextActivity.customerServiceId);
-            this.host.openActivity(in);
+            this.host.startActivity(in);
 
         }
         // The dialog is dismissed in both cases, after the chat screen has been requested.

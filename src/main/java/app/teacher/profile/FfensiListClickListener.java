@@ -26,7 +26,7 @@ public class FfensiListClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.fragment.getActivity(), FfensiListActivity.class);
         // The id is the signed-in user's, not a profile member's.
         intent.putExtra("id", Application.instance2.getId());
-        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent, "name", owner.fragment.nickname), position, "", intent, "count");
+        AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent, "name", owner.fragment.nickname), position, "", intent, "count");
         owner.fragment.startActivity(intent);
     }
 }

@@ -29,7 +29,7 @@ public class GuanzhuClickListener implements View.OnClickListener {
         intent1.putExtra("id", Application.instance2.getId());
 
         // position is forwarded as the "count" extra.
-        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent1, "name", parent.fragment.nickname), position, "", intent1, "count");
+        AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent1, "name", parent.fragment.nickname), position, "", intent1, "count");
 
         parent.fragment.startActivity(intent1);
     }

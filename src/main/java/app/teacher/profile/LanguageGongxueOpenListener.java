@@ -18,8 +18,8 @@ public class LanguageGongxueOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.getHostActivity(), LanguageGongxueCommentsActivity.class);
+        Intent intent = new Intent(holder.fragment.getActivity(), LanguageGongxueCommentsActivity.class);
         intent.putExtra("memberId", holder.fragment.teacherId);
-        holder.fragment.launchActivity(intent);
+        holder.fragment.startActivity(intent);
     }
 }

@@ -52,7 +52,7 @@ public class MotherTongueStatusTask extends BackgroundTask {
             } else {
                 AuditTeacherPresenter presenter = this.activity.getPresenter();
                 String message = this.activity.getString(R.string.YournativelanguagecanNOTbechanged);
-                AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context), false);
+                AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.message), false);
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);

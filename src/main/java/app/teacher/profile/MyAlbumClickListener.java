@@ -30,7 +30,7 @@ public class MyAlbumClickListener implements View.OnClickListener {
 
         // "name" carries the fragment's nickname and "count" is built from position, as in the
         // other profile-list listeners.
-        AppHelper.appendAndPutExtra(AppHelper.putExtraToNewBuilder(intent1, "name", parent.fragment.nickname), position, "", intent1, "count");
+        AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent1, "name", parent.fragment.nickname), position, "", intent1, "count");
 
         parent.fragment.startActivity(intent1);
     }

@@ -39,7 +39,7 @@ public class ProfileInfoTask extends BackgroundTask {
                 // it was.
                 JSONObject jsonObject = new JSONObject(jsonString);
 
-                ProfileFragment.fillProfileFrom(host, jsonObject);
+                ProfileFragment.applyProfile(host, jsonObject);
 
             } catch (JSONException ignored) {
             }

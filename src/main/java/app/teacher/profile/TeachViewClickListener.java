@@ -25,7 +25,7 @@ public class TeachViewClickListener implements View.OnClickListener {
         intent.putExtra("id", Application.instance2.getMemberId());
         // Adds the nickname as "name" and a "count" extra derived from position before starting
         // the screen.
-        AppHelper.appendAndPutExtra(AppHelper.putStringExtra(intent, "name", host.fragment.nickname), position, "", intent, "count");
+        AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(intent, "name", host.fragment.nickname), position, "", intent, "count");
         this.host.fragment.startActivity(intent);
     }
 }

@@ -30,7 +30,6 @@ import app.helper.AppHelper;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.events.broadcast.BroadcastSender;
 import app.media.files.App;
 import app.media.files.BackgroundTask;
 import app.media.files.ChatConstants;
@@ -47,6 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+
+import static app.ui.base.BaseActivity.sendSystemBroadcast;
 import com.bumptech.glide.Glide;
 
 //老师
@@ -70,7 +71,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
 
 
     /**
-     * shareUrl starts empty, which keeps the share action inactive until it is filled.
+     * shareUrl holds the intro audio; it starts empty, which keeps the play action inactive until it is filled.
      */
     public String teacherId = "", shareUrl = "";
 
@@ -330,7 +331,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             if (courseSectionRect.bottom < 0) { //消失
                                 HashMap map = new HashMap<String, Serializable>();
                                 map.put("id", "12");
-                                BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                                sendSystemBroadcast(huagongahuaji, map);
                             }
                         } else {
                             // The section is still partly visible, but less than 10 px of it is
@@ -338,7 +339,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             if (courseSectionRect.bottom < 10) {
                                 HashMap map = new HashMap<String, Serializable>();
                                 map.put("id", "0");
-                                BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                                sendSystemBroadcast(huagongahuaji, map);
                             }
                         }
                         Rect teachinggourl = new Rect();
@@ -349,7 +350,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             if (teachinggourl.bottom < 0) { //消失
                                 HashMap map = new HashMap<String, Serializable>();
                                 map.put("id", "1");
-                                BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                                sendSystemBroadcast(huagongahuaji, map);
                             }
                         }
                     } else {
@@ -359,7 +360,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                             if (postgourl.bottom < 10) {
                                 HashMap map = new HashMap<String, Serializable>();
                                 map.put("id", "0");
-                                BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                                sendSystemBroadcast(huagongahuaji, map);
                             }
                         } //这个值可为 正 或者 负
                     }
@@ -374,7 +375,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         if (postgourl.bottom < 0) { //消失
                             HashMap map = new HashMap<String, Serializable>();
                             map.put("id", "2");
-                            BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                            sendSystemBroadcast(huagongahuaji, map);
                         }
                     }
 
@@ -387,7 +388,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         if (friendsgourl.bottom < 0) { //消失
                             HashMap map = new HashMap<String, Serializable>();
                             map.put("id", "3");
-                            BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                            sendSystemBroadcast(huagongahuaji, map);
                         }
                     }
 
@@ -400,7 +401,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         if (albugourl.bottom < 0) { //消失
                             HashMap map = new HashMap<String, Serializable>();
                             map.put("id", "4");
-                            BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                            sendSystemBroadcast(huagongahuaji, map);
                         }
                     }
 
@@ -413,7 +414,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                         if (chatgourl.bottom < 0) { //消失
                             HashMap map = new HashMap<String, Serializable>();
                             map.put("id", "5");
-                            BroadcastSender.sendSystemBroadcast(huagongahuaji, map);
+                            sendSystemBroadcast(huagongahuaji, map);
                         }
                     }
 
@@ -485,8 +486,13 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
     }
 
 
+    /** The comments load of loadComments; the comment card's listener reaches this fragment through it. */
+    public class SectionHolder extends BackgroundTask {
+        public final TeacherProfileFragment fragment = TeacherProfileFragment.this;
+    }
+
     public void loadComments(final String id) {
-        new BackgroundTask() {
+        new SectionHolder() {
             @Override
             public void runInBackground(Subscriber de) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
@@ -608,8 +614,18 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
     }
 
 
+    /** The course load of loadCourses; the course card's listener reaches this fragment and the course creator through it. */
+    public class CourseItemHolder extends BackgroundTask {
+        public final TeacherProfileFragment fragment = TeacherProfileFragment.this;
+        public final String creatorMemberId;
+
+        public CourseItemHolder(String creatorMemberId) {
+            this.creatorMemberId = creatorMemberId;
+        }
+    }
+
     public void loadCourses(String tid) {
-        new BackgroundTask() {
+        new CourseItemHolder(tid) {
             @Override
             public void runInBackground(Subscriber de) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
@@ -679,16 +695,16 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
 
 
             case R.id.fragment_layouts:
-                // Sharing is skipped while shareUrl is still empty. Appending "" turns a null app
+                // Playback of the intro audio is skipped while shareUrl is still empty. Appending "" turns a null app
                 // name into the text "null" instead of a missing "id" value.
                 if (StringUtils.isNotEmpty(shareUrl)) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("id", App.instance.getAppName() + "");
-                        // The share payload is a JSON string with the fields id, type and url.
+                        // The floating player payload is a JSON string with the fields id, type and url.
                         jsonObject.put("type", "USERHOME");
                         jsonObject.put("url", MediaFiles.toDownloadUrl(shareUrl));
-                        shareContent(jsonObject.toString());
+                        startFloatAudio(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -27,7 +27,7 @@ public class CustomerServiceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (StringUtils.hasText(NewdynamicActivity.onlineServiceId)) {
+        if (StringUtils.hasText(NewdynamicActivity.customerServiceId)) {
             Intent intent = new Intent(host.activity, CustomerIMActivity.class);
             intent.putExtra("memberId", MycontextActivity.customerServiceId);
             host.activity.startActivity(intent);

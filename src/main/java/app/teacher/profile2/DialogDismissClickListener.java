@@ -13,7 +13,7 @@ public class DialogDismissClickListener implements View.OnClickListener{
      */
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener(TeacherProfilePresenter host, AlertDialog dialog) {
+    public DialogDismissClickListener(TeacherHomePresenter host, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

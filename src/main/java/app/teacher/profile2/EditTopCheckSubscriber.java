@@ -19,9 +19,9 @@ import rx.Subscriber;
  */
 public class EditTopCheckSubscriber extends BackgroundTask {
 
-    public final TeacherProfilePresenter owner;
+    public final TeacherHomePresenter owner;
 
-    public EditTopCheckSubscriber(TeacherProfilePresenter owner) {
+    public EditTopCheckSubscriber(TeacherHomePresenter owner) {
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ public class MemberCacheSubscriber extends BackgroundTask {
 
     public final String teacherId;
 
-    public MemberCacheSubscriber(TeacherProfilePresenter owner, String teacherId) {
+    public MemberCacheSubscriber(TeacherHomePresenter owner, String teacherId) {
         this.teacherId = teacherId;
     }
 

@@ -18,7 +18,7 @@ public class RemoveContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String friendId = owner.activity.memberId;
+        String friendId = owner.activity.teacherId;
         new RemoveFriendTask(owner, friendId).start2();
         dialog.dismiss();
     }

@@ -36,10 +36,10 @@ import com.bumptech.glide.Glide;
  */
 public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
-    public final TeacherProfilePresenter owner;
+    public final TeacherHomePresenter owner;
     public final String teacherId;
 
-    public TeacherProfileLoader(TeacherProfilePresenter owner, String teacherId) {
+    public TeacherProfileLoader(TeacherHomePresenter owner, String teacherId) {
         this.owner = owner;
         this.teacherId = teacherId;
     }

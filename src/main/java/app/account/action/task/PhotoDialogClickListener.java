@@ -17,7 +17,7 @@ public class PhotoDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.permissionDialog.dismiss();
+        activity.dialog.dismiss();
         new ActivityCleaner(activity).clean();
     }
 }

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.InvitationTandlationActivity;
 
 import app.feed.ui.InvitationAdapter3;
-import app.feed.ui.InvitationViewHolder;
+import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
         if (textView.getVisibility() != View.VISIBLE) {
             // An empty row map is ignored as well.
             if (stringObjectHashMap.size() >= 1) {
-                InvitationViewHolder holder = (InvitationViewHolder) view.getTag();
+                ItemViewHolder holder = (ItemViewHolder) view.getTag();
                 holder.checkBox.toggle();
                 // State is stored by list position; InvitationSendClickListener reads the same
                 // positions to pick members.

@@ -24,7 +24,7 @@ public class SendTranslationAvatarClickListener implements View.OnClickListener 
             // A missing avatar, subject or content key cancels the send; the exception is only
             // printed.
             String avatar = MediaFiles.toImageUrlSafe(activity.currentItem.getString("avatar"));
-            activity.sendTranslation(activity.dynamicId, activity.currentItem.getString("subject").toString(),
+            activity.startShare(activity.dynamicId, activity.currentItem.getString("subject").toString(),
                     activity.currentItem.getString("content").toString(), avatar, "traslation");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class SendTranslationClickListener2 implements View.OnClickListener {
             // printed.
             String avatar = MediaFiles.toImageUrlSafe(activity.currentItem.getString("avatar"));
 
-            activity.sendTranslation(activity.dynamicId, activity.currentItem.getString("subject").toString(),
+            activity.startShare(activity.dynamicId, activity.currentItem.getString("subject").toString(),
                     activity.currentItem.getString("content").toString(), avatar, "traslation");
         } catch (JSONException e) {
             e.printStackTrace();

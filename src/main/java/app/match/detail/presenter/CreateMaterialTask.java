@@ -49,10 +49,10 @@ public class CreateMaterialTask extends BackgroundTask {
     @Override
     public void onResult(Object object) {
         HttpResult<Object> httpResult = ((HttpResult<Object>) object);
-        // On success languageCode, the title and the input are cleared before the dialog opens, so
+        // On success languageId, the title and the input are cleared before the dialog opens, so
         // the form is ready for the next entry.
         if (httpResult.success) {
-            presenter.activity.languageCode = "";
+            presenter.activity.languageId = "";
             ((FormBaseBinding2) presenter.activity.getBinding()).titleText.setText("");
             ((FormBaseBinding2) presenter.activity.getBinding()).contentEdit.setText("");
             AlertDialog mAlertDialog = AppHelper.showDialog(

@@ -73,7 +73,7 @@ public class SubmitPracticeSubscriber extends BackgroundTask {
             window.findViewById(R.id.queren).setOnClickListener(new FinishMatchDialogListener(host, dialog));
             window.findViewById(R.id.queren_email).setOnClickListener(new OpenMatchEmailHelpListener(host, dialog));
         } else {
-            AppUtils2.showLongToast(httpResult.data.toString());
+            AppUtils2.showLongToastText(httpResult.data.toString());
         }
     }
 

@@ -63,7 +63,7 @@ public class LogoutTask extends BackgroundTask<Void> {
 
         // Clears the current radio item and index so no selection survives the logout.
         RadioListActivity.currentItem = null;
-        RadioListActivity.currentIndex = -1;
+        RadioListActivity.currentPosition = -1;
 
         CommonUtils.sendPopupMessage();
         CommonUtils.removePreviewPopup(presenter.activity);

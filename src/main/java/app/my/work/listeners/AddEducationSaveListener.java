@@ -20,10 +20,10 @@ public class AddEducationSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // canSubmit and the disabled save button block repeated taps. Every validation failure
+        // submitEnabled and the disabled save button block repeated taps. Every validation failure
         // below turns both back on before showing its message.
-        if (activity.canSubmit) {
-            activity.canSubmit = false;
+        if (activity.submitEnabled) {
+            activity.submitEnabled = false;
             activity.findViewById(R.id.title_layout_save).setEnabled(false);
             String college = activity.titleInput.getText().toString();
             if (StringUtils.isNotEmpty(college)) {
@@ -33,30 +33,30 @@ public class AddEducationSaveListener implements View.OnClickListener {
                     if (StringUtils.isNotEmpty(study)) {
                         // Under 401 chars means at most 400.
                         if (study.length() < 401) {
-                            String isFinish = activity.isFinish;
+                            String isFinish = activity.finishedFlag;
                             // This is a second guard against starting the task twice.
-                            if (activity.submitting == 0) {
-                                activity.submitting = 1;
+                            if (activity.progress == 0) {
+                                activity.progress = 1;
 
                                 new AddEducationTask(activity, college, isFinish, study).start2();
                             }
                         } else {
-                            activity.canSubmit = true;
+                            activity.submitEnabled = true;
                             activity.findViewById(R.id.title_layout_save).setEnabled(true);
                             activity.showAlert(activity.getString(R.string.BriefinfocancontainMax400charactors));
                         }
                     } else {
-                        activity.canSubmit = true;
+                        activity.submitEnabled = true;
                         activity.findViewById(R.id.title_layout_save).setEnabled(true);
                         activity.showAlert(activity.getString(R.string.Theunctiondescriptioncannotbezero));
                     }
                 } else {
-                    activity.canSubmit = true;
+                    activity.submitEnabled = true;
                     activity.findViewById(R.id.title_layout_save).setEnabled(true);
                     activity.showAlert(activity.getString(R.string.NameofschoolortrainingentitycancontainMaxcharactors));
                 }
             } else {
-                activity.canSubmit = true;
+                activity.submitEnabled = true;
                 activity.findViewById(R.id.title_layout_save).setEnabled(true);
                 activity.showAlert(activity.getString(R.string.Nameofofschoolortrainingentitycannotbeblank));
             }

@@ -42,9 +42,9 @@ public class AddEducationTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         HttpResult httpResult = (HttpResult) result;
-        // Save is re-enabled and isSaved set before the outcome is checked, so the user can try
+        // Save is re-enabled and submitEnabled set before the outcome is checked, so the user can try
         // again after a failure.
-        activity.isSaved = true;
+        activity.submitEnabled = true;
         activity.findViewById(R.id.title_layout_save).setEnabled(true);
         if (httpResult.success) {
             AppUtils2.showLongToast(R.string.Addsuccess);
@@ -52,8 +52,8 @@ public class AddEducationTask extends BackgroundTask {
             new LoadEducationTask(activity).execute();
         } else {
             AppUtils2.showLongToastText(httpResult.data.toString());
-            // saveStatus is reset to 0 only on failure.
-            activity.saveStatus = 0;
+            // progress is reset to 0 only on failure.
+            activity.progress = 0;
         }
     }
 }

@@ -39,7 +39,7 @@ public class AddWorkClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
             }
         } else {
-            activity.showConfirmDialog(activity.getString(R.string.Maxworkingexperiences));
+            activity.showInfoDialog(activity.getString(R.string.Maxworkingexperiences));
         }
     }
 }

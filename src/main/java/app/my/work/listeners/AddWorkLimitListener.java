@@ -22,7 +22,7 @@ public class AddWorkLimitListener implements View.OnClickListener {
             Intent intent = new Intent(activity, AddWorkActivity.class);
             activity.startActivity(intent);
         } else {
-            activity.showConfirmDialog(activity.getString(R.string.Maxworkingexperiences));
+            activity.showInfoDialog(activity.getString(R.string.Maxworkingexperiences));
         }
     }
 }

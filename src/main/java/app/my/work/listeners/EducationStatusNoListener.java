@@ -22,7 +22,7 @@ public class EducationStatusNoListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.isFinish = "0";
+        activity.finishedFlag = "0";
         activity.checkOnView.setImageResource(R.drawable.chan_che_on);
         activity.checkOffView.setImageResource(R.drawable.cha_chek_off);
     }

@@ -22,7 +22,7 @@ public class EducationStatusYesListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.isFinish = "1";
+        activity.finishedFlag = "1";
         activity. checkOnView.setImageResource(R.drawable. cha_chek_off);
         activity. checkOffView.setImageResource(R.drawable. chan_che_on);
     }

@@ -35,7 +35,7 @@ public class LoadHobbyTask extends BackgroundTask {
         String json = (String) result;
         if (StringUtils.isNotEmpty(json)) {
             try {
-                EditorHobbyActivity.loadHobbies(activity, new JSONObject(json));
+                EditorHobbyActivity.showHobbies(activity, new JSONObject(json));
             } catch (JSONException ignored) {
             }
         }

@@ -18,6 +18,6 @@ public class MyLabelFirstTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
        // Index 0 must match the page order that MyLabelPageChangeListener colours.
-       activity. viewPager.setCurrentItem(0);
+       activity.mViewPager.setCurrentItem(0);
     }
 }

@@ -15,6 +15,6 @@ public class MyLabelSecondTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.viewPager.setCurrentItem(1);
+        activity.mViewPager.setCurrentItem(1);
     }
 }

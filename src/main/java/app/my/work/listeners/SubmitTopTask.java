@@ -44,7 +44,7 @@ public class SubmitTopTask extends BackgroundTask {
                         activity.selectedCount + "");
                 // Adds the new selections to the saved total that the 100-topic limit checks.
                 activity.topicCount += activity.selectedCount;
-                activity.showConfirmDialog(message, true);
+                activity.showNoticeDialog(message, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -65,7 +65,7 @@ public class TopTagToggleListener implements View.OnClickListener {
                         owner.activity.getString(R.string.dsdffdfdssdsdsftordyet),
                         AppHelper.appendIntAndStringReturn(new StringBuilder(), owner.activity.topicCount, ""),
                         (100 - owner.activity.topicCount) + "");
-                owner.activity.showConfirmDialog(message, false);
+                owner.activity.showNoticeDialog(message, false);
             }
         } else if (owner.activity.selectedCount + owner.activity.topicCount < 100) {
             owner.activity.selectedCount++;
@@ -82,7 +82,7 @@ public class TopTagToggleListener implements View.OnClickListener {
                     owner.activity.getString(R.string.dsdffdfdssdsdsftordyet),
                     AppHelper.appendIntAndStringReturn(new StringBuilder(), owner.activity.topicCount, ""),
                     (100 - owner.activity.topicCount) + "");
-            owner.activity.showConfirmDialog(message, false);
+            owner.activity.showNoticeDialog(message, false);
         }
         ((TextView) owner.activity.findViewById(R.id.aboalreadyut))
                 .setText(owner.activity.getString(R.string.aboalreadyut) + " " + owner.activity.selectedCount);

@@ -56,7 +56,7 @@ public class WorkAddTask extends BackgroundTask {
         } else {
             // Only a failure reopens submitState; after success it stays 1, so the same screen
             // cannot add a second entry.
-            activity.submitState = 0;
+            activity.pendingCount = 0;
             // On failure, data holds the text shown to the user.
             AppUtils2.showLongToastText(hr.data.toString());
         }

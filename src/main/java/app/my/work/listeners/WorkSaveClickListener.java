@@ -55,8 +55,8 @@ public class WorkSaveClickListener implements View.OnClickListener {
                 synchronized (activity) {
                     // submitState stays 1 after a successful add; only a failed add resets it to 0
                     // and allows another submit.
-                    if (activity.submitState == 0) {
-                        activity.submitState = 1;
+                    if (activity.pendingCount == 0) {
+                        activity.pendingCount = 1;
                         new WorkAddTask(activity, title, isLeave, mainResp).start2();
                     } else {
                         AppLog.logError("__________________", "______重复提交了___________");

@@ -98,7 +98,7 @@ public class ContextDetailLoader extends BackgroundTask {
                 map.put("langId", json.getString("langId"));
 
                 map.put("memberId", json.getString("memberId"));
-                activity.detailMap = map;
+                activity.detail = map;
                 TouristReadMeContextActivity.bindDetail(activity);
             } catch (JSONException e) {
                 activity.dismissProgressDialog();

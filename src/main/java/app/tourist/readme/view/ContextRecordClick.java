@@ -16,6 +16,6 @@ public class ContextRecordClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.followReadMe(activity.detailMap.get("record").toString());
+        activity.followReadMe(activity.detail.get("record").toString());
     }
 }

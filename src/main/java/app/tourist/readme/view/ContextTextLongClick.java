@@ -16,7 +16,7 @@ public class ContextTextLongClick implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.showCopyDialog(activity.detailMap.get("text").toString());
+        activity.showCopyDialog(activity.detail.get("text").toString());
         return false;
     }
 }

@@ -28,8 +28,8 @@ public class  ProfessionTopicClick implements View.OnClickListener {
             intent.putExtra("lable_name",this.topic.getString("topicText").toString());
             intent.putExtra("lable_id",this.topic.getString("id").toString());
             // setResult has to come before finish for the result to reach the calling screen.
-            this.fragment.getContext().setResult(1199,intent);
-            this.fragment.getContext().finish();
+            this.fragment.getActivity().setResult(1199,intent);
+            this.fragment.getActivity().finish();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class ContextRecordClickListener implements View.OnClickListener {
                                       try {
                                           // Set before playAudioWithFloatWindow is called; this is
                                           // a static field shared with MatchDetailContextActivity.
-                                          MatchDetailContextActivity.playingPracticeId = task.activity.detail.getString("id").toString();
+                                          MatchDetailContextActivity.practiceId = task.activity.detail.getString("id").toString();
                                           data.put("id", task.activity.detail.getString("id").toString());
                                           data.put("type", "MATCHLIST");
                                           data.put("url", MediaFiles.toDownloadUrl(record));

@@ -14,12 +14,12 @@ public class EndMatchLoadMoreListener implements LoadMoreListener {
     }
 
     /**
-     * Advances the page before calling load(), so the next request is for the following page; the
+     * Advances the page before calling loadClosedContests(), so the next request is for the following page; the
      * footer shows loading meanwhile.
      */
     @Override public void onLoadMore() {
         activity.page++;
         ((TouristMatchListBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
-        activity.getViewModel().load();
+        activity.getViewModel().loadClosedContests();
     }
 }

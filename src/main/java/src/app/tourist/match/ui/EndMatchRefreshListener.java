@@ -16,10 +16,10 @@ public class EndMatchRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Resets to the first page, then reloads; the spinner is hidden right after load() is
+        // Resets to the first page, then reloads; the spinner is hidden right after loadClosedContests() is
         // called, not from its result.
         activity.page = 1;
-        activity.getViewModel().load();
+        activity.getViewModel().loadClosedContests();
         ((TouristMatchListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

@@ -37,7 +37,7 @@ public class ReadAloudCommentsTask extends BackgroundTask {
                          HashMap<String, Object> params = new HashMap<>();
                          // The id is read from a static field on the activity, so it must be set
                          // before this task runs.
-                         params.put("id", TouriMatchDetailContextActivity.practiceId);
+                         params.put("id", TouriMatchDetailContextActivity.matchId);
                          HttpResult rs = api.request("/guest/readAloud/practice/comments/card.json", params);
                         // A failed request emits null, which onResult treats like an empty body
                         // and leaves the list untouched.

@@ -15,11 +15,11 @@ public class TouriMatchLoadMoreListener implements LoadMoreListener {
 
     /**
      * Same paging as the finished-match list, but through LoadMoreListBaseBinding; page is
-     * advanced before load() is called.
+     * advanced before loadUnclosedContests() is called.
      */
     @Override public void onLoadMore() {
         activity.page++;
         ((LoadMoreListBaseBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
-        activity.getViewModel().load();
+        activity.getViewModel().loadUnclosedContests();
     }
 }

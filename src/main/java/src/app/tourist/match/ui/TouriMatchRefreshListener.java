@@ -16,10 +16,10 @@ public class TouriMatchRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // Back to the first page, then reload; the spinner is turned off right after load() is
+        // Back to the first page, then reload; the spinner is turned off right after loadUnclosedContests() is
         // called, not from its result.
         activity.page = 1;
-        activity.getViewModel().load();
+        activity.getViewModel().loadUnclosedContests();
         ((LoadMoreListBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

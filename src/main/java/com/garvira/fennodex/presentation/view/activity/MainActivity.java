@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
@@ -121,6 +122,7 @@ public class MainActivity extends TabActivity {
 
             @Override
             public void onSuccess() {
+                ((Application) getApplication()).getState().login(memberId);
                 new ImLoginSubscriber(MainActivity.this, new PrefsStore(null).get2("language", "").toString()).start2();
                 TIMManager.getInstance().getOfflinePushSettings(new OfflinePushCallback(startupHelper));
             }

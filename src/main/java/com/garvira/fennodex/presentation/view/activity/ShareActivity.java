@@ -688,8 +688,8 @@ public class ShareActivity extends BaseActivity {
         super.onResume();
         // Clearing this static flag elsewhere makes this screen close on its next resume. The flag
         // is set back to true so later instances stay open.
-        if (!SharingChannelsActivity.keepShareActivity) {
-            SharingChannelsActivity.keepShareActivity = true;
+        if (!SharingChannelsActivity.isActive) {
+            SharingChannelsActivity.isActive = true;
             finish();
         }
     }

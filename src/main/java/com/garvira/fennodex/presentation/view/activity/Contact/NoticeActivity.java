@@ -816,7 +816,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
                     }
                     // The adapter shares the notices list, so this refresh also shows any fields
                     // the background lookups have filled in since the page was read.
-                    adapter.holder.refresh();//刷新适配
+                    adapter.notifyDataSetChanged();//刷新适配
 
                     if (StringUtils.isEmpty(refreshReason)) {
                         refreshReason = "";
@@ -842,7 +842,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
                     // unchanged. Only the remark flag differs when the adapter refreshes.
                     notices.remove(position1);
                     notices.add(position1, info1);
-                    adapter.holder.refresh();
+                    adapter.notifyDataSetChanged();
                     break;
                 case 343:// show the check dialog
                     String reason = msg.obj.toString();//理由

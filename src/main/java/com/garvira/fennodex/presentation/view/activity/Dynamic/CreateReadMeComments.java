@@ -208,7 +208,7 @@ public class CreateReadMeComments extends BaseActivity {
         // Extras read here: id, langName, second, record, memberId, avatar, text and images.
         // "second" is expected to be an integer string.
         targetId = getIntent().getStringExtra("id");
-        setLangName(getIntent().getStringExtra("langName"));
+        setTitleText(getIntent().getStringExtra("langName"));
         durationSeconds = getIntent().getStringExtra("second");
         existingRecord = (getIntent().getStringExtra("record"));
         try {
@@ -366,10 +366,10 @@ public class CreateReadMeComments extends BaseActivity {
                         public void reset() {
                             // Any status other than "complete" counts as a failed upload. The
                             // dialog is dismissed and the button re-enabled without publishing.
-                            if (((String) this.result.get("status")).equals("complete")) {
+                            if (((String) this.params.get("status")).equals("complete")) {
                                 // Swap the recording path for the uploaded uri before publishing,
                                 // since publishComment sends recordPath.
-                                recordPath = (String) this.result.get("uri");
+                                recordPath = (String) this.params.get("uri");
                                 publishComment();
                             } else {
                                 dismissProgressDialog();

@@ -54,7 +54,7 @@ import app.dynamic.action.EssayPraiseClickListener;
 import app.dynamic.action.MoreMenuClickListener;
 import app.dynamic.action.SendCommentTask;
 import app.feed.ui.EssayAdapter;
-import app.fennodex.ui.view.page.adapter.CommentAdapter;
+import app.feed.ui.PostAdapter3;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AppLog;
 
@@ -199,8 +199,15 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
      * Fetches the first page of revise cards for the article and shows up to six of them as
      * comments.
      */
+    /**
+     * The article and comment loads; the listeners they create reach this screen through it.
+     */
+    public abstract class ContentHolder extends BackgroundTask {
+        public final EssayContextActivity activity = EssayContextActivity.this;
+    }
+
     public void loadComments() {
-        BackgroundTask task = new BackgroundTask() {
+        BackgroundTask task = new ContentHolder() {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -319,7 +326,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadArticle() {
 
-        BackgroundTask task = new BackgroundTask() {
+        BackgroundTask task = new ContentHolder() {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -961,7 +968,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.dinamic_praise_shar).setOnClickListener(this);
         findViewById(R.id.huati_icon_layout).setOnClickListener(this);
         // ========================Comments===================================================================================
-        commentAdapter = new CommentAdapter(this, commentItems);
+        commentAdapter = new PostAdapter3(this, commentItems);
         // articleId must be parsed from the intent before this point.
         commentAdapter.mainId = articleId;
         loadComments();
@@ -1069,7 +1076,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
     public MyListView moreList;
     public EditText commentInput;
 
-    public CommentAdapter commentAdapter;
+    public PostAdapter3 commentAdapter;
     public EssayAdapter correctionAdapter;
 
 

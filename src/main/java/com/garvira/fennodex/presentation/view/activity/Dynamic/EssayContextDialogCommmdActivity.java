@@ -169,8 +169,15 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
             }
         }.start2();
     }
+    /**
+     * The essay load; the like listener it creates reaches this screen through it.
+     */
+    public abstract class LikeBinder extends BackgroundTask {
+        public final EssayContextDialogCommmdActivity activity = EssayContextDialogCommmdActivity.this;
+    }
+
     public void loadEssay() {
-        new BackgroundTask() {
+        new LikeBinder() {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -373,7 +380,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                 try {
                     // Subject and content come from the essay loaded by loadEssay. If a key is
                     // missing, the error is only logged and nothing is shared.
-                    shareEssay(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
+                    startShare(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -384,7 +391,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
             public void onClick(View v) {
                 try {
                     // Same share action as the share button above, bound to the second share view.
-                    shareEssay(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
+                    startShare(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

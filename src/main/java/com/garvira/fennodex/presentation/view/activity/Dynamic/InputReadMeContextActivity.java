@@ -125,11 +125,11 @@ public class InputReadMeContextActivity extends BaseActivity {
             // The counter is grey up to 2000 and red from 2001.
             if (s1.length()<2001) {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendAndSetText(s1, builder, "/2000", lengthCounter);
+                AppHelper.appendSequenceLengthAndSetText(s1, builder, "/2000", lengthCounter);
                 lengthCounter.setTextColor(getResources().getColor(R.color.text_color_huise));
             }else {
                 StringBuilder builder = new StringBuilder();
-                AppHelper.appendAndSetText(s1, builder, "/2000", lengthCounter);
+                AppHelper.appendSequenceLengthAndSetText(s1, builder, "/2000", lengthCounter);
                 lengthCounter.setTextColor(getResources().getColor(R.color.red));
             }
         }

@@ -19,7 +19,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.support.display.ChatBinding;
+import app.util.CommonUtils;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -120,8 +120,8 @@ public class NewCorrectingActivity extends BaseActivity
             try
             {
               String str = paramJSONArray.getString(i);
-              int thumbWidth = ChatBinding.getScreenHeight() / 2;
-              int thumbHeight = ChatBinding.getScreenHeight() / 2;
+              int thumbWidth = CommonUtils.getScreenHeight() / 2;
+              int thumbHeight = CommonUtils.getScreenHeight() / 2;
               localArrayList.add(MediaFiles.toImageUrl(str));
             }
             catch (JSONException localJSONException)

@@ -668,7 +668,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                             if (items.get(count - 1).get("id").toString().equals(reviseId)) {
                                     // Only a match starts the delayed thread. The loop stops
                                     // there, so scrollPosition keeps the matched value.
-                                    new DelayedMessageThread(this).start();
+                                    new DelayedMessageThread(NociteEssayContextActivity.this).start();
                              scroll = false;
                             }
                             count --;
@@ -698,9 +698,9 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                        intent.putExtra("index", index + "");
                        intent.putExtra("tag", "dynamic_list");
                        intent.putExtra("images", jsonArray.toString());
-                       PhotoActivity.tag = articleId;
-                       PhotoActivity.desc = "ARTICLECORRECTION";
-                       PhotoActivity.address = userId;
+                       PhotoActivity.pendingTag = articleId;
+                       PhotoActivity.pendingTitle = "ARTICLECORRECTION";
+                       PhotoActivity.pendingUrl = userId;
                        startActivity(intent);
                }
         });

@@ -37,46 +37,46 @@ import com.garvira.fennodex.presentation.view.activity.misc.SortingActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
-import core.app.data.model.ApiResult;
-import core.app.data.net.ApiFactory;
-import core.app.data.net.ApiService;
+import app.api.InstanceRegistry;
+import app.api.RemoteApi;
+import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
-import core.app.data.util.UrlUtil;
+import app.media.files.MediaFiles;
 import app.fennodex.core.AppLog;
 import app.media.player.AudioPlayer;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import core.app.presentation.view.screen.activity.dynamic.AddFavoriteTask;
-import core.app.presentation.view.screen.activity.dynamic.AvatarClickListener;
-import core.app.presentation.view.screen.activity.dynamic.DeleteCancelClickListener;
-import core.app.presentation.view.screen.activity.dynamic.DeleteConfirmClickListener;
-import core.app.presentation.view.screen.activity.dynamic.DeleteFollowTask;
-import core.app.presentation.view.screen.activity.dynamic.DeleteItemClickListener;
-import core.app.presentation.view.screen.activity.dynamic.DeletePostTask;
-import core.app.presentation.view.screen.activity.dynamic.FetchRecordTask;
-import core.app.presentation.view.screen.activity.dynamic.HideCancelClickListener;
-import core.app.presentation.view.screen.activity.dynamic.HideConfirmClickListener;
-import core.app.presentation.view.screen.activity.dynamic.LanguageLabelSpan;
-import core.app.presentation.view.screen.activity.dynamic.LoadDetailTask;
-import core.app.presentation.view.screen.activity.dynamic.LoadMoreClickListener;
-import core.app.presentation.view.screen.activity.dynamic.NicknameClickListener;
-import core.app.presentation.view.screen.activity.dynamic.PlayRecordClickListener;
-import core.app.presentation.view.screen.activity.dynamic.PracticeLabelSpan;
-import core.app.presentation.view.screen.activity.dynamic.PraiseClickListener;
-import core.app.presentation.view.screen.activity.dynamic.ReportItemClickListener;
-import core.app.presentation.view.screen.activity.dynamic.ReportMainTextClickListener;
-import core.app.presentation.view.screen.activity.dynamic.ScrollToFollowThread;
-import core.app.presentation.view.screen.activity.dynamic.ScrollTouchListener;
-import core.app.presentation.view.screen.activity.dynamic.SubmitClickListener;
-import core.app.presentation.view.screen.activity.dynamic.TopicIconClickListener;
-import core.app.presentation.view.screen.activity.dynamic.TranslateMainTextClickListener;
-import core.app.presentation.view.screen.activity.dynamic.TranslateSummaryClickListener;
-import core.app.presentation.view.screen.activity.dynamic.TranslateTextClickListener;
-import core.app.presentation.view.screen.activity.dynamic.UnhidePostTask;
-import core.app.presentation.view.screen.activity.dynamic.UnsaveCancelClickListener;
-import core.app.presentation.view.screen.activity.dynamic.UnsaveConfirmClickListener;
-import core.app.presentation.view.screen.adapter.ReadMeFollowAdapter;
-import core.device.display.ScreenUtil;
+import app.dynamic.action.NoticeReadMeFavoriteTask;
+import app.dynamic.action.NoticeReadMeProfileListener;
+import app.dynamic.action.DismissAndSendMessageListener;
+import app.dynamic.action.DismissHandlerClickListener2;
+import app.dynamic.action.ReadMeTask;
+import app.dynamic.action.HandlerDismissClickListener;
+import app.dynamic.action.NoticeReadMeRemoveTask2;
+import app.dynamic.action.FetchReadMeDataTask;
+import app.dynamic.action.DismissDialogClickListener2;
+import app.dynamic.action.NoticeFavoriteClickListener;
+import app.dynamic.action.ReadMeLangLinkSpan;
+import app.dynamic.action.LoadNoticeReadMeTask;
+import app.dynamic.action.NoticeReadMeReloadClickListener;
+import app.dynamic.action.NoticeReadMeIntroListener;
+import app.dynamic.action.RecordClickListener;
+import app.dynamic.action.ReadMeLinkSpan2;
+import app.dynamic.action.ReadMeLikeToggleClick;
+import app.dynamic.action.ReportPostClickListener;
+import app.dynamic.action.NoticeReadMeReportListener;
+import app.dynamic.action.DelayedHandlerMessageThread;
+import app.dynamic.action.ReadMeScrollListener;
+import app.dynamic.action.ReadMeCommentClickListener;
+import app.dynamic.action.TopicOpenClickListener;
+import app.dynamic.action.NoticeReadMeSubmitListener;
+import app.dynamic.action.NoticeEditClickListener;
+import app.dynamic.action.ReadMeShareTextClick;
+import app.dynamic.action.NoticeReadMeCancelTask;
+import app.dynamic.action.DismissReadMeDialogListener2;
+import app.dynamic.action.NoticeReadMeRemoveListener;
+import app.feed.ui.ReadMeAdapter;
+import app.util.CommonUtils;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
      * true and clears it first, which means one set triggers exactly one reload.
      */
     public static boolean needsRefresh = true;
-    public ReadMeFollowAdapter adapter;
+    public ReadMeAdapter adapter;
     public HashMap<String, Object> detailMap, selectedMap;
 
     public int pageNo = 1, pageSize = 10;
@@ -135,13 +135,13 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     // Message 99999 relies on selectedMap and selectedPosition having been set by
                     // an earlier message 865. The row is removed from itemList immediately,
                     // without waiting for the delete task to finish.
-                    new DeleteFollowTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString(),
+                    new ReadMeTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString(),
                             selectedMap.get("id").toString()).start2();
                     itemList.remove(selectedPosition);
                     adapter.notifyDataSetChanged();
                     break;
                 case 99996:
-                    new DeletePostTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString()).start2();
+                    new NoticeReadMeRemoveTask2(NoticeReadMeContextActivity.this, detailMap.get("id").toString()).start2();
                     break;
                 case 5:
                     List<Integer> listh = adapter.heights;
@@ -182,14 +182,14 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         AppHelper.setWindowTwoVisibilities(window, R.id.translationss, View.GONE, R.id.delete_view, View.GONE);
                         window.findViewById(R.id.delete_report_viewws).setVisibility(View.GONE);
                     }
-                    window.findViewById(R.id.translationss).setOnClickListener(new TranslateSummaryClickListener(NoticeReadMeContextActivity.this, summary, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeEditClickListener(NoticeReadMeContextActivity.this, summary, dialog));
                     // Delete is offered only when the entry's memberId equals the signed-in
                     // member's id.
                     if (!selectedMap.get("memberId").toString().equals(Application.session.getMemberId())) {
                         AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                     }
-                    window.findViewById(R.id.delete).setOnClickListener(new DeleteItemClickListener(NoticeReadMeContextActivity.this, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportItemClickListener(NoticeReadMeContextActivity.this, selectedMap, dialog));
+                    window.findViewById(R.id.delete).setOnClickListener(new HandlerDismissClickListener(NoticeReadMeContextActivity.this, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportPostClickListener(NoticeReadMeContextActivity.this, selectedMap, dialog));
                     break;
                 case 98989899:
                     playAudioWithFloatWindow(paramMsg.obj.toString());
@@ -293,9 +293,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                 dialog.show();
                 Window localWindow = dialog.getWindow();
                 localWindow.setContentView(R.layout.dynamic_dialog_activity);
-                localWindow.findViewById(R.id.translationss).setOnClickListener(new TranslateMainTextClickListener(NoticeReadMeContextActivity.this, dialog));
+                localWindow.findViewById(R.id.translationss).setOnClickListener(new NoticeReadMeSubmitListener(NoticeReadMeContextActivity.this, dialog));
                 localWindow.findViewById(R.id.delete_report).setOnClickListener(
-                        new ReportMainTextClickListener(NoticeReadMeContextActivity.this, dialog));
+                        new NoticeReadMeReportListener(NoticeReadMeContextActivity.this, dialog));
                 AppHelper.setViewAndWindowVisibility(localWindow.findViewById(R.id.delete_view), View.GONE, localWindow,
                         R.id.delete, View.GONE);
                 return false;
@@ -310,7 +310,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
      */
     public static void shareRecord(NoticeReadMeContextActivity paramContent) {
         String avatarUrl = AppHelper.getEncodedMapValue(paramContent.detailMap, "avatar");
-        paramContent.shareContent(mainId, paramContent.detailMap.get("subject").toString(),
+        paramContent.shareContentWithImage(mainId, paramContent.detailMap.get("subject").toString(),
                 paramContent.detailMap.get("text").toString(), avatarUrl, "fmr");
     }
 
@@ -326,9 +326,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         SpannableStringBuilder style = new SpannableStringBuilder(title);
         // The colon splits the label part from the language name part
         int colonIndex = title.indexOf("：");
-        style.setSpan(new PracticeLabelSpan(paramContent), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ReadMeLinkSpan2(paramContent), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new LanguageLabelSpan(paramContent), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ReadMeLangLinkSpan(paramContent), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) paramContent.findViewById(R.id.read_me_adpter_learning)).setText(style);
         ((TextView) paramContent.findViewById(R.id.read_me_adpter_learning)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -338,7 +338,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
         paramContent.progressBar = ((ProgressBar) paramContent.findViewById(R.id.read_me_adpter_progressbar));
         paramContent.payImageView = ((ImageView) paramContent.findViewById(R.id.read_me_context_pay));
-        paramContent.payImageView.setOnClickListener(new PlayRecordClickListener(paramContent));
+        paramContent.payImageView.setOnClickListener(new RecordClickListener(paramContent));
 
         // A positive progress handed in through the intent starts follow-read playback of the
         // record as soon as the content is bound.
@@ -363,15 +363,15 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         paramContent.findViewById(R.id.read_me_context_more).setOnClickListener(paramContent);
 
         paramContent.praiseButton = ((Button) paramContent.findViewById(R.id.dinamic_praise));//点赞
-        paramContent.findViewById(R.id.read_me_context_icon).setOnClickListener(new AvatarClickListener(paramContent));
-        paramContent.findViewById(R.id.read_me_context_name).setOnClickListener(new NicknameClickListener(paramContent));
+        paramContent.findViewById(R.id.read_me_context_icon).setOnClickListener(new NoticeReadMeProfileListener(paramContent));
+        paramContent.findViewById(R.id.read_me_context_name).setOnClickListener(new NoticeReadMeIntroListener(paramContent));
 
         ((TextView) paramContent.findViewById(R.id.read_me_context_name)).setText(paramContent.detailMap.get("nickname").toString());//昵称
         ((TextView) paramContent.findViewById(R.id.read_me_context_text)).setText(paramContent.detailMap.get("text").toString());//文字
 
 
         paramContent.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-        paramContent.findViewById(R.id.translationss_qa).setOnClickListener(new TranslateTextClickListener(paramContent));
+        paramContent.findViewById(R.id.translationss_qa).setOnClickListener(new ReadMeShareTextClick(paramContent));
         String strload = paramContent.detailMap.get("shareCount").toString();//分享数量
         // A share count of "0" is shown as blank instead of a zero.
         if (strload != null) {
@@ -396,7 +396,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             } else paramContent.findViewById(R.id.read_me_contestsivew).setVisibility(View.INVISIBLE);
         } else {
             paramContent.hasSecond = false;
-            new FetchRecordTask(paramContent, mainId).start2();
+            new FetchReadMeDataTask(paramContent, mainId).start2();
             paramContent.findViewById(R.id.read_me_contestsivew).setVisibility(View.INVISIBLE);
         }
 
@@ -405,7 +405,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         } else {
             paramContent.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
         }
-        paramContent.praiseButton.setOnClickListener(new PraiseClickListener(paramContent));
+        paramContent.praiseButton.setOnClickListener(new ReadMeLikeToggleClick(paramContent));
 
         // Zero likes or zero followers leave the counter blank.
         int Likers = (int) paramContent.detailMap.get("likers");//点赞数
@@ -452,11 +452,11 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     if (i == 0) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) paramContent.mainImageView.getLayoutParams();
                         // The first image gets a fixed height of half the screen height.
-                        params.height = ScreenUtil.getScreenHeight() / 2;
+                        params.height = CommonUtils.getScreenHeight() / 2;
                         paramContent.mainImageView.setLayoutParams(params);
-                        int snapWidth = ScreenUtil.getScreenHeight() / 2;
-                        int snapHeight = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int snapWidth = CommonUtils.getScreenHeight() / 2;
+                        int snapHeight = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         Glide.with(paramContent)
                                 .load(imageUrl)
                                 .into(paramContent.mainImageView);//装载图片
@@ -465,9 +465,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
                     if (i == 1) {
                         paramContent.findViewById(R.id.read_me_layout).setVisibility(View.VISIBLE);
-                        int width1 = ScreenUtil.getScreenWidth();
-                        int height1 = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int width1 = CommonUtils.getScreenWidth();
+                        int height1 = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         paramContent.imageOneView.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
@@ -477,9 +477,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     }
                     if (i == 2) {
                         paramContent.imageTwoView.setVisibility(View.VISIBLE);
-                        int width1 = ScreenUtil.getScreenWidth();
-                        int height1 = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int width1 = CommonUtils.getScreenWidth();
+                        int height1 = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
@@ -489,18 +489,18 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     }
                     if (i == 3) {
                         paramContent.imageThreeView.setVisibility(View.VISIBLE);
-                        int width1 = ScreenUtil.getScreenWidth();
-                        int height1 = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int width1 = CommonUtils.getScreenWidth();
+                        int height1 = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         Glide.with(paramContent)
                                 .load(imageUrl)
                                 .into(paramContent.imageThreeView);//装载图片
                     }
                     if (i == 4) {
                         paramContent.imageFourView.setVisibility(View.VISIBLE);
-                        int width1 = ScreenUtil.getScreenWidth();
-                        int height1 = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int width1 = CommonUtils.getScreenWidth();
+                        int height1 = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
@@ -509,9 +509,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     }
                     if (i == 5) {
                         paramContent.imageFiveView.setVisibility(View.VISIBLE);
-                        int width1 = ScreenUtil.getScreenWidth();
-                        int height1 = ScreenUtil.getScreenHeight();
-                        String imageUrl = UrlUtil.toImageUrlSafe(imgUrl);
+                        int width1 = CommonUtils.getScreenWidth();
+                        int height1 = CommonUtils.getScreenHeight();
+                        String imageUrl = MediaFiles.toImageUrlSafe(imgUrl);
                         if (StringUtils.isNotEmpty(imageUrl)) {
                             Glide.with(paramContent)
                                     .load(imageUrl)
@@ -529,12 +529,12 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         }
         // A new adapter is built on every bind. It shares itemList and is given the message
         // handler, so row actions come back as the handler messages above.
-        paramContent.adapter = new ReadMeFollowAdapter(paramContent, paramContent.itemList);
+        paramContent.adapter = new ReadMeAdapter(paramContent, paramContent.itemList);
         paramContent.adapter.mainId = mainId;
         paramContent.adapter.handler = paramContent.messageHandler;
         paramContent.listView.setAdapter(paramContent.adapter);//给itemlist装配适配器
-        paramContent.findViewById(R.id.read_me_submit).setOnClickListener(new SubmitClickListener(paramContent));
-        ((ScrollView) paramContent.findViewById(R.id.read_me_scrplview)).setOnTouchListener(new ScrollTouchListener(paramContent));
+        paramContent.findViewById(R.id.read_me_submit).setOnClickListener(new ReadMeCommentClickListener(paramContent));
+        ((ScrollView) paramContent.findViewById(R.id.read_me_scrplview)).setOnTouchListener(new ReadMeScrollListener(paramContent));
 
         // startType is cleared before the list screen is launched. bindContent can run again after
         // a reload, and clearing it keeps that second run from opening the screen twice.
@@ -550,9 +550,9 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             paramContent.startActivity(intent);
         }
 
-        paramContent.findViewById(R.id.huati_icon_layout).setOnClickListener(new TopicIconClickListener(paramContent));
+        paramContent.findViewById(R.id.huati_icon_layout).setOnClickListener(new TopicOpenClickListener(paramContent));
 
-        paramContent.findViewById(R.id.dynamic_detailed_more).setOnClickListener(new LoadMoreClickListener(paramContent));
+        paramContent.findViewById(R.id.dynamic_detailed_more).setOnClickListener(new NoticeReadMeReloadClickListener(paramContent));
         paramContent.dismissProgressDialog();
         if (StringUtils.isNotEmpty(paramContent.scrollTarget)) {
             int index = Integer.parseInt(paramContent.scrollTarget);
@@ -576,7 +576,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         try {
             localJSONObject.put("id", mainId);
             localJSONObject.put("type", "FOLLOWMEREAD");
-            localJSONObject.put("url", UrlUtil.toDownloadUrl(paramString));
+            localJSONObject.put("url", MediaFiles.toDownloadUrl(paramString));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -599,6 +599,13 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
     }
 
     /**
+     * The follow-read page load; the delayed scroll it starts reaches this screen through it.
+     */
+    public abstract class MessageScheduler extends BackgroundTask {
+        public final NoticeReadMeContextActivity activity = NoticeReadMeContextActivity.this;
+    }
+
+    /**
      * Uses the current pageNo and pageSize. Callers change pageNo before calling to load a
      * different page.
      */
@@ -608,12 +615,12 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         if (pageNo == 1) {
             findViewById(R.id.dynamic_detailed_more).setVisibility(View.GONE);
         }
-        new BackgroundTask() {
+        new MessageScheduler() {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                ApiService service = ApiFactory.getInstance(ApiService.class);
-                ApiResult resp = service.getFmFollowPage(
+                RemoteApi service = InstanceRegistry.getInstance(RemoteApi.class);
+                HttpResult resp = service.getFmFollowPage(
                         detailMap.get("id").toString(), pageNo, pageSize);
                 // A failed call passes null, so onResult skips parsing and leaves itemList and the
                 // adapter unchanged.
@@ -673,7 +680,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                                     // example, with 12 rows and the match at index 7, scrollIndex
                                     // is 8, and message 5 later sums the heights of rows 0 to 7.
                                     if (itemList.get(--i).get("id").toString().equals(followId)) {
-                                        new ScrollToFollowThread(this).start();
+                                        new DelayedHandlerMessageThread(this).start();
                                         find = true;
                                     }
                                 }
@@ -774,7 +781,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             needsRefresh = false;
             // Loads the detail for mainId. That result is what fills detailMap, and bindContent
             // reads detailMap.
-            new LoadDetailTask(this, mainId).start2();
+            new LoadNoticeReadMeTask(this, mainId).start2();
         }
         // This check runs after the detail load has already been started. A set ChatHomeActivity
         // flag closes this screen on every resume.
@@ -829,7 +836,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         // The popup is dismissed on both branches, so the confirm dialog for
                         // hiding outlives the menu.
                         if (hidden) {
-                            new UnhidePostTask(NoticeReadMeContextActivity.this, mainId).start2();
+                            new NoticeReadMeCancelTask(NoticeReadMeContextActivity.this, mainId).start2();
                             popupWindow.dismiss();
                         } else {
                             String s = getString(R.string.Suretohidethispost) + "\n\n" + getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);
@@ -840,8 +847,8 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                             window.setContentView(R.layout.alertdialog_activity);
                             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
-                            window.findViewById(R.id.quxiaos).setOnClickListener(new HideCancelClickListener(NoticeReadMeContextActivity.this, dialog));
-                            window.findViewById(R.id.queren).setOnClickListener(new HideConfirmClickListener(NoticeReadMeContextActivity.this, dialog));
+                            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener2(NoticeReadMeContextActivity.this, dialog));
+                            window.findViewById(R.id.queren).setOnClickListener(new NoticeFavoriteClickListener(NoticeReadMeContextActivity.this, dialog));
                             popupWindow.dismiss();
                         }
                         popupWindow.dismiss();
@@ -890,10 +897,10 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new UnsaveCancelClickListener(NoticeReadMeContextActivity.this, dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new UnsaveConfirmClickListener(NoticeReadMeContextActivity.this, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissReadMeDialogListener2(NoticeReadMeContextActivity.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new NoticeReadMeRemoveListener(NoticeReadMeContextActivity.this, dialog));
                 } else {
-                    new AddFavoriteTask(NoticeReadMeContextActivity.this, mainId, "fmr").start2();
+                    new NoticeReadMeFavoriteTask(NoticeReadMeContextActivity.this, mainId, "fmr").start2();
                 }
                 popupWindow.dismiss();
             }
@@ -916,8 +923,8 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DeleteCancelClickListener(NoticeReadMeContextActivity.this, dialog, h));
-                    window.findViewById(R.id.queren).setOnClickListener(new DeleteConfirmClickListener(NoticeReadMeContextActivity.this, dialog, h));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissAndSendMessageListener(NoticeReadMeContextActivity.this, dialog, h));
+                    window.findViewById(R.id.queren).setOnClickListener(new DismissHandlerClickListener2(NoticeReadMeContextActivity.this, dialog, h));
                 }
             });
         }

@@ -111,8 +111,8 @@ public class ReadMeComments extends BaseActivity {
                     result = "<at mid='" + "" + "'>" + atName + "</at>";
 
                     ReadMeAtTagHandler tagHandler = new ReadMeAtTagHandler(ReadMeComments.this);
-                    tagHandler.targetId = targetId;
-                    tagHandler.atName = atName;
+                    tagHandler.data = targetId;
+                    tagHandler.name = atName;
                     Spanned span = Html.fromHtml(result, null, tagHandler);
 
                     int selection = commentInput.getSelectionStart();
@@ -350,8 +350,15 @@ public class ReadMeComments extends BaseActivity {
             }
         });
     }
+    /**
+     * The comment page load; the delayed scroll it starts reaches this screen through it.
+     */
+    public abstract class DetailLoadTask extends BackgroundTask {
+        public final ReadMeComments activity = ReadMeComments.this;
+    }
+
     public void loadComments() {
-        new BackgroundTask() {
+        new DetailLoadTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);

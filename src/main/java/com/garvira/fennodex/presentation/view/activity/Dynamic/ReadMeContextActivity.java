@@ -57,14 +57,15 @@ import app.dynamic.action.ReadMeCommandsClickListener;
 import app.dynamic.action.ReadMeContextCancelClickListener;
 import app.dynamic.action.ReadMeContextDeleteClickListener;
 import app.dynamic.action.ReadMeContextLoader;
+import app.dynamic.action.ReadMeContextDeleteTask;
+import app.dynamic.action.ReadMeEditClickListener;
+import app.dynamic.action.LoadReadMeStateRequest;
 import app.dynamic.action.ReadMeEditListener;
 import app.dynamic.action.ReadMeFavoriteTask;
 import app.dynamic.action.ReadMeLikeToggleListener;
 import app.dynamic.action.ReadMeLinkSpan;
 import app.dynamic.action.ReadMeLoadTask;
 import app.dynamic.action.ReadMeMainLinkSpan;
-import app.core.ui.screen.view.activity.dynamic.ReadMeMainPostTask;
-import app.core.ui.screen.view.activity.dynamic.ReadMeOpenTask;
 import app.dynamic.action.ReadMePageJumpClick;
 import app.dynamic.action.ReadMeRecordClickListener;
 import app.dynamic.action.ReadMeReportClickListener;
@@ -73,7 +74,6 @@ import app.dynamic.action.ReadMeShareClickListener;
 import app.dynamic.action.ReadMeTopicListener;
 import app.dynamic.action.SendReadMeMessageListener;
 import app.dynamic.action.ShareReadMeListener;
-import app.core.ui.screen.view.activity.dynamic.UnsaveReadMeListener;
 import app.feed.ui.ReadMeAdapter;
 import app.feed.ui.ReadMeAdapter2;
 import app.util.CommonUtils;
@@ -254,7 +254,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                 // 设置窗口里的内容,编辑框、按钮、文本框等,该方法在show方法后调用才有效
                 window.setContentView(R.layout.dynamic_dialog_activity);
 
-                window.findViewById(R.id.translationss).setOnClickListener(new DismissReadMeClickListener(ReadMeContextActivity.this, alertDialog));
+                window.findViewById(R.id.translationss).setOnClickListener(new ReadMeEditClickListener(ReadMeContextActivity.this, alertDialog));
 
                 window.findViewById(R.id.delete_report).setOnClickListener(new ReadMeReportClickListener2(ReadMeContextActivity.this, alertDialog));
 
@@ -319,7 +319,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
         // unless something sets it again.
         if (needRefresh) {
             needRefresh = false;
-            new ReadMeOpenTask(this, targetId).start2();
+            new ReadMeContextLoader(this, targetId).start2();
         }
 
         // When ChatHomeActivity has flagged a refresh, this screen closes itself rather than
@@ -330,6 +330,13 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
 
     /**
+     * The follow-read page load; the listeners it creates reach this screen through it.
+     */
+    public abstract class ContextHolder extends BackgroundTask<Object> {
+        public final ReadMeContextActivity activity = ReadMeContextActivity.this;
+    }
+
+    /**
      * synchronized covers only starting the task. onResult runs later, outside this lock.
      */
     public synchronized void loadComments(final boolean b) {
@@ -337,7 +344,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
         if (pageNo == 1)
             findViewById(R.id.dynamic_detailed_more).setVisibility(View.GONE);
 
-        new BackgroundTask() {
+        new ContextHolder() {
 
             @Override
             public void runInBackground(
@@ -561,8 +568,8 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
 
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new ReadMeActionListener(ReadMeContextActivity.this, alertDialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new UnsaveReadMeListener(ReadMeContextActivity.this, alertDialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissReadMeDialogListener(ReadMeContextActivity.this, alertDialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ReadMeActionListener(ReadMeContextActivity.this, alertDialog));
                 } else {
                     new ReadMeFavoriteTask(ReadMeContextActivity.this, targetId, "fmr").start2();
 
@@ -696,7 +703,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                 findViewById(R.id.read_me_contestsivew).setVisibility(View.INVISIBLE);
         } else {
             hasSecond = false;
-            new ReadMeContextLoader(this, targetId).start2();
+            new LoadReadMeStateRequest(this, targetId).start2();
             findViewById(R.id.read_me_contestsivew).setVisibility(View.INVISIBLE);
         }
         // These casts expect detailMap to hold a Boolean, Integers and a JSONArray under these
@@ -975,7 +982,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                     commentAdapter.notifyDataSetChanged();
                     break;
                 case CLOSE_FLOAT_DESCRIPTION:
-                    new ReadMeMainPostTask(ReadMeContextActivity.this, detailMap.get("id").toString()).start2();
+                    new ReadMeContextDeleteTask(ReadMeContextActivity.this, detailMap.get("id").toString()).start2();
 
                     break;
             }

@@ -21,7 +21,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.dynamic.action.ReadmeCommentCheckTask;
-import app.dynamic.action.ReadmeCommentLikeListener;
+import app.dynamic.action.MatchOwner;
 import app.feed.ui.ReadMeAdapter;
 import app.translate.swipeback.TranslateActivity;
 
@@ -71,8 +71,15 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
     };
     public SwipeBackLayout swipeBackLayout;
 
+    /**
+     * The detail load; the like listener it creates reaches this screen through it.
+     */
+    public abstract class DetailLoadTask extends BackgroundTask {
+        public final ReadmeContextDialogCommmdActivity activity = ReadmeContextDialogCommmdActivity.this;
+    }
+
     public void loadReadDetail() {
-        new BackgroundTask() {
+        new DetailLoadTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult read = InstanceRegistry.getInstance(RemoteApi.class).getFmReadDetail(dynamicId, "");
@@ -111,7 +118,7 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
                                 btn.setBackgroundResource(R.drawable.btn_praise_bg);
                             }
                             //点赞
-                            btn.setOnClickListener(new ReadmeCommentLikeListener(this));
+                            btn.setOnClickListener(new MatchOwner(this));
 
                             // isfrist decides where submit goes. If second > 0 it opens
                             // PronunciatioPnracticeListActivity. Otherwise it opens

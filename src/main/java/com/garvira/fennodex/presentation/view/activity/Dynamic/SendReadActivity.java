@@ -69,6 +69,11 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
     public String languageId = "";
     public VoicePlayer audioPlayer;
     public int audioErrorCount;
+    /**
+     * Read by SendReadLayoutListener: the keyboard height change that toggles the photo layout,
+     * and 1 to keep the delete icon hidden.
+     */
+    public int playbackIndex, layoutMode;
     public String lastText = "";
     public String audioLength = "0";
     /**

@@ -289,7 +289,7 @@ public class Send_Essay_Activity extends BaseActivity<SendEssayPresenter, EditPo
                 getBinding().contentEdit.setHintTextColor(getResources().getColor(R.color.text_color_huise));
                 getBinding().tipText.setTextColor(getResources().getColor(R.color.text_color_huise));
                 if (selectedPictures.size() < MAXCOUNT) {
-                    selectPictures(true, MAXCOUNT - selectedPictures.size());
+                    openPhotoPicker(true, MAXCOUNT - selectedPictures.size());
                 } else {
                     AppUtils2.showLongToastRes(R.string.choosemax6pictures);
                 }

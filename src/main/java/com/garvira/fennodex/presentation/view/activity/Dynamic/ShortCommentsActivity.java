@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ShortCommentsLoadTask;
-import app.dynamic.action.ShortCommentLoadTask;
+import app.dynamic.action.EssayContextHolder;
 import app.dynamic.action.SendSecondCommentTask;
 import app.dynamic.action.DeleteCommentTask;
 import app.feed.ui.CommentListAdapter3;
@@ -40,6 +40,7 @@ public class ShortCommentsActivity extends BaseActivity {
 
     public String lastId = "";
     public boolean isLoading;
+    public boolean liked;
 
     public String userId = "";
     public ImageView activity_detailed_icon;
@@ -126,7 +127,7 @@ public class ShortCommentsActivity extends BaseActivity {
         // its replies.
         showProgressDialog(getString(R.string.load_more_text));
 
-        new ShortCommentLoadTask(ShortCommentsActivity.this).execute();
+        new EssayContextHolder(ShortCommentsActivity.this).execute();
 
         new ShortCommentsLoadTask(ShortCommentsActivity.this).execute();
 

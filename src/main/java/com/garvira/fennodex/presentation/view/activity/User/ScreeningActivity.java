@@ -141,7 +141,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
         UserHomeActivity.learnFilter = presenter.activity.binding.farText2.getText().toString();
         UserHomeActivity.teachFilter = presenter.activity.binding.formhomeText.getText().toString();
         UserHomeActivity.nativeFilter = presenter.activity.binding.submitText.getText().toString();
-        UserHomeActivity.fromName = presenter.activity.binding.resultsText.getText().toString();
+        UserHomeActivity.fromFilter = presenter.activity.binding.resultsText.getText().toString();
         UserHomeActivity.homeFilter = presenter.activity.binding.learningText.getText().toString();
         UserHomeActivity.keyword = presenter.activity.binding.searchEdit.getText().toString();
         // Recounts with all ids cleared. The count label then shows the unfiltered text.
@@ -161,7 +161,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
             UserHomeActivity.learnFilter = "";
             UserHomeActivity.teachFilter = "";
             UserHomeActivity.nativeFilter = "";
-            UserHomeActivity.fromName = "";
+            UserHomeActivity.fromFilter = "";
             UserHomeActivity.homeFilter = "";
             UserHomeActivity.atFilter = labelName;
             if (!binding.farText2.getText().toString().equals(getString(R.string.nolimit))){
@@ -174,7 +174,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                 UserHomeActivity.nativeFilter = binding.submitText.getText().toString();
             }
             if (!binding.resultsText.getText().toString().equals(getString(R.string.nolimit))){
-                UserHomeActivity.fromName = binding.resultsText.getText().toString();
+                UserHomeActivity.fromFilter = binding.resultsText.getText().toString();
             }
             if (!binding.learningText.getText().toString().equals(getString(R.string.nolimit))){
                 UserHomeActivity.homeFilter = binding.learningText.getText().toString();
@@ -282,7 +282,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                 findViewById(R.id.imges_delete_4).setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(uid)) {
                     UserHomeActivity.fromId = uid;
-                    UserHomeActivity.fromName = username;
+                    UserHomeActivity.fromFilter = username;
                     binding.resultsText.setText(username);
                 }
             }
@@ -426,7 +426,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
             public void onClick(View view) {
                 findViewById(R.id.imges_delete_4).setVisibility(View.GONE);
                 UserHomeActivity.fromId = "";
-                UserHomeActivity.fromName = "";
+                UserHomeActivity.fromFilter = "";
                 binding.resultsText.setText(R.string.nolimit);
                 refreshResultCount();
             }
@@ -463,8 +463,8 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
         if (StringUtils.isNotEmpty(UserHomeActivity.nativeFilter)) {
             presenter.activity.binding.submitText.setText(UserHomeActivity.nativeFilter);
         }
-        if (StringUtils.isNotEmpty(UserHomeActivity.fromName)) {
-            presenter.activity.binding.resultsText.setText(UserHomeActivity.fromName);
+        if (StringUtils.isNotEmpty(UserHomeActivity.fromFilter)) {
+            presenter.activity.binding.resultsText.setText(UserHomeActivity.fromFilter);
         }
         if (StringUtils.isNotEmpty(UserHomeActivity.teachFilter)) {
             presenter.activity.binding.formhomeText.setText(UserHomeActivity.teachFilter);

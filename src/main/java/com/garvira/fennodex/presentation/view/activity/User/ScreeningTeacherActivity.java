@@ -26,7 +26,7 @@ import app.ui.callbacks.OpenSelectLabelListener;
 public class ScreeningTeacherActivity extends BaseActivity<ScreeningTeacherPresenter,FormBaseBinding> {
 
     /**
-     * Starts true regardless of TeacherListActivity.checkFilter, so the first tap always writes
+     * Starts true regardless of TeacherListActivity.subjectFilter, so the first tap always writes
      * "0".
      */
     public boolean checked = true;
@@ -54,11 +54,11 @@ public class ScreeningTeacherActivity extends BaseActivity<ScreeningTeacherPrese
      */
     public void OnCheck(View view){
         if (checked){
-            TeacherListActivity.checkFilter = "0";
+            TeacherListActivity.subjectFilter = "0";
             ((ImageView)findViewById(R.id.ha_chek_off)).setImageResource(R.drawable.chan_che_on);
             checked = false;
         }else {
-            TeacherListActivity.checkFilter = "1";
+            TeacherListActivity.subjectFilter = "1";
             ((ImageView)findViewById(R.id.ha_chek_off)).setImageResource(R.drawable.cha_chek_off);
             checked = true;
         }

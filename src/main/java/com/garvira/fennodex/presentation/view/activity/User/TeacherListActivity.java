@@ -30,7 +30,7 @@ import app.media.files.StringUtils;
 import app.databinding.ListRefreshBinding;
 import app.fennodex.core.AppLog;
 import app.user.relation.CancelTeacherDialogListener;
-import app.fennodex.main.ui.presenter.user.teacher.HideTeacherConfirmListener;
+import app.user.relation.TeacherListClickListener;
 import app.user.relation.TeacherListPresenter;
 import app.feed.ui.TeacherListAdapter2;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -125,10 +125,10 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(Gravity.LEFT);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
                 // Both buttons get the presenter and the dialog. Confirm is relabelled "Hideit"
-                // and handled by HideTeacherConfirmListener.
+                // and handled by TeacherListClickListener.
                 window.findViewById(R.id.quxiaos).setOnClickListener(new CancelTeacherDialogListener(presenter, dialog));
                 ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hideit);
-                window.findViewById(R.id.queren).setOnClickListener(new HideTeacherConfirmListener(presenter, dialog));
+                window.findViewById(R.id.queren).setOnClickListener(new TeacherListClickListener(presenter, dialog));
             }
         });
 

@@ -33,15 +33,15 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.core.lib.net.http.service.MemberApi;
+import app.api.service.UserApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.RequestParams;
 import app.media.files.StringUtils;
 import app.databinding.ProfileInfoBinding;
-import app.core.main.presentation.logic.user.match.LoadUsersTask;
+import app.home.UserListLoader;
 import app.home.MatchPresenter;
-import app.core.main.presentation.logic.user.match.UpdateHometownTask;
+import app.home.AreaSaver;
 import app.contact.model.ContactEntry;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.LanguageDialogLoader;
@@ -124,12 +124,12 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
         getBinding().setViewModel(getViewModel());
 
         // The adapter holds this same list object, so later changes to users must be followed by
-        // notifyChanged to show.
+        // notifyDataSetChanged to show.
         adapter = new UserListAdapter(users, UserHomeActivity.this, handler);
         layoutManager = new LinearLayoutManager(this);
         getBinding().recyclerList.setLayoutManager(layoutManager);
         getBinding().recyclerList.setAdapter(adapter);
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
         getBinding().recyclerList.notifyMoreFinish(true);
         getBinding().recyclerList.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
@@ -152,7 +152,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 if (presenter == null) {
                     throw new NullPointerException();
                 }
-                new LoadUsersTask(presenter).start2();
+                new UserListLoader(presenter).start2();
                 getBinding().refreshLayout.setRefreshing(false);
             }
         });
@@ -217,7 +217,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
         if (presenter == null) {
             throw new NullPointerException();
         }
-        new LoadUsersTask(presenter).start2();
+        new UserListLoader(presenter).start2();
 
 
         getBinding().nameText.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
     public void onPause() {
         super.onPause();
         // Playback is stopped only when it is running. This avoids a stop call on an idle helper.
-        if (adapter.dataHelper.playing) {
+        if (adapter.dataHelper.prepared) {
             adapter.dataHelper.stop();
         }
         // The page name must match the one passed to onPageStart in onResume, or the analytics
@@ -475,7 +475,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 if (remoteApi == null) {
                     throw new NullPointerException();
                 }
-                HttpApi httpApi = (MemberApi) ApiManager.getInstance().create(MemberApi.class);
+                HttpApi httpApi = (UserApi) ApiManager.getInstance().create(UserApi.class);
                 if (httpApi == null) {
                     throw new NullPointerException();
                 }
@@ -527,7 +527,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     // first, and later pages are appended.
                     pageNo = object.getInt("pageNo");
                     if (pageNo == 1) users.clear();
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     JSONArray jsonArray = object.getJSONArray("datas");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Every listed field except onlineState is required. A missing one throws
@@ -568,7 +568,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     // the top.
                     if (pageNo == 1)
                         getBinding().recyclerList.setAdapter(adapter);
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     getBinding().recyclerList.notifyMoreFinish(true);
                     // An empty result shows the info panel in place of the list and also makes the
                     // footer visible.
@@ -669,7 +669,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     if (presenter == null) {
                         throw new NullPointerException();
                     }
-                    new UpdateHometownTask(presenter, userId).start2();
+                    new AreaSaver(presenter, userId).start2();
                 } else if (type.equals("4")) {//名字
                     Intent intent = new Intent(UserHomeActivity.this, EditNameActivity.class);
                     startActivity(intent);

@@ -180,8 +180,7 @@ public class MediaListActivity extends Activity {
 
         mediaAdapter = new PhotoGridAdapter(this, mediaItems);
         mediaGridView.setAdapter(mediaAdapter);
-        mediaAdapter.listener = new PhotoGridAdapter.SelectionListener() {
-        };
+        mediaAdapter.listener = new MediaSelectionListener();
     }
 
     /**
@@ -267,6 +266,16 @@ public class MediaListActivity extends Activity {
         AppHelper.logErrorMessage(path, "________", "________previewImage__________");
     }
 
+    /** Listener of the media grid; the grid reaches this activity's selection through it. */
+    public class MediaSelectionListener implements PhotoGridAdapter.SelectionListener {
+        public final MediaListActivity activity = MediaListActivity.this;
+    }
+
+    /** Listener of the selected-media grid; it reaches this activity's selection through it. */
+    public class MediaSelectCallback implements PhotoGridAdapter2.SelectionCallback {
+        public final MediaListActivity activity = MediaListActivity.this;
+    }
+
     /**
      * The first call swaps the grid from the full media adapter to PhotoGridAdapter2. Later calls
      * only replace its data and refresh it.
@@ -274,8 +283,7 @@ public class MediaListActivity extends Activity {
     public final void updateSelectedAdapter(MediaBundle data) {
         if (selectedAdapter == null) {
             selectedAdapter = new PhotoGridAdapter2(this, data, selectedPaths);
-            selectedAdapter.listener = new PhotoGridAdapter2.SelectionCallback() {
-            };
+            selectedAdapter.listener = new MediaSelectCallback();
             mediaGridView.setAdapter(selectedAdapter);
         } else {
             selectedAdapter.data = data;

@@ -23,7 +23,7 @@ import com.garvira.fennodex.presentation.view.widget.CompletedView;
 
 import app.databinding.FormRecyclerBinding;
 import app.fennodex.core.AppLog;
-import app.core.client.presentation.presenter.course.draft.AboutCourseClickListener;
+import app.course.detail.OpenCourseListListener;
 import app.course.detail.CourseDraftPresenter;
 import app.course.detail.DismissPopupListener;
 import app.course.detail.RulesPopupClickListener;
@@ -108,7 +108,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
                 }
             } else {
                 startActivity(new Intent(CaogaoDetileActivity.this, KCcailiaoListActivity.class).putExtra("id", courseId).
-                        putExtra("jsarr", getViewModel().slidesArray.toString()));
+                        putExtra("jsarr", getViewModel().slides.toString()));
             }
         }
     };
@@ -140,13 +140,13 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
             public void onClick(View v) {
                 CourseDraftPresenter presenter = getViewModel();
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+                View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                         .inflate(R.layout.sendkecheng_more_dialog, null);
                 // -2 is WRAP_CONTENT for both width and height.
                 PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
                 popupView.setOnClickListener(new DismissPopupListener(presenter, popupWindow));
                 popupView.findViewById(R.id.abocoursecourseut)
-                        .setOnClickListener(new AboutCourseClickListener(presenter, popupWindow));
+                        .setOnClickListener(new OpenCourseListListener(presenter, popupWindow));
                 popupView.findViewById(R.id.Rulsesdsdofcreateacourse)
                         .setOnClickListener(new RulesPopupClickListener(presenter, popupWindow));
                 // A background drawable, together with focusable and outside-touchable, lets a
@@ -276,11 +276,11 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
 
     public void CailiaotList(View vd) {
         startActivity(new Intent(this, KCcailiaoListActivity.class).putExtra("id", courseId).
-                putExtra("jsarr", getViewModel().slidesArray.toString()));
+                putExtra("jsarr", getViewModel().slides.toString()));
     }
 
     public void SelectFSFEEFE(View vdsds) {//添加语言选择
-        checkBindPhone(new Handler() {
+        checkPhoneBinding(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Full-screen pager over a course's slide images, with delete. Draft mode reads
- * SendKechengActivity.R and edits it in place. Saved-course mode reads CaogaoDetileActivity.R and
+ * SendKechengActivity.selectedFiles and edits it in place. Saved-course mode reads CaogaoDetileActivity.imagePaths and
  * deletes on the server. In both lists the pager position is one less than the list index.
  */
 public class ImagesActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class ImagesActivity extends BaseActivity {
                 }else {
                     // The +1 skips the placeholder at list index 0; e.g. page 2 removes list entry
                     // 3.
-                    SendKechengActivity.R.remove(currentIndex+1);
+                    SendKechengActivity.selectedFiles.remove(currentIndex+1);
                     // e.g. currentIndex 2 becomes 1, the title below reads "2/n" and the pager
                     // moves to page 2. A currentIndex of 0 or 1 becomes 1.
                     if (currentIndex > 1){
@@ -75,8 +75,8 @@ public class ImagesActivity extends BaseActivity {
                     // Rebuilt from index 1 so the pager matches the list after removal. An empty
                     // result closes the screen.
                     imagePaths.clear();
-                    for (int i = 1;i < SendKechengActivity.R.size();i++){
-                        imagePaths.add(SendKechengActivity.R.get(i));
+                    for (int i = 1;i < SendKechengActivity.selectedFiles.size();i++){
+                        imagePaths.add(SendKechengActivity.selectedFiles.get(i));
                     }
                     if (imagePaths.size() == 0){
                         finish();
@@ -86,13 +86,13 @@ public class ImagesActivity extends BaseActivity {
 
                         // With one image left the title is set directly to "1/1" instead of
                         // through the index arithmetic.
-                        if ((SendKechengActivity.R.size() - 1) == 1){
+                        if ((SendKechengActivity.selectedFiles.size() - 1) == 1){
                             TextView titleText = findViewById(R.id.title_text);
                             if (titleText != null){
                                 titleText.setText("1/1");
                             }
                         }else {
-                            setTitleText(currentIndex+1 + "/" + (SendKechengActivity.R.size() - 1));
+                            setTitleText(currentIndex+1 + "/" + (SendKechengActivity.selectedFiles.size() - 1));
                             viewPager.setCurrentItem(currentIndex+1);
                         }
                     }
@@ -110,15 +110,15 @@ public class ImagesActivity extends BaseActivity {
         viewPager = findViewById(com.garvira.fennodex.R.id.photo_view_page);
 
         // Index 0 of the shared lists is a placeholder; images start at 1
-        if (SendKechengActivity.R.size() > 1){
-            for (int i = 1;i< SendKechengActivity.R.size();i++){
-                imagePaths.add(SendKechengActivity.R.get(i));
+        if (SendKechengActivity.selectedFiles.size() > 1){
+            for (int i = 1;i< SendKechengActivity.selectedFiles.size();i++){
+                imagePaths.add(SendKechengActivity.selectedFiles.get(i));
             }
             // currentIndex+1 is added before concatenation: index 0 with a list of 4 entries gives
             // the title "1/3".
-            setTitleText(currentIndex+1 + "/" + (SendKechengActivity.R.size() - 1));
+            setTitleText(currentIndex+1 + "/" + (SendKechengActivity.selectedFiles.size() - 1));
 
-        }else if (CaogaoDetileActivity.R.size() > 1){
+        }else if (CaogaoDetileActivity.imagePaths.size() > 1){
             courseId = getIntent().getStringExtra("id");
             String arrString = getIntent().getStringExtra("courseSlidesObj");
             try {
@@ -128,10 +128,10 @@ public class ImagesActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            for (int i = 1;i< CaogaoDetileActivity.R.size();i++){
-                imagePaths.add(CaogaoDetileActivity.R.get(i));
+            for (int i = 1;i< CaogaoDetileActivity.imagePaths.size();i++){
+                imagePaths.add(CaogaoDetileActivity.imagePaths.get(i));
             }
-            setTitleText(currentIndex+1 + "/" + (CaogaoDetileActivity.R.size() - 1));
+            setTitleText(currentIndex+1 + "/" + (CaogaoDetileActivity.imagePaths.size() - 1));
 
         }
 
@@ -150,23 +150,23 @@ public class ImagesActivity extends BaseActivity {
             public void onPageSelected(int position) {
 
                 currentIndex = position;
-                if (SendKechengActivity.R.size()>0){
-                    if ((SendKechengActivity.R.size() - 1) == 1){
+                if (SendKechengActivity.selectedFiles.size()>0){
+                    if ((SendKechengActivity.selectedFiles.size() - 1) == 1){
                         TextView titleText = findViewById(R.id.title_text);
                         if (titleText != null){
                             titleText.setText("1/1");
                         }
                     }else {
-                        setTitleText(currentIndex+1 + "/" + (SendKechengActivity.R.size() - 1));
+                        setTitleText(currentIndex+1 + "/" + (SendKechengActivity.selectedFiles.size() - 1));
                     }
-                }else if (CaogaoDetileActivity.R.size()>0){
-                    if ((CaogaoDetileActivity.R.size() - 1) == 1){
+                }else if (CaogaoDetileActivity.imagePaths.size()>0){
+                    if ((CaogaoDetileActivity.imagePaths.size() - 1) == 1){
                         TextView titleText = findViewById(R.id.title_text);
                         if (titleText != null){
                             titleText.setText("1/1");
                         }
                     }else {
-                        setTitleText(currentIndex+1 + "/" + (CaogaoDetileActivity.R.size() - 1));
+                        setTitleText(currentIndex+1 + "/" + (CaogaoDetileActivity.imagePaths.size() - 1));
                     }
                 }
 

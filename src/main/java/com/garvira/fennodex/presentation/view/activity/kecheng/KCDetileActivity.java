@@ -101,7 +101,7 @@ public class KCDetileActivity extends BaseActivity<CourseDetailPresenter, InfoBa
         if (HomePresenter.defaultType.equals("2")){
             CourseDetailPresenter presenter = getViewModel();
             String message = getString(R.string.abodsdsdsdsdut);
-            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.message, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.xiangq_alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Reminder);

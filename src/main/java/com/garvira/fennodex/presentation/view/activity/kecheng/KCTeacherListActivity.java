@@ -63,7 +63,7 @@ public class KCTeacherListActivity extends BaseActivity {
 
         teacherAdapter = new TeacherGridAdapter2(teachers,KCTeacherListActivity.this,handler);
         // Set after construction, so the adapter's constructor cannot see the id.
-        teacherAdapter.courseId = courseId;
+        teacherAdapter.placeholder = courseId;
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Editable list of course slides. Draft mode edits SendKechengActivity.R locally; with a courseId
+ * Editable list of course slides. Draft mode edits SendKechengActivity.selectedFiles locally; with a courseId
  * each add and delete goes to the server.
  */
 public class KCcailiaoListActivity extends BaseActivity{
@@ -80,9 +80,9 @@ public class KCcailiaoListActivity extends BaseActivity{
                     });
 
                 }else {
-                    // Draft mode appends to SendKechengActivity.R only; materials picks it up on
+                    // Draft mode appends to SendKechengActivity.selectedFiles only; materials picks it up on
                     // the next onResume.
-                    SendKechengActivity.R.add(filename);
+                    SendKechengActivity.selectedFiles.add(filename);
                     ((TextView)findViewById(R.id.afsdfesfegsdfs)).setText(materials.size() + "/50");
                     recyclerView.setAdapter(adapter);
                 }
@@ -120,7 +120,7 @@ public class KCcailiaoListActivity extends BaseActivity{
                     }else {
                         // deletePosition indexes materials, which has no placeholder. The rebuilt
                         // list below puts "" back at index 0 before replacing
-                        // SendKechengActivity.R.
+                        // SendKechengActivity.selectedFiles.
                         materials.remove(deletePosition);
                         recyclerView.setAdapter(adapter);
                         ((TextView)findViewById(R.id.afsdfesfegsdfs)).setText(materials.size() + "/50");
@@ -130,7 +130,7 @@ public class KCcailiaoListActivity extends BaseActivity{
                             listData.add(materials.get(k));
                             AppLog.logError("____mListData______",materials.get(k)+"____onClick_______");
                         }
-                        SendKechengActivity.R = listData;
+                        SendKechengActivity.selectedFiles = listData;
                     }
                     recyclerView.scrollToPosition(scrollPosition);
                     break;
@@ -165,15 +165,15 @@ public class KCcailiaoListActivity extends BaseActivity{
         super.onResume();
         materials.clear();
         // Same precedence as ImagesActivity: the draft list wins if it has any image.
-        if (SendKechengActivity.R.size() > 1){
-            for (int i = 1;i<SendKechengActivity.R.size();i++){
-                materials.add(SendKechengActivity.R.get(i));
-                AppLog.logError("____mListData______",SendKechengActivity.R.get(i));
+        if (SendKechengActivity.selectedFiles.size() > 1){
+            for (int i = 1;i<SendKechengActivity.selectedFiles.size();i++){
+                materials.add(SendKechengActivity.selectedFiles.get(i));
+                AppLog.logError("____mListData______",SendKechengActivity.selectedFiles.get(i));
             }
-        }else if (CaogaoDetileActivity.R.size() > 1){
-            for (int i = 1;i<CaogaoDetileActivity.R.size();i++){
-                materials.add(CaogaoDetileActivity.R.get(i));
-                AppLog.logError("____mListData______",CaogaoDetileActivity.R.get(i));
+        }else if (CaogaoDetileActivity.imagePaths.size() > 1){
+            for (int i = 1;i<CaogaoDetileActivity.imagePaths.size();i++){
+                materials.add(CaogaoDetileActivity.imagePaths.get(i));
+                AppLog.logError("____mListData______",CaogaoDetileActivity.imagePaths.get(i));
             }
             // courseId and slides are set only in the saved-course branch, so an empty courseId
             // keeps every action local.

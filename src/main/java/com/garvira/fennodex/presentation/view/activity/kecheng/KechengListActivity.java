@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 
-import app.event.EventBroadcaster;
+import static app.ui.base.BaseActivity.sendSystemBroadcast;
 import app.helper.AppHelper;
 import app.picker.LocaleHelper;
 import app.media.files.ChatConstants;
@@ -311,7 +311,7 @@ public class KechengListActivity extends TabActivity {
                                 ((ImageView) findViewById(R.id.jiantouxiax)).setImageResource(R.drawable.jiantouxiax);
                                 HashMap<String, String> mapxdjd = new HashMap();
                                 mapxdjd.put("id", "1");
-                                EventBroadcaster.sendSystemBroadcast(ChatConstants.EventType.fasfdsdfasdfsdfd, mapxdjd);
+                                sendSystemBroadcast(ChatConstants.EventType.fasfdsdfasdfsdfd, mapxdjd);
                                 alertDialog.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();

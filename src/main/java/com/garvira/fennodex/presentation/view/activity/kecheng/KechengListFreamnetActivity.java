@@ -75,7 +75,7 @@ public class KechengListFreamnetActivity extends BaseActivity {
                             recyclerView.setAdapter(adapter);
                         }
                         AppLog.logError("_____courseCategoryNameCn________", categoryId + "____________" + categoryName);
-                        adapter.dataSource.refresh();
+                        adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

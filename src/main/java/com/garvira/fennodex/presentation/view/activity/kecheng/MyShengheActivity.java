@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.ReviewCourseTask;
 import app.course.PublishedCourseTask;
-import app.fennodex.core.presentation.view.adapter.HandlerHost;
+import app.feed.ui.CourseGridAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class MyShengheActivity extends BaseActivity {
 
-    public HandlerHost adapter;
+    public CourseGridAdapter2 adapter;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int pageIndex = 1, pageSize = 100000;
@@ -63,8 +63,8 @@ public class MyShengheActivity extends BaseActivity {
         listType = getIntent().getStringExtra("type");
 
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
-        adapter = new HandlerHost(itemList,this,handler);
-        adapter.active = true;
+        adapter = new CourseGridAdapter2(itemList,this,handler);
+        adapter.reviewMode = true;
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
 
         // Items are laid out in two columns.

@@ -38,7 +38,7 @@ import app.fennodex.core.AppUtils2;
 import app.feed.ui.TeacherGridAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.CloseDialogListener;
-import app.core.ui.view.screen.base.course.CourseListLoadTask;
+import app.course.TeachInfoLoadTask;
 import app.course.DismissDialogListener;
 import app.course.LangSaveChainTask;
 import app.course.LowestPriceTask;
@@ -127,7 +127,7 @@ public class NewKechengTeachtActivity extends BaseActivity {
      * These static helpers let the course tasks call back into this screen.
      */
     public static void loadCourseList(NewKechengTeachtActivity activity) {
-        new CourseListLoadTask(activity).start2();
+        new TeachInfoLoadTask(activity).start2();
     }
 
     public static void applyCourseData(NewKechengTeachtActivity activity, JSONObject object) {

@@ -455,7 +455,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
 
     public void SelectFSFEEFE(View view) {
         // Opens the language picker only when the phone check reports 100.
-        checkBindPhone(new Handler() {
+        checkPhoneBinding(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -549,7 +549,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
             @Override
             public void onClick(final View v) {
                 SendKechengPresenter presenter = getViewModel();
-                View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+                View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                         .inflate(R.layout.sendkecheng_more_dialog, null);
                 // -2 is WRAP_CONTENT for both width and height.
                 PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);

@@ -181,8 +181,8 @@ public class TeacherKClistActivity extends BaseActivity {
             if (tag.equals("InvitaionDetailActivity")) {
                 try {
                     JSONObject j1 = new JSONObject(getIntent().getStringExtra("j1"));
-                    courseAdapter.tag = tag;
-                    courseAdapter.invitation = j1;
+                    courseAdapter.creatorMemberId = tag;
+                    courseAdapter.selectedCourse = j1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -194,7 +194,7 @@ public class TeacherKClistActivity extends BaseActivity {
                 beginTime = getIntent().getStringExtra("begin");
                 endTime = getIntent().getStringExtra("end");
             }
-            courseAdapter.courseFilter = courseFilter;
+            courseAdapter.emptyText = courseFilter;
         } catch (NullPointerException ne) {
 
         }

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.HandlerHost;
+import app.feed.ui.CourseGridAdapter2;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
@@ -33,7 +33,7 @@ import rx.Subscriber;
  */
 public class TeacherKechengListActivity extends BaseActivity {
     public LoadMoreRecyclerView recyclerView;
-    public HandlerHost adapter;
+    public CourseGridAdapter2 adapter;
     public String id = "";
     public String  categoryName= "";
     public String languageId = "";
@@ -119,9 +119,9 @@ public class TeacherKechengListActivity extends BaseActivity {
         languageId = getIntent().getStringExtra("languageId");
 
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
-        adapter = new HandlerHost(courseList ,this,handler);
-        adapter.hasFooter = true;
-        adapter.courseId =  id;
+        adapter = new CourseGridAdapter2(courseList ,this,handler);
+        adapter.isTeacher = true;
+        adapter.creatorMemberId =  id;
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));

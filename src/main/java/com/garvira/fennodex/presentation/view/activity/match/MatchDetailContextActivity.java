@@ -96,8 +96,8 @@ public class MatchDetailContextActivity extends BaseActivity {
                     inputEdit.requestFocus();
                     String html = AppHelper.concatThreeStringsPlain("<at mid=''>", mentionText, "</at>");
                     MatchTagHandler tagHandler = new MatchTagHandler(MatchDetailContextActivity.this);
-                    tagHandler.practiceId = MatchDetailContextActivity.practiceId;
-                    tagHandler.mention = mentionText;
+                    tagHandler.url = MatchDetailContextActivity.practiceId;
+                    tagHandler.title = mentionText;
                     Spanned spanned = Html.fromHtml(html, null, tagHandler);
                     int selectionStart = inputEdit.getSelectionStart();
                     int selectionEnd = inputEdit.getSelectionEnd();

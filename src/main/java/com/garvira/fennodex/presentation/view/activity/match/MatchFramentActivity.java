@@ -335,10 +335,10 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                     playAudioWithFloatWindow(msg.obj.toString());
                     break;
                 case 6546:
-                    new LoadMatchTask(MatchFramentActivity.this,true,msg.obj.toString()).loadAll();
+                    new LoadMatchTask(MatchFramentActivity.this,true,msg.obj.toString()).start2();
                     break;
                 case 65463:
-                    new LoadMatchTask(MatchFramentActivity.this,false,msg.obj.toString()).loadAll();
+                    new LoadMatchTask(MatchFramentActivity.this,false,msg.obj.toString()).start2();
                     break;
 
                 case 324324:

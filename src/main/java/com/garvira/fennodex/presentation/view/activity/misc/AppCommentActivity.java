@@ -20,7 +20,6 @@ import app.fennodex.core.AppUtils;
  */
 public class AppCommentActivity extends BaseActivity implements View.OnClickListener {
 
-    @Override
     public void openUrl(String str) {
         Intent intent = AppHelper.createActionIntent("android.intent.action.VIEW");
         Uri parse = Uri.parse(str);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.media.files.PrefsStore;
 import app.databinding.ViewPagerLayoutBinding;
 import account.login.IntroducePresenter;
-import lib.app.main.presentation.view.adapter.IntroducePagerAdapter;
+import app.feed.ui.WelcomePagerAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 import app.util.ActivitySetup;
@@ -32,10 +32,10 @@ public class IntroduceActivity extends BaseActivity<IntroducePresenter, ViewPage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new ActivitySetup(this).apply();
-        presenter = new IntroducePresenter(this);
+        viewModel = new IntroducePresenter(this);
         // binding must be assigned here, because getBinding() is used on the next line.
         binding = DataBindingUtil.setContentView(this, R.layout.introduce);
-        getBinding().setViewModel(getPresenter());
+        getBinding().setViewModel(getViewModel());
         // Clears "Vibrationtime" in user_info to an empty string every time the intro is created.
         new PrefsStore("user_info").putString("Vibrationtime", "");
         imageList.add(R.drawable.bbb);
@@ -59,7 +59,7 @@ public class IntroduceActivity extends BaseActivity<IntroducePresenter, ViewPage
         textList.add(textTwo);
         textList.add(textThree);
         textList.add(textFour);
-        getBinding().viewPager.setAdapter(new IntroducePagerAdapter(this, imageList, textList));
+        getBinding().viewPager.setAdapter(new WelcomePagerAdapter(this, imageList, textList));
         // page indicator dots, the first one focused
         dots = new ImageView[imageList.size()];
         // One dot per image, so adding a page needs no change here.

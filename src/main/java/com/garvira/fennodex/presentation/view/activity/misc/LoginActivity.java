@@ -629,8 +629,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         new ThirdPartyBindingLoader(getViewModel()).start2();
         new GuestStatusLoader(getViewModel()).start2();
 
-        initTitleBar();
-        getStatusBarHelper().init();
     }
 
     @Override

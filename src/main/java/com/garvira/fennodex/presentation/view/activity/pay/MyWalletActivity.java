@@ -75,7 +75,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // The chat opens only when a service member id is set. The popup closes whether or
                 // not the chat opens.
-                if (StringUtils.isNotEmpty(NewdynamicActivity.serviceMemberId)) {
+                if (StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)) {
                     Intent iwan = new Intent(MyWalletActivity.this, CustomerIMActivity.class);
                     iwan.putExtra("memberId", MycontextActivity.customerServiceId);
                     MyWalletActivity.this.startActivity(iwan);

@@ -37,9 +37,9 @@ public class OtherTopsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The chat opens only when a service member id has been set. Otherwise a toast
                 // says no agent is online.
-                if (StringUtils.isNotEmpty(NewdynamicActivity.serviceMemberId)) {
+                if (StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)) {
                     Intent iwan = new Intent(OtherTopsActivity.this, CustomerIMActivity.class);
-                    iwan.putExtra("memberId", NewdynamicActivity.serviceMemberId);
+                    iwan.putExtra("memberId", NewdynamicActivity.customerServiceId);
                     startActivity(iwan);
                 } else AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
             }

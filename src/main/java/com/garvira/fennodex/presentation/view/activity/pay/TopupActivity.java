@@ -34,7 +34,7 @@ import app.pay.flow.TopupFocusChangeListener;
 import app.pay.flow.WechatRechargeSubscriber;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
-import app.shared.view.popup.PopupHelper;
+import app.helper.AppHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -375,8 +375,8 @@ public class TopupActivity extends BaseActivity
         // it.
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PopupHelper.setViewAndChildVisibility(
-                PopupHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
+        AppHelper.setViewAndChildVisibility(
+                AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
                 8, contentView, R.id.ckground_col_chatr, View.GONE);
         ((TextView) contentView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.feedbacks);
         ((TextView) contentView.findViewById(R.id.mycontext_serr)).setText(R.string.createchats);
@@ -385,9 +385,9 @@ public class TopupActivity extends BaseActivity
             public void onClick(View view) {
                 // Customer chat opens only when a service member id is known. Otherwise a toast
                 // says no one is online. The popup closes either way.
-                if(StringUtils.isNotEmpty(NewdynamicActivity.serviceMemberId)){
+                if(StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)){
                     Intent intent = new Intent(TopupActivity.this, CustomerIMActivity.class);
-                    intent.putExtra("memberId",NewdynamicActivity.serviceMemberId);
+                    intent.putExtra("memberId",NewdynamicActivity.customerServiceId);
                     startActivity(intent);
                 }else {
                     AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);

@@ -24,9 +24,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.fennodex.core.main.ui.common.flow.UsdRateLoader;
+import app.pay.flow.UsdRateLoader2;
 import app.pay.flow.WithdrawalBalanceLoader;
-import app.fennodex.core.util.ToastUtils;
+import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
 
 /**
@@ -34,7 +34,7 @@ import app.media.files.StringUtils;
  */
 public class WithdrawalActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Withdrawal menu. Each channel opens only after checkBindPhone reports 100.
+     * Withdrawal menu. Each channel opens only after checkPhoneBinding reports 100.
      */
     public TextView balanceText;
     public EditText amountInput;
@@ -65,7 +65,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 showDialogssssss(v);
             }
         });
-        UsdRateLoader usdRateLoader = new UsdRateLoader(this);
+        UsdRateLoader2 usdRateLoader = new UsdRateLoader2(this);
         // The rate load starts once per creation, while the balance loads on every resume.
         usdRateLoader.load();
     }
@@ -163,7 +163,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 if (StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)) {
                     startActivity(new Intent(WithdrawalActivity.this, CustomerIMActivity.class).putExtra("memberId", NewdynamicActivity.customerServiceId));
                 } else {
-                    ToastUtils.showToast(R.string.Thereisnoonlinecustomerservice);
+                    AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
                 }
                 finalE.dismiss();
             }
@@ -194,7 +194,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.PayPal:
                 String amount = ((TextView) findViewById(R.id.text_countsss)).getText().toString();
                 if (Double.parseDouble(amount) > 0) {
-                    checkBindPhone(new Handler() {
+                    checkPhoneBinding(new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
@@ -216,7 +216,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.aytreasure:
                 String amount2 = ((TextView) findViewById(R.id.text_countsss)).getText().toString();
                 if (Double.parseDouble(amount2) > 0) {
-                    checkBindPhone(new Handler() {
+                    checkPhoneBinding(new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
@@ -236,7 +236,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.wechat:
                 String amount5 = ((TextView) findViewById(R.id.text_countsss)).getText().toString();
                 if (Double.parseDouble(amount5) > 0) {
-                    checkBindPhone(new Handler() {
+                    checkPhoneBinding(new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);

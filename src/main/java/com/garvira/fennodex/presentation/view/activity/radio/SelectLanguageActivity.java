@@ -185,14 +185,14 @@ public class SelectLanguageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResume(){
+	public void onResume(){
 		super.onResume();
 		MobclickAgent.onPageStart("SelectLanguageActivity");
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
-	protected void onPause(){
+	public void onPause(){
 		super.onPause();
 		MobclickAgent.onPageEnd("SelectLanguageActivity");
 		MobclickAgent.onPause(this);

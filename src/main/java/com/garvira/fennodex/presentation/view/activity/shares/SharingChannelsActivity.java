@@ -20,10 +20,10 @@ import chat.conversation.ConversationManager;
 import app.conversation.Conversation;
 import app.conversation.ConversationBase;
 import app.databinding.SummaryBaseBinding;
-import app.core.main.presentation.presenter.activity.shares.BlackFlagTask;
-import app.core.main.presentation.presenter.activity.shares.BlocksTask;
-import app.core.main.presentation.presenter.activity.shares.GroupShareDataTask;
-import app.core.main.presentation.presenter.activity.shares.MemberShareDataTask;
+import app.chat.message2.ListEmptyFlagLoader;
+import app.chat.message2.ListNonEmptyChecker;
+import app.chat.message2.ProfileSaver;
+import app.chat.message2.ProfileTypeSaver;
 import app.chat.message2.ShareDataTask;
 import app.chat.message2.SharingPresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -137,14 +137,14 @@ public class SharingChannelsActivity extends BaseActivity<SharingPresenter, Summ
         String id = targetId;
         String shareType = type;
         SharingChannelsActivity owner = presenter.activity;
-        owner.showLoading(owner.getString(R.string.load_more_text));
+        owner.showProgressDialog(owner.getString(R.string.load_more_text));
         // 按分享类型加载要分享的内容
         if (shareType.equals("member")) {
             // Member and group shares have their own loaders. Every other type uses the generic
             // one, which takes its arguments in (type, id) order.
-            new MemberShareDataTask(presenter, id, shareType).execute();
+            new ProfileSaver(presenter, id, shareType).execute();
         } else if (shareType.equals("group")) {
-            new GroupShareDataTask(presenter, id, shareType).execute();
+            new ProfileTypeSaver(presenter, id, shareType).execute();
         } else {
             new ShareDataTask(presenter, shareType, id).execute();
         }
@@ -158,8 +158,8 @@ public class SharingChannelsActivity extends BaseActivity<SharingPresenter, Summ
         findViewById(R.id.hooseafriend).setOnClickListener(new OpenFriendsClickListener(this));
         findViewById(R.id.hooseachatroom).setOnClickListener(new OpenChatroomClickListener(this));
         getBinding().listView.setOnItemClickListener(new ChannelItemClickListener(this));
-        new BlocksTask(getViewModel()).execute();
-        new BlackFlagTask(getViewModel()).execute();
+        new ListEmptyFlagLoader(getViewModel()).execute();
+        new ListNonEmptyChecker(getViewModel()).execute();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             // has not been opened this session.
             AuditTeacherPresenter presenter = getViewModel();
             String message = getString(R.string.PleasePlease);
-            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.message, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
@@ -205,7 +205,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
 
         findViewById(R.id.title_layout_image_view).setOnClickListener(v -> {
             AuditTeacherPresenter presenter = getViewModel();
-            View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+            View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                     .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
             // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
             // view takes taps outside its items.
@@ -227,7 +227,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
         });
 
         // Checked on entry as well as on submit. Message 111 closes the screen.
-        checkBindPhone(new Handler() {
+        checkPhoneBinding(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -242,7 +242,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
 
         // On message 100 the fields are validated in a fixed order: native language, area,
         // introduction, video, avatar, teaching languages. Only the first one missing is reported.
-        findViewById(R.id.Submitsdsss).setOnClickListener(v -> checkBindPhone(new Handler() {
+        findViewById(R.id.Submitsdsss).setOnClickListener(v -> checkPhoneBinding(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

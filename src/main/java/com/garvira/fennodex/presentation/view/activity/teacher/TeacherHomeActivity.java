@@ -36,14 +36,14 @@ import app.teacher.profile2.BlockRelationTask;
 import app.teacher.profile2.DialogDismissClickListener;
 import app.teacher.profile2.DismissDialogListener;
 import app.teacher.profile2.EditTopCheckSubscriber;
-import app.main.client.presentation.presenter.activity.teacher.FollowTask;
+import app.teacher.profile2.RefreshFollowTask;
 import app.teacher.profile2.MemberCacheSubscriber;
 import app.teacher.profile2.RemoveContactClickListener;
 import app.teacher.profile2.TeacherProfileLoader;
-import app.main.client.presentation.presenter.activity.teacher.TeacherProfilePresenter;
+import app.teacher.profile2.TeacherHomePresenter;
 import app.teacher.profile2.TeacherStatsTask;
 import app.teacher.profile2.UnblockUserTask;
-import app.main.client.presentation.presenter.activity.teacher.UnfollowConfirmClickListener;
+import app.teacher.profile2.SubmitAreaClickListener;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.TeacherHomeDialogDismissListener;
 import app.teacher.profile.TeacherProfileFragment;
@@ -67,7 +67,7 @@ import static app.ui.base.BaseActivity.sendSystemBroadcast;
  * tagText, subtitleText, nameText) works as a section selector: the chosen one turns yellow with
  * its own underline view, and every other one is reset first.
  */
-public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, TeacherProfileBinding> {
+public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, TeacherProfileBinding> {
 
     /**
      * Static, so they point at the views of the most recently created instance; each onCreate
@@ -91,7 +91,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new TeacherProfilePresenter(this);
+        viewModel = new TeacherHomePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_home);
         getBinding().setTeacher(getViewModel());
 
@@ -252,15 +252,15 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
      */
     public void onAddFends(View view) {
         if (getViewModel().isFriend) {
-            TeacherProfilePresenter presenter = getViewModel();
+            TeacherHomePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfriend);
-            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.activity, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissClickListener(presenter, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new RemoveContactClickListener(presenter, dialog));
-        } else if (getViewModel().friendRequestSent) {
+            window.findViewById(R.id.queren).setOnClickListener(new SubmitAreaClickListener(presenter, dialog));
+        } else if (getViewModel().invitationSent) {
             String message = getString(R.string.Invitationalreadysend);
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();
             dialog.setCanceledOnTouchOutside(false);
@@ -273,7 +273,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
             window.findViewById(R.id.queren).setOnClickListener(new TeacherHomeDialogDismissListener(this, dialog));
         } else {
             new AddFriendTask(getViewModel(), teacherId).execute();
-            new FollowTask(getViewModel(), teacherId).execute();
+            new RefreshFollowTask(getViewModel(), teacherId).execute();
         }
     }
 
@@ -282,16 +282,16 @@ public class TeacherHomeActivity extends BaseActivity<TeacherProfilePresenter, T
      * Following needs no confirmation; unfollowing does.
      */
     public void onFocus(View view) {
-        if (!getViewModel().following) new FollowTask(getViewModel(), teacherId).execute();
+        if (!getViewModel().following) new RefreshFollowTask(getViewModel(), teacherId).execute();
         else {
-            TeacherProfilePresenter presenter = getViewModel();
+            TeacherHomePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfollow);
-            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.context, R.style.newdialgsss), false);
+            AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.activity, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(presenter, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new UnfollowConfirmClickListener(presenter, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new RemoveContactClickListener(presenter, dialog));
         }
     }
 

@@ -32,7 +32,7 @@ public class TouristDynamicDetailedActivity extends BaseActivity<CommentLoader, 
 
     public boolean hasMore = true;
     public boolean canLoadMore = true;
-    public String shareTitle, dynamicId = "", imageUrl = "", shareImageUrl, shareDescription;
+    public String shareTitle, dynamicId = "", imageUrl = "", dynamicUrl, nickname;
     public String content = "";
     public DynamicDetailAdapter dynamicAdapter;
     public JSONObject detailJson;

@@ -117,6 +117,8 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
     public List<JSONObject> items = new ArrayList<>();
     public UserOwner adapter;
     public String pendingAction = "";
+    /** Member id of the online customer service (DynamicNameSubscriber), empty while none. */
+    public String customerServiceId = "";
     public AlertDialog alertDialog;
 
     public void ClickMe(View v) {
@@ -320,7 +322,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         // The static filter is set before the tabs are switched, so the invitation list reads
         // "all" with the filter off. This needs both static tabHosts to be set up already.
         PublicinvitationTabActivity.lessonType = "all";
-        PublicinvitationTabActivity.allFilter = false;
+        PublicinvitationTabActivity.filterChanged = false;
         MainActivity.tabHost.setCurrentTab(1);
         LessonsInvitationsTabActivity.tabHost.setCurrentTab(0);
     }
@@ -448,7 +450,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
 
 
             // The post list is reloaded after every accepted result, even when nothing changed.
-            getViewModel().loadPosts();
+            getViewModel().loadDynamicList();
 
         }
     }
@@ -701,7 +703,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
             this.getBinding().appBar.setExpanded(true, true);
             this.getBinding().postList.scrollToPosition(0);
             getViewModel().resetPage();
-            getViewModel().loadPosts();
+            getViewModel().loadDynamicList();
             this.getBinding().refreshLayout.setRefreshing(false);
         }
     }
@@ -891,9 +893,9 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
-                    // The audit starts only when checkBindPhone answers with message 100. Other
+                    // The audit starts only when checkPhoneBinding answers with message 100. Other
                     // replies are ignored.
-                    checkBindPhone(new Handler() {
+                    checkPhoneBinding(new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);

@@ -17,8 +17,8 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.modules.core.net.http.HttpService;
-import app.modules.core.net.http.HttpServiceFactory;
+import app.net.http.HttpApi;
+import app.net.http.ApiManager;
 import app.api.service.AppointmentApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
@@ -190,7 +190,7 @@ public class RecommendedChatActivity extends BaseActivity {
                 HttpResult httpResult;
                 // requests are serialized on the shared API instance
                 synchronized (remoteApi) {
-                    HttpService service = (AppointmentApi) HttpServiceFactory.getInstance().create(AppointmentApi.class);
+                    HttpApi service = (AppointmentApi) ApiManager.getInstance().create(AppointmentApi.class);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", page);
                     params.put("pageSize", size);

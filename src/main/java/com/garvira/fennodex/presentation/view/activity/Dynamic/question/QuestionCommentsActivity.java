@@ -29,7 +29,6 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.net.http.ApiManager;
-import app.net.http.BaseHttpApi;
 import app.net.http.HttpApi;
 import app.question.context.CreateCommentTask;
 import app.question.context.DelayedScrollThread;
@@ -209,7 +208,7 @@ public class QuestionCommentsActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                BaseHttpApi httpApi = ApiManager.getInstance().create(HttpApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(HttpApi.class);
                 HttpResult result = httpApi.request("/qa/answer/detail.json", AppHelper.createTwoEntryMap("id", id, "commentId", commentId));
                 String data = null;
                 if (result.success) {

@@ -24,7 +24,7 @@ import app.question.context.PraiseClickListener;
 import app.question.context.SubmitQuestionClickListener;
 import app.fennodex.core.AppLog;
 
-import com.garvira.fennodex.util.swipebacklayout.lib.app.SwipeBackActivity;
+import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import rx.Subscriber;
 /**
  * Shows a question's detail counts and its comment list, with pull-to-refresh and paging state.
  */
-public class QuestionDialogCommndActivity extends SwipeBackActivity {
+public class QuestionDialogCommndActivity extends TranslateActivity {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public ListView listView;
@@ -71,7 +71,7 @@ public class QuestionDialogCommndActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_question_dialog_commnd);
 
         dialogId = getIntent().getStringExtra("id");
-        swipeBackLayout = n.b;
+        swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         commentsAdapter = new PostListAdapter(QuestionDialogCommndActivity.this, commentData);
         listView = (ListView) findViewById(R.id.dlinat_list);

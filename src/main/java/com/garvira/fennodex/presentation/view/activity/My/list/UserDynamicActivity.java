@@ -200,12 +200,12 @@ public class UserDynamicActivity extends BaseActivity {
         shareImageLayout = (LinearLayout) findViewById(R.id.dynamic_shar_image_view_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(UserDynamicActivity.this));
         recyclerView.setAdapter(adapter);
-        // Requires the "id" extra, because equals is called on it. showFollowButton is true only
+        // Requires the "id" extra, because equals is called on it. showFollow is true only
         // when the listed user is the signed-in user.
         if (userId.equals(Application.instance2.getMemberId())) {
-            adapter.showFollowButton = true;
+            adapter.showFollow = true;
         } else {
-            adapter.showFollowButton = false;
+            adapter.showFollow = false;
         }
         recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

@@ -593,7 +593,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
             detailLoader.start2();
         }
         // A tourist screen closes itself as soon as the user is logged in.
-        if (ChatHomeActivity.isLogin) {
+        if (ChatHomeActivity.needsRefresh) {
             finish();
         }
     }

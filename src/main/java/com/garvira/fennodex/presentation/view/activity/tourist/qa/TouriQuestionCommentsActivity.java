@@ -158,7 +158,7 @@ public class TouriQuestionCommentsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 12321:
-                    showNotice(false, msg.obj.toString());
+                    showTranslateDialog(false, msg.obj.toString());
                     break;
                 case 568755:
                     new AnswerDetailTask(TouriQuestionCommentsActivity.this, questionId).start2();

@@ -253,7 +253,7 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
                     listView.setSelection(visibleCount);
                     break;
                 case 12321:
-                    showNotice(false, msg.obj.toString());
+                    showTranslateDialog(false, msg.obj.toString());
                     break;
                 // msg.obj carries a row index as text. It must parse as an int and be within
                 // answers.
