@@ -143,6 +143,7 @@ public class BackendServer {
         on("/common/lang/table.json", this::languageTable);
         on("/common/lang/version.json", this::languageVersion);
         on("/radio/status.json", this::radioStatus);
+        new AccountEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -334,7 +335,7 @@ public class BackendServer {
         if (account.isEmpty()) {
             return fail("0001003", "Please enter a phone number or email address");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(account, code);
         outbox.add(account + ": " + code);
         return ok("");

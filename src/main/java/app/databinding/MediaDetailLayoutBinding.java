@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.home.dynamic.TeachingVideoDetailPresenter;
+import app.home.dynamic.CommentAnswerTask;
 
 import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
@@ -23,7 +23,7 @@ public abstract class MediaDetailLayoutBinding extends ViewDataBinding {
    * Declared before the views but never set by the constructor. It stays null until setViewModel
    * is called.
    */
-  public TeachingVideoDetailPresenter mViewModel;
+  public CommentAnswerTask mViewModel;
 
   public final LinearLayout linearLayout1;
 
@@ -119,5 +119,5 @@ public abstract class MediaDetailLayoutBinding extends ViewDataBinding {
     this.textView12 = textView12;
   }
 
-  public abstract void setViewModel(TeachingVideoDetailPresenter viewModel);
+  public abstract void setViewModel(CommentAnswerTask viewModel);
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.home.dynamic.TeachingVideoDetailPresenter;
+import app.home.dynamic.CommentAnswerTask;
 import android.databinding.DataBindingComponent;
 import com.garvira.fennodex.presentation.view.widget.MyEditText;
 import com.garvira.fennodex.R;
@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 /**
- * Binds the video detail layout to a TeachingVideoDetailPresenter. Its only job is routing view
+ * Binds the video detail layout to a CommentAnswerTask. Its only job is routing view
  * clicks to the presenter's NotieTeacherVideoDetailActivity.
  */
 public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBinding  {
@@ -134,7 +134,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
     }
 
     @Override
-    public void setViewModel(TeachingVideoDetailPresenter viewModel) {
+    public void setViewModel(CommentAnswerTask viewModel) {
         // The presenter is stored before bit 0x1 is raised, so any pass that sees the bit also
         // reads the new presenter.
         this.mViewModel = viewModel;
@@ -155,7 +155,7 @@ public class NoticeTeacherVideoDetailBindingImpl extends MediaDetailLayoutBindin
             mDirtyFlags = 0;
         }
         NotieTeacherVideoDetailActivity viewModelActivity = null;
-        TeachingVideoDetailPresenter viewModel = this.mViewModel;
+        CommentAnswerTask viewModel = this.mViewModel;
         PraiseClickListenerImpl praiseListener = null;
         SubmitClickListenerImpl submitListener = null;
         CommentClickListenerImpl commentListener = null;

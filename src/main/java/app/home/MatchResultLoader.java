@@ -62,7 +62,7 @@ public class MatchResultLoader extends BackgroundTask {
                         }
                         // The matched list receives its data through a static field. The empty
                         // screen gets the JSON as the "json" extra instead.
-                        PipeiUserListActivity.jsonData = jsonObject.toString();
+                        PipeiUserListActivity.json = jsonObject.toString();
                         presenter.activity.startActivity(new Intent(presenter.activity, PipeiUserListActivity.class));
                     } else {
                         if (presenter.activity.dialog != null) {

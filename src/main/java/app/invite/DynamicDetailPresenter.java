@@ -69,7 +69,7 @@ public class DynamicDetailPresenter extends BackgroundTask {
                     // is attached either way.
                     Glide.with(this.activity).load(imgurl).into((ImageView) this.activity.findViewById(R.id.my_new_user_icon));
                 }
-                this.activity.findViewById(R.id.my_new_user_icon).setOnClickListener(new NewUserIconClickListener(this, jsonObject));
+                this.activity.findViewById(R.id.my_new_user_icon).setOnClickListener(new IntroductionClickListener(this, jsonObject));
                 ((TextView) this.activity.findViewById(R.id.my_new_user_name)).setText(jsonObject.getString("nickname"));
                 ((TextView) this.activity.findViewById(R.id.my_user_time)).setText(StringUtils.formatTime(jsonObject.getString("createTime").toString()));
                 // Any fromType other than "invitation", including an unknown one, shows the

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Stores the fetched rate in the static NewdynamicPresenter.usdRate. A failed result leaves the
+ * Stores the fetched rate in the static NewdynamicPresenter.textScale. A failed result leaves the
  * previous value.
  */
 public class ExchangeRateLoader extends BackgroundTask {
@@ -37,7 +37,7 @@ public class ExchangeRateLoader extends BackgroundTask {
             try {
                 // A value that is not a number throws NumberFormatException, which this catch does
                 // not cover.
-                NewdynamicPresenter.usdRate = Float.parseFloat(new JSONObject(result.data.toString())
+                NewdynamicPresenter.textScale = Float.parseFloat(new JSONObject(result.data.toString())
                         .getString("USDRate"));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IntroductionClickListener implements View.OnClickListener {
-    public final RecruitDetailTask owner;
+    public final DynamicDetailPresenter owner;
     public final JSONObject member;
 
-    public IntroductionClickListener(RecruitDetailTask owner, JSONObject member) {
+    public IntroductionClickListener(DynamicDetailPresenter owner, JSONObject member) {
         this.owner = owner;
         this.member = member;
     }

@@ -60,28 +60,28 @@ public class RecruitListTask extends BackgroundTask {
                 // placeholder is hidden.
                 if (this.activity.users.size() > 0) {
                     this.activity.listView.setVisibility(0);
-                    this.activity.listView.setAdapter(this.activity.new UsersAdapter());
+                    this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
                     this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(8);
                     return;
                 }
                 this.activity.listView.setVisibility(8);
                 // The adapter is reset even when empty, so rows from an earlier load are not left
                 // showing.
-                this.activity.listView.setAdapter(this.activity.new UsersAdapter());
+                this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
                 this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
             } catch (JSONException e) {
                 // A parse failure shows the same empty state, even if users was partly refilled
                 // before the error.
                 e.printStackTrace();
                 this.activity.listView.setVisibility(8);
-                this.activity.listView.setAdapter(this.activity.new UsersAdapter());
+                this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
                 this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
             }
         } else {
             // A failed or empty response shows the empty state, but users keeps its previous
             // contents.
             this.activity.listView.setVisibility(8);
-            this.activity.listView.setAdapter(this.activity.new UsersAdapter());
+            this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
             this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
         }
     }

@@ -15,6 +15,6 @@ public class ShowInviteInfoClickListener  implements View.OnClickListener  {
     }
     @Override
     public void onClick(View v) {
-        activity.refreshInviteTab();
+        InviteTabActivity.refreshInviteTab(activity);
     }
 }

@@ -16,6 +16,6 @@ public class ShowInviteRulesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View  v) {
-        activity.showShareTab();
+        InviteTabActivity.showShareTab(activity);
     }
 }

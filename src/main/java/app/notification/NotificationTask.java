@@ -149,7 +149,7 @@ public class NotificationTask implements Runnable {
                 // This type reads nothing from the payload and bypasses NotificationService; it
                 // only informs open screens through the broadcast. Unlike the other broadcast
                 // branches, its map has no "id" entry.
-                Map<String,String> data = new HashMap<>();
+                HashMap<String,String> data = new HashMap<>();
                 data.put("type", "contestRedPointNotification");
                 BaseActivity.sendSystemBroadcast(ChatConstants.EventType.notification, data);
             }else if(type.equals("readAloudContestRewardNotification")){
@@ -343,7 +343,7 @@ public class NotificationTask implements Runnable {
                 // The flag is written before the broadcast, so a receiver that checks it on
                 // arrival finds it set. This code only ever sets it to "1" and never clears it.
                 PrefsStore.of("user_info").put("memberWalletChangeNotification", "1");
-                Map<String,String> data = new HashMap<>();
+                HashMap<String,String> data = new HashMap<>();
                 data.put("type", "memberWalletChangeNotification");
                 // The id entry is always empty for this type, so receivers must not depend on it.
                 data.put("id", "");
@@ -352,7 +352,7 @@ public class NotificationTask implements Runnable {
                 // This type sets the same flag key as the wallet-change branch above. Only the
                 // broadcast type tells the two apart; the flag alone cannot.
                 PrefsStore.of("user_info").put("memberWalletChangeNotification", "1");
-                Map<String, String> data = new HashMap<>();
+                HashMap<String,String> data = new HashMap<>();
                 data.put("type", "memberWalletCourseIncomingNotification");
                 data.put("id", "");
                 BaseActivity.sendSystemBroadcast(ChatConstants.EventType.notification, data);
@@ -360,7 +360,7 @@ public class NotificationTask implements Runnable {
                 // An unread-message flag is set under its own key before broadcasting, and as
                 // above it is only ever set to "1" here.
                 PrefsStore.of("user_info").put("server_im_message", "1");
-                Map<String,String> data = new HashMap<>();
+                HashMap<String,String> data = new HashMap<>();
                 data.put("type", "unread");
                 data.put("id", "");
                 BaseActivity.sendSystemBroadcast(ChatConstants.EventType.notification, data);
@@ -371,7 +371,7 @@ public class NotificationTask implements Runnable {
                 PrefsStore.of("user_info").put("appointmentReadyStartNotification",payload.getString("id"));
                 // A missing id has already thrown on the line above, so in that case neither the
                 // preference write nor the broadcast happens.
-                Map<String,String> data = new HashMap<>();
+                HashMap<String,String> data = new HashMap<>();
                 data.put("type", "appointmentReadyStartNotification");
                 data.put("id", "");
                 BaseActivity.sendSystemBroadcast(ChatConstants.EventType.notification, data);

@@ -51,14 +51,14 @@ public class TagNameLoader extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         HttpResult result1 = (HttpResult) result;
-        // On failure nothing is added, to neither tagList nor the layout.
+        // On failure nothing is added, to neither tags nor the layout.
         if (result1.success) {
             AppLog.logError("______rsssrsss___________", AppHelper.newBuilderFrom("__________").append(result1.data.toString()).toString());
             try {
                 JSONObject jsonObject = new JSONObject(result1.data.toString());
-                // The entry joins tagList before the view is built. If "tagName" is missing, the
+                // The entry joins tags before the view is built. If "tagName" is missing, the
                 // list keeps the object and a chip with no text is still added.
-                presenter.activity.tagList.add(jsonObject);
+                presenter.activity.tags.add(jsonObject);
                 View textView = LayoutInflater.from(presenter.activity).inflate(R.layout.text_view_layout, null);
                 TextView text = textView.findViewById(R.id.text_view_layout_s);
                 text.setBackgroundResource(R.drawable.gray_text_vie);

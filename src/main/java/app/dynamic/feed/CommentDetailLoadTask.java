@@ -92,7 +92,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
             // An empty remaining-time string marks the contest ended. This code only ever sets the
             // flag to true and never clears it.
             if (!StringUtils.isNotEmpty(DateUtils.formatTimeSinceDate(StringUtils.parseTime(activity.contest.getString("contestEndTime"))))) {
-                activity.contestEnded = true;
+                activity.contestClosed = true;
             }
             boolean voted = activity.contest.getBoolean("voted");
             activity.findViewById(R.id.match_lieanr_views).setOnLongClickListener(new ShowDeleteMenuLongClickListener(this));

@@ -38,6 +38,6 @@ public class CommentLikeTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String response = (String) result;
-        activity.refreshComments();
+        activity.loadDetail();
     }
 }

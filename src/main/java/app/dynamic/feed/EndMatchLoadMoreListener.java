@@ -17,9 +17,9 @@ public class EndMatchLoadMoreListener implements LoadMoreRecyclerView.LoadMoreLi
     @Override
     public void onLoadMore() {
 
-        // The page number is advanced and the list is flagged as loading before load() is called.
+        // The page number is advanced and the list is flagged as loading before loadEndMatchList() is called.
         activity.pageIndex = activity.pageIndex + 1;
         ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setLoading(true);
-        activity.getViewModel().load();
+        activity.getViewModel().loadEndMatchList();
     }
 }

@@ -18,9 +18,9 @@ public class EndMatchRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onRefresh() {
 
-        // Pull-to-refresh restarts at page 1, and the spinner stops right after load() is called.
+        // Pull-to-refresh restarts at page 1, and the spinner stops right after loadEndMatchList() is called.
         activity.pageIndex = 1;
-        activity.getViewModel().load();
+        activity.getViewModel().loadEndMatchList();
         ((RecyclerRefreshBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

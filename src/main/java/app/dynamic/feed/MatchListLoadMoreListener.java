@@ -15,8 +15,8 @@ public class MatchListLoadMoreListener implements LoadMoreRecyclerView.LoadMoreL
     @Override
     public void onLoadMore() {
 
-        // The page is advanced before load(); unlike the end-match list, no loading flag is set.
+        // The page is advanced before loadMatchList(); unlike the end-match list, no loading flag is set.
         activity.page = activity.page + 1;
-        activity.getViewModel().load();
+        activity.getViewModel().loadMatchList();
     }
 }

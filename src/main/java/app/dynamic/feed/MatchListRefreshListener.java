@@ -18,9 +18,9 @@ public class MatchListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
 
-        // Pull-to-refresh restarts at page 1, and the spinner stops right after load() is called.
+        // Pull-to-refresh restarts at page 1, and the spinner stops right after loadMatchList() is called.
         activity.page = 1;
-        activity.getViewModel().load();
+        activity.getViewModel().loadMatchList();
         ((MatchListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
     }
 }

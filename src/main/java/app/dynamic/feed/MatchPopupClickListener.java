@@ -30,7 +30,7 @@ public class MatchPopupClickListener implements View.OnClickListener {
     public MatchPopupClickListener(MatchDetailActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
-        MatchDetailPresenter presenter = activity.getPresenter();
+        MatchDetailPresenter presenter = activity.getViewModel();
         LayoutInflater inflater = (LayoutInflater) presenter.activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.match_dialog_bg_layout, null);

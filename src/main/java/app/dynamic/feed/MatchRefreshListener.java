@@ -20,6 +20,6 @@ public class MatchRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         synchronized (activity) {
             new MoreCommdsPageLoader(activity, loadMode).start2();
         }
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipefresh_layout.setRefreshing(false);
     }
 }

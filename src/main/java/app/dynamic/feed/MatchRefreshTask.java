@@ -38,6 +38,6 @@ public class MatchRefreshTask extends BackgroundTask {
     public void onResult(Object object) {
         boolean success = ((HttpResult) object).success;
         // Refresh runs whether or not the call succeeded.
-        activity.refresh();
+        activity.loadDetail();
     }
 }

@@ -19,14 +19,14 @@ public class MatchScrollListener implements AbsListView.OnScrollListener {
         // stores that row's top, or 0 when no child exists. selectedIndex is set from the
         // horizontal scroll.
         if (scrollState == 0) {
-            activity.offset = activity.listView.getFirstVisiblePosition();
-            View firstChild = activity.listView.getChildAt(0);
+            activity.offset = activity.dlinat_list.getFirstVisiblePosition();
+            View firstChild = activity.dlinat_list.getChildAt(0);
             activity.position = (firstChild != null) ? firstChild.getTop() : 0;
-            activity.selectedIndex = activity.listView.getScrollX();
+            activity.selectedIndex = activity.dlinat_list.getScrollX();
             AppLog.logError("_____onScrollStateChanged_______",
                     activity.selectedIndex + "____" + activity.offset + "________" + activity.position + "___" +
-                            activity.listView.getScrollX() + "___" + activity.listView.getScrollY() + "____" +
-                            activity.listView.getRotationX() + "____" + activity.listView.getRotationY());
+                            activity.dlinat_list.getScrollX() + "___" + activity.dlinat_list.getScrollY() + "____" +
+                            activity.dlinat_list.getRotationX() + "____" + activity.dlinat_list.getRotationY());
         }
     }
     @Override

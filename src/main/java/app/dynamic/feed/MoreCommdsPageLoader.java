@@ -55,13 +55,13 @@ public class MoreCommdsPageLoader extends BackgroundTask {
                 activity.items.add(ja.getJSONObject(i));
             }
             if (activity.page == 1) {
-                activity.listView.setAdapter(activity.adapter);
+                activity.dlinat_list.setAdapter(activity.adapter);
             }
             activity.adapter.notifyDataSetChanged();
             // Restores scrolling only when position is nonzero, passing offset as the row index
             // and position as the top offset.
             if (activity.position != 0) {
-                activity.listView.setSelectionFromTop(activity.offset, activity.position);
+                activity.dlinat_list.setSelectionFromTop(activity.offset, activity.position);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class ShareClickListener implements View.OnClickListener {
                     + "(" + activity.detailJson.getString("langName") + ")";
             String content = activity.detailJson.getString("content").toString();
             String image = MediaFiles.toImageUrl(activity.detailJson.getString("avatar"));
-            activity.share(matchId, title, content, "readAloud", image);
+            activity.startShare(matchId, title, content, "readAloud", image);
         } catch (JSONException e) {
             e.printStackTrace();
         }

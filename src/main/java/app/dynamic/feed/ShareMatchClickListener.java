@@ -45,7 +45,7 @@ public class ShareMatchClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            owner.activity.playAudio(jsonObject.toString());
+            owner.activity.playAudioWithFloatWindow(jsonObject.toString());
         } else {
             AppUtils2.showLongToastText(owner.activity.getString(R.string.tip_network_offline));
         }

@@ -35,11 +35,11 @@ public class CommentPostTask extends BackgroundTask {
         activity.commentInput.setText("");
         AppUtils2.hideKeyboard(activity.commentInput);
         if (result_result.success) {
-            TeacherVideoDetailActivity.upToDate = false;
+            TeacherVideoDetailActivity.refreshOnResume = false;
             // Only on success: reload from page 1 so the new answer appears, and mark the detail
             // screen stale.
             activity.page = 1;
-            TeachViewDialogCommndActivity.loadComments(activity);
+            TeachViewDialogCommndActivity.loadVideoDetail(activity);
         }
     }
 }

@@ -16,7 +16,7 @@ public class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
         // once, without waiting for the load.
         activity.hasMore = true;
         activity.page = 1;
-        TeachViewDialogCommndActivity.loadComments(activity);
+        TeachViewDialogCommndActivity.loadVideoDetail(activity);
         activity.refreshLayout.setRefreshing(false);
     }
 }

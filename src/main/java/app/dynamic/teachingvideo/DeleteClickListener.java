@@ -22,7 +22,7 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            new CommentDeleteTask(activity, commentJson.get("id").toString()).execute();
+            new DeleteCommentTask(activity, commentJson.get("id").toString()).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class DeleteCommentTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         // The stale flag is set before finish(), so it is already set when this screen closes.
-        TeacherVideoDetailActivity.upToDate = false;
+        TeacherVideoDetailActivity.refreshOnResume = false;
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.SendTeachingVideoActivity;
 
 /**
- * Hands the click to activity.exit().
+ * Hands the click to activity.handleBack().
  */
 public class ExitClickListener implements View.OnClickListener {
     public final SendTeachingVideoActivity activity;
@@ -16,6 +16,6 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.exit();
+        activity.handleBack();
     }
 }

@@ -26,7 +26,7 @@ public class LikeClickListener implements View.OnClickListener {
             // state.
             outer.activity.sending = commentJson.getBoolean("liked");
             if (outer.activity.sending) {
-                new CommentUnlikeTask(outer.activity, commentJson.getString(
+                new ReportCommentTask(outer.activity, commentJson.getString(
                         "id").toString()).execute();
                 outer.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 // For example, likers 1 gives 0, which clears the label instead of showing "0".
@@ -41,7 +41,7 @@ public class LikeClickListener implements View.OnClickListener {
             } else {
                 // The tip popup appears only when liking.
                 AppUtils.showTipPopup(v);
-                new CommentLikeTask(outer.activity, commentJson.getString("id").toString()).execute();
+                new LikeCommentTask(outer.activity, commentJson.getString("id").toString()).execute();
                 outer.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int preCount = commentJson.getInt("likers") + 1;
 

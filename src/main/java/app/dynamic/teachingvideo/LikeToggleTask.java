@@ -35,7 +35,7 @@ public class LikeToggleTask extends BackgroundTask {
         HttpResult result_result = (HttpResult) result;
         // The result is not checked. The detail screen is marked stale and comments reload even
         // after a failed call.
-        TeacherVideoDetailActivity.upToDate = false;
-        TeachViewDialogCommndActivity.loadComments(activity);
+        TeacherVideoDetailActivity.refreshOnResume = false;
+        TeachViewDialogCommndActivity.loadVideoDetail(activity);
     }
 }

@@ -44,7 +44,7 @@ public class PostCommentTask extends BackgroundTask {
         // and both lists reloaded.
         activity.findViewById(R.id.dynamic_sends).setEnabled(true);
         // Marks TeacherVideoDetailActivity as out of date.
-        TeacherVideoDetailActivity.upToDate = false;
+        TeacherVideoDetailActivity.refreshOnResume = false;
         AppUtils2.hideKeyboard(activity.commentInput);
         activity.loadDetail(activity.videoId);
         activity.loadComments(activity.videoId);

@@ -33,6 +33,6 @@ public class ReportCommentTask extends BackgroundTask {
     public void onResult(Object result) {
         // Reloads the detail using commentId, then marks TeacherVideoDetailActivity out of date.
         activity.loadDetail(commentId);
-        TeacherVideoDetailActivity.upToDate = false;
+        TeacherVideoDetailActivity.refreshOnResume = false;
     }
 }

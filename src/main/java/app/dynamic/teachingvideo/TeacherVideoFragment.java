@@ -229,7 +229,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
         publishButton = (FloatingActionButton) view.findViewById(R.id.new_dyvidenamic_S);
 
 
-        adapter = new FollowActions(getContext(), items, handler);
+        adapter = new FollowActions(getActivity(), items, handler);
         // The adapter's recording flag is true only when showShielding is "2". W() re-evaluates it
         // on every call.
         if (NewdynamicPresenter.showShielding.equals("2")) {

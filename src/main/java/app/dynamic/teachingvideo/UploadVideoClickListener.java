@@ -42,7 +42,7 @@ public class UploadVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirmation dialog is closed before the progress dialog takes its place.
         dialog.dismiss();
-        SendTeachingVideoPresenter presenter = activity.getPresenter();
+        SendTeachingVideoPresenter presenter = activity.getViewModel();
         presenter.progressDialog.setCanceledOnTouchOutside(false);
         presenter.progressDialog.show();
         Window window = presenter.progressDialog.getWindow();
@@ -78,7 +78,7 @@ public class UploadVideoClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                         }
-                        new PublishTeachingVideoTask(activity.getPresenter(), title, content,
+                        new PublishTeachingVideoTask(activity.getViewModel(), title, content,
                                 activity.pendingText, activity.langId, newtags).start2();
                         break;
                 }

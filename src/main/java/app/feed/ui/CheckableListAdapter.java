@@ -79,7 +79,7 @@ public class CheckableListAdapter extends BaseAdapter {
                 checkedMap.put(i,true);
                 EditFormActivity.selectedIndex = i;
                 MotherTongueActivity.selectedIndex = i;
-                LiveActivity.selectedIndex = i;
+                LiveActivity.pos = i;
             }
         }
         // The row equal to R.string.other hides its checkbox instead of showing state.

@@ -24,6 +24,6 @@ public class DeleteConfirmListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.dialog.dismiss();
-        new DeleteItemsTask(this.owner, DynamicDetailedActivity.dynamicId, title, type).execute();
+        new DeleteItemTask2(this.owner, DynamicDetailedActivity.dynamicId, title, type).execute();
     }
 }

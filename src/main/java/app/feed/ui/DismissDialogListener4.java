@@ -6,7 +6,7 @@ import android.view.View;
     public class DismissDialogListener4 implements View.OnClickListener {
         public final AlertDialog dialog;
 
-        public DismissDialogListener4(QuestionFragment questionFragment, AlertDialog alertDialog) {
+        public DismissDialogListener4(FavoritesAdapter2 questionFragment, AlertDialog alertDialog) {
             this.dialog = alertDialog;
         }
 

@@ -1936,8 +1936,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     if (str.equals(str4)) {
                         // The label clears the list filter to empty before opening, so the list
                         // shows all languages.
-                        MatchFramentActivity.languageId = str11;
-                        MatchFramentActivity.languageName = str11;
+                        MatchFramentActivity.learningIds = str11;
+                        MatchFramentActivity.learningNames = str11;
                         DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MatchFramentActivity.class));
                     } else if (str.equals(str5)) {
                         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; the main screen comes to the front,
@@ -1982,9 +1982,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     }
                     if (str.equals(str4)) {
                         Intent intent = new Intent(DynamicAdapter.this.context, MatchFramentActivity.class);
-                        MatchFramentActivity.languageId = hashMap2.get("langId").toString();
-                        MatchFramentActivity.languageName = hashMap2.get("langName").toString();
-                        MatchFramentActivity.languageChanged = true;
+                        MatchFramentActivity.learningIds = hashMap2.get("langId").toString();
+                        MatchFramentActivity.learningNames = hashMap2.get("langName").toString();
+                        MatchFramentActivity.refreshOnResume = true;
                         DynamicAdapter.this.context.startActivity(intent);
                     } else if (str.equals(str5)) {
                         try {

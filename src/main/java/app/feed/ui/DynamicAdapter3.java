@@ -377,7 +377,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(content);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(DynamicAdapter3.this, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener3(DynamicAdapter3.this, dialog));
                     window.findViewById(R.id.queren).setOnClickListener(new SendMessageDialogListener(DynamicAdapter3.this, msg, dialog));
 
                 } else {
@@ -1251,9 +1251,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     // the click handler sets the icon opposite to the flag, while the bind sets it
                     // to match the flag.
                     if(LaunchFlags.guideShown){
-                        holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                        holder.videoController.setPlayIcon(R.drawable.voice_open);
                     }else {
-                        holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                        holder.videoController.setPlayIcon(R.drawable.voice_close);
                     }
                     holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                         @Override
@@ -1262,9 +1262,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                             // Reads the flag before the queued message is handled, so the icon is
                             // set from the pre-tap state, inverted.
                             if(!LaunchFlags.guideShown){
-                                holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                                holder.videoController.setPlayIcon(R.drawable.voice_open);
                             }else {
-                                holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                                holder.videoController.setPlayIcon(R.drawable.voice_close);
                             }
 
                         }
@@ -1377,18 +1377,18 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     // TEACHING_VIDEO takes its volume icon from MuteState.muted, not
                     // LaunchFlags.guideShown. The tap handler again inverts the pre-tap value.
                     if(MuteState.muted){
-                        holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                        holder.videoController.setPlayIcon(R.drawable.voice_open);
                     }else {
-                        holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                        holder.videoController.setPlayIcon(R.drawable.voice_close);
                     }
                     holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.sendEmptyMessage(4545);
                             if(!MuteState.muted){
-                                holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                                holder.videoController.setPlayIcon(R.drawable.voice_open);
                             }else {
-                                holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                                holder.videoController.setPlayIcon(R.drawable.voice_close);
                             }
                         }
                     });
@@ -1464,18 +1464,18 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 String videoImage=map.get("videoCover").toString();
                 Glide.with(activity).load(videoImage).into(holder.videoController.getThumb());
                 if(LaunchFlags.guideShown){
-                    holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                    holder.videoController.setPlayIcon(R.drawable.voice_open);
                 }else {
-                    holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                    holder.videoController.setPlayIcon(R.drawable.voice_close);
                 }
                 holder.videoController.setFullsetOncLiner(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         handler.sendEmptyMessage(4545);
                         if(!LaunchFlags.guideShown){
-                            holder.videoController.setVolumeIcon(R.drawable.voice_open);
+                            holder.videoController.setPlayIcon(R.drawable.voice_open);
                         }else {
-                            holder.videoController.setVolumeIcon(R.drawable.voice_close);
+                            holder.videoController.setPlayIcon(R.drawable.voice_close);
                         }
                     }
                 });
@@ -1766,13 +1766,13 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                             itemMap.put("liked", true);
                             itemMap.put("likeCount", count1);
                             if (type.equals("ARTICLECORRECTION")) {
-                                new InviteTask(DynamicAdapter3.this, true, itemMap.get("id").toString()).start2();
+                                new FollowRequest2(DynamicAdapter3.this, true, itemMap.get("id").toString()).start2();
                             }else if (type.equals("DYNAMIC")) {
-                                new InviteDialogDismissListener(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new TextSaveSubscriber(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("TRANSLATION")) {
                                 new RequestStringObservable(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
-                                new AuthorIconClickListener(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new RemoveRequestTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
                                 new StringSubscriptionTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
@@ -1792,7 +1792,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                 itemMap.put("likeCount", 0);
                             }
                             if (type.equals("ARTICLECORRECTION")) {
-                                new InviteTask(DynamicAdapter3.this, false, itemMap.get("id").toString()).start2();
+                                new FollowRequest2(DynamicAdapter3.this, false, itemMap.get("id").toString()).start2();
                             } else if (type.equals("DYNAMIC")) {
                                 new ServiceStringTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
                             }else if(type.equals("TRANSLATION")) {

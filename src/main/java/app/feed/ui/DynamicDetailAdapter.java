@@ -192,11 +192,11 @@ public class DynamicDetailAdapter extends BaseAdapter {
         AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(context, R.style.newdialgsss), true);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dynamic_dialog_activity);
-        window.findViewById(R.id.translationss).setOnClickListener(new DynamicTranslateListener(this, content, dialog));
+        window.findViewById(R.id.translationss).setOnClickListener(new SendStringDialogListener(this, content, dialog));
         // The row is looked up again by position, so position must still index the same item when
         // the dialog opens.
         HashMap<String, Object> map = dataList.get(position);
-        window.findViewById(R.id.delete_report).setOnClickListener(new DynamicReportListener(this, map, dialog));
+        window.findViewById(R.id.delete_report).setOnClickListener(new SendMessageClickListener(this, map, dialog));
         // Delete is shown only when the item's memberId equals the signed-in member.
         if (map.get("memberId").toString().equals(Application.instance.getMemberId())) {
             window.findViewById(R.id.delete).setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
         }
         // The listener is attached in both cases. A hidden delete view cannot be clicked.
-        window.findViewById(R.id.delete).setOnClickListener(new DynamicDeleteListener(this, dialog, id, position));
+        window.findViewById(R.id.delete).setOnClickListener(new DeleteConfirmListener(this, dialog, id, position));
     }
 
     // Action dialog for a guest: the report entry becomes a copy entry and delete is hidden
@@ -212,9 +212,9 @@ public class DynamicDetailAdapter extends BaseAdapter {
         AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(context, R.style.newdialgsss), true);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dynamic_dialog_activity);
-        window.findViewById(R.id.translationss).setOnClickListener(new GuestTranslateListener(this, content, dialog));
+        window.findViewById(R.id.translationss).setOnClickListener(new DeleteMessageClickListener(this, content, dialog));
         ((TextView) window.findViewById(R.id.delete_report)).setText(R.string.copy);
-        window.findViewById(R.id.delete_report).setOnClickListener(new CopyContentListener(this, content, dialog));
+        window.findViewById(R.id.delete_report).setOnClickListener(new CopyTextListener(this, content, dialog));
         AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
     }
 }

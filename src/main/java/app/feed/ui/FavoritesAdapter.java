@@ -52,7 +52,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         try {
 
             // Set before any field is read, so the click still works when parsing below fails.
-            viewHolder.contentLayout.setOnClickListener(new FavoriteItemClickListener(this,position));
+            viewHolder.contentLayout.setOnClickListener(new ObjectMessageListener(this,position));
 
             // Stays empty unless avatar, a video cover or an image supplies a URL; an empty icon
             // falls back to the default drawable.
@@ -170,7 +170,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                             viewHolder.progressLayout.setVisibility(0);
                             // Shown as given in audioSencond, with no formatting.
                             viewHolder.lengthText.setText(dynamicInfo.getString("audioSencond"));
-                            viewHolder.payIcon.setOnClickListener(new FavoriteAudioClickListener(this, dynamicType,dynamicInfo,url));
+                            viewHolder.payIcon.setOnClickListener(new ShareClickListener2(this, dynamicType,dynamicInfo,url));
                         } else {
                             viewHolder.progressLayout.setVisibility(8);
                         }
@@ -189,7 +189,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
         }
 
         // Set outside the try so the options button works even when the item failed to parse.
-        viewHolder.backIcon.setOnClickListener(new FavoriteOptionsClickListener(this,position));
+        viewHolder.backIcon.setOnClickListener(new FavoritesMenuClickListener(this,position));
     }
 
     @Override

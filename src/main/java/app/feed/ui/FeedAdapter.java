@@ -238,9 +238,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(MediaFiles.toImageUrl(image)).into(controller.getThumb());
                 //是否关闭声音
                 if (MuteState.muted){
-                    controller.g(R.drawable.voice_open);
+                    controller.setPlayIcon(R.drawable.voice_open);
                 }else {
-                    controller.g(R.drawable.voice_close);
+                    controller.setPlayIcon(R.drawable.voice_close);
                 }
                 //选择声音
                 controller.setFullsetOncLiner(new VoiceToggleClickListener(this,holder));

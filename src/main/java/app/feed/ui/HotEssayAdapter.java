@@ -69,7 +69,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                 Glide.with(activity).load(imageID2).into(viewHolder.essayIcon);
             }
             viewHolder.shareTitleLayout.setVisibility(View.VISIBLE);
-            viewHolder.shareTitleLayout.setOnClickListener(new HotEssayShareTitleClickListener(this));
+            viewHolder.shareTitleLayout.setOnClickListener(new SendEssayClickListener(this));
             viewHolder.shareItemView.setBackgroundResource(R.drawable.remote_recording_transition);
             // The cast requires that background resource to be an animation drawable, otherwise
             // this throws ClassCastException.
@@ -99,13 +99,13 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                 viewHolder.shareCount.setText("");
             }
         }
-        viewHolder.userNameText.setOnClickListener(new HotEssayUserNameClickListener(this, item));
+        viewHolder.userNameText.setOnClickListener(new IntroductionClickListener3(this, item));
         AppHelper.setMapValueToView(item,"content",viewHolder.contentText);
         viewHolder.editText.setText(R.string.Iwanttograde);
-        viewHolder.editText.setOnClickListener(new HotEssayGradeClickListener(this, item));
+        viewHolder.editText.setOnClickListener(new CorrectingClickListener(this, item));
         // A new pre-draw listener is added on every bind. Any removal is left to the listener
         // itself.
-        viewHolder.contentText.getViewTreeObserver().addOnPreDrawListener(new HotEssayContentPreDrawListener(this, viewHolder));
+        viewHolder.contentText.getViewTreeObserver().addOnPreDrawListener(new MaxLinesPreDrawListener(this, viewHolder));
         String revisers =  item.get("revisers").toString();
         if (revisers != null){
             if (!revisers.equals("0")){
@@ -123,8 +123,8 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         }else{
             viewHolder.praiseCount.setText("");
         }
-        viewHolder.shareLayout.setOnClickListener(new HotEssayShareLayoutClickListener(this, item));
-        viewHolder.shareButton.setOnClickListener(new HotEssayShareButtonClickListener(this, item));
+        viewHolder.shareLayout.setOnClickListener(new ArticleClickListener(this, item));
+        viewHolder.shareButton.setOnClickListener(new ShareClickListener3(this, item));
         String comments = item.get("comments").toString();
         if (comments != null){
             if (!comments.equals("0")){
@@ -140,9 +140,9 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         }else{
             Glide.with(activity).load(imageID2).into(viewHolder.avatarIcon);
         }
-        viewHolder.avatarIcon.setOnClickListener(new HotEssayAvatarClickListener(this, item));
-        viewHolder.aboutButton.setOnClickListener(new HotEssayAboutClickListener(this, item));
-        viewHolder.topicIcon.setOnClickListener(new HotEssayTopicIconClickListener(this, item));
+        viewHolder.avatarIcon.setOnClickListener(new OpenIntroListener(this, item));
+        viewHolder.aboutButton.setOnClickListener(new TopicOpenClickListener(this, item));
+        viewHolder.topicIcon.setOnClickListener(new TopicOpenClickListener2(this, item));
         // liked must hold a Boolean. A missing value throws when it is unboxed in the test below.
         Boolean aBoolean = (Boolean) item.get("liked");
 
@@ -158,9 +158,9 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         // The delete icon is never shown in this list.
         viewHolder.deleteIcon.setVisibility(View.GONE);
 
-        viewHolder.contentText.setOnClickListener(new HotEssayContentClickListener(this, item));
-        viewHolder.mainLayout.setOnClickListener(new HotEssayMainLayoutClickListener(this, item));
-        viewHolder.itemLayout.setOnClickListener(new HotEssayItemLayoutClickListener(this, item));
+        viewHolder.contentText.setOnClickListener(new OpenEssayClickListener(this, item));
+        viewHolder.mainLayout.setOnClickListener(new OpenEssayListener(this, item));
+        viewHolder.itemLayout.setOnClickListener(new OpenEssayListener(this, item));
         // lastComment is JSON text holding content and a member object with avatar and nickname.
         // An empty value hides the comment block.
         String commentmap = item.get("lastComment").toString();
@@ -307,7 +307,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
             viewHolder.imagesLayout.setVisibility(View.GONE);
             viewHolder.imageMain.setVisibility(View.GONE);
         }
-        viewHolder.translationButton.setOnClickListener(new HotEssayTranslationClickListener(this, viewHolder));
+        viewHolder.translationButton.setOnClickListener(new ReplySendClickListener(this, viewHolder));
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

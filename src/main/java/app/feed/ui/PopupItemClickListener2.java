@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public class PopupItemClickListener2 implements View.OnClickListener {
-    public final DynamicPageHost host;
+    public final FavoritesAdapter host;
     public final int postion;
     public final PopupWindow popupWindow;
 
-    public PopupItemClickListener2(DynamicPageHost host, int i, PopupWindow popupWindow) {
+    public PopupItemClickListener2(FavoritesAdapter host, int i, PopupWindow popupWindow) {
         this.host = host;
         this.postion = i;
         this.popupWindow = popupWindow;

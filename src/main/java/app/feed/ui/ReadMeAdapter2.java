@@ -95,10 +95,10 @@ public class ReadMeAdapter2 extends BaseAdapter {
                 intent.putExtra("images", images);
                 // PhotoActivity reads these statics rather than extras; they are overwritten on
                 // every tap, so only the most recently tapped post's values are seen.
-                PhotoActivity.contentId = id;
-                PhotoActivity.contentType = "FOLLOWMEREAD";
-                PhotoActivity.memberId = memberId;
-                PhotoActivity.fromList = true;
+                PhotoActivity.pendingTag = id;
+                PhotoActivity.pendingTitle = "FOLLOWMEREAD";
+                PhotoActivity.pendingUrl = memberId;
+                PhotoActivity.isVisible = true;
                 activity.startActivity(intent);
             }
         });

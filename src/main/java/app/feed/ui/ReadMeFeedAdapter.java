@@ -142,7 +142,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
 
                     itemView.setOnClickListener(new OpenReadMeClickListener(this, jsonObject));
 
-                    itemView.findViewById(R.id.Lifte).setOnClickListener(new HotMoreClickListener(this));
+                    itemView.findViewById(R.id.Lifte).setOnClickListener(new HotForumClickListener(this));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

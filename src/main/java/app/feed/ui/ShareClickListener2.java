@@ -16,12 +16,12 @@ import app.fennodex.core.AppUtils2;
  * 98989899.
  */
 public class ShareClickListener2 implements View.OnClickListener {
-    public final DynamicPageHost owner;
+    public final FavoritesAdapter owner;
     public final String type;
     public final JSONObject info2;
     public final String url;
 
-    public ShareClickListener2(DynamicPageHost owner, String type, JSONObject info, String url) {
+    public ShareClickListener2(FavoritesAdapter owner, String type, JSONObject info, String url) {
         this.owner = owner;
         this.type = type;
         this.info2 = info;

@@ -12,12 +12,12 @@ import app.media.files.MediaFiles;
 import app.fennodex.core.AppUtils2;
 
 public class ShareClickListener4 implements View.OnClickListener {
-    public final QuestionFragment host;
+    public final FavoritesAdapter2 host;
     public final String type;
     public final JSONObject item;
     public final String url;
 
-    public ShareClickListener4(QuestionFragment host, String type, JSONObject item, String url) {
+    public ShareClickListener4(FavoritesAdapter2 host, String type, JSONObject item, String url) {
         this.host = host;
         this.type = type;
         this.item = item;

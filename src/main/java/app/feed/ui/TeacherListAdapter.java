@@ -90,7 +90,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeleteBuddyTask task = new DeleteBuddyTask(TeacherListAdapter.this, id);
+                SimpleStringTask task = new SimpleStringTask(TeacherListAdapter.this, id);
                 task.start2();
                 // The record and button change right after start2 returns, without waiting on any
                 // task result here.
@@ -368,7 +368,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
             } else {
                 viewHolder.topicsTitle.setVisibility(View.GONE);
 
-                JSONArray jsonArray2 = item.getJSONArray("topics");
+                jsonArray2 = item.getJSONArray("topics");
                 if (jsonArray2.length() > 0) {
                     viewHolder.topicsLayout.setVisibility(View.VISIBLE);
                     viewHolder.topicsLayout.removeAllViews();

@@ -21,9 +21,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
 		// muted is read right after the message is sent. sendEmptyMessage only queues it, so the
 		// handler has not run yet.
 		if (!MuteState.muted) {
-			holder.videoController.setVoiceIcon(R.drawable.voice_open);
+			holder.videoController.setPlayIcon(R.drawable.voice_open);
 		} else {
-			holder.videoController.setVoiceIcon(R.drawable.voice_close);
+			holder.videoController.setPlayIcon(R.drawable.voice_close);
 		}
 	}
 }

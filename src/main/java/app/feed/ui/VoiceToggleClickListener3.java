@@ -19,9 +19,9 @@ public class VoiceToggleClickListener3 implements View.OnClickListener{
         // value from before the handler runs.
         adapter.handler.sendEmptyMessage(4545);
         if (!MuteState.muted) {
-            holder.videoController.setVoiceIcon(R.drawable.voice_open);
+            holder.videoController.setPlayIcon(R.drawable.voice_open);
         } else {
-            holder.videoController.setVoiceIcon(R.drawable.voice_close);
+            holder.videoController.setPlayIcon(R.drawable.voice_close);
         }
     }
 }

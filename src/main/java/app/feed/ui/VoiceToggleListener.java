@@ -22,11 +22,11 @@ public class VoiceToggleListener implements View.OnClickListener {
         // When MuteState.muted is false, the view is muted and voice_open is shown; otherwise the
         // reverse. The flag itself is not changed here.
         if (!MuteState.muted) {
-            holder.videoController.setVoiceIcon(com.garvira.fennodex.R.drawable.voice_open);
+            holder.videoController.setPlayIcon(com.garvira.fennodex.R.drawable.voice_open);
 
             holder.videoView.setMute(true);
         } else {
-            holder.videoController.setVoiceIcon(com.garvira.fennodex.R.drawable.voice_close);
+            holder.videoController.setPlayIcon(com.garvira.fennodex.R.drawable.voice_close);
 
             holder.videoView.setMute(false);
         }

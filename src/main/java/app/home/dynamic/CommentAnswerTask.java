@@ -81,6 +81,18 @@ public class CommentAnswerTask extends MessageTask {
     public PostAdapter2 answerAdapter;
     public List<JSONObject> answers = new ArrayList<JSONObject>();
 
+    /**
+     * The detail load and the answer page load; listeners they create reach this presenter
+     * through them.
+     */
+    public abstract class DynamicVideoHolder extends BackgroundTask {
+        public final CommentAnswerTask presenter = CommentAnswerTask.this;
+    }
+
+    public abstract class MemberCardHolder extends BackgroundTask {
+        public final CommentAnswerTask presenter = CommentAnswerTask.this;
+    }
+
     public CommentAnswerTask(NotieTeacherVideoDetailActivity activity) {
         super(activity);
         this.activity = activity;
@@ -104,7 +116,7 @@ public class CommentAnswerTask extends MessageTask {
       * is sent otherwise.
       */
      public void loadDetail(String mainId, String answerId) {
-     	new BackgroundTask() {
+     	new DynamicVideoHolder() {
 
      		@Override
      		public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -238,7 +250,7 @@ public class CommentAnswerTask extends MessageTask {
                                public void onClick(View view) {
                                    // After each mute change the button is set again from
                                    // MuteState.muted, so the two stay in step.
-                                   if (controller.onplayButton.isSelected()) {
+                                   if (controller.playButton.isSelected()) {
                                        MuteState.muted = false;
                                        controller.setOnplayButtonSelect(!MuteState.muted);
                                    } else {
@@ -483,7 +495,7 @@ public class CommentAnswerTask extends MessageTask {
       * first.
       */
      public void loadAnswerPage(String pageNo, String pageSize) {
-         new BackgroundTask() {
+         new MemberCardHolder() {
              @Override
              public void runInBackground(Subscriber subscriber) throws Throwable {
                  subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getTeachingVideoAnswerCard(pageNo, pageSize, videoDetail.getString("id")));

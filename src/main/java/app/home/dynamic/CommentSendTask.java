@@ -15,10 +15,10 @@ import rx.Subscriber;
  * detail and the answer list.
  */
 public class CommentSendTask extends BackgroundTask {
-    public final TeachingVideoDetailPresenter parent;
+    public final CommentAnswerTask parent;
     public final String content;
     
-    public CommentSendTask(TeachingVideoDetailPresenter parent, String content) {
+    public CommentSendTask(CommentAnswerTask parent, String content) {
         this.parent = parent;
         this.content = content;
     }
@@ -38,7 +38,7 @@ public class CommentSendTask extends BackgroundTask {
             try {
                 AppUtils2.hideKeyboard(parent.activity.getBinding().inputEditText);
                 parent.activity.getBinding().inputEditText.setText("");
-                parent.loadDetail(parent.videoDetail.getString("id"), parent.activity.language);
+                parent.loadDetail(parent.videoDetail.getString("id"), parent.activity.mediaId);
                 // Paging is reset to the first page before the answers are loaded again.
                 parent.pageNo = 1;
                 parent.loadAnswerPage("" + parent.pageNo, "" + parent.pageSize);

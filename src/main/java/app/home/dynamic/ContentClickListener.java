@@ -8,9 +8,9 @@ import org.json.JSONException;
  * Opens the translate dialog with the video's "content" text.
  */
 public class ContentClickListener implements View.OnClickListener {
-    public final TeachingVideoDetailPresenter.DynamicVideoHolder holder;
+    public final CommentAnswerTask.DynamicVideoHolder holder;
 
-    public ContentClickListener(TeachingVideoDetailPresenter.DynamicVideoHolder holder) {
+    public ContentClickListener(CommentAnswerTask.DynamicVideoHolder holder) {
         this.holder = holder;
     }
 

@@ -1,12 +1,12 @@
 package app.home.dynamic;
 
 /**
- * Waits one second off the UI thread, then sends message 54546 to the activity's refreshHandler.
+ * Waits one second off the UI thread, then sends message 54546 to the activity's messageHandler.
  */
 public class DelayedRefreshThread extends Thread {
-    public final TeachingVideoDetailPresenter.MemberCardHolder host;
+    public final CommentAnswerTask.MemberCardHolder host;
 
-    public DelayedRefreshThread(TeachingVideoDetailPresenter.MemberCardHolder memberCardHolder) {
+    public DelayedRefreshThread(CommentAnswerTask.MemberCardHolder memberCardHolder) {
         this.host = memberCardHolder;
     }
 
@@ -15,7 +15,7 @@ public class DelayedRefreshThread extends Thread {
         super.run();
         try {
             Thread.sleep(1000);
-            host.presenter.activity.refreshHandler.sendEmptyMessage(54546);
+            host.presenter.activity.messageHandler.sendEmptyMessage(54546);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

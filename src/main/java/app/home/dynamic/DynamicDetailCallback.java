@@ -7,9 +7,9 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerLis
  * presenter. Other events are ignored.
  */
 public class DynamicDetailCallback implements PlayerListener {
-    public final TeachingVideoDetailPresenter.DynamicVideoHolder holder;
+    public final CommentAnswerTask.DynamicVideoHolder holder;
     
-    public DynamicDetailCallback(TeachingVideoDetailPresenter.DynamicVideoHolder holder) {
+    public DynamicDetailCallback(CommentAnswerTask.DynamicVideoHolder holder) {
         this.holder = holder;
     }
     

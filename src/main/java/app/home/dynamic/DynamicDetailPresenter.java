@@ -782,7 +782,7 @@ public class DynamicDetailPresenter extends MessageTask {
                 public void onClick(View v) {
                     try {
 
-                        activity.shareDynamic(item.getString("id"), "", item.getString("text").toString(), headIcon, "dynamic");
+                        activity.shareContentWithImage(item.getString("id"), "", item.getString("text").toString(), headIcon, "dynamic");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -13,9 +13,9 @@ import org.json.JSONException;
  */
 public class FavoriteClickListener implements View.OnClickListener {
     public final PopupWindow popup;
-    public final TeachingVideoDetailPresenter holder;
+    public final CommentAnswerTask holder;
 
-    public FavoriteClickListener(TeachingVideoDetailPresenter holder, PopupWindow popup) {
+    public FavoriteClickListener(CommentAnswerTask holder, PopupWindow popup) {
         this.holder = holder;
         this.popup = popup;
     }

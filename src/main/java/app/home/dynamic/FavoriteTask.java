@@ -17,10 +17,10 @@ import rx.Subscriber;
  * to false in the local detail.
  */
 public class FavoriteTask extends BackgroundTask {
-    public final TeachingVideoDetailPresenter parent;
+    public final CommentAnswerTask parent;
     public final String dynamicId;
     
-    public FavoriteTask(TeachingVideoDetailPresenter parent, String dynamicId) {
+    public FavoriteTask(CommentAnswerTask parent, String dynamicId) {
         this.parent = parent;
         this.dynamicId = dynamicId;
     }

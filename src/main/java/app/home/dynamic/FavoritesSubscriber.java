@@ -17,11 +17,11 @@ import rx.Subscriber;
  * the feed's "isFavorite") on videoDetail.
  */
 public class FavoritesSubscriber extends BackgroundTask {
-    public final TeachingVideoDetailPresenter owner;
+    public final CommentAnswerTask owner;
     public final String targetId;
     public final String targetType;
 
-    public FavoritesSubscriber(TeachingVideoDetailPresenter owner, String targetId, String targetType) {
+    public FavoritesSubscriber(CommentAnswerTask owner, String targetId, String targetType) {
         this.owner = owner;
         this.targetId = targetId;
         this.targetType = targetType;

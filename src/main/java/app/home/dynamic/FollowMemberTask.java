@@ -14,10 +14,10 @@ import rx.Subscriber;
  */
 public class FollowMemberTask extends BackgroundTask {
 
-    public final TeachingVideoDetailPresenter host;
+    public final CommentAnswerTask host;
     public final boolean follow;
 
-    public FollowMemberTask(TeachingVideoDetailPresenter presenter, boolean follow) {
+    public FollowMemberTask(CommentAnswerTask presenter, boolean follow) {
         this.host = presenter;
         this.follow = follow;
     }
@@ -39,7 +39,7 @@ public class FollowMemberTask extends BackgroundTask {
     public void onResult(Object object) {
         HttpResult result = (HttpResult) object;
         try {
-            host.loadDetail(host.videoDetail.getString("id"), host.activity.memberId);
+            host.loadDetail(host.videoDetail.getString("id"), host.activity.mediaId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

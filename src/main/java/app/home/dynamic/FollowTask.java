@@ -14,11 +14,11 @@ import rx.Subscriber;
  * detail.
  */
 public class FollowTask extends BackgroundTask {
-    public final TeachingVideoDetailPresenter host;
+    public final CommentAnswerTask host;
     public final boolean follow;
     public final String memberId;
 
-    public FollowTask(TeachingVideoDetailPresenter presenter, boolean follow, String memberId) {
+    public FollowTask(CommentAnswerTask presenter, boolean follow, String memberId) {
         this.host = presenter;
         this.follow = follow;
         this.memberId = memberId;
@@ -41,7 +41,7 @@ public class FollowTask extends BackgroundTask {
         try {
             // The reload happens whatever the result, so the screen reflects the server's state
             // after the call. It uses the id from the current videoDetail, not memberId.
-            host.loadDetail(host.videoDetail.getString("id"), host.activity.memberId);
+            host.loadDetail(host.videoDetail.getString("id"), host.activity.mediaId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class PostCommentSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object o) {
         String result = (String) o;
-        presenter.visible = true;
+        presenter.enabled = true;
         ((ProfileDetailBinding) (presenter.activity.getBinding())).inputEdit.setText("");
         // Paging restarts at page 1 with commentIndex "1" before the reload, so the list is
         // rebuilt from the first page.

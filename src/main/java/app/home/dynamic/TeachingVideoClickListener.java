@@ -7,13 +7,13 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 
 /**
- * Shares the current teaching video using the activity's shareUrl, the title string, the content
+ * Shares the current teaching video using the activity's videoId, the title string, the content
  * and the cover, tagged "teachingVideo".
  */
 public class TeachingVideoClickListener implements View.OnClickListener {
-    public final TeachingVideoDetailPresenter host;
+    public final CommentAnswerTask host;
 
-    public TeachingVideoClickListener(TeachingVideoDetailPresenter teachingVideoDetailPresenter) {
+    public TeachingVideoClickListener(CommentAnswerTask teachingVideoDetailPresenter) {
         this.host = teachingVideoDetailPresenter;
     }
 
@@ -21,7 +21,7 @@ public class TeachingVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A missing "content" or "videoCover" cancels sharing, and the exception is only printed.
         try {
-            host.activity.shareContentWithImage(host.activity.shareUrl, host.activity.getString(R.string.TeachingVideo), host.videoDetail.getString("content").toString(), host.videoDetail.getString("videoCover"), "teachingVideo");
+            host.activity.shareContentWithImage(host.activity.videoId, host.activity.getString(R.string.TeachingVideo), host.videoDetail.getString("content").toString(), host.videoDetail.getString("videoCover"), "teachingVideo");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,14 +10,14 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotEssayActivity;
  * Opens the essay composer with no language preset, unlike EssayPostWithLangListener.
  */
 public class EssayPostClickListener implements View.OnClickListener {
-    public final HotEssayActivity.ItemAdapter item;
+    public final HotEssayActivity item;
 
-    public EssayPostClickListener(HotEssayActivity.ItemAdapter item) {
+    public EssayPostClickListener(HotEssayActivity item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        item.activity.startActivity(new Intent(item.activity, Send_Essay_Activity.class));
+        item.startActivity(new Intent(item, Send_Essay_Activity.class));
     }
 }

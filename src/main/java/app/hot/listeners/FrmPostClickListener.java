@@ -10,14 +10,14 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotFrmActivity;
  * Opens the question composer with no language preset, unlike FrmPostWithLangListener.
  */
 public class FrmPostClickListener implements View.OnClickListener {
-    public final HotFrmActivity.ItemAdapter item;
+    public final HotFrmActivity item;
 
-    public FrmPostClickListener(HotFrmActivity.ItemAdapter item) {
+    public FrmPostClickListener(HotFrmActivity item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        item.activity.startActivity(new Intent(item.activity,SendQuestionActivity.class));
+        item.startActivity(new Intent(item,SendQuestionActivity.class));
     }
 }

@@ -10,14 +10,14 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotFrmActivity;
  * Opens the question composer preset to the activity's langName and langId.
  */
 public class FrmPostWithLangListener implements View.OnClickListener {
-    public final HotFrmActivity.ItemAdapter item;
+    public final HotFrmActivity item;
 
-    public FrmPostWithLangListener(HotFrmActivity.ItemAdapter item) {
+    public FrmPostWithLangListener(HotFrmActivity item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        item.activity.startActivity(new Intent(item.activity, SendQuestionActivity.class).putExtra("lan_name",item.activity.langName).putExtra("lan_id",item.activity.langId));
+        item.startActivity(new Intent(item, SendQuestionActivity.class).putExtra("lan_name",item.langName).putExtra("lan_id",item.langId));
     }
 }

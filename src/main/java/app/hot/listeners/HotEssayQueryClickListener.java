@@ -21,7 +21,7 @@ public class HotEssayQueryClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, QueryHotActivity.class);
         intent.putExtra("type", "article");
         intent.putExtra("lan_name", activity.lanName);
-        intent.putExtra("lan_id", activity.lanId);
+        intent.putExtra("lan_id", activity.langId);
         // The result returns under request code 887, the same code the question and "fmr" search
         // buttons use.
         activity.startActivityForResult(intent, 887);

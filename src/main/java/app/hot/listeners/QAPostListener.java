@@ -10,14 +10,14 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotQAActivity;
  * Opens the question composer with no language preset, unlike QAPostWithLangListener.
  */
 public class QAPostListener implements View.OnClickListener {
-    public final HotQAActivity.ItemAdapter item;
+    public final HotQAActivity item;
 
-    public QAPostListener(HotQAActivity.ItemAdapter item) {
+    public QAPostListener(HotQAActivity item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        item.activity.startActivity(new Intent(item.activity, SendQuestionActivity.class));
+        item.startActivity(new Intent(item, SendQuestionActivity.class));
     }
 }

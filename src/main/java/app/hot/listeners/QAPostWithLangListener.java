@@ -7,17 +7,17 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQues
 import com.garvira.fennodex.presentation.view.activity.hot.HotQAActivity;
 
 /**
- * Opens the question composer preset to langName and lanId.
+ * Opens the question composer preset to langName and langId.
  */
 public class QAPostWithLangListener implements View.OnClickListener {
-    public final HotQAActivity.ItemAdapter item;
+    public final HotQAActivity item;
 
-    public QAPostWithLangListener(HotQAActivity.ItemAdapter item) {
+    public QAPostWithLangListener(HotQAActivity item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        item.activity.startActivity(new Intent(item.activity, SendQuestionActivity.class).putExtra("lan_name", item.activity.langName).putExtra("lan_id", item.activity.lanId));
+        item.startActivity(new Intent(item, SendQuestionActivity.class).putExtra("lan_name", item.langName).putExtra("lan_id", item.langId));
     }
 }

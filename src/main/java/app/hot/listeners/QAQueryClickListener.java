@@ -21,9 +21,9 @@ public class QAQueryClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, QueryHotActivity.class);
         intent.putExtra("type", "qa");
         intent.putExtra("lan_name", activity.langName);
-        // The name comes from langName but the id comes from lanId. Result code 887 is shared with
+        // The name comes from langName and the id from langId. Result code 887 is shared with
         // the other search buttons.
-        intent.putExtra("lan_id", activity.lanId);
+        intent.putExtra("lan_id", activity.langId);
         activity.startActivityForResult(intent, 887);
     }
 }

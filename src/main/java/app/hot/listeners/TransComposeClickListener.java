@@ -10,14 +10,14 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotTransActivity;
  * Opens the translation composer with no language preset.
  */
 public class TransComposeClickListener implements View.OnClickListener {
-	public final HotTransActivity.ItemAdapter item;
+	public final HotTransActivity item;
 
-	public TransComposeClickListener(HotTransActivity.ItemAdapter item) {
+	public TransComposeClickListener(HotTransActivity item) {
 		this.item = item;
 	}
 
 	@Override
 	public void onClick(View v) {
-		item.activity.startActivity(new Intent(item.activity,SendTandlation_Activity.class));
+		item.startActivity(new Intent(item,SendTandlation_Activity.class));
 	}
 }

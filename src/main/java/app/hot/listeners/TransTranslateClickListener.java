@@ -11,9 +11,9 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotTransActivity;
  */
 public class TransTranslateClickListener implements View.OnClickListener {
 	public final String sourceLang;
-	public final HotTransActivity.ItemAdapter item;
+	public final HotTransActivity item;
 
-	public TransTranslateClickListener(HotTransActivity.ItemAdapter item, String sourceLang) {
+	public TransTranslateClickListener(HotTransActivity item, String sourceLang) {
 		this.item = item;
 		this.sourceLang = sourceLang;
 	}
@@ -22,7 +22,7 @@ public class TransTranslateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the source name comes from this listener. The source id is read from the activity's
 		// lanId.
-		item.activity. startActivity(new Intent(item.activity,SendTandlation_Activity.class).putExtra("lan_name",item.activity.learningName).putExtra("lan_id",item.activity.learningId).
-				putExtra("yuan_lan_name",sourceLang).putExtra("yuan_lan_id",item.activity.lanId));
+		item. startActivity(new Intent(item,SendTandlation_Activity.class).putExtra("lan_name",item.learningName).putExtra("lan_id",item.learningId).
+				putExtra("yuan_lan_name",sourceLang).putExtra("yuan_lan_id",item.lanId));
 	}
 }

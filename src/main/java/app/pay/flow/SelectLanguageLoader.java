@@ -98,9 +98,9 @@ public class SelectLanguageLoader extends BackgroundTask {
         // selection.
         activity.adapter = new SelectableListAdapter(activity.allLanguages, activity.selectedLanguages, activity);
         activity.listView.setAdapter(activity.adapter);
-        activity.findViewById(R.id.title_layout_save).setOnClickListener(new SelectLanguageClickListener(activity));
+        activity.findViewById(R.id.title_layout_save).setOnClickListener(new LanguageSelectClickListener(activity));
         activity.selectedIndex = SelectlanguageActivity.languageNames.size();
 
-        activity.listView.setOnItemClickListener(new SelectLanguageItemClickListener(activity));
+        activity.listView.setOnItemClickListener(new LanguageItemClickListener(activity));
     }
 }

@@ -40,7 +40,7 @@ public class WithdrawalSubmitTask extends BackgroundTask {
         HttpResult response = (HttpResult) result;
         // The progress dialog is dismissed and the button re-enabled on both outcomes.
         activity.dismissProgressDialog();
-        activity.submitButton.setEnabled(true);
+        activity.butt_sure.setEnabled(true);
         if (response.success) {
             AppUtils2.showLongToastText(activity.getString(R.string.submitsuccess));
             activity.finish();

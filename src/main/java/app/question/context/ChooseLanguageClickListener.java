@@ -17,13 +17,13 @@ public class ChooseLanguageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Rebuilds both static lists from the checked rows, keeping ids and names at matching
 		// positions.
-		ChooselanguaeActivity.selectedLanguages.clear();
-		ChooselanguaeActivity.languageOptions.clear();
-		for (int i = 0; i < activity.languageNames.size(); i++) {
+		ChooselanguaeActivity.savedLanguages.clear();
+		ChooselanguaeActivity.allLanguages.clear();
+		for (int i = 0; i < activity.selectedLanguages.size(); i++) {
 			// checkedMap needs a value for every row index; a missing one unboxes null.
 			if (CheckableListAdapter.checkedMap.get(i)) {
-				ChooselanguaeActivity.selectedLanguages.add(activity.languageIds.get(i));
-				ChooselanguaeActivity.languageOptions.add(activity.languageNames.get(i));
+				ChooselanguaeActivity.savedLanguages.add(activity.otherLanguages.get(i));
+				ChooselanguaeActivity.allLanguages.add(activity.selectedLanguages.get(i));
 			}
 		}
 		activity.finish();

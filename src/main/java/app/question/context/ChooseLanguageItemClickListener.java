@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Choosela
 
 import app.feed.ui.CheckableListAdapter;
 import app.feed.ui.ItemViewHolder;
-import app.fennodex.core.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 /**
  * Click handler for the language list that keeps at most two languages checked and mirrors each
@@ -24,16 +24,16 @@ public class ChooseLanguageItemClickListener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int p, long arg3) {
         ItemViewHolder viewHolder = (ItemViewHolder) v.getTag();
-        // Below two, any click toggles the row, and checkedCount moves by one so it stays equal to
+        // Below two, any click toggles the row, and initialCount moves by one so it stays equal to
         // the number of checked rows.
-        if (activity.checkedCount < 2) {
+        if (activity.initialCount < 2) {
             viewHolder.checkBox.toggle();
             CheckableListAdapter.checkedMap.put(p, viewHolder.checkBox.isChecked());
 
             if (viewHolder.checkBox.isChecked()) {
-                activity.checkedCount += 1;
+                activity.initialCount += 1;
             } else {
-                activity.checkedCount -= 1;
+                activity.initialCount -= 1;
             }
         } else {
             // At the limit only unchecking is allowed
@@ -42,13 +42,13 @@ public class ChooseLanguageItemClickListener implements AdapterView.OnItemClickL
                 CheckableListAdapter.checkedMap.put(p, viewHolder.checkBox.isChecked());
 
                 if (viewHolder.checkBox.isChecked()) {
-                    activity.checkedCount += 1;
+                    activity.initialCount += 1;
                 } else {
-                    activity.checkedCount -= 1;
+                    activity.initialCount -= 1;
                 }
             } else {
                 // A third selection is refused, so the row and the count stay unchanged.
-                AppUtils.showLongToastCharSequence(activity.getString(R.string.tip_learning_choosenomorethantwo));
+                AppUtils2.showLongToastCharSequence(activity.getString(R.string.tip_learning_choosenomorethantwo));
             }
         }
     }

@@ -36,7 +36,7 @@ public class CommentContentClickListener implements View.OnClickListener {
         }
 
         if (StringUtils.isNotEmpty(content)) {
-            activity.onContentSelected(false, content);
+            activity.showTranslateDialog(false, content);
         }
 
         // Reached in every case, so the dialog always closes.

@@ -28,8 +28,8 @@ public class CommentDeleteTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String s= (String) result;
-        // The reload goes through the static QuestionDialogCommndActivity.reload, which is passed
+        // The reload goes through the static QuestionDialogCommndActivity.refreshDetails, which is passed
         // this activity.
-        QuestionDialogCommndActivity.reload(activity);
+        QuestionDialogCommndActivity.refreshDetails(activity);
     }
 }

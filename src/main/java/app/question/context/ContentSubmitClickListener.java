@@ -23,7 +23,7 @@ public class ContentSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // A missing "content" key skips this call, but the dialog still closes.
-            activity.onContentSelected(false, activity.questionJson.getString("content").toString());
+            activity.showTranslateDialog(false, activity.questionJson.getString("content").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

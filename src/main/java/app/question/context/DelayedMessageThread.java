@@ -18,7 +18,7 @@ public class DelayedMessageThread extends Thread {
     public void run() {
         try {
             Thread.sleep(1500);
-            runnable.activity.messageHandler.sendEmptyMessage(5);
+            runnable.activity.handler.sendEmptyMessage(5);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
  */
 public class DelayedScrollThread extends Thread {
 
-    public final QuestionCommentsActivity.CommentsFragment commentsFragment;
+    public final QuestionCommentsActivity.CommentAdapter commentsFragment;
 
-    public DelayedScrollThread(QuestionCommentsActivity.CommentsFragment commentsFragment) {
+    public DelayedScrollThread(QuestionCommentsActivity.CommentAdapter commentsFragment) {
         this.commentsFragment = commentsFragment;
     }
 
@@ -18,7 +18,7 @@ public class DelayedScrollThread extends Thread {
     public void run() {
         try {
             Thread.sleep(500 * 3);
-            commentsFragment.activity.messageHandler.sendEmptyMessage(5);
+            commentsFragment.commentsActivity.messageHandler.sendEmptyMessage(5);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

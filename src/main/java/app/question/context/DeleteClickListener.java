@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.NoticeQu
 
 /**
  * Popup menu item: the popup closes first, then the confirmation dialog opens. The action runs
- * only through activity.messageHandler once the user confirms.
+ * only through activity.handler once the user confirms.
  */
 public class DeleteClickListener implements View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
@@ -24,6 +24,6 @@ public class DeleteClickListener implements View.OnClickListener {
         // 关闭弹窗
         window.dismiss();
         // 显示确认对话框
-        activity.showConfirmDialog(activity.getString(R.string.Suretodelete), activity.messageHandler);
+        activity.showConfirmDialog(activity.getString(R.string.Suretodelete), activity.handler);
     }
 }

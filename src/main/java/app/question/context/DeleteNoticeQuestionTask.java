@@ -7,7 +7,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.fennodex.core.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 import rx.Subscriber;
 
@@ -34,7 +34,7 @@ public class DeleteNoticeQuestionTask extends BackgroundTask {
         // nothing.
         if (((HttpResult) result).success) {
             activity.isHidden = false;
-            AppUtils.showLongToast(R.string.deleteok);
+            AppUtils2.showLongToast(R.string.deleteok);
         }
     }
 

@@ -26,7 +26,7 @@ public class DeleteQuestionTask2 extends app.media.files.BackgroundTask {
     public void onResult(Object result) {
         // Only a successful result refreshes the screen. On failure it stays as it is.
         if (((app.api.model.HttpResult) result).success) {
-            com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity.refreshDetails(this.activity);
+            com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity.loadQuestionList(this.activity);
         }
     }
 }

@@ -27,6 +27,6 @@ public class DialogCommentDeleteTask extends app.media.files.BackgroundTask {
     @Override
     public void onResult(Object result) {
         // Reloads whatever the server returned.
-        QuestionDialogCommndActivity.reload(this.activity);
+        QuestionDialogCommndActivity.refreshDetails(this.activity);
     }
 }

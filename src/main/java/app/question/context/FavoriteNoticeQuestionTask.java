@@ -7,7 +7,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
-import app.fennodex.core.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 import org.json.JSONException;
 
@@ -38,7 +38,7 @@ public class FavoriteNoticeQuestionTask extends BackgroundTask {
         // On success, shows the toast and sets isFavorite in the local questionJson so later reads
         // see it without reloading. A failed result leaves the flag untouched.
         if (((HttpResult) result).success) {
-            AppUtils.showLongToast(R.string.Saved);
+            AppUtils2.showLongToast(R.string.Saved);
             try {
                 activity.questionJson.put("isFavorite", true);
             } catch (JSONException e) {

@@ -25,7 +25,7 @@ public class HidePostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.isHidden) {
-			new UnhidePostTask(activity, activity.questionId).execute();
+			new DeleteNoticeQuestionTask(activity, activity.questionId).execute();
 			popupWindow.dismiss();
 		} else {
 			// The confirmation text is the question and its consequence, separated by a blank
@@ -41,8 +41,8 @@ public class HidePostClickListener implements View.OnClickListener {
 			window.setContentView(R.layout.alertdialog_activity);
 			((TextView) window.findViewById(R.id.alerdialg_text)).setText(hideTip);
 			((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
-			window.findViewById(R.id.quxiaos).setOnClickListener(new HideCancelClickListener(activity, dialog));
-			window.findViewById(R.id.queren).setOnClickListener(new HideConfirmClickListener(activity, dialog));
+			window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(activity, dialog));
+			window.findViewById(R.id.queren).setOnClickListener(new NoticeQuestionShareListener(activity, dialog));
 			popupWindow.dismiss();
 		}
 	}

@@ -34,8 +34,8 @@ public class HidePostClickListener2 implements View.OnClickListener {
       window.setContentView(R.layout.alertdialog_activity);
       ((TextView) window.findViewById(R.id.alerdialg_text)).setText(confirmation);
       ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
-      window.findViewById(R.id.quxiaos).setOnClickListener(new CancelHideDialogListener(activity,dialog));
-      window.findViewById(R.id.queren).setOnClickListener(new ConfirmHidePostListener(activity,dialog));
+      window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(activity,dialog));
+      window.findViewById(R.id.queren).setOnClickListener(new QuestionActionClickListener(activity,dialog));
       popup.dismiss();
     }
   }

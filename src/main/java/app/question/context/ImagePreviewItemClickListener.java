@@ -27,7 +27,7 @@ public class ImagePreviewItemClickListener implements AdapterView.OnItemClickLis
         Intent intent = new Intent(activity, ImageActivity.class);
         // The click position indexes the static selectedPictures list directly, so the grid must
         // keep the same order.
-        JSONObject pictureObject = SendQuestionActivity.selectedPictures.get(position);
+        JSONObject pictureObject = SendQuestionActivity.selectedImages.get(position);
         intent.putExtra("key", "1");
         try {
             // If "image_src" is missing, the activity still starts, just without a path extra.

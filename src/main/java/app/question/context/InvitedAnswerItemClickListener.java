@@ -25,7 +25,7 @@ public class InvitedAnswerItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        HashMap<String, Object> _Map = activity.userList.get(position);
+        HashMap<String, Object> _Map = activity.users.get(position);
         checkedListView(view, _Map, position);
 
     }
@@ -46,28 +46,28 @@ public class InvitedAnswerItemClickListener implements AdapterView.OnItemClickLi
         InvitationAdapter3.checkedStates.put(p,
                 viewHolder.checkBox.isChecked());
         if (viewHolder.checkBox.isChecked()) {
-            activity.selectedCount += 1;
+            activity.count += 1;
         } else {
-            activity.selectedCount -= 1;
+            activity.count -= 1;
         }
 
         // While any row is selected, the button shows with the count appended; for example, 3
         // selected ends the label in "(3)".
-        if (activity.selectedCount > 0) {
-            activity.inviteButton
+        if (activity.count > 0) {
+            activity.confirmCount
                     .setVisibility(View.VISIBLE);
-            activity.inviteButton
+            activity.confirmCount
                     .setText(activity
                             .getString(R.string.invite)
                             + "("
-                            + activity.selectedCount
+                            + activity.count
                             + ")");
 
         } else {
             // At zero selections the button is hidden and the label loses its count.
-            activity.inviteButton
+            activity.confirmCount
                     .setVisibility(View.GONE);
-            activity.inviteButton
+            activity.confirmCount
                     .setText(activity
                             .getString(R.string.invite));
         }

@@ -30,10 +30,10 @@ public class InvitedAnswerSubmitListener implements View.OnClickListener {
         for (int size = 0; size < checkedStates.size(); size++) {
             if(checkedStates.get(size)){
                 int index = size;
-                String inviteId = activity.invitees.get(index).memberId;
+                String inviteId = activity.items.get(index).tag;
 
                 // Tasks start without waiting, and the dialog appears regardless of their outcome.
-                new InviteAnswerTask(activity, inviteId).start();
+                new InviteUserTask(activity, inviteId).start();
             }
         }
         String text = activity.getString(R.string.Invitationletterissued);
@@ -49,6 +49,6 @@ public class InvitedAnswerSubmitListener implements View.OnClickListener {
         AppHelper.setTextAndWindowChild(view_one, text, window, R.id.quxiaos, 8);
         TextView view3 = (TextView) window.findViewById(R.id.queren);
         view3.setText(R.string.Knowthe);
-        window.findViewById(R.id.queren).setOnClickListener(new InviteDialogDismissListener(activity, mDialog));
+        window.findViewById(R.id.queren).setOnClickListener(new ExitActivityClickListener(activity, mDialog));
     }
 }

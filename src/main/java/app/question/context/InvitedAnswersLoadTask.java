@@ -43,7 +43,7 @@ public class InvitedAnswersLoadTask extends BackgroundTask {
             JSONArray json = new JSONArray((String) result);
             // Cleared only after the response parses as an array, so a malformed response keeps
             // the previous items.
-            activity.items.clear();
+            activity.users.clear();
 
             for (int i = 0; i < json.length(); i++) {
 
@@ -55,20 +55,20 @@ public class InvitedAnswersLoadTask extends BackgroundTask {
                 item.put("id", contactItem.getString("id"));
                 item.put("nickname", contactItem.getString("nickname"));
 
-                activity.items.add(item);
+                activity.users.add(item);
             }
 
             // Contacts are rebuilt from items and sorted with the activity's comparator before the
             // adapter receives them.
-            activity.contacts = InvitedanswerActivity.buildContacts(activity, activity.items);
-            Collections.sort(activity.contacts, activity.comparator);
+            activity.items = InvitedanswerActivity.convertUsers(activity, activity.users);
+            Collections.sort(activity.items, activity.sortComparator);
 
             // A new adapter is built on every load, using the current items and selectedIds.
-            activity.adapter = new InvitationAdapter3(activity, activity.items, activity.selectedIds);
+            activity.adapter = new InvitationAdapter3(activity, activity.users, activity.selectedUserIds);
 
-            activity.adapter.contacts = activity.contacts;
+            activity.adapter.contacts = activity.items;
             activity.adapter.shareMode = true;
-            activity.listView.setAdapter(activity.adapter);
+            activity.invitationList.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
 
         } catch (JSONException ignored) {

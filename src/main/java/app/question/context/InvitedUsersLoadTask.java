@@ -58,10 +58,10 @@ public class InvitedUsersLoadTask extends BackgroundTask {
 
             JSONArray json = new JSONArray(result);
             // Cleared only after the response parses as an array.
-            activity.selectedIds.clear();
+            activity.selectedUserIds.clear();
 
             for (int i = 0; i < json.length(); i++)
-                activity.selectedIds.add(json.getString(i).toString());
+                activity.selectedUserIds.add(json.getString(i).toString());
 
         } catch (JSONException ignored) {
         }

@@ -22,7 +22,7 @@ public class LikeClickListener implements android.view.View.OnClickListener {
             // the next tap undo this one.
             if (this.loader.activity.questionJson.getBoolean("liked")) {
                 String questionId = this.loader.activity.questionJson.getString("id").toString();
-                new UnlikeQuestionTask(this.loader.activity, questionId).execute();
+                new LoadQuestionContextTask(this.loader.activity, questionId).execute();
                 this.loader.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 int likers = this.loader.activity.questionJson.getInt("likers");
                 int newLikers = likers - 1;
@@ -39,7 +39,7 @@ public class LikeClickListener implements android.view.View.OnClickListener {
             } else {
                 AppUtils.showTipPopup(view);
                 String questionId = this.loader.activity.questionJson.getString("id").toString();
-                new LikeQuestionTask(this.loader.activity, questionId).execute();
+                new QuestionActionTask(this.loader.activity, questionId).execute();
                 this.loader.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int likers = this.loader.activity.questionJson.getInt("likers");
                 int newLikers = likers + 1;

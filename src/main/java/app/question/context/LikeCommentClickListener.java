@@ -31,7 +31,7 @@ public class LikeCommentClickListener implements View.OnClickListener {
 			// state after the toggle.
 			owner.commentsActivity.pending = this.comment.getBoolean("liked");
 			if(owner.commentsActivity.pending) {
-				new UnlikeCommentTask(owner.commentsActivity, comment.getString("id").toString()).execute();
+				new DeleteCommentTask(owner.commentsActivity, comment.getString("id").toString()).execute();
 				owner.commentsActivity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
 				// Counts come from the cached JSON, which is not updated here. For example, likers
 				// 3 shows 2 after unliking, and zero shows an empty label.
@@ -44,7 +44,7 @@ public class LikeCommentClickListener implements View.OnClickListener {
 				owner.commentsActivity.pending = false;
 			} else {
 				AppUtils.showTipPopup(v);
-				new LikeCommentTask(owner.commentsActivity, comment.getString("id").toString()).execute();
+				new QuestionCommentDeleteTask(owner.commentsActivity, comment.getString("id").toString()).execute();
 				owner.commentsActivity.praiseButton.setBackgroundResource(R.drawable.praise_on);
 				int likers = comment.getInt("likers") + 1;
 				if(likers > 0) {

@@ -13,7 +13,7 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Loads the question card for activity.qaId and hands its JSON to the activity.
+ * Loads the question card for activity.questionId and hands its JSON to the activity.
  */
 public class LoadAnswerTask extends BackgroundTask<String> {
     private final AnswerActivity activity;
@@ -24,7 +24,7 @@ public class LoadAnswerTask extends BackgroundTask<String> {
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getQaCard("1", "1", activity.qaId, "");
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getQaCard("1", "1", activity.questionId, "");
         // onResult is called directly here rather than through the subscriber, so it runs on this
         // same thread. A failed request passes null.
         onResult(result.success ? result.data.toString() : null);
@@ -33,9 +33,9 @@ public class LoadAnswerTask extends BackgroundTask<String> {
     @Override
     public void onResult(String result) {
         try {
-            activity.questionJson = new JSONObject(result);
-            activity.messageHandler.sendEmptyMessage(564564);
-            AppUtils2.showSoftKeyboard(activity.contentEdit);
+            activity.data = new JSONObject(result);
+            activity.handler.sendEmptyMessage(564564);
+            AppUtils2.showSoftKeyboard(activity.editText);
         } catch (JSONException e) {
             e.printStackTrace();
         }

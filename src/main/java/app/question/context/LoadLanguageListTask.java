@@ -43,12 +43,12 @@ public class LoadLanguageListTask extends BackgroundTask {
             // not cleared first.
             for (int i = 0; i < j.length(); i++) {
                 JSONObject _obj = j.getJSONObject(i);
-                activity.languageNames.add(_obj.getString("name"));
-                activity.languageIds.add(_obj.getString("id"));
+                activity.selectedLanguages.add(_obj.getString("name"));
+                activity.otherLanguages.add(_obj.getString("id"));
             }
 
             // The list refreshes only if every entry parsed; a JSONException skips this.
-            ChooselanguaeActivity.updateLanguageList(activity);
+            ChooselanguaeActivity.setUpLanguageList(activity);
         } catch (JSONException e) {
 
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQuestionActivity;
 
-import app.fennodex.core.AppUtils;
+import app.fennodex.core.AppUtils2;
 
 public class PickImageClickListener implements View.OnClickListener {
     public final SendQuestionActivity activity;
@@ -18,10 +18,10 @@ public class PickImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requests only the remaining slots. For example, with maxPictures 6 and 2 already
         // selected, 4 are requested.
-        if (SendQuestionActivity.selectedPictures.size() < activity.maxPictures) {
-            activity.choosePictures(true, activity.maxPictures - SendQuestionActivity.selectedPictures.size());
+        if (SendQuestionActivity.selectedImages.size() < activity.maxImages) {
+            activity.openPhotoPicker(true, activity.maxImages - SendQuestionActivity.selectedImages.size());
         } else {
-            AppUtils.showLongToastRes(R.string.choosemax6pictures);
+            AppUtils2.showLongToastRes(R.string.choosemax6pictures);
         }
     }
 }

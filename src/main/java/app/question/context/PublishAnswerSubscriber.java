@@ -18,7 +18,7 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Posts an answer for activity.qaId to /qa/answer/create.json and closes the answer screen on
+ * Posts an answer for activity.questionId to /qa/answer/create.json and closes the answer screen on
  * success.
  */
 public class PublishAnswerSubscriber extends BackgroundTask {
@@ -33,7 +33,7 @@ public class PublishAnswerSubscriber extends BackgroundTask {
 	@Override
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		RemoteApi instance = InstanceRegistry.getInstance(RemoteApi.class);
-		String qaId = activity.qaId;
+		String qaId = activity.questionId;
 		String answer = content;
 		HttpResult result;
 		// requests through RemoteApi are serialised on its instance
@@ -57,15 +57,15 @@ public class PublishAnswerSubscriber extends BackgroundTask {
 			QuestionContextActivity.needReload = false;
 			NoticeQuestionContextActivity.activityCreated = false;
 			activity.finish();
-			AnswerActivity.firstLaunch = false;
+			AnswerActivity.enabled = false;
 		} else {
-			// On failure the screen stays open and focusPosition is reset to -1. The server's
+			// On failure the screen stays open and submitStatus is reset to -1. The server's
 			// message from result.data is shown.
-			activity.focusPosition = -1;
+			activity.submitStatus = -1;
 			activity.findViewById(R.id.title_layout_save).setEnabled(true);
 			AppUtils2.showLongToastText(result.data.toString());
 		}
 		// The keyboard is hidden in both outcomes.
-		AppUtils2.hideKeyboardFromView(activity.contentEdit);
+		AppUtils2.hideKeyboardFromView(activity.editText);
 	}
 }

@@ -46,7 +46,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
     public void onResult(Object result) {
         HttpResult response = ((HttpResult) result);
         // Runs before the success check, so the details are refreshed even when the request fails.
-        QuestionContextActivity.refreshDetails(this.activity);
+        QuestionContextActivity.loadQuestionList(this.activity);
         if (response.success) {
             try {
                 this.activity.contextJson = new JSONObject(response.data.toString());
@@ -212,7 +212,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 } catch (NullPointerException e) {
                 }
                 // errorCode is parsed as the total count for paging. An empty value leaves
-                // pageCount unchanged.
+                // pageNumber unchanged.
                 this.activity.pageIndexText = response.errorCode.toString();
                 if (StringUtils.isNotEmpty(this.activity.pageIndexText)) {
                     int totalCount = Integer.parseInt(this.activity.pageIndexText);
@@ -220,12 +220,12 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                         this.activity.findViewById(R.id.dynamic_detailed_more).setVisibility(0);
                         // There are ten per page, with one added: 25 gives 3 pages. The "more"
                         // view appears only above 10.
-                        this.activity.pageCount = (totalCount / 10) + 1;
+                        this.activity.pageNumber = (totalCount / 10) + 1;
                     }
                 }
                 AppLog.logError("__________getTransLed_____", "790");
                 // Answers load only after the header has been filled without a JSON error.
-                this.activity.loadAnswers(false);
+                this.activity.getTransLed(false);
             } catch (JSONException e) {
                 // Malformed or empty data leaves the screen as it is
             }

@@ -40,7 +40,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
   @Override
   public void runInBackground(Subscriber subscriber) throws Throwable {
     // Emits the raw HttpResult; all parsing happens in onResult on the result side.
-    subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getQaDetail(activity.qaId, activity.answerId));
+    subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getQaDetail(activity.questionId, activity.answerId));
   }
 
   @Override

@@ -25,7 +25,7 @@ public class QuestionItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         // The click position indexes questionList directly, so row order must match the list
         // order.
-        HashMap<String, Object> _Map = holder.activity.questionList
+        HashMap<String, Object> _Map = holder.activity.moreItems
                 .get(position);
 
         Intent intent = new Intent(holder.activity,

@@ -18,8 +18,8 @@ public class QuestionRefreshListener implements SwipeRefreshLayout.OnRefreshList
     public void onRefresh() {
         this.activity.visible = true;
         this.activity.page = 1;
-        this.activity.loadComments();
-        // The spinner is cleared as soon as loadComments returns, not when the new data arrives.
+        this.activity.loadDetails();
+        // The spinner is cleared as soon as loadDetails returns, not when the new data arrives.
         this.activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

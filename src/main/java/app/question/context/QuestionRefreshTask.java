@@ -27,7 +27,7 @@ public class QuestionRefreshTask extends app.media.files.BackgroundTask {
     @Override
     public void onResult(Object result) {
         // Resets paging to the first page before the reload refills the list.
-        this.activity.pageCount = 1;
+        this.activity.pageNumber = 1;
         app.fennodex.core.AppLog.logError("__________getTransLed_____", "520");
         new QuestionContextLoadTask(this.activity).execute();
     }

@@ -20,7 +20,7 @@ public class SendQuestionRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showLanguagePicker(false, new RequestParams() {
+        activity.showLanguageSelectDialogWithNoLimit(false, new RequestParams() {
             @Override
             public void reset() {
                 ContactEntry contact = (ContactEntry) params.get("data");

@@ -16,7 +16,7 @@ public class SideBarSectionListener implements SideBar.SectionChangeListener {
         int position = activity.adapter.getPositionForSection(section.charAt(0));
         // -1 means there is no entry for that letter, so the list stays where it is.
         if (position != -1) {
-            activity.listView.setSelection(position);
+            activity.invitationList.setSelection(position);
         }
     }
 }

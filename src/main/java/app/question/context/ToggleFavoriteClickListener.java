@@ -28,7 +28,7 @@ public class ToggleFavoriteClickListener implements View.OnClickListener {
 					String msg = activity.getString(R.string.Suretounsavethispost);
 					activity.showConfirmDialog(msg);
 				} else {
-					new AddFavoriteTask(activity, activity.questionId, "qa").execute();
+					new FavoriteNoticeQuestionTask(activity, activity.questionId, "qa").execute();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

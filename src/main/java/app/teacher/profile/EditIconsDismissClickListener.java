@@ -19,8 +19,8 @@ public class EditIconsDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        // The dialog is closed before the ActivityCleaner is started on the same activity.
+        // The dialog is closed before the ActivityCleaner is run on the same activity.
         activity.permissionDialog.dismiss();
-        new ActivityCleaner( activity ).start();
+        new ActivityCleaner( activity ).clean();
     }
 }

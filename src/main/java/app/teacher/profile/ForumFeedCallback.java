@@ -174,8 +174,8 @@ public class ForumFeedCallback extends BackgroundTask {
             }
 
             RecyclerView.Adapter adapter = new DynamicAdapter( host.getActivity(), map, host.copyHandler );
-            host.dynamicList.setLayoutManager(new LinearLayoutManager( host.getActivity() ) );
-            host.dynamicList.setAdapter(adapter);
+            host.postList.setLayoutManager(new LinearLayoutManager( host.getActivity() ) );
+            host.postList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
         }

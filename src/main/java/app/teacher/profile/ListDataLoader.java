@@ -44,7 +44,7 @@ public class ListDataLoader extends BackgroundTask {
             }
             // Only the list reference is swapped, with no notify call. Rows update when the
             // adapter next redraws. This requires courseAdapter to be already set.
-            fragment.courseAdapter.dataList = list;
+            fragment.courseAdapter.pendingItems = list;
         } catch (JSONException e) {
             e.printStackTrace();
         }

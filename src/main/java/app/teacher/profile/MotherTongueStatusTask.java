@@ -50,7 +50,7 @@ public class MotherTongueStatusTask extends BackgroundTask {
                 // Request code 23 lets the audit activity recognize this screen's result.
                 this.activity.startActivityForResult(in, 23);
             } else {
-                AuditTeacherPresenter presenter = this.activity.getPresenter();
+                AuditTeacherPresenter presenter = this.activity.getViewModel();
                 String message = this.activity.getString(R.string.YournativelanguagecanNOTbechanged);
                 AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.message), false);
                 Window window = dialog.getWindow();

@@ -43,15 +43,15 @@ public class ProfileCountsLoader extends BackgroundTask {
             AppLog.logError("__Getnumber________", result.data.toString());
             try {
                 JSONObject object = new JSONObject(result.data.toString());
-                // Teaching videos are skipped entirely when currentSection is "1"; posts, friends,
+                // Teaching videos are skipped entirely when layoutMode is "1"; posts, friends,
                 // album and chat rooms are always updated.
-                if (!fragment.currentSection.equals("1")) {
+                if (!fragment.layoutMode.equals("1")) {
                     int teachingCount = object.getInt("teachingVideoCount");
                     if (teachingCount > 0) {
                         fragment.teacherInfoLayout.setVisibility(View.GONE);
                         // For example a count of 3 gives the label followed by "(3)".
                         fragment.courseCountSummary.setText(fragment.getString(R.string.TeachingViddfdfdfeo) + "(" + teachingCount + ")");
-                        new TeachingVideoLoader(fragment).start();
+                        new TeacherListCallback(fragment).start();
                         fragment.teachingInfoContainer.setOnClickListener(new UserTeachClickListener(this, teachingCount));
                     } else {
                         // Only this branch catches IllegalStateException, which Fragment.getString
@@ -69,7 +69,7 @@ public class ProfileCountsLoader extends BackgroundTask {
                 if (postCount > 0) {
                     fragment.postListContainer.setVisibility(View.GONE);
                     fragment.postCountText.setText(fragment.getString(R.string.POSTS) + "(" + postCount + ")");
-                    new UserDynamicLoader(fragment).start();
+                    new ForumFeedCallback(fragment).start();
                     fragment.tagsContainer.setOnClickListener(new UserDynamicClickListener(this, postCount));
                 } else {
                     fragment.postListContainer.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class ProfileCountsLoader extends BackgroundTask {
                 if (favoriteCount > 0) {
                     fragment.outlineContainer.setVisibility(View.GONE);
                     fragment.fansCountText.setText(fragment.getString(R.string.friends) + "(" + favoriteCount + ")");
-                    new FriendListLoader(fragment).start();
+                    new GridListCallback(fragment).start();
                     fragment.friendsContainer.setOnClickListener(new FriendListClickListener(this, favoriteCount));
                 } else {
                     fragment.outlineContainer.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class ProfileCountsLoader extends BackgroundTask {
                 if (albumCount > 0) {
                     fragment.personalInfoContainer.setVisibility(View.GONE);
                     fragment.visitorCountText.setText(fragment.getString(R.string.Photoalbum) + "(" + albumCount + ")");
-                    new UserAlbumLoader(fragment).start();
+                    new PostListLoader(fragment).start();
                     fragment.albumContainer.setOnClickListener(new UserAlbumClickListener(this, albumCount));
                 } else {
                     fragment.personalInfoContainer.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class ProfileCountsLoader extends BackgroundTask {
                 if (chatRoomCount > 0) {
                     fragment.chatFansCountText.setText(fragment.getString(R.string.Thechatroom) + "(" + chatRoomCount + ")");
                     fragment.chatFansContainer.setVisibility(View.GONE);
-                    new ChatRoomLoader(fragment).start();
+                    new ReloadListLoader(fragment).start();
                 } else {
                     fragment.chatFansCountText.setText(fragment.getString(R.string.Thechatroom) + "(0)");
                     fragment.chatFansContainer.setVisibility(View.VISIBLE);

@@ -60,8 +60,8 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
             if (info.has("teachingState")) {
                 // Stored on the fragment before it is compared, because the score block further
                 // down reads the stored value again.
-                TeacherProfileFragment.setCurrentSection(profile, info.getString("teachingState"));
-                if (TeacherProfileFragment.getCurrentSection(profile).equals("2")) {
+                profile.layoutMode = info.getString("teachingState");
+                if (profile.layoutMode.equals("2")) {
                     profile.loadCourses(memberId);
 
                     profile.headerView.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                 } else {
                     // Any state other than "2" or "3" hides both the teaching header and the
                     // teaching info.
-                    if (TeacherProfileFragment.getCurrentSection(profile).equals("3")) {
+                    if (profile.layoutMode.equals("3")) {
                         profile.teachingInfoContainer.setVisibility(View.VISIBLE);
 
                         profile.headerView.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                     public boolean onLongClick(View view) {
                         try {
 
-                            profile.showDescriptionDialog(true, info.getString("desc"));
+                            profile.showTranslateDialog(true, info.getString("desc"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -210,7 +210,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                     @Override
                     public boolean onLongClick(View view) {
                         try {
-                            profile.showDescriptionDialog(true, info.getString("desc"));
+                            profile.showTranslateDialog(true, info.getString("desc"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -276,7 +276,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
             }
             // Uses the stored section. If this response had no teachingState, the value from the
             // previous load decides.
-            if (TeacherProfileFragment.getCurrentSection(profile).equals("2")) {
+            if (profile.layoutMode.equals("2")) {
                 if (info.has("score")) {
                     profile.lessonContainer.removeAllViews();
                     String score = info.getString("score");
@@ -375,7 +375,7 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        profile.openActivity(intent);
+                                        profile.startActivity(intent);
                                     }
                                 });
                                 profile.lessonContainer.addView(view);
@@ -384,9 +384,9 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                     }
                 }
             } else {
-                // Hides tutoringLayout for non-teachers; lessonContainer is not cleared on this
+                // Hides the tutoring rows for non-teachers; lessonContainer is not cleared on this
                 // path.
-                profile.tutoringLayout.setVisibility(View.GONE);
+                profile.lessonContainer.setVisibility(View.GONE);
             }
             //兴趣爱好
             JSONArray hobbyTopics = info.getJSONArray("hobbyTopics");

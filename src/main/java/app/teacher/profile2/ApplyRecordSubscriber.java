@@ -54,31 +54,31 @@ public class ApplyRecordSubscriber extends BackgroundTask {
                     if (obj.has("val")) {
                         JSONObject val = obj.getJSONObject("val");
                         if (val.has("teachLangs")) {
-                            // records is replaced here, overwriting the education list set by
+                            // teachLangs is replaced here, overwriting the education list set by
                             // TeacherBasicInfoSubscriber.
-                            host.activity.records = val.getJSONArray("teachLangs");
+                            host.activity.teachLangs = val.getJSONArray("teachLangs");
                             String langText = "";
                             // Each language id is localised and followed by a space, so two
                             // entries give "A B " with a trailing space.
-                            for (int i = 0; i < host.activity.records.length(); i++) {
-                                JSONObject item = host.activity.records.getJSONObject(i);
+                            for (int i = 0; i < host.activity.teachLangs.length(); i++) {
+                                JSONObject item = host.activity.teachLangs.getJSONObject(i);
                                 langText += host.getLocalizedText(item.getString("langId")) + " ";
                                 AppLog.logError("___JSONObject________", item.toString());
                             }
                             ((CircleAvatarBinding) host.activity.getBinding()).labelText2.setText(langText);
                         }
                         if (val.has("certificates")) {
-                            host.activity.certificates = val.getJSONArray("certificates");
+                            host.activity.certificatesJson = val.getJSONArray("certificates");
                             // An empty certificate list clears labelText4 and leaves headerLayout
                             // as it was.
-                            if (host.activity.certificates.length() > 0) {
-                                if (host.activity.certificates.length() > 0) {
+                            if (host.activity.certificatesJson.length() > 0) {
+                                if (host.activity.certificatesJson.length() > 0) {
                                     ((CircleAvatarBinding) host.activity.getBinding()).labelText1.setVisibility(View.GONE);
                                     ((CircleAvatarBinding) host.activity.getBinding()).headerLayout.removeAllViews();
-                                    for (int i = 0; i < host.activity.certificates.length(); i++) {
+                                    for (int i = 0; i < host.activity.certificatesJson.length(); i++) {
                                         View certView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                                         TextView certTitle = (TextView) certView.findViewById(R.id.flow_work_view_title_);
-                                        JSONObject item = host.activity.certificates.getJSONObject(i);
+                                        JSONObject item = host.activity.certificatesJson.getJSONObject(i);
                                         certTitle.setText(item.getString("cerName"));
                                         TextView certBrief = (TextView) certView.findViewById(R.id.text_view_layout_s);
                                         certBrief.setText(item.getString("cerIssuer"));

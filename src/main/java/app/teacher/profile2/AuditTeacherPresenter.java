@@ -99,7 +99,7 @@ public  class AuditTeacherPresenter extends MessageTask
 
 
 				altdia.dismiss();
-				if(activity.submitting)
+				if(activity.isSubmiting)
 					activity.finish();
 
 			}
@@ -151,7 +151,7 @@ public  class AuditTeacherPresenter extends MessageTask
 								newFile2.delete();
 							}
 							dialog.dismiss();
-							activity.submitting = true;
+							activity.isSubmiting = true;
 
 							String sds = activity.getString(R.string.Submitsdapplicationsss) + "\n\n" + activity.getString(R.string.Submitsdreviewsss);
 

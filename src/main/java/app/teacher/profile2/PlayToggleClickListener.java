@@ -21,17 +21,17 @@ public class PlayToggleClickListener implements View.OnClickListener {
         if (!MuteState.muted) {
             owner.owner.videoController.setOnplayButtonSelect(false);
             MuteState.muted = true;
-            // The current video is refreshed and re-muted only if the view exists and is playing.
+            // The current video is paused and re-muted only if the view exists and is playing.
             // Otherwise only the flag changes.
             if (owner.owner.activity.getBinding().videoView != null && owner.owner.activity.getBinding().videoView.isPlaying()) {
-                owner.owner.activity.getBinding().videoView.refreshPlayback();
+                owner.owner.activity.getBinding().videoView.pause();
                 owner.owner.activity.getBinding().videoView.setMute(true);
             }
         } else {
             owner.owner.videoController.setOnplayButtonSelect(true);
             MuteState.muted = false;
             if (owner.owner.activity.getBinding().videoView != null && owner.owner.activity.getBinding().videoView.isPlaying()) {
-                owner.owner.activity.getBinding().videoView.refreshPlayback();
+                owner.owner.activity.getBinding().videoView.pause();
                 owner.owner.activity.getBinding().videoView.setMute(false);
             }
         }

@@ -36,7 +36,7 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.getMyProfile();
+        HttpResult result = api.getMemberProfile();
         subscriber.onNext(result);
     }
 
@@ -52,17 +52,17 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                     host.activity.nativeLangId = obj.getString("nativeLangId");
                     ((CircleAvatarBinding) host.activity.getBinding()).valueText1.setText(obj.getString("nativeLang"));
                 }
-                // avatarUrl is overwritten even when empty, but the image loads only when it has
+                // avatarPath is overwritten even when empty, but the image loads only when it has
                 // text.
-                host.activity.avatarUrl = obj.getString("avatar");
-                if (StringUtils.hasText(host.activity.avatarUrl)) {
+                host.activity.avatarPath = obj.getString("avatar");
+                if (StringUtils.hasText(host.activity.avatarPath)) {
                     Glide.with(host.activity)
-                            .load(MediaFiles.toImageUrl(host.activity.avatarUrl))
+                            .load(MediaFiles.toImageUrl(host.activity.avatarPath))
                             .into(((CircleAvatarBinding) host.activity.getBinding()).avatarImage);
                 }
                 if (StringUtils.hasText(obj.getString("desc"))) {
-                    host.activity.desc = obj.getString("desc");
-                    ((CircleAvatarBinding) host.activity.getBinding()).valueText2.setText(host.activity.desc);
+                    host.activity.introduction = obj.getString("desc");
+                    ((CircleAvatarBinding) host.activity.getBinding()).valueText2.setText(host.activity.introduction);
                 }
                 if (StringUtils.hasText(obj.getString("fromAreaId"))) {
                     host.activity.fromAreaId = obj.getString("fromAreaId");
@@ -75,9 +75,9 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                     if (educations.length() > 0) {
                         ((CircleAvatarBinding) host.activity.getBinding()).valueText3.setVisibility(View.GONE);
                         ((CircleAvatarBinding) host.activity.getBinding()).bodyLayout.removeAllViews();
-                        // records holds the education list until ApplyRecordSubscriber, started
+                        // teachLangs holds the education list until ApplyRecordSubscriber, started
                         // afterwards, replaces it with teachLangs when present.
-                        host.activity.records = educations;
+                        host.activity.teachLangs = educations;
                         for (int i = 0; i < educations.length(); i++) {
                             View eduView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                             TextView eduTitle = (TextView) eduView.findViewById(R.id.flow_work_view_title_);

@@ -84,7 +84,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
             owner.teacherType = data.getString("teachingState");
             // The activity gets the state before any layout branch runs.
-            owner.activity.setTeachingState(owner.teacherType);
+            owner.activity.setupViewPager(owner.teacherType);
 
             // State "2" fills the teacher layout and returns at the end of this block, so the
             // member layout below never runs for it.
@@ -108,7 +108,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
                 // --- 头像、昵称 ---
                 owner.cachedId = data.getString("desc");
-                owner.activity.nickname = data.getString("nickname");
+                owner.activity.shareContent = data.getString("nickname");
                 owner.pendingTag = data.getString("avatar");
 
                 // --- 性别 & 年龄 ---
@@ -152,7 +152,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                 Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
                         .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall);
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).nameLabel.setText(owner.activity.nickname);
+                ((TeacherProfileBinding) owner.activity.getBinding()).nameLabel.setText(owner.activity.shareContent);
 
                 // --- Video ---
                 PlayerConfig baseConfig = new PlayerConfig();
@@ -296,8 +296,8 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             ((TeacherProfileBinding) owner.activity.getBinding()).bottomBar.setVisibility(View.VISIBLE);
             ((TeacherProfileBinding) owner.activity.getBinding()).flagImage.setVisibility(View.VISIBLE);
 
-            // The title is cleared after setToolbar, so any title set there is overwritten.
-            owner.activity.setToolbar(((TeacherProfileBinding) owner.activity.getBinding()).toolbar);
+            // The title is cleared after setSupportActionBar, so any title set there is overwritten.
+            owner.activity.setSupportActionBar(((TeacherProfileBinding) owner.activity.getBinding()).toolbar);
             ((TeacherProfileBinding) owner.activity.getBinding()).toolbar.setTitle("");
 
             // A missing cover key throws and skips the name, avatar and online state below.
@@ -319,12 +319,12 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             }
 
             // This path fills nicknameLabel and teacherAvatar, not the views used by state "2".
-            owner.activity.nickname = data.getString("nickname");
+            owner.activity.shareContent = data.getString("nickname");
             owner.pendingTag = data.getString("avatar");
 
             owner.activity.avatarUrl = owner.pendingTag;
 
-            ((TeacherProfileBinding) owner.activity.getBinding()).nicknameLabel.setText(owner.activity.nickname);
+            ((TeacherProfileBinding) owner.activity.getBinding()).nicknameLabel.setText(owner.activity.shareContent);
             Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
                     .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar);
 

@@ -33,6 +33,6 @@ public class UnblockUserTask extends BackgroundTask {
     public void onResult(Object item) {
         String result = (String) item;
         AppUtils2.showLongToast(R.string.Unblockedsuccessfully);
-        new LoadRelationshipTask(owner, userId).start2();
+        owner.loadRelationship(userId);
     }
 }

@@ -50,7 +50,7 @@ public class CheckBlockRelationForCommentTask extends BackgroundTask<String> {
             if (type == 0) {
                 handler.sendEmptyMessage(98787);
             } else {
-                fragment.openActivity(new Intent(fragment.getActivity(), BlockDialogActivity.class)
+                fragment.startActivity(new Intent(fragment.getActivity(), BlockDialogActivity.class)
                         .putExtra("type", "" + type)
                         .putExtra("id", memberId));
             }

@@ -49,7 +49,7 @@ public class CheckBlockRelationForLikeTask extends BackgroundTask<String> {
             if (type == 0) {
                 handler.sendEmptyMessage(98787);
             } else {
-                fragment.openActivity(new Intent(fragment.getActivity(), BlockDialogActivity.class).putExtra("type", "" + type).putExtra("id", memberId));
+                fragment.startActivity(new Intent(fragment.getActivity(), BlockDialogActivity.class).putExtra("type", "" + type).putExtra("id", memberId));
             }
         } catch (JSONException e) {
             e.printStackTrace();

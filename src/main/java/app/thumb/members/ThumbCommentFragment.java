@@ -17,11 +17,11 @@ import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.feed.ui.MemberListAdapter;
+import app.feed.ui.ThumbListAdapter;
 import app.presentation.base.BaseTalkActivity;
 import app.registry.ObjectRegistry;
 import app.fennodex.core.AppUtils2;
-import app.group.topic.permission.MessagePermissionChecker;
+import app.chat.M2mMsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ThumbCommentFragment extends BaseTalkActivity {
 
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
-    public MemberListAdapter adapter;
+    public ThumbListAdapter adapter;
     public List<JSONObject> items = new ArrayList<>();
     public TextView tipsText;
 
@@ -60,11 +60,11 @@ public class ThumbCommentFragment extends BaseTalkActivity {
                                 AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                 return;
                             }
-                            if (ObjectRegistry.getInstance(MessagePermissionChecker.class)
-                                    .canSendMessage(memberId, TopicActivity.topicMessage)) {
+                            if (ObjectRegistry.getInstance(M2mMsgService.class)
+                                    .prepareChat(memberId, TopicActivity.topicMessage)) {
                                 Intent intent = new Intent(getActivity(), M2mMsgActivity.class);
                                 intent.putExtra("memberId", memberId);
-                                openActivity(intent);
+                                startActivity(intent);
                             }
                         }
                     }
@@ -75,17 +75,17 @@ public class ThumbCommentFragment extends BaseTalkActivity {
     };
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_thumb_list_fm, container, false);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recycler_v);
         tipsText = (TextView) view.findViewById(R.id.thumb_tips_text);
         // The adapter holds this same items list, so loaders must clear and refill it rather than
         // replace it.
-        adapter = new MemberListAdapter(getContext(), items);
+        adapter = new ThumbListAdapter(getActivity(), items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.messageHandler = handler;
+        adapter.handler = handler;
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override

@@ -21,13 +21,13 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.MemberListAdapter;
+import app.feed.ui.ThumbListAdapter;
 import app.media.files.BackgroundTask;
 import app.presentation.base.BaseTalkActivity;
 import app.registry.ObjectRegistry;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
-import app.group.topic.permission.MessagePermissionChecker;
+import app.chat.M2mMsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ThumbLikesFragment extends BaseTalkActivity {
 
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
-    public MemberListAdapter adapter;
+    public ThumbListAdapter adapter;
     public List<JSONObject> items = new ArrayList<>();
     public TextView tipsText;
 
@@ -70,11 +70,11 @@ public class ThumbLikesFragment extends BaseTalkActivity {
                                 AppUtils2.showLongToast(R.string.Cantsendmessagetoyourself);
                                 return;
                             }
-                            if (ObjectRegistry.getInstance(MessagePermissionChecker.class)
-                                    .canSendMessage(memberId, TopicActivity.topicMessage)) {
+                            if (ObjectRegistry.getInstance(M2mMsgService.class)
+                                    .prepareChat(memberId, TopicActivity.topicMessage)) {
                                 Intent intent = new Intent(getActivity(), M2mMsgActivity.class);
                                 intent.putExtra("memberId", memberId);
-                                openActivity(intent);
+                                startActivity(intent);
                             }
                         }
                     }
@@ -138,18 +138,18 @@ public class ThumbLikesFragment extends BaseTalkActivity {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_thumb_list_fm, container, false);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recycler_v);
         tipsText = (TextView) view.findViewById(R.id.thumb_tips_text);
         // The adapter holds this same items list, so loadLikes must clear and refill it rather
         // than replace it.
-        adapter = new MemberListAdapter(getContext(), items);
+        adapter = new ThumbListAdapter(getActivity(), items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Member taps reach the handler above as message 565.
-        adapter.messageHandler = handler;
+        adapter.handler = handler;
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override

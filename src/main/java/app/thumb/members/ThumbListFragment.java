@@ -22,7 +22,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.feed.ui.ThumbListAdapter;
-import app.group.topic.permission.GroupPermissionChecker;
+import app.chat.M2mMsgService;
 import app.media.files.BackgroundTask;
 import app.presentation.base.BaseTalkActivity;
 import app.registry.ObjectRegistry;
@@ -79,9 +79,9 @@ public class ThumbListFragment extends BaseTalkActivity {
                                     return;
                                 }
                                 // Check permission
-                                GroupPermissionChecker checker = ObjectRegistry.getInstance(GroupPermissionChecker.class);
+                                M2mMsgService checker = ObjectRegistry.getInstance(M2mMsgService.class);
                                 // If the checker refuses, nothing happens and no message is shown.
-                                if (checker.isAllowed(memberId, TopicActivity.topicMessage)) {
+                                if (checker.prepareChat(memberId, TopicActivity.topicMessage)) {
                                     startActivity(new Intent(
                                             getActivity(), M2mMsgActivity.class
                                     ).putExtra("memberId", memberId));
@@ -137,7 +137,7 @@ public class ThumbListFragment extends BaseTalkActivity {
                             recyclerView.setVisibility(View.VISIBLE);
                         }
                         recyclerView.setAdapter(memberAdapter);
-                        memberAdapter.dataHelper.notifyDataChanged();
+                        memberAdapter.notifyDataSetChanged();
                         // This is reset to true after every successful load, so reaching the end
                         // again can trigger another loadMembers.
                         recyclerView.setHasMore(true);
@@ -159,10 +159,10 @@ public class ThumbListFragment extends BaseTalkActivity {
 
         // The adapter is created before the first load and wraps the list that loadMembers
         // refills.
-        memberAdapter = new ThumbListAdapter(getContext(), members);
+        memberAdapter = new ThumbListAdapter(getActivity(), members);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(memberAdapter);
-        memberAdapter.clickHandler = actionHandler;
+        memberAdapter.handler = actionHandler;
         recyclerView.setHasMore(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override

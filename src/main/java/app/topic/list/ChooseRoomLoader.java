@@ -41,7 +41,7 @@ public class ChooseRoomLoader extends BackgroundTask {
     public void onResult(Object result) {
         String json = (String) result;
         try {
-            activity.listView.c();
+            activity.listView.setPullLoadMoreCompleted();
             JSONArray array = new JSONArray(json);
             // Cleared only after the payload parses, so malformed JSON keeps the previous
             // contacts.
@@ -57,7 +57,7 @@ public class ChooseRoomLoader extends BackgroundTask {
                 activity.contacts.add(map);
             }
             if (activity.contacts.size() == 0) {
-                activity.showEmptyTips(activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
+                activity.showAlert(activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
             } else {
                 activity.sortedContacts = ChooseroomActivity.toContactList(activity, activity.contacts);
                 // Sorted with pinyinComparator before the adapter is built, so section positions

@@ -24,7 +24,7 @@ public class ContactSideBarListener implements SideBar.SectionChangeListener {
         // -1 means no contact in that section, so the list stays where it is.
         if (positionForSection != -1) {
             AppLog.logError("____position___position____","____position___________"+positionForSection);
-            activity.listView.layoutManager.scrollToPosition(positionForSection);
+            activity.listView.getLayoutManager().scrollToPosition(positionForSection);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ContactsLoader extends BackgroundTask {
             String result = (String) resultRaw;
             // The loading indicator is dismissed before parsing, so it goes away even when the
             // reply can't be parsed.
-            activity.listView.dismissLoading();
+            activity.listView.setPullLoadMoreCompleted();
             JSONArray jsonArray = new JSONArray(result);
             // The data is cleared before refilling. A parse error partway through leaves it partly
             // filled and keeps the old adapter.
@@ -62,7 +62,7 @@ public class ContactsLoader extends BackgroundTask {
             // With no friends only the tip is shown. contacts and adapter keep their previous
             // values.
             if (activity.data.size() == 0) {
-                activity.showTip(activity.getString(R.string.Youhavenoconlactsyet));
+                activity.showAlert(activity.getString(R.string.Youhavenoconlactsyet));
             } else {
                 activity.contacts = SelectContactActivity.toContactList(activity, activity.data);
                 // The list is sorted before the adapter is built, so the adapter receives it in

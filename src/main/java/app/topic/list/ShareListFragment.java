@@ -95,7 +95,7 @@ public class ShareListFragment extends BaseTalkActivity {
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) v.findViewById(R.id.recycler_v);
         tipsText = (TextView) v.findViewById(R.id.thumb_tips_text);
-        adapter = new ThumbListAdapter(getContext(), items);
+        adapter = new ThumbListAdapter(getActivity(), items);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -19,7 +19,7 @@ public class ShieldingListSideBarListener implements SideBar.SectionChangeListen
     public void onSectionChanged(String section) {
         // Only the first character of the section is looked up.
         char alphabet=section.charAt(0);
-        int  position=activity.adapter.getPositionForSection(alphabet);
+        int  position=activity.adapter.indexOfLetter(alphabet);
         // -1 means no entry starts with that letter, so the list stays where it is.
         if (position!=-1){
             AppLog.logError("____position___position____","____position___________"+position);

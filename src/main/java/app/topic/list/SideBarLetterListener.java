@@ -23,7 +23,7 @@ public class SideBarLetterListener implements SideBar.SectionChangeListener {
         int position = activity.adapter.findSectionPosition(letter.charAt(0));
         if (position != -1) {
             AppLog.logError("____position___position____","____position___________"+position);
-            activity.listView.a.scrollToPosition(position);
+            activity.listView.recyclerView.scrollToPosition(position);
         }
     }
 

@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.registry.ObjectRegistry;
-import app.core.client.presentation.presenter.message.MessageSender;
+import app.chat.M2mMsgService;
 import app.feed.ui.ThumbListAdapter;
 import app.presentation.base.BaseTalkActivity;
 import app.fennodex.core.AppUtils2;
@@ -51,11 +51,11 @@ public class ThumbListFragment extends BaseTalkActivity {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recycler_v);
         tipsText = (TextView) view.findViewById(R.id.thumb_tips_text);
-        adapter = new ThumbListAdapter(getContext(), items);
+        adapter = new ThumbListAdapter(getActivity(), items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // messageHandler is a field initializer, so it already exists when onCreateView runs.
-        adapter.itemHandler = messageHandler;
+        adapter.handler = messageHandler;
         recyclerView.notifyMoreFinish(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
@@ -100,7 +100,7 @@ public class ThumbListFragment extends BaseTalkActivity {
                             }
 
                             // The chat opens only when send returns true.
-                            if (ObjectRegistry.getInstance(MessageSender.class).send(memberId, TopicActivity.topicMessage)) {
+                            if (ObjectRegistry.getInstance(M2mMsgService.class).prepareChat(memberId, TopicActivity.topicMessage)) {
                                 startActivity(new Intent(getActivity(), M2mMsgActivity.class)
                                         .putExtra("memberId", memberId));
                             }

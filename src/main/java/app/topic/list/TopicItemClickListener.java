@@ -14,7 +14,7 @@ import app.registry.ObjectRegistry;
 import app.conversation.Conversation;
 import app.group.topic.GroupTopicParams;
 import app.group.topic.GroupTopicTask;
-import app.core.client.presentation.presenter.message.MessageSender;
+import app.chat.M2mMsgService;
 
 /**
  * Opens the tapped conversation and forwards the current topic message to it.
@@ -49,16 +49,16 @@ public class TopicItemClickListener implements AdapterView.OnItemClickListener {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 98787) {
-                        ObjectRegistry.getInstance(MessageSender.class).send(peer, TopicActivity.topicMessage);
+                        ObjectRegistry.getInstance(M2mMsgService.class).prepareChat(peer, TopicActivity.topicMessage);
                         Intent intent = new Intent(topicActivity, M2mMsgActivity.class);
                         intent.putExtra("memberId", peer);
                         topicActivity.startActivity(intent);
                     }
                 }
             };
-            // Private chats open only after the presenter posts 98787; otherwise nothing is sent
+            // Private chats open only after the block check posts 98787; otherwise nothing is sent
             // and no chat opens.
-            new CommunityPresenter(topicActivity, peer, cx).start2();
+            new TopicBlockCheck(topicActivity, peer, cx).start2();
         }
 
     }

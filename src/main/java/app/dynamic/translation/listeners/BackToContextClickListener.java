@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity.CriticismEntry;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity.DetailCallback;
 
 /**
  * Leaves the criticism screen and opens the translation screen for the same translationId.
  */
 public class BackToContextClickListener implements View.OnClickListener {
-    public final CriticismEntry criticismEntry;
+    public final DetailCallback criticismEntry;
 
-    public BackToContextClickListener(CriticismEntry criticismEntry) {
+    public BackToContextClickListener(DetailCallback criticismEntry) {
         this.criticismEntry = criticismEntry;
     }
 

@@ -32,7 +32,7 @@ public class CriticismLikeListener implements View.OnClickListener {
             // true set above remains only if "liked" cannot be read.
             holder.activity.hasLoaded = data.getBoolean("liked");
             if (holder.activity.hasLoaded) {
-                new RemovePraiseTask(holder.activity, data.getString("id").toString()).execute();
+                new TranslationCriticismSubmitTask(holder.activity, data.getString("id").toString()).execute();
                 holder.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 // Counts are derived from data's stored "likers", which this listener never
                 // changes. 1 becomes 0 and shows "".
@@ -45,7 +45,7 @@ public class CriticismLikeListener implements View.OnClickListener {
                 holder.activity.hasLoaded = false;
             } else {
                 AppUtils.showTipPopup(v);
-                new PraiseTask(holder.activity, data.getString("id").toString()).execute();
+                new TranslationCriticismRefreshTask(holder.activity, data.getString("id").toString()).execute();
                 holder.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int likes = data.getInt("likers") + 1;
                 if (likes > 0) {

@@ -7,7 +7,7 @@ import android.view.Window;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity.CriticismEntry;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity.DetailCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Long-press menu for a criticism, with copy, delete and report entries.
  */
 public class CriticismLongClickListener implements View.OnLongClickListener {
-        public final CriticismEntry criticismEntry;
+        public final DetailCallback criticismEntry;
         public final JSONObject itemJson;
 
-        public CriticismLongClickListener(CriticismEntry criticismEntry, JSONObject itemJson) {
+        public CriticismLongClickListener(DetailCallback criticismEntry, JSONObject itemJson) {
             this.criticismEntry = criticismEntry;
             this.itemJson = itemJson;
         }

@@ -27,7 +27,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showDeleteConfirmDialog(
                 activity.getString(R.string.Suretodelete),
-                activity.messageHandler);
+                activity.handler);
         popupWindow.dismiss();
     }
 }

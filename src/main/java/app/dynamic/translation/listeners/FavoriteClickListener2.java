@@ -34,7 +34,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
                     // using the static translationId.
                     this.activity.showConfirmDialog(this.activity.getString(R.string.Suretounsavethispost));
                 } else {
-                    new AddTranslationFavoriteTask(this.activity, TranslationContextActivity
+                    new TranslationFavoriteTask(this.activity, TranslationContextActivity
                             .translationId, "traslation").start2();
                 }
             }

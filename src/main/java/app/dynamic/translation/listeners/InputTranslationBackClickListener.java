@@ -28,8 +28,8 @@ public class InputTranslationBackClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // When text is present, the activity stays open and the user's answer goes to
         // messageHandler. No result is set yet.
-        if (AppHelper.isEditTextValid(activity.contentEdit)) {
-            activity.showConfirmDialog(activity.getString(R.string.Contentwithoutsavingwhethertogiveup), activity.messageHandler);
+        if (AppHelper.isEditTextValid(activity.inputEditText)) {
+            activity.showConfirmDialog(activity.getString(R.string.Contentwithoutsavingwhethertogiveup), activity.confirmHandler);
         } else {
             Intent intent = new Intent();
             // An empty read_context with code 199 has the same shape as the done listener's
@@ -37,7 +37,7 @@ public class InputTranslationBackClickListener implements View.OnClickListener {
             intent.putExtra("read_context", "");
             activity.setResult(199, intent);
             activity.finish();
-            AppUtils2.hideKeyboardFromView(activity.contentEdit);
+            AppUtils2.hideKeyboardFromView(activity.inputEditText);
         }
     }
 }

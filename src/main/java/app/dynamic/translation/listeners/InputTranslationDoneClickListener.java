@@ -26,11 +26,11 @@ public class InputTranslationDoneClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Text is returned as-is, even when empty. The back listener uses the same key and code
         // 199 but sends an empty string.
-        String str = activity.contentEdit.getText().toString();
+        String str = activity.inputEditText.getText().toString();
         Intent intent = new Intent();
         intent.putExtra("read_context", str);
         activity.setResult(199, intent);
         activity.finish();
-        AppUtils2.hideKeyboardFromView(activity.contentEdit);
+        AppUtils2.hideKeyboardFromView(activity.inputEditText);
     }
 }

@@ -25,7 +25,7 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HashMap<String, Object> stringObjectHashMap = activity.items.get(position);
+        HashMap<String, Object> stringObjectHashMap = activity.userItems.get(position);
         TextView textView = (TextView) view.findViewById(R.id.invitaion_text);
         // Rows whose invitaion_text is visible cannot be selected; tapping them does nothing.
         if (textView.getVisibility() != View.VISIBLE) {
@@ -46,13 +46,13 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
                 }
 
                 if (activity.selectedCount > 0) {
-                    activity.inviteButton.setVisibility(View.VISIBLE);
+                    activity.confirmCountView.setVisibility(View.VISIBLE);
                     AppHelper.appendIntAndSetText(new StringBuilder()
-                            .append(activity.getString(R.string.invite)).append("("), activity.selectedCount, ")", activity.inviteButton);
+                            .append(activity.getString(R.string.invite)).append("("), activity.selectedCount, ")", activity.confirmCountView);
                 } else {
                     // At zero the button hides and its label drops the count.
-                    activity.inviteButton.setVisibility(View.GONE);
-                    activity.inviteButton.setText(activity.getString(R.string.invite));
+                    activity.confirmCountView.setVisibility(View.GONE);
+                    activity.confirmCountView.setText(activity.getString(R.string.invite));
                 }
             }
         }

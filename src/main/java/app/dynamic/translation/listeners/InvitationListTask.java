@@ -41,7 +41,7 @@ public class InvitationListTask extends BackgroundTask {
         try {
             JSONArray array = new JSONArray((String) jo);
             // Cleared first so that a reload replaces the members instead of appending to them.
-            activity.members.clear();
+            activity.userItems.clear();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 HashMap<String, Object> item = new HashMap<>();
@@ -53,14 +53,14 @@ public class InvitationListTask extends BackgroundTask {
                 item.put("id", json.getString("id"));
                 item.put("nickname", json.getString("nickname"));
 
-                activity.members.add(item);
+                activity.userItems.add(item);
             }
-            activity.sortedMembers = InvitationTandlationActivity.sortMembers(activity, activity.members);
-            Collections.sort(activity.sortedMembers, activity.comparator);
+            activity.shieldingItems = InvitationTandlationActivity.toShieldingItems(activity, activity.userItems);
+            Collections.sort(activity.shieldingItems, activity.comparator);
             // The adapter is built with the unsorted members, but its contacts are then replaced
             // by the sorted copy.
-            activity.adapter = new InvitationAdapter3(activity, activity.members, activity.selectedIds);
-            activity.adapter.contacts = activity.sortedMembers;
+            activity.adapter = new InvitationAdapter3(activity, activity.userItems, activity.selectedIds);
+            activity.adapter.contacts = activity.shieldingItems;
             activity.listView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -32,7 +32,7 @@ public class InvitationSendClickListener implements View.OnClickListener {
             if (integerBooleanHashMap.get(i)) {
                 // Each checked member gets its own InvitationCreateTask; the tasks start without
                 // waiting for one another.
-                new InvitationCreateTask(activity, activity.members.get(i).memberId).execute();
+                new InvitationCreateTask(activity, activity.shieldingItems.get(i).tag).execute();
             }
         }
 

@@ -14,7 +14,7 @@ public class InvitationSideBarListener implements SideBar.SectionChangeListener 
     public void onSectionChanged(String tag) {
         // Only the first character of tag is used. A result of -1 means no row has that letter, so
         // the list stays where it is.
-        int position = activity.sideBar.getPositionForSection(tag.charAt(0));
+        int position = activity.adapter.getPositionForSection(tag.charAt(0));
         if (position != -1) {
             activity.listView.setSelection(position);
         }

@@ -24,7 +24,7 @@ public class NoticeTranslationDeleteConfirmListener implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        new NoticeCommentDeleteTask(activity, map.get("id").toString()).execute();
+        new MarkNoticeReadTask(activity, map.get("id").toString()).execute();
         // The dialog closes right away; the delete runs in the background and may finish later.
         dialog.dismiss();
     }

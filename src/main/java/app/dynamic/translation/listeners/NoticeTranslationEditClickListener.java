@@ -35,8 +35,8 @@ public class NoticeTranslationEditClickListener implements View.OnClickListener 
         if (StringUtils.isNotEmpty(type)) {
             // The previous editContent and editId are cleared only when a type is present; with no
             // type they are kept.
-            activity.editContent = "";
-            activity.editId = "";
+            NoticeTranslationContextActivity.pendingText = "";
+            activity.pendingTranslatedId = "";
             // Only this value blocks adding a translation, and it shows a toast instead.
             if (type.equals("HiddenbyyouActivity")) {
                 AppUtils2.showLongToastText(activity.getString(R.string.Cannotaddtranslationbecauseithasbeenhidden));

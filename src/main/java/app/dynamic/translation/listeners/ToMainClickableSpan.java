@@ -13,9 +13,9 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
  */
 public class ToMainClickableSpan extends ClickableSpan {
 
-    private final TranslateClickListener owner;
+    private final TranslationLoadTask2 owner;
 
-    public ToMainClickableSpan(TranslateClickListener owner) {
+    public ToMainClickableSpan(TranslationLoadTask2 owner) {
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ public class TranslatiDialogRefreshListener implements SwipeRefreshLayout.OnRefr
         // hasMore is reset so that reaching the last page earlier doesn't block further paging.
         activity.hasMore = true;
         activity.page = 1;
-        activity.loadComments();
+        activity.loadDetail();
         // The spinner stops right after the load is started.
         activity.refreshLayout.setRefreshing(false);
     }

@@ -24,9 +24,9 @@ public class TranslationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.isHidden) {
+        if (this.activity.hidden) {
             // Unhiding happens at once, with no confirmation.
-            new UnhideTask(this.activity, NoticeTranslationContextActivity.translationId).execute();
+            new DeleteNoticeTask(this.activity, NoticeTranslationContextActivity.translationId).execute();
             this.popup.dismiss();
         } else {
             String message = this.activity.getString(R.string.Suretohidethispost) + "\n\n"

@@ -40,7 +40,7 @@ public class TranslationDeleteTask extends BackgroundTask {
 
     /**
      * If the deletion succeeded, finishes the activity and sets
-     * {@code TranslationListFlags.noticePending = true}.
+     * {@code TranslationPendingState.noticePending = true}.
      *
      * @param object the HttpResult containing the API response
      */
@@ -51,7 +51,7 @@ public class TranslationDeleteTask extends BackgroundTask {
             activity.finish();
             // The static flag is set only on a successful delete, right after finish() is
             // requested.
-            TranslationListFlags.noticePending = true;
+            TranslationPendingState.noticePending = true;
         }
     }
 }

@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
  */
 public class TranslationDetailLoader extends BackgroundTask {
 
-    private final TranslationContextActivity activity;
+    public final TranslationContextActivity activity;
 
     /**
      * @param activity reference to the {@link TranslationContextActivity} that owns the UI state
@@ -51,8 +51,8 @@ public class TranslationDetailLoader extends BackgroundTask {
      * Fetches the translation detail by ID from the server.
      */
     @Override public void runInBackground(Subscriber subscriber) throws Throwable {
-        // This runs off the UI thread. scrollPosition is sent along with the ID.
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getTransDetail(TranslationContextActivity.translationId, activity.scrollPosition);
+        // This runs off the UI thread. translatedId is sent along with the ID.
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getTransDetail(TranslationContextActivity.translationId, activity.translatedId);
         String responseJson = null;
         // Only a successful result yields a JSON string. Otherwise null is passed on, and onResult
         // treats it like an empty response.
@@ -130,12 +130,12 @@ public class TranslationDetailLoader extends BackgroundTask {
                         }
                     }
                     ((TextView) activity.findViewById(R.id.read_me_context_time)).setText(StringUtils.formatTime(activity.detailObject.getString("createTime")));
-                    // readContext is static, so it outlives the activity. Empty content clears the
+                    // pendingText is static, so it outlives the activity. Empty content clears the
                     // text view.
-                    TranslationContextActivity.readContext = activity.detailObject.getString("content");
-                    String length = TranslationContextActivity.readContext;
+                    TranslationContextActivity.pendingText = activity.detailObject.getString("content");
+                    String length = TranslationContextActivity.pendingText;
                     if (StringUtils.isNotEmpty(length)) {
-                        ((TextView) activity.findViewById(R.id.read_me_context_text)).setText(TranslationContextActivity.readContext);
+                        ((TextView) activity.findViewById(R.id.read_me_context_text)).setText(TranslationContextActivity.pendingText);
                     } else {
                         ((TextView) activity.findViewById(R.id.read_me_context_text)).setText("");
                     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  *   <li>toId: the "memberId" of the given member info</li>
  *   <li>auditObjectType: "36"</li>
  *   <li>firstId: the activity's translation ID</li>
- *   <li>secondId: {@code TranslationcriticismActivity.TranslatedId}</li>
+ *   <li>secondId: {@code TranslationcriticismActivity.translatedId}</li>
  *   <li>thirdId, text, imgUrl, audioUrl: empty strings</li>
  * </ul>
  * Then dismisses the dialog.
@@ -48,7 +48,7 @@ public class TranslationReportClickListener implements View.OnClickListener {
             intent.putExtra("firstId", activity.translationId);
             // secondId comes from a static field, so it holds whatever value was stored there
             // last.
-            intent.putExtra("secondId", TranslationcriticismActivity.TranslatedId);
+            intent.putExtra("secondId", TranslationcriticismActivity.translatedId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class FinishSelectUserClickListener implements View.OnClickListener{
             //学习语言
             if(StringUtils.isNotEmpty(selectActivity.learningId)) {
                 resultOBJ.put("str_lanid_xue", selectActivity.learningId);//学习语言id
-                resultOBJ.put("str_lanid_xue_name", selectActivity.learningText.getText().toString());//学习语言文字
+                resultOBJ.put("str_lanid_xue_name", selectActivity.text.getText().toString());//学习语言文字
             }else {
                 resultOBJ.put("str_lanid_xue", "");//学习语言id
                 resultOBJ.put("str_lanid_xue_name","");
@@ -39,7 +39,7 @@ public class FinishSelectUserClickListener implements View.OnClickListener{
             //擅长语言
             if(StringUtils.isNotEmpty(selectActivity.professorId)) {
                 resultOBJ.put("str_lanid_jiao", selectActivity.professorId);
-                resultOBJ.put("str_lanid_jiao_name", selectActivity.professorText.getText().toString());
+                resultOBJ.put("str_lanid_jiao_name", selectActivity.text_professor.getText().toString());
             }else {
                 resultOBJ.put("str_lanid_jiao", "");
                 resultOBJ.put("str_lanid_jiao_name","");
@@ -47,7 +47,7 @@ public class FinishSelectUserClickListener implements View.OnClickListener{
             //本国语言
             if(StringUtils.isNotEmpty(selectActivity.motherTongueId)) {
                 resultOBJ.put("str_lanid_muyu", selectActivity.motherTongueId);
-                resultOBJ.put("str_lanid_muyu_name", selectActivity.motherTongueText.getText().toString());
+                resultOBJ.put("str_lanid_muyu_name", selectActivity.text_singlelanguage.getText().toString());
             }else {
                 resultOBJ.put("str_lanid_muyu", "");
                 resultOBJ.put("str_lanid_muyu_name","");

@@ -18,7 +18,7 @@ public class LearnLanguageSelectCallback extends RequestParams {
         // Expects a ContactEntry under "data"; its name fills the label and its userId becomes the
         // learning-language id sent back on finish.
         ContactEntry lan = (ContactEntry) this.params.get("data");
-        selectActivity.learningText.setText(lan.name);
+        selectActivity.text.setText(lan.name);
         selectActivity.learningId = lan.userId;
     }
 

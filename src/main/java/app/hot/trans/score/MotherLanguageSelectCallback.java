@@ -18,7 +18,7 @@ public class MotherLanguageSelectCallback extends RequestParams {
         // Expects a ContactEntry under "data"; its name fills the label and its userId becomes the
         // mother-tongue id sent back on finish.
         ContactEntry lan = (ContactEntry) this.params.get("data");
-        selectActivity.motherTongueText.setText(lan.name);
+        selectActivity.text_singlelanguage.setText(lan.name);
         selectActivity.motherTongueId = lan.userId;
     }
 }

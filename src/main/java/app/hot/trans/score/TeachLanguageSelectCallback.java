@@ -18,7 +18,7 @@ public class TeachLanguageSelectCallback extends  RequestParams{
         // Expects a ContactEntry under "data"; its name fills the label and its userId becomes the
         // professor id sent back on finish.
         ContactEntry lan = (ContactEntry) this.params.get("data");
-        selectActivity.professorText.setText(lan.name);
+        selectActivity.text_professor.setText(lan.name);
         selectActivity.professorId = lan.userId;
     }
 

@@ -152,7 +152,7 @@ public class ThirtyDayScoreFragment extends BaseTalkActivity {
                         recyclerView.setAdapter(scoreAdapter);
                     }
                     recyclerView.setLoadMoreEnabled(true);
-                    scoreAdapter.observer.refresh();
+                    scoreAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -171,11 +171,11 @@ public class ThirtyDayScoreFragment extends BaseTalkActivity {
         emptyText = (TextView) view.findViewById(R.id.dynamic_shar_item_titless);
 
         // The adapter keeps dataList itself; later loads mutate that list and then call
-        // observer.refresh().
+        // notifyDataSetChanged().
         scoreAdapter = new HotUserAdapter(getContext(), dataList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(scoreAdapter);
-        scoreAdapter.observer.refresh();
+        scoreAdapter.notifyDataSetChanged();
         recyclerView.setLoadMoreEnabled(true);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
 

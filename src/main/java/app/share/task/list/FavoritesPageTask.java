@@ -74,7 +74,7 @@ public class FavoritesPageTask extends BackgroundTask {
                     presenter.activity.favorites.add(jsonObjectItem);
                 }
                 // The adapter is notified only when the page brought items.
-                presenter.activity.adapter.dataObserver.notifyChanged();
+                presenter.activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -119,7 +119,7 @@ public class FavoritesPresenter extends MessageTask {
 
 
                     ((SwipeListBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
-                    activity.adapter.dataObserver.notifyChanged();
+                    activity.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

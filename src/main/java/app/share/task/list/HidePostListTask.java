@@ -95,7 +95,7 @@ public class HidePostListTask extends BackgroundTask {
             ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setAdapter(presenter.activity.adapter);
             // The adapter is set again before notifying, so the view is bound to the current
             // items.
-            presenter.activity.adapter.dataObserver.notifyChanged();
+            presenter.activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

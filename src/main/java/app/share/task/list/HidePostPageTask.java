@@ -75,7 +75,7 @@ public class HidePostPageTask extends BackgroundTask {
 
                 }
                 // The adapter is notified only when the page brought items.
-                presenter.activity.adapter.dataObserver.notifyChanged();
+                presenter.activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -36,8 +36,8 @@ public class RemoveHiddenPostTask extends BackgroundTask {
             // the list is left unchanged.
             presenter.activity.items.remove(position);
             ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setAdapter(presenter.activity.adapter);
-            presenter.activity.adapter.dataObserver.notifyChanged();
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.notifyItemRemoved(position);
+            presenter.activity.adapter.notifyDataSetChanged();
+            presenter.activity.adapter.notifyItemRemoved(position);
         }
     }
 }

@@ -150,7 +150,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 String mentionMemberId = selectedUserMap.get("memberId").toString();
                 String mentionUser = AppHelper.concatThreeStringsPlain("<at mid=''>",mentionText,"</at>");
                 MentionTagHandler tagHandler = new MentionTagHandler(DynamicDetailedActivity.this);
-                tagHandler.memberId = mentionMemberId;
+                tagHandler.mentionId = mentionMemberId;
                 tagHandler.mentionName = mentionText;
                 Spanned spanned = Html.fromHtml(mentionUser, null, tagHandler);
                 int selectionStart = getBinding().inputEdit.getSelectionStart();
@@ -345,7 +345,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
 
     /**
      * The send button is disabled first and re-enabled here only when the text is rejected. The
-     * limit admits up to 2000 characters. presenter.submitEnabled blocks a second post while one
+     * limit admits up to 2000 characters. presenter.enabled blocks a second post while one
      * is pending, and the input is cleared even when nothing was sent.
      */
     public void Submit(View view) {
@@ -354,8 +354,8 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         if (StringUtils.isNotEmpty(comment)) {
             if (comment.length() < 2001) {
                 DynamicDetailPresenter presenter = getViewModel();
-                if (presenter.submitEnabled) {
-                    presenter.submitEnabled = false;
+                if (presenter.enabled) {
+                    presenter.enabled = false;
                     new PostCommentSubscriber(presenter, dynamicId, comment).start();
                 }
                 getBinding().inputEdit.setText("");

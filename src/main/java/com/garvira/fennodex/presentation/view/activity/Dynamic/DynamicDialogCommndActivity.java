@@ -157,7 +157,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 case 12321:
-                    handleItemAction(false,msg.obj.toString(),DynamicDialogCommndActivity.this);
+                    showTranslateDialog(false,msg.obj.toString(),DynamicDialogCommndActivity.this);
                     break;
                 case 23232:
                     // msg.obj here is the comment's map. The dynamic id goes as firstId, the
@@ -191,8 +191,8 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
                     // insert the mention as a tagged span at the cursor
                     String atHtml=AppHelper.concatThreeStringsPlain("<at mid=''>",TextUtils.htmlEncode(atName),"</at>");
                     MentionTagHandler2 tagHandler=new MentionTagHandler2(DynamicDialogCommndActivity.this);
-                    tagHandler.memberId=memberId;
-                    tagHandler.nickname=atName;
+                    tagHandler.userId=memberId;
+                    tagHandler.userName=atName;
                     Spanned spanned=Html.fromHtml(atHtml,null,tagHandler);
                     int selectionStart=editText.getSelectionStart();
                     int selectionEnd=editText.getSelectionEnd();

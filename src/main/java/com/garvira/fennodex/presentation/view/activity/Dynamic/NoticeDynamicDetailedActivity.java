@@ -660,8 +660,8 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
             // Accepts up to 2000 characters; 2001 or more shows the limit toast.
             if (text.length() < 2001) {
                 NoticeCommentPresenter presenter = getViewModel();
-                if (presenter.canSubmit) {
-                    presenter.canSubmit = false;
+                if (presenter.autoScroll) {
+                    presenter.autoScroll = false;
                     new NoticeCommentSubscriber(presenter, dynamicId, text).execute();
                 }
                 getBinding().commentEdit.setText("");
@@ -949,7 +949,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     public void onBackPressed() {
         // If the player uses the back press (for example to leave its own fullscreen), the
         // activity stays open.
-        if (getBinding().videoView.onBackPressed()) {
+        if (getBinding().videoView.handleBackPress()) {
             return;
         }
         super.onBackPressed();

@@ -202,11 +202,11 @@ public class HotEssayActivity extends BaseActivity {
                                 }
                                 emptyTextView.setText(builder);
                                 // This text listener is attached only when a language is selected.
-                                emptyTextView.setOnClickListener(new EssayPostWithLangListener(this));
+                                emptyTextView.setOnClickListener(new EssayPostWithLangListener(HotEssayActivity.this));
                             }
                             // The layout listener is attached on every empty result, whether or
                             // not a language is selected.
-                            emptyLayout.setOnClickListener(new EssayPostClickListener(this));
+                            emptyLayout.setOnClickListener(new EssayPostClickListener(HotEssayActivity.this));
                         }
                     } catch (JSONException ignore) {
                         recyclerView.notifyMoreFinish(true);

@@ -251,9 +251,9 @@ public class HotFrmActivity extends BaseActivity {
                                 emptyText.setText(builder);
                                 // The text click is set only when a language filter is active; the
                                 // layout click below is set for every empty result.
-                                emptyText.setOnClickListener(new FrmPostClickListener(this));
+                                emptyText.setOnClickListener(new FrmPostClickListener(HotFrmActivity.this));
                             }
-                            emptyLayout.setOnClickListener(new FrmPostWithLangListener(this));
+                            emptyLayout.setOnClickListener(new FrmPostWithLangListener(HotFrmActivity.this));
                         }
                     } catch (JSONException e) {
                         recyclerView.finishLoadMore(true);

@@ -264,9 +264,9 @@ public class HotQAActivity extends BaseActivity {
                                 emptyText.setText(builder);
                                 // The text click is set only when a language filter is active; the
                                 // layout click below is set for every empty result.
-                                emptyText.setOnClickListener(new QAPostWithLangListener(this));
+                                emptyText.setOnClickListener(new QAPostWithLangListener(HotQAActivity.this));
                             }
-                            emptyLayout.setOnClickListener(new QAPostListener(this));
+                            emptyLayout.setOnClickListener(new QAPostListener(HotQAActivity.this));
                         }
                     } catch (JSONException e) {
                         recyclerView.finishLoadMore(true);

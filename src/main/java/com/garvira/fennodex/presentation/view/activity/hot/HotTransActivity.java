@@ -38,7 +38,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.talk.core.net.http.service.ApiService;
+import app.api.service.DynamicApi2;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -175,11 +175,11 @@ public class HotTransActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                String pageNoStr = AppHelper.concatStrings(new StringBuilder(), pageNo, "");
-                String pageSizeStr = AppHelper.concatStrings(new StringBuilder(), pageSize, "");
+                String pageNoStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageNo, "");
+                String pageSizeStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 String questionLan = learningId;
                 String MothnerLan = lanId;
-                HttpApi api = (ApiService) ApiManager.getInstance().create(ApiService.class);
+                HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
                 String pageNoParam = AppHelper.concatStrings(pageNoStr, "");
                 String pageSizeParam = AppHelper.concatStrings(pageSizeStr, "");
                 HashMap params = AppHelper.createTwoEntryMap("pageNo", pageNoParam, "pageSize", pageSizeParam);
@@ -302,9 +302,9 @@ public class HotTransActivity extends BaseActivity {
                                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     noPostsText.setText(builder);
                                 }
-                                noPostsText.setOnClickListener(new TransTranslateClickListener(this, targetName));
+                                noPostsText.setOnClickListener(new TransTranslateClickListener(HotTransActivity.this, targetName));
                             }
-                            dynamicShareLayout.setOnClickListener(new TransComposeClickListener(this));
+                            dynamicShareLayout.setOnClickListener(new TransComposeClickListener(HotTransActivity.this));
                         }
                         // Reached only when every item parsed. It stops the refresh spinner, ends
                         // load-more and redraws.

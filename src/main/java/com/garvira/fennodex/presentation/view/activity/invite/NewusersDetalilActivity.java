@@ -6,7 +6,7 @@ import com.garvira.fennodex.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.invite.RecruitDetailTask;
+import app.invite.DynamicDetailPresenter;
 
 /**
  * 邀请成功的用户
@@ -23,7 +23,7 @@ public class NewusersDetalilActivity extends BaseActivity {
         setContentView(R.layout.activity_newusers_detalil);
          memberId=getIntent().getStringExtra("memberId");
          // Started after memberId is assigned, so the task sees this screen's member id.
-         new RecruitDetailTask(this).execute();
+         new DynamicDetailPresenter(this).execute();
     }
 
 

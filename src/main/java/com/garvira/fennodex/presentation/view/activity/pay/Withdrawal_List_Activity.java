@@ -133,6 +133,7 @@ public class Withdrawal_List_Activity extends BaseActivity {
      * Binds straight from items, so every change to items needs a notify call to show.
      */
     public class WithdrawalAdapter extends RecyclerView.Adapter {
+        public final Withdrawal_List_Activity activity = Withdrawal_List_Activity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

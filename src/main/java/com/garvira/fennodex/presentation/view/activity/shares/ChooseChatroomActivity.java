@@ -34,7 +34,7 @@ import app.fennodex.core.ConfigHolder;
 import app.fennodex.core.SortComparator;
 import app.match.detail.presenter.MatchDetailPresenter;
 import app.im.presenter.ImBasePresenter;
-import app.core.main.presentation.presenter.impl.share.SendGroupTextTask;
+import app.im.presenter.JoinGroupTask;
 import app.im.presenter.ShareFriendPresenter;
 import app.im.presenter.ShareToGroupTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -265,7 +265,7 @@ public class ChooseChatroomActivity extends BaseActivity {
             public void onClick(View v) {
                 // Marks the chat home for refresh and clears the sharing flag before leaving.
                 ChatHomeActivity.needsRefresh = true;
-                SharingChannelsActivity.isSharing = false;
+                SharingChannelsActivity.isActive = false;
                 ChooseChatroomActivity.this.finish();
                 // Switches the main tabs to index 3 and the social tabs to index 2. Both static
                 // tab hosts must already exist.
@@ -321,7 +321,7 @@ public class ChooseChatroomActivity extends BaseActivity {
                         // A fresh copy of the raw extra is sent, not contentJson, with the
                         // inviter's name and id added.
                         final JSONObject json = new JSONObject(strContext);
-                        json.put("invite_name",SharingChannelsActivity.inviteName);
+                        json.put("invite_name",ConfigHolder.getInstance().userName);
                         json.put("invite_id",MatchDetailPresenter.memberId);
                         ImBasePresenter presenter = ObjectRegistry.getInstance(ImBasePresenter.class);
                         new ShareToGroupTask(presenter, item.tag, json.toString()).execute();
@@ -334,7 +334,7 @@ public class ChooseChatroomActivity extends BaseActivity {
                     String str = inputEdit.getText().toString();
                     if (StringUtils.isNotEmpty(str)) {
                         ImBasePresenter presenter = ObjectRegistry.getInstance(ImBasePresenter.class);
-                        new SendGroupTextTask(presenter, item.tag, str).execute();
+                        new JoinGroupTask(presenter, item.tag, str).execute();
                     }
                     // The group chat opens right after both tasks start, without waiting for them.
                     // This screen is not finished.

@@ -32,7 +32,7 @@ import app.fennodex.core.CharacterParser;
 import app.fennodex.core.ConfigHolder;
 import app.fennodex.core.SortComparator;
 import app.match.detail.presenter.MatchDetailPresenter;
-import app.core.main.presentation.presenter.impl.share.SendFriendTextTask;
+import app.im.presenter.SendShareTask;
 import app.im.presenter.ShareFriendPresenter;
 import app.im.presenter.ShareToFriendTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -258,7 +258,7 @@ public class ChoosefriendActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clears the sharing flag and leaves. Unlike the chatroom dialog, no chat refresh
                 // flag is set.
-                SharingChannelsActivity.isSharing = false;
+                SharingChannelsActivity.isActive = false;
                 ChoosefriendActivity.this.finish();
                 // Switches the main tabs to index 3 and the social tabs to index 1. Both static
                 // tab hosts must already exist.
@@ -367,7 +367,7 @@ public class ChoosefriendActivity extends BaseActivity {
                                         // A fresh copy of the raw extra is sent, not contentJson,
                                         // with the inviter's name and id added.
                                         JSONObject json = new JSONObject(strContext);
-                                        json.put("invite_name",SharingChannelsActivity.inviteName);
+                                        json.put("invite_name",ConfigHolder.getInstance().userName);
                                         json.put("invite_id",MatchDetailPresenter.memberId);
                                         ShareFriendPresenter presenter = ObjectRegistry.getInstance(ShareFriendPresenter.class);
                                         new ShareToFriendTask(presenter, tag, json.toString()).execute();
@@ -380,7 +380,7 @@ public class ChoosefriendActivity extends BaseActivity {
                                     String str = inputEdit.getText().toString();
                                     if (StringUtils.isNotEmpty(str)) {
                                         ShareFriendPresenter sharePresenter = ObjectRegistry.getInstance(ShareFriendPresenter.class);
-                                        new SendFriendTextTask(sharePresenter, tag, str).execute();
+                                        new SendShareTask(sharePresenter, tag, str).execute();
                                     }
                                     // The chat opens keyed by "memberId" right after both tasks
                                     // start. This screen is not finished.

@@ -6,7 +6,7 @@ import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 
 import app.media.files.StringUtils;
 import app.chat.VoidCallback;
-import app.core.main.presentation.presenter.activity.shares.C2CCardSender;
+import app.chat.message2.C2CShareSender;
 
 public class MemberShareCallback implements VoidCallback {
     public final MemberChannelHandler owner;
@@ -20,7 +20,7 @@ public class MemberShareCallback implements VoidCallback {
         // With a non-empty secondaryId, a second card goes out first and the chat opens from its
         // callback. Otherwise the chat opens at once.
         if (StringUtils.isNotEmpty(owner.owner.activity.secondaryId)) {
-            new C2CCardSender(owner.owner.activity.getViewModel(), owner.peer, owner.owner.activity.secondaryId, new M2mOpenCallback(this)).execute();
+            new C2CShareSender(owner.owner.activity.getViewModel(), owner.peer, owner.owner.activity.secondaryId, new M2mOpenCallback(this)).execute();
         } else {
             Intent intent = new Intent(owner.owner.activity, M2mMsgActivity.class);
             intent.putExtra("memberId", owner.peer);

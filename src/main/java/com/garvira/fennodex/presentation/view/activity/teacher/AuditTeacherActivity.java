@@ -103,12 +103,12 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                                 RequestParams params = new RequestParams() {
                                     @Override
                                     public void reset() {
-                                        String status = (String) values.get("status");
+                                        String status = (String) params.get("status");
                                         // Only a "complete" status counts. Any other status leaves
                                         // the count short, so the dialog does not open from this
                                         // callback.
                                         if (status.equals("complete")) {
-                                            String url = values.get("uri").toString();
+                                            String url = params.get("uri").toString();
                                             // The uploaded entry is rebuilt under
                                             // cerName/cerIssuer/url, the same shape as entries
                                             // that already had a url.
@@ -133,7 +133,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                                         }
                                     }
                                 };
-                                params.values.put("index", "");
+                                params.params.put("index", "");
                                 MediaFiles.uploadDynamic(path, params);
                             } else {
                                 certificates.add(item);
@@ -272,7 +272,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                                                     } else {
                                                         // a local avatar is uploaded first
                                                         RequestParams params = new AuditUriCallback(AuditTeacherActivity.this);
-                                                        params.values.put("index", "");
+                                                        params.params.put("index", "");
                                                         MediaFiles.uploadDynamic(avatarPath, params);
                                                     }
                                                 } else {
@@ -407,7 +407,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                 RequestParams params12 = new RequestParams() {
                     @Override
                     public void reset() {
-                        String str = (String) values.get("path");
+                        String str = (String) params.get("path");
                         AuditTeacherActivity.this.avatarPath = str;
                         File file = new File(str);
                         if (file.exists()) {
@@ -439,7 +439,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
         RequestParams params = new RequestParams() {
             @Override
             public void reset() {
-                ContactEntry contactEntry = (ContactEntry) values.get("data");
+                ContactEntry contactEntry = (ContactEntry) params.get("data");
                 // The area id is taken from the entry's userId.
                 AuditTeacherActivity.this.fromAreaId = contactEntry.userId;
                 String str = contactEntry.name;

@@ -32,7 +32,7 @@ class SignApplyTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        ApiManager.getInstance(HttpApi.class);
+        InstanceRegistry.getInstance(RemoteApi.class);
         String nativeLangId = submitListener.nativeLangId;
         String fromAreaId = submitListener.fromAreaId;
         String introduction = submitListener.introduction;
@@ -41,7 +41,7 @@ class SignApplyTask extends BackgroundTask {
         // Certificates are read from the activity when the task runs, unlike the other values,
         // which were copied when the dialog was built.
         List<JSONObject> certificates = submitListener.activity.certificates;
-        RemoteApi api = (LangMmtApi) InstanceRegistry.getInstance().create(LangMmtApi.class);
+        HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
         HashMap map = AppHelper.createTwoEntryMap("natlanId", nativeLangId, "fromAreaId", fromAreaId);
         map.put("profile", introduction);
         map.put("avatar", avatarPath);

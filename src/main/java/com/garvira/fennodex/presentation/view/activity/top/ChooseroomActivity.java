@@ -126,9 +126,9 @@ public class ChooseroomActivity extends BaseActivity {
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // shareMode is cleared before leaving. The tab switches then reach into the static
+                // isActive is cleared before leaving. The tab switches then reach into the static
                 // tabHost fields, which must already be set by MainActivity and SocialActivity.
-                SharingChannelsActivity.shareMode = false;
+                SharingChannelsActivity.isActive = false;
                 ChooseroomActivity.this.finish();
                 MainActivity.tabHost.setCurrentTab(3);
                 SocialActivity.tabHost.setCurrentTab(2);

@@ -21,7 +21,7 @@ import app.fennodex.core.AppUtils2;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.group.topic.GroupTopicResult;
-import app.main.client.presentation.domain.group.ChatBinding;
+import app.chat.M2mMsgService;
 import app.topic.list.ContactBlockCheck;
 import app.topic.list.ContactSideBarListener;
 import app.topic.list.ContactsLoader;
@@ -118,9 +118,9 @@ public class SelectContactActivity extends BaseActivity {
                                return;
                            }
                             ObjectRegistry.getInstance(GroupTopicResult.class);
-                            // The binding is sent with the contact id and the "context" extra
+                            // The "context" extra is put into the chat with the contact
                             // before the chat screen starts.
-                            ObjectRegistry.getInstance(ChatBinding.class).send(memberId, context);
+                            ObjectRegistry.getInstance(M2mMsgService.class).prepareChat(memberId, context);
 
                             Intent intent = new Intent(SelectContactActivity.this, M2mMsgActivity.class);
                             intent.putExtra("memberId", memberId);
@@ -168,9 +168,9 @@ public class SelectContactActivity extends BaseActivity {
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // shareMode is cleared first. The dialog then opens tab 3 of MainActivity and tab
+                // isActive is cleared first. The dialog then opens tab 3 of MainActivity and tab
                 // 1 of SocialActivity, and both static tabHost fields must be set.
-                SharingChannelsActivity.shareMode = false;
+                SharingChannelsActivity.isActive = false;
                 SelectContactActivity.this.finish();
                 MainActivity.tabHost.setCurrentTab(3);
                 SocialActivity.tabHost.setCurrentTab(1);

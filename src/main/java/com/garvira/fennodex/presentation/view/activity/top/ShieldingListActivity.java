@@ -147,7 +147,7 @@ public class ShieldingListActivity extends BaseActivity {
                     if (pageNo == 1) {
                         listView.setAdapter(adapter);
                     }
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     // The header text and the frame visibility follow the total row count. With 0
                     // rows the frame is hidden and the "no one blocked" text is shown.
                     if (blockedUsers.size() >= 1) {

@@ -15,7 +15,7 @@ import com.garvira.fennodex.R;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.topic.list.ShareListFragment;
 import app.topic.list.ThumbListFirstTabListener;
-import app.fennodex.main.presentation.view.activity.top.ThumbListFragment;
+import app.topic.list.ThumbListFragment;
 import app.topic.list.ThumbListPageChangeListener;
 import app.topic.list.ThumbListSecondTabListener;
 import app.topic.list.ThumbListThirdTabListener;

@@ -18,7 +18,7 @@ import app.topic.list.ThumbTakeListFirstTabListener;
 import app.topic.list.ThumbTakeListFourthTabListener;
 import app.topic.list.ThumbTakeListSecondTabListener;
 import app.topic.list.ThumbTakeListThirdTabListener;
-import app.fennodex.main.presentation.view.activity.top.contest.ContestantListFragment;
+import app.thumb.members.ThumbListFragment;
 import app.thumb.members.ThumbCommentFragment;
 import app.thumb.members.ThumbLikesFragment;
 
@@ -57,7 +57,7 @@ public class ThumbTakeListActivity extends BaseActivity {
         // List order must match the titles in g(): 0 contestants, 1 whocommented, 2 distributors
         // (share list), 3 wholiked.
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new ContestantListFragment());
+        fragments.add(new ThumbListFragment());
         fragments.add(new ThumbCommentFragment());
         fragments.add(new ShareListFragment());//转发
         fragments.add(new ThumbLikesFragment());

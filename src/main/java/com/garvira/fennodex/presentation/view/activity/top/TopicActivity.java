@@ -97,9 +97,9 @@ public class TopicActivity extends BaseActivity {
         super.onResume();
         // When the flag has been cleared, this screen closes on return. It then sets the flag back
         // to true so the close happens only once.
-        if (!SharingChannelsActivity.keepOpen) {
+        if (!SharingChannelsActivity.isActive) {
             finish();
-            SharingChannelsActivity.keepOpen = true;
+            SharingChannelsActivity.isActive = true;
         }
     }
 

@@ -168,22 +168,22 @@ public class SelectTeacherActivity extends BaseActivity {
 
         // Prefills from static fields on NewHomActivity2. Only non-empty ids are copied, so any
         // other filter keeps its default.
-        if (StringUtils.isNotEmpty(NewHomActivity2.selectedProfessorId)) {
-            professorId = NewHomActivity2.selectedProfessorId;
-            professorName = NewHomActivity2.selectedProfessorName;
+        if (StringUtils.isNotEmpty(NewHomActivity2.professorId)) {
+            professorId = NewHomActivity2.professorId;
+            professorName = NewHomActivity2.professorName;
             ( (TextView)findViewById(R.id.fasdfsefsefsf)).setText(professorName);
         }
 
-        if (StringUtils.isNotEmpty(NewHomActivity2.selectedSpecialtyId)) {
-            specialtyId = NewHomActivity2.selectedSpecialtyId;
-            specialtyName = NewHomActivity2.selectedSpecialtyName;
+        if (StringUtils.isNotEmpty(NewHomActivity2.specialtyId)) {
+            specialtyId = NewHomActivity2.specialtyId;
+            specialtyName = NewHomActivity2.specialtyName;
             findViewById(R.id.imges_delete_2).setVisibility(View.VISIBLE);
             ( (TextView)findViewById(R.id.fasdfsefseffdfdsf)).setText(specialtyName);
         }
 
-        if(StringUtils.isNotEmpty(NewHomActivity2.selectedHobbyId)) {
-            hobbyId = NewHomActivity2.selectedHobbyId;
-            hobbyName = NewHomActivity2.selectedHobbyName;
+        if(StringUtils.isNotEmpty(NewHomActivity2.hobbyId)) {
+            hobbyId = NewHomActivity2.hobbyId;
+            hobbyName = NewHomActivity2.hobbyName;
             findViewById(R.id.imges_delete_3).setVisibility(View.VISIBLE);
             ( (TextView)findViewById(R.id.fsdfefsfs)).setText(hobbyName);
         }

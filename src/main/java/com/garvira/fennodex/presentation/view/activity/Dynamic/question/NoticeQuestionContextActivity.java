@@ -457,6 +457,13 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
     }
 
     /**
+     * The answer page load; the delayed scroll it starts reaches this screen through it.
+     */
+    public abstract class MessageRunnable extends BackgroundTask {
+        public final NoticeQuestionContextActivity activity = NoticeQuestionContextActivity.this;
+    }
+
+    /**
      * The method is synchronized, and the loading flag lets only one request run at a time. Extra
      * calls are dropped, not queued.
      */
@@ -469,7 +476,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
         if (!loading) {
             loading = true;
             AppLog.logError("__________getTransLed_____", top + "");
-            new BackgroundTask() {
+            new MessageRunnable() {
                 @Override
                 public void runInBackground(Subscriber subscriber) throws Throwable {
                     HttpResult hr = InstanceRegistry.getInstance(RemoteApi.class).getQaAnswerCard(pageNo, pageSize, questionId);
@@ -552,11 +559,11 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                             StringUtils.scrollTo(0, 0, (ScrollView) findViewById(R.id.read_me_scrplview));
                             listView.setSelection(0);
                         }
-                        // AnswerActivity.firstLaunch is set to true once more than four answers
+                        // AnswerActivity.enabled is set to true once more than four answers
                         // are listed.
                         if (answerList.size() > 4) {
-                            if (!AnswerActivity.firstLaunch) {
-                                AnswerActivity.firstLaunch = true;
+                            if (!AnswerActivity.enabled) {
+                                AnswerActivity.enabled = true;
                             }
                         }
 
@@ -627,7 +634,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // AnswerActivity.firstLaunch is reset to true whenever this screen is destroyed.
-        AnswerActivity.firstLaunch = true;
+        // AnswerActivity.enabled is reset to true whenever this screen is destroyed.
+        AnswerActivity.enabled = true;
     }
 }

@@ -22,6 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
+import app.api.service.QaApi;
 import app.feed.ui.CommentAdapter3;
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -93,8 +94,8 @@ public class QuestionCommentsActivity extends BaseActivity {
                     commentEditText.setFocusableInTouchMode(true);
                     commentEditText.requestFocus();
                     MentionTagHandler tagHandler = new MentionTagHandler(QuestionCommentsActivity.this);
-                    tagHandler.answerId = answerId;
-                    tagHandler.atName = atName;
+                    tagHandler.mentionId = answerId;
+                    tagHandler.mentionName = atName;
                     // MentionTagHandler turns the <at> tag into a span and carries answerId and
                     // the name.
                     CharSequence source = Html.fromHtml(AppHelper.concatThreeStringsPlain("<at mid=''>", atName, "</at>"), null, tagHandler);
@@ -163,8 +164,8 @@ public class QuestionCommentsActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi httpApi = ApiManager.getInstance().create(HttpApi.class);
-                HttpResult result = AppHelper.requestWithParam("id", id, httpApi, "/qa/answer/comment/card.json");
+                QaApi httpApi = ApiManager.getInstance().create(QaApi.class);
+                HttpResult result = AppHelper.postSingleParamToQa("id", id, httpApi, "/qa/answer/comment/card.json");
                 // On a failed request, null is passed on to onResult.
                 subscriber.onNext(result.success ? result.data.toString() : null);
             }
@@ -203,12 +204,19 @@ public class QuestionCommentsActivity extends BaseActivity {
      * Fetches the answer detail together with commentId. On success the response's errorCode is
      * kept as commentPosition for the scroll.
      */
+    /**
+     * The answer load; the listeners it creates reach this screen through it.
+     */
+    public abstract class CommentAdapter extends BackgroundTask {
+        public final QuestionCommentsActivity commentsActivity = QuestionCommentsActivity.this;
+    }
+
     public void loadAnswer(final String id) {
-        new BackgroundTask() {
+        new CommentAdapter() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi httpApi = ApiManager.getInstance().create(HttpApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(QaApi.class);
                 HttpResult result = httpApi.request("/qa/answer/detail.json", AppHelper.createTwoEntryMap("id", id, "commentId", commentId));
                 String data = null;
                 if (result.success) {
@@ -346,8 +354,8 @@ public class QuestionCommentsActivity extends BaseActivity {
 
         commentListView = (MyListView) findViewById(R.id.read_me_comments_listview);
         commentsAdapter = new CommentAdapter3(QuestionCommentsActivity.this, commentItems);
-        commentsAdapter.pendingId = qaId;
-        commentsAdapter.text = answerId;
+        commentsAdapter.firstId = qaId;
+        commentsAdapter.secondId = answerId;
         commentListView.setAdapter(commentsAdapter);
         // Gives the adapter messageHandler so it can post the message codes handled above.
         commentsAdapter.handler = messageHandler;

@@ -147,7 +147,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         answerListView.setSelection(visibleItemCount);
                         break;
                     case 3434:
-                        handleTextMessage(false, message.obj.toString());
+                        showTranslateDialog(false, message.obj.toString());
                         break;
                     case 234324: {
                         // obj carries the answer's row position as text and indexes answerItems,
@@ -414,7 +414,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Leaving this screen always resets the flag, whatever the load set it to.
-        AnswerActivity.firstLaunch = true;
+        AnswerActivity.enabled = true;
     }
 
     public void showDeleteDialog(String msg) {
@@ -546,9 +546,9 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                     isLoading = false;
 
                     answerAdapter.notifyDataSetChanged();
-                    // More than four answers marks AnswerActivity.firstLaunch as true.
-                    if (answerItems.size() > 4 && !AnswerActivity.firstLaunch) {
-                        AnswerActivity.firstLaunch = true;
+                    // More than four answers marks AnswerActivity.enabled as true.
+                    if (answerItems.size() > 4 && !AnswerActivity.enabled) {
+                        AnswerActivity.enabled = true;
                     }
 
                 }

@@ -27,10 +27,10 @@ import app.dynamic.teachingvideo.TeacherVideoFragment;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.CommentSendTask;
 import app.home.dynamic.FollowMemberTask;
-import app.fennodex.main.presentation.presenters.activity.dynamic.teachingvideo.LikeTask;
+import app.home.dynamic.FollowTask;
 import app.home.dynamic.TeachingVideoClickListener;
 import app.home.dynamic.FavoriteClickListener;
-import app.home.dynamic.TeachingVideoDetailPresenter;
+import app.home.dynamic.CommentAnswerTask;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoDetailPresenter, MediaDetailLayoutBinding> {
+public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerTask, MediaDetailLayoutBinding> {
     /**
      * 需要判断是否要刷新页面 或者 直接刷新页面
      */
@@ -48,7 +48,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        viewModel = new TeachingVideoDetailPresenter(this);
+        viewModel = new CommentAnswerTask(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notie_teacher_video_detail);
         getBinding().setViewModel(getViewModel());
         videoId = getIntent().getStringExtra("");
@@ -59,10 +59,10 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
         getBinding().scrollView.setOnScrollListener(new MyScrollView.ScrollListener() {
             @Override
             public void onVerticalScroll(int value) {
-                if (getViewModel().currentVideoView != null) {
-                    if (!IjkVideoView.isFullScreen(getViewModel().currentVideoView)) {
-                        getViewModel().currentVideoView.release();
-                        getViewModel().currentVideoView = null;
+                if (getViewModel().videoView != null) {
+                    if (!IjkVideoView.isFullScreen(getViewModel().videoView)) {
+                        getViewModel().videoView.release();
+                        getViewModel().videoView = null;
                     }
                 }
                 if (!IjkVideoView.isFullScreen(getBinding().videoView)) {
@@ -84,7 +84,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
                     }
                     if ((scrollY + height) == scrollViewMeasuredHeight) {
                         getViewModel().pageNo++;
-                                getViewModel().loadComments(getViewModel().pageNo + "", getViewModel().pageSize + "");
+                                getViewModel().loadAnswerPage(getViewModel().pageNo + "", getViewModel().pageSize + "");
 
                     }
                 }
@@ -135,9 +135,9 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
     public void onPraise(View v) {
         try {
             if (getViewModel().videoDetail.getBoolean("liked")) {
-                new LikeTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
+                new FollowTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
             } else {
-                new LikeTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
+                new FollowTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,8 +153,8 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
     }
 
     public void OnDelete(View view) {
-        TeachingVideoDetailPresenter presenter = getViewModel();
-        View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+        CommentAnswerTask presenter = getViewModel();
+        View popupView = ((LayoutInflater) presenter.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.teachview_dialog_layout, null);
         PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -195,22 +195,22 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<TeachingVideoD
                     showTranslateDialog(false, msg.obj.toString());
                     break;
                 case 54546:
-                    List<Integer> li = getViewModel().commentAdapter.itemHeights;
+                    List<Integer> li = getViewModel().answerAdapter.heights;
                     int sum = 0;
-                    if (getViewModel().commentIndex > 0) {
+                    if (getViewModel().answerIndex > 0) {
                         if (li.size() > 1) {
                             sum = li.get(1);
 
                         }
                     }
 
-                    for (int i = 0; i < getViewModel().commentIndex; i++) {
+                    for (int i = 0; i < getViewModel().answerIndex; i++) {
                         sum = sum + li.get(i);
                     }
                     mediaId = "";
                     int padding = CommonUtils.dpToPx(0.0f);
                     StringUtils.scrollTo(0, padding + getBinding().headerLayout.getHeight() + sum, getBinding().scrollView);
-                    getBinding().commentList.setSelection(getViewModel().commentIndex);
+                    getBinding().commentList.setSelection(getViewModel().answerIndex);
                     break;
                 case 555555:
                     TeacherVideoFragment.conditionChanged = true;

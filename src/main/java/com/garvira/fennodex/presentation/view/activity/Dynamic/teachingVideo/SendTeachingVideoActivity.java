@@ -26,9 +26,9 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.teachingvideo.SubmitVideoClickListener;
 import app.dynamic.teachingvideo.OpenTagsClickListener;
 import app.dynamic.teachingvideo.ExitClickListener;
+import app.dynamic.teachingvideo.CancelDialogClickListener;
 import app.dramevia.listeners.media.MediaType;
 import app.contact.presenters.SendTeachingVideoPresenter;
-import app.contact.presenters.DismissDialogListener;
 import app.contact.presenters.CloseActivityListener;
 import app.contact.presenters.FetchVideoLengthLimitTask;
 import app.contact.presenters.TagNameLoader;
@@ -257,7 +257,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(presenter, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new CancelDialogClickListener(this, dialog));
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Togiveup);
             window.findViewById(R.id.queren).setOnClickListener(new CloseActivityListener(presenter, dialog));
         } else {

@@ -315,8 +315,15 @@ public class TeachViewCommesActivity extends BaseActivity{
         };
         task.start2();
     }
+    /**
+     * The reply detail load; the listeners it creates reach this screen through it.
+     */
+    public abstract class CommentViewHolder extends BackgroundTask {
+        public final TeachViewCommesActivity activity = TeachViewCommesActivity.this;
+    }
+
     public void loadDetail(final String id) {
-        BackgroundTask task = new BackgroundTask() {
+        BackgroundTask task = new CommentViewHolder() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);

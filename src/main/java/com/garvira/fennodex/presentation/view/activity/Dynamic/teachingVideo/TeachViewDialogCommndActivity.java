@@ -133,7 +133,7 @@ public class TeachViewDialogCommndActivity extends TranslateActivity {
                     e.printStackTrace();
                 }
                 if(StringUtils.isNotEmpty(content))
-                    TeachViewDialogCommndActivity.this.openTranslation(false, content, TeachViewDialogCommndActivity.this);
+                    TeachViewDialogCommndActivity.this.showTranslateDialog(false, content, TeachViewDialogCommndActivity.this);
                 dialog.dismiss();
             }
         });

@@ -23,7 +23,12 @@ import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ProfileBinding;
-import app.main.client.ui.presenter.activity.dynamic.detail.DynamicDetailController;
+import app.home.dynamic.TeacherVideoPresenter;
+import app.home.dynamic.CommentSendTask2;
+import app.home.dynamic.FavoriteSubscriber;
+import app.home.dynamic.FavoriteToggleClickListener;
+import app.home.dynamic.MemberFollowTask;
+import app.home.dynamic.ShareClickListener;
 import app.media.files.StringUtils;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.fennodex.core.AppUtils2;
@@ -35,7 +40,7 @@ import org.json.JSONException;
  * Detail screen for one teaching video. Most actions read fields from the controller's videoData
  * JSON, which is loaded by the id passed in the intent.
  */
-public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailController,ProfileBinding> {
+public class TeacherVideoDetailActivity extends BaseActivity<TeacherVideoPresenter,ProfileBinding> {
     /**
      * A reload in onResume happens only after something sets this to false. onResume sets it back
      * to true, so each clear causes exactly one reload.
@@ -68,7 +73,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new DynamicDetailController(this);
+        viewModel = new TeacherVideoPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_video_detail);
         getBinding().setProfileModel(getViewModel());
         // This may be null if the extra is absent. It is passed unchanged to loadDetail, the
@@ -131,7 +136,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getViewModel().new MemberFollowTask(false).execute();
+                new MemberFollowTask(getViewModel(), false).execute();
                 getBinding().followButton.setVisibility(View.VISIBLE);
                 getBinding().followButton.setBackgroundResource(R.drawable.yiuganzhusfs);
                 dialog.dismiss();
@@ -153,7 +158,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
         // A background drawable is set together with focus so that outside touches can close the
         // popup.
         pop.setBackgroundDrawable(new BitmapDrawable());
-        view.findViewById(R.id.mycontext_set).setOnClickListener(getViewModel().new ShareClickListener());
+        view.findViewById(R.id.mycontext_set).setOnClickListener(new ShareClickListener(getViewModel()));
         try {
             if (getViewModel().videoData.getBoolean("isFavorites"))
                 ((TextView) view.findViewById(R.id.mycontext_feedback)).setText(R.string.Unsave);
@@ -162,7 +167,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.findViewById(R.id.mycontext_feedback).setOnClickListener(getViewModel().new FavoriteToggleClickListener(pop));
+        view.findViewById(R.id.mycontext_feedback).setOnClickListener(new FavoriteToggleClickListener(getViewModel(), pop));
         //可以让我们的pop window点击其他地方就消失
         pop.setFocusable(true);
         pop.showAsDropDown(v);
@@ -190,7 +195,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
             // likeShip 0 follows straight away. Any other value goes through the unfollow
             // confirmation.
             if (getViewModel().videoData.getInt("likeShip") == 0) {
-                getViewModel().new MemberFollowTask(true).execute();
+                new MemberFollowTask(getViewModel(), true).execute();
             } else {
                 showUnfollowDialog(getString(R.string.Suretounfollow));
             }
@@ -216,7 +221,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
         String commnetText = getBinding().commentEdit.getText().toString();
         // Empty text sends nothing.
         if (StringUtils.isNotEmpty(commnetText)) {
-            getViewModel().new CommentSendTask2(commnetText).execute();
+            new CommentSendTask2(getViewModel(), commnetText).execute();
         }
     }
 
@@ -246,9 +251,9 @@ public class TeacherVideoDetailActivity extends BaseActivity<DynamicDetailContro
             // Sends the opposite of the current liked state, using the id from videoData, not the
             // intent id.
             if (getViewModel().videoData.getBoolean("liked")) {
-                getViewModel().new FavoriteSubscriber(false, getViewModel().videoData.getString("id")).execute();
+                new FavoriteSubscriber(getViewModel(), false, getViewModel().videoData.getString("id")).execute();
             } else {
-                getViewModel().new FavoriteSubscriber(true, getViewModel().videoData.getString("id")).execute();
+                new FavoriteSubscriber(getViewModel(), true, getViewModel().videoData.getString("id")).execute();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,16 +38,16 @@ import app.dynamic.translation.listeners.DeleteNoticeClickListener;
 import app.dynamic.translation.listeners.FavoriteClickListener;
 import app.dynamic.translation.listeners.FinishAndOpenDynamicListener;
 import app.dynamic.translation.listeners.HandlerDelayThread;
-import app.dynamic.translation.listeners.HidePostClickListener;
-import app.dynamic.translation.listeners.InviteTranslationClickListener;
+import app.dynamic.translation.listeners.TranslationClickListener;
+import app.dynamic.translation.listeners.InviteDialogDismissListener;
 import app.dynamic.translation.listeners.NoticeHeaderRefreshClickListener;
 import app.dynamic.translation.listeners.NoticeItemClickListener;
 import app.dynamic.translation.listeners.NoticeRefreshClickListener;
 import app.dynamic.translation.listeners.NoticeScrollTouchListener;
 import app.dynamic.translation.listeners.NoticeTranslationDeleteConfirmListener;
 import app.dynamic.translation.listeners.NoticeTranslationEditClickListener;
-import app.core.presentation.view.screen.activity.dynamic.translation.NoticeTranslationLoadTask;
-import app.core.presentation.view.screen.activity.dynamic.translation.NoticeTranslationRemoveFavoriteTask;
+import app.dynamic.translation.listeners.TranslationLoadTask2;
+import app.dynamic.translation.listeners.RemoveFavoriteTask;
 import app.dynamic.translation.listeners.NoticeTranslationReportClickListener;
 import app.dynamic.translation.listeners.NoticeTranslationSaveTask;
 import app.dynamic.translation.listeners.NoticeTranslationSubmitClickListener;
@@ -144,7 +144,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
         praiseCountView = (TextView) findViewById(R.id.praise_count);
         // Cached data from the related TranslationContextActivity is cleared each time this screen
         // opens.
-        TranslationContextActivity.cachedDatas.clear();
+        TranslationContextActivity.savedItems.clear();
         //菜单
         ImageView iamgeMenu = (ImageView) findViewById(R.id.title_layout_image_view);
         iamgeMenu.setImageResource(R.drawable.adds);
@@ -212,7 +212,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
         // reload unless onDestroy or other code sets it back to true.
         if (needsRefresh) {
             needsRefresh = false;
-            new NoticeTranslationLoadTask(this).execute();
+            new TranslationLoadTask2(this).execute();
         }
         // If the chat home screen has flagged a refresh, this detail screen closes itself on
         // resume.
@@ -318,12 +318,19 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
 
     public static JSONArray cachedComments;
 
+    /**
+     * The comment page load; the delayed scroll it starts reaches this screen through it.
+     */
+    public abstract class ActivityRef extends BackgroundTask {
+        public final NoticeTranslationContextActivity activity = NoticeTranslationContextActivity.this;
+    }
+
     public void loadTranslations(final boolean updateHeight) {
         // The "more" button is hidden at the start of a first-page load.
         if (pageNo == 1) {
             findViewById(R.id.dynamic_detailed_more).setVisibility(View.GONE);
         }
-        new BackgroundTask() {
+        new ActivityRef() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi mRemote = InstanceRegistry.getInstance(RemoteApi.class);
@@ -429,7 +436,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
             @Override
             public void onClick(View v) {
                 // Confirming removes this post from favorites, then closes the dialog.
-                new NoticeTranslationRemoveFavoriteTask(NoticeTranslationContextActivity.this, translationId).execute();
+                new RemoveFavoriteTask(NoticeTranslationContextActivity.this, translationId).execute();
                 dialog.dismiss();
             }
         });
@@ -467,7 +474,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                  ((TextView) rootTwoO.findViewById(R.id.mycontext_feedback)).setText(R.string.Writethenewseekingtranslation);
                  ((TextView) rootTwoO.findViewById(R.id.more_essay)).setText(R.string.Toviewmorefortranslation);
                  //邀请朋友
-                 rootTwoO.findViewById(R.id.mycontext_set).setOnClickListener(new InviteTranslationClickListener(this, popupWindowO));
+                 rootTwoO.findViewById(R.id.mycontext_set).setOnClickListener(new InviteDialogDismissListener(this, popupWindowO));
 
                  //写新的翻译请求
                  rootTwoO.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendTranslationClickListener3(this, popupWindowO));
@@ -482,7 +489,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                      ((TextView) rootTwoO.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                  }
                  AppHelper.setTwoChildVisibilities(rootTwoO, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
-                 rootTwoO.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener(this, popupWindowO));
+                 rootTwoO.findViewById(R.id.more_essay_four_hied).setOnClickListener(new TranslationClickListener(this, popupWindowO));
 
                  //打开其它的贴子页面
                  rootTwoO.findViewById(R.id.more_essay).setOnClickListener(new FinishAndOpenDynamicListener(this, popupWindowO));

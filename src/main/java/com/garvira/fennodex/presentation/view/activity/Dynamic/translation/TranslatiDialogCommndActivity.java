@@ -81,8 +81,15 @@ public class TranslatiDialogCommndActivity extends TranslateActivity {
         commentList.setOnScrollListener(new LoadMoreScrollListener(this));
     }
 
+    /**
+     * The detail load; the like listener it creates reaches this screen through it.
+     */
+    public abstract class CommentCallback extends BackgroundTask {
+        public final TranslatiDialogCommndActivity activity = TranslatiDialogCommndActivity.this;
+    }
+
     public void loadDetail() {
-        new BackgroundTask(){
+        new CommentCallback(){
             @Override
             public void runInBackground(Subscriber subc) throws Throwable {
                 HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getTransDetail(dynamicId,"");

@@ -176,6 +176,13 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
     }
 
     /**
+     * The comment page load; the listener it creates reaches this screen through it.
+     */
+    public abstract class CommentClickListener extends BackgroundTask {
+        public final TranslationContextActivity activity = TranslationContextActivity.this;
+    }
+
+    /**
      * Loads page pageNo of answers. scrollToTop only has an effect when the server reports page 1.
      */
     public void loadComments(final boolean scrollToTop) {
@@ -185,7 +192,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
             findViewById(R.id.dynamic_detailed_more).setVisibility(8);
         }
 
-        new BackgroundTask() {
+        new CommentClickListener() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 HttpResult postResult = InstanceRegistry.getInstance(RemoteApi.class).getTranslatedCard(pageNo, pageSize, translationId);

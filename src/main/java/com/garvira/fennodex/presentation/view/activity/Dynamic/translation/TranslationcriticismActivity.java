@@ -220,8 +220,15 @@ public class TranslationcriticismActivity extends BaseActivity {
 	 * The parameter shadows the static field. The request sends this value together with the
 	 * current commentId.
 	 */
+	/**
+	 * The translation detail load; the listeners it creates reach this screen through it.
+	 */
+	public abstract class DetailCallback extends BackgroundTask {
+		public final TranslationcriticismActivity activity = TranslationcriticismActivity.this;
+	}
+
 	public void loadTranslatedDetail(final String translatedId) {
-		new BackgroundTask() {
+		new DetailCallback() {
 			@Override
 			public void onResult(Object result) {
 				String responseStirng = (String) result;
@@ -350,8 +357,8 @@ public class TranslationcriticismActivity extends BaseActivity {
 				inputEditText.setFocusableInTouchMode(true);
 				inputEditText.requestFocus();
 				MentionTagHandler tagHandler = new MentionTagHandler(TranslationcriticismActivity.this);
-				tagHandler.translatedId = translatedId;
-				tagHandler.mentionText = mentionText;
+				tagHandler.mentionId = translatedId;
+				tagHandler.mentionName = mentionText;
 				// Html.fromHtml hands the unknown "at" tag to tagHandler, which builds the mention
 				// span.
 				Spanned charSequence = Html.fromHtml("<at mid=''>" + mentionText + "</at>", null, tagHandler);

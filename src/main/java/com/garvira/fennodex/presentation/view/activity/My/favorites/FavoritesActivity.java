@@ -65,7 +65,7 @@ public class FavoritesActivity extends BaseActivity<FavoritesPresenter, SwipeLis
         getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off,R.color.yellow_on,R.color.yellow_off,R.color.yellow_on);
         getBinding().refreshLayout.setOnRefreshListener(new FavoritesRefreshListener(FavoritesActivity.this));
 
-        getViewModel().loadData();
+        getViewModel().loadFavorites();
         setTitle(R.string.favorites);
     }
 
