@@ -51,6 +51,8 @@ public class BackendServer {
         public final Map<String, List<String>> params = new LinkedHashMap<>();
         public JSONObject member;
         public final List<String> setCookies = new ArrayList<>();
+        /** when set, the answer is these bytes (an uploaded file) instead of the JSON */
+        public byte[] raw;
 
         public Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -89,7 +91,7 @@ public class BackendServer {
     public final List<String> outbox = new CopyOnWriteArrayList<>();
     /** app releases, newest last: newestversion, version (lowest allowed), url, tip, marketList */
     public final List<JSONObject> releases = new CopyOnWriteArrayList<>();
-    /** lessons: id, sid, tid, begin, end (ms) */
+    /** lessons and lesson invitations: id, sid (sender), rid (receiver), begin, end (ms), status... (see LessonEndpoints) */
     public final List<JSONObject> appointments = new CopyOnWriteArrayList<>();
     public final List<JSONObject> publicAppointments = new CopyOnWriteArrayList<>();
     public final List<JSONObject> courses = new CopyOnWriteArrayList<>();
@@ -108,6 +110,12 @@ public class BackendServer {
     public int port;
     public final AtomicLong ids = new AtomicLong(10000);
     public final Random random = new Random();
+    public final MoneyEndpoints money = new MoneyEndpoints(this);
+    public final PeopleEndpoints people = new PeopleEndpoints(this);
+    public final FeedEndpoints feed = new FeedEndpoints(this);
+    public final LessonEndpoints lessons;
+    public final CourseEndpoints courseEndpoints;
+    public final MediaEndpoints media;
 
     public BackendServer() {
         try {
@@ -144,6 +152,10 @@ public class BackendServer {
         on("/common/lang/version.json", this::languageVersion);
         on("/radio/status.json", this::radioStatus);
         new AccountEndpoints(this);
+        new MeEndpoints(this);
+        lessons = new LessonEndpoints(this);
+        courseEndpoints = new CourseEndpoints(this, lessons);
+        media = new MediaEndpoints(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -198,7 +210,7 @@ public class BackendServer {
 
     public void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Endpoint endpoint = endpoints.get(path);
+        Endpoint endpoint = endpoints.getOrDefault(path, endpoints.get(path.replaceFirst("/\\d+\\.json$", "/{id}.json")));
         int status = 200;
         String body;
         Call call = new Call(exchange);
@@ -221,8 +233,8 @@ public class BackendServer {
             body = String.valueOf(e);
         }
         System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = call.raw != null && status == 200 ? call.raw : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", call.raw != null ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         for (String setCookie : call.setCookies) {
             exchange.getResponseHeaders().add("Set-Cookie", setCookie);
@@ -517,7 +529,7 @@ public class BackendServer {
     public List<JSONObject> mine(List<JSONObject> lessons, JSONObject member) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject lesson : lessons) {
-            if (member.getString("id").equals(lesson.optString("sid")) || member.getString("id").equals(lesson.optString("tid"))) {
+            if (member.getString("id").equals(lesson.optString("sid")) || member.getString("id").equals(lesson.optString("rid"))) {
                 list.add(lesson);
             }
         }

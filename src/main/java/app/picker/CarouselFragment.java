@@ -41,7 +41,7 @@ public class CarouselFragment extends BasePickerFragment implements ImagePagerAd
         else {
             adapter.paths.clear();
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // The page listener and tip are used only for more than one page. A single image hides the
         // tip, and no images ends the activity.
         if (this.adapter.getCount() > 1) {
@@ -83,5 +83,11 @@ public class CarouselFragment extends BasePickerFragment implements ImagePagerAd
         this.viewPager = (ViewPager)this.rootView.findViewById(R.id.viewPager);
         this.tipView = (TextView)this.rootView.findViewById(R.id.tip);
         return this.rootView;
+    }
+
+    /** A tap on the full-screen photo closes the preview. */
+    @Override
+    public void onTap() {
+        this.getActivity().finish();
     }
 }

@@ -25,7 +25,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
         final int size = folderAdapter.folders.size();
         Integer selectedIndex = null;
         for (int i = 0; i < size; i++) {
-            if (folderAdapter.folders.get(i).selected) {
+            if (folderAdapter.folders.get(i).pinned) {
                 selectedIndex = i;
                 break;
             }

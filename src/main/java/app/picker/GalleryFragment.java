@@ -122,7 +122,7 @@ public class GalleryFragment extends BasePickerFragment
                     // the query sorts by date_added descending.
                     final Conversation allFolder = new Conversation();
                     allFolder.name = gallery.getString(R.string.all);
-                    allFolder.cover = images.get(0);
+                    allFolder.owner = images.get(0);
                     allFolder.members = new ArrayList<Contact>();
                     folders.add(allFolder);
                     final HashMap<String, Conversation> folderMap = new HashMap<String, Conversation>();
@@ -135,11 +135,11 @@ public class GalleryFragment extends BasePickerFragment
                         final File parentFile = new File(image.key).getParentFile();
                         if (folderMap.get(parentFile.getAbsolutePath()) == null) {
                             final Conversation folder = new Conversation();
-                            folder.path = parentFile.getAbsolutePath();
+                            folder.summary = parentFile.getAbsolutePath();
                             folder.name = parentFile.getName();
                             folder.members = new ArrayList<Contact>();
-                            folder.cover = image;
-                            folderMap.put(folder.path, folder);
+                            folder.owner = image;
+                            folderMap.put(folder.summary, folder);
                         }
                         folderMap.get(parentFile.getAbsolutePath()).members.add(image);
                         allFolder.members.add(image);
@@ -148,7 +148,7 @@ public class GalleryFragment extends BasePickerFragment
                         // selection.
                         for (String selectedPath : (ArrayList<String>) gallery.extras.get("select_paths")) {
                             if (image.key.equals(selectedPath)) {
-                                image.selected = true;
+                                image.active = true;
                                 selectedPaths.add(image.key);
                                 break;
                             }

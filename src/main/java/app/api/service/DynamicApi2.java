@@ -25,7 +25,7 @@ public class DynamicApi2 extends HttpApi {
     
     public HttpResult createTrans(final String recId, final String limit, final String subject, final String content, final List<String> image
     ) throws Exception {
-        final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("", recId, "", limit);
+        final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("sLangId", recId, "tLangId", limit);
         parameterMap.put("subject", subject);
         if (image.size() > 0) {
             parameterMap.put("images", image);

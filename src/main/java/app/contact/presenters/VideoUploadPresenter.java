@@ -121,7 +121,7 @@ public class VideoUploadPresenter extends MessageTask {
 
     public void uploadVideo(String videoPath) {
         VideoPublishRequest request = new VideoPublishRequest();
-        request.inputPath = videoPath;
+        request.sign = videoPath;
         AppLog.logError("_____getVideosigngetVideosign__________", videoPath);
         String json = null;
         try {
@@ -142,7 +142,7 @@ public class VideoUploadPresenter extends MessageTask {
             AppLog.logError("___________11__", outputPath);
             // If the copy did not appear, the save button is re-enabled so the user can try again.
             if (outputFile.exists()) {
-                request.outputPath = outputPath;
+                request.filePath = outputPath;
                 VideoPublisher publisher = new VideoPublisher(activity, "independence_android");
                 publisher.listener = new VideoPublishListener() {
                     @Override

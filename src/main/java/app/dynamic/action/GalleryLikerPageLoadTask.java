@@ -64,6 +64,6 @@ public class GalleryLikerPageLoadTask extends BackgroundTask {
             // malformed responses are ignored
         }
         // Runs even after a JSON error, so the adapter redraws whatever the list now holds.
-        activity.adapter.refresher.refresh();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ public class ShowMoreMenuListener implements View.OnClickListener {
         final PopupWindow window = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        PopupWindow popupWindow = AppHelper.setPopupBackgroundAndVisibility(window, layout, R.id.essayontextcivity_view_four, View.GONE, R.id.more_essay_four_report);
+        View popupWindow = AppHelper.setPopupBackgroundAndVisibility(window, layout, R.id.essayontextcivity_view_four, View.GONE, R.id.more_essay_four_report);
         AppHelper.setViewAndChildVisibility(popupWindow, View.VISIBLE, layout, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
         layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new EssayReportClickListener3(host, window));
         // The hide entry's label follows the current postHidden state.

@@ -40,6 +40,6 @@ public class MatchListActionLoader extends BackgroundTask {
         String response = (String) object;
         // The response is not inspected, so the in-progress adapter is notified after success or
         // failure alike.
-        owner.inProgressAdapter.observable.notifyChanged();
+        owner.inProgressAdapter.notifyDataSetChanged();
     }
 }

@@ -212,10 +212,10 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                 popView.findViewById(R.id.mycontext_feedback_shacr)
                         .setOnClickListener(new DrameViaClickListener(MatchListFragment.this, dropWindow));
                 popView.findViewById(R.id.mycontext_serr)
-                        .setOnClickListener(new ReadAloudSubmitClickListener(MatchListFragment.this, dropWindow));
+                        .setOnClickListener(new OpenSendMatchListener(MatchListFragment.this, dropWindow));
                 popView.findViewById(R.id.mycontext_feedback)
-                        .setOnClickListener(new ReadAloudRulesClickListener(MatchListFragment.this, dropWindow));
-                popView.setOnClickListener(new PopupBackgroundClickListener(MatchListFragment.this, dropWindow));
+                        .setOnClickListener(new OpenAloudContestListener(MatchListFragment.this, dropWindow));
+                popView.setOnClickListener(new DismissPopupListener(MatchListFragment.this, dropWindow));
                 dropWindow.setFocusable(true);
                 dropWindow.showAsDropDown(v);
 
@@ -247,7 +247,7 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
         closedAdapter.handler = messageHandler;
         // Hands the current filter names and ids to QueryConditionsActivity under request code 89.
         closedAdapter.pendingRefresh = true;
-        inProgressAdapter.observable.notifyChanged();
+        inProgressAdapter.notifyDataSetChanged();
         recyclerView.setLoadMoreEnabled(true);
         view.findViewById(R.id.user_title_layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,7 +324,7 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                         inProgressItems.clear();
                         recyclerView.setAdapter(inProgressAdapter);
                     }
-                    inProgressAdapter.observable.notifyChanged();
+                    inProgressAdapter.notifyDataSetChanged();
                     JSONArray ja = jsonObject.getJSONArray("datas");
                     for (int i = 0; i < ja.length(); i++) {
                         inProgressItems.add(ja.getJSONObject(i));
@@ -374,7 +374,7 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                         recyclerView.setAdapter(closedAdapter);
                     }
 
-                    closedAdapter.observable.notifyChanged();
+                    closedAdapter.notifyDataSetChanged();
                     JSONArray ja = jsonObject.getJSONArray("datas");
                     for (int i = 0; i < ja.length(); i++) {
                         closedItems.add(ja.getJSONObject(i));

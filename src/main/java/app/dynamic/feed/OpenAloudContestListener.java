@@ -24,7 +24,7 @@ public class OpenAloudContestListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(host.getContext(), AloudContestActivity.class);
-        host.startIntent(intent);
+        host.startActivity(intent);
         popup.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class OpenSendMatchListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(host.getContext(), SendMatchActivity.class);
-        host.startIntent(intent);
+        host.startActivity(intent);
         popup.dismiss();
     }
 }

@@ -37,7 +37,7 @@ public class CommentDeleteClickListener implements View.OnClickListener{
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(title);
         window.findViewById(R.id.quxiaos)
-                .setOnClickListener(new DismissDialogClickListener(host, dialog2));
+                .setOnClickListener(new DialogDismissListener(host, dialog2));
         window.findViewById(R.id.queren)
                 .setOnClickListener(new RemoveItemClickListener(host, dialog2, id));
         // The action dialog is closed only after the confirmation dialog has been set up.

@@ -97,7 +97,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 
 					// Translate is offered to every logged-in user. Delete and report are set up
 					// below.
-					window.findViewById(R.id.translationss).setOnClickListener(new TranslateCommentClickListener(CommentListAdapter2.this, data, dialog));
+					window.findViewById(R.id.translationss).setOnClickListener(new CommentDialogClickListener(CommentListAdapter2.this, data, dialog));
 					// Only the author of the comment may delete it
 					if (!data.get("memberId").toString().equals(Application.instance2.getMemberId())) {
 						AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);

@@ -42,9 +42,9 @@ public class DeleteCommentClickListener implements View.OnClickListener {
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(info);
         window.findViewById(R.id.quxiaos).setOnClickListener(
-                new CommentDialogCancelListener(host, tipDialog));
+                new DismissDialogListener(host, tipDialog));
         window.findViewById(R.id.queren).setOnClickListener(
-                new CommentDeleteConfirmListener(host, tipDialog, id));
+                new DeleteConfirmClickListener2(host, tipDialog, id));
         // The first dialog is closed only after the confirmation has been wired.
         dialog.dismiss();
     }

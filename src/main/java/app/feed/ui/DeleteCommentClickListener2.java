@@ -34,8 +34,8 @@ public class DeleteCommentClickListener2 implements View.OnClickListener{
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissCommentDialogClickListener(adapter, alertDialog));
-        window.findViewById(R.id.queren).setOnClickListener(new ConfirmDeleteCommentClickListener(adapter, alertDialog, id));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClick(adapter, alertDialog));
+        window.findViewById(R.id.queren).setOnClickListener(new DeleteItemClickListener(adapter, alertDialog, id));
         // The first dialog is dismissed only after the confirmation dialog is wired.
         dialog.dismiss();
     }

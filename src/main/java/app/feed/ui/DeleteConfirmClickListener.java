@@ -36,8 +36,8 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new CancelDeleteClickListener(holder, dialog));
-        window.findViewById(R.id.queren).setOnClickListener(new ConfirmDeleteClickListener(holder, dialog, memberId, handler));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListenerB(holder, dialog));
+        window.findViewById(R.id.queren).setOnClickListener(new DismissAndSendTextClickListener(holder, dialog, memberId, handler));
         popupWindow.dismiss();
     }
 }

@@ -19,9 +19,9 @@ public class DeleteConfirmClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         // The adapter's visible flag picks the course delete task over the simple one.
         if (this.adapter.visible) {
-            new SubmitCourseTask(this.adapter, this.itemId).start();
+            new DeleteCommentTask2(this.adapter, this.itemId).start();
         } else {
-            new SubmitSimpleTask(this.adapter, this.itemId).start();
+            new DeleteSecondCommentTask(this.adapter, this.itemId).start();
         }
         // Removing at i shifts the next entry into i, which the loop skips. Of two adjacent
         // entries with the same id, only the first is removed.

@@ -25,7 +25,7 @@ public class DeleteConfirmListener3 implements View.OnClickListener {
                 this.host.items.remove(i);
             }
         }
-        new RemoteDeleteItemTask(this.host, this.id).execute();
+        new SyncObservable(this.host, this.id).execute();
         this.host.notifyDataSetChanged();
     }
 }

@@ -42,8 +42,8 @@ public class DeleteConfirmListener4 implements View.OnClickListener {
         Window window = confirmDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new CancelDeleteListener(owner, confirmDialog));
-        window.findViewById(R.id.queren).setOnClickListener(new DeleteCommentListener(owner, keyword, commentId, position, confirmDialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener5(owner, confirmDialog));
+        window.findViewById(R.id.queren).setOnClickListener(new ConfirmClickListener(owner, keyword, commentId, position, confirmDialog));
         // The action dialog is dismissed only after the confirmation window has been set up.
         dialog.dismiss();
     }

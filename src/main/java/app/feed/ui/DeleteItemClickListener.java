@@ -28,9 +28,8 @@ public class DeleteItemClickListener
             this.owner.items.remove(a);
          }
       }
-      // DeleteTranslationRequest is an inner class of the host, hence owner.new.
-      this.owner.
-         new DeleteTranslationRequest(this.itemId).
+      // DeleteTranslationRequest takes the host adapter first.
+      new DeleteTranslationRequest(this.owner, this.itemId).
          execute();
       this.owner.notifyDataSetChanged();
    }

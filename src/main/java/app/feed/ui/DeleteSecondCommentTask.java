@@ -30,7 +30,7 @@ public class DeleteSecondCommentTask extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        String parentId = ShortCommentsActivity.commentId;
+        String parentId = ShortCommentsActivity.id;
         String commentId = this.commentId;
         // Requests are serialized on the shared RemoteApi instance, the same lock that
         // BindPhoneTask uses.

@@ -129,12 +129,12 @@ public class InvitationAdapter3 extends BaseAdapter implements SectionIndexer {
                 viewHolder.titleView.setVisibility(View.GONE);
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
 
-                // Among checkable contacts, those already in InvitationActivity.roomMembers get
+                // Among checkable contacts, those already in InvitationActivity.invitationCache get
                 // the Haveinthechatroom label instead of a checkbox.
-                if (InvitationActivity.roomMembers != null) {
+                if (InvitationActivity.invitationCache != null) {
                     boolean bool = true;
-                    for (int i = 0; i < InvitationActivity.roomMembers.size(); i++) {
-                        HashMap<String, Object> map1 = InvitationActivity.roomMembers.get(i);
+                    for (int i = 0; i < InvitationActivity.invitationCache.size(); i++) {
+                        HashMap<String, Object> map1 = InvitationActivity.invitationCache.get(i);
                         if (contacts.get(position).tag.equals(map1.get("id"))) {
                             bool = false;
                         }

@@ -217,7 +217,7 @@ public class PostAdapter2 extends BaseAdapter{
                         try {
                             // The request is started and the UI changes at once, without waiting
                             // for the result.
-                            new UnlikeRequest(PostAdapter2.this, item.getString("id").toString()).execute();
+                            new KeywordObservable(PostAdapter2.this, item.getString("id").toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -17,7 +17,7 @@ import app.helper.AppHelper;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import com.bumptech.glide.Glide;
-import app.view.TipPopupHelper;
+import app.fennodex.core.AppUtils;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.CorrectingActivity;
@@ -197,7 +197,7 @@ public class PostAdapter3 extends BaseAdapter {
 			HashMap<String, Object> item3 = items.get(position);
 			int likers3 = (AppHelper.parseMapInt(item3, "likers"));
 			if (!(Boolean) item.get("liked")) {
-				TipPopupHelper.showTipPopup(v);
+				AppUtils.showTipPopup(v);
 				read_me_text_item_praise.setBackgroundResource(R.drawable.praise_on);
 				likers3 = likers3 + 1;
 				AppHelper.setTextFromStringAndInt("", likers3, read_me_text_item_praise_count);

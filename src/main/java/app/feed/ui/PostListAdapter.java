@@ -172,7 +172,7 @@ public class PostListAdapter extends BaseAdapter {
 					// the task reports back. "likers" in the map is left unchanged, so the count
 					// is always derived from the value the row was bound with.
 					if ((boolean) (item.get("liked"))) {
-						new CancelPraiseTask(PostListAdapter.this, item.get("id").toString()).start();
+						new RequestSubscriber2(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.btn_praise_bg);
 						num = (int) item.get("likers") - 1;
 						if(num>0){
@@ -183,7 +183,7 @@ public class PostListAdapter extends BaseAdapter {
 						item.put("liked", false);
 					} else {
 						AppUtils.showTipPopup(v);
-						new PraiseTask(PostListAdapter.this, item.get("id").toString()).start();
+						new StringRequestObservable(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.praise_on);
 						num = (int) item.get("likers") + 1;
 						if(num>0){

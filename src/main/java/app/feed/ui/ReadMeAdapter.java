@@ -297,8 +297,8 @@ public class ReadMeAdapter extends BaseAdapter {
                 // 设置颜色为半透明
                 window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
-                view.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new ReadMePopupResendListener(ReadMeAdapter.this, window));
-                view.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new ReadMePopupDeleteListener(ReadMeAdapter.this, window));
+                view.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new DismissPopupClickListener(ReadMeAdapter.this, window));
+                view.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new DismissPopupListener(ReadMeAdapter.this, window));
                 window.setFocusable(true);
                 window.showAtLocation(v, Gravity.CENTER, 0, 0);
             }

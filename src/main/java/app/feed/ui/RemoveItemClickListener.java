@@ -26,7 +26,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
         }
         // The server delete starts after the local removal, so the list updates without waiting
         // for the result.
-        new RemoveCommentTask(this.adapter, this.itemId).start();
+        new SubmitTask(this.adapter, this.itemId).start();
         this.adapter.notifyDataSetChanged();
     }
 }

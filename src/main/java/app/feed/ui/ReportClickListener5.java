@@ -32,8 +32,8 @@ public class ReportClickListener5 implements View.OnClickListener {
             Intent intent = new Intent(owner.context, DynamicReportActivity.class);
             AppHelper.putMapValueInIntent(params, "memberId", intent, "toId");
             intent.putExtra("auditObjectType", "27");
-            intent.putExtra("firstId", owner.pendingId);
-            intent.putExtra("secondId", owner.text);
+            intent.putExtra("firstId", owner.firstId);
+            intent.putExtra("secondId", owner.secondId);
             AppHelper.putMapValueInIntent(params, "id", intent, "thirdId");
             AppHelper.putMapValueInIntent(params, "comment", intent, "text");
             intent.putExtra("imgUrl", "");

@@ -17,8 +17,8 @@ public class SubmitTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // The delete uses host.text together with the stored id.
-        InstanceRegistry.getInstance(RemoteApi.class).deleteQaComment(host.text, value);
+        // The delete uses host.secondId together with the stored id.
+        InstanceRegistry.getInstance(RemoteApi.class).deleteQaComment(host.secondId, value);
         subscriber.onNext(null);
     }
 

@@ -615,7 +615,7 @@ public class TranslationAdapter extends BaseAdapter {
                 if ((boolean)item.get("liked")){
                     // The request is started and the button and count change at once, without
                     // waiting for a reply.
-                    new CancelPraiseRequest(TranslationAdapter.this,item.get("id").toString()).b();
+                    new TextActionObservable(TranslationAdapter.this,item.get("id").toString()).start2();
                     dinamic_praise.setBackgroundResource(R.drawable.btn_praise_bg);
                     int l = (int) item.get("likers");
 
@@ -634,7 +634,7 @@ public class TranslationAdapter extends BaseAdapter {
                 }else {
 
                     AppUtils.showTipPopup(v);
-                    new PraisePostRequest(TranslationAdapter.this,item.get("id").toString()).b();
+                    new UnfollowTask2(TranslationAdapter.this,item.get("id").toString()).start2();
                     dinamic_praise.setBackgroundResource(R.drawable.praise_on);
                     int l = (int) item.get("likers");
                     int lik = l+1;

@@ -55,8 +55,8 @@ public class UnsavePostClick implements View.OnClickListener {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissEssayDialogClick(adapter, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new ConfirmUnsavePostClick(adapter, message, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListenerB(adapter, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new ConfirmMessageClickListener(adapter, message, dialog));
 
         } else {
 

@@ -1,5 +1,7 @@
 package app.home.dynamic;
 
+import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -224,12 +226,10 @@ public class CommentAnswerTask extends MessageTask {
                                }else{
                                    controller.setPlayIcon(R.drawable.voice_close);
                                }
-                              ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVideoListener(new DetailCallback() {
-                               @Override
+                              ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVideoListener(new PlayerListener() {
                                public void onVisibilityChanged(boolean visible) {
                                }
 
-                               @Override
                                public void onChangeCurrent(int index) {
                                }
                            });
@@ -262,7 +262,7 @@ public class CommentAnswerTask extends MessageTask {
                            controller.setOnfullScreenButtonOncliner(new View.OnClickListener() {
                                @Override
                                public void onClick(View v) {
-                                   activity.videoView.startFullScreen();
+                                   ((MediaDetailLayoutBinding) activity.getBinding()).videoView.startFullScreen();
                                }
                            });
                            }else{

@@ -36,8 +36,8 @@ public class CommentSendTask extends BackgroundTask {
         HttpResult r = (HttpResult) data;
         if (r.success) {
             try {
-                AppUtils2.hideKeyboard(parent.activity.getBinding().inputEditText);
-                parent.activity.getBinding().inputEditText.setText("");
+                AppUtils2.hideKeyboard(parent.activity.getBinding().commentInput);
+                parent.activity.getBinding().commentInput.setText("");
                 parent.loadDetail(parent.videoDetail.getString("id"), parent.activity.mediaId);
                 // Paging is reset to the first page before the answers are loaded again.
                 parent.pageNo = 1;

@@ -7,7 +7,7 @@ import com.garvira.fennodex.R;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.CommentAdapter;
+import app.feed.ui.PostAdapter2;
 import app.media.files.BackgroundTask;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class CommentsLoadTask extends BackgroundTask {
                 if (dataList.size() > 0) {
                     parent.activity.getBinding().emptyLayout.setVisibility(View.GONE);
                     parent.activity.getBinding().commentRecycler.setVisibility(View.VISIBLE);
-                    CommentAdapter adapter = new CommentAdapter(parent.activity, dataList);
+                    PostAdapter2 adapter = new PostAdapter2(parent.activity, dataList);
                     adapter.handler = parent.messageHandler;
-                    adapter.mainId = parent.activity.adapter;
+                    adapter.mainId = parent.activity.id;
                     parent.activity.getBinding().commentRecycler.setAdapter(adapter);
                     
                     // This checks the full returned count, not postCount, so the link appears only

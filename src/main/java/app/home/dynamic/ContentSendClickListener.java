@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONException;
 
 public class ContentSendClickListener implements View.OnClickListener{
-    public final TeacherVideoPresenter.ControllerHolder holder;
+    public final TeacherVideoPresenter.DetailCallback holder;
 
-    public ContentSendClickListener(TeacherVideoPresenter.ControllerHolder holder) {
+    public ContentSendClickListener(TeacherVideoPresenter.DetailCallback holder) {
         this.holder = holder;
     }
 

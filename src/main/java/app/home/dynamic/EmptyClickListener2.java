@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class EmptyClickListener2 implements View.OnClickListener {
 
-    public  EmptyClickListener2(DetailCallback detailCallback ){
+    public  EmptyClickListener2(TeacherVideoPresenter.DetailCallback detailCallback ){
 
     }
     @Override

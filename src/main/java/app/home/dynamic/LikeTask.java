@@ -47,7 +47,7 @@ public class LikeTask extends BackgroundTask {
         // range of dynamics, or this throws.
         host.activity.dynamics.remove(position);
         host.activity.dynamics.add(position, dynamic);
-        host.activity.adapter.dataList = host.activity.dynamics;
-        host.activity.adapter.refresher.refresh();
+        host.activity.adapter.data = host.activity.dynamics;
+        host.activity.adapter.notifyDataSetChanged();
     }
 }

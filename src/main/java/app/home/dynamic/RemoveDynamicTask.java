@@ -32,6 +32,6 @@ public class RemoveDynamicTask extends BackgroundTask {
         // The local removal happens regardless of the server outcome. position must still point at
         // the same item, or a different one is dropped.
         host.activity.dynamics.remove(position);
-        host.activity.adapter.refresher.refresh();
+        host.activity.adapter.notifyDataSetChanged();
     }
 }

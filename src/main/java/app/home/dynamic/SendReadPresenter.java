@@ -43,7 +43,7 @@ public class SendReadPresenter extends MessageTask {
                 // The request holds the lock of the shared RemoteApi instance. It can't overlap
                 // other blocks that lock the same object, such as InitSettingChecker.
                 synchronized (api) {
-                    body = ApiManager.getInstance().getApi(FmreadApi.class).publishRead(title,content,images,textdescription,textlanguage,subjecttext);
+                    body = ApiManager.getInstance().getApi(FmreadApi.class).createFmread(title,content,images,textdescription,textlanguage,subjecttext);
                 }
                 subscriber.onNext(body);
             }

@@ -19,7 +19,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // A missing key throws JSONException and nothing is shared.
-            owner.activity.shareContentWithImage(owner.activity.shareCoverUrl,owner.videoData.getString("subject").toString(), owner.videoData.getString("content").toString(), owner.videoData.getString("avatar"), "teachingVideo");
+            owner.activity.shareContentWithImage(owner.activity.id,owner.videoData.getString("subject").toString(), owner.videoData.getString("content").toString(), owner.videoData.getString("avatar"), "teachingVideo");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -93,8 +93,15 @@ public class TeacherVideoPresenter extends MessageTask {
      * replaced on every successful load. CommentSendTask2 calls this again after an answer is
      * sent.
      */
+    /**
+     * The detail load; the listeners it creates reach this presenter through it.
+     */
+    public abstract class DetailCallback extends BackgroundTask {
+        public final TeacherVideoPresenter presenter = TeacherVideoPresenter.this;
+    }
+
     public void loadDetail(final String videoId) {
-        new BackgroundTask(){
+        new DetailCallback(){
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getTeachingVideoDetail(videoId));
@@ -336,7 +343,7 @@ public class TeacherVideoPresenter extends MessageTask {
                     // screen still opens.
                     intent.putExtra("toId",item.getString("memberId").toString());
                     intent.putExtra("auditObjectType","101");
-                    intent.putExtra("firstId",activity.videoId);
+                    intent.putExtra("firstId",activity.id);
                     intent.putExtra("secondId",item.getString("id").toString());
                     intent.putExtra("thirdId","");
                     intent.putExtra("text",item.getString("content").toString());

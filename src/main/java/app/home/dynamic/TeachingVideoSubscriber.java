@@ -32,7 +32,7 @@ public class TeachingVideoSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getRecommendDynamics("TEACHING_VIDEO", owner.activity.userId);
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getRecommendDynamics("TEACHING_VIDEO", owner.activity.id);
         // The whole HttpResult is passed on so onResult can check success itself.
         subscriber.onNext(result);
 
@@ -56,7 +56,7 @@ public class TeachingVideoSubscriber extends BackgroundTask {
                 // Each call builds a new adapter, replacing the previous list rather than
                 // appending to it.
                 TeacherDynamicAdapter adapter3 = new TeacherDynamicAdapter(owner.activity, videoList);
-                adapter3.handler = owner.activity.handler;
+                adapter3.handler = owner.activity.messageHandler;
                 ((ProfileBinding) owner.activity.getBinding()).videoRecycler.setAdapter(adapter3);
                 // Recycler and title are shown or hidden together.
                 if (videoList.size() > 0) {

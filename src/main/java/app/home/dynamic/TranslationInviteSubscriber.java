@@ -53,7 +53,7 @@ public class TranslationInviteSubscriber extends BackgroundTask {
         // Locks on the shared RemoteApi instance, even though the call goes through DynamicApi2.
         // This serialises it with any other code that locks the same instance.
         synchronized (remoteApi) {
-            result = ApiManager.getInstance().getApi(DynamicApi2.class).publishTranslation(title, content, languageTag, level, invitees);
+            result = ApiManager.getInstance().getApi(DynamicApi2.class).createTrans(title, content, languageTag, level, invitees);
         }
         subscriber.onNext(result);
     }

@@ -53,7 +53,7 @@ public class UnlikeTask extends BackgroundTask {
         host.activity.dynamics.remove(position);
         host.activity.dynamics.add(position, dynamic);
         AppLog.logError("_取消点赞__", "");
-        host.activity.adapter.dataList = host.activity.dynamics;
-        host.activity.adapter.refresher.refresh();
+        host.activity.adapter.data = host.activity.dynamics;
+        host.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -7,9 +7,9 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerLis
  * Only onPlay acts; every other player event is ignored.
  */
 public class VideoViewCallback implements PlayerListener {
-    public final TeacherVideoPresenter.ControllerHolder holder;
+    public final TeacherVideoPresenter.DetailCallback holder;
 
-    public VideoViewCallback(TeacherVideoPresenter.ControllerHolder holder) {
+    public VideoViewCallback(TeacherVideoPresenter.DetailCallback holder) {
         this.holder = holder;
     }
 

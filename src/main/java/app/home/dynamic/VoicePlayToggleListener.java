@@ -29,17 +29,17 @@ public class VoicePlayToggleListener implements View.OnClickListener {
             MuteState.muted = true;
             // The player is paused and its mute and icon are changed only while a video is
             // playing. Otherwise only the flag and the selection change.
-            if (this.holder.presenter.activity.getBinding().videoView != null && this.holder.presenter.activity.getBinding().videoView.isPlaying()) {
-                this.holder.presenter.activity.getBinding().videoView.pause();
-                this.holder.presenter.activity.getBinding().videoView.setMute(true);
+            if (this.holder.presenter.activity.getBinding().videoPlayer != null && this.holder.presenter.activity.getBinding().videoPlayer.isPlaying()) {
+                this.holder.presenter.activity.getBinding().videoPlayer.pause();
+                this.holder.presenter.activity.getBinding().videoPlayer.setMute(true);
                 voiceView.setPlayIcon(R.drawable.voice_open);
             }
         } else {
             voiceView.setOnplayButtonSelect(true);
             MuteState.muted = false;
-            if (this.holder.presenter.activity.getBinding().videoView != null && this.holder.presenter.activity.getBinding().videoView.isPlaying()) {
-                this.holder.presenter.activity.getBinding().videoView.pause();
-                this.holder.presenter.activity.getBinding().videoView.setMute(false);
+            if (this.holder.presenter.activity.getBinding().videoPlayer != null && this.holder.presenter.activity.getBinding().videoPlayer.isPlaying()) {
+                this.holder.presenter.activity.getBinding().videoPlayer.pause();
+                this.holder.presenter.activity.getBinding().videoPlayer.setMute(false);
                 voiceView.setPlayIcon(R.drawable.voice_close);
             }
         }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.chat.FriendShareCallback;
+import app.chat.ImAckCallback;
 import app.chat.NotificationService;
 import app.chat.message.Message2;
 import app.chat.message.CustomMessageItem;
@@ -44,7 +44,7 @@ public class ShareToFriendTask extends BackgroundTask<Void> {
             } else {
                 message = new CustomMessageItem("share", shareText, "en");
             }
-            conversation.sendMessage(message.message, new FriendShareCallback(service));
+            conversation.sendMessage(message.message, new ImAckCallback(service));
             MessageNotifier.getInstance().notifyMessage(message.message);
         }
     }

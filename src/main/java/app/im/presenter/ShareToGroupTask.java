@@ -4,7 +4,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 
 import app.api.InstanceRegistry;
-import app.chat.GroupShareCallback;
+import app.chat.ImAckCallback;
 import app.chat.NotificationService;
 import app.chat.message.Message2;
 import app.chat.message.CustomMessageItem;
@@ -32,8 +32,8 @@ public class ShareToGroupTask extends BackgroundTask<Void> {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         Message2 message = new CustomMessageItem("share", shareText);
-        conversation.sendMessage(message.message, new GroupShareCallback(service));
-        // The message is passed to MessageNotifier on every run, whatever GroupShareCallback later
+        conversation.sendMessage(message.message, new ImAckCallback(service));
+        // The message is passed to MessageNotifier on every run, whatever ImAckCallback later
         // reports.
         MessageNotifier.getInstance().notifyMessage(message.message);
     }

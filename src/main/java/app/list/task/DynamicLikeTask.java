@@ -47,7 +47,7 @@ public class DynamicLikeTask extends BackgroundTask {
         // item.
         activity.dynamicList.remove(position);
         activity.dynamicList.add(position, item);
-        activity.adapter.dataList = activity.dynamicList;
+        activity.adapter.data = activity.dynamicList;
         activity.adapter.notifyDataSetChanged();
     }
 }

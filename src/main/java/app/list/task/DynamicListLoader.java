@@ -223,7 +223,7 @@ public class DynamicListLoader extends BackgroundTask {
             // With no items, the share prompt replaces the list and gets its own click handler.
             if (activity.dynamicList.size() == 0) {
                 activity.shareImageLayout.setVisibility(View.VISIBLE);
-                activity.shareImageLayout.setOnClickListener(new DynamicDetailPresenter(this));
+                activity.shareImageLayout.setOnClickListener(new SendDynamicClickListener(this));
                 activity.recyclerView.setVisibility(View.GONE);
             } else {
                 activity.shareImageLayout.setVisibility(View.GONE);

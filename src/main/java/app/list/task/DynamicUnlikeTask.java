@@ -49,7 +49,7 @@ public class DynamicUnlikeTask extends BackgroundTask {
         activity.dynamicList.remove(position);
         activity.dynamicList.add(position, item);
         AppLog.logError("_取消点赞__", "");
-        activity.adapter.dataList = activity.dynamicList;
+        activity.adapter.data = activity.dynamicList;
         activity.adapter.notifyDataSetChanged();
     }
 }

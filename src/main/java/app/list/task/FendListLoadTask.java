@@ -43,7 +43,7 @@ public class FendListLoadTask extends BackgroundTask {
         String str = (String) result;
             try {
                 AppLog.logError("________onNextonNext__aa________1__", str);
-                activity.listView.c();
+                activity.listView.setPullLoadMoreCompleted();
                 JSONArray datas = new JSONArray(str);
                 AppLog.logError("________onNextonNext__aa________3___", datas.length() + "");
                 // Only page 1 clears the list. Any other page appends to what is already held.

@@ -25,7 +25,7 @@ public class FendListSideBarListener implements SideBar.SectionChangeListener {
             // -1 means no entry starts with this letter.
             if (position != -1){
                 AppLog.logError("____position___position____","____position___________"+position);
-                activity.listView.a.scrollToPosition(position);
+                activity.listView.recyclerView.scrollToPosition(position);
             }
         }catch(NullPointerException e){
         }

@@ -46,7 +46,7 @@ public class FfensiListLoadTask extends BackgroundTask {
         String str = (String) result;
             try {
                 AppLog.logError("________onNextonNext_____________", str);
-                activity.listView.c();
+                activity.listView.setPullLoadMoreCompleted();
                 // The reply is an object whose "list" field holds the rows, not a bare array.
                 JSONArray datas = new JSONObject(str).getJSONArray("list");
                 // Only page 1 clears the list. Later pages append to it.

@@ -20,7 +20,7 @@ public class GuanzhuSideBarListener implements SideBar.SectionChangeListener {
         int position = activity.adapter.findPositionForLetter(letter.charAt(0));
         // -1 means no entry starts with this letter.
         if (position != -1) {
-            activity.listView.a.scrollToPosition(position);
+            activity.listView.recyclerView.scrollToPosition(position);
         }
     }
 }

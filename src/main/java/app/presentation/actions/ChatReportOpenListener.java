@@ -20,7 +20,7 @@ public class ChatReportOpenListener implements View.OnClickListener {
         i.putExtra("type", "ChatReportActivity");
         // Only reason type "10" passes the current Reportreason text on. Other types open
         // ReportActivity with an empty context.
-        if (activity.reportTypeId.equals("10")) {
+        if (activity.typeId.equals("10")) {
             i.putExtra("context", ((TextView) activity.findViewById(R.id.Reportreason)).getText().toString());
         } else {
             i.putExtra("context", "");

@@ -12,7 +12,7 @@ public class ChatReportPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Limits the picker to the remaining slots, e.g. maxImages 9 with 3 pending allows 6.
-        activity.openImagePicker(true, activity.maxImages - ChatReportActivity.pendingImages.size());
+        // Limits the picker to the remaining slots, e.g. maxLing 9 with 3 pending allows 6.
+        activity.openPhotoPicker(true, activity.maxLing - ChatReportActivity.list.size());
     }
 }

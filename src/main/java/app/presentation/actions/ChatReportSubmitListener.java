@@ -28,19 +28,19 @@ public class ChatReportSubmitListener implements View.OnClickListener {
         if (!StringUtils.isNotEmpty(reportReason)) {
             AppUtils2.showLongToast(R.string.Pleaseprovidethereasonforthereport);
         } else if (reportReason.equals(activity.getString(R.string.Reportreason))) {
-            if (activity.reportTypeId.equals("10")) {
+            if (activity.typeId.equals("10")) {
                 AppUtils2.showLongToast(R.string.Pleaseprovidethereasonforthereport);
             } else {
                 AppUtils2.showLongToast(R.string.Pleaseprovidethereasonforthereport);
             }
         } else {
             // At least one image is required before anything is uploaded.
-            if (ChatReportActivity.pendingImages.size() > 0) {
-                // reasonLabels is sized to the image count, so each upload callback can write its
+            if (ChatReportActivity.list.size() > 0) {
+                // labels is sized to the image count, so each upload callback can write its
                 // URI into its own slot and keep the order even when uploads finish out of order.
-                activity.reasonLabels = new String[ChatReportActivity.pendingImages.size()];
-                for (int i = 0; i < ChatReportActivity.pendingImages.size(); i++) {
-                    HashMap map = ChatReportActivity.pendingImages.get(i);
+                activity.labels = new String[ChatReportActivity.list.size()];
+                for (int i = 0; i < ChatReportActivity.list.size(); i++) {
+                    HashMap map = ChatReportActivity.list.get(i);
                     if (map.size() >= 1) {
                         // Strips the "file:" prefix so that a plain file path is uploaded.
                         File file = new File(map.get("image_src").toString().replace("file:", ""));

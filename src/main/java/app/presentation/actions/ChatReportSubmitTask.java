@@ -60,12 +60,12 @@ public class ChatReportSubmitTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         HttpResult response = (HttpResult) result;
-        // Only on success are the static pendingImages and selectedFiles cleared and the screen
+        // Only on success are the static list and path_list cleared and the screen
         // closed. Otherwise both are kept, and the static list would still hold these images on
         // the next report.
         if (response.success) {
-            ChatReportActivity.pendingImages.clear();
-            activity.selectedFiles.clear();
+            ChatReportActivity.list.clear();
+            activity.path_list.clear();
             AppUtils2.showLongToast(R.string.Toreportsuccess);
             activity.finish();
         }

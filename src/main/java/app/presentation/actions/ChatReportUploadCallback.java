@@ -18,29 +18,29 @@ public class ChatReportUploadCallback extends RequestParams {
 
     @Override
     public void reset() {
-        // Only complete uploads count. Any other status returns before reasonLabels or
-        // selectedFiles change.
+        // Only complete uploads count. Any other status returns before labels or
+        // path_list change.
         if (!((String) params.get("status")).equals("complete")) return;
 
         int index = Integer.parseInt(params.get("index").toString());
         // The index set by the submitting listener places this URI in its image's slot.
-        activity.reasonLabels[index] = params.get("uri").toString();
-        activity.selectedFiles.add((String) params.get("uri"));
+        activity.labels[index] = params.get("uri").toString();
+        activity.path_list.add((String) params.get("uri"));
 
         Log.e("____image_src__1_____",
-                (String) params.get("uri") + "___________" + activity.selectedFiles.size() + "_________________" + ChatReportActivity.pendingImages.size());
+                (String) params.get("uri") + "___________" + activity.path_list.size() + "_________________" + ChatReportActivity.list.size());
 
         // Submit the report once every image has been uploaded, keeping the original image order
-        if (activity.selectedFiles.size() == ChatReportActivity.pendingImages.size()) {
-            // Rebuilt from reasonLabels so the submitted list follows picked order, not completion
+        if (activity.path_list.size() == ChatReportActivity.list.size()) {
+            // Rebuilt from labels so the submitted list follows picked order, not completion
             // order.
-            activity.selectedFiles.clear();
-            for (int i = 0; i < activity.reasonLabels.length; i++) {
-                activity.selectedFiles.add(activity.reasonLabels[i]);
+            activity.path_list.clear();
+            for (int i = 0; i < activity.labels.length; i++) {
+                activity.path_list.add(activity.labels[i]);
             }
             // Sends audit type "50" with empty ids, together with the chosen reason, type id and
             // image list.
-            new ChatReportSubmitTask(activity, activity.userId, "50", "", "", "", activity.reportTypeId, reason, "", "", "", activity.selectedFiles).execute();
+            new ChatReportSubmitTask(activity, activity.userId, "50", "", "", "", activity.typeId, reason, "", "", "", activity.path_list).execute();
         }
     }
 }

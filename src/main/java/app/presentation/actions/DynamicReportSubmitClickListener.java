@@ -22,7 +22,7 @@ public class DynamicReportSubmitClickListener implements View.OnClickListener {
         if (activity.findViewById(R.id.report_input_view).getVisibility() == View.VISIBLE) {
             // Free text replaces the preset reason only while the input step is visible. Otherwise
             // the reason chosen earlier is sent.
-            activity.reasonText = activity.editText.getText().toString();
+            activity.reason = activity.editText.getText().toString();
         }
         activity.findViewById(R.id.radio_group_view).setVisibility(View.GONE);
         activity.findViewById(R.id.buttont_view).setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class DynamicReportSubmitClickListener implements View.OnClickListener {
         String reportType = activity.secondId;
         String reportUserId = activity.thirdId;
         String reportTargetId = activity.remark;
-        String reportTitle = activity.reasonText;
+        String reportTitle = activity.reason;
         String reportImage = activity.text;
         String reportExtra = activity.imgUrl;
         String reportTag = activity.audioUrl;

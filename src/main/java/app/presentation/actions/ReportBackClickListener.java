@@ -20,7 +20,7 @@ public class ReportBackClickListener implements View.OnClickListener {
         // Back first leaves the free-text input step and returns to the reason list. Only when the
         // input step is not showing does it close the screen.
         if (activity.findViewById(R.id.report_input_view).getVisibility() == View.VISIBLE) {
-            AppUtils2.hideKeyboardFromView(activity.contentEditText);
+            AppUtils2.hideKeyboardFromView(activity.editTextId);
             activity.findViewById(R.id.report_input_view).setVisibility(View.GONE);
             activity.findViewById(R.id.radio_group_view).setVisibility(View.VISIBLE);
             ((TextView) activity.findViewById(R.id.portreasons)).setText(R.string.Reportreasons);

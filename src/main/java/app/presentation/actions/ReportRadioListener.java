@@ -19,32 +19,32 @@ public class ReportRadioListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any choice reveals the submit button.
         activity.findViewById(R.id.submit).setVisibility(View.VISIBLE);
-        // Each fixed reason stores a code in reportExtra and its localized text in reportReason.
+        // Each fixed reason stores a code in reportCauseType and its localized text in reportCause.
         if (checkedId == R.id.radio_button_one) {
-            activity.reportExtra = "1";
-            activity.reportReason = activity.getString(R.string.Letterofpornography);
+            activity.reportCauseType = "1";
+            activity.reportCause = activity.getString(R.string.Letterofpornography);
         } else if (checkedId == R.id.radio_button_two) {
-            activity.reportExtra = "2";
-            activity.reportReason = activity.getString(R.string.Containtheracialdiscrimination);
+            activity.reportCauseType = "2";
+            activity.reportCause = activity.getString(R.string.Containtheracialdiscrimination);
         } else if (checkedId == R.id.radio_button_three) {
-            activity.reportExtra = "3";
-            activity.reportReason = activity.getString(R.string.Thecontentsincludeviolenceintimidationorsuicideattempts);
+            activity.reportCauseType = "3";
+            activity.reportCause = activity.getString(R.string.Thecontentsincludeviolenceintimidationorsuicideattempts);
         } else if (checkedId == R.id.radio_button_four) {
-            activity.reportExtra = "4";
-            activity.reportReason = activity.getString(R.string.Containvulgaroffensivelanguageorinappropriatecontent);
+            activity.reportCauseType = "4";
+            activity.reportCause = activity.getString(R.string.Containvulgaroffensivelanguageorinappropriatecontent);
         } else if (checkedId == R.id.radio_button_sex) {
-            activity.reportExtra = "5";
-            activity.reportReason = activity.getString(R.string.Describedrugsgunscontrolitemsboughtandsold);
+            activity.reportCauseType = "5";
+            activity.reportCause = activity.getString(R.string.Describedrugsgunscontrolitemsboughtandsold);
         } else if (checkedId == R.id.radio_button_five) {
-            activity.reportReason = activity.getString(R.string.Violationofmyintellectualpropertyrights);
+            activity.reportCause = activity.getString(R.string.Violationofmyintellectualpropertyrights);
         } else if (checkedId == R.id.radio_button_sends) {
-            activity.reportExtra = "10";
+            activity.reportCauseType = "10";
             activity.findViewById(R.id.report_input_view).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.radio_group_view).setVisibility(View.GONE);
             ((TextView) activity.findViewById(R.id.portreasons)).setText(R.string.Pleasegivedetails);
-            AppUtils2.showSoftKeyboard(activity.contentEditText);
+            AppUtils2.showSoftKeyboard(activity.editTextId);
             // Moves the cursor to the end of any text already entered.
-            activity.contentEditText.setSelection(activity.contentEditText.getText().length());
+            activity.editTextId.setSelection(activity.editTextId.getText().length());
         }
     }
 }

@@ -17,17 +17,17 @@ public class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils2.hideKeyboardFromView(activity.contentEditText);
+        AppUtils2.hideKeyboardFromView(activity.editTextId);
         // Chat reports are not sent from here. The reason goes back to the caller as result code
         // 199, with extras "context" and "type_id".
         if (activity.reportType.equals("ChatReportActivity")) {
             // Typed text replaces the chosen reason only while the input step is visible.
             if (activity.findViewById(R.id.report_input_view).getVisibility() == View.VISIBLE) {
-                activity.reportReason = activity.contentEditText.getText().toString();
+                activity.reportCause = activity.editTextId.getText().toString();
             }
             Intent intent = new Intent();
-            intent.putExtra("context", activity.reportReason);
-            intent.putExtra("type_id", activity.reportExtra);
+            intent.putExtra("context", activity.reportCause);
+            intent.putExtra("type_id", activity.reportCauseType);
             activity.setResult(199,intent);
             activity.finish();
             return;

@@ -18,7 +18,7 @@ import rx.Subscriber;
 
 /**
  * Checks the block relation with userId. Relation 0 sends message 98787; any other value opens
- * BlockDialogActivity with that code. Either way the flag at currentItem is recorded.
+ * BlockDialogActivity with that code. Either way the flag at selectedIndex is recorded.
  */
 public class BlockRelationSubscriber extends BackgroundTask {
     public final SharingChannelsActivity activity;
@@ -47,12 +47,12 @@ public class BlockRelationSubscriber extends BackgroundTask {
             try {
                 if (blockRelation == 0) {
                     handler.sendEmptyMessage(98787);
-                    // Replaces the entry at currentItem: the old flag is removed if the list is
+                    // Replaces the entry at selectedIndex: the old flag is removed if the list is
                     // not empty, then false is inserted at the same index.
-                    if (activity.booleanSendForward.size()>0) {
-                        activity.booleanSendForward.remove(activity.currentItem);
+                    if (activity.items.size()>0) {
+                        activity.items.remove(activity.selectedIndex);
                     }
-                    activity.booleanSendForward.add(activity.currentItem,false);
+                    activity.items.add(activity.selectedIndex,false);
 
                 } else {
                     Intent intent =  new Intent(activity, BlockDialogActivity.class);
@@ -60,10 +60,10 @@ public class BlockRelationSubscriber extends BackgroundTask {
                     intent.putExtra("type",""+blockRelation);
                     intent.putExtra("id",userId);
                     activity.startActivity(intent);
-                    if (activity.booleanSendForward.size()>0) {
-                        activity.booleanSendForward.remove(activity.currentItem);
+                    if (activity.items.size()>0) {
+                        activity.items.remove(activity.selectedIndex);
                     }
-                    activity.booleanSendForward.add(activity.currentItem,true);
+                    activity.items.add(activity.selectedIndex,true);
 
                 }
             } catch (NullPointerException ignored) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Opens the share-to-channel dialog for the tapped row and fills its preview from the presenter
- * payload according to activity.shareType.
+ * payload according to activity.type.
  */
 public class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     public final SharingChannelsActivity activity;
@@ -65,19 +65,19 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
             // For the seven listed types the payload itself is the item. Any other type expects a
             // "datas" array and uses its first element, so an empty array throws and the preview
             // stays blank.
-            if (activity.shareType.equals("dynamic")){
+            if (activity.type.equals("dynamic")){
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            }  else if (activity.shareType.equals("group")) {
+            }  else if (activity.type.equals("group")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            }   else if (activity.shareType.equals("member")) {
+            }   else if (activity.type.equals("member")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            } else if (activity.shareType.equals("readAloud")) {
+            } else if (activity.type.equals("readAloud")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            }else if (activity.shareType.equals("matchinvite")) {
+            }else if (activity.type.equals("matchinvite")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            } else if (activity.shareType.equals("dramevia")) {
+            } else if (activity.type.equals("dramevia")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
-            } else if (activity.shareType.equals("teachingVideo")) {
+            } else if (activity.type.equals("teachingVideo")) {
                 jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
             } else {
                 jsonObject2 = jsonObject.getJSONArray("datas").getJSONObject(0);
@@ -94,7 +94,7 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
 
             // For dramevia the nested video avatar replaces any top-level one, and a missing
             // "video" object throws JSONException.
-            if (activity.shareType.equals("dramevia")) {
+            if (activity.type.equals("dramevia")) {
                 avatar = MediaFiles.toImageUrl(jsonObject2.getJSONObject("video").getString("avatar"));
                 Glide.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
             }
@@ -104,24 +104,24 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
                 Glide.with(activity).load(avatar).into((ImageView)window3.findViewById(R.id.sharing_img_icon));
             }
 
-            if (activity.shareType.equals("fmr")) {
+            if (activity.type.equals("fmr")) {
                 shareText.setText(jsonObject2.getString("text"));
-            } else if (activity.shareType.equals("dynamic")) {
+            } else if (activity.type.equals("dynamic")) {
                 shareText.setText(jsonObject2.getString("text"));
-            } else if (activity.shareType.equals("article")) {
+            } else if (activity.type.equals("article")) {
                 shareText.setText(jsonObject2.getString("content"));
-            } else if (activity.shareType.equals("qa")) {
+            } else if (activity.type.equals("qa")) {
                 shareText.setText(jsonObject2.getString("content"));
-            } else if (activity.shareType.equals("traslation")) {
+            } else if (activity.type.equals("traslation")) {
                 shareText.setText(jsonObject2.getString("content"));
-            } else if (activity.shareType.equals("teachingVideo")) {
+            } else if (activity.type.equals("teachingVideo")) {
                 shareText.setText(jsonObject2.getString("subject"));
-            } else if (activity.shareType.equals("member")) {
+            } else if (activity.type.equals("member")) {
                 // An empty desc leaves the text view unset, and a missing "desc" key throws.
                 if (StringUtils.isNotEmpty(jsonObject2.getString("desc"))) {
                     shareText.setText(jsonObject2.getString("desc"));
                 }
-            }else if (activity.shareType.equals("group")) {
+            }else if (activity.type.equals("group")) {
                 shareText.setText(jsonObject2.getString("introduction"));
                 // Only group and matchinvite show the title row; other types keep the layout's
                 // visibility.
@@ -142,15 +142,15 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
 
                 ((TextView)window3.findViewById(R.id.sharing_channel_title)).setText(style);
 
-            } else if (activity.shareType.equals("readAloud")) {
+            } else if (activity.type.equals("readAloud")) {
                 shareText.setText(jsonObject.getString("content"));
-            } else if (activity.shareType.equals("matchinvite")) {
+            } else if (activity.type.equals("matchinvite")) {
                 shareText.setText(jsonObject.getString("content"));
 
                 window3.findViewById(R.id.sharing_channel_title).setVisibility(View.VISIBLE);
-                // nickName is read as a static field of the activity, so the title shows whatever
+                // title is read as a static field of the activity, so the title shows whatever
                 // value is stored there when the row is tapped.
-                String gName = SharingChannelsActivity.nickName + " " + activity.getString(R.string.participatesinaReadAloudContest);
+                String gName = SharingChannelsActivity.title + " " + activity.getString(R.string.participatesinaReadAloudContest);
                 final SpannableStringBuilder style = new SpannableStringBuilder(gName);
 
                 int startIndex = 0;
@@ -160,12 +160,12 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
                 // only the name prefix is highlighted
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, titleColor, null), startIndex, SharingChannelsActivity.nickName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, 0, 0, titleColor, null), startIndex, SharingChannelsActivity.title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                style.setSpan(boldSpan, startIndex, SharingChannelsActivity.nickName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(boldSpan, startIndex, SharingChannelsActivity.title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 ((TextView)window3.findViewById(R.id.sharing_channel_title)).setText(style);
-            } else if (activity.shareType.equals("dramevia")) {
+            } else if (activity.type.equals("dramevia")) {
                 // For dramevia the bold contest subject goes in the body text, not the title
                 // row.
                 String str = jsonObject2.getJSONObject("contest").getString("subject");

@@ -42,9 +42,9 @@ public class ChatroomLoadTask extends BackgroundTask<String> {
         try {
             // Loading is stopped before parsing, so the spinner ends even when the response cannot
             // be parsed.
-            activity.listView.stopLoading();
+            activity.recyclerView.setPullLoadMoreCompleted();
             JSONArray obj=new JSONArray(s);
-            activity.chatroomList.clear();
+            activity.dataList.clear();
             for (int i = 0; i < obj.length(); i++) {
                 JSONObject data = obj.getJSONObject(i);
                 // Each room becomes a map of avatar, id and nickname; a room missing any of these
@@ -53,19 +53,19 @@ public class ChatroomLoadTask extends BackgroundTask<String> {
                 map.put("avatar", data.getString("faceUrl"));
                 map.put("id", data.getString("id"));
                 map.put("nickname", data.getString("name"));
-                activity.chatroomList.add(map);
+                activity.dataList.add(map);
             }
-            if(activity.chatroomList.size()==0){
-                activity.showEmptyMessage(activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
+            if(activity.dataList.size()==0){
+                activity.showChatroomDialog(activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
             }else{
-                // The list is sorted before the adapter is built, and handler and chatroomMode are
+                // The list is sorted before the adapter is built, and handler and sectionEnabled are
                 // set before the adapter is attached.
-                activity.sortedList = ChooseChatroomActivity.buildSortedList(activity,activity.chatroomList);
-                Collections.sort(activity.sortedList, activity.comparator);
-                activity.adapter = new IndexedShareAdapter(activity, activity.sortedList);
-                activity.adapter.handler = activity.handler;
-                activity.adapter.chatroomMode = true;
-                activity.listView.setAdapter(activity.adapter);
+                activity.items = ChooseChatroomActivity.buildItemList(activity,activity.dataList);
+                Collections.sort(activity.items, activity.comparator);
+                activity.adapter = new IndexedShareAdapter(activity, activity.items);
+                activity.adapter.handler = activity.messageHandler;
+                activity.adapter.sectionEnabled = true;
+                activity.recyclerView.setAdapter(activity.adapter);
             }
         } catch (JSONException e) {
         }

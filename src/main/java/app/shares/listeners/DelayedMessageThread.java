@@ -18,7 +18,7 @@ public class DelayedMessageThread extends Thread {
         super.run();
         try {
             Thread.sleep(3000);
-            activity.newHandler.sendEmptyMessage(9876);
+            activity.handler.sendEmptyMessage(9876);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

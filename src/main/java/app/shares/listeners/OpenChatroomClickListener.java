@@ -19,16 +19,16 @@ public class OpenChatroomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The chat room picker opens only while the presenter's pending flag is set; otherwise the
-        // no-chat-rooms hint is shown, with false as showHint's first argument, unlike the friends
+        // no-chat-rooms hint is shown, with false as showSelectDialog's first argument, unlike the friends
         // button.
         if (((SharingPresenter) activity.getViewModel()).pending) {
             Intent intent = new Intent(activity, ChooseChatroomActivity.class);
             intent.putExtra("str_context", ((SharingPresenter) activity.getViewModel()).payload);
-            intent.putExtra("id", activity.shareId);
-            intent.putExtra("type", activity.shareType);
+            intent.putExtra("id", activity.targetId);
+            intent.putExtra("type", activity.type);
             activity.startActivity(intent);
         } else {
-            activity.showHint(false, activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
+            activity.showSelectDialog(false, activity.getString(R.string.Youhavenocnotyetjoinedanychatrooms));
         }
     }
 

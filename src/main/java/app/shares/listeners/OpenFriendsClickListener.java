@@ -23,12 +23,12 @@ public class OpenFriendsClickListener implements View.OnClickListener {
         if (((SharingPresenter) activity.getViewModel()).finished) {
             Intent intent = new Intent(activity, ChoosefriendActivity.class);
             intent.putExtra("str_context", ((SharingPresenter) activity.getViewModel()).payload);
-            intent.putExtra("id", activity.shareId);
-            intent.putExtra("type", activity.shareType);
+            intent.putExtra("id", activity.targetId);
+            intent.putExtra("type", activity.type);
             activity.startActivity(intent);
 
         } else {
-            activity.showHint(true, activity.getString(R.string.Nofriendsfindusers));
+            activity.showSelectDialog(true, activity.getString(R.string.Nofriendsfindusers));
         }
     }
 }

@@ -21,8 +21,8 @@ public class OpenTimelineClickListener implements View.OnClickListener {
         // payload, id and type go along as extras.
         Intent intent = new Intent(activity, MyTimelineActivity.class);
         intent.putExtra("str_context",((SharingPresenter) activity.getViewModel()).payload);
-        intent.putExtra("id", activity.shareId);
-        intent.putExtra("type", activity.shareType);
+        intent.putExtra("id", activity.targetId);
+        intent.putExtra("type", activity.type);
         activity.startActivity(intent);
     }
 }

@@ -30,9 +30,9 @@ public class ShareConfirmClickListener implements View.OnClickListener {
         msg.what = 994999;
         msg.arg1 = position;
         String str = input.getText().toString();
-        // inputText is stored before the message is posted, so it is already set when the handler
+        // secondaryId is stored before the message is posted, so it is already set when the handler
         // runs; arg1 carries the position given at construction.
-        activity.inputText=str;
+        activity.secondaryId=str;
         activity.handler.sendMessage(msg);
     }
 }

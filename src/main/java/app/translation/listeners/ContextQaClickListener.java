@@ -25,7 +25,7 @@ public class ContextQaClickListener implements View.OnClickListener {
       BaseActivity baseActivity = owner.activity;
       StringBuilder builder = new StringBuilder();
       AppHelper.appendTextViewContent((TextView) owner.activity.findViewById(R.id.read_me_daily), builder, "\n");
-      baseActivity.showTextActions(false,
+      baseActivity.showTranslateDialog(false,
             builder.append(((TextView) owner.activity.findViewById(R.id.read_me_context_text)).getText().toString()).toString());
    }
 }

@@ -130,8 +130,8 @@ public class ImageActivity extends BaseActivity {
             AppLog.logError("______头像__________________", imageUrl + "__________________" + imgLink);
 
             AsyncImageLoader asyncImageLoader2 = new AsyncImageLoader(getApplicationContext());
-            AsyncImageLoader.options.enabled = true;
-            asyncImageLoader2.loadBitmap(imageUrl, true, new AsyncImageLoader.OnImageLoadedListener() {
+            AsyncImageLoader.cacheStore.diskEnabled = true;
+            asyncImageLoader2.load(imageUrl, true, new AsyncImageLoader.OnImageLoadedListener() {
                 @Override
                 public void onImageLoaded(Bitmap b, String url) {
                     // A failed load leaves bitmap unchanged, so in mode "2" nothing can be saved

@@ -324,7 +324,7 @@ public class TopupActivity extends BaseActivity
             public void runInBackground(Subscriber reporter) throws Throwable {
                 reporter.onNext(
 
-                        InstanceRegistry.getInstance(RemoteApi.class).getBindedStatus()
+                        InstanceRegistry.getInstance(RemoteApi.class).getBindedInfo()
                 );
 
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvira.fennodex.R;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewdynamicActivity;
+import com.garvira.fennodex.Application;
 import com.garvira.fennodex.presentation.view.activity.shares.SharingChannelsActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 import com.tencent.imsdk.TIMConversation;
@@ -112,7 +112,7 @@ public class TopicActivity extends BaseActivity {
             userId = params.get("user_id").toString();
             // When the viewer is the post's author, the author header and the row that opens a
             // chat with the author are hidden.
-            if (userId.equals(NewdynamicActivity.currentUserId)) {
+            if (userId.equals(Application.instance2.getMemberId())) {
                 findViewById(R.id.activity_top_layout).setVisibility(View.GONE);
                 findViewById(R.id.Theauthorofthispost).setVisibility(View.GONE);
             }

@@ -81,7 +81,7 @@ public class FloatWindowService extends Service {
                     String url = audioUrl;
                     VoiceFloatWindow popup = CommonUtils.previewPopup;
                     if (popup != null) {
-                        popup.setAudioUrl(url);
+                        popup.loadUrl(url);
                     }
                 }
                 break;

@@ -51,7 +51,7 @@ public class TouriQuestionCommentsActivity extends BaseActivity {
 
         listView = (MyListView) findViewById(R.id.read_me_comments_listview);
         adapter = new CommentAdapter3(this, items);
-        adapter.text = questionId;
+        adapter.secondId = questionId;
         // This is the guest screen, so sending leads to login instead of posting a comment.
         findViewById(R.id.dynamic_sends).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -357,11 +357,11 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
 
                     adapter.notifyDataSetChanged();
 
-                    // Having more than four answers marks AnswerActivity.firstLaunch. It is only
+                    // Having more than four answers marks AnswerActivity.enabled. It is only
                     // ever set to true here.
                     if (answers.size() > 4) {
-                        if (!AnswerActivity.firstLaunch) {
-                            AnswerActivity.firstLaunch = true;
+                        if (!AnswerActivity.enabled) {
+                            AnswerActivity.enabled = true;
                         }
                     }
                 } catch (JSONException e) {

@@ -6,13 +6,13 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class TranslationClickListener extends BackgroundTask<String> {
+public class TextRequest extends BackgroundTask<String> {
     public final String text;
 
     /**
      * Calls unlikeFmRead with the given text in the background. The adapter is not kept.
      */
-    public TranslationClickListener(DynamicAdapter3 adapter, String value) {
+    public TextRequest(DynamicAdapter3 adapter, String value) {
         this.text = value;
     }
 
