@@ -107,7 +107,7 @@ public class RegUserInfoBinding extends InputBarBinding {
             RegUserInfoActivity modelActivity = null;
             if (modelValue != null) {
                 // read model.activity
-                modelActivity = modelValue.activity;
+                modelActivity = modelValue.mActivity;
             }
 
             // With a null model or activity, all three listeners stay null and the calls below

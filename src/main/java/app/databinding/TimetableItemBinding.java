@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 
 /**
- * This row has no presenter and no click wiring. The binding only keeps its views.
+ * This row binds no view to its presenter and has no click wiring. The binding only keeps its
+ * views and the presenter.
  */
 public class TimetableItemBinding extends TimetableItemBaseBinding {
     // views
@@ -28,7 +29,7 @@ public class TimetableItemBinding extends TimetableItemBaseBinding {
         sViewsWithIds.put(R.id.newtimetabnamic_S, 3);
     }
 
-    // 0x2: everything needs rebinding
+    // 0x1: viewModel; 0x2: everything needs rebinding
     public long dirtyFlags = -1;
 
     public TimetableItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -45,6 +46,15 @@ public class TimetableItemBinding extends TimetableItemBaseBinding {
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(app.timetable.appointment.MyTimeTableHelper viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
         }
         requestRebind();
     }

@@ -162,9 +162,9 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
             // An unselected view starts playback of that file. An already selected view calls play
             // with nulls.
             if (!selected) {
-                fragment.play(file.getAbsolutePath(), new PlayCompletionListener(fragment));
+                fragment.playRemoteAudio(file.getAbsolutePath(), new PlayCompletionListener(fragment));
             } else {
-                fragment.play(null, null);
+                fragment.playRemoteAudio(null, null);
                 view.setSelected(false);
             }
             view.setSelected(!selected);
@@ -180,13 +180,13 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
             // A missing tag skips the callback, but the fragment is still closed.
             Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
             if (tag != null) {
-                VoiceRecordFragment.RecordListener recordListener = fragment.recordListener;
+                VoiceRecordFragment.OnRecordFinishListener recordListener = fragment.listener;
                 if (recordListener != null) {
                     // The "time" entry must be a Long; any other boxed type fails the cast.
-                    recordListener.onRecorded((File) tag.get("file"), (Long) tag.get("time"));
+                    recordListener.onRecordFinish((File) tag.get("file"), (Long) tag.get("time"));
                 }
             }
-            fragment.close();
+            fragment.resetViews();
         }
     }
 
@@ -196,9 +196,9 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         @Override
         public void onClick(View view) {
             VoiceRecordFragment fragment = this.fragment;
-            // The tag is read before close(), so the deleted file is the one tagged at click time.
+            // The tag is read before resetViews(), so the deleted file is the one tagged at click time.
             Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
-            fragment.close();
+            fragment.resetViews();
             if (tag != null) {
                 ((File) tag.get("file")).delete();
             }

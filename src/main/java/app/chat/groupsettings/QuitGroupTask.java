@@ -55,7 +55,7 @@ public class QuitGroupTask extends BackgroundTask {
      * It then drops this group's entry from peerFlags, which must be non-null here.
      */
     public void quitGroup() {
-            fragment.getContext().finish();
+            fragment.getActivity().finish();
             Intent intent2 = new Intent(fragment.getContext(), GroupDataActivity.class);
             intent2.putExtra("id", GroupDataActivity.groupId);
             intent2.putExtra("avatar", GroupDataActivity.groupAvatar);

@@ -51,7 +51,7 @@ public class ChatInfoLoader extends BackgroundTask {
         if (conversationType.equals(TIMConversationType.C2C)) {
             avatar = MediaFiles.toImageUrlSafe(result.md5);
             ChatActivity.peerAvatar = avatar;
-            presenter.activity.messageAdapter.peerAvatar = avatar;
+            presenter.activity.messageAdapter.avatarUrl = avatar;
             // Only this branch catches IllegalArgumentException from the image load, so the
             // remaining header setup still runs.
             try {

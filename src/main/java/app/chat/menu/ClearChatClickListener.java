@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Clears the activity's conversation by its conversationId, then dismisses the popup menu.
+ * Opens the timetable of the member in conversationId, then dismisses the popup menu.
  */
 public class ClearChatClickListener implements View.OnClickListener {
     public final ChatPresenter presenter;
@@ -17,7 +17,7 @@ public class ClearChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        presenter.activity.clearConversation(presenter.activity.conversationId);
+        presenter.activity.showNotice(presenter.activity.conversationId);
         popupWindow.dismiss();
     }
 }

@@ -182,7 +182,7 @@ public class ChatPresenter extends MessageTask {
     public void uploadImages(File... paths) {
         for (File f : paths) {
             try {
-                String strDir = StoragePaths.imageDir();
+                String strDir = StoragePaths.imageDir().getAbsolutePath();
                 String strFile = strDir + "/" +f.getName().toString();
                 CommonUtils.compressImageFile(f.getAbsolutePath(), strFile);
                 try {

@@ -52,7 +52,7 @@ public class ChatHomePresenter extends MessageTask {
                 }
                 // The static filterTag and draftName are read when the background step runs, not
                 // when loadChatHome is called.
-                HttpResult ojson = ApiManager.getInstance().getService(TencentGroupApi.class).searchGroups(ChatHomeActivity.filterTag, ChatHomeActivity.draftName);
+                HttpResult ojson = ApiManager.getInstance().getService(TencentGroupApi.class).listGroups(ChatHomeActivity.filterTag, ChatHomeActivity.draftName);
                 String value = null;
                 if (ojson.success) {
                     value = ojson.data.toString();

@@ -81,7 +81,7 @@ public class GroupChatController extends MessageTask {
             int fromId = from;
             DeleteGroupMsgTask task = new DeleteGroupMsgTask(service, this.groupId, fromId, handler);
             task.start2();
-        } catch (SQLException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -125,17 +125,17 @@ public class GroupChatController extends MessageTask {
                 List<ChatMessage> msgs = (List<ChatMessage>)attributes.get("msgs");
                 // The shared picture list is rebuilt from scratch so it holds only this room's
                 // loaded pictures, in display order.
-                GrpMsgActivity.pictureList.clear();
+                GrpMsgActivity.jtUrls.clear();
                 for (int i = 0; i < msgs.size(); i++) {
                      activity.addPictureToList(msgs.get(i));
                  }
 
                 // set up the message list with a new adapter
                 activity.messageAdapter = new ChatMessageAdapter2(msgs, activity);
-                activity.messageAdapter.viewModel = activity.getViewModel();
-                activity.messageAdapter.clickListener = activity;
-                activity.messageAdapter.groupId = activity.groupId;
-                activity.messageAdapter.actionListener = activity;
+                activity.messageAdapter.messageSender = activity.getViewModel();
+                activity.messageAdapter.context = activity;
+                activity.messageAdapter.handler = activity.messageHandler;
+                activity.messageAdapter.activity = activity;
                 ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setAdapter(activity.messageAdapter);
                 ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setOnScrollListener(new GrpMsgScrollListener(activity));
                 ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setSelection(130);

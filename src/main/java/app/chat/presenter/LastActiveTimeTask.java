@@ -48,9 +48,9 @@ public class LastActiveTimeTask extends BackgroundTask {
             StringBuilder ss = new StringBuilder();
             ss.append("");
             ss.append(time);
-            // When the peer equals NewdynamicActivity.memberId, --:-- is shown instead of the
+            // When the peer equals NewdynamicActivity.customerServiceId, --:-- is shown instead of the
             // time.
-            if (!presenter.memberId.equals(NewdynamicActivity.memberId)){
+            if (!presenter.memberId.equals(NewdynamicActivity.customerServiceId)){
                 ((ListEditBinding2)presenter.activity.getBinding()).timeText.setText(ss.toString());
             }else {
                 ((ListEditBinding2)presenter.activity.getBinding()).timeText.setText("--:--");

@@ -34,10 +34,10 @@ public class CloseDynamicTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String data = (String) result;
-        // Both initialLoad flags are cleared whatever the result, even for null data. The screen
+        // Both reload flags are cleared whatever the result, even for null data. The screen
         // closes either way.
         DynamicActivity.initialLoad = false;
-        NewdynamicActivity.initialLoad = false;
+        NewdynamicActivity.needsReload = false;
         activity.finish();
 
     }

@@ -19,7 +19,7 @@ public class DeleteNoticeDynamicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is set before the confirm dialog opens, so it is already true when
         // messageHandler receives the answer.
-        activity.deleteDynamicMode = true;
+        activity.closeWholeDynamic = true;
         activity.showConfirmDialog(activity.getString(R.string.suretodeletethisdnamic), activity.messageHandler);
         popup.dismiss();
     }

@@ -18,7 +18,7 @@ public class DismissPopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed before ActivityCleaner runs.
         this.activity.permissionDialog.dismiss();
-     new ActivityCleaner(activity).execute();
+     new ActivityCleaner(activity).clean();
     }
 
 }

@@ -39,7 +39,7 @@ public class DynamicCommentSubmitTask extends BackgroundTask {
         // re-enabled whether or not the post succeeded.
         activity.canSubmit = true;
         activity.editText.setText("");
-        new DynamicCommentListLoadTask(activity).start2();
+        new DynamicDetailLoadTask(activity).start2();
         AppUtils2.hideKeyboardFromView(activity.editText);
         activity.sendButton.setEnabled(true);
     }

@@ -36,8 +36,8 @@ public class DynamicMoreMenuListener implements View.OnClickListener{
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DynamicUnsaveCancelListener(this.activity, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new DynamicUnsaveConfirmListener(this.activity, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDynamicDialogListener(this.activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new ReportDynamicListener(this.activity, dialog));
         }else{
             new FavoriteDynamicRequest(this.activity,DynamicDetailedActivity.dynamicId,"dynamic").start2();
         }

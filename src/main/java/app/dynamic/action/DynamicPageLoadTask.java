@@ -53,7 +53,7 @@ public class DynamicPageLoadTask extends BackgroundTask<String> {
             if (activity.page == 1) {
                 activity.dynamics.clear();
             }
-            activity.adapter.notifier.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
             JSONArray jsonArray = jsonObject.getJSONArray("datas");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject feg = jsonArray.getJSONObject(i);
@@ -81,10 +81,10 @@ public class DynamicPageLoadTask extends BackgroundTask<String> {
             if (activity.page == 1) {
                 ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
             }
-            activity.adapter.notifier.notifyChanged();
-            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoad(true);
+            activity.adapter.notifyDataSetChanged();
+            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoadMore(true);
         } catch (JSONException e) {
-            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoad(true);
+            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoadMore(true);
         }
     }
 }

@@ -17,7 +17,7 @@ public class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
         // The page resets to 1 before the task starts, because the task reads it from the
         // activity.
-        activity.adapter.refreshing = true;
+        activity.adapter.showFollow = true;
         activity.page = 1;
         // The refresh spinner is hidden right after the load starts, without waiting for it to
         // finish.

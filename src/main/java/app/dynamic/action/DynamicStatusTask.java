@@ -34,10 +34,10 @@ public class DynamicStatusTask extends BackgroundTask {
     @Override
     public void onResult(Object data) {
         String remark = (String) data;
-        // Both list screens' initialLoad flags are cleared and this screen finishes, on success
+        // Both list screens' reload flags are cleared and this screen finishes, on success
         // and on failure alike.
         DynamicActivity.initialLoad = false;
-        NewdynamicActivity.initialLoad = false;
+        NewdynamicActivity.needsReload = false;
         activity.finish();
     }
 }

@@ -49,8 +49,8 @@ public class DynamicUserInfoLoadTask extends BackgroundTask<String> {
                 // Without an avatar, the adapter keeps its previous avatarUrl.
                 if (StringUtils.hasText(avatar)) {
                     String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
-                    activity.adapter.avatarUrl = avatarUrl;
-                    activity.adapter.notifier.notifyChanged();
+                    activity.adapter.bannerUrl = avatarUrl;
+                    activity.adapter.notifyDataSetChanged();
                 }
 
             } catch (

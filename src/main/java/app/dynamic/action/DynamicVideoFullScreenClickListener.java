@@ -3,7 +3,7 @@ package app.dynamic.action;
 import android.content.Intent;
 import android.view.View;
 
-import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity.DetailHolder;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.FullScreenActivity;
 
 import org.json.JSONException;
@@ -12,10 +12,10 @@ import org.json.JSONException;
  * Opens FullScreenActivity for the video in the detail screen.
  */
 public class DynamicVideoFullScreenClickListener implements View.OnClickListener {
-    public final DetailHolder detailHolder;
+    public final DynamicDetailedActivity activity;
 
-    public DynamicVideoFullScreenClickListener(DetailHolder detailHolder) {
-        this.detailHolder = detailHolder;
+    public DynamicVideoFullScreenClickListener(DynamicDetailedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class DynamicVideoFullScreenClickListener implements View.OnClickListener
         try {
             // detailJson must hold "videoUri". Without it, the JSONException is printed and no
             // screen opens.
-            this.detailHolder.activity.startActivity(new Intent(this.detailHolder.activity, FullScreenActivity.class).putExtra("videoUri", detailHolder.activity.detailJson.getString("videoUri")).putExtra("tag", "DynamicDetailedActivity"));
+            this.activity.startActivity(new Intent(this.activity, FullScreenActivity.class).putExtra("videoUri", activity.dynamicInfo.getString("videoUri")).putExtra("tag", "DynamicDetailedActivity"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,40 +4,40 @@ import android.view.View;
 
 import app.databinding.ProfileDetailBinding;
 import app.dramevia.listeners.media.MuteState;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity.DetailHolder;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 
 /**
  * Flips the shared MuteState flag and the play button's selected state for the detail video.
  */
 public class DynamicVideoMuteToggleListener implements View.OnClickListener {
-    public final DetailHolder detailHolder;
+    public final DynamicDetailedActivity activity;
 
-    public DynamicVideoMuteToggleListener(DetailHolder detailHolder) {
-        this.detailHolder = detailHolder;
+    public DynamicVideoMuteToggleListener(DynamicDetailedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // MuteState.muted is static, so this toggle is seen by every screen that reads it.
         if (!MuteState.muted){
-            this.detailHolder.activity.videoPlayButton.setOnplayButtonSelect(false);
+            this.activity.videoController.setOnplayButtonSelect(false);
             MuteState.muted = true;
             // When videoView is null, only the flag and the button change.
-            if (((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView != null) {
+            if (((ProfileDetailBinding) this.activity.getBinding()).videoView != null) {
                 // Pause and setMute run only while the video is playing. A video that is not
                 // playing keeps its current mute setting.
-                if(((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.isPlaying()){
-                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.pause();
-                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.setMute(true);
+                if(((ProfileDetailBinding) this.activity.getBinding()).videoView.isPlaying()){
+                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.pause();
+                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.setMute(true);
                 }
             }
         }else {
             MuteState.muted = false;
-            this.detailHolder.activity.videoPlayButton.setOnplayButtonSelect(true);
-            if (((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView != null) {
-                if(((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.isPlaying()){
-                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.pause();
-                    ((ProfileDetailBinding) this.detailHolder.activity.getBinding()).videoView.setMute(false);
+            this.activity.videoController.setOnplayButtonSelect(true);
+            if (((ProfileDetailBinding) this.activity.getBinding()).videoView != null) {
+                if(((ProfileDetailBinding) this.activity.getBinding()).videoView.isPlaying()){
+                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.pause();
+                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.setMute(false);
                 }
             }
         }

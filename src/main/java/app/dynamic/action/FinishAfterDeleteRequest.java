@@ -11,8 +11,8 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Deletes the notice for essayId and targetId on the server. On success it closes the detail
- * screen and clears NewdynamicActivity.refreshNeeded.
+ * Hides the post essayId of type targetId on the server. On success it closes the detail
+ * screen and clears NewdynamicActivity.needsReload.
  */
 public class FinishAfterDeleteRequest extends BackgroundTask {
         public final NoticeDynamicDetailedActivity activity;
@@ -28,7 +28,7 @@ public class FinishAfterDeleteRequest extends BackgroundTask {
         @Override
         public void runInBackground(Subscriber sub) throws Throwable {
             HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
-                    .deleteNotice(essayId, targetId);
+                    .removePostHide(essayId, targetId);
             sub.onNext(result);
         }
 
@@ -36,10 +36,10 @@ public class FinishAfterDeleteRequest extends BackgroundTask {
         public void onResult(Object result) {
             HttpResult httpResult = (HttpResult) result;
             if (httpResult.success) {
-                // On failure the screen stays open and the flag is untouched. refreshNeeded is
+                // On failure the screen stays open and the flag is untouched. needsReload is
                 // static, so every NewdynamicActivity sees the change.
                 activity.finish();
-                NewdynamicActivity.refreshNeeded = false;
+                NewdynamicActivity.needsReload = false;
             }
         }
     }

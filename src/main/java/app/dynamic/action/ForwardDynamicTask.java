@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Newdyn
 import rx.Subscriber;
 
 /**
- * Forwards a dynamic post by target id and type, then closes the detail screen.
+ * Hides a dynamic post by target id and type, then closes the detail screen.
  */
 public class ForwardDynamicTask extends BackgroundTask {
 
@@ -28,7 +28,7 @@ public class ForwardDynamicTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult httpResult = api.forwardDynamic(targetId,type);
+        HttpResult httpResult = api.removePostHide(targetId,type);
         subscriber.onNext(httpResult);
     }
 
@@ -39,7 +39,7 @@ public class ForwardDynamicTask extends BackgroundTask {
         // the new-dynamic list is marked for reload.
         if (httpResult.success) {
             activity.finish();
-            NewdynamicActivity.initialLoad = false;
+            NewdynamicActivity.needsReload = false;
         }
     }
 }

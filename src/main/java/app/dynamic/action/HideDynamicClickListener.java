@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
-import app.dynamic.presenter.CommentPresenter;
-import app.dynamic.presenter.DynamicHideTask;
+import app.home.dynamic.DeleteRecordSubscriber;
+import app.home.dynamic.NoticeCommentPresenter;
 
 /**
- * Hides a dynamic post. The owner's own post is hidden at once, while anyone else must confirm
+ * Hides a dynamic post. A hidden post is unhidden at once, while hiding one must be confirmed
  * first.
  */
 public class HideDynamicClickListener implements View.OnClickListener {
@@ -27,11 +27,11 @@ public class HideDynamicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Own posts skip the confirmation dialog.
-        if (activity.ownPost) {
-            CommentPresenter presenter = activity.getCommentPresenter();
+        // Unhiding skips the confirmation dialog.
+        if (activity.postIsHide) {
+            NoticeCommentPresenter presenter = activity.getViewModel();
             String dynamicId = NoticeDynamicDetailedActivity.dynamicId;
-            new DynamicHideTask(presenter, dynamicId).execute();
+            new DeleteRecordSubscriber(presenter, dynamicId).execute();
             window.dismiss();
         } else {
             final String pupouwindounts = activity.getString(R.string.Suretohidethispost) + "\n\n" + activity.getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);

@@ -28,7 +28,7 @@ public class HidePostDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         DynamicDetailedActivity a = activity;
         if (a.postIsHide) {
-            new DynamicDeleteTask(a.getPresenter(), DynamicDetailedActivity.dynamicId).execute();
+            new DynamicDeleteTask(a.getViewModel(), DynamicDetailedActivity.dynamicId).execute();
             window.dismiss();
         } else {
             String msg = a.getString(R.string.Suretohidethispost) + "\n\n"

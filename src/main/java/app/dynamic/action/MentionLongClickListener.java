@@ -11,26 +11,26 @@ import app.fennodex.core.AppUtils2;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 
 public class MentionLongClickListener implements View.OnLongClickListener {
-    public final DynamicDetailedActivity.DetailHolder holder;
+    public final DynamicDetailedActivity activity;
 
-    public MentionLongClickListener(DynamicDetailedActivity.DetailHolder holder) {
-        this.holder = holder;
+    public MentionLongClickListener(DynamicDetailedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        AppUtils2.showSoftKeyboard(((ProfileDetailBinding)holder.activity.getBinding()).inputEdit);
-        Editable et = ((ProfileDetailBinding)holder.activity.getBinding()).inputEdit.getText();
+        AppUtils2.showSoftKeyboard(((ProfileDetailBinding)activity.getBinding()).inputEdit);
+        Editable et = ((ProfileDetailBinding)activity.getBinding()).inputEdit.getText();
         StringBuilder nameBuilder = AppHelper.newBuilderFrom(" @");
-        String name = AppHelper.appendAndToString(nameBuilder, holder.activity.userName, " ");
-        int insert = ((ProfileDetailBinding)holder.activity.getBinding()).inputEdit.getSelectionStart();
+        String name = AppHelper.appendTwoStringsReturn(nameBuilder, activity.nickname, " ");
+        int insert = ((ProfileDetailBinding)activity.getBinding()).inputEdit.getSelectionStart();
         et.insert(insert, name);
         // The caret moves to the end of the inserted text. For example, inserting at 5 with a name
         // of length 6 puts it at 11.
         Selection.setSelection(et, insert + name.length());
-        ((ProfileDetailBinding)holder.activity.getBinding()).inputEdit.setFocusable(true);
-        ((ProfileDetailBinding)holder.activity.getBinding()).inputEdit.setFocusableInTouchMode(true);
-        ((ProfileDetailBinding)holder.activity.getBinding()).inputEdit.requestFocus();
+        ((ProfileDetailBinding)activity.getBinding()).inputEdit.setFocusable(true);
+        ((ProfileDetailBinding)activity.getBinding()).inputEdit.setFocusableInTouchMode(true);
+        ((ProfileDetailBinding)activity.getBinding()).inputEdit.requestFocus();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

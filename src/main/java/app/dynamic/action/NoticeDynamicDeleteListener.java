@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
 /**
- * Runs DynamicFavoriteCancelTask for the current dynamic, then closes the dialog.
+ * Runs DeleteNoticeTask for the current dynamic, then closes the dialog.
  */
 public class NoticeDynamicDeleteListener implements View.OnClickListener {
     public NoticeDynamicDeleteListener(NoticeDynamicDetailedActivity noticeDynamicDetailedActivity, AlertDialog d) {
@@ -23,7 +23,7 @@ public class NoticeDynamicDeleteListener implements View.OnClickListener {
         if (noticeDynamicDetailedActivity == null) {
             throw null;
         }
-        new DynamicFavoriteCancelTask(noticeDynamicDetailedActivity, str).start2();
+        new DeleteNoticeTask(noticeDynamicDetailedActivity, str).start2();
         this.dialog.dismiss();
     }
     

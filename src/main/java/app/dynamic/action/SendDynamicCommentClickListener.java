@@ -11,14 +11,14 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedAc
  * the text are included.
  */
 public class SendDynamicCommentClickListener implements View.OnClickListener {
-    public final DynamicDetailedActivity.DetailHolder holder;
+    public final DynamicDetailedActivity activity;
 
-    public SendDynamicCommentClickListener(DynamicDetailedActivity.DetailHolder holder) {
-        this.holder = holder;
+    public SendDynamicCommentClickListener(DynamicDetailedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        holder.activity.showTranslateDialog(false,((ProfileDetailBinding)holder.activity.getBinding()).emptyText.getText().toString());
+        activity.showTranslateDialog(false,((ProfileDetailBinding)activity.getBinding()).emptyText.getText().toString());
     }
 }

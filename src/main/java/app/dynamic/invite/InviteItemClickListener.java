@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.readme.InvitereadmeActivity;
 
 import app.feed.ui.InvitationAdapter3;
-import app.feed.ui.InvitationViewHolder;
+import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 
 public class InviteItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,13 +23,13 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener 
         TextView invitaion_text = view.findViewById(R.id.invitaion_text);
         // 已邀请的条目不可选择
         if (invitaion_text.getVisibility() != View.VISIBLE) {
-            // The row's tag must be an InvitationViewHolder, or the cast throws.
-            InvitationViewHolder holder = (InvitationViewHolder) view.getTag();
+            // The row's tag must be an ItemViewHolder, or the cast throws.
+            ItemViewHolder holder = (ItemViewHolder) view.getTag();
 
             holder.checkBox.toggle();
             // Selection is keyed by list position in the adapter's shared map, which the share
             // button reads.
-            InvitationAdapter3.isSelected.put(position, holder.checkBox.isChecked());
+            InvitationAdapter3.checkedStates.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
                 // count tracks how many rows are checked and drives the share label.
                 activity.count++;

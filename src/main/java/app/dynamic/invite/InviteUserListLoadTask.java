@@ -61,7 +61,7 @@ public class InviteUserListLoadTask extends BackgroundTask {
                 activity.inviteList.add(map);
             }
             // contacts are built from inviteList, then sorted with dataHelper.
-            activity.contacts = InvitereadmeActivity.buildContacts(activity, activity.inviteList);
+            activity.contacts = InvitereadmeActivity.buildShieldingItems(activity, activity.inviteList);
             Collections.sort(activity.contacts, activity.dataHelper);
             // A new adapter is created on every load, replacing any earlier one.
             activity.adapter = new InvitationAdapter3(activity, activity.inviteList, activity.letters);

@@ -22,14 +22,14 @@ public class ShareSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<Integer, Boolean> map = InvitationAdapter3.isSelected;
+        HashMap<Integer, Boolean> map = InvitationAdapter3.checkedStates;
         // Every position from 0 to size - 1 needs an entry here, since each value is unboxed to
         // boolean.
         for (int i = 0; i < map.size(); i++) {
             if (map.get(i)) {
                 // Positions index contacts, so contacts must be in the same order as the list
                 // rows.
-                String userId = activity.contacts.get(i).memberId;
+                String userId = activity.contacts.get(i).tag;
                 // One create request is started per checked contact, each in its own task.
                 new InviteCreateTask(activity, userId).start2();
             }

@@ -17,7 +17,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public void onRefresh() {
       // The spinner is turned off right after the reload is requested, without waiting for the
       // list to arrive.
-      activity.getPresenter().loadDynamicList();
+      activity.getViewModel().loadTutorList();
       ((ListRefreshBinding2) activity.getBinding()).swipeRefresh.setRefreshing(false);
    }
 }

@@ -57,7 +57,7 @@ public class TopicQueryTask extends BackgroundTask {
                activity.results.add(o);
             }
 
-            activity.resultList.setAdapter(activity.new TopicAdapter());
+            activity.resultList.setAdapter(activity.new SearchResultAdapter());
          } catch (JSONException e) {
             e.printStackTrace();
          }

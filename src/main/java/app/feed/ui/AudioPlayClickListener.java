@@ -41,7 +41,7 @@ import rx.Subscriber;
             // callback.
             hintView.setVisibility(8);
             if (owner.callback != null) {
-                ChatMessage chatMessage = (ChatMessage) view.getTag();
+                CommentOwner.ChatMessage chatMessage = (CommentOwner.ChatMessage) view.getTag();
                 // readStatus must be non-null, or equals throws.
                 if (chatMessage.readStatus.equals("un_read")) {
                     chatMessage.readStatus = "read";

@@ -11,7 +11,7 @@ public class BlockItemTask extends BackgroundTask<String> {
     /**
      * The activity argument is not kept.
      */
-    public BlockItemTask(ProfileActivity profileActivity, String itemId) {
+    public BlockItemTask(QuestionListAdapter questionListAdapter, String itemId) {
         this.itemId = itemId;
     }
 

@@ -9,7 +9,7 @@ import app.media.files.BackgroundTask;
 public class CacheStringCallback extends BackgroundTask {
     public final String key;
 
-    public CacheStringCallback(WeAdapter outer, String key) {
+    public CacheStringCallback(UserHomeAdapter outer, String key) {
         this.key = key;
     }
 

@@ -360,13 +360,13 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                     Editable text = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText();
                     int length = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText().length();
                     boolean alreadyAt = false;
-                    // Existing mentions are recognised by the mid held on each HighlightSpan. This
+                    // Existing mentions are recognised by the id held on each HighlightSpan. This
                     // means one member can be mentioned only once per draft, whatever their
                     // display name.
                     HighlightSpan[] spans = text.getSpans(0, length, HighlightSpan.class);
                     if (spans != null) {
                         for (HighlightSpan span : spans) {
-                            if (userId.equals(span.mid)) {
+                            if (userId.equals(span.label)) {
                                 alreadyAt = true;
                                 break;
                             }
@@ -380,9 +380,9 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         String html = "<at mid='" + userId + "'>@" + userName + "</at>";
                         AtTagHandler tagHandler = new AtTagHandler(grpMsgActivity);
                         String atText = "@" + userName;
-                        tagHandler.mid = userId;
-                        tagHandler.atText = atText;
-                        tagHandler.activity.atText = atText;
+                        tagHandler.mentionId = userId;
+                        tagHandler.mentionName = atText;
+                        tagHandler.activity.draftText = atText;
                         Spanned spanned = Html.fromHtml(html, null, tagHandler);
                         int selectionStart = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionStart();
                         // The mention replaces the current selection, or goes in at the cursor

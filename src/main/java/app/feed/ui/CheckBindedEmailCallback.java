@@ -38,7 +38,7 @@ public class CheckBindedEmailCallback extends BackgroundTask {
         // serialised with other code that synchronizes on that instance.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
             UserApi api = ApiManager.getInstance().getApi(UserApi.class);
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             result = api.postResult("/member/binded_email.json", params);
         }
         subscriber.onNext(result);

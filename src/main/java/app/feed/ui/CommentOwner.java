@@ -85,15 +85,15 @@ public class CommentOwner extends BaseAdapter {
 		handler.sendEmptyMessage(9889898);
 		// When a clip is already prepared, any tap stops it, so tapping the clip that is playing
 		// acts as stop. The recursive call starts the new file and ends only if stop() leaves
-		// isPrepared false; otherwise it would stop and recurse again.
-		if (audioPlayer.isPrepared) {
+		// prepared false; otherwise it would stop and recurse again.
+		if (audioPlayer.prepared) {
 			
 			audioPlayer.stop();
-			if (!audioPlayer.path.equals(filePath)) { // 播放新的文件
+			if (!audioPlayer.filePath.equals(filePath)) { // 播放新的文件
 				playVoice(filePath,timer);
 			}
 		} else {
-			audioPlayer.path = filePath;
+			audioPlayer.filePath = filePath;
 			audioPlayer.play(new PlayerCallback() {
 				
 				@Override
@@ -431,9 +431,9 @@ public class CommentOwner extends BaseAdapter {
 				ImageView failureView = (ImageView) convertView
 						.findViewById(R.id.iv_failure);
 				failureView.setVisibility(View.VISIBLE);
-				// For pictures, the failure tap is handled by ReadMeOpenTask rather than by the
+				// For pictures, the failure tap is handled by ImageChoiceClickListener rather than by the
 				// click listener used for text.
-				failureView.setOnClickListener(new ReadMeOpenTask(this,
+				failureView.setOnClickListener(new ImageChoiceClickListener(this,
 						message,failureView));
 			} else {
 				ImageView failureView = (ImageView) convertView

@@ -39,7 +39,7 @@ public class ConversationUserTask extends BackgroundTask<Attachment> {
     public void runInBackground(Subscriber<? super Attachment> sub) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         String peer = conversation.getPeer();
-        HttpResult httpResult = ApiManager.getInstance().getService(TencentGroupApi.class).getGroupInfo(peer);
+        HttpResult httpResult = ApiManager.getInstance().getService(TencentGroupApi.class).getGroupBase(peer);
         if (!httpResult.success){
             Attachment attachment=new Attachment();
             // kind -1 marks a failed lookup. Any other kind is treated as success.

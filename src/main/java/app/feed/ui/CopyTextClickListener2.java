@@ -8,9 +8,9 @@ import app.media.files.StringUtils;
 
 public class CopyTextClickListener2 implements View.OnClickListener{
     public final CommentListView owner;
-    public final CommentListView.CommentHolder holder;
+    public final CommentListView.TranslationHolder holder;
 
-    public CopyTextClickListener2(CommentListView commentListView, CommentListView.CommentHolder commentHolder) {
+    public CopyTextClickListener2(CommentListView commentListView, CommentListView.TranslationHolder commentHolder) {
         this.owner = commentListView;
         this.holder = commentHolder;
     }

@@ -83,8 +83,8 @@ public class CourseImageAdapter extends RecyclerView.Adapter implements ItemTouc
         }
         // Both listeners keep the position from this bind, so they act on that index until the row
         // is bound again.
-        courseHolder.deleteButton.setOnClickListener(new DeleteImageClickListener(this, position));
-        courseHolder.icon.setOnClickListener(new ImagePreviewClickListener(this, position));
+        courseHolder.deleteButton.setOnClickListener(new SendPositionListener(this, position));
+        courseHolder.icon.setOnClickListener(new ClickMessageListener(this, position));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DeleteCommentClickListener3 implements View.OnClickListener{
         // The row is removed and the count lowered before "id" is read. A missing id still removes
         // the row but sends no request.
         try {
-            holder.container.removeView(commentView);
+            holder.dynamicLayout.removeView(commentView);
             host.itemCount--;
             new UnlikeRequest(host,comment.getString("id")).execute();
         } catch (JSONException e) {

@@ -9,9 +9,9 @@ public class DeleteItemTask extends BackgroundTask<String> {
     public final String itemId;
 
     /**
-     * The presenter argument is not kept.
+     * The adapter argument is not kept.
      */
-    public DeleteItemTask(ChatPresenter chatPresenter, String itemId) {
+    public DeleteItemTask(DynamicAdapter dynamicAdapter, String itemId) {
         this.itemId = itemId;
     }
 

@@ -9,7 +9,7 @@ import app.media.files.BackgroundTask;
 public class DeleteRequestObservable extends BackgroundTask<String> {
     public final String text;
 
-    public DeleteRequestObservable(final QaHost host, final String text) {
+    public DeleteRequestObservable(final HotQuestionAdapter host, final String text) {
         this.text = text;
     }
 

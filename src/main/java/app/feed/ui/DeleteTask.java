@@ -9,7 +9,7 @@ public class DeleteTask extends BackgroundTask<String> {
 
     public final String userId;
 
-    public DeleteTask(ChatPresenter presenter, String userId) {
+    public DeleteTask(DynamicAdapter adapter, String userId) {
         this.userId = userId;
     }
 

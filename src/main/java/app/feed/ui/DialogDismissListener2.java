@@ -9,7 +9,7 @@ import android.view.View;
 public class DialogDismissListener2 implements View.OnClickListener
 {
     public final AlertDialog dialog;
-    public DialogDismissListener2(DialogHostAdapter owner,AlertDialog dialog )
+    public DialogDismissListener2(DynamicAdapter3 owner,AlertDialog dialog )
     {
         this.dialog=dialog;
     }

@@ -9,7 +9,7 @@ public class DismissDialogClickListener4 implements View.OnClickListener {
     /**
      * outer is not kept. The listener only dismisses the given dialog.
      */
-    public DismissDialogClickListener4(ProfileActivity outer, AlertDialog dialog) {
+    public DismissDialogClickListener4(QuestionListAdapter outer, AlertDialog dialog) {
 
         this.dialog = dialog;
     }

@@ -348,8 +348,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(string);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new UnsaveCancelListener(adapter, dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new UnsaveConfirmListener(adapter, obtainMessage, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener2(adapter, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new MessageClickListener2(adapter, obtainMessage, dialog));
                 } else {
                     Message obtainMessage2 = DynamicAdapter.this.handler.obtainMessage();
                     obtainMessage2.what = 97545665;
@@ -693,7 +693,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren))
                             .setTextColor(adapter.context.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new ContestClosedListener(adapter, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener3(adapter, dialog));
                 } else {
                     AppUtils2.showLongToastText(result.message.toString());
                 }
@@ -1337,14 +1337,14 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     // taps toggle by the latest state.
                     HashMap<String, Object> item = DynamicAdapter.this.dataList.get(i);
                     if (AppHelper.parseMapInt(item, "likeShip") == 0) {
-                        new FollowTask(DynamicAdapter.this, true, hashMap.get("memberId").toString()).start();
+                        new FollowRequest3(DynamicAdapter.this, true, hashMap.get("memberId").toString()).start();
                         // The new state is stored as the string "1" or "0" at once, before the
                         // follow task reports back.
                         item.put("likeShip", "1");
                         dynamicViewHolder.followButton.setText(R.string.Followed);
                         dynamicViewHolder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                     } else {
-                        new FollowTask(DynamicAdapter.this, false, hashMap.get("memberId").toString()).start();
+                        new FollowRequest3(DynamicAdapter.this, false, hashMap.get("memberId").toString()).start();
                         item.put("likeShip", "0");
                         dynamicViewHolder.followButton.setText(R.string.Follow);
                         dynamicViewHolder.followButton.setBackgroundResource(R.drawable.green_btn_on);
@@ -1743,17 +1743,17 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     item.put("liked", Boolean.TRUE);
                     item.put("likeCount", newCount);
                     if (obj.equals("ARTICLECORRECTION")) {
-                        new ArticleLikeTask(DynamicAdapter.this, true, item.get("id").toString()).start();
+                        new ToggleStringTask(DynamicAdapter.this, true, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
-                        new DynamicLikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DeleteItemTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
-                        new TranslationLikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new StringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
-                        new ReadMeLikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new CancelRequest(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
-                        new QuestionLikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new SetStringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
-                        new TeachingVideoLikeTask(DynamicAdapter.this, true, item.get("id").toString()).start();
+                        new SetFlagObservable(DynamicAdapter.this, true, item.get("id").toString()).start();
                     }
                 } else {
                     dynamicViewHolder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -1768,17 +1768,17 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         item.put("likeCount", 0);
                     }
                     if (obj.equals("ARTICLECORRECTION")) {
-                        new ArticleLikeTask(DynamicAdapter.this, false, item.get("id").toString()).start();
+                        new ToggleStringTask(DynamicAdapter.this, false, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
-                        new DynamicUnlikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new SubmitSubscriber(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
-                        new TranslationUnlikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DeleteTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
-                        new ReadMeUnlikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new BlockRequest(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
-                        new QuestionUnlikeTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new SendStringRequest(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
-                        new TeachingVideoLikeTask(DynamicAdapter.this, false, item.get("id").toString()).start();
+                        new SetFlagObservable(DynamicAdapter.this, false, item.get("id").toString()).start();
                     }
                     item.put("liked", Boolean.FALSE);
                 }
@@ -1860,7 +1860,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                                         // The read-me screen's current id is set to this item
                                         // before posting, and the payload carries the comment's id
                                         // with type "READMEREPLY".
-                                        ReadMeContextActivity.currentId = hashMap.get("id").toString();
+                                        ReadMeContextActivity.targetId = hashMap.get("id").toString();
                                         payload.put("id", comment.getString("id").toString());
                                         payload.put("type", "READMEREPLY");
                                         payload.put("url", MediaFiles.toDownloadUrl(string2));
@@ -2009,8 +2009,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "EssayContextActivity"));
                     } else if (str.equals(str7)) {
                         // A translation filters by both source and target languages.
-                        QueryConditionsActivity.sourceLangName = hashMap2.get("sLangName").toString();
-                        QueryConditionsActivity.sourceLangId = hashMap2.get("sLangId").toString();
+                        QueryConditionsActivity.targetName = hashMap2.get("sLangName").toString();
+                        QueryConditionsActivity.targetId = hashMap2.get("sLangId").toString();
                         TranslationPendingState.pendingTranslationId = hashMap2.get("tLangId").toString();
                         TranslationPendingState.pendingNoticeId = hashMap2.get("tLangName").toString();
                         TranslationPendingState.noticePending = false;

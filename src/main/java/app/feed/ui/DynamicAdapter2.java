@@ -902,10 +902,10 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                                     JSONObject payload = new JSONObject();
 
                                     try {
-                                        // The static ReadMeContextActivity.dynamicId is set to
+                                        // The static ReadMeContextActivity.targetId is set to
                                         // this row's item id at tap time, before the play request
                                         // is sent.
-                                        ReadMeContextActivity.dynamicId = item.getString("id").toString();
+                                        ReadMeContextActivity.targetId = item.getString("id").toString();
                                         payload.put("id", lastComment.getString("id").toString());
                                         payload.put("type", "READMEREPLYtourist");
                                         payload.put("url", MediaFiles.toDownloadUrl(uri));

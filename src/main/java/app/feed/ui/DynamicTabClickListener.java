@@ -13,7 +13,7 @@ public class DynamicTabClickListener implements View.OnClickListener {
    /**
     * Only the popup is kept; the activity argument is dropped.
     */
-   public DynamicTabClickListener(ProfileActivity activity, PopupWindow popup) {
+   public DynamicTabClickListener(QuestionListAdapter activity, PopupWindow popup) {
       this.popup = popup;
    }
 

@@ -10,9 +10,9 @@ import java.util.HashMap;
 public class EssayOpenListener implements View.OnClickListener
 {
     private final HashMap item;
-    private final DynamicAdapter owner;
+    private final HotEssayAdapter owner;
 
-    public EssayOpenListener(DynamicAdapter owner, HashMap item) {
+    public EssayOpenListener(HotEssayAdapter owner, HashMap item) {
         this.owner = owner;
         this.item = item;
     }

@@ -26,23 +26,23 @@ public class FollowClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		JSONObject object = adapter.QuestionList.get(position);
+		JSONObject object = adapter.items.get(position);
 		try {
 			// likeShip is stored as a string. A non-numeric value throws NumberFormatException,
 			// which is not caught here.
 			if (Integer.parseInt(object.getString("likeShip").toString()) == 0) {
-				new FollowMemberRequest(adapter, true, item.getString("memberId").toString()).execute();
+				new LikeSubscriber(adapter, true, item.getString("memberId").toString()).execute();
 				object.put("likeShip", "1");
-				holder.activityTopicAskTitleFollow.setText(R.string.Following);
-				holder.activityTopicAskTitleFollow.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
+				holder.followButton.setText(R.string.Following);
+				holder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
 			} else {
-				adapter.isFollow(adapter.context.getString(R.string.Suretounfollow), position, holder);
+				adapter.showConfirmDialog(adapter.context.getString(R.string.Suretounfollow), position, holder);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Puts the same object back at the same index, so list size and order are unchanged.
-		adapter.QuestionList.remove(position);
-		adapter.QuestionList.add(position, object);
+		adapter.items.remove(position);
+		adapter.items.add(position, object);
 	}
 }

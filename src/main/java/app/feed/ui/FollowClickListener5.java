@@ -45,8 +45,8 @@ public class FollowClickListener5 implements View.OnClickListener {
                         // The same object is reinserted at its index.
                         owner.items.remove(position);
                         owner.items.add(position, item);
-                        new FollowTask(owner, user.getString("id")).start();
-                        new AddFriendTask(owner, user.getString("id")).start();
+                        new ForwardStringTask(owner, user.getString("id")).start();
+                        new FetchStringTask(owner, user.getString("id")).start();
                         holder.followButton.setText(R.string.Following);
                         holder.followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);
                         holder.followButton.setTextColor(owner.activity.getResources().getColor(R.color.text_color_huise));

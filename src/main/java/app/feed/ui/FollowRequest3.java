@@ -8,13 +8,13 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Follows or unfollows one user in the background. The presenter argument is not kept.
+ * Follows or unfollows one user in the background. The adapter argument is not kept.
  */
 public class FollowRequest3 extends BackgroundTask {
     public final boolean follow;
     public final String userId;
 
-    public FollowRequest3(ChatPresenter presenter, boolean follow, String userId) {
+    public FollowRequest3(DynamicAdapter adapter, boolean follow, String userId) {
         this.follow = follow;
         this.userId = userId;
     }

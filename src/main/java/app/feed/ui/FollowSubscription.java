@@ -10,7 +10,7 @@ public class FollowSubscription extends BackgroundTask<String> {
     public final boolean follow;
     public final String userId;
 
-    public FollowSubscription(DynamicAdapter owner, boolean follow, String userId) {
+    public FollowSubscription(HotEssayAdapter owner, boolean follow, String userId) {
         this.follow = follow;
         this.userId = userId;
     }

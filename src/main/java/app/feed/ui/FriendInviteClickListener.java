@@ -39,8 +39,8 @@ public class FriendInviteClickListener implements View.OnClickListener {
                 host.items.add(position, jsonObject);
                 // Invitation and follow requests start together. The buttons below change at once,
                 // without waiting for either result.
-                new SendInvitationTask(host, object.getString("id")).start();
-                new FollowUserTask(host, object.getString("id")).start();
+                new FetchStringRequest(host, object.getString("id")).start();
+                new CancelTask(host, object.getString("id")).start();
 
                 holder.followButton.setText(R.string.Following);
                 holder.followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);

@@ -37,7 +37,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
             View view = footerViews.get(footerIndex);
             footerIndex++;
             CommentRecyclerAdapter adapter = (CommentRecyclerAdapter) this;
-            return adapter.new ItemHolder(view);
+            return adapter.new CommentViewHolder(view);
         } else if (viewType == 102) {
             AppLog.logError("________TYPE_HEAD__________", headerViews.size() + "____________");
             // Example: the first two header holders (index 0 and 1) both get headerViews[0], and
@@ -49,10 +49,10 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
                 index--;
             }
             CommentRecyclerAdapter adapter = (CommentRecyclerAdapter) this;
-            return adapter.new ItemHolder(headerViews.get(index));
+            return adapter.new CommentViewHolder(headerViews.get(index));
         } else {
             CommentRecyclerAdapter adapter = (CommentRecyclerAdapter) this;
-            return adapter.new ItemHolder(AppHelper.inflateLayout(parent, R.layout.newdynamic_item_layout, parent, false));
+            return adapter.new CommentViewHolder(AppHelper.inflateLayout(parent, R.layout.newdynamic_item_layout, parent, false));
         }
     }
 

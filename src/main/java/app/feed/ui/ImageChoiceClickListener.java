@@ -31,8 +31,8 @@ public class ImageChoiceClickListener implements View.OnClickListener{
         } else {
             ids.add(path);
         }
-        owner.messageHelper.setImages(ids);
-        owner.messageHelper.selectImage(item.id);
+        owner.messageHelper.sendImages(ids);
+        owner.messageHelper.requestMessages(item.id);
         // The tapped image view is hidden after the selection is made.
         imageView.setVisibility(View.GONE);
 

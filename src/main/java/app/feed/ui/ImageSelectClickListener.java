@@ -27,7 +27,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
         } else {
             result.add(thumb);
         }
-        outer.messageHelper.selectImages(result);
+        outer.messageHelper.sendImages(result);
         popupWindow.dismiss();
     }
 }

@@ -3,11 +3,11 @@ package app.feed.ui;
 import android.view.View;
 
 public  class ItemLongClickListener implements View.OnLongClickListener {
-    public final CancelHideDialogListener owner;
+    public final ChatMessageAdapter2 owner;
 
-    public final CancelHideDialogListener.ChatMessage item;
+    public final ChatMessageAdapter2.ChatMessage item;
 
-    public ItemLongClickListener(CancelHideDialogListener owner,CancelHideDialogListener.ChatMessage item) {
+    public ItemLongClickListener(ChatMessageAdapter2 owner,ChatMessageAdapter2.ChatMessage item) {
         this.owner = owner;
         this.item = item;
     }

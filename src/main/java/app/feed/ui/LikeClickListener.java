@@ -31,29 +31,29 @@ public class LikeClickListener implements View.OnClickListener {
         boolean liked = (boolean) data.get("liked");
 
         if (liked) {
-            new UnlikeTranslationTask(owner, data.get("id").toString()).execute();
+            new UnfollowTask4(owner, data.get("id").toString()).execute();
             holder. praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             int likers = (int) data.get("likers");
             --likers;
             // A count of zero or less shows empty text; e.g. unliking at 1 leaves the label blank.
             if (likers > 0) {
-                AppHelper.setTextFromStringAndInt("", likers, holder. likeCountView);
+                AppHelper.setTextFromStringAndInt("", likers, holder. praiseCount);
             } else {
-                holder. likeCountView.setText("");
+                holder. praiseCount.setText("");
             }
             // Writing back lets the next click or rebind see the new state.
             data.put("likers", likers);
             data.put("liked", false);
         } else {
             AppUtils.showTipPopup(v);
-            new LikeTranslationTask(owner, data.get("id").toString()).execute();
+            new SetValueTask(owner, data.get("id").toString()).execute();
             holder. praiseButton.setBackgroundResource(R.drawable.praise_on);
             int likers = (int) data.get("likers");
             ++likers;
             if (likers > 0) {
-                AppHelper.setTextFromStringAndInt("", likers, holder. likeCountView);
+                AppHelper.setTextFromStringAndInt("", likers, holder. praiseCount);
             } else {
-                holder. likeCountView.setText("");
+                holder. praiseCount.setText("");
             }
             data.put("likers", likers);
             data.put("liked", true);

@@ -37,7 +37,7 @@ public class LikeClickListener4 implements View.OnClickListener {
 		
     boolean liked = (Boolean)item.get("liked");
 		if(liked) {
-			new CancelLikeTask(adapter, item.get("id").toString()).start();
+			new StringFetchTask(adapter, item.get("id").toString()).start();
 			holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
 			int likers = (Integer)item.get("likers");
 			likers --;
@@ -51,7 +51,7 @@ public class LikeClickListener4 implements View.OnClickListener {
 			item.put("liked", false);
 		} else {
 			AppUtils.showTipPopup(view);
-			new LikeTask(adapter, item.get("id").toString()).start();
+			new DeleteRequestObservable(adapter, item.get("id").toString()).start();
 			holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
 			int likers = (Integer)item.get("likers");
 			likers ++;

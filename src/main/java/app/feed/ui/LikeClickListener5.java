@@ -11,16 +11,16 @@ import java.util.HashMap;
 
 /**
  * Toggles one feed item's like. It updates the button and count at once and sends the new state
- * through CommentAnswerTask.
+ * through FollowSubscription.
  */
 public class LikeClickListener5 implements  View.OnClickListener {
 
 
-    public final DynamicAdapter.FeedViewHolder vh;
+    public final HotEssayAdapter.EssayViewHolder vh;
     public final HashMap item;
     public final int positoin;
-    public final DynamicAdapter host;
-    public LikeClickListener5(DynamicAdapter adapter, int position, HashMap item, DynamicAdapter.FeedViewHolder vh) {
+    public final HotEssayAdapter host;
+    public LikeClickListener5(HotEssayAdapter adapter, int position, HashMap item, HotEssayAdapter.EssayViewHolder vh) {
         this.host=adapter;
         this.positoin=position;
         this.item=item;
@@ -44,7 +44,7 @@ public class LikeClickListener5 implements  View.OnClickListener {
                     vh.praiseCount);
             item.put("liked", true);
             item.put("likers", likesCount);
-            new CommentAnswerTask(host, true, item.get("id").toString()).start2();
+            new FollowSubscription(host, true, item.get("id").toString()).start2();
 
         }else {
             vh.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -60,7 +60,7 @@ public class LikeClickListener5 implements  View.OnClickListener {
                 vh.praiseCount.setText("");
                 item.put("likers", 0);
             }
-            new CommentAnswerTask(host, false, item.get("id").toString()).start2();
+            new FollowSubscription(host, false, item.get("id").toString()).start2();
             item.put("liked", false);
         }
         // Removing and re-adding at the same index replaces the entry in place, so list size and

@@ -28,7 +28,7 @@ public class LikeToggleClickListener implements View.OnClickListener{
         boolean liked = (boolean) map.get("liked");
 
         if (liked) {
-            new UncollectTask(adapter, map.get("id").toString()).start();
+            new StringTaskV(adapter, map.get("id").toString()).start();
 
             holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             int newValue = (int)map.get("likers") - 1;
@@ -43,7 +43,7 @@ public class LikeToggleClickListener implements View.OnClickListener{
             map.put("liked", false);
         } else {
             AppUtils.showTipPopup(v);
-            new CollectTask(adapter, map.get("id").toString()).start();
+            new UncollectItemTask(adapter, map.get("id").toString()).start();
             holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
             int newValue = (int)map.get("likers") + 1;
             if (newValue > 0) {

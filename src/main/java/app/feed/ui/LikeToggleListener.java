@@ -56,7 +56,7 @@ public class LikeToggleListener implements View.OnClickListener {
             }
             try {
                 // The counter and icon change before the server call starts.
-                new LikeTask(host, true, json.getString("id").toString()).start2();
+                new ToggleLikeTask(host, true, json.getString("id").toString()).start2();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public class LikeToggleListener implements View.OnClickListener {
                 }
             }
             try {
-                new LikeTask(host, false, json.getString("id").toString()).start2();
+                new ToggleLikeTask(host, false, json.getString("id").toString()).start2();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

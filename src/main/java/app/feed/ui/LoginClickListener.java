@@ -9,9 +9,9 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
  * Sends the user to the login screen using the host's context; it holds no state besides the host.
  */
 public class LoginClickListener implements View.OnClickListener{
-    public final ClickCallback owner;
+    public final MatchListAdapter owner;
 
-    public LoginClickListener(ClickCallback host) {
+    public LoginClickListener(MatchListAdapter host) {
         owner = host;
     }
 

@@ -30,7 +30,7 @@ public class MatchRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils2.isNetworkConnected()) {
-            Message message = outer.messageHandler.obtainMessage();
+            Message message = outer.handler.obtainMessage();
             JSONObject result = new JSONObject();
             try {
                 // The static practiceId is set before the message is sent.
@@ -44,7 +44,7 @@ public class MatchRecordClickListener implements View.OnClickListener {
             // If a key is missing, the message is still sent with the partly filled JSON.
             message.obj = result.toString();
             message.what = 98989899;
-            outer.messageHandler.sendMessage(message);
+            outer.handler.sendMessage(message);
         } else {
             AppUtils2.showLongToastText(outer.context.getString(R.string.tip_network_offline));
         }

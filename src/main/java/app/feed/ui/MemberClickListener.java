@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * 3454; any other sends 434 with the invitation object.
  */
 public class MemberClickListener implements View.OnClickListener {
-    public final TeacherHomeHost owner;
+    public final TeacherGridAdapter owner;
     public final JSONObject invitation;
-    public MemberClickListener(TeacherHomeHost host, JSONObject jsonv) {
+    public MemberClickListener(TeacherGridAdapter host, JSONObject jsonv) {
         owner = host;
         invitation = jsonv;
     }

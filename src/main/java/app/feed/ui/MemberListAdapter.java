@@ -91,7 +91,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
 
 
             // A new listener on every bind ties the click to this row's current item.
-            personHolder.rowLayout.setOnClickListener(new MemberClickListener(this, item));
+            personHolder.rowLayout.setOnClickListener(new GroupClickListener(this, item));
         } catch (JSONException e) {
             e.printStackTrace();
         }

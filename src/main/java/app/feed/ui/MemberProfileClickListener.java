@@ -12,9 +12,9 @@ import app.helper.AppHelper;
 public class MemberProfileClickListener implements View.OnClickListener {
 
    public final HashMap data;
-   public final QaHost owner;
+   public final HotQuestionAdapter owner;
 
-   public MemberProfileClickListener(QaHost owner, HashMap data) {
+   public MemberProfileClickListener(HotQuestionAdapter owner, HashMap data) {
       this.owner = owner;
       this.data = data;
    }

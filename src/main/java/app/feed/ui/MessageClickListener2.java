@@ -8,11 +8,11 @@ import android.view.View;
  * Sends a prepared message to the owner's handler, then closes the dialog.
  */
 public class MessageClickListener2 implements View.OnClickListener{
-    public final ChatPresenter owner;
+    public final DynamicAdapter owner;
     public final Message message;
     public final AlertDialog   dialog;
 
-    public MessageClickListener2(ChatPresenter owner, Message message, AlertDialog dialog) {
+    public MessageClickListener2(DynamicAdapter owner, Message message, AlertDialog dialog) {
         this.owner = owner;
         this.message = message;
         this.dialog = dialog;

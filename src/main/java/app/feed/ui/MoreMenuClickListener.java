@@ -39,7 +39,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
                 .inflate(R.layout.essayontextctivity_dialog_layout, null);
         PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow, view, R.id.essayontextcivity_view_two, View.GONE,
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, view, R.id.essayontextcivity_view_two, View.GONE,
                 R.id.essayontextcivity_view_three), View.GONE, view, R.id.essayontextcivity_view_four, View.GONE);
 
         // The delete entry appears only when the item belongs to the signed-in user. Other

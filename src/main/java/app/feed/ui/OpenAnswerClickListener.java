@@ -8,10 +8,10 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Inviteda
 
     public class OpenAnswerClickListener implements View.OnClickListener {
         public final String answerId;
-        public final ProfileActivity owner;
+        public final QuestionListAdapter owner;
         public final PopupWindow popup;
 
-        public OpenAnswerClickListener(ProfileActivity host, String str, PopupWindow popupWindow) {
+        public OpenAnswerClickListener(QuestionListAdapter host, String str, PopupWindow popupWindow) {
             this.owner = host;
             this.answerId = str;
             this.popup = popupWindow;

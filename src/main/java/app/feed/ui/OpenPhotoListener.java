@@ -18,10 +18,10 @@ public class OpenPhotoListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int item = 0;
-        // Looks up entry.id in GrpMsgActivity.photoList. The last match wins, and when nothing
+        // Looks up entry.id in GrpMsgActivity.jtUrls. The last match wins, and when nothing
         // matches, index 0 is sent.
-        for (int i = 0; i < GrpMsgActivity.photoList.size(); i++) {
-            if (GrpMsgActivity.photoList.get(i).get("id").equals(entry.id)) {
+        for (int i = 0; i < GrpMsgActivity.jtUrls.size(); i++) {
+            if (GrpMsgActivity.jtUrls.get(i).get("id").equals(entry.id)) {
                 item = i;
             }
         }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.CircleImageView;
 

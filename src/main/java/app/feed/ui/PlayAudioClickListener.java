@@ -22,12 +22,12 @@ public class PlayAudioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			// Set before parsing, so the playing id changes even when content is not valid JSON.
-			owner.messageHelper.setPlayingId(message.id);
+			// Deletes the failed message before parsing, even when content is not valid JSON.
+			owner.messageHelper.requestMessages(message.id);
 			// content must be JSON holding a url file path and an integer second. Parse failures
 			// are ignored silently.
 			JSONObject object = new JSONObject(message.content);
-			owner.messageHelper.play(new File(object.getString("url")), object.getInt("second"));
+			owner.messageHelper.sendVoice(new File(object.getString("url")), object.getInt("second"));
 		} catch (JSONException e) {
 			// ignore
 		}

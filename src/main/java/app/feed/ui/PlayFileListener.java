@@ -24,8 +24,8 @@ public class PlayFileListener implements View.OnClickListener {
         try {
             /** Local Play **/
             File file = new File(data.getString("url"));
-            owner.messageHelper.playFile(file, data.getInt("second"));
-            // The popup closes only after playback starts. A missing "url" or "second" leaves it
+            owner.messageHelper.sendVoice(file, data.getInt("second"));
+            // The popup closes only after the voice is sent again. A missing "url" or "second" leaves it
             // open, and the exception is silently ignored.
             popup.dismiss();
         } catch (JSONException e) {

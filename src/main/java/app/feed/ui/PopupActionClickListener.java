@@ -17,7 +17,7 @@ public class PopupActionClickListener implements View.OnClickListener {
 
    public final void onClick(View v) {
       // The action text goes to the owner's message helper before the popup closes.
-      this.owner.messageHelper.onAction(text);
+      this.owner.messageHelper.sendText(text);
       this.popup.dismiss();
    }
 }

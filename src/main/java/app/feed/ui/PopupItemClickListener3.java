@@ -20,9 +20,9 @@ public class PopupItemClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-	  // The message is deleted by its id first; the menu is dismissed only after deleteMessage
+	  // The message is deleted by its id first; the menu is dismissed only after requestMessages
 	  // returns.
-	  adapter.messageHelper.deleteMessage(item.id);
+	  adapter.messageHelper.requestMessages(item.id);
 	  menuPopup.dismiss();
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 /**
  * Hands the chosen message's id to the owner's messageHelper and then closes the popup. If
- * onItemClick throws, the popup stays open.
+ * requestMessages throws, the popup stays open.
  */
 public class PopupItemClickListener4 implements View.OnClickListener {
     public final CommentOwner.ChatMessage item;
@@ -20,7 +20,7 @@ public class PopupItemClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.messageHelper.onItemClick(item.id);
+        owner.messageHelper.requestMessages(item.id);
         popupWindow.dismiss();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public class PopupItemListener implements View.OnClickListener {
-    private final CommentOwner.MessageItem item;
+    private final CommentOwner.ChatMessage item;
     private final PopupWindow popup;
     private final CommentOwner owner;
 
-    public PopupItemListener(CommentOwner owner, CommentOwner.MessageItem item, PopupWindow popup) {
+    public PopupItemListener(CommentOwner owner, CommentOwner.ChatMessage item, PopupWindow popup) {
         this.owner = owner;
         this.item = item;
         this.popup = popup;
@@ -16,8 +16,8 @@ public class PopupItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Plays the voice for the item's id through messageHelper, then closes the popup.
-        owner.messageHelper.playVoice(item.id);
+        // Deletes the item by its id through messageHelper, then closes the popup.
+        owner.messageHelper.requestMessages(item.id);
         popup.dismiss();
     }
 }

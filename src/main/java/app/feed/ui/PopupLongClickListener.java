@@ -49,12 +49,12 @@ public class PopupLongClickListener implements View.OnLongClickListener {
         AppHelper.setTwoChildVisibilities(popupView, R.id.m2mmsg_pop_translationss, View.VISIBLE, R.id.m2mmsg_pop_translationss_1, View.VISIBLE);
         // The translate listener goes on m2mmsg_pop_translationss, the view returned by this call.
         AppHelper.setChildVisibility(popupView, R.id.m2mmsg_pop_translationss_2, View.VISIBLE, R.id.m2mmsg_pop_translationss)
-                .setOnClickListener(new TranslateClickListener(owner, text, window));
-        popupView.findViewById(R.id.m2mmsg_pop_copy).setOnClickListener(new CopyClickListener(owner, text, window));
-        popupView.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new ResendClickListener(owner, text, window));
-        popupView.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new DeleteClickListener(owner, info, window));
+                .setOnClickListener(new DeletePopupClickListener(owner, text, window));
+        popupView.findViewById(R.id.m2mmsg_pop_copy).setOnClickListener(new CopyTextClick(owner, text, window));
+        popupView.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new PopupActionClickListener(owner, text, window));
+        popupView.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new PopupItemClickListener3(owner, info, window));
         AppHelper.setTwoChildVisibilities(popupView, R.id.m2mmsg_pop_translationss_4, View.VISIBLE, R.id.m2mmsg_pop_translationss_5, View.VISIBLE);
-        popupView.findViewById(R.id.m2mmsg_pop_translationss_5).setOnClickListener(new PopupWindowClickListener(owner, window));
+        popupView.findViewById(R.id.m2mmsg_pop_translationss_5).setOnClickListener(new YtxUrlClickListener(owner, window));
         // Focusable so the popup gets the back key and keys are not delivered to the screen behind
         // it.
         window.setFocusable(true);

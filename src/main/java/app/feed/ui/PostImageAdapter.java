@@ -54,7 +54,7 @@ public class PostImageAdapter extends RecyclerView.Adapter implements
             }
         }
         // A new listener on each bind ties the click to this row's current position.
-        imageHolder.image.setOnClickListener(new GridClickListener(this, position));
+        imageHolder.image.setOnClickListener(new SendEmptyMessageClickListener(this, position));
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

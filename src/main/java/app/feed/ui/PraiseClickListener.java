@@ -41,7 +41,7 @@ public class PraiseClickListener implements View.OnClickListener {
                 try {
                     // The request starts first, then the icon, JSON and count change at once.
                     // Nothing here reverts them if the request fails.
-                    new CancelPraiseTask(this.owner, comment.getString("id")).execute();
+                    new RequestSubscriber3(this.owner, comment.getString("id")).execute();
                     holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                     comment.put("liked", false);
                     String count = comment.getString("likeCount");
@@ -59,7 +59,7 @@ public class PraiseClickListener implements View.OnClickListener {
 
                 try {
                     AppUtils.showTipPopup(view);
-                    new PraiseTask(this.owner, comment.getString("id")).execute();
+                    new FetchDetailTask(this.owner, comment.getString("id")).execute();
 
                     holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
                     comment.put("liked", true);

@@ -60,7 +60,7 @@ public class PraiseClickListener2 implements View.OnClickListener {
                     }
 
                     try {
-                        new FeedPraiseTask(adapter, true, item.getString("id").toString()).start();
+                        new FollowToggleTask(adapter, true, item.getString("id").toString()).start();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class PraiseClickListener2 implements View.OnClickListener {
                     // The task gets only the id and the direction. "liked" is cleared after the
                     // task starts.
                     try {
-                        new FeedPraiseTask(adapter, false, item.getString("id").toString()).start();
+                        new FollowToggleTask(adapter, false, item.getString("id").toString()).start();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -36,7 +36,7 @@ public class PraiseSubscriber extends BackgroundTask {
         // The count text must parse as an int. For example, "7" is shown as "8".
         int newCount = Integer.parseInt(count);
         this.countView.setText((newCount + 1) + "");
-        this.owner.refresh();
+        this.owner.notifyDataSetChanged();
 
           // A tag of true marks this count view as liked.
           this.countView.setTag(true);

@@ -43,7 +43,7 @@ public class PraiseUndoTask extends BackgroundTask {
 			count += delta; // not allowing negative values
 			countView.setText(String.valueOf(count));
 		}
-		parent.refresh();
+		parent.notifyDataSetChanged();
 		// The Boolean tag records the unliked state on the view.
 		countView.setTag(Boolean.FALSE);
 		iconView.setImageResource(R.drawable.dianzanaa);

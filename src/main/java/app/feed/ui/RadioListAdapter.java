@@ -89,7 +89,7 @@ public class RadioListAdapter extends RecyclerView.Adapter {
             }
             // Both listeners keep the position from this bind. If items shift without a rebind,
             // they act on the wrong entry.
-            viewHolder.itemLayout.setOnClickListener(new RadioItemClickListener(this, position));
+            viewHolder.itemLayout.setOnClickListener(new IndexClickListener(this, position));
             //收藏、取消收藏
             viewHolder.collectIcon.setOnClickListener(new CollectClickListener(this, position, isCollection));
             /**

@@ -54,7 +54,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
             if (nickname.length() > 12)
                 nickname = nickname.substring(0, 11) + "...";
             rankingHolder.nameView.setText(nickname);
-            rankingHolder.iconView.setOnClickListener(new RankingUserClickListener(this, item));
+            rankingHolder.iconView.setOnClickListener(new IntroOpenListener(this, item));
             Log.e("______text_money______", item.toString());
             // The rank is shown only when "money" is present. It is position + 1, so the first row
             // reads "1  ".

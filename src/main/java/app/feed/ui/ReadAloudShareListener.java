@@ -24,7 +24,7 @@ public class ReadAloudShareListener implements View.OnClickListener {
             // The title is the localized contest label plus the language in parentheses. If id,
             // langName, content or avatar is missing, the share is skipped and the exception is
             // only printed.
-            host.shareReadAloud(
+            host.openShareActivity(
                 data.getString("id").toString(),
                 host.context.getString(R.string.AReadAloudContest) + "(" + data.getString("langName") + ")",
                 data.getString("content").toString(),

@@ -146,12 +146,12 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     // Reads the item by position when the press happens, not from the item
                     // captured at bind time.
                     JSONObject object = items.get(position);
-                    window.findViewById(R.id.translationss).setOnClickListener(new CommentTranslateClickListener(ReadMeCommentAdapter.this, object, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new CommentReportClickListener(ReadMeCommentAdapter.this, object, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new CommentSendListener(ReadMeCommentAdapter.this, object, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportClickListener3(ReadMeCommentAdapter.this, object, dialog));
                     // Makes the copy option and its divider visible, since the dialog layout may
                     // hide them.
                     AppHelper.setWindowTwoVisibilities(window, R.id.delete_view_copy, View.VISIBLE, R.id.delete_copy, View.VISIBLE);
-                    window.findViewById(R.id.delete_copy).setOnClickListener(new CommentCopyClickListener(ReadMeCommentAdapter.this, object, dialog));
+                    window.findViewById(R.id.delete_copy).setOnClickListener(new CopyCommentListener(ReadMeCommentAdapter.this, object, dialog));
                     try {
                         // only the comment's author may delete it
                         if (object.getString("memberId").toString().equals(Application.instance2.getMemberId())) {
@@ -165,7 +165,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     }
                     // The delete listener is attached even when the delete option was hidden
                     // above.
-                    window.findViewById(R.id.delete).setOnClickListener(new CommentDeleteClickListener(ReadMeCommentAdapter.this, object, dialog));
+                    window.findViewById(R.id.delete).setOnClickListener(new SendIdMessageClickListener(ReadMeCommentAdapter.this, object, dialog));
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;

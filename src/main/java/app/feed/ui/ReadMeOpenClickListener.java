@@ -40,8 +40,8 @@ public class ReadMeOpenClickListener implements View.OnClickListener {
         host.activity.getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 
         // stop is only called once the player reports prepared.
-        if (host.itemHelper.prepared) {
-            host.itemHelper.stop();
+        if (host.player.prepared) {
+            host.player.stop();
         }
 
     }

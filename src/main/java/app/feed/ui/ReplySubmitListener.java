@@ -45,7 +45,7 @@ public class ReplySubmitListener implements View.OnClickListener {
             owner.handler.sendMessage(message);
 
         } else {
-            AppUtils2.showLongToastText(owner.context.getString(R.string.tip_network_offline));
+            AppUtils2.showLongToastText(owner.activity.getString(R.string.tip_network_offline));
         }
     }
 }

@@ -18,9 +18,9 @@ public class SelectItemListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Selects the message id before updating with the row's text, then hides the icon.
-        this.owner.messageHelper.select(this.holder.id);
-        this.owner.messageHelper.update(this.textView.getText().toString());
+        // Deletes the failed message by its id, sends the row's text again, then hides the icon.
+        this.owner.messageHelper.requestMessages(this.holder.id);
+        this.owner.messageHelper.sendText(this.textView.getText().toString());
         icon.setVisibility(View.GONE);
     }
 }

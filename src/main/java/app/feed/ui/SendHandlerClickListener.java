@@ -3,9 +3,9 @@ package app.feed.ui;
 import android.view.View;
 
     public class SendHandlerClickListener implements View.OnClickListener {
-        public final ChatHost host;
+        public final TeacherListAdapter host;
 
-        public SendHandlerClickListener(ChatHost host) {
+        public SendHandlerClickListener(TeacherListAdapter host) {
             this.host = host;
         }
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
     public class SendIdMessageClickListener implements View.OnClickListener {
         public final JSONObject json;
         public final AlertDialog dialog;
-        public final LikeDynamicTask owner;
+        public final ReadMeCommentAdapter owner;
 
-        public SendIdMessageClickListener(LikeDynamicTask h, JSONObject jSONObject, AlertDialog alertDialog) {
+        public SendIdMessageClickListener(ReadMeCommentAdapter h, JSONObject jSONObject, AlertDialog alertDialog) {
             this.owner = h;
             this.json = jSONObject;
             this.dialog = alertDialog;

@@ -7,9 +7,9 @@ import android.view.View;
     public class SendMessageDialogListener implements View.OnClickListener {
         public final AlertDialog dialog;
         public final Message message;
-        public final AreaCodeItem owner;
+        public final DynamicAdapter3 owner;
 
-        public SendMessageDialogListener(AreaCodeItem h, Message message, AlertDialog dialog) {
+        public SendMessageDialogListener(DynamicAdapter3 h, Message message, AlertDialog dialog) {
             this.owner = h;
             this.message = message;
             this.dialog = dialog;

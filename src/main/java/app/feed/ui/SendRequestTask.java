@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class SendRequestTask extends BackgroundTask<String> {
     public final String value;
 
-    public SendRequestTask(StringHost stringHost, String value) {
+    public SendRequestTask(ReadMeAdapter stringHost, String value) {
         this.value = value;
     }
 

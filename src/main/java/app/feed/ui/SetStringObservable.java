@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class SetStringObservable extends BackgroundTask<String>
 {
 	public final String value;
-	public SetStringObservable( final QuestionListHost host, final String value )
+	public SetStringObservable( final DynamicAdapter host, final String value )
 	{
 		super();
 

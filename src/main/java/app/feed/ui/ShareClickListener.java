@@ -11,9 +11,9 @@ import app.media.files.MediaFiles;
 
 public class ShareClickListener implements View.OnClickListener {
     public final JSONObject webContentJson;
-    public final ClickCallback owner;
+    public final MatchListAdapter owner;
 
-    public ShareClickListener(ClickCallback clickCallback, JSONObject webContentJson) {
+    public ShareClickListener(MatchListAdapter clickCallback, JSONObject webContentJson) {
         this.owner = clickCallback;
         this.webContentJson = webContentJson;
     }
@@ -25,7 +25,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            this.owner.share(this.webContentJson.getString("id").toString(), this.owner.context.getString(R.string.AReadAloudContest) + "(" + this.webContentJson.getString("langName") + ")", this.webContentJson.getString("content").toString(), "readAloud", MediaFiles.toImageUrl(this.webContentJson.getString("avatar")));
+            this.owner.shareDynamic(this.webContentJson.getString("id").toString(), this.owner.context.getString(R.string.AReadAloudContest) + "(" + this.webContentJson.getString("langName") + ")", this.webContentJson.getString("content").toString(), "readAloud", MediaFiles.toImageUrl(this.webContentJson.getString("avatar")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

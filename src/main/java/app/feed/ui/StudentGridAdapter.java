@@ -67,7 +67,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
             studentNativeLang = item.getJSONObject("studentNativeLang");
             holder.languageView.setText(studentNativeLang.getString("name"));
 
-            holder.container.setOnClickListener(new StudentClickListener(this,item));
+            holder.container.setOnClickListener(new TeacherHomeClickListener(this,item));
 
             String imageUrl = MediaFiles.toImageUrlSafe(item.getString("studentAvatar"));
             // Loading is skipped for an empty URL, so the avatar view keeps its previous image.
@@ -79,13 +79,13 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
             // never read. A pending invitation only changes the icon and sets no listener here.
             if(item.getBoolean("friendShip")){
                 holder.friendIcon.setImageResource(R.drawable.shihaoyouafdf);
-                holder.friendIcon.setOnClickListener(new FriendIconClickListener(this,item));
+                holder.friendIcon.setOnClickListener(new UnfriendClickListener(this,item));
             }else{
                 if(item.getBoolean("isSendFriendInvitation")){
                     holder.friendIcon.setImageResource(R.drawable.meiyoutongyiadf);
                 }else{
                     holder.friendIcon.setImageResource(R.drawable.bushihaoyoua);
-                    holder.friendIcon.setOnClickListener(new StrangerIconClickListener(this,item));
+                    holder.friendIcon.setOnClickListener(new OpenStudentTaskClickListener(this,item));
                 }
             }
 
@@ -96,7 +96,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
             }
 
             // This listener is attached whether or not likeShip is set.
-            holder.followIcon.setOnClickListener(new LikeIconClickListener(this,item));
+            holder.followIcon.setOnClickListener(new LikeShipClickListener(this,item));
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
         ami_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ArticleRemoveTask(StudentGridAdapter.this,targetId).b();
+                new ArticleRemoveTask(StudentGridAdapter.this,targetId).start2();
                 dialog.dismiss();
             }
         });

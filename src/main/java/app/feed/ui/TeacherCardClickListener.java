@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class TeacherCardClickListener implements View.OnClickListener {
     public final JSONObject memberJson;
     public final JSONObject profileJson;
-    public final TeacherHomeHost owner;
+    public final TeacherGridAdapter owner;
 
-    public TeacherCardClickListener(TeacherHomeHost owner, JSONObject memberJson, JSONObject profileJson) {
+    public TeacherCardClickListener(TeacherGridAdapter owner, JSONObject memberJson, JSONObject profileJson) {
         this.owner = owner;
         this.memberJson = memberJson;
         this.profileJson = profileJson;

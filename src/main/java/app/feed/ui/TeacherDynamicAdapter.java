@@ -183,7 +183,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                 // changed likeShip.
                 JSONObject item = items.get(position);
                 try {
-                    new FollowRequest(TeacherDynamicAdapter.this, false, item.getString("memberId").toString()).start();
+                    new LikeToggleObservable(TeacherDynamicAdapter.this, false, item.getString("memberId").toString()).start();
                     item.put("likeShip", "0");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -499,7 +499,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                         // Following starts at once and shows Followed. Unfollowing only opens the
                         // confirm dialog, and nothing changes until it is confirmed.
                         if (concernSign == 0) {
-                            new FollowRequest(TeacherDynamicAdapter.this, true, jsonObject.getString("memberId").toString()).start();
+                            new LikeToggleObservable(TeacherDynamicAdapter.this, true, jsonObject.getString("memberId").toString()).start();
                             jsonObject1.put("likeShip", "1");
                             finalConcernSign2.setText(R.string.Followed);
                             finalConcernSign2.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
@@ -598,7 +598,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                             try {
-                                new LikeRequest(TeacherDynamicAdapter.this, true, jsonObject2.getString("id").toString()).start();
+                                new ToggleSubscriber(TeacherDynamicAdapter.this, true, jsonObject2.getString("id").toString()).start();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -627,7 +627,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                             }
 
                             try {
-                                new LikeRequest(TeacherDynamicAdapter.this, false, jsonObject2.getString("id").toString()).start();
+                                new ToggleSubscriber(TeacherDynamicAdapter.this, false, jsonObject2.getString("id").toString()).start();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -11,7 +11,7 @@ public class UnfollowUserTask extends BackgroundTask<String> {
     /**
      * The host argument is not kept.
      */
-    public UnfollowUserTask(ChatHost chatHost, String userId) {
+    public UnfollowUserTask(TeacherListAdapter chatHost, String userId) {
         this.userId = userId;
     }
 

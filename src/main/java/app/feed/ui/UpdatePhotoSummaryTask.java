@@ -47,7 +47,7 @@ public class UpdatePhotoSummaryTask extends BackgroundTask {
     public void onResult(Object data) {
         // Runs only if the request call did not throw. position must still index
         // SpeakLangCache.speakLangs, and it is also sent as the handler message code.
-        SpeakLangCache.instance.speakLangs.get(position).put("summary", summary);
+        SpeakLangCache.speakLangs.get(position).put("summary", summary);
         owner.messageHandler.sendEmptyMessage(position);
     }
 }

@@ -102,7 +102,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
         mHolder.teacherEntryLayout.setOnClickListener(new SendEmptyClickListener(this));
 
 
-        mHolder.userItemLayout.setOnClickListener(new TeacherItemClickListener(this, position));
+        mHolder.userItemLayout.setOnClickListener(new ItemPositionClickListener(this, position));
 
         // Any missing key throws JSONException, which is caught at the end. Fields after the
         // failing key keep whatever this recycled holder showed before.

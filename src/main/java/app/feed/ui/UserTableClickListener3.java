@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class UserTableClickListener3 implements View.OnClickListener
 {
 	public final JSONObject user;
-	public final ChatHost owner;
+	public final TeacherListAdapter owner;
 
-	public UserTableClickListener3( ChatHost owner, JSONObject user )
+	public UserTableClickListener3( TeacherListAdapter owner, JSONObject user )
 	{
 		this.user = user;
         this.owner = owner;

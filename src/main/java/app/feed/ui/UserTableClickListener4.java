@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserTableClickListener4 implements View.OnClickListener {
-    public final UserInfoHolder owner;
+    public final UserListAdapter2 owner;
     public final JSONObject user;
 
-    public UserTableClickListener4(UserInfoHolder owner, JSONObject user) {
+    public UserTableClickListener4(UserListAdapter2 owner, JSONObject user) {
         this.owner = owner;
         this.user = user;
     }

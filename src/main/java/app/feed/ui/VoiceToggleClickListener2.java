@@ -25,11 +25,11 @@ public class VoiceToggleClickListener2 implements View.OnClickListener {
         // The branch depends on the shared MuteState.muted flag, not the player's own state;
         // this listener does not change the flag.
         if (!MuteState.muted) {
-            holder.voiceIcon.setImageRes(R.drawable.voice_open);
-            holder.player.setMute(true);
+            holder.controller.setPlayIcon(R.drawable.voice_open);
+            holder.videoView.setMute(true);
         } else {
-            holder.voiceIcon.setImageRes(R.drawable.voice_close);
-            holder.player.setMute(false);
+            holder.controller.setPlayIcon(R.drawable.voice_close);
+            holder.videoView.setMute(false);
         }
     }
 }

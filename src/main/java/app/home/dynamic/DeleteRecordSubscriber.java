@@ -36,10 +36,10 @@ public class DeleteRecordSubscriber extends BackgroundTask {
 
     @Override
     public void onResult(final Object result) {
-        // Only a successful call clears postHidden and shows the toast. A failure gives no
+        // Only a successful call clears postIsHide and shows the toast. A failure gives no
         // feedback and leaves the flag as it was.
         if (((HttpResult) result).success) {
-            controller.activity.postHidden = false;
+            controller.activity.postIsHide = false;
             AppUtils2.showLongToast(R.string.deleteok);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * A click handler that does nothing. The holder argument is ignored.
  */
 public class EmptyClickListener implements View.OnClickListener {
-    public EmptyClickListener(DynamicVideoHolder dynamicVideoHolder) {
+    public EmptyClickListener(CommentAnswerTask.DynamicVideoHolder dynamicVideoHolder) {
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONException;
  * Opens the holder's video in FullScreenActivity, tagged "DynamicDetailedActivity".
  */
 public class FullScreenVideoClickListener implements View.OnClickListener {
-    public final DynamicVideoHolder holder;
-    public FullScreenVideoClickListener(DynamicVideoHolder dynamicVideoHolder) {
+    public final CommentAnswerTask.DynamicVideoHolder holder;
+    public FullScreenVideoClickListener(CommentAnswerTask.DynamicVideoHolder dynamicVideoHolder) {
         holder = dynamicVideoHolder;
     }
 
@@ -21,8 +21,8 @@ public class FullScreenVideoClickListener implements View.OnClickListener {
         try {
             // "videoUrl" is passed under the extra key "videoUri". A missing key throws
             // JSONException and nothing opens.
-            Intent intent = new Intent(holder.outer.activity, FullScreenActivity.class).putExtra("videoUri",holder.outer.videoData.getString("videoUrl").toString()).putExtra("tag", "DynamicDetailedActivity");
-            holder.outer.activity.startActivity(intent);
+            Intent intent = new Intent(holder.presenter.activity, FullScreenActivity.class).putExtra("videoUri",holder.presenter.videoDetail.getString("videoUrl").toString()).putExtra("tag", "DynamicDetailedActivity");
+            holder.presenter.activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -43,25 +43,25 @@ public class HomeLanguageSubscriber extends BackgroundTask {
                 JSONArray jsonArray = new JSONArray(result);
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    owner.activity.langId = jsonObject.getString("langId");
-                    owner.activity.langName = jsonObject.getString("langName");
+                    owner.activity.tutorsId = jsonObject.getString("langId");
+                    owner.activity.tutorsInfo = jsonObject.getString("langName");
                     owner.isRefreshing = false;
-                    owner.activity.dynamicAdapter.selectedLang = owner.activity.langName;
+                    owner.activity.dynamicAdapter.selectedLang = owner.activity.tutorsInfo;
 
 
                 } else {
                     // An empty array and unparsable JSON both fall back to the same fixed id and
                     // string resource.
-                    owner.activity.langId = "NNj2dEnlXRF8ZqgZY0U";
-                    owner.activity.langName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
+                    owner.activity.tutorsId = "NNj2dEnlXRF8ZqgZY0U";
+                    owner.activity.tutorsInfo = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
                     owner.isRefreshing = false;
-                    owner.activity.dynamicAdapter.selectedLang = owner.activity.langName;
+                    owner.activity.dynamicAdapter.selectedLang = owner.activity.tutorsInfo;
                 }
             } catch (JSONException e) {
-                owner.activity.langId = "NNj2dEnlXRF8ZqgZY0U";
-                owner.activity.langName = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
+                owner.activity.tutorsId = "NNj2dEnlXRF8ZqgZY0U";
+                owner.activity.tutorsInfo = owner.activity.getString(R.string.unsdsdssdsdsdsdfold);
                 owner.isRefreshing = false;
-                owner.activity.dynamicAdapter.selectedLang=owner.activity.langName;
+                owner.activity.dynamicAdapter.selectedLang=owner.activity.tutorsInfo;
             }
         }
 

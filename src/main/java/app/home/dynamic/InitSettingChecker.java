@@ -37,7 +37,7 @@ public class InitSettingChecker extends BackgroundTask {
         // SendReadPresenter.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
             AppointmentApi api = ApiManager.getInstance().getApi(AppointmentApi.class);
-            Map<String, String> parameters = new HashMap<>();
+            Map<String, Object> parameters = new HashMap<>();
             body = api.postResult("/member/init/get.json", parameters);
         }
         subscriber.onNext(body);

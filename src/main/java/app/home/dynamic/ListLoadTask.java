@@ -11,7 +11,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Replaces the contest adapter's items with the newest contests. loadDynamics then runs even when
+ * Replaces the adapter's languageShows with the newest contests. loadDynamics then runs even when
  * the request failed or the body did not parse.
  */
 public class ListLoadTask extends BackgroundTask {
@@ -32,8 +32,8 @@ public class ListLoadTask extends BackgroundTask {
         if (result.success) {
             try {
                 JSONArray array = new JSONArray(result.data.toString());
-                owner.activity.contestAdapter.items = array;
-                owner.activity.contestAdapter.notifyDataSetChanged();
+                owner.activity.adapter.languageShows = array;
+                owner.activity.adapter.notifyDataSetChanged();
             } catch (JSONException e6) {
                 e6.printStackTrace();
             }

@@ -96,10 +96,10 @@ public class NewHomePresenter extends MessageTask {
                     // The list is cleared and refreshed before "datas" is read. If that key is
                     // missing, the silent catch leaves the list empty.
                     activity.dynamicList.clear();
-                    activity.dynamicAdapter.tutorsInfo = activity.tutorsInfo;
+                    activity.dynamicAdapter.selectedLang = activity.tutorsInfo;
                     ((ListRefreshBinding2) activity.getBinding()).tutorsText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
                     ((ListRefreshBinding2) activity.getBinding()).tutorsFilterText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
-                    activity.dynamicAdapter.refresher.refresh();
+                    activity.dynamicAdapter.notifyDataSetChanged();
                     JSONArray postArray = jsonPost.getJSONArray("datas");
                     for (int i = 0; i < postArray.length(); i++) {
                         JSONObject json = postArray.getJSONObject(i);
@@ -108,7 +108,7 @@ public class NewHomePresenter extends MessageTask {
                     ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setAdapter(activity.dynamicAdapter);
                     // A second refresh after filling, because the first one ran on the cleared
                     // list.
-                    activity.dynamicAdapter.refresher.refresh();
+                    activity.dynamicAdapter.notifyDataSetChanged();
                     ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setLoadMoreEnabled(true);
                     // An empty result swaps to the empty layout and shows the adapter's hot list
                     // instead.
@@ -118,7 +118,7 @@ public class NewHomePresenter extends MessageTask {
                         ((ListRefreshBinding2) (activity.getBinding())).emptyView.setVisibility(View.VISIBLE);
                         // hotList is set by loadRecommendList, which calls this method only after
                         // setting it. Changing that order would show a stale or empty hot list.
-                        List<JSONObject> hotlist = activity.dynamicAdapter.hotList;
+                        List<JSONObject> hotlist = activity.dynamicAdapter.filteredTeachers;
                         if (hotlist.size() > 0) {
                             ((ListRefreshBinding2) activity.getBinding()).moreButton.setOnClickListener(new PublicInvitationClickListener(NewHomePresenter.this));
                             ((ListRefreshBinding2) activity.getBinding()).tipLayout.setVisibility(View.VISIBLE);
@@ -206,9 +206,9 @@ public class NewHomePresenter extends MessageTask {
                             JSONObject json = postArray.getJSONObject(i);
                             hotlist.add(json);
                         }
-                        activity.dynamicAdapter.hotList = hotlist;
+                        activity.dynamicAdapter.filteredTeachers = hotlist;
                         ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setAdapter(activity.dynamicAdapter);
-                        activity.dynamicAdapter.refresher.refresh();
+                        activity.dynamicAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // loadTutorList is also called after this branch, so a parse failure
@@ -219,9 +219,9 @@ public class NewHomePresenter extends MessageTask {
                     // An empty or failed response resets hotList to an empty list, so the tutor
                     // empty state hides the tip layout.
                     List<JSONObject> hotlist = new ArrayList<>();
-                    activity.dynamicAdapter.hotList = hotlist;
+                    activity.dynamicAdapter.filteredTeachers = hotlist;
                     ((ListRefreshBinding2) activity.getBinding()).recyclerView.setAdapter(activity.dynamicAdapter);
-                    activity.dynamicAdapter.refresher.refresh();
+                    activity.dynamicAdapter.notifyDataSetChanged();
                 }
                 loadTutorList();
             }
@@ -231,4 +231,12 @@ public class NewHomePresenter extends MessageTask {
     public boolean isTutorLoaded = false;
     public boolean isSeekLoaded = false;
     public boolean isFirstLoad = true;
+
+    /**
+     * Empties the list, so the next load starts from scratch.
+     */
+    public void reset() {
+        activity.dynamicList.clear();
+        activity.dynamicAdapter.notifyDataSetChanged();
+    }
 }

@@ -14,7 +14,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Loads teacher cards into the loading dialog's dataList, then always starts PipeiListTask.
+ * Loads teacher cards into the adapter's onlineUsers, then always starts ListLoadTask.
  */
 public class PipeiLoadTask extends BackgroundTask {
     public final NewdynamicPresenter owner;
@@ -32,7 +32,7 @@ public class PipeiLoadTask extends BackgroundTask {
     @Override
     public void onResult(Object data) {
         String resultText = (String) data;
-        // On a JSONException, dataList keeps its previous value and PipeiListTask still runs.
+        // On a JSONException, onlineUsers keeps its previous value and ListLoadTask still runs.
         try {
             JSONObject jsonObject = new JSONObject(resultText);
             JSONArray datas = jsonObject.getJSONArray("datas");
@@ -40,9 +40,9 @@ public class PipeiLoadTask extends BackgroundTask {
             for (int i = 0; i < datas.length(); i++) {
                 list1.add(datas.getJSONObject(i));
             }
-            owner.activity.loadingDialog.dataList = list1;
+            owner.activity.adapter.onlineUsers = list1;
         } catch (JSONException ignore) {
         }
-        new PipeiListTask(owner).execute();
+        new ListLoadTask(owner).execute();
     }
 }

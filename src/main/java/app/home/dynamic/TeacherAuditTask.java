@@ -50,7 +50,7 @@ public class TeacherAuditTask extends BackgroundTask {
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(content);
                 ((TextView) window.findViewById(R.id.quxiaos)).setVisibility(View.GONE);
                 ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
-                window.findViewById(R.id.queren).setOnClickListener(new ConfirmDialogClickListener(presenter, dialog));
+                window.findViewById(R.id.queren).setOnClickListener(new DismissDialogOnClickListener(presenter, dialog));
             }
 
             // Logs the raw data from both branches above.

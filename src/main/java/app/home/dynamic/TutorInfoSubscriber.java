@@ -90,8 +90,8 @@ public class TutorInfoSubscriber extends BackgroundTask {
                     ConfigHolder.getInstance();
                 }
 
-                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorCount);
-                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsFilterText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorCount);
+                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
+                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsFilterText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
                 // The tutor labels are already set above, so a field missing from here on no
                 // longer blocks them.
                 String nativeLangId = jsonObject.getString("nativeLangId");

@@ -62,14 +62,14 @@ public class UserInfoSubscriber extends BackgroundTask {
                 new PrefsStore("user_info").put("teachingState", NewdynamicPresenter.showShielding);
                 new PrefsStore("user_info").put("avatar", avatar);
 
-                // An empty avatar shows the bundled icon and leaves userProfile unchanged.
+                // An empty avatar shows the bundled icon and leaves the adapter unchanged.
                 if (StringUtils.isNotEmpty(avatar)) {
                     String imgUrl = MediaFiles.toImageUrlSafe(avatar);
                     Glide.with(owner.activity).load(imgUrl).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
-                    // The URL is stored on userProfile before its loader runs, so load() sees the
+                    // The URL is stored on the adapter before it is refreshed, so row 0 shows the
                     // new value.
-                    owner.activity.userProfile.avatarUrl = imgUrl;
-                    owner.activity.userProfile.loader.load();
+                    owner.activity.adapter.backgroundUrl = imgUrl;
+                    owner.activity.adapter.notifyDataSetChanged();
 
                 } else {
                     Glide.with(owner.activity).load(R.drawable.chan_icons).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);

@@ -14,11 +14,11 @@ import app.dramevia.ui.StandardVideoController;
  * shares.
  */
 public class VoiceToggleClickListener implements View.OnClickListener {
-    public VoiceToggleClickListener(DynamicVideoHolder dynamicVideoHolder, StandardVideoController playerViewC) {
+    public VoiceToggleClickListener(CommentAnswerTask.DynamicVideoHolder dynamicVideoHolder, StandardVideoController playerViewC) {
         holder = dynamicVideoHolder;
         player = playerViewC;
     }
-    public final DynamicVideoHolder holder;
+    public final CommentAnswerTask.DynamicVideoHolder holder;
     public final StandardVideoController player;
     @Override
     public void onClick(View view) {
@@ -32,9 +32,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
             MuteState.muted = true;
             // A null check comes before isPlaying, so a missing video view only flips the flag and
             // the button.
-            if (((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.isPlaying()) {
-                ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.pause();
-                ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.setMute(true);
+            if (((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.isPlaying()) {
+                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.pause();
+                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.setMute(true);
                 // Muting sets the voice_open icon. Unmuting below sets voice_close.
                 player.setPlayIcon(R.drawable.voice_open);
             }
@@ -42,9 +42,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
         } else {
             player.setOnplayButtonSelect(true);
             MuteState.muted = false;
-            if (((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.isPlaying()) {
-                ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.pause();
-                ((MediaDetailLayoutBinding) holder.outer.activity.getBinding()).videoView.setMute(false);
+            if (((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.isPlaying()) {
+                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.pause();
+                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.setMute(false);
                 player.setPlayIcon(R.drawable.voice_close);
             }
         }

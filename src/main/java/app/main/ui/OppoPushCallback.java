@@ -6,7 +6,7 @@ import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
 
 import app.helper.AppHelper;
 import app.fennodex.core.AppLog;
-import app.push.PushTokenManager;
+import app.push.token.ThirdPushTokenManager;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class OppoPushCallback implements com.coloros.mcssdk.callback.PushCallbac
     }
 
     /**
-     * Receives the push token, logs it, stores it on the shared PushTokenManager and then uploads
+     * Receives the push token, logs it, stores it on the shared ThirdPushTokenManager and then uploads
      * it. The token is stored first so the upload runs with this value.
      */
     @Override
@@ -73,9 +73,9 @@ public class OppoPushCallback implements com.coloros.mcssdk.callback.PushCallbac
         sb.append("____________OPPO的___");
         sb.append(str);
         Log.e("_______ThirdPushTokenMgr______________", sb.toString());
-        PushTokenManager pushTokenManager = PushTokenManager.Holder.INSTANCE;
-        pushTokenManager.pushToken = str;
-        pushTokenManager.uploadPushToken();
+        ThirdPushTokenManager pushTokenManager = ThirdPushTokenManager.Holder.INSTANCE;
+        pushTokenManager.thirdPushToken = str;
+        pushTokenManager.commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.presentation.actions;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 /**
  * Picks a notice task from the button's Boolean tag. True runs NoticeImageTask and false runs
@@ -11,9 +11,9 @@ import com.garvira.fennodex.presentation.view.activity.misc.NoticeImageActivity;
  */
 public class LikeToggleListener implements View.OnClickListener {
     public final TextView likeButton;
-    public final NoticeImageActivity.NoticeLoader context;
+    public final NoticeLoader context;
 
-    public LikeToggleListener(NoticeImageActivity.NoticeLoader noticeLoader, TextView likeButton) {
+    public LikeToggleListener(NoticeLoader noticeLoader, TextView likeButton) {
         this.context = noticeLoader;
         this.likeButton = likeButton;
     }

@@ -3,7 +3,7 @@ package app.presentation.base;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.g_2;
+import app.util.CommonUtils;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        g_2.a();
+        CommonUtils.sendPopupMessage();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Date currentTouchTime = new Date();

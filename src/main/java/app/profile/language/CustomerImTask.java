@@ -38,6 +38,6 @@ public class CustomerImTask extends BackgroundTask {
         // Overwrites the stored message value every time an id arrives.
         new PrefsStore("user_info").put("server_im_message",
                 "");
-        activity.getViewModel().applyTargetId(activity.targetId);
+        activity.getViewModel().loadMessages(activity.targetId);
     }
 }

@@ -40,7 +40,7 @@ extends BackgroundTask {
             } else {
                 // An application was already submitted: tell the user instead of opening the form
                 String string = this.activity.getString(R.string.Youalreadysubmittedapplicationpossible);
-                TeacherListPresenter presenter = this.activity.getPresenter();
+                TeacherListPresenter presenter = this.activity.getViewModel();
                 // The dialog is built on the parent of the presenter's activity. Its content is
                 // replaced only after showDialog returns, because AlertDialog installs its own
                 // layout when first shown.

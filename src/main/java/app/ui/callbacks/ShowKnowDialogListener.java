@@ -41,7 +41,7 @@ implements View.OnClickListener {
         ((TextView)this.window.findViewById(R.id.dialogknow_titile)).setVisibility(8);
         ((TextView)this.window.findViewById(R.id.dialogknow_contexfdft)).setText(R.string.abmomentmomentout);
         this.window.findViewById(R.id.dialogknow_contexfdft).setVisibility(0);
-        MatchPresenter presenter = this.activity.getPresenter();
+        MatchPresenter presenter = this.activity.getViewModel();
         // The match load starts only after the waiting state is in place.
         new MatchResultLoader(presenter).start();
     }

@@ -46,7 +46,7 @@ public class AtTagHandler implements Html.TagHandler {
                 String mentionText = output.subSequence(mentionStart, mentionEnd).toString();
                 SpannableString str = new SpannableString(mentionText);
                 // Set mention name and ID
-                HighlightSpan span = new HighlightSpan(Color.YELLOW, mentionName, mentionId);
+                HighlightSpan span = new HighlightSpan(Color.YELLOW, mentionId, mentionName);
                 // With exclusive edges, text typed right before or after the mention is not
                 // included in it.
                 str.setSpan(span, 0, mentionText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

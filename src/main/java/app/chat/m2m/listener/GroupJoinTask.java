@@ -39,12 +39,12 @@ public class GroupJoinTask extends app.media.files.BackgroundTask<String> {
     }
 
     /**
-     * needRefresh is cleared before the group chat opens. The group id goes under the "id" extra.
+     * needsRefresh is cleared before the group chat opens. The group id goes under the "id" extra.
      */
     public void onJoinSuccess() {
-        activity.handler.sendEmptyMessage(10001);
+        activity.messageHandler.sendEmptyMessage(10001);
         AppUtils2.showLongToastRes(R.string.joinedsuccessfully);
-        ChatHomeActivity.needRefresh = false;
+        ChatHomeActivity.needsRefresh = false;
         Intent intent = new Intent(activity, GrpMsgActivity.class);
         intent.putExtra("id", GroupDataActivity.groupId);
         activity.startActivity(intent);

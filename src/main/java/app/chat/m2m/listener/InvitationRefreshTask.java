@@ -48,7 +48,7 @@ public class InvitationRefreshTask extends BackgroundTask<String> {
             JSONArray array = new JSONArray(data);
             // Cleared only after the data parses as an array. If it fails to parse, the previous
             // members are kept.
-            InvitationActivity.memberList.clear();
+            InvitationActivity.invitationCache.clear();
             for (int j = 0; j < array.length(); j++) {
                 JSONObject groupdata = array.getJSONObject(j);
 
@@ -58,7 +58,7 @@ public class InvitationRefreshTask extends BackgroundTask<String> {
                 map.put("id", groupdata.getString("id"));
                 map.put("nickname", groupdata.getString("nickname"));
 
-                InvitationActivity.memberList.add(map);
+                InvitationActivity.invitationCache.add(map);
             }
         } catch (JSONException ignored) {
         }

@@ -85,7 +85,7 @@ public class VoiceRecordFragment extends BaseTalkActivity implements RecordTimer
             if (missing.size() == 0) {
                 callback.reset();
             } else {
-                activity.permissionCallback = callback;
+                activity.pendingCallback = callback;
                 ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 4098);
             }
         }

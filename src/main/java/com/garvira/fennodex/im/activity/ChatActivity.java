@@ -247,8 +247,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			getBinding().headerLayout.setVisibility(View.GONE);
 			getBinding().footerLayout.setVisibility(View.GONE);
 			getBinding().bottomLayout.setVisibility(View.GONE);
-			new ChatExistenceChecker(getViewModel()).check();
-			new ActiveTimeRefresher(getViewModel(), conversationId).check();
+			new ChatExistenceChecker(getViewModel()).start2();
+			new ActiveTimeRefresher(getViewModel(), conversationId).start2();
 
 			getBinding().avatarImage.setVisibility(View.GONE);
 
@@ -399,7 +399,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		NewCallActivity.isAlive=false;
 
 		if (chatType.equals(TIMConversationType.Group)) {
-			new ChatExistenceChecker(getViewModel()).check();
+			new ChatExistenceChecker(getViewModel()).start2();
 		}
 		getViewModel().collectImageUrls();
 		// Analytics and checks run before super.onResume, which is called last here.
@@ -607,7 +607,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 						// recordType "1" marks a video call and "0" a voice call; it is set before
 						// the booking check runs.
 						recordType = "1";
-						new BookingTimeChecker(this,"video",list).check();
+						new BookingTimeChecker(this,"video",list).start2();
 					} else {
 						Log.e("______execute_____","__木有摄像头这个权限");
 						android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.CAMERA},199);
@@ -621,7 +621,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					ArrayList list = new ArrayList();
 					list.add(conversationId);
 					recordType = "0";
-					new BookingTimeChecker(this,"voice",list).check();
+					new BookingTimeChecker(this,"voice",list).start2();
 				} else {
 					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},100);
 				}
@@ -666,7 +666,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		}
 	}
 	public  void sendText(String content){
-		new BlockCheckLoader(getViewModel(), new ChatActionHandler(this,content)).check();
+		new BlockCheckLoader(getViewModel(), new ChatActionHandler(this,content)).start2();
 	}
 
 	public final void sendImages(File... images) {
@@ -753,20 +753,20 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				ArrayList list = new ArrayList();
 				list.add(conversationId);
 				recordType = "0";
-				new BookingTimeChecker(this,"voice",list).check();
+				new BookingTimeChecker(this,"voice",list).start2();
 			}
 			if(requestCode == 199){
 				ArrayList list = new ArrayList();
 				list.add(conversationId);
 				recordType = "1";
-				new BookingTimeChecker(this,"video",list).check();
+				new BookingTimeChecker(this,"video",list).start2();
 			}
 			else if(requestCode == 1999){
 				if ( hasRecordAudioPermission() ) {
 					ArrayList list = new ArrayList();
 					list.add(conversationId);
 					recordType = "1";
-					new BookingTimeChecker(this,"video",list).check();
+					new BookingTimeChecker(this,"video",list).start2();
 				} else {
 					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.RECORD_AUDIO},199);
 				}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.huawei.android.pushagent.PushReceiver;
 
-import app.main.module.service.push.ThirdPushTokenMgr;
+import app.push.token.ThirdPushTokenManager;
 
 public class HUAWEIPushReceiver  extends PushReceiver {
 
@@ -18,11 +18,11 @@ public class HUAWEIPushReceiver  extends PushReceiver {
         Log.i(TAG, "onToken:" + token);
         Log.e("_______ThirdPushTokenMgr______________","____________华为的___"+token);
 
-        // The token is stored in the shared manager before uploadToken runs, so the upload carries
+        // The token is stored in the shared manager before commit runs, so the upload carries
         // this token and not an earlier one.
-        ThirdPushTokenMgr tokenMgr = ThirdPushTokenMgr.Holder.INSTANCE;
+        ThirdPushTokenManager tokenMgr = ThirdPushTokenManager.Holder.INSTANCE;
         tokenMgr.thirdPushToken = token;
-        tokenMgr.uploadToken();
+        tokenMgr.commit();
 
     }
 

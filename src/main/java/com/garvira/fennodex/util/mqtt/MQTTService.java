@@ -220,6 +220,9 @@ public class MQTTService extends Service {
     };
 
     public class LocalBinder extends Binder {
+        public MQTTService getService() {
+            return MQTTService.this;
+        }
     }
 
     @Override

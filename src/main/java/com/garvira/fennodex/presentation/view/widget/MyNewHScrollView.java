@@ -34,8 +34,8 @@ public class MyNewHScrollView extends HorizontalScrollView {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Only the view the user last touched pushes its offset to the others. Views moved by
         // syncScroll take the else branch, which avoids a feedback loop.
-        if (timeTableActivity.touchedScrollView == this) {
-            timeTableActivity.syncScroll(l, t);
+        if (timeTableActivity.touchView == this) {
+            timeTableActivity.smoothScrollTo(l, t);
         } else {
             super.onScrollChanged(l, t, oldl, oldt);
         }
@@ -47,7 +47,7 @@ public class MyNewHScrollView extends HorizontalScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Set before super so the scroll this touch causes is treated as the source.
-        timeTableActivity.touchedScrollView = this;
+        timeTableActivity.touchView = this;
         return super.onTouchEvent(ev);
     }
 }

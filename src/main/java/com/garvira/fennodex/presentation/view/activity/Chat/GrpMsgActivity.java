@@ -24,7 +24,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
-import app.fennodex.base.data.ServiceLocator;
+import app.api.InstanceRegistry;
 import app.media.files.BackgroundTask;
 import app.media.files.RequestParams;
 import app.media.files.StoragePaths;
@@ -429,7 +429,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     BackgroundTask<Void> backgroundTask = new BackgroundTask<Void>() {
                         @Override
                         public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(ServiceLocator.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
+                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
                             new MarkReadTask(GrpMsgActivity.this.getViewModel()).start();
                             this.attributes.put("msg", msg);
                         }
@@ -473,7 +473,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     BackgroundTask<Void> backgroundTask2 = new BackgroundTask<Void>() {
                         @Override
                         public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(ServiceLocator.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
+                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
                             this.attributes.put("msg", msg);
                         }
 

@@ -107,7 +107,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
           break;
 
         case 9889898:
-          e.j.a.g_2.a();
+          app.util.CommonUtils.sendPopupMessage();
           break;
 
         case 994343:
@@ -382,14 +382,14 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
     ImageView image =((ImageView)findViewById(R.id.title_layout_image_view));
     image.setImageResource(R.drawable.my_more);
     // The more button is hidden for the reserved member id.
-    if (memberId.equals(NewdynamicActivity.reservedMemberId)) {
+    if (memberId.equals(NewdynamicActivity.customerServiceId)) {
       findViewById(R.id.title_layout_image_view).setVisibility(View.GONE);
     }
     findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         M2mChatPresenter presenter = getViewModel();
-        View popupView = ((LayoutInflater) presenter.context.getSystemService("layout_inflater"))
+        View popupView = ((LayoutInflater) presenter.activity.getSystemService("layout_inflater"))
             .inflate(R.layout.m2m_pupwindou_dialog_layout, null);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         PopupWindow window = new PopupWindow(popupView, -2, -2);
@@ -409,7 +409,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         popupView.findViewById(R.id.Timetable).setOnClickListener(new OpenUserTableListener(presenter, window));
         popupView.findViewById(R.id.Timetablefive).setOnClickListener(new ShareMemberListener(presenter, window));
         // 1 means the member is currently blocked
-        if (presenter.blockState == 1) {
+        if (presenter.blockRelation == 1) {
           ((ImageView) popupView.findViewById(R.id.m2m_pupwindow_dialog_img)).setImageResource(R.drawable.shielding_false);
           ((TextView) popupView.findViewById(R.id.Timetablefive1)).setText(R.string.unblock);
         } else {

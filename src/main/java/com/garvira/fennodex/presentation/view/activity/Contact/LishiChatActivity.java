@@ -123,11 +123,11 @@ public class LishiChatActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Code 33 loads history for the collected ids starting at offset arg1. Other codes
+                // Code 33 previews the collected image urls starting at index arg1. Other codes
                 // are ignored.
                 case 33:
                     int offset = msg.arg1;
-                    loadHistory(messageIds, offset);
+                    previewImages(messageIds, offset);
                     break;
             }
         }

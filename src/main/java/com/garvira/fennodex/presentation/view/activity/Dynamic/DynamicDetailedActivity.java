@@ -603,7 +603,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                             getBinding().messageButton.setVisibility(View.VISIBLE);
                         }
                         getBinding().titleText.setText(nickname);
-                        getBinding().titleText.setOnLongClickListener(new MentionLongClickListener(this));
+                        getBinding().titleText.setOnLongClickListener(new MentionLongClickListener(DynamicDetailedActivity.this));
                         String distance = dynamicInfo.getString("createTime").toString();
                         getBinding().distanceText.setText(StringUtils.formatTime(distance));
                         String text = dynamicInfo.getString("text");
@@ -611,7 +611,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                             getBinding().emptyText.setText(dynamicInfo.getString("text"));
                             getBinding().emptyText.setVisibility(View.VISIBLE);
                             findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-                            findViewById(R.id.translationss_qa).setOnClickListener(new SendDynamicCommentClickListener(this));
+                            findViewById(R.id.translationss_qa).setOnClickListener(new SendDynamicCommentClickListener(DynamicDetailedActivity.this));
                         } else {
                             findViewById(R.id.translationss_qa).setVisibility(View.GONE);
                             getBinding().emptyText.setVisibility(View.GONE);
@@ -693,8 +693,8 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                             // The play-button state is the inverse of the shared MuteState.muted
                             // flag.
                             videoController.setOnplayButtonSelect(!MuteState.muted);
-                            videoController.setFullsetOncLiner(new DynamicVideoMuteToggleListener(this));
-                            videoController.setOnfullScreenButtonOncliner(new DynamicVideoFullScreenClickListener(this));
+                            videoController.setFullsetOncLiner(new DynamicVideoMuteToggleListener(DynamicDetailedActivity.this));
+                            videoController.setOnfullScreenButtonOncliner(new DynamicVideoFullScreenClickListener(DynamicDetailedActivity.this));
                             getBinding().videoView.setVideoController(videoController); //设置控制器
                             getBinding().videoView.start();
 

@@ -86,6 +86,7 @@ public class PraiseCountActivity extends BaseActivity {
     }
 
     public class PraiseAdapter extends RecyclerView.Adapter implements View.OnClickListener{
+        public final PraiseCountActivity outer = PraiseCountActivity.this;
 
         @Override
         public int getItemCount() {

@@ -121,11 +121,11 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.Itexttutor:
-			checkBindPhone(new Handler() {
+			checkPhoneBinding(new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
-					// Only message code 100 from checkBindPhone continues; any other code ends the
+					// Only message code 100 from checkPhoneBinding continues; any other code ends the
 					// tap with nothing done.
 					if (msg.what == 100) {
 						try {

@@ -526,11 +526,11 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.Itutors_view:
                 //选择技能
-                checkBindPhone(new Handler() {
+                checkPhoneBinding(new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        // Only message 100 from checkBindPhone continues to language selection.
+                        // Only message 100 from checkPhoneBinding continues to language selection.
                         // Any other code stops here.
                         if (msg.what == 100) {
                             isSelect_langDetermine();

@@ -501,7 +501,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
         findViewById(R.id.learning_view).setOnClickListener(this);
         findViewById(R.id.learning_r_view).setOnClickListener(this);
-        // The confirm button runs through checkBindPhone before any booking check.
+        // The confirm button runs through checkPhoneBinding before any booking check.
         findViewById(R.id.queren).setOnClickListener(this);
     }
 
@@ -611,13 +611,13 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.queren:
-                checkBindPhone(new Handler() {
+                checkPhoneBinding(new Handler() {
 
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         // Booking continues only on message 100; any other result from
-                        // checkBindPhone stops here.
+                        // checkPhoneBinding stops here.
                         if (msg.what == 100) {
                             AppointmentUserActivity.checkInvitation(AppointmentUserActivity.this);
                         }

@@ -327,7 +327,7 @@ public class BookingOrderActivity extends TranslateActivity {
             this.money = getIntent().getStringExtra("strmoney");
             Log.e("_____strmoney____", this.money);
             ((TextView) findViewById(R.id.booking_text_learning_type)).setText(R.string.Aninvitationtoteachingclass);
-            inviteText = getString(R.string.Invite) + " " + this.partnerName + " " + getString(R.string.Toteachyou) + "\n" + this.language + "\n\n" + getString(R.string.Youarewillingtopay) + " " + this.money + " " + getString(R.string.RMB) + AppUtils.formatPriceNote(this.money) + "\n\n";
+            inviteText = getString(R.string.Invite) + " " + this.partnerName + " " + getString(R.string.Toteachyou) + "\n" + this.language + "\n\n" + getString(R.string.Youarewillingtopay) + " " + this.money + " " + getString(R.string.RMB) + AppUtils.formatUsdWithApprox(this.money) + "\n\n";
             findViewById(R.id.aftertheinvitationyour_view).setVisibility(0);
             String str2 = " " + getString(R.string.aftertheinvitationyourTalkeerwallet) + " " + this.money + " " + getString(R.string.Theyuanwillbefrozenuntiltheofferends);
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);

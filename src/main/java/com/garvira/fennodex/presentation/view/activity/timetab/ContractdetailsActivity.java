@@ -385,7 +385,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                             getViewModel().highlightText(_text, contract.getString("sNickname"), "", "");
 
                             binding.tipsLayout.setVisibility(View.VISIBLE);
-                         showTips("TIPS_LEARN_TOGETHER_ONTIME_RECV");
+                         showTipsIfNeeded("TIPS_LEARN_TOGETHER_ONTIME_RECV");
                          isPracticeLesson=true;
                         }
 
@@ -1900,7 +1900,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                     @Override
                     public void onClick(View view) {
                         if (StringUtils.isNotEmpty(TIMManager.getInstance().getLoginUser().toString())) {
-                            checkBindPhone(new Handler(){
+                            checkPhoneBinding(new Handler(){
                                 @Override
                                 public void handleMessage(Message msg) {
                                     super.handleMessage(msg);

@@ -261,7 +261,7 @@ public class NewbookingActivity extends BaseActivity {
         View popupWindowView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        AppHelper.setVisibilities(AppHelper.setPopupBackgroundAndVisibility(popupWindow,popupWindowView,R.id.mycontext_feedback_shacr,View.VISIBLE,R.id.mycontext_feedback), View.GONE, popupWindowView, R.id.ckground_col_chatr, View.GONE);
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow,popupWindowView,R.id.mycontext_feedback_shacr,View.VISIBLE,R.id.mycontext_feedback), View.GONE, popupWindowView, R.id.ckground_col_chatr, View.GONE);
         ((TextView)AppHelper.setChildVisibility(popupWindowView, R.id.Allmyupcominglessons, View.GONE, R.id.mycontext_feedback_shacr)).setText(R.string.Almyclasses);
         ((TextView)popupWindowView.findViewById(R.id.mycontext_serr)).setText(R.string.createchats);
         popupWindowView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {

@@ -50,10 +50,10 @@ import app.home.dynamic.LangShowSubscriber;
 import app.home.dynamic.NewHomePresenter;
 import app.home.dynamic.PointCheckTask;
 import app.home.dynamic.PopupDismissListener;
-import app.core.main.presentation.presenter.activity.dynamic.home.ReportClickListener;
-import app.core.main.presentation.presenter.activity.dynamic.home.Shielding34ClickListener;
-import app.core.main.presentation.presenter.activity.dynamic.home.Shielding3ClickListener;
-import app.core.main.presentation.presenter.activity.dynamic.home.ShieldingClickListener;
+import app.home.dynamic.RadioClickListener;
+import app.home.dynamic.MakeMoneyHelpClickListener;
+import app.home.dynamic.WhyLearnClickListener;
+import app.home.dynamic.HelpMenuClickListener;
 import app.home.dynamic.TutorInfoSubscriber;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.AutoPlayScrollListener;
@@ -89,6 +89,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
     // 筛选条件
     public String tutorsId = "";      // 导师ID
     public String tutorsInfo = "";    // 导师信息
+    public String customerServiceId = "";
     /**
      * -88 marks "nothing saved yet". onResume restores the scroll only when the offset differs
      * from -88 and the position is zero or more.
@@ -145,12 +146,12 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
      */
     public void OnPrompt(android.view.View view) {
         NewHomePresenter presenter = getViewModel();
-        View contentView = ((LayoutInflater) presenter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        View contentView = ((LayoutInflater) presenter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dynamic_more_dialog, null);
         // A new popup is built on every tap. Each listener receives it so it can dismiss the popup
         // after acting.
         PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        contentView.findViewById(R.id.home_dynamic_shielding).setOnClickListener(new ShieldingClickListener(presenter, popupWindow));
+        contentView.findViewById(R.id.home_dynamic_shielding).setOnClickListener(new HelpMenuClickListener(presenter, popupWindow));
         // 未读消息红点
         String imCount = new PrefsStore( "user_info").get2("server_im_message", "").toString();
         if (StringUtils.isNotEmpty(imCount)) {
@@ -163,8 +164,8 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
             contentView.findViewById(R.id.newdynamiec_red).setVisibility(View.GONE);
         }
         contentView.findViewById(R.id.mycontext_serr).setOnClickListener(new CustomerServiceClickListener(presenter, popupWindow));
-        // The report entry and its divider appear or hide together.
-        if (presenter.showReport) {
+        // The radio entry and its divider appear or hide together.
+        if (presenter.isFirstLoad) {
             contentView.findViewById(R.id.home_dynamic_shieldingjb).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.ckground_col).setVisibility(View.VISIBLE);
         } else {
@@ -177,10 +178,10 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
         if (NewHomePresenter.defaultType.equals("1")) {
             contentView.findViewById(R.id.home_dynamic_shielding3).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.ckground_coljb3).setVisibility(View.VISIBLE);
-            contentView.findViewById(R.id.home_dynamic_shielding3).setOnClickListener(new Shielding3ClickListener(presenter, popupWindow));
+            contentView.findViewById(R.id.home_dynamic_shielding3).setOnClickListener(new WhyLearnClickListener(presenter, popupWindow));
         }
-        contentView.findViewById(R.id.home_dynamic_shielding34).setOnClickListener(new Shielding34ClickListener(presenter, popupWindow));
-        contentView.findViewById(R.id.home_dynamic_shieldingjb).setOnClickListener(new ReportClickListener(presenter, popupWindow));
+        contentView.findViewById(R.id.home_dynamic_shielding34).setOnClickListener(new MakeMoneyHelpClickListener(presenter, popupWindow));
+        contentView.findViewById(R.id.home_dynamic_shieldingjb).setOnClickListener(new RadioClickListener(presenter, popupWindow));
         contentView.setOnClickListener(new PopupDismissListener(presenter, popupWindow));
         // A background drawable is needed, together with focusable and outside-touchable, for
         // touches outside the popup to dismiss it.
@@ -420,7 +421,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                             tutorsInfo = contactEntry.name;
                             dynamicAdapter.selectedLang = tutorsInfo;
                             dynamicAdapter.notifyDataSetChanged();
-                            getViewModel().refresh();
+                            getViewModel().loadTutorList();
                             getBinding().tutorsText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
                             getBinding().tutorsFilterText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
                         }
@@ -482,7 +483,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
             // The presenter is reset before the refresh so the reload starts from scratch. The
             // swipe spinner is then switched off, because this reload is not started by a pull.
             getViewModel().reset();
-            getViewModel().refresh();
+            getViewModel().loadTutorList();
             getBinding().swipeRefresh.setRefreshing(false);
         }
 

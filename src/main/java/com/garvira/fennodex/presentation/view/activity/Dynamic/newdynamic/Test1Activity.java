@@ -11,6 +11,7 @@ import com.garvira.fennodex.im.activity.DialogActivity;
 import com.garvira.fennodex.presentation.view.widget.PhoneCode;
 
 import app.media.files.StringUtils;
+import app.dynamic.tasks.CheckValidCodeTask;
 import app.dynamic.tasks.DownloadBitmapTask;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
@@ -56,6 +57,14 @@ public class Test1Activity extends DialogActivity {
             }
         });
         phoneCode.setOnInputListener(new PhoneCode.InputListener() {
+            @Override
+            public void onComplete(String code) {
+                new CheckValidCodeTask(Test1Activity.this, phone, cityCode, code).start();
+            }
+
+            @Override
+            public void onLoss() {
+            }
         });
 
 

@@ -10,19 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvira.framework.util.ImageUtils;
-import com.garvira.framework.util.ShareConstants;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.databinding.TouriMatchDetailBinding;
 import com.garvira.fennodex.presentation.presenter.activity.tourist.match.MatchDetailPresenter;
-import com.garvira.fennodex.presentation.presenter.activity.tourist.match.MatchDetailPresenter$1;
-import app.feed.ui.MatchListAdapter;
+import app.feed.ui.MatchListAdapter2;
+import app.fennodex.core.AppLog;
+import app.media.files.MediaFiles;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.ChatHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.ShareActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
-import com.garvira.fennodex.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	 */
 	public static String matchId="";
 	public List<JSONObject> items=new ArrayList<>();
-	public MatchListAdapter adapter;
+	public MatchListAdapter2 adapter;
 	public int page=1;
 	public int pageSize=10;
 	public String sortType="updateFirst";
@@ -51,15 +49,15 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		presenter=new MatchDetailPresenter(this);
+		viewModel=new MatchDetailPresenter(this);
 		binding= DataBindingUtil.setContentView(this, R.layout.activity_touri_match_detail);
-		getBinding().setPresenter(getPresenter());
+		getBinding().setPresenter(getViewModel());
 
 		setTitle(R.string.ReadAloudContest);
 
 		matchId=getIntent().getStringExtra("id");
 
-		adapter = new MatchListAdapter(this,items);
+		adapter = new MatchListAdapter2(this,items);
 		listView = (MyListView)findViewById(R.id.match_listview);
 		listView.setAdapter(adapter);
 		// List rows get this activity's handler so they can post messages handled below.
@@ -85,7 +83,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 						// reached the bottom: load the next page
 						if ((scrollY + height) == scrollViewMeasuredHeight) {
 							page++;
-							getPresenter().loadList(sortType);
+							getViewModel().loadList(sortType);
 
 						}
 						break;
@@ -123,7 +121,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		try {
 			// The title is the contest label followed by the language in brackets. A missing field
 			// throws JSONException and the share is skipped.
-			share(matchId,getString(R.string.AReadAloudContest)+"("+getPresenter().matchData.getString("langName")+")",getPresenter().matchData.getString("content").toString(), ShareConstants.ShareType.readAloud.name(),ImageUtils.getImageUrl(getPresenter().matchData.getString("avatar")));
+			shareContentWithImage(matchId,getString(R.string.AReadAloudContest)+"("+getViewModel().matchData.getString("langName")+")",getViewModel().matchData.getString("content").toString(), "readAloud",MediaFiles.toImageUrl(getViewModel().matchData.getString("avatar")));
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
@@ -136,14 +134,14 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 
 	public void OnInvite(View v){
 		try {
-			share(matchId,((TextView) findViewById(R.id.fends_item_namess)).getText().toString(),getPresenter().matchData.getString("content").toString(),ShareConstants.ShareType.matchinvite.name(),ImageUtils.getImageUrl(getPresenter().matchData.getString("avatar")));
+			shareContentWithImage(matchId,((TextView) findViewById(R.id.fends_item_namess)).getText().toString(),getViewModel().matchData.getString("content").toString(),"matchinvite",MediaFiles.toImageUrl(getViewModel().matchData.getString("avatar")));
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void share(String id, String username, String content,String shareType, String imgUrl) {
+	public void shareContentWithImage(String id, String username, String content,String shareType, String imgUrl) {
 		Intent intent = new Intent(TouriMatchDetailActivity.this,ShareActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("title", username);
@@ -162,7 +160,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 			// called on it.
 			switch (msg.what) {
 				case 98989899:
-					handleMessageText(msg.obj.toString());
+					playAudioWithFloatWindow(msg.obj.toString());
 					break;
 			}
 		}
@@ -187,7 +185,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 
 		// A new sort order restarts paging from the first page.
 		page=1;
-		getPresenter().loadList(sortType);
+		getViewModel().loadList(sortType);
 	}
 
 	public void OnTake(View v){
@@ -196,38 +194,38 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode,int resultCode,Intent data){
+	public void onActivityResult(int requestCode,int resultCode,Intent data){
 		super.onActivityResult(requestCode,resultCode,data);
 
 		// Only a result code of 9 is acted on, and its path and line extras are only logged.
 		if (resultCode == 9) {
 			String record_path = data.getStringExtra("record_path");
 			String compter_line = data.getStringExtra("record_line");
-			LogUtils.log(compter_line + "____________" + record_path);
+			AppLog.log("TouriMatchDetailActivity", compter_line + "____________" + record_path);
 		}
 
 	}
 
 	@Override
-	protected void onPause(){
+	public void onPause(){
 		super.onPause();
 		MobclickAgent.onPageEnd("MatchDetailActivity");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
-	protected void onResume(){
+	public void onResume(){
 		super.onResume();
 		MobclickAgent.onPageStart("MatchDetailActivity");
 		MobclickAgent.onResume(this);
 		// Every resume refetches the match and reloads the list with the default "updateFirst"
 		// order.
-		new MatchDetailPresenter$1(getPresenter(),matchId).execute();
+		getViewModel().loadDetail(matchId);
 		sortType="updateFirst";
-		getPresenter().loadList(sortType);
+		getViewModel().loadList(sortType);
 
 		// Checked after the loads above are started, so the finish still happens after they begin.
-		if (ChatHomeActivity.shouldFinish) {
+		if (ChatHomeActivity.needsRefresh) {
 			this.finish();
 		}
 
