@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,9 @@ public abstract class AppTest {
             server = BackendServer.start();
         }
         server.useAsProxy();
+        // A device has an Android id; the app derives its device id from it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         // Each test is a fresh install in a new process: the app's caches of the last test's files go.
         Repositories.baseRepository = null;
         Repositories.memberRepository = null;
