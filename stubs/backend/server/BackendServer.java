@@ -113,6 +113,7 @@ public class BackendServer {
     public final MoneyEndpoints money = new MoneyEndpoints(this);
     public final PeopleEndpoints people = new PeopleEndpoints(this);
     public final FeedEndpoints feed = new FeedEndpoints(this);
+    public final AccountEndpoints account;
     public final LessonEndpoints lessons;
     public final CourseEndpoints courseEndpoints;
     public final MediaEndpoints media;
@@ -151,7 +152,7 @@ public class BackendServer {
         on("/common/lang/table.json", this::languageTable);
         on("/common/lang/version.json", this::languageVersion);
         on("/radio/status.json", this::radioStatus);
-        new AccountEndpoints(this);
+        account = new AccountEndpoints(this);
         new MeEndpoints(this);
         lessons = new LessonEndpoints(this);
         courseEndpoints = new CourseEndpoints(this, lessons);

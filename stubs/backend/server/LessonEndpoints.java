@@ -81,6 +81,11 @@ public class LessonEndpoints extends Records {
             dates.put(me(call), new JSONObject(URLDecoder.decode(call.param("dateJson"), "UTF-8")));
             return ok("");
         });
+        // the device's day start and clock, which the member's timetable days are counted from
+        member("/common/tupload.json", call -> {
+            call.member.put("dayBase", call.param("base")).put("clientTime", call.param("time")).put("time0WithZone", call.param("time0WithZone"));
+            return ok("");
+        });
         member("/appointment/timetable/queryHowFarUserSendAppointmentTime.json", call -> ok(howFar.getOrDefault(me(call), String.valueOf(2 * 60 * 60 * 1000L))));
         member("/appointment/timetable/updateHowFarUserSendAppointmentTime.json", call -> {
             howFar.put(me(call), String.valueOf(number(call.param("time"))));

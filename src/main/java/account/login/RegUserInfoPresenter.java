@@ -87,7 +87,7 @@ public class RegUserInfoPresenter extends MessageTask {
                 // Holding the RemoteApi lock keeps registration, the login-row rewrite and the
                 // follow-up calls from interleaving with other code that locks the same instance.
                 synchronized (remoteApi) {
-                    rs = ((AccountApi) ApiManager.getInstance().getApi(AccountApi.class)).register(account, password, countryCode, nickname, selectedCountry.userId, mActivity.cityCode);
+                    rs = ((AccountApi) ApiManager.getInstance().getApi(AccountApi.class)).register(account, password, email, nickname, selectedCountry.userId, mActivity.cityCode);
 
                     if (rs.success) {
                         JSONObject jsonObject = new JSONObject(rs.data.toString());

@@ -451,6 +451,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 
     @Override
 	public void onResume() {
+		super.onResume();
 		visible = true;
 		if (!refreshPending) {
 			refreshPending = true;

@@ -28,9 +28,12 @@ public class J09MainStartTest extends AppTest {
         MainActivity.peerFlags = null;
         MainStartupHelper.maxGroupCount = 0;
         String[] dan = newAccount("Dan");
+        String[] ann = newAccount("Ann");
         long now = System.currentTimeMillis();
-        server.appointments.add(new JSONObject().put("id", "lesson-" + now).put("sid", dan[2]).put("tid", "10000")
-                .put("begin", now + 3600000).put("end", now + 7200000));
+        // an invitation from Ann that Dan has not opened yet
+        server.appointments.add(new JSONObject().put("id", "lesson-" + now).put("sid", ann[2]).put("rid", dan[2])
+                .put("begin", now + 3600000).put("end", now + 7200000).put("status", "0").put("studyType", "FREE")
+                .put("languageId", "1").put("payer", "").put("fee", "0").put("isSenderChecked", "1").put("isReceiverChecked", "0"));
 
         MainActivity main = logIn(dan[0], dan[1]);
         assertEquals(5, MainActivity.tabHost.getTabWidget().getTabCount());

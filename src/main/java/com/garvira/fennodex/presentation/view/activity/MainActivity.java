@@ -3,6 +3,7 @@ package com.garvira.fennodex.presentation.view.activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TabHost;
@@ -22,6 +23,7 @@ import app.chat.base.MainConfigTask;
 import app.chat.base.MainStartupHelper;
 import app.chat.base.OfflinePushCallback;
 import app.chat.base.VersionCheckTask;
+import app.fennodex.core.NotificationCenter;
 import app.fennodex.core.AppLog;
 import app.main.ui.ImAccountSubscriber;
 import app.main.ui.ImLoginSubscriber;
@@ -59,6 +61,8 @@ public class MainActivity extends TabActivity {
         addTab("contact", R.string.message, ContactActivity.class);
         showSection(getIntent().getStringExtra("starttype"));
 
+        // MainStartupHelper posts 1000000 here when it saved a newer release; the pages read newestversion when shown.
+        NotificationCenter.messageHandler = new Handler();
         startupHelper = new MainStartupHelper(this);
         new VersionCheckTask(startupHelper).start2();
         new MainConfigTask(startupHelper).start2();

@@ -37,6 +37,7 @@ import app.user.relation.CancelDialogClickListener;
 import app.user.relation.ConfirmDeleteClickListener;
 import app.user.relation.ConfirmFollowClickListener;
 import app.user.relation.DismissDialogClickListener;
+import app.user.relation.FollowTask;
 import app.user.relation.SendInvitationTask;
 import app.user.relation.UnfollowTask;
 import app.user.relation.UserRelationPresenter;
@@ -236,7 +237,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
         // Only the following state asks for confirmation; otherwise the task starts at once with
         // no dialog.
         if (!getViewModel().isFollowing) {
-            new UnfollowTask(getViewModel(), targetMemberId).start();
+            new FollowTask(getViewModel(), targetMemberId).start();
             return;
         }
 
