@@ -61,7 +61,7 @@ public class RegUserInfoPresenter extends MessageTask {
      */
     public void submit() {
 
-        // Only the nickname and the country are checked here. Account, password and countryCode go
+        // Only the nickname and the country are checked here. Account, password and the code (in email) go
         // to the server as they are.
         if (!StringUtils.isNotEmpty(nickname)) {
             mActivity.showToastResId(R.string.tip_invalid_nickname);

@@ -7,6 +7,8 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHom
 
 import java.io.File;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,11 +22,18 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        String[] tutor = newAccount("Tom");
+        // a tutor of the language Ann learns, for the home tab's tutor list
+        server.members.get(tutor[2]).put("teachingState", "2");
+        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + tutor[2]).put("memberId", tutor[2]).put("langId", "1")
+                .put("price", "0").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
         String[] account = newAccount("Ann");
+        server.members.get(account[2]).put("learnLangsId", new JSONArray().put("1"));
         System.out.println("start: registered " + account[0] + " as member " + account[2]);
         MainActivity main = logIn(account[0], account[1]);
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof NewHomActivity2);
         waitFor("the main screen's start-up", () -> MainActivity.pendingAction.startsWith("Bearer "));
+        waitFor("the home tab's tutors", () -> texts(main.getWindow().getDecorView()).contains("Tom"));
         System.out.println("start: on screen: " + texts(main.getWindow().getDecorView()));
         File png = new File("target/start-screen.png");
         saveScreen(main, png);
