@@ -61,9 +61,12 @@ public abstract class AppTest {
             server = BackendServer.start();
         }
         server.useAsProxy();
-        // A device has an Android id; the app derives its device id from it.
+        // Accounts bound to the device in an earlier test belong to another install.
+        server.devices.clear();
+        // Each test is a new device with its own Android id, from which the app derives its device
+        // id, so accounts bound on another test's device are not offered here.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+                Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
         // Each test is a fresh install in a new process: the app's caches of the last test's files go.
         Repositories.baseRepository = null;
         Repositories.memberRepository = null;
