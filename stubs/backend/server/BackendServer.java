@@ -141,12 +141,8 @@ public class BackendServer {
         on("/member/binded2.json", this::binded);
         on("/member/version/last.json", this::lastVersion);
         on("/tencent_im/group/msgtip/list.json", this::groupMsgTips);
-        on("/appointment/tab/redpoint.json", this::appointmentRedPoint);
         on("/member/profile.json", this::profile);
         on("/lang/learn/list.json", this::learnLanguages);
-        on("/appointment/upcoming.json", this::upcomingAppointments);
-        on("/appointment/public/homecard.json", this::publicHomeCard);
-        on("/course/homePage/courseList.json", this::homeCourses);
         on("/langShow/joinInfo.json", this::contestJoinInfo);
         on("/member/recruit/redpoint.json", this::recruitRedPoint);
         on("/common/lang/table.json", this::languageTable);
@@ -512,20 +508,6 @@ public class BackendServer {
         return ok(call.member.getJSONObject("groupMsgTips"));
     }
 
-    /** How many of the member's lessons start between begin and end (ms). */
-    public JSONObject appointmentRedPoint(Call call) throws Exception {
-        if (call.member == null) {
-            return notLoggedIn();
-        }
-        long begin = Long.parseLong(call.param("begin")), end = Long.parseLong(call.param("end"));
-        int count = 0;
-        for (JSONObject lesson : mine(appointments, call.member)) {
-            if (lesson.getLong("begin") >= begin && lesson.getLong("begin") < end) {
-                count++;
-            }
-        }
-        return ok(count);
-    }
 
     public List<JSONObject> mine(List<JSONObject> lessons, JSONObject member) throws Exception {
         List<JSONObject> list = new ArrayList<>();
@@ -556,35 +538,8 @@ public class BackendServer {
         return ok(list);
     }
 
-    /** The member's lessons that have not ended, soonest first. */
-    public JSONObject upcomingAppointments(Call call) throws Exception {
-        if (call.member == null) {
-            return notLoggedIn();
-        }
-        List<JSONObject> list = mine(appointments, call.member);
-        for (Iterator<JSONObject> it = list.iterator(); it.hasNext(); ) {
-            if (it.next().getLong("end") < System.currentTimeMillis()) {
-                it.remove();
-            }
-        }
-        list.sort((a, b) -> Long.compare(a.optLong("begin"), b.optLong("begin")));
-        return ok(new JSONArray(list));
-    }
 
-    /** Public lesson invitations by other members. */
-    public JSONObject publicHomeCard(Call call) throws Exception {
-        JSONArray list = new JSONArray();
-        for (JSONObject invitation : publicAppointments) {
-            if (call.member == null || !call.member.getString("id").equals(invitation.optString("sid"))) {
-                list.put(invitation);
-            }
-        }
-        return ok(list);
-    }
 
-    public JSONObject homeCourses(Call call) throws Exception {
-        return ok(new JSONArray(courses));
-    }
 
     public JSONObject contestJoinInfo(Call call) throws Exception {
         return ok(new JSONObject().put("showReadAloud", settings.getBoolean("showReadAloud"))
