@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's backend (see BackendServer): third-party sign-in, registration
- * and password-reset codes, binding phone, mail and third-party accounts, settings and switches,
- * logout and account deletion, and the guest (tourist) views. Works on the server's members,
- * sessions, devices, codes and outbox; what only this area keeps (third-party links, switches,
- * feedback, visits) is kept here.
+ * and password-reset codes, picture codes before an SMS, binding phone, mail and third-party
+ * accounts, settings and switches, logout and account deletion, the guest (tourist) views, and QQ's
+ * graph.qq.com/oauth2.0/me (reached through the server's HTTPS tunnel). Works on the server's
+ * members, sessions, devices, codes and outbox; what only this area keeps (third-party links,
+ * picture codes, switches, feedback, visits) is kept here.
  */
 package backend.server;
 
@@ -13,12 +14,20 @@ import backend.server.BackendServer.Endpoint;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import static backend.server.BackendServer.fail;
 import static backend.server.BackendServer.notLoggedIn;
@@ -56,6 +65,8 @@ public class AccountEndpoints {
     public final BackendServer server;
     /** third-party links: memberId, type (QQ, WECHAT, WEIBO, FACEBOOK...), openId, nickname */
     public final List<JSONObject> links = new CopyOnWriteArrayList<>();
+    /** phone number -> the picture code last drawn for it */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** phone number -> the calling code a verification code was sent with */
     public final Map<String, String> countryCodes = new ConcurrentHashMap<>();
     /** member id ("" for a guest) -> the tip switches turned on */
@@ -74,8 +85,11 @@ public class AccountEndpoints {
             }
             return sendValidCode.answer(call);
         });
+        server.on("/oauth2.0/me", this::qqAccount);
         server.on("/auth/third/openid.json", this::thirdLogin);
         server.on("/auth/reg/add/third.json", this::thirdRegister);
+        server.on("/auth/getPicBeforeSendMessage", this::drawCaptcha);
+        server.on("/auth/checkBeforeSendMessage.json", this::checkCaptcha);
         server.on("/auth/crvc.json", this::checkCode);
         server.on("/auth/pvc/add.json", this::sendResetCode);
         server.on("/auth/cresetv.json", this::checkCode);
@@ -165,6 +179,27 @@ public class AccountEndpoints {
 
     // ---- third-party sign-in ----
 
+    /**
+     * QQ's answer to which account an access token belongs to, in QQ's callback( {...} ); form. The
+     * sign-in stand-in (cn.sharesdk) hands out "<user id>-token"; the user id is the unionid that
+     * third-party links keep, and the openid is this app's own id for the user.
+     */
+    public JSONObject qqAccount(Call call) throws Exception {
+        String token = call.param("access_token");
+        JSONObject answer = new JSONObject();
+        if (!token.endsWith("-token")) {
+            answer.put("error", 100016).put("error_description", "access token check failed");
+        } else {
+            String user = token.substring(0, token.length() - "-token".length());
+            answer.put("client_id", "fennodex").put("openid", String.format("%032X", user.hashCode()));
+            if (call.param("unionid").equals("1")) {
+                answer.put("unionid", user);
+            }
+        }
+        call.raw = ("callback( " + answer + " );\n").getBytes(StandardCharsets.UTF_8);
+        return answer;
+    }
+
     public JSONObject thirdLogin(Call call) throws Exception {
         JSONObject link = link(call.param("type"), call.param("openId"));
         JSONObject member = link == null ? null : server.members.get(link.getString("memberId"));
@@ -185,7 +220,7 @@ public class AccountEndpoints {
         if (link(call.param("type"), call.param("openId")) != null) {
             return fail("0001021", "This account is already used");
         }
-        String id = String.valueOf(server.ids.incrementAndGet());
+        String id = server.imId();
         String language = call.param("");
         JSONObject member = new JSONObject().put("id", id).put("email", "").put("phone", "").put("countryCode", "")
                 .put("pwd", "").put("nickname", call.param("nickname")).put("avatar", call.param("avatar")).put("cover", "")
@@ -207,6 +242,33 @@ public class AccountEndpoints {
     }
 
     // ---- codes and password reset ----
+
+    /** A new five-digit picture code for the phone number, kept, and answered as a PNG picture. */
+    public JSONObject drawCaptcha(Call call) throws Exception {
+        String captcha = String.format("%05d", server.random.nextInt(100000));
+        captchas.put(call.param("account"), captcha);
+        BufferedImage picture = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 120, 40);
+        graphics.setColor(Color.DARK_GRAY);
+        graphics.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        graphics.drawString(captcha, 12, 30);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        call.raw = png.toByteArray();
+        return ok("");
+    }
+
+    public JSONObject checkCaptcha(Call call) throws Exception {
+        String captcha = captchas.get(call.param("account"));
+        if (captcha == null || !captcha.equals(call.param("validCode"))) {
+            return fail("0001005", "The picture code is wrong");
+        }
+        captchas.remove(call.param("account"));
+        return ok("");
+    }
 
     public JSONObject checkCode(Call call) throws Exception {
         return accountOf(call.param("validCode")) == null ? fail("0001005", "The verification code is wrong") : ok("");

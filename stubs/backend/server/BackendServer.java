@@ -16,6 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,10 +26,14 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,6 +45,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class BackendServer {
 
@@ -108,6 +119,10 @@ public class BackendServer {
 
     public HttpServer http;
     public int port;
+    /** HTTPS: the tunnel port, its TLS key and certificate, and a trust store holding that certificate */
+    public ServerSocket tunnels;
+    public SSLContext tls;
+    public File trustStore;
     public final AtomicLong ids = new AtomicLong(10000);
     public final Random random = new Random();
     public final MoneyEndpoints money = new MoneyEndpoints(this);
@@ -117,6 +132,7 @@ public class BackendServer {
     public final LessonEndpoints lessons;
     public final CourseEndpoints courseEndpoints;
     public final MediaEndpoints media;
+    public final MeEndpoints me;
 
     public BackendServer() {
         try {
@@ -149,10 +165,19 @@ public class BackendServer {
         on("/common/lang/version.json", this::languageVersion);
         on("/radio/status.json", this::radioStatus);
         account = new AccountEndpoints(this);
-        new MeEndpoints(this);
+        me = new MeEndpoints(this);
         lessons = new LessonEndpoints(this);
         courseEndpoints = new CourseEndpoints(this, lessons);
         media = new MediaEndpoints(this);
+        new ChatEndpoints(this);
+    }
+
+    /**
+     * A new member or chat-room id. These are also the IM identifiers, which the app lists only
+     * when longer than 16 characters (chat.conversation.ConversationManager): 18 digits here.
+     */
+    public String imId() {
+        return String.valueOf(100000000000000000L + ids.incrementAndGet());
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -170,17 +195,116 @@ public class BackendServer {
         }));
         server.http.start();
         server.port = server.http.getAddress().getPort();
+        try {
+            server.startTunnels();
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         return server;
     }
 
-    /** Sends the JVM's plain-HTTP traffic (the app's OkHttp clients) through this server. */
+    /**
+     * HTTPS (the app's calls to graph.qq.com) comes as CONNECT to a second loopback port. A tunnel
+     * is answered with TLS under a certificate for graph.qq.com that the JDK's keytool makes for
+     * this run, and the requests inside go on to this server like any other.
+     */
+    public void startTunnels() throws Exception {
+        File dir = Files.createTempDirectory("backend-tls").toFile();
+        File keys = new File(dir, "keys.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", keys.getPath(), "-storepass", "backend", "-alias", "backend", "-keyalg", "RSA",
+                "-dname", "CN=graph.qq.com", "-ext", "SAN=dns:graph.qq.com", "-validity", "30")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "backend".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, "backend".toCharArray());
+        tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("backend", store.getCertificate("backend"));
+        trustStore = new File(dir, "trust.p12");
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            trusted.store(out, "backend".toCharArray());
+        }
+        tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        http.getExecutor().execute(() -> {
+            while (true) {
+                try {
+                    Socket client = tunnels.accept();
+                    http.getExecutor().execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** One CONNECT: the request head is read byte by byte, so that none of the TLS handshake is taken. */
+    public void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            for (int head = 0, c; head != 0x0d0a0d0a; head = head << 8 | c) {
+                if ((c = in.read()) < 0) {
+                    throw new IOException("tunnel closed");
+                }
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+            secure.setUseClientMode(false);
+            Socket inner = new Socket(InetAddress.getLoopbackAddress(), port);
+            http.getExecutor().execute(() -> pipe(inner, secure));
+            pipe(secure, inner);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException closed) {
+                // already closed
+            }
+        }
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    public static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other side went away
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+
+    /** Sends the JVM's HTTP and HTTPS traffic (the app's OkHttp clients) through this server, trusting its certificate. */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            tunnels.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** A form POST straight to this server, as the app would send it; returns the parsed answer. */
@@ -367,7 +491,7 @@ public class BackendServer {
             return fail("0001006", "Please enter a nickname");
         }
         codes.remove(account);
-        String id = String.valueOf(ids.incrementAndGet());
+        String id = imId();
         JSONObject member = new JSONObject().put("id", id).put("email", email).put("phone", phone)
                 .put("countryCode", call.param("countryCode")).put("pwd", call.param("pwd"))
                 .put("nickname", call.param("nickname")).put("avatar", "").put("cover", "")
@@ -521,8 +645,19 @@ public class BackendServer {
 
     // ---- home tab first loads ----
 
+    /** One's own profile; the area is kept as its id (fromArea), the taught languages as their names. */
     public JSONObject profile(Call call) throws Exception {
-        return call.member == null ? notLoggedIn() : ok(profileOf(call.member));
+        if (call.member == null) {
+            return notLoggedIn();
+        }
+        JSONArray teachLangs = new JSONArray();
+        for (JSONObject taught : Records.where(lessons.teaching, "memberId", call.member.getString("id"))) {
+            teachLangs.put(languageName(taught.getString("langId"), call.chinese()));
+        }
+        return ok(profileOf(call.member).put("fromAreaId", call.member.optString("fromArea"))
+                .put("fromArea", languageName(call.member.optString("fromArea"), call.chinese())).put("teachLangs", teachLangs)
+                .put("educationExperiences", MeEndpoints.listOf(call.member, "educationExperiences"))
+                .put("workExperiences", MeEndpoints.listOf(call.member, "workExperiences")));
     }
 
     public JSONObject learnLanguages(Call call) throws Exception {

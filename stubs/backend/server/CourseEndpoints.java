@@ -206,7 +206,14 @@ public class CourseEndpoints extends Records {
         JSONArray teacherIds = course.getJSONArray("teachers");
         for (int i = 0; i < teacherIds.length(); i++) {
             String id = teacherIds.getString(i);
-            teachers.put(new JSONObject().put("id", id).put("memberId", id).put("nickname", nickname(id)).put("avatar", avatar(id)));
+            JSONArray taught = lessons.teaches(call, id, course.getString("languageId"));
+            int given = 0;
+            for (JSONObject lesson : where(server.appointments, "courseId", course.getString("id"))) {
+                given += lesson.getString("sid").equals(id) || lesson.getString("rid").equals(id) ? 1 : 0;
+            }
+            teachers.put(new JSONObject().put("id", id).put("memberId", id).put("nickname", nickname(id)).put("avatar", avatar(id))
+                    .put("avgScore", "0").put("lessons", String.valueOf(given)).put("speakLangList", new JSONArray())
+                    .put("teachThisLang", taught.length() > 0 ? taught.getJSONObject(0) : new JSONObject().put("price", "0")));
         }
         List<String> seen = new ArrayList<>();
         for (JSONObject lesson : where(server.appointments, "courseId", course.getString("id"))) {

@@ -277,7 +277,7 @@ public class FeedEndpoints {
             return notLoggedIn();
         }
         JSONObject post = "teachingVideo".equals(call.param("dynamicType"))
-                ? make(call, "teaching_video", "", "subject", "content", "langId", "tags", "videoCover=videoImage", "videoImage")
+                ? make(call, "teaching_video", "", "subject", "content", "langId", "tags[]", "videoCover=videoImage", "videoImage")
                 : make(call, "dynamic", "", "text", "images[]", "audio", "audioSecond=audioSencod", "videoImage");
         post.put("pending", true);
         String sign = UUID.randomUUID().toString();
@@ -597,7 +597,7 @@ public class FeedEndpoints {
             index = replies.get(i).getString("id").equals(call.param(childParam)) ? String.valueOf(i) : index;
         }
         JSONObject view = view(node, call).put(indexKey, index).put("commentIndex", index);
-        return ok(wrap ? new JSONObject().put("datas", new JSONArray().put(view)) : view).put(indexKey, index).put("commentIndex", index);
+        return ok(wrap ? new JSONObject().put("pageNo", 1).put("datas", new JSONArray().put(view)) : view).put(indexKey, index).put("commentIndex", index);
     }
 
     /** A read-after-me recording with its reader, likers and comments. */

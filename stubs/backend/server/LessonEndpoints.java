@@ -191,7 +191,8 @@ public class LessonEndpoints extends Records {
         member("/appointment/create_temporary.json", this::createTemporary);
         member("/appointment/end_temporary.json", call -> {
             JSONObject lesson = lesson(call, call.param("appointmentId"));
-            if (lesson != null && lesson.getString("status").equals("TEMPORARY_INIT")) {
+            // called every 8 s while the call lasts: each call moves the end on
+            if (lesson != null && lesson.getString("status").startsWith("TEMPORARY_")) {
                 lesson.put("status", "TEMPORARY_END").put("end", now());
             }
             return ok("");
@@ -494,7 +495,7 @@ public class LessonEndpoints extends Records {
                 .put("rNickname", nickname(rid)).put("ridName", nickname(rid)).put("rAvatar", avatar(rid)).put("ridAvatar", avatar(rid))
                 .put("sLinkid", sid).put("rLinkid", rid)
                 .put("language", language).put("languageName", language).put("langName", language).put("language_name", language)
-                .put("commissionRate", commission + "%").put("commentPeriodTime", "24").put("responsePeriodTime", "24")
+                .put("commissionRate", String.valueOf(commission / 100.0)).put("commentPeriodTime", "24").put("responsePeriodTime", "24")
                 .put("statusText", lesson.getString("status")).put("desc", lesson.optString("reason"));
         for (String[] text : STATUS_TEXTS) {
             if (text[0].equals(lesson.getString("status"))) {
@@ -594,7 +595,7 @@ public class LessonEndpoints extends Records {
         server.appointments.add(lesson);
         JSONObject proposal = find(proposals, "id", call.param("invitationProposalId"));
         if (proposal != null) {
-            proposal.put("status", "ACCEPT").put("appointmentId", lesson.getString("id"));
+            proposal.put("status", "ALREADY_INVITED").put("appointmentId", lesson.getString("id"));
         }
         return ok(lesson.getString("id"));
     }
@@ -896,6 +897,14 @@ public class LessonEndpoints extends Records {
         if (who.equals("sender")) {
             lesson.put("reasonType", new JSONArray(call.params.getOrDefault("reasonType", new ArrayList<>())))
                     .put("simgs", new JSONArray(call.params.getOrDefault("simgs", new ArrayList<>())));
+            // a paid call's session: its call record (the tutor's evaluations) takes the rating too
+            JSONObject record = null;
+            for (JSONObject paid : where(where(calls, "sid", me(call)), "rid", lesson.getString("rid"))) {
+                record = !paid.getBoolean("free") && number(paid.getString("createTime")) >= lesson.getLong("begin") ? paid : record;
+            }
+            if (lesson.getString("status").startsWith("TEMPORARY_") && record != null) {
+                record.put("stars", lesson.getString("senderScore")).put("scomment", lesson.getString("senderComment"));
+            }
         }
         changed(lesson, me(call));
         return ok("");
@@ -910,7 +919,8 @@ public class LessonEndpoints extends Records {
         }
         return new JSONObject(invitation.toString()).put("nickname", nickname(memberId)).put("avatar", avatar(memberId))
                 .put("nativeLang", person(memberId).optString("nativeLang"))
-                .put("language", server.languageName(invitation.getString("languageId"), call.chinese()));
+                .put("language", server.languageName(invitation.getString("languageId"), call.chinese()))
+                .put("commissionRate", String.valueOf(commission / 100.0));
     }
 
     /** Published invitations (by others, or the member's own of any state) matching the call's type, language and range. */
@@ -1060,7 +1070,7 @@ public class LessonEndpoints extends Records {
             }
         }
         JSONObject proposal = new JSONObject().put("id", nextId()).put("invitationId", invitation.getString("id")).put("memberId", me(call))
-                .put("status", "INIT").put("appointmentId", "").put("createTime", String.valueOf(now()));
+                .put("status", "PENDING_RESPONSE").put("appointmentId", "").put("createTime", String.valueOf(now()));
         proposals.add(proposal);
         return ok(proposal.getString("id"));
     }
@@ -1070,6 +1080,9 @@ public class LessonEndpoints extends Records {
         JSONObject invitation = proposal == null ? null : find(server.publicAppointments, "id", proposal.getString("invitationId"));
         if (invitation == null) {
             return fail("0006011", "No such proposal");
+        }
+        if (proposal.getString("status").equals("PENDING_RESPONSE") && invitation.getLong("begin") < now()) {
+            proposal.put("status", "EXPIRE");
         }
         String by = proposal.getString("memberId");
         String tutor = invitation.getString("type").equals("I_TUTOR") ? invitation.getString("memberId") : by;
@@ -1322,7 +1335,7 @@ public class LessonEndpoints extends Records {
         long avatarTime = application == null ? 0 : number(application.optString("avatarCreateTime", application.getString("createTime")));
         long videoTime = application == null ? 0 : number(application.optString("videoCreateTime", application.getString("createTime")));
         long limit = 30 * DAY;
-        return ok(new JSONObject().put("lowest_cost_per_lesson_price", "10").put("limit_lesson_cannot_becancelled", "24")
+        return ok(new JSONObject().put("lowest_cost_per_lesson_price", "10").put("limit_lesson_cannot_becancelled", String.valueOf(DAY))
                 .put("current_teach_lang", teaches(call, me(call), null)).put("current_applying_teach_lang", applying)
                 .put("current_certificate", passed ? application.getJSONArray("certificates") : new JSONArray())
                 .put("current_applying_certificate", application != null && !passed ? application.getJSONArray("certificates") : new JSONArray())
@@ -1351,7 +1364,16 @@ public class LessonEndpoints extends Records {
             }
         }
         JSONObject menu = new JSONObject().put("haveCommonLearnLang", common.length() > 0 ? "1" : "0").put("commonLearnLangList", common);
-        return ok(new JSONObject().put("menu1Data", menu).put("commonLearnLangList", common).put("menuList", new JSONArray())
+        // the choices offered (a lesson from a tutor first, then practising together), naming the partner
+        String name = partner.optString("nickname");
+        boolean tutor = "2".equals(partner.optString("teachingState"));
+        JSONArray menuList = new JSONArray();
+        if (tutor) {
+            menuList.put(call.chinese() ? "预约 " + name + " 的课" : "Book a lesson with " + name);
+        }
+        menuList.put(call.chinese() ? "和 " + name + " 一起练习" : "Practise together with " + name);
+        return ok(new JSONObject().put("menu1Data", menu).put("commonLearnLangList", common).put("menuList", menuList)
+                .put("menu0Data", new JSONObject().put("teacherState", tutor ? "2" : "1").put("tips", ""))
                 .put("parenterMap", new JSONObject().put("nickname", partner.optString("nickname"))
                         .put("nativeLang", partner.optString("nativeLangId")).put("nativeLangName", partner.optString("nativeLang")))
                 .put("DISABLE_RECEIVE_OTHER_SEND_LEARN_LANG_ADVISE", "0"));

@@ -52,6 +52,8 @@ public class MeEndpoints {
         server.on("/gallery/like.json", call -> likePhoto(call, true));
         server.on("/gallery/unlike.json", call -> likePhoto(call, false));
         server.on("/gallery/liker/page.json", this::photoLikers);
+        server.on("/gallery/photo/{id}.json", this::photoOf);
+        server.on("/gallery/photo/del/{id}.json", this::deletePhoto);
     }
 
     public String nextId() {
@@ -67,6 +69,10 @@ public class MeEndpoints {
             if (!key.equals("id") && !Arrays.asList(BackendServer.PRIVATE).contains(key)) {
                 call.member.put(key, call.param(key));
             }
+        }
+        // the mother tongue comes as a language id; the profile keeps the id and shows the name
+        if (!server.languageName(call.param("nativeLang"), false).isEmpty()) {
+            call.member.put("nativeLangId", call.param("nativeLang")).put("nativeLang", server.languageName(call.param("nativeLang"), call.chinese()));
         }
         return BackendServer.ok(BackendServer.profileOf(call.member));
     }
@@ -256,6 +262,31 @@ public class MeEndpoints {
             }
         }
         return null;
+    }
+
+    /** The photo's id: the number the path ends with. */
+    public static String pathId(BackendServer.Call call) {
+        String path = call.exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length());
+    }
+
+    /** One photo, with whether the viewer likes it. */
+    public JSONObject photoOf(BackendServer.Call call) throws Exception {
+        JSONObject photo = photo(pathId(call));
+        if (photo == null) {
+            return BackendServer.fail("0002003", "No such photo");
+        }
+        String viewer = call.member == null ? "" : call.member.getString("id");
+        return BackendServer.ok(new JSONObject(photo.toString()).put("isLiked", photo.getJSONArray("likers").toString().contains("\"" + viewer + "\"")));
+    }
+
+    public JSONObject deletePhoto(BackendServer.Call call) throws Exception {
+        JSONObject photo = photo(pathId(call));
+        if (call.member == null || photo == null || !photo.getString("memberId").equals(call.member.getString("id"))) {
+            return BackendServer.fail("0002003", "No such photo");
+        }
+        photos.remove(photo);
+        return BackendServer.ok("");
     }
 
     public JSONObject updateSummary(BackendServer.Call call) throws Exception {

@@ -653,7 +653,7 @@ public class MediaEndpoints extends Records {
             area = country[2].equals(radio.getString("areaId")) ? call.chinese() ? country[1] : country[0] : area;
         }
         return new JSONObject(radio.toString()).put("languageName", server.languageName(radio.getString("languageId"), call.chinese()))
-                .put("areaName", area).put("saved", saved.getOrDefault(me(call), List.of()).contains(id));
+                .put("areaName", area).put("isCollection", saved.getOrDefault(me(call), List.of()).contains(id));
     }
 
     public JSONObject keepRadio(Call call, Map<String, List<String>> lists, boolean latestFirst) throws Exception {

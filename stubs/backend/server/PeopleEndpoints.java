@@ -79,8 +79,7 @@ public class PeopleEndpoints {
         server.on("/tencent_im/homepage/suggestedgroups/bannedGroup.json", call -> ban(call, bannedGroups, "bannedGroupId"));
         server.on("/member/homepage/confirmEmailAndPhone.json", this::confirmEmailAndPhone);
         server.on("/member/contribute/card.json", this::contributions);
-        server.on("/member/getlikerChangesCard.json", call -> call.member == null ? notLoggedIn()
-                : ok(page(call, briefs(ids(call.member, "followers")))));
+        server.on("/member/getlikerChangesCard.json", this::followerChanges);
         // one member
         server.on("/member/personal/profile.json", this::personalProfile);
         server.on("/member/personal/relationship.json", this::relationship);
@@ -114,7 +113,8 @@ public class PeopleEndpoints {
         server.on("/tencent_im/group/create.json", this::createGroup);
         server.on("/tencent_im/group/update.json", this::updateGroup);
         server.on("/tencent_im/group/base.json", call -> group(call.param("id")) == null ? fail("0003001", "No such chat room")
-                : ok(groupView(group(call.param("id")), call.chinese())));
+                : ok(groupView(group(call.param("id")), call.chinese()).put("isJoin", call.member != null && has(group(call.param("id")), "members", me(call)))
+                        .put("tipsVoice", call.member == null ? "" : call.member.getJSONObject("groupMsgTips").optString(call.param("id"), "1"))));
         server.on("/tencent_im/group/join.json", call -> join(call, true));
         server.on("/tencent_im/group/quit.json", call -> join(call, false));
         server.on("/tencent_im/group/myjoin.json", call -> call.member == null ? notLoggedIn() : ok(groupsOf(me(call), call.chinese())));
@@ -261,6 +261,18 @@ public class PeopleEndpoints {
             cards.add(card(member, call));
         }
         return cards;
+    }
+
+    /** The member's followers as the follower-change notice lists them: small rows with their topics. */
+    public JSONObject followerChanges(Call call) throws Exception {
+        if (call.member == null) {
+            return notLoggedIn();
+        }
+        List<JSONObject> rows = briefs(ids(call.member, "followers"));
+        for (JSONObject row : rows) {
+            row.put("topics", ids(server.members.get(row.getString("id")), "hobbyTopics"));
+        }
+        return ok(page(call, rows));
     }
 
     /** Small rows for lists of people: id, nickname, avatar, summary, onlineState. */
@@ -504,7 +516,7 @@ public class PeopleEndpoints {
     public synchronized String customerService() throws Exception {
         String id = server.settings.optString("customerServiceId");
         if (id.isEmpty() || !server.members.containsKey(id)) {
-            id = String.valueOf(server.ids.incrementAndGet());
+            id = server.imId();
             server.members.put(id, new JSONObject().put("id", id).put("email", "").put("phone", "").put("countryCode", "").put("pwd", "")
                     .put("nickname", "Customer service").put("avatar", "").put("cover", "").put("nativeLangId", "").put("nativeLang", "")
                     .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray()).put("teachingState", "0").put("sex", "")
@@ -712,7 +724,7 @@ public class PeopleEndpoints {
         if (call.param("name").trim().isEmpty()) {
             return fail("0003002", "Please enter a name").put("ErrorInfo", "Please enter a name");
         }
-        String id = String.valueOf(server.ids.incrementAndGet());
+        String id = server.imId();
         JSONObject group = new JSONObject().put("id", id).put("name", call.param("name").trim()).put("faceUrl", call.param("faceUrl"))
                 .put("introduction", call.param("introduction")).put("languageId", call.param("languageId")).put("owner", me(call))
                 .put("members", new JSONArray().put(me(call))).put("invited", new JSONArray())

@@ -34,6 +34,15 @@ public class TIMConversation {
             callBack.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        send(user, msg);
+        callBack.onSuccess(msg);
+    }
+
+    /**
+     * Files msg as sent by user (whose conversation this is); a peer logged in here gets it at once.
+     * A group's conversation is one for all its members.
+     */
+    void send(String user, TIMMessage msg) {
         msg.sender = user;
         msg.self = true;
         msg.read = true;
@@ -49,8 +58,14 @@ public class TIMConversation {
             copy.delivered = false;
             copy.timestamp = msg.timestamp;
             TIMManager.getInstance().store(peer).conversation(TIMConversationType.C2C, user).add(copy);
+            if (peer.equals(TIMManager.getInstance().getLoginUser())) {
+                copy.delivered = true;
+                TIMManager.getInstance().arrived(java.util.Collections.singletonList(copy));
+            }
+        } else if (type == TIMConversationType.Group && !user.equals(TIMManager.getInstance().getLoginUser())
+                && TIMManager.getInstance().store(TIMManager.getInstance().getLoginUser()).map.containsValue(this)) {
+            TIMManager.getInstance().arrived(java.util.Collections.singletonList(msg));
         }
-        callBack.onSuccess(msg);
     }
 
     void add(TIMMessage msg) {

@@ -16,6 +16,8 @@ public class TIMManager {
 
     private static final TIMManager instance = new TIMManager();
     private final Map<String, Store> stores = new HashMap<>();
+    /** group id -> the group's one conversation, which every member's store holds */
+    private final Map<String, TIMConversation> groups = new HashMap<>();
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private volatile String loginUser = "";
     private TIMOfflinePushToken offlinePushToken;
@@ -44,10 +46,23 @@ public class TIMManager {
             }
         }
         if (!arrived.isEmpty()) {
-            for (TIMMessageListener listener : listeners) {
-                listener.onNewMessages(arrived);
-            }
+            arrived(arrived);
         }
+    }
+
+    void arrived(List<TIMMessage> arrived) {
+        for (TIMMessageListener listener : listeners) {
+            listener.onNewMessages(arrived);
+        }
+    }
+
+    /**
+     * What the IM service does with a message that another member's client sends to peer (a member
+     * or a group): kept as sent by sender and delivered, to the listeners at once when the receiver
+     * (for a group, a member who has its conversation) is logged in here.
+     */
+    public void sendAs(String sender, TIMConversationType type, String peer, TIMMessage msg) {
+        store(sender).conversation(type, peer).send(sender, msg);
     }
 
     public void logout(TIMCallBack callBack) {
@@ -117,6 +132,15 @@ public class TIMManager {
         return store;
     }
 
+    synchronized TIMConversation group(String id) {
+        TIMConversation conversation = groups.get(id);
+        if (conversation == null) {
+            conversation = new TIMConversation(TIMConversationType.Group, id);
+            groups.put(id, conversation);
+        }
+        return conversation;
+    }
+
     static class Store {
         final Map<String, TIMConversation> map = new LinkedHashMap<>();
 
@@ -124,7 +148,7 @@ public class TIMManager {
             String key = type + "/" + peer;
             TIMConversation conversation = map.get(key);
             if (conversation == null) {
-                conversation = new TIMConversation(type, peer);
+                conversation = type == TIMConversationType.Group ? instance.group(peer) : new TIMConversation(type, peer);
                 map.put(key, conversation);
             }
             return conversation;

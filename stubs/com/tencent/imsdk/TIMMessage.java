@@ -38,8 +38,10 @@ public class TIMMessage {
         return sender;
     }
 
+    /** Whether the logged-in user sent it (a group's messages are shared by its members). */
     public boolean isSelf() {
-        return self;
+        return conversation != null && conversation.getType() == TIMConversationType.Group
+                ? sender.equals(TIMManager.getInstance().getLoginUser()) : self;
     }
 
     /** Seconds since the epoch. */

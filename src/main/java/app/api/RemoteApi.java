@@ -773,9 +773,8 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult createWithdraw(String amount, String type, String tag) throws Exception {
-        // The amount is replaced by the result of StringUtils.formatAmount before the request is
-        // built; the text as passed in is never sent.
-        amount = StringUtils.formatAmount(amount);
+        // The typed yuan are sent with two decimals.
+        amount = StringUtils.formatAmount(StringUtils.parseAmount(amount));
         ChatApi chatApi = ApiManager.instance().getApi(ChatApi.class);
         HashMap map = AppHelper.createTwoEntryMap("amount", amount, "type", type);
         map.put("tag", tag);

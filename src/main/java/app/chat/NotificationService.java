@@ -2507,9 +2507,9 @@ public class NotificationService implements InstanceRegistry.Singleton {
                 info.setJob(o2.getString("likeCount"));
             }else if("memberLikerChangeNotification".equals(info.getTitle())){
                 JSONObject o2 = new JSONObject(pNotification.getMsg());
-                // nickname holds likersCount, token holds proccessId, gender holds mid and
+                // reason holds likersCount, token holds proccessId, gender holds mid and
                 // signature holds likers.
-                info.setNickname(o2.getString("likersCount"));
+                info.setReason(o2.getString("likersCount"));
                 info.setToken(o2.getString("proccessId"));
                 info.setGender(o2.getString("mid"));
                 info.setSignature(o2.getString("likers"));

@@ -151,14 +151,14 @@ public abstract class ContractdetailsBinding extends ViewDataBinding {
 		this.invitationText = feeText;
 		this.willingPayText = contractd;
 		this.payLabelText = content;
-		this.completeButton = begins;
+		this.completeButton = complete;
 		this.detailText = to;
 		this.commentText = usedTime;
 		this.courseCover = iconss;
 		this.ages = ages;
 		this.genders = genders;
 		this.tipsLayout = contactLayout;
-		this.complainButton = remark;
+		this.complainButton = complaintsView;
 		this.cancel = cancel;
 		this.commissionText = langName;
 		this.complaintsView = complaintsView;

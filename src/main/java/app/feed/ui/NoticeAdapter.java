@@ -3279,7 +3279,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         });
 
         // For most types the body leads where the icon does. The body differs for dynamicLike,
-        // createDynamic and dynamicComment (replyNotice), phoneLike and createPhoto
+        // createDynamic and dynamicComment (openDynamicDetail), phoneLike and createPhoto
         // (openNoticeImage), createFmr and createFmrFollow (openNoticeReadMe), and
         // chatroomInvitation (openGroupData). It also differs for friend (introduction started
         // inline) and the four comment notices (their comment screens).
@@ -3301,11 +3301,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 } else if ("dynamicLike".equals(a_info.getTitle())) {
                     // Dynamic notices open the reply screen from the body, while the icon opens
                     // the sender's introduction.
-                    replyNotice((Integer) holder.timeText.getTag());
+                    openDynamicDetail((Integer) holder.timeText.getTag());
                 } else if ("createDynamic".equals(a_info.getTitle())) {
-                    replyNotice((Integer) holder.timeText.getTag());
+                    openDynamicDetail((Integer) holder.timeText.getTag());
                 } else if ("dynamicComment".equals(a_info.getTitle())) {
-                    replyNotice((Integer) holder.timeText.getTag());
+                    openDynamicDetail((Integer) holder.timeText.getTag());
                 } else if ("createChatroom".equals(a_info.getTitle())) {
                     openGroupData((Integer) holder.timeText.getTag());
                 } else if ("joinChattroom".equals(a_info.getTitle())) {

@@ -10,6 +10,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
+import app.api.service.DefaultApi;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 
@@ -43,7 +44,7 @@ public class TimetableLoadTask  extends BackgroundTask {
 
         // registry lookup of the remote service; the table request goes straight to the HTTP service
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = ApiManager.getInstance().create(HttpApi.class);
+        HttpApi api = ApiManager.getInstance().create(DefaultApi.class);
         // Keys sent: language, begin, end.
         HashMap map = AppHelper.createTwoEntryMap("language", language, "begin", beginDate);
         map.put("end", endDate);

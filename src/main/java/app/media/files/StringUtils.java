@@ -177,8 +177,9 @@ public class StringUtils {
 		return centsToYuan(cents);
 	}
 
-	public static String formatAmount(int cents) {
-		return centsToYuan(String.valueOf(cents));
+	/** A whole number of yuan (the top-up screen's amount) with two decimals, e.g. 10 gives "10.00". */
+	public static String formatAmount(int yuan) {
+		return centsToYuan(yuanToCents(String.valueOf(yuan)));
 	}
 
 	public static String formatMoney(String cents) {

@@ -52,9 +52,9 @@ public class RadioListPresenter extends MessageTask {
                 String languageValue=activity.filterLanguage;
                 HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
                 HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNumber, "pageSize", pageSize);
-                map.put("languageId", topicValue);
+                map.put("languageId", languageValue);
                 map.put("areaId", areaValue);
-                map.put("radioName", languageValue);
+                map.put("radioName", topicValue);
                 HttpResult result = api.request("/radio/card.json", map);
                 String data = null;
                 // A failed request leaves data null, and that null is still emitted to onResult.

@@ -19,7 +19,8 @@ public class AuditUriCallback extends RequestParams {
         // the certificates and submit.
         if (status.equals("complete")) {
             activity.avatarPath = params.get("uri").toString();
-            activity.uploadCertificatesThenSubmit();
+            // The upload answers on a worker thread; the dialogs that follow need the main thread.
+            activity.runOnUiThread(activity::uploadCertificatesThenSubmit);
         }
     }
 }

@@ -54,8 +54,6 @@ public class ApplyRecordSubscriber extends BackgroundTask {
                     if (obj.has("val")) {
                         JSONObject val = obj.getJSONObject("val");
                         if (val.has("teachLangs")) {
-                            // teachLangs is replaced here, overwriting the education list set by
-                            // TeacherBasicInfoSubscriber.
                             host.activity.teachLangs = val.getJSONArray("teachLangs");
                             String langText = "";
                             // Each language id is localised and followed by a space, so two

@@ -75,9 +75,6 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                     if (educations.length() > 0) {
                         ((CircleAvatarBinding) host.activity.getBinding()).valueText3.setVisibility(View.GONE);
                         ((CircleAvatarBinding) host.activity.getBinding()).bodyLayout.removeAllViews();
-                        // teachLangs holds the education list until ApplyRecordSubscriber, started
-                        // afterwards, replaces it with teachLangs when present.
-                        host.activity.teachLangs = educations;
                         for (int i = 0; i < educations.length(); i++) {
                             View eduView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                             TextView eduTitle = (TextView) eduView.findViewById(R.id.flow_work_view_title_);

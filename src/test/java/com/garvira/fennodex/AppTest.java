@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,21 +20,40 @@ import android.widget.TextView;
 
 import backend.server.BackendServer;
 
+import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.SetActivity;
 import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.IntroduceActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
+import com.garvira.fennodex.presentation.view.activity.myilessons.MyilessonsActivity;
+import com.garvira.fennodex.presentation.view.activity.myilessons.MyilessonsTabActivity;
+import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
 import com.garvira.framework.data.Repositories;
 
 import app.net.http.ApiManager;
 
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.LocalInvitation;
+import io.agora.rtm.RemoteInvitation;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmCallEventListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -71,6 +91,10 @@ public abstract class AppTest {
         Repositories.baseRepository = null;
         Repositories.memberRepository = null;
         ApiManager.defaultInstance = ApiManager.timeoutInstance = ApiManager.keyedInstance = null;
+        // The file provider keeps the paths of the last test's data folder.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */
@@ -168,6 +192,19 @@ public abstract class AppTest {
         return next(MainActivity.class);
     }
 
+    /** From the main screen through the avatar to the "me" screen and its menu's settings entry. */
+    public static SetActivity openSettings(MainActivity main) {
+        NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
+        home.getBinding().avatarImage.performClick();
+        MycontextActivity me = next(MycontextActivity.class);
+        // A member without topics is first asked to pick some; that is left for later.
+        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
+        me.getBinding().moreButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mycontext_set).performClick();
+        return next(SetActivity.class);
+    }
+
     /** The texts a person sees under view, in screen order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -226,6 +263,99 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * A paid lesson the server keeps as booked and accepted: the learner's fee (fen, frozen in the
+     * learner's wallet) for the tutor's time from begin to end (ms).
+     */
+    public static JSONObject keptLesson(String learner, String tutor, long begin, long end, long fee) throws Exception {
+        JSONObject lesson = new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("sid", learner).put("rid", tutor)
+                .put("begin", begin).put("end", end).put("status", "4").put("studyType", "PAYMENT_TEACHING").put("languageId", "2")
+                .put("fee", String.valueOf(fee)).put("payer", learner).put("remark", "").put("courseId", "").put("publicInvitationId", "")
+                .put("invitationProposalId", "").put("createTime", String.valueOf(System.currentTimeMillis()))
+                .put("isSenderChecked", "0").put("isReceiverChecked", "0").put("reasonType", new JSONArray()).put("simgs", new JSONArray())
+                .put("reasonContent", "").put("willingPay", "0").put("responseContent", "").put("needPay", "").put("arbitrationPay", "0")
+                .put("stars", "").put("comment", "").put("senderScore", "").put("senderComment", "").put("receiverScore", "").put("receiverComment", "");
+        server.money.book(learner, "recharge", fee, 0, "");
+        server.money.book(learner, "appointment_freeze", -fee, fee, "Lesson " + lesson.getString("id"));
+        server.appointments.add(lesson);
+        return lesson;
+    }
+
+    /** The lesson centre's list (0 upcoming, 1 in process, 2 history), opened through the main screen's tabs. */
+    public static MyilessonsActivity lessonCentre(MainActivity main, int list) {
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        LessonsInvitationsTabActivity lessons = (LessonsInvitationsTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        LessonsInvitationsTabActivity.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
+        MyilessonsTabActivity centre = (MyilessonsTabActivity) lessons.getLocalActivityManager().getCurrentActivity();
+        centre.getTabHost().getTabWidget().getChildTabViewAt(list).performClick();
+        return (MyilessonsActivity) centre.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /**
+     * Another member's phone on the call service: it logs in under the member's id, keeps the call
+     * invitations it receives and answers them when told, and can call a member itself.
+     */
+    public static class PeerPhone implements RtmClientListener, RtmCallEventListener {
+        public final RtmClient client;
+        public final List<RemoteInvitation> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public PeerPhone(String memberId) {
+            client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", this);
+            client.getRtmCallManager().setEventListener(this);
+            client.login(null, memberId, null);
+        }
+
+        /** Whether the member's app is logged in to the call service, so it can be called. */
+        public boolean sees(String memberId) {
+            boolean[] online = new boolean[1];
+            client.queryPeersOnlineStatus(Collections.singleton(memberId), new ResultCallback<java.util.Map<String, Boolean>>() {
+                @Override public void onSuccess(java.util.Map<String, Boolean> status) { online[0] = Boolean.TRUE.equals(status.get(memberId)); }
+                @Override public void onFailure(ErrorInfo error) {}
+            });
+            return online[0];
+        }
+
+        public LocalInvitation call(String memberId, String channel, String content) {
+            LocalInvitation invitation = client.getRtmCallManager().createLocalInvitation(memberId);
+            invitation.setChannelId(channel);
+            invitation.setContent(content);
+            client.getRtmCallManager().sendLocalInvitation(invitation, null);
+            return invitation;
+        }
+
+        public void hangUp() {
+            client.logout(null);
+        }
+
+        @Override public void onRemoteInvitationReceived(RemoteInvitation invitation) { received.add(invitation); }
+        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) { answers.add("accepted " + response); }
+        @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) { answers.add("refused " + response); }
+        @Override public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {}
+        @Override public void onLocalInvitationCanceled(LocalInvitation invitation) {}
+        @Override public void onLocalInvitationFailure(LocalInvitation invitation, int errorCode) { answers.add("failed " + errorCode); }
+        @Override public void onRemoteInvitationAccepted(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationRefused(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationCanceled(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationFailure(RemoteInvitation invitation, int errorCode) {}
+        @Override public void onConnectionStateChanged(int state, int reason) {}
+        @Override public void onMessageReceived(RtmMessage message, String peerId) {}
+        @Override public void onTokenExpired() {}
+        @Override public void onTokenPrivilegeWillExpire() {}
+        @Override public void onPeersOnlineStatusChanged(java.util.Map<String, Integer> status) {}
+    }
+
+    /**
+     * Makes binding to the service work as on a device, where binding creates the service and
+     * hands its binder to the caller (Robolectric alone hands over no binder).
+     */
+    public static void bindsLikeDevice(Class<? extends android.app.Service> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        android.app.Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.onBind(intent));
+    }
+
     /** Draws the activity's window as a person sees it into a PNG (needs native graphics). */
     public static void saveScreen(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -235,5 +365,35 @@ public abstract class AppTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Taps the item at position of a list or grid as a person does. */
+    public static void clickItem(android.widget.AdapterView<?> list, int position) {
+        View item = list.getAdapter().getView(position, null, list);
+        list.performItemClick(item, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form POST to the server as the app of the member with this id sends it, in a session of theirs. */
+    public static JSONObject postAs(String memberId, String path, String... keyValues) throws Exception {
+        String session = java.util.UUID.randomUUID().toString();
+        server.sessions.put(session, memberId);
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                    .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+                + server.port + path).openConnection(java.net.Proxy.NO_PROXY);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Cookie", "SESSION=" + session);
+        connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        return new JSONObject(new String(BackendServer.readAll(connection.getInputStream()), "UTF-8"));
+    }
+
+    /** Hands the result that finished set to the activity that started it for a result, as the system does on return. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

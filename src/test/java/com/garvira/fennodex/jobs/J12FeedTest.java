@@ -15,7 +15,7 @@ public class J12FeedTest extends AppTest {
         String[] tutor = newAccount("Gus");
         String[] hana = newAccount("Hana");
         String subject = "Ordering coffee " + System.nanoTime();
-        String id = "video-" + System.nanoTime();
+        String id = String.valueOf(server.ids.incrementAndGet());
         server.feed.nodes.put(id, new JSONObject().put("id", id).put("kind", "teaching_video").put("parent", "")
                 .put("memberId", tutor[2]).put("createTime", String.valueOf(System.currentTimeMillis()))
                 .put("subject", subject).put("content", "Three phrases for a cafe").put("langId", "2"));

@@ -93,6 +93,7 @@ public class CustomerIMActivity extends BaseActivity<ChatPresenter, ListItemBind
         } catch (NullPointerException e) {
         }
         new CustomerImTask(this).execute();
+        getViewModel().refreshTimer.schedule(getViewModel().pollTask, 8000L, 8000L);
         getBinding().messageList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             public int lastFirstVisibleItem;

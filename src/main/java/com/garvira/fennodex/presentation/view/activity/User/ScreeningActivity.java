@@ -15,6 +15,7 @@ import app.helper.AppHelper;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
+import app.api.service.DefaultApi;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -319,7 +320,7 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                 String keyword = UserHomeActivity.keyword;
                 String distanceSort = UserHomeActivity.distanceSort;
                 String tagId = UserHomeActivity.tagId;
-                HttpApi api = (HttpApi) ApiManager.getInstance().create(HttpApi.class);
+                HttpApi api = (HttpApi) ApiManager.getInstance().create(DefaultApi.class);
                 HashMap map = AppHelper.createSingleEntryMap("pageNo", "1");
                 // Only the count is wanted. pageNo 1 with pageSize Integer.MAX_VALUE asks for
                 // everything in one page.

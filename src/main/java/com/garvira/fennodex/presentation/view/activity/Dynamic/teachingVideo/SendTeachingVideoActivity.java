@@ -278,7 +278,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
         getBinding().hintText.setTextColor(getResources().getColor(R.color.text_color));
         Intent it = new Intent(this, MediaListActivity.class);
         it.putExtra("max", AppHelper.putExtraAndNewBuilder(it, "tag", "SendTeachingVideoActivity").append(  getViewModel().maxLengthSec).append("").toString());
-        AppHelper.appendAndPutExtra(new StringBuilder(), getViewModel().minLengthSec, "", it, "");
+        AppHelper.appendAndPutExtra(new StringBuilder(), getViewModel().minLengthSec, "", it, "min");
         it.putExtra("type", MediaType.VIDEO);
         this.startActivityForResult(it, 56);
     }

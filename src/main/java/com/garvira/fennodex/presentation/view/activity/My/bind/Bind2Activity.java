@@ -15,6 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.AreacodeActivity;
 import app.account.bind.CountryCodeSubscriber;
 import app.account.bind.EmailValidationSubscriber;
 import app.api.model.HttpResult;
+import app.api.service.FmreadApi;
 import app.helper.AppHelper;
 import app.main.ui.TranslateActivity;
 import app.media.files.BackgroundTask;
@@ -173,7 +174,7 @@ public class Bind2Activity extends TranslateActivity {
             new BackgroundTask() {
                 @Override
                 public void runInBackground(Subscriber subscriber) throws Throwable {
-                    HttpApi httpApi = (HttpApi) ApiManager.getInstance().create(HttpApi.class);
+                    HttpApi httpApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
                     subscriber.onNext(httpApi.request("/member/third/phone/validation.json",
                             AppHelper.createTwoEntryMap("phone", inputEdit.getText().toString(), "countryCode", countryCode)));
                 }

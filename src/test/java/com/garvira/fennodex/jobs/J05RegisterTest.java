@@ -1,0 +1,80 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.Application;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.InputCodeActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.RegUserInfoActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.RegisteredActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.SetPaawordActivity;
+
+import app.contact.model.ContactEntry;
+import app.databinding.RegUserInfoBinding;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J5: a new user registers with a mail address, the code mailed to it, a password and a profile. */
+public class J05RegisterTest extends AppTest {
+
+    @Test
+    public void registerWithMail() throws Exception {
+        // Nicknames are unique on the server; another member already goes by "Hana".
+        newAccount("Hana");
+        WelcomeActivity welcome = throughIntro();
+        welcome.getBinding().thirdButton.performClick();
+        RegisteredActivity register = next(RegisteredActivity.class);
+
+        String email = "hana" + System.nanoTime() + "@example.org";
+        register.getBinding().secondText.performClick();
+        register.getBinding().secondInput.setText(email);
+        register.findViewById(R.id.checkbox_offss).performClick();
+        int sent = server.outbox.size();
+        register.getBinding().leftButton.performClick();
+        InputCodeActivity input = next(InputCodeActivity.class);
+        String mail = server.outbox.get(sent);
+        assertTrue(mail, mail.startsWith(email + ": "));
+
+        input.<EditText>findViewById(R.id.retroeve_password_text).setText(mail.substring(mail.indexOf(": ") + 2));
+        input.findViewById(R.id.retrieve_pass_next).performClick();
+        SetPaawordActivity password = next(SetPaawordActivity.class);
+        password.getBinding().inputView.setText("hana-secret");
+        password.getBinding().actionButton.performClick();
+        RegUserInfoActivity profile = next(RegUserInfoActivity.class);
+
+        profile.getBinding().inputField.setText("Hana");
+        ((RegUserInfoBinding) profile.getBinding()).langLayout.performClick();
+        waitFor("the language list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.professor_recysview) != null);
+        ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.professor_recysview);
+        ContactEntry language = (ContactEntry) languages.getAdapter().getItem(0);
+        languages.performItemClick(languages.getAdapter().getView(0, null, languages), 0, 0);
+        assertEquals(language.name, profile.getBinding().titleView.getText().toString());
+        profile.getBinding().actionButton.performClick();
+        waitFor("the app to refuse a nickname in use", () -> dialogTexts().contains("This nickname is already used")
+                || dialogTexts().contains("该昵称已被使用"));
+        assertNull(server.findMember(email, ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+
+        profile.getBinding().inputField.setText("Hana Koski");
+        profile.getBinding().actionButton.performClick();
+
+        next(MainActivity.class);
+        String id = Application.instance2.getMemberId();
+        JSONObject hana = server.members.get(id);
+        assertEquals("Hana Koski", hana.getString("nickname"));
+        assertEquals(email, hana.getString("email"));
+        assertEquals("hana-secret", hana.getString("pwd"));
+        assertEquals(language.userId, hana.getString("nativeLangId"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendTandlation_Activity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.UpdateTanslationActivity;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J18: ask for a translation; translate another member's text and critique the translation. */
+public class J18TranslationTest extends AppTest {
+
+    @Test
+    public void askTranslateAndCritique() throws Exception {
+        String[] mia = newAccount("Mia");
+        String[] noa = newAccount("Noa");
+        String miasId = postAs(mia[2], "/trans/create.json", "subject", "A sign at the station",
+                "content", "Mind the gap", "sLangId", "2", "tLangId", "1").getString("msg");
+        MainActivity main = logIn(noa[0], noa[1]);
+
+        // Noa asks for a translation from the home screen's "+"; the same language on both sides is refused.
+        NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
+        home.getBinding().followText.performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.more_essay).performClick();
+        SendTandlation_Activity send = next(SendTandlation_Activity.class);
+        pickLanguage(send.getBinding().hintText, 0);
+        pickLanguage(send.getBinding().countText, 0);
+        String subject = "Menu words " + System.nanoTime();
+        send.getBinding().titleEdit.setText(subject);
+        send.getBinding().contentEdit.setText("Kahvi ja pulla");
+        int before = server.feed.nodes.size();
+        send.saveButton.performClick();
+        assertEquals(before, server.feed.nodes.size());
+        pickLanguage(send.getBinding().countText, 1);
+        send.saveButton.performClick();
+        waitFor("Noa's request kept", () -> server.feed.nodes.values().stream()
+                .anyMatch(n -> subject.equals(n.optString("subject")) && "trans".equals(n.optString("kind"))));
+
+        // From Mia's profile Noa opens her request and translates it.
+        start(new Intent(main, IntroductionActivity.class).putExtra("id", mia[2]));
+        TeacherHomeActivity profile = next(TeacherHomeActivity.class);
+        View root = profile.getWindow().getDecorView();
+        waitFor("Mia's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
+        shown(root, R.id.teafaefwafawfs).performClick();
+        UserDynamicActivity list = next(UserDynamicActivity.class);
+        waitFor("Mia's request in the list", () -> texts(list.recyclerView).contains("Mind the gap"));
+        list.recyclerView.getChildAt(0).findViewById(R.id.new_dynamic_edit_text_views).performClick();
+        UpdateTanslationActivity translate = next(UpdateTanslationActivity.class);
+        translate.translationInput.setText("Varo rakoa");
+        translate.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the translation sent", translate::isFinishing);
+        JSONObject kept = server.feed.nodes.values().stream().filter(n -> "Varo rakoa".equals(n.optString("content"))).findFirst().get();
+        assertEquals("trans/translated", kept.getString("kind"));
+        assertEquals(miasId, kept.getString("parent"));
+
+        // The translation is listed under the request; Noa opens it and critiques it.
+        list.recyclerView.getChildAt(0).findViewById(R.id.newdynamic_layoutss).performClick();
+        TranslationContextActivity request = next(TranslationContextActivity.class);
+        waitFor("the translation under the request", () -> texts(request.mainListView).contains("Varo rakoa"));
+        clickItem(request.mainListView, 0);
+        TranslationcriticismActivity critique = next(TranslationcriticismActivity.class);
+        critique.inputEditText.setText("Rako is right, but a sign says Varokaa");
+        critique.findViewById(R.id.dynamic_sends).performClick();
+        waitFor("the critique kept", () -> server.feed.nodes.values().stream()
+                .anyMatch(n -> n.optString("comment").startsWith("Rako is right") && kept.optString("id").equals(n.optString("parent"))));
+    }
+
+    static void pickLanguage(View label, int position) {
+        label.performClick();
+        waitFor("the language list", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.professor_recysview) != null);
+        clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.professor_recysview), position);
+    }
+}

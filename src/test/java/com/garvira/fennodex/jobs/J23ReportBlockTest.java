@@ -1,0 +1,76 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.UserHomeReportActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
+import com.garvira.fennodex.presentation.view.activity.top.ShieldingActivity;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23: report a member's profile (what and why), then block the member; the server keeps both. */
+public class J23ReportBlockTest extends AppTest {
+
+    static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    static List<JSONObject> reportsBy(String member) {
+        return server.feed.reports.stream().filter(r -> member.equals(r.optString("memberId"))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void reportAndBlockAMember() throws Exception {
+        String[] gus = newAccount("Gus");
+        String[] hana = newAccount("Hana");
+        MainActivity main = logIn(hana[0], hana[1]);
+        // A member's avatar anywhere in the app opens IntroductionActivity with the member's id.
+        start(new Intent(main, IntroductionActivity.class).putExtra("id", gus[2]));
+        TeacherHomeActivity profile = next(TeacherHomeActivity.class);
+        // A member without topics is first asked to pick some; that is left for later.
+        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        ((app.databinding.ActivityTeacherHomeBinding) profile.getBinding()).moreImage.performClick();
+        popup(R.id.home_dynamic_shieldingjb).performClick();
+        UserHomeReportActivity report = next(UserHomeReportActivity.class);
+        // nothing picked to report: the app asks for it and stays on the first step
+        report.findViewById(R.id.report_next).performClick();
+        assertEquals(report.getString(R.string.Pleaseselectwhatyoneedtoreport), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.findViewById(R.id.linear_view_two).getVisibility() != View.VISIBLE);
+        report.option1Box.setChecked(true);
+        report.option2Box.setChecked(true);
+        report.findViewById(R.id.report_next).performClick();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.linear_view_two).getVisibility());
+        ((RadioGroup) report.findViewById(R.id.sex)).check(R.id.radio_button_two);
+        report.findViewById(R.id.submit).performClick();
+        waitFor("both reports kept", () -> reportsBy(hana[2]).size() == 2);
+        for (JSONObject kept : reportsBy(hana[2])) {
+            assertEquals(gus[2], kept.getString("toId"));
+            assertEquals("2", kept.getString("auditReasonType"));
+        }
+        assertEquals("[3, 4]", reportsBy(hana[2]).stream().map(r -> r.optString("auditObjectType")).sorted().collect(Collectors.toList()).toString());
+
+        ((app.databinding.ActivityTeacherHomeBinding) profile.getBinding()).moreImage.performClick();
+        popup(R.id.mycontext_feedback).performClick();
+        ShieldingActivity block = next(ShieldingActivity.class);
+        block.findViewById(R.id.hielding).performClick();
+        waitFor("the block kept", () -> server.people.blocked(hana[2], gus[2]));
+    }
+}

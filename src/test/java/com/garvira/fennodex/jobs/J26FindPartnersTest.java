@@ -1,0 +1,73 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.User.ScreeningActivity;
+import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
+import com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J26: the square (tab 3) lists other members; the filter's keyword narrows the list. */
+public class J26FindPartnersTest extends AppTest {
+
+    @Test
+    public void findAndFilterPartners() throws Exception {
+        String tag = Long.toString(System.nanoTime(), 36);
+        newAccount("Marta" + tag);
+        newAccount("Ivo" + tag);
+        String[] lena = newAccount("Lena");
+        MainActivity main = logIn(lena[0], lena[1]);
+
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        SocialActivity social = (SocialActivity) main.getLocalActivityManager().getCurrentActivity();
+        UserHomeActivity square = (UserHomeActivity) social.getLocalActivityManager().getCurrentActivity();
+        waitFor("both new members in the square", () -> nicknames(square).contains("Marta" + tag) && nicknames(square).contains("Ivo" + tag));
+
+        // A keyword nobody has: the list gives way to the empty panel.
+        RecyclerView list = square.getBinding().recyclerList;
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(first, 0);
+        filter(square, first.itemView.findViewById(R.id.user_home_text_view_1), "Xaver" + tag);
+        waitFor("the empty result", () -> square.getBinding().infoLayout.getVisibility() == View.VISIBLE);
+        assertTrue(square.users.isEmpty());
+
+        // The chip of the active keyword opens the filter again.
+        filter(square, square.getBinding().interestText, "marta" + tag);
+        waitFor("the one match", () -> nicknames(square).size() == 1);
+        assertEquals("Marta" + tag, nicknames(square).get(0));
+        assertEquals("marta" + tag, square.getBinding().interestText.getText().toString());
+    }
+
+    /** Opens the filter with opener, types the keyword and applies it. */
+    static void filter(UserHomeActivity square, View opener, String keyword) {
+        opener.performClick();
+        ScreeningActivity screening = next(ScreeningActivity.class);
+        screening.getBinding().searchEdit.setText(keyword);
+        screening.getBinding().submitButton.performClick();
+        assertTrue(screening.isFinishing());
+        // Back on the list, which resumes.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(square);
+    }
+
+    static List<String> nicknames(UserHomeActivity square) {
+        List<String> names = new ArrayList<>();
+        for (HashMap<String, Object> user : square.users) {
+            names.add(String.valueOf(user.get("nickname")));
+        }
+        return names;
+    }
+}

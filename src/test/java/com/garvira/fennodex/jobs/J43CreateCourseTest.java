@@ -1,0 +1,162 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.CaogaoDetileActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKCActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKClistActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyKechengActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.SendKechengActivity;
+import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLearnLanActivity;
+
+import app.databinding.CaogaoDetailBinding;
+import app.databinding.SendKechengBinding;
+import app.feed.ui.CourseListAdapter;
+import app.feed.ui.MyCourseAdapter;
+import app.feed.ui.PhotoGridAdapter4;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J43: a tutor writes a course with a cover and slides (a missing description is refused), keeps it as a
+ * draft, submits the draft, teaches the published course and closes it.
+ */
+public class J43CreateCourseTest extends AppTest {
+
+    static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("picture " + name).getBytes("UTF-8"));
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The gallery the app opens answers with the pictures a person picked there. */
+    static void pick(Activity activity, String... paths) {
+        Intent gallery = nextIntent();
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    JSONObject courseOf(String memberId) throws Exception {
+        for (JSONObject c : server.courses) {
+            if (c.getString("memberId").equals(memberId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createPublishTeachAndClose() throws Exception {
+        String[] quin = newAccount("Quin");
+        server.members.get(quin[2]).put("teachingState", "2");
+        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + quin[2]).put("memberId", quin[2]).put("langId", "5")
+                .put("price", "6000").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
+        MainActivity main = logIn(quin[0], quin[1]);
+
+        // The "my courses" entry of the tutor's profile page (ProfileFragment).
+        MyKechengActivity mine = (MyKechengActivity) start(new Intent(main, MyKechengActivity.class));
+        mine.findViewById(R.id.abodsdsdsdsddsut).performClick();
+        SendKechengActivity send = next(SendKechengActivity.class);
+        SendKechengBinding form = (SendKechengBinding) send.getBinding();
+        waitFor("the slide limit", () -> send.uploadedCount == 30);
+
+        form.mboundView2.performClick();
+        Intent chooseLanguage = nextIntent();
+        SelectLearnLanActivity languages = (SelectLearnLanActivity) start(chooseLanguage);
+        waitFor("my tutoring languages", () -> languages.myItems.size() == 1);
+        ListView taught = languages.myLanguageList;
+        taught.performItemClick(taught.getAdapter().getView(0, null, taught), 0, 0);
+        shadowOf(send).receiveResult(chooseLanguage, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        assertEquals("French", form.saveText.getText().toString());
+
+        form.mboundView1.performClick();
+        pick(send, picture("cover"));
+        RecyclerView slides = form.recyclerList;
+        RecyclerView.ViewHolder add = slides.getAdapter().createViewHolder(slides, 0);
+        slides.getAdapter().bindViewHolder(add, 0);
+        ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
+        pick(send, picture("slide1"), picture("slide2"));
+        assertEquals("2", form.nameLabel.getText().toString());
+
+        form.emailInput.setText("French for Travellers");
+        form.phoneInput.setText("Order food and ask the way");
+        form.addressInput.setText("Beginners");
+        // Without a description the course is refused.
+        form.mboundView6.performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(send.getString(R.string.aboudescriptionprovideprovidet)));
+        assertEquals(null, courseOf(quin[2]));
+
+        form.nameInput.setText("Ten short lessons");
+        form.mboundView5.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qudseren).performClick();
+        waitFor("the kept draft", () -> {
+            try {
+                return courseOf(quin[2]) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject draft = courseOf(quin[2]);
+        assertEquals("DRAFT", draft.getString("status"));
+        assertEquals("5", draft.getString("languageId"));
+        assertEquals("French for Travellers", draft.getString("courseName"));
+        assertEquals("Ten short lessons", draft.getString("courseDescription"));
+        assertEquals(2, draft.getString("courseSlides").split(",").length);
+        assertTrue(!draft.getString("courseCover").isEmpty());
+
+        // The saved-draft notice leads to my created courses, whose drafts tab lists it.
+        waitFor("the saved notice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.alerdialg_textsss) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alerdialg_textsss).performClick();
+        MyCreateKCActivity created = next(MyCreateKCActivity.class);
+        waitFor("the listed draft", () -> created.getLocalActivityManager().getCurrentActivity() instanceof MyCreateKClistActivity
+                && ((MyCreateKClistActivity) created.getLocalActivityManager().getCurrentActivity()).adapter.courses.size() == 1);
+        MyCreateKClistActivity drafts = (MyCreateKClistActivity) created.getLocalActivityManager().getCurrentActivity();
+        assertEquals("French for Travellers", drafts.adapter.courses.get(0).getString("courseName"));
+
+        // The draft is opened and submitted for review.
+        CourseListAdapter.CourseViewHolder row = (CourseListAdapter.CourseViewHolder) drafts.adapter.createViewHolder(drafts.recyclerView, 0);
+        drafts.adapter.bindViewHolder(row, 0);
+        row.binding.leftLayout.performClick();
+        CaogaoDetileActivity edit = next(CaogaoDetileActivity.class);
+        waitFor("the draft's details", () -> !edit.fileId.isEmpty() && CaogaoDetileActivity.imagePaths.size() == 3);
+        ((CaogaoDetailBinding) edit.getBinding()).submitView.performClick();
+        waitFor("the course in review", () -> draft.optString("status").equals("REVIEW"));
+        // Nobody reviews courses here: the server publishes it, and its writer teaches it.
+        server.courseEndpoints.approve(draft.getString("id"));
+
+        // Courses I teach lists it; withdrawing from it there closes it for me.
+        mine.findViewById(R.id.CoursesIteach).performClick();
+        MyJiaoKCActivity teaching = next(MyJiaoKCActivity.class);
+        waitFor("the course I teach", () -> teaching.adapter.items.size() == 1);
+        MyCourseAdapter.MyCourseViewHolder taughtRow = (MyCourseAdapter.MyCourseViewHolder) teaching.adapter.createViewHolder(teaching.recyclerView, 0);
+        teaching.adapter.bindViewHolder(taughtRow, 0);
+        assertEquals("French for Travellers", taughtRow.binding.topText.getText().toString());
+        taughtRow.binding.executePendingBindings();
+        taughtRow.binding.bottomText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(teaching.getString(R.string.Widddddthdraw)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiaos).performClick();
+        waitFor("the closed course", () -> draft.optJSONArray("teachers").length() == 0 && teaching.adapter.items.isEmpty());
+    }
+}

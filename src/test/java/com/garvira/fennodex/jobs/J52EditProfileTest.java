@@ -1,0 +1,141 @@
+package com.garvira.fennodex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import app.databinding.MycontextActivityBinding;
+
+import com.aigestudio.wheelpicker.widget.curved.WheelDatePicker;
+import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditNameActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.MyRecordingActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
+import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J52: from the "me" hub, edit the profile: the name (an empty one is refused), sex, birthday, mother
+ * tongue and voice introduction; once a tutor, the avatar opens the tutor's hub.
+ */
+public class J52EditProfileTest extends AppTest {
+
+    @Test
+    public void editProfile() throws Exception {
+        String[] rosa = newAccount("Rosa");
+        JSONObject member = server.members.get(rosa[2]);
+        MainActivity main = logIn(rosa[0], rosa[1]);
+
+        // The avatar on the square's title bar opens the "me" hub.
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        SocialActivity social = (SocialActivity) main.getLocalActivityManager().getCurrentActivity();
+        social.avatarView.performClick();
+        MycontextActivity hub = next(MycontextActivity.class);
+        ((MycontextActivityBinding) hub.getBinding()).learnButton.performClick();
+        EditInformationActivity edit = nextPastTopics(EditInformationActivity.class);
+
+        // The name: an empty one is refused on the spot, then a real one is kept.
+        edit.getBinding().panelLayout.performClick();
+        EditNameActivity name = nextPastTopics(EditNameActivity.class);
+        name.nameInput.setText("");
+        name.findViewById(R.id.username_pass_next).performClick();
+        waitFor("the refusal", () -> dialogTexts().contains(name.getString(R.string.updafdfcontainfdfte)));
+        assertEquals("Rosa", member.getString("nickname"));
+        name.nameInput.setText("Rosalind");
+        name.findViewById(R.id.username_pass_next).performClick();
+        waitFor("the saved name", () -> "Rosalind".equals(member.optString("nickname")));
+        waitFor("the name screen to close", name::isFinishing);
+
+        // Sex: woman.
+        edit.getBinding().valueText4.performClick();
+        waitFor("the saved sex", () -> "1".equals(member.optString("sex")));
+
+        // Birthday: the year wheel dragged five years back from 2000, then confirmed.
+        edit.getBinding().footerLayout.performClick();
+        WheelDatePicker wheel = edit.ageDialog.findViewById(R.id.user_whereview);
+        int itemHeight = ReflectionHelpers.callInstanceMethod(wheel.pickerYear, "itemHeight");
+        drag(wheel.pickerYear, 5 * itemHeight);
+        edit.ageDialog.findViewById(R.id.wheel_confirm).performClick();
+        waitFor("the saved birthday", () -> !member.optString("birthday").isEmpty());
+        String birthday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(member.getString("birthday"))));
+        assertTrue(birthday, birthday.startsWith("1995-"));
+
+        // Mother tongue: French, while no LangShow video locks it.
+        waitFor("the mother tongue open to change", () -> edit.getBinding().iconImage.getVisibility() == View.VISIBLE);
+        edit.getBinding().rowLayout1.performClick();
+        MotherTongueActivity tongue = nextPastTopics(MotherTongueActivity.class);
+        waitFor("the languages", () -> tongue.languageIds.contains("5"));
+        int french = tongue.languageIds.indexOf("5");
+        ListView list = tongue.listView;
+        list.performItemClick(list.getAdapter().getView(french, null, list), french, french);
+        tongue.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the saved mother tongue", () -> "5".equals(member.optString("nativeLangId")));
+        waitFor("the mother tongue screen to close", tongue::isFinishing);
+
+        // Voice introduction: 25 seconds recorded, then saved.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        edit.getBinding().bottomLayout.performClick();
+        MyRecordingActivity recording = nextPastTopics(MyRecordingActivity.class);
+        recording.getBinding().submitButton.performClick();
+        // What the microphone gave (the host's recorder writes no file).
+        Files.write(new File(recording.currentFilePath).toPath(), new byte[2048]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        recording.getBinding().submitButton.performClick();
+        assertEquals("25", recording.getBinding().totalTimeText.getText().toString());
+        recording.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the saved voice introduction", () -> "25".equals(member.optString("second")) && !member.optString("audio").isEmpty());
+        waitFor("the recording screen to close", recording::isFinishing);
+
+        // Once the operator approves her as a tutor, the same avatar opens the tutor's hub (the
+        // learner's hub it passes through may first ask for topics; that prompt is passed over).
+        J27FindTutorTest.tutor(rosa[2], "2");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        social.avatarView.performClick();
+        nextPastTopics(MycontextActivity.class);
+        MyTeacherContextActivity tutorHub = nextPastTopics(MyTeacherContextActivity.class);
+        waitFor("the tutor's hub with her new name", () -> texts(tutorHub.getWindow().getDecorView()).contains("Rosalind"));
+    }
+
+    /** The next screen the app starts, past the topics prompt a profile or hub may put up meanwhile. */
+    static <T extends Activity> T nextPastTopics(Class<T> expected) {
+        Intent intent = nextIntent();
+        while (intent.getComponent().getClassName().equals(EditMyTopActivity.class.getName())) {
+            intent = nextIntent();
+        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return expected.cast(start(intent));
+    }
+
+    static void drag(View view, float dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+    }
+}
