@@ -12,6 +12,11 @@ package backend.server;
 
 import backend.server.BackendServer.Call;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -297,11 +302,24 @@ public class FeedEndpoints {
         }
         Set<String> likers = likes.computeIfAbsent(node.getString("id"), id -> ConcurrentHashMap.newKeySet());
         if (like) {
-            likers.add(me(call));
+            if (likers.add(me(call)) && node.optString("kind").equals("dynamic") && !node.getString("memberId").equals(me(call))) {
+                systemMessage(node.getString("memberId"), "dynamicLike", new JSONObject().put("from", me(call)).put("dynamicId", node.getString("id"))
+                        .put("text", node.optString("text")).put("avatar", call.member.optString("avatar"))
+                        .put("name", call.member.optString("nickname")).put("dynamicCreateId", node.getString("memberId")));
+            }
         } else {
             likers.remove(me(call));
         }
         return ok(String.valueOf(likers.size()));
+    }
+
+    /** What the IM service's system account (21403656) sends a member to tell them of a notice: a custom message naming its type and payload. */
+    public static void systemMessage(String to, String type, JSONObject payload) throws Exception {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(new JSONObject().put("type", type).put("payload", payload).toString().getBytes("UTF-8"));
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        TIMManager.getInstance().sendAs("21403656", TIMConversationType.C2C, to, message);
     }
 
     /** Deletes a node and what hangs below it: the author may, and so may the author of the post it belongs to. */

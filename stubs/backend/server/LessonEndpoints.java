@@ -788,7 +788,7 @@ public class LessonEndpoints extends Records {
                             .put("member_info", new JSONObject().put("id", other).put("nickname", nickname(other)).put("avatar", avatar(other))));
                 }
             }
-            list.put(counts ? new JSONObject().put("amount", String.valueOf(datas.length())).put("redpoint", unseen)
+            list.put(counts ? new JSONObject().put("amount", String.valueOf(datas.length())).put("redpoint", unseen).put("begin", day).put("end", day + DAY)
                     : new JSONObject().put("begin", day).put("datas", datas));
         }
         return ok(list);

@@ -78,6 +78,9 @@ public class MediaEndpoints extends Records {
         });
         member("/langShow/contest/calculateExceptContestReward.json", this::ranking);
         member("/langShow/lang/isLock.json", call -> {
+            if (call.member.optBoolean("nativeLangLocked")) {
+                return ok("true");
+            }
             for (JSONObject video : where(videos, "memberId", me(call))) {
                 if (find(running(), "id", video.getString("contestId")) != null) {
                     return ok("true");
@@ -89,7 +92,9 @@ public class MediaEndpoints extends Records {
             if (server.languageName(call.param("natLanId"), false).isEmpty()) {
                 return fail("0006002", "Please choose a language");
             }
-            call.member.put("nativeLangId", call.param("natLanId")).put("nativeLang", server.languageName(call.param("natLanId"), call.chinese()));
+            // a member who confirmed his native language for the LangShow keeps it
+            call.member.put("nativeLangId", call.param("natLanId")).put("nativeLang", server.languageName(call.param("natLanId"), call.chinese()))
+                    .put("nativeLangLocked", true);
             return ok("");
         });
         member("/langShow/lang/submit.json", call -> {
@@ -102,12 +107,24 @@ public class MediaEndpoints extends Records {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject video : shown()) {
                 JSONObject show = find(shows, "id", video.getString("contestId"));
+                boolean running = running().contains(show);
                 if ((call.param("period").isEmpty() || show.getString("period").equals(call.param("period")))
-                        && (call.param("mid").isEmpty() || video.getString("memberId").equals(call.param("mid")))) {
+                        && (call.param("mid").isEmpty() || video.getString("memberId").equals(call.param("mid")))
+                        && (!call.param("status").equals("running") || running) && (!call.param("status").equals("end") || !running)) {
                     list.add(video);
                 }
             }
-            return ok(page(call, videos(call, newestFirst(list))));
+            // status: "running" for the videos of open contests, "end" for closed ones
+            JSONObject answer = new JSONObject().put("videos", page(call, videos(call, newestFirst(list))));
+            // asked for one contest (language and period), it tells also where the member stands in it
+            JSONObject show = show(call.param("languageId"), call.param("period"));
+            if (show != null) {
+                JSONObject mine = find(where(videos, "contestId", show.getString("id")), "memberId", me(call));
+                answer.put("contest", show(call, show)).put("myVideoId", mine == null ? "" : mine.getString("id"))
+                        .put("myVideoStatus", mine == null ? "" : mine.getString("status"))
+                        .put("btnStatus", number(show.getString("endTime")) < now() ? "ALREADY_CLOSED" : mine == null ? "PARTICIPATE" : "MY_VIDEO");
+            }
+            return ok(answer);
         });
         member("/langShow/video/other/page.json", this::otherVideos);
         member("/langShow/video/detail.json", this::videoDetail);
@@ -634,7 +651,8 @@ public class MediaEndpoints extends Records {
         for (String id : ids) {
             list.put(new JSONObject().put("id", id).put("memberId", id).put("nickname", nickname(id)).put("avatar", avatar(id)));
         }
-        return ok(list);
+        // the contest screen asks with returnType READALOUD and reads the list under "datas"
+        return call.param("returnType").equals("READALOUD") ? ok(new JSONObject().put("datas", list)) : ok(list);
     }
 
     // ---- radio ----

@@ -42,7 +42,8 @@ public class MoneyEndpoints {
     public final List<JSONObject> paymentMethods = new CopyOnWriteArrayList<>();
     /** recruited member id -> recruiter id and how the recruit registered (fromType) */
     public final Map<String, JSONObject> recruits = new ConcurrentHashMap<>();
-    public String usdRate = "0.14";
+    /** yuan to the US dollar: the app divides amounts in yuan by it */
+    public String usdRate = "7.14";
     /** share of a recruit's spending and earning that the recruiter is rewarded */
     public String recruitBonus = "0.05";
 

@@ -612,8 +612,14 @@ public class PeopleEndpoints {
             return fail("0001004", "No such member");
         }
         if (follow) {
+            boolean added = !has(call.member, "follows", call.param("lid"));
             add(call.member, "follows", call.param("lid"));
             add(other, "followers", me(call));
+            if (added) {
+                FeedEndpoints.systemMessage(call.param("lid"), "memberLikerChangeNotification", new JSONObject().put("likersCount", "1")
+                        .put("proccessId", String.valueOf(server.ids.incrementAndGet())).put("mid", call.param("lid"))
+                        .put("likers", call.member.optString("nickname")));
+            }
         } else {
             drop(call.member, "follows", call.param("lid"));
             drop(other, "followers", me(call));

@@ -2,6 +2,9 @@
 // each user, all kept in this process. No server is involved.
 package com.tencent.imsdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,6 +54,11 @@ public class TIMManager {
     }
 
     void arrived(List<TIMMessage> arrived) {
+        // Listeners are called on the main thread, whichever thread the message came in on.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> arrived(arrived));
+            return;
+        }
         for (TIMMessageListener listener : listeners) {
             listener.onNewMessages(arrived);
         }

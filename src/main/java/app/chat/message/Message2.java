@@ -8,14 +8,18 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 
 import app.chat.adapter.ChatMessageAdapter;
 import app.chat.adapter.MessageAdapter;
 import app.fennodex.core.AppUtils2;
 import app.media.files.DateUtils;
+import app.notification.NotificationTask;
 
 import java.util.Date;
+
+import org.json.JSONObject;
 
 /**
  * A chat row around one TIMMessage, kept in field message. from picks the subclass by the type of
@@ -239,7 +243,19 @@ public abstract class Message2 {
         remove();
     }
 
+    /**
+     * A new message of the system account carries a notice: its custom data names the type and the
+     * payload that NotificationTask files. The message itself is not kept in the conversation.
+     */
     public void process() {
+        if (message.getElement(0) instanceof TIMCustomElem) {
+            try {
+                JSONObject data = new JSONObject(new String(((TIMCustomElem) message.getElement(0)).getData(), "UTF-8"));
+                new NotificationTask(data.getString("type"), new Date(message.timestamp() * 1000), data.getJSONObject("payload")).run();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         remove();
     }
 }

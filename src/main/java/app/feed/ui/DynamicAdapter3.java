@@ -965,6 +965,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 if (beforeLikeCount > 0) {
                     setTextFromStringAndInt("", beforeLikeCount, holder.praiseCountText);
                     holder.praiseCountText.setTag(position);
+                    holder.praiseCountText.setOnClickListener(this);
                 } else {
                     holder.praiseCountText.setText("");
                 }

@@ -22,7 +22,6 @@ import backend.server.BackendServer;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.SetActivity;
 import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
@@ -156,7 +155,21 @@ public abstract class AppTest {
         JSONObject answer = server.post("/auth/reg/add.json", "email", email, "pwd", password,
                 "verification", mail.substring(mail.indexOf(": ") + 2), "nickname", nickname, "natLanId", "2");
         assertTrue(answer.toString(), answer.getBoolean("success"));
-        return new String[]{email, password, answer.getJSONObject("msg").getString("id")};
+        String id = answer.getJSONObject("msg").getString("id");
+        pickTopic(id);
+        return new String[]{email, password, id};
+    }
+
+    /** The member picks a topic to talk about, so the app no longer asks for one (J20 tests that prompt). */
+    public static void pickTopic(String id) throws Exception {
+        postAs(id, "/member/topics_insert.json", "tagsId", server.me.tags.get(3).getString("id"));
+    }
+
+    /** Makes the member a tutor, approved by the operator, of the language with this id, free of charge. */
+    public static void tutor(String id, String langId) throws Exception {
+        server.members.get(id).put("teachingState", "2");
+        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + id).put("memberId", id).put("langId", langId)
+                .put("price", "0").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
     }
 
     /** A first launch: the intro, whose last page leads to the welcome screen. */
@@ -197,8 +210,6 @@ public abstract class AppTest {
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
         home.getBinding().avatarImage.performClick();
         MycontextActivity me = next(MycontextActivity.class);
-        // A member without topics is first asked to pick some; that is left for later.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
         me.getBinding().moreButton.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.mycontext_set).performClick();

@@ -334,7 +334,7 @@ public class MatchDetailPresenter  extends MessageTask {
                     ((TextView)activity.findViewById(R.id.mant_essay_item_text_head)).setMovementMethod(LinkMovementMethod.getInstance());
                     ((TextView)activity.findViewById(R.id.mant_essay_item_text_head)).setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
-                    String endTime = StringUtils.formatTime(contestDetail.getString("endTime"));
+                    String endTime = StringUtils.parseTime(contestDetail.getString("endTime"));
 
                     // An empty description means the end time has passed. That branch writes
                     // Contestclosed into the status label, which setVote and checkJoinStatus later

@@ -65,6 +65,7 @@ public class J04ThirdPartyLoginTest extends AppTest {
         JSONObject wei = server.members.get(id);
         assertEquals(email, wei.getString("email"));
         assertEquals("wei2024", wei.getString("pwd"));
+        pickTopic(id);
 
         // Logged out, the welcome screen offers the account this device registered; Mia goes back
         // from that list and signs in with her linked QQ account instead.

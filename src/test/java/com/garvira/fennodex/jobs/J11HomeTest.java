@@ -24,12 +24,6 @@ import org.junit.Test;
 /** J11: the home tab lists tutors; first those of the language one learns, then of the language picked in the filter; a tap opens the tutor. */
 public class J11HomeTest extends AppTest {
 
-    static void tutor(String id, String langId) throws Exception {
-        server.members.get(id).put("teachingState", "2");
-        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + id).put("memberId", id).put("langId", langId)
-                .put("price", "0").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
-    }
-
     static boolean listed(NewHomActivity2 home, String id) {
         return home.items.stream().anyMatch(item -> id.equals(item.optString("id")));
     }

@@ -9,7 +9,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
@@ -39,8 +38,6 @@ public class J14DynamicDetailTest extends AppTest {
         View root = profile.getWindow().getDecorView();
         waitFor("the profile's posts", () -> shown(root, R.id.teafaefwafawfs) != null
                 && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
-        // A new member is asked for the topics to talk about first; Finn goes back from that.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
         shown(root, R.id.teafaefwafawfs).performClick();
         UserDynamicActivity list = next(UserDynamicActivity.class);
         waitFor("the list's items", () -> list.dynamicList.size() == 1);

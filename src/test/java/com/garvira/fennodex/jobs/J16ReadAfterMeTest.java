@@ -124,6 +124,7 @@ public class J16ReadAfterMeTest extends AppTest {
         waitFor("the reading under the text", () -> again.commentListView.getAdapter() != null && again.commentListView.getAdapter().getCount() == 1);
         clickItem(again.commentListView, 0);
         ReadMeComments comments = next(ReadMeComments.class);
+        waitFor("the reading shown", () -> comments.findViewById(R.id.dynamic_sends).hasOnClickListeners());
         comments.commentInput.setText("My r is still soft");
         comments.findViewById(R.id.dynamic_sends).performClick();
         waitFor("the comment kept", () -> server.feed.nodes.values().stream()

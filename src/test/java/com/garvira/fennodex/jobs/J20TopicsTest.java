@@ -31,6 +31,8 @@ public class J20TopicsTest extends AppTest {
     public void pickTopicsAndMatch() throws Exception {
         String[] ola = newAccount("Ola");
         String[] pia = newAccount("Pia");
+        // Pia is new and has picked no topics yet.
+        server.members.get(pia[2]).put("hobbyTopics", new JSONArray());
         JSONArray offered = postAs(ola[2], "/member/topics_recommend.json", "pageNo", "1", "pageSize", "50")
                 .getJSONObject("msg").getJSONArray("datas");
         for (int i = 0; i < offered.length(); i++) {

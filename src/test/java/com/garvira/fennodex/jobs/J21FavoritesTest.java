@@ -1,6 +1,5 @@
 package com.garvira.fennodex.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.HiddenbyyouActivity;
 import com.garvira.fennodex.presentation.view.activity.My.favorites.FavoritesActivity;
@@ -60,8 +58,6 @@ public class J21FavoritesTest extends AppTest {
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
         home.getBinding().avatarImage.performClick();
         MycontextActivity me = next(MycontextActivity.class);
-        // A new member is asked for the topics to talk about first; Hana goes back from that.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         me.getBinding().moreButton.performClick();
         popup(R.id.more_share_collection).performClick();

@@ -76,7 +76,8 @@ public class J22ShareTest extends AppTest {
         PeopleEndpoints.ids(server.members.get(gus[2]), "friends").put(hana[2]);
         tap(share, share.getString(R.string.app_name));
         SharingChannelsActivity again = next(SharingChannelsActivity.class);
-        waitFor("the friends known", () -> again.getViewModel().finished);
+        // as the loading dialog does for a user, wait for the post to share as well as the friends
+        waitFor("the friends and the post known", () -> again.getViewModel().finished && again.getViewModel().payload != null);
         again.findViewById(R.id.hooseafriend).performClick();
         ChoosefriendActivity friends = next(ChoosefriendActivity.class);
         View root = friends.getWindow().getDecorView();

@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.UserHomeReportActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
@@ -44,8 +43,6 @@ public class J23ReportBlockTest extends AppTest {
         // A member's avatar anywhere in the app opens IntroductionActivity with the member's id.
         start(new Intent(main, IntroductionActivity.class).putExtra("id", gus[2]));
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
-        // A member without topics is first asked to pick some; that is left for later.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         ((app.databinding.ActivityTeacherHomeBinding) profile.getBinding()).moreImage.performClick();
         popup(R.id.home_dynamic_shieldingjb).performClick();

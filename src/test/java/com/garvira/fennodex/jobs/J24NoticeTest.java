@@ -1,35 +1,34 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.garvira.fennodex.AppTest;
+import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.NoticeActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.PraiseCountActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
+import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.myinvitations.LikerListActivity;
-
-import backend.server.PeopleEndpoints;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import app.feed.ui.NoticeAdapter;
-import app.notification.NotificationTask;
 
-import java.util.Date;
-import java.util.concurrent.ConcurrentHashMap;
+import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-/** J24: likes of one's post and new followers arrive as notices; the inbox lists them, opens the followers and the post. */
+/** J24: likes of one's post and new followers arrive as notices from the IM system account; the inbox lists them, opens the followers and the post. */
 public class J24NoticeTest extends AppTest {
-
-    /** What the push service hands the app when a member likes a post (NotificationTask is its handler). */
-    static void likePushed(String[] liker, String postId, String[] author, String text) throws Exception {
-        server.feed.likes.computeIfAbsent(postId, id -> ConcurrentHashMap.newKeySet()).add(liker[2]);
-        new NotificationTask("dynamicLike", new Date(), new JSONObject().put("from", liker[2]).put("dynamicId", postId)
-                .put("text", text).put("avatar", "").put("name", server.members.get(liker[2]).getString("nickname"))
-                .put("dynamicCreateId", author[2])).run();
-    }
 
     static NoticeAdapter.NoticeViewHolder row(NoticeActivity inbox, String title) {
         for (int i = 0; i < inbox.notices.size(); i++) {
@@ -43,6 +42,15 @@ public class J24NoticeTest extends AppTest {
         throw new AssertionError("no notice " + title);
     }
 
+    /** The next activity the app asks for, past any of the given kind (a member without topics is asked to pick some; that is left for later). */
+    static Intent past(Class<?> skipped) {
+        Intent next = nextIntent();
+        while (next.getComponent().getClassName().equals(skipped.getName())) {
+            next = nextIntent();
+        }
+        return next;
+    }
+
     @Test
     public void likesArriveInTheInbox() throws Exception {
         String[] gus = newAccount("Gus");
@@ -51,31 +59,50 @@ public class J24NoticeTest extends AppTest {
         String text = "Hana's walk " + System.nanoTime();
         String postId = Posts.post(hana, text);
         MainActivity main = logIn(hana[0], hana[1]);
-        likePushed(gus, postId, hana, text);
-        likePushed(una, postId, hana, text);
-        // Gus and Una also follow Hana; the push names the new followers
-        for (String[] follower : new String[][]{gus, una}) {
-            PeopleEndpoints.ids(server.members.get(follower[2]), "follows").put(hana[2]);
-            PeopleEndpoints.ids(server.members.get(hana[2]), "followers").put(follower[2]);
-        }
-        new NotificationTask("memberLikerChangeNotification", new Date(), new JSONObject().put("likersCount", "2")
-                .put("proccessId", "followers-" + System.nanoTime()).put("mid", hana[2]).put("likers", "Gus, Una")).run();
-
         MainActivity.tabHost.getTabWidget().getChildTabViewAt(4).performClick();
         ContactActivity contact = (ContactActivity) main.getLocalActivityManager().getCurrentActivity();
         ContactActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         NoticeActivity inbox = (NoticeActivity) contact.getLocalActivityManager().getCurrentActivity();
-        waitFor("the three notices", () -> inbox.notices.size() == 3);
+        // Gus and Una like the post and follow Hana on their phones; the IM service's system account tells Hana's app of each
+        for (String[] other : new String[][]{gus, una}) {
+            postAs(other[2], "/dynamic/like.json", "id", postId);
+            postAs(other[2], "/relation/like/createLiker.json", "lid", hana[2]);
+        }
+        postAs(gus[2], "/dynamic/like.json", "id", postId); // a second like of the same post tells of nothing new
+        waitFor("the four notices", () -> inbox.notices.size() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the inbox redraws 1.5 s after it loads
         waitFor("who liked it", () -> texts(inbox.getBinding().recyclerView).stream().filter(t -> t.contains(text)).count() == 2);
-        waitFor("who follows", () -> texts(inbox.getBinding().recyclerView).stream().anyMatch(t -> t.contains("Gus, Una")));
+        waitFor("who follows", () -> texts(inbox.getBinding().recyclerView).stream()
+                .filter(t -> !t.contains(text) && (t.endsWith(" Gus") || t.endsWith(" Una"))).count() == 2);
 
         row(inbox, "memberLikerChangeNotification").contentLayout.performClick();
         LikerListActivity followers = next(LikerListActivity.class);
-        waitFor("the followers listed", () -> texts(followers.getWindow().getDecorView()).containsAll(java.util.List.of("Gus", "Una")));
+        // a follower's row is most of the screen's height: each is looked at where the list scrolls to it
+        for (String name : new String[]{"Gus", "Una"}) {
+            waitFor("the followers listed", () -> {
+                followers.recyclerView.scrollToPosition(name.equals("Gus") ? 0 : 1);
+                return followers.likers.size() == 2 && texts(followers.getWindow().getDecorView()).contains(name);
+            });
+        }
 
         row(inbox, "dynamicLike").contentLayout.performClick();
         NoticeDynamicDetailedActivity post = next(NoticeDynamicDetailedActivity.class);
         assertEquals(postId, post.getIntent().getStringExtra("id"));
         waitFor("the liked post", () -> texts(post.getWindow().getDecorView()).contains(text));
+
+        // who liked it, from the like count of the post among Hana's own posts on her profile
+        start(new Intent(main, IntroductionActivity.class).putExtra("id", hana[2]));
+        next(TeacherHomeActivity.class);
+        MyTeacherContextActivity profile = (MyTeacherContextActivity) start(past(EditMyTopActivity.class));
+        View root = profile.getWindow().getDecorView();
+        waitFor("the profile's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
+        shown(root, R.id.teafaefwafawfs).performClick();
+        UserDynamicActivity posts = (UserDynamicActivity) start(past(EditMyTopActivity.class));
+        waitFor("the post listed", () -> posts.dynamicList.size() == 1);
+        waitFor("the like count", () -> shown(posts.recyclerView, R.id.praise_count) != null);
+        shown(posts.recyclerView, R.id.praise_count).performClick();
+        PraiseCountActivity likers = next(PraiseCountActivity.class);
+        waitFor("the likers listed", () -> likers.praiseList.size() == 2
+                && texts(likers.getWindow().getDecorView()).containsAll(java.util.List.of("Gus", "Una")));
     }
 }

@@ -72,12 +72,6 @@ public class J27FindTutorTest extends AppTest {
     }
 
     /** A member the operator approved as a tutor of one language. */
-    static void tutor(String id, String langId) throws Exception {
-        server.members.get(id).put("teachingState", "2");
-        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + id).put("memberId", id).put("langId", langId)
-                .put("price", "0").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
-    }
-
     static List<String> nicknames(NewHomActivity2 home) {
         List<String> names = new ArrayList<>();
         for (JSONObject item : home.items) {

@@ -46,7 +46,7 @@ public class J28ViewProfileTest extends AppTest {
             PeopleEndpoints.ids(member, "dynamics").put(id);
         }
         // Nora also tutors French and has two teaching videos.
-        J27FindTutorTest.tutor(nora[2], "5");
+        tutor(nora[2], "5");
         for (String subject : new String[]{"French vowels", "Ordering in a cafe"}) {
             String id = String.valueOf(server.ids.incrementAndGet());
             server.feed.nodes.put(id, new JSONObject().put("id", id).put("kind", "teaching_video").put("parent", "")
@@ -73,20 +73,22 @@ public class J28ViewProfileTest extends AppTest {
                 && profile.introFragment.postCountText.getText().toString().endsWith("(2)")
                 && profile.introFragment.courseCountSummary.getText().toString().endsWith("(2)"));
 
-        // (Her profile may meanwhile ask the viewer to pick topics; that prompt is passed over.)
         profile.introFragment.albumContainer.performClick();
-        UserXiangceActivity album = J52EditProfileTest.nextPastTopics(UserXiangceActivity.class);
+        UserXiangceActivity album = next(UserXiangceActivity.class);
         waitFor("her two photos", () -> summaries(UserXiangceActivity.photoList, "summary").size() == 2);
         assertTrue(summaries(UserXiangceActivity.photoList, "summary").containsAll(List.of("Lake at dawn", "Market day")));
         album.finish();
 
+        // The pager may rebuild the profile's rows (each rebuild reloads the counts), so each row is tapped once it has its action.
+        waitFor("the posts row", () -> profile.introFragment.tagsContainer.hasOnClickListeners());
         profile.introFragment.tagsContainer.performClick();
-        UserDynamicActivity posts = J52EditProfileTest.nextPastTopics(UserDynamicActivity.class);
+        UserDynamicActivity posts = next(UserDynamicActivity.class);
         waitFor("her two posts", () -> summaries(posts.dynamicList, "text").containsAll(List.of("Practising my French", "First week in Lyon")));
         posts.finish();
 
+        waitFor("the teaching videos row", () -> profile.introFragment.teachingInfoContainer.hasOnClickListeners());
         profile.introFragment.teachingInfoContainer.performClick();
-        UserTeachViewActivity videos = J52EditProfileTest.nextPastTopics(UserTeachViewActivity.class);
+        UserTeachViewActivity videos = next(UserTeachViewActivity.class);
         waitFor("her two teaching videos", () -> videos.dataList.size() == 2);
         assertTrue(videos.dataList.toString(), videos.dataList.toString().contains("French vowels"));
     }

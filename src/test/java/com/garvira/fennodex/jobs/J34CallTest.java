@@ -12,12 +12,12 @@ import android.view.MotionEvent;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.im.activity.CallAcceptActivity;
 import com.garvira.fennodex.im.activity.ChatActivity;
 import com.garvira.fennodex.im.activity.NewCallActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.server.FloatWindowService;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.UserPriceListActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
@@ -98,12 +98,7 @@ public class J34CallTest extends AppTest {
         next(M2mMsgActivity.class);
         ChatActivity chat = next(ChatActivity.class);
         chat.audioButton.performClick();
-        Intent next = nextIntent();
-        if (next.getComponent().getClassName().equals(EditMyTopActivity.class.getName())) {
-            // A member without topics is asked to pick some; that is left for later.
-            next = nextIntent();
-        }
-        UserPriceListActivity prices = (UserPriceListActivity) start(next);
+        UserPriceListActivity prices = next(UserPriceListActivity.class);
         waitFor("the tutor's price", () -> prices.priceListView.getChildCount() == 1);
         assertTrue(texts(prices.priceListView).toString(), texts(prices.priceListView).contains("English"));
         prices.priceListView.getChildAt(0).findViewById(R.id.drawable_video).performClick();
@@ -118,6 +113,8 @@ public class J34CallTest extends AppTest {
         JSONObject record = server.lessons.calls.get(server.lessons.calls.size() - 1);
         assertEquals(ada[2] + " " + ben[2] + " 2 false", record.getString("sid") + " " + record.getString("rid") + " "
                 + record.getString("langId") + " " + record.getBoolean("free"));
+        // The app keeps the record's id (it arrives after the record is made) to close it when the call ends.
+        waitFor("the call record's id in the app", () -> record.optString("id").equals(CallAcceptActivity.callerAvatar));
 
         // The session is checked every 8 s while the call lasts; each check moves its end on.
         waitFor("the first check", () -> session.optString("status").equals("TEMPORARY_END"));

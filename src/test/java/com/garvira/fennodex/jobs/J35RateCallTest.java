@@ -13,8 +13,12 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.myilessons.CreateCommentsActivity;
 import com.garvira.fennodex.presentation.view.activity.myilessons.CreateCommentsDetailsActivity;
 import com.garvira.fennodex.presentation.view.activity.myilessons.MyilessonsActivity;
+import com.garvira.fennodex.presentation.view.activity.pay.UserTablearActivity;
+import com.garvira.fennodex.presentation.view.activity.pay.evaluation.MyEvaluationActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.mylearning.MylearningLanActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.mylearning.PracticerecordsActivity;
+
+import app.pay.flow.EvaluationListFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,6 +41,8 @@ public class J35RateCallTest extends AppTest {
                 .put("rid", ben[2]).put("langId", "2").put("free", false).put("videoMode", "0")
                 .put("createTime", String.valueOf(now - 20 * 60 * 1000L)).put("endTime", String.valueOf(now - 10 * 60 * 1000L))
                 .put("second", "600").put("stars", "").put("scomment", "").put("rcomment", ""));
+        server.lessons.teaching.add(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("memberId", ben[2])
+                .put("langId", "2").put("price", "3000").put("status", "1").put("createTime", "1"));
         MainActivity main = logIn(ada[0], ada[1]);
 
         // The call is in the lesson history; not yet rated, it opens its details, whose button rates it.
@@ -53,6 +59,18 @@ public class J35RateCallTest extends AppTest {
         assertEquals("4.0", paidCall.getString("senderScore"));
         assertEquals("Helpful and on time", paidCall.getString("senderComment"));
         ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+
+        // Ben's tutor page (IntroductionActivity.OnJiaoshou): his evaluations in English show the rating.
+        UserTablearActivity tutor = (UserTablearActivity) start(new Intent(main, UserTablearActivity.class)
+                .putExtra("mid", ben[2]).putExtra("nickname", "Ben").putExtra("avatar", ""));
+        tutor.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+        MyEvaluationActivity evaluations = (MyEvaluationActivity) tutor.getLocalActivityManager().getCurrentActivity();
+        waitFor("the English tab", () -> evaluations.fragments.size() == 1 && evaluations.fragments.get(0).getView() != null);
+        EvaluationListFragment english = (EvaluationListFragment) evaluations.fragments.get(0);
+        waitFor("the rating", () -> english.evaluations.size() == 1);
+        assertEquals("English", evaluations.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("4.0", english.evaluations.get(0).getString("stars"));
+        waitFor("the comment on screen", () -> texts(english.getView()).contains("Helpful and on time"));
 
         // The me hub's "learning" entry (MycontextActivity.onLearning): the practice records tab.
         MylearningLanActivity learning = (MylearningLanActivity) start(new Intent(main, MylearningLanActivity.class));

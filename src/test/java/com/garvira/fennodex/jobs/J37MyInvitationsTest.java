@@ -53,12 +53,20 @@ public class J37MyInvitationsTest extends AppTest {
             assertTrue(sent.toString(), sent.getBoolean("success"));
         }
 
+        // Ida asks for a lesson late today.
+        String[] ida = newAccount("Ida");
+        long lateToday = LessonEndpoints.dayStart(1) - 60000;
+        keptLesson(ida[2], tom[2], lateToday, lateToday + LessonEndpoints.UNIT, 5000).put("status", "0");
+
         MainActivity main = logIn(tom[0], tom[1]);
         MainActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         LessonsInvitationsTabActivity lessons = (LessonsInvitationsTabActivity) main.getLocalActivityManager().getCurrentActivity();
         LessonsInvitationsTabActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         MyinvitationsTabActivity mine = (MyinvitationsTabActivity) lessons.getLocalActivityManager().getCurrentActivity();
         PrivateinvitatActivity privateList = (PrivateinvitatActivity) mine.getLocalActivityManager().getCurrentActivity();
+        // The screen first loads today's invitations and every day's count; Tom waits for them.
+        waitFor("today's invitation and the day counts", () -> privateList.invitationList.size() == 1
+                && privateList.dayTextViews[0].getText().toString().endsWith("(1)") && privateList.dayTextViews[1].getText().toString().endsWith("(2)"));
         privateList.dayTextViews[1].performClick();
         waitFor("Lena's invitation tomorrow", () -> privateList.invitationList.size() == 2
                 && texts(privateList.listView).toString().contains("Lena") && texts(privateList.listView).toString().contains("Max"));

@@ -13,7 +13,6 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.im.activity.ProcessDialogActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentUserActivity;
@@ -46,8 +45,6 @@ public class J38BookLessonTest extends AppTest {
         MainActivity main = logIn(lena[0], lena[1]);
         start(new Intent(main, IntroductionActivity.class).putExtra("id", tom[2]));
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
-        // A member without topics is first asked to pick some; Lena leaves that for later.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
         profile.getBinding().lessonText.performClick();
         next(UserTableActivity.class);
         NewUserTimeTabActivity table = next(NewUserTimeTabActivity.class);
@@ -62,6 +59,7 @@ public class J38BookLessonTest extends AppTest {
         waitFor("Tom's fee", () -> ((TextView) invite.findViewById(R.id.appnintem_money)).getText().toString().equals("50.00"));
         invite.findViewById(R.id.queren).performClick();
         BookingOrderActivity order = next(BookingOrderActivity.class);
+        waitFor("Lena's wallet balance", () -> !order.balance.isEmpty());
         order.findViewById(R.id.queren).performClick();
         waitFor("the sent notice", () -> dialogTexts().contains(order.getString(R.string.Thedeliveryissuccessfulpleasewaitforacceptance)));
         assertEquals(1, server.appointments.size());

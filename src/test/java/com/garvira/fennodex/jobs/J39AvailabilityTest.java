@@ -2,6 +2,10 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
 import android.widget.GridView;
 
 import backend.server.LessonEndpoints;
@@ -10,15 +14,19 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.CreateTimeActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeModelLitActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeSetActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.NewMyTimeTableActivity;
 
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J39: a tutor opens and closes half-hour units of a day of his timetable; the server keeps what is open. */
+/** J39: a tutor opens and closes half-hour units of a day of his timetable, and makes a time template (not without a name); the server keeps them. */
 @Config(qualifiers = "w360dp-h800dp")
 public class J39AvailabilityTest extends AppTest {
 
@@ -43,5 +51,43 @@ public class J39AvailabilityTest extends AppTest {
         }
         Set<Long> open = server.lessons.openOf(tom[2]);
         waitFor("the open units", () -> open.size() == 2 && open.contains(tenOClock) && open.contains(tenOClock + 2 * LessonEndpoints.UNIT));
+    }
+
+    @Test
+    public void createTimeTemplate() throws Exception {
+        String[] ana = newAccount("Ana");
+        server.members.get(ana[2]).put("teachingState", "2");
+
+        MainActivity main = logIn(ana[0], ana[1]);
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        LessonsInvitationsTabActivity lessons = (LessonsInvitationsTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        LessonsInvitationsTabActivity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        NewMyTimeTableActivity timetable = (NewMyTimeTableActivity) lessons.getLocalActivityManager().getCurrentActivity();
+        waitFor("the days of the timetable", () -> timetable.getBinding().headerLayout.getChildCount() > 1);
+        timetable.getBinding().backImage.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Publisdsddsdion).performClick();
+        MyTimeModelLitActivity templates = next(MyTimeModelLitActivity.class);
+        waitFor("the add button", () -> templates.listView.getAdapter() != null);
+        templates.findViewById(R.id.title_layout_image_view).performClick();
+        CreateTimeActivity create = next(CreateTimeActivity.class);
+        GridView units = create.findViewById(R.id.mygradoviewfsdf);
+        clickItem(units, 17);
+        clickItem(units, 40);
+
+        // Without a name the template is refused.
+        create.findViewById(R.id.title_layout_save).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(create.getString(R.string.abopatternpatternut)));
+        assertTrue(server.lessons.modes.isEmpty());
+
+        ((EditText) create.findViewById(R.id.fasdfagfdsgsdfg)).setText("Weekday mornings");
+        create.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the template kept", () -> server.lessons.modes.size() == 1);
+        JSONObject kept = server.lessons.modes.get(0);
+        assertEquals("Weekday mornings", kept.getString("timeModeName"));
+        String[] block = kept.getString("timeBlock").split(",");
+        assertEquals(48, block.length);
+        assertEquals("0", block[17]);
+        assertEquals("1", block[20]);
+        assertEquals("1", block[40]);
     }
 }

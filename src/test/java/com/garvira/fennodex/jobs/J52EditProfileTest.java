@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +17,6 @@ import com.aigestudio.wheelpicker.widget.curved.WheelDatePicker;
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditNameActivity;
@@ -57,11 +54,11 @@ public class J52EditProfileTest extends AppTest {
         social.avatarView.performClick();
         MycontextActivity hub = next(MycontextActivity.class);
         ((MycontextActivityBinding) hub.getBinding()).learnButton.performClick();
-        EditInformationActivity edit = nextPastTopics(EditInformationActivity.class);
+        EditInformationActivity edit = next(EditInformationActivity.class);
 
         // The name: an empty one is refused on the spot, then a real one is kept.
         edit.getBinding().panelLayout.performClick();
-        EditNameActivity name = nextPastTopics(EditNameActivity.class);
+        EditNameActivity name = next(EditNameActivity.class);
         name.nameInput.setText("");
         name.findViewById(R.id.username_pass_next).performClick();
         waitFor("the refusal", () -> dialogTexts().contains(name.getString(R.string.updafdfcontainfdfte)));
@@ -88,7 +85,7 @@ public class J52EditProfileTest extends AppTest {
         // Mother tongue: French, while no LangShow video locks it.
         waitFor("the mother tongue open to change", () -> edit.getBinding().iconImage.getVisibility() == View.VISIBLE);
         edit.getBinding().rowLayout1.performClick();
-        MotherTongueActivity tongue = nextPastTopics(MotherTongueActivity.class);
+        MotherTongueActivity tongue = next(MotherTongueActivity.class);
         waitFor("the languages", () -> tongue.languageIds.contains("5"));
         int french = tongue.languageIds.indexOf("5");
         ListView list = tongue.listView;
@@ -100,7 +97,7 @@ public class J52EditProfileTest extends AppTest {
         // Voice introduction: 25 seconds recorded, then saved.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         edit.getBinding().bottomLayout.performClick();
-        MyRecordingActivity recording = nextPastTopics(MyRecordingActivity.class);
+        MyRecordingActivity recording = next(MyRecordingActivity.class);
         recording.getBinding().submitButton.performClick();
         // What the microphone gave (the host's recorder writes no file).
         Files.write(new File(recording.currentFilePath).toPath(), new byte[2048]);
@@ -111,25 +108,12 @@ public class J52EditProfileTest extends AppTest {
         waitFor("the saved voice introduction", () -> "25".equals(member.optString("second")) && !member.optString("audio").isEmpty());
         waitFor("the recording screen to close", recording::isFinishing);
 
-        // Once the operator approves her as a tutor, the same avatar opens the tutor's hub (the
-        // learner's hub it passes through may first ask for topics; that prompt is passed over).
-        J27FindTutorTest.tutor(rosa[2], "2");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        // Once the operator approves her as a tutor, the same avatar opens the tutor's hub (through the learner's hub).
+        tutor(rosa[2], "2");
         social.avatarView.performClick();
-        nextPastTopics(MycontextActivity.class);
-        MyTeacherContextActivity tutorHub = nextPastTopics(MyTeacherContextActivity.class);
+        next(MycontextActivity.class);
+        MyTeacherContextActivity tutorHub = next(MyTeacherContextActivity.class);
         waitFor("the tutor's hub with her new name", () -> texts(tutorHub.getWindow().getDecorView()).contains("Rosalind"));
-    }
-
-    /** The next screen the app starts, past the topics prompt a profile or hub may put up meanwhile. */
-    static <T extends Activity> T nextPastTopics(Class<T> expected) {
-        Intent intent = nextIntent();
-        while (intent.getComponent().getClassName().equals(EditMyTopActivity.class.getName())) {
-            intent = nextIntent();
-        }
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return expected.cast(start(intent));
     }
 
     static void drag(View view, float dy) {

@@ -2,7 +2,6 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,12 +60,9 @@ public class J54PhotoAlbumTest extends AppTest {
         ProfileFragment section = profile;
         waitFor("the album count", () -> section.albumCountText.getText().toString().endsWith("(1)"));
         section.albumLayout.performClick();
-        MyXiangceActivity album = J52EditProfileTest.nextPastTopics(MyXiangceActivity.class);
+        MyXiangceActivity album = next(MyXiangceActivity.class);
         waitFor("the album: the add cell and one photo", () -> MyXiangceActivity.photoList.size() == 2);
 
-        // (The hub may ask meanwhile to pick topics; that screen is left aside.)
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
         // The add cell opens the picker; the picker hands back a photo from the device.
         cell(album, 0).performClick();
         Intent picker = nextIntent();
@@ -74,7 +70,7 @@ public class J54PhotoAlbumTest extends AppTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photoFile().getAbsolutePath());
         album.onActivityResult(4096, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select", chosen));
-        PhotoEditingActivity editing = J52EditProfileTest.nextPastTopics(PhotoEditingActivity.class);
+        PhotoEditingActivity editing = next(PhotoEditingActivity.class);
         editing.getBinding().input.setText("Evening ferry");
         editing.getBinding().send.performClick();
         waitFor("the published photo", editing::isFinishing);
@@ -87,7 +83,7 @@ public class J54PhotoAlbumTest extends AppTest {
 
         // The newest photo opens in the viewer.
         cell(album, 1).performClick();
-        PhotoActivity viewer = J52EditProfileTest.nextPastTopics(PhotoActivity.class);
+        PhotoActivity viewer = next(PhotoActivity.class);
         waitFor("the photo's page", () -> page(viewer, "Evening ferry") != null
                 && page(viewer, "Evening ferry").findViewById(R.id.phogoagpter_text_likecount).getTag() != null);
         View page = page(viewer, "Evening ferry");

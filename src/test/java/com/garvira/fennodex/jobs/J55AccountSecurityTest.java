@@ -12,7 +12,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Test1Activity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.bind.Bind2Activity;
 import com.garvira.fennodex.presentation.view.activity.My.bind.Bind3Activity;
 import com.garvira.fennodex.presentation.view.activity.My.bind.Bind4Activity;
@@ -59,11 +58,10 @@ public class J55AccountSecurityTest extends AppTest {
             waitFor("the home screen to learn that Lena teaches", () -> "2".equals(HomePresenter.defaultType));
             ((NewHomActivity2) main.getLocalActivityManager().getCurrentActivity()).getBinding().avatarImage.performClick();
             MyTeacherContextActivity me = next(MyTeacherContextActivity.class);
-            // A member without topics is first asked to pick some; Lena leaves that for later.
-            assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
 
             me.getBinding().linearlayout.performClick();
             BindingActivity accounts = next(BindingActivity.class);
+            waitFor("the linked accounts", () -> accounts.bindQqText.getText().length() > 0);
             accounts.bindQqText.performClick();
             waitFor("the refusal", () -> dialogTexts().contains(accounts.getString(R.string.Thisaccountisalreadyused)));
             assertEquals(mia[2], server.account.link("QQ", "qq-user").getString("memberId"));

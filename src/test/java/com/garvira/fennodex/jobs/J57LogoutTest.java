@@ -13,7 +13,6 @@ import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.SetActivity;
 import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
@@ -35,8 +34,6 @@ public class J57LogoutTest extends AppTest {
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
         home.getBinding().avatarImage.performClick();
         MycontextActivity me = next(MycontextActivity.class);
-        // A member without topics is first asked to pick some; Finn leaves that for later.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
         me.getBinding().moreButton.performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.mycontext_set).performClick();

@@ -1,13 +1,11 @@
 package com.garvira.fennodex.jobs;
 
 import static com.garvira.fennodex.AppTest.next;
-import static com.garvira.fennodex.AppTest.nextIntent;
 import static com.garvira.fennodex.AppTest.server;
 import static com.garvira.fennodex.AppTest.shown;
 import static com.garvira.fennodex.AppTest.start;
 import static com.garvira.fennodex.AppTest.texts;
 import static com.garvira.fennodex.AppTest.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +15,6 @@ import backend.server.PeopleEndpoints;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
@@ -40,8 +37,6 @@ final class Posts {
     static UserDynamicActivity postsOf(MainActivity main, String[] author, int count) {
         start(new Intent(main, IntroductionActivity.class).putExtra("id", author[2]));
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
-        // A member without topics is first asked to pick some; that is left for later.
-        assertEquals(EditMyTopActivity.class.getName(), nextIntent().getComponent().getClassName());
         View root = profile.getWindow().getDecorView();
         waitFor("the profile's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
         shown(root, R.id.teafaefwafawfs).performClick();

@@ -104,7 +104,8 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                     break;
 
                 case 2:
-                    startActivity(new Intent(HotDynamicActivity.this, PraiseCountActivity.class));
+                    startActivity(new Intent(HotDynamicActivity.this, PraiseCountActivity.class)
+                            .putExtra("id", dynamicList.get((Integer) msg.obj).get("id").toString()).putExtra("key", "DynamicActivity"));
                     // falls through to toggle the like state
                 case 3:
                     int position2 = (Integer) msg.obj;

@@ -135,7 +135,8 @@ public class UserDynamicActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case 2:
-                    startActivity(new Intent(UserDynamicActivity.this, PraiseCountActivity.class)); //点赞
+                    startActivity(new Intent(UserDynamicActivity.this, PraiseCountActivity.class) //点赞
+                            .putExtra("id", dynamicList.get((Integer) message.obj).get("id").toString()).putExtra("key", "DynamicActivity"));
                     break;
                 case 3:
                     int postion2 = (Integer) message.obj;
