@@ -14,7 +14,6 @@ import com.garvira.fennodex.presentation.view.activity.Contact.NoticeActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.PraiseCountActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.EditMyTopActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.myinvitations.LikerListActivity;
@@ -40,15 +39,6 @@ public class J24NoticeTest extends AppTest {
             }
         }
         throw new AssertionError("no notice " + title);
-    }
-
-    /** The next activity the app asks for, past any of the given kind (a member without topics is asked to pick some; that is left for later). */
-    static Intent past(Class<?> skipped) {
-        Intent next = nextIntent();
-        while (next.getComponent().getClassName().equals(skipped.getName())) {
-            next = nextIntent();
-        }
-        return next;
     }
 
     @Test
@@ -93,11 +83,11 @@ public class J24NoticeTest extends AppTest {
         // who liked it, from the like count of the post among Hana's own posts on her profile
         start(new Intent(main, IntroductionActivity.class).putExtra("id", hana[2]));
         next(TeacherHomeActivity.class);
-        MyTeacherContextActivity profile = (MyTeacherContextActivity) start(past(EditMyTopActivity.class));
+        MyTeacherContextActivity profile = next(MyTeacherContextActivity.class);
         View root = profile.getWindow().getDecorView();
         waitFor("the profile's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
         shown(root, R.id.teafaefwafawfs).performClick();
-        UserDynamicActivity posts = (UserDynamicActivity) start(past(EditMyTopActivity.class));
+        UserDynamicActivity posts = next(UserDynamicActivity.class);
         waitFor("the post listed", () -> posts.dynamicList.size() == 1);
         waitFor("the like count", () -> shown(posts.recyclerView, R.id.praise_count) != null);
         shown(posts.recyclerView, R.id.praise_count).performClick();
