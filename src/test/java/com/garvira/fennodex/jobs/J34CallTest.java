@@ -110,9 +110,10 @@ public class J34CallTest extends AppTest {
         waitFor("the paid session", () -> server.appointments.stream().anyMatch(lesson -> lesson.optString("sid").equals(ada[2])));
         JSONObject session = server.appointments.stream().filter(lesson -> lesson.optString("sid").equals(ada[2])).findFirst().get();
         assertEquals(ben[2], session.getString("rid"));
-        JSONObject record = server.lessons.calls.get(server.lessons.calls.size() - 1);
-        assertEquals(ada[2] + " " + ben[2] + " 2 false", record.getString("sid") + " " + record.getString("rid") + " "
-                + record.getString("langId") + " " + record.getBoolean("free"));
+        // The call record comes by its own request, which may land after the session's.
+        waitFor("the call record", () -> server.lessons.calls.stream().anyMatch(made -> made.optString("sid").equals(ada[2])));
+        JSONObject record = server.lessons.calls.stream().filter(made -> made.optString("sid").equals(ada[2])).findFirst().get();
+        assertEquals(ben[2] + " 2 false", record.getString("rid") + " " + record.getString("langId") + " " + record.getBoolean("free"));
         // The app keeps the record's id (it arrives after the record is made) to close it when the call ends.
         waitFor("the call record's id in the app", () -> record.optString("id").equals(CallAcceptActivity.callerAvatar));
 

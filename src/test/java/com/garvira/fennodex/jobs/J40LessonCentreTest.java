@@ -88,7 +88,8 @@ public class J40LessonCentreTest extends AppTest {
         slideService.create();
         waitFor("the tutor's phone to ring", () -> benPhone.received.size() == 1);
         assertTrue(benPhone.received.get(0).getContent(), benPhone.received.get(0).getContent().startsWith(ada[2] + "-" + ben[2] + "-0-"));
-        assertEquals(running.getString("id"), server.courseEndpoints.starts.get(server.courseEndpoints.starts.size() - 1).getString("appointmentId"));
+        waitFor("the lesson's start on the server", () -> server.courseEndpoints.starts.stream()
+                .anyMatch(start -> start.optString("appointmentId").equals(running.optString("id"))));
         // The tutor turns to the second slide; the page turn reaches the learner's screen over MQTT.
         waitFor("the slides", () -> "1/2".equals(call.getBinding().timeText.getText().toString()));
         waitFor("the slide channel", () -> MQTTService.mqttClient.isConnected());
