@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The one way every test and the start command bring the app up: the backend replacement running
@@ -86,6 +87,8 @@ public abstract class AppTest {
         // id, so accounts bound on another test's device are not offered here.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        // As on a device, the media player can play what it is given (Robolectric's wants each source named).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // Each test is a fresh install in a new process: the app's caches of the last test's files go.
         Repositories.baseRepository = null;
         Repositories.memberRepository = null;

@@ -53,6 +53,7 @@ public class J34CallTest extends AppTest {
         benPhone.call(ada[2], ben[2] + "-" + ada[2], ben[2] + "-" + ada[2] + "-0-" + seconds);
         NewCallActivity call = next(NewCallActivity.class);
         waitFor("the caller's name", () -> texts(call.getWindow().getDecorView()).contains("Ben"));
+        waitFor("the ring", () -> call.getViewModel().ringPlayer.isPlaying());
         ((NewCallBinding2) call.getBinding()).jieshouButton.performClick();
         waitFor("the caller to hear the answer", () -> benPhone.answers.size() == 1);
         assertTrue(benPhone.answers.get(0), benPhone.answers.get(0).startsWith("accepted"));
