@@ -34,6 +34,8 @@ import com.garvira.framework.data.Repositories;
 
 import app.net.http.ApiManager;
 
+import chat.message.MessageNotifier;
+
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
@@ -97,6 +99,8 @@ public abstract class AppTest {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+        // The last test's screens, never paused, still watch the IM messages and would each file every notice again.
+        MessageNotifier.getInstance().deleteObservers();
     }
 
     /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */

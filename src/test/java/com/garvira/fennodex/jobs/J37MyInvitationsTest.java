@@ -77,7 +77,8 @@ public class J37MyInvitationsTest extends AppTest {
                 && ((TextView) contract.findViewById(R.id.received_nickname)).getText().toString().equals("Lena"));
         contract.findViewById(R.id.accept).performClick();
         // Max asked for the same unit, so the app lists both requests for Tom to choose.
-        waitFor("the other requests", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the other requests", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contrac_img_1) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
         AgreedListActivity unit = next(AgreedListActivity.class);
         ListView requests = unit.findViewById(R.id.agreed_list);

@@ -62,8 +62,10 @@ public class J38BookLessonTest extends AppTest {
         waitFor("Lena's wallet balance", () -> !order.balance.isEmpty());
         order.findViewById(R.id.queren).performClick();
         waitFor("the sent notice", () -> dialogTexts().contains(order.getString(R.string.Thedeliveryissuccessfulpleasewaitforacceptance)));
-        assertEquals(1, server.appointments.size());
-        JSONObject lesson = server.appointments.get(0);
+        // The server keeps the other tests' lessons too: Lena's are hers.
+        JSONObject[] lenas = server.appointments.stream().filter(kept -> kept.optString("sid").equals(lena[2])).toArray(JSONObject[]::new);
+        assertEquals(1, lenas.length);
+        JSONObject lesson = lenas[0];
         assertEquals(lena[2], lesson.getString("sid"));
         assertEquals(tom[2], lesson.getString("rid"));
         assertEquals(tenOClock, lesson.getLong("begin"));
@@ -74,7 +76,7 @@ public class J38BookLessonTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         order.findViewById(R.id.queren).performClick();
         waitFor("the refusal", () -> dialogTexts().toString().contains(order.getString(R.string.forthistimeunitYoucouldnotsendinvitationonceagain)));
-        assertEquals(1, server.appointments.size());
+        assertEquals(1, server.appointments.stream().filter(kept -> kept.optString("sid").equals(lena[2])).count());
 
         // Tom's app finds the invitation among the new ones he received.
         JSONObject received = postAs(tom[2], "/appointment/redpoint.json").getJSONObject("msg");

@@ -116,8 +116,10 @@ public class J49LangShowTest extends AppTest {
                 ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
             }
         }
+        // She is told it was sent (the upload's answer arrives after the server kept it).
         waitFor("Lena's video posted", () -> server.media.videos.stream()
-                .anyMatch(v -> lena[2].equals(v.optString("memberId")) && "PENDING".equals(v.optString("status"))));
+                .anyMatch(v -> lena[2].equals(v.optString("memberId")) && "PENDING".equals(v.optString("status")))
+                && dialogTexts().toString().contains(join.getString(R.string.submitsuccess)));
     }
 
     private static LanguageVideoFragment languageShows(DynamicMainActivity feed) {
