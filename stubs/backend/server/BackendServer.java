@@ -82,6 +82,11 @@ public class BackendServer {
         public boolean chinese() {
             return header("Accept-Language").startsWith("zh");
         }
+
+        /** The id that a /{id}.json path ends with. */
+        public String pathId() {
+            return exchange.getRequestURI().getPath().replaceAll(".*/|\\.json$", "");
+        }
     }
 
     /** Member fields that never leave the server. */
@@ -309,6 +314,11 @@ public class BackendServer {
 
     /** A form POST straight to this server, as the app would send it; returns the parsed answer. */
     public JSONObject post(String path, String... keyValues) throws Exception {
+        return postIn(null, path, keyValues);
+    }
+
+    /** The same in the session with this id (the cookie the app sends); none when null. */
+    public JSONObject postIn(String session, String path, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
@@ -319,6 +329,9 @@ public class BackendServer {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (session != null) {
+            connection.setRequestProperty("Cookie", "SESSION=" + session);
+        }
         connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         return new JSONObject(new String(readAll(connection.getInputStream()), StandardCharsets.UTF_8));
     }

@@ -147,7 +147,7 @@ public class LessonEndpoints extends Records {
         member("/appointment/cooperation/confirm.json", call -> evaluate(call, false));
         member("/appointment/cooperation/complain.json", call -> evaluate(call, true));
         member("/appointment/{id}.json", call -> {
-            JSONObject lesson = lesson(call, call.exchange.getRequestURI().getPath().replaceAll(".*/|\\.json$", ""));
+            JSONObject lesson = lesson(call, call.pathId());
             return lesson == null ? fail("0006011", "No such lesson") : ok(view(call, lesson));
         });
         member("/appointment/upcoming.json", call -> ok(views(call, lessons(call, "4"))));

@@ -264,24 +264,18 @@ public class MeEndpoints {
         return null;
     }
 
-    /** The photo's id: the number the path ends with. */
-    public static String pathId(BackendServer.Call call) {
-        String path = call.exchange.getRequestURI().getPath();
-        return path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length());
-    }
-
     /** One photo, with whether the viewer likes it. */
     public JSONObject photoOf(BackendServer.Call call) throws Exception {
-        JSONObject photo = photo(pathId(call));
+        JSONObject photo = photo(call.pathId());
         if (photo == null) {
             return BackendServer.fail("0002003", "No such photo");
         }
         String viewer = call.member == null ? "" : call.member.getString("id");
-        return BackendServer.ok(new JSONObject(photo.toString()).put("isLiked", photo.getJSONArray("likers").toString().contains("\"" + viewer + "\"")));
+        return BackendServer.ok(new JSONObject(photo.toString()).put("isLiked", Records.has(photo.getJSONArray("likers"), viewer)));
     }
 
     public JSONObject deletePhoto(BackendServer.Call call) throws Exception {
-        JSONObject photo = photo(pathId(call));
+        JSONObject photo = photo(call.pathId());
         if (call.member == null || photo == null || !photo.getString("memberId").equals(call.member.getString("id"))) {
             return BackendServer.fail("0002003", "No such photo");
         }

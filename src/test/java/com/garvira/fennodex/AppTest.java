@@ -172,11 +172,11 @@ public abstract class AppTest {
         postAs(id, "/member/topics_insert.json", "tagsId", server.me.tags.get(3).getString("id"));
     }
 
-    /** Makes the member a tutor, approved by the operator, of the language with this id, free of charge. */
-    public static void tutor(String id, String langId) throws Exception {
+    /** Makes the member a tutor, approved by the operator, of the language with this id, at this price (fen) a lesson. */
+    public static void tutor(String id, String langId, String price) throws Exception {
         server.members.get(id).put("teachingState", "2");
         server.lessons.teaching.add(new JSONObject().put("id", "teach-" + id).put("memberId", id).put("langId", langId)
-                .put("price", "0").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
+                .put("price", price).put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
     }
 
     /** A first launch: the intro, whose last page leads to the welcome screen. */
@@ -218,9 +218,13 @@ public abstract class AppTest {
         home.getBinding().avatarImage.performClick();
         MycontextActivity me = next(MycontextActivity.class);
         me.getBinding().moreButton.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.mycontext_set).performClick();
+        popup(R.id.mycontext_set).performClick();
         return next(SetActivity.class);
+    }
+
+    /** The view with this id in the pop-up menu shown last. */
+    public static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     /** The texts a person sees under view, in screen order. */
@@ -396,17 +400,16 @@ public abstract class AppTest {
     public static JSONObject postAs(String memberId, String path, String... keyValues) throws Exception {
         String session = java.util.UUID.randomUUID().toString();
         server.sessions.put(session, memberId);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
-                    .append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        return server.postIn(session, path, keyValues);
+    }
+
+    /** A small file of the phone's, named name after a unique prefix. */
+    public static File file(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("content of " + name).getBytes("UTF-8"));
         }
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
-                + server.port + path).openConnection(java.net.Proxy.NO_PROXY);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Cookie", "SESSION=" + session);
-        connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return new JSONObject(new String(BackendServer.readAll(connection.getInputStream()), "UTF-8"));
+        return file;
     }
 
     /** Hands the result that finished set to the activity that started it for a result, as the system does on return. */

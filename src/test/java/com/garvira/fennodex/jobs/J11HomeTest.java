@@ -32,8 +32,8 @@ public class J11HomeTest extends AppTest {
     public void homeListsTutorsAndFiltersByLanguage() throws Exception {
         String[] una = newAccount("Una");
         String[] ugo = newAccount("Ugo");
-        tutor(una[2], "3");
-        tutor(ugo[2], "5");
+        tutor(una[2], "3", "0");
+        tutor(ugo[2], "5", "0");
         String[] ida = newAccount("Ida");
         server.members.get(ida[2]).put("learnLangsId", new JSONArray().put("3").put("5"));
         MainActivity main = logIn(ida[0], ida[1]);

@@ -1,10 +1,6 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.PopupWindow;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
@@ -20,16 +16,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J21: save one post and hide another from their overflow menus; find them under "me", unsave and unhide them. */
 public class J21FavoritesTest extends AppTest {
-
-    static View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView().findViewById(id);
-    }
 
     static boolean marked(List<JSONObject> marks, String key, String member, String post) {
         return marks.stream().anyMatch(m -> member.equals(m.optString("memberId")) && post.equals(m.optString(key)));

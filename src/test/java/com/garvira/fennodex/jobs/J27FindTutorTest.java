@@ -30,8 +30,8 @@ public class J27FindTutorTest extends AppTest {
         String tag = Long.toString(System.nanoTime(), 36);
         String[] kenji = newAccount("Kenji" + tag);
         String[] claire = newAccount("Claire" + tag);
-        tutor(kenji[2], "3");
-        tutor(claire[2], "5");
+        tutor(kenji[2], "3", "0");
+        tutor(claire[2], "5", "0");
         String[] omar = newAccount("Omar");
         server.members.get(omar[2]).put("learnLangsId", new JSONArray().put("3"));
         MainActivity main = logIn(omar[0], omar[1]);

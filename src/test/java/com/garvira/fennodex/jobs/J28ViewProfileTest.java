@@ -46,7 +46,7 @@ public class J28ViewProfileTest extends AppTest {
             PeopleEndpoints.ids(member, "dynamics").put(id);
         }
         // Nora also tutors French and has two teaching videos.
-        tutor(nora[2], "5");
+        tutor(nora[2], "5", "0");
         for (String subject : new String[]{"French vowels", "Ordering in a cafe"}) {
             String id = String.valueOf(server.ids.incrementAndGet());
             server.feed.nodes.put(id, new JSONObject().put("id", id).put("kind", "teaching_video").put("parent", "")

@@ -83,9 +83,7 @@ public class J34CallTest extends AppTest {
     public void paidCallToTutorFromChat() throws Exception {
         String[] ada = newAccount("Ada");
         String[] ben = newAccount("Ben");
-        server.members.get(ben[2]).put("teachingState", "2");
-        server.lessons.teaching.add(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("memberId", ben[2])
-                .put("langId", "2").put("price", "3000").put("status", "1").put("createTime", "1"));
+        tutor(ben[2], "2", "3000");
         server.money.book(ada[2], "recharge", 10000, 0, "");
         PeerPhone benPhone = new PeerPhone(ben[2]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");

@@ -41,8 +41,7 @@ public class J35RateCallTest extends AppTest {
                 .put("rid", ben[2]).put("langId", "2").put("free", false).put("videoMode", "0")
                 .put("createTime", String.valueOf(now - 20 * 60 * 1000L)).put("endTime", String.valueOf(now - 10 * 60 * 1000L))
                 .put("second", "600").put("stars", "").put("scomment", "").put("rcomment", ""));
-        server.lessons.teaching.add(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("memberId", ben[2])
-                .put("langId", "2").put("price", "3000").put("status", "1").put("createTime", "1"));
+        tutor(ben[2], "2", "3000");
         MainActivity main = logIn(ada[0], ada[1]);
 
         // The call is in the lesson history; not yet rated, it opens its details, whose button rates it.

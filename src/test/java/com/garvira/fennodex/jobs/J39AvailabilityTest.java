@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,7 +22,6 @@ import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J39: a tutor opens and closes half-hour units of a day of his timetable, and makes a time template (not without a name); the server keeps them. */
@@ -65,7 +63,7 @@ public class J39AvailabilityTest extends AppTest {
         NewMyTimeTableActivity timetable = (NewMyTimeTableActivity) lessons.getLocalActivityManager().getCurrentActivity();
         waitFor("the days of the timetable", () -> timetable.getBinding().headerLayout.getChildCount() > 1);
         timetable.getBinding().backImage.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.Publisdsddsdion).performClick();
+        popup(R.id.Publisdsddsdion).performClick();
         MyTimeModelLitActivity templates = next(MyTimeModelLitActivity.class);
         waitFor("the add button", () -> templates.listView.getAdapter() != null);
         templates.findViewById(R.id.title_layout_image_view).performClick();

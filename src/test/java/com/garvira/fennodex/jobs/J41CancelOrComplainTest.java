@@ -42,7 +42,7 @@ public class J41CancelOrComplainTest extends AppTest {
         ContractdetailsActivity soon = next(ContractdetailsActivity.class);
         waitFor("the lesson and the cancel limit", () -> soon.contract != null && !soon.getViewModel().lastTimeText.isEmpty());
         soon.findViewById(R.id.title_layout_image_view).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mycontext_feedback).performClick();
+        popup(R.id.mycontext_feedback).performClick();
         assertTrue(dialogTexts().toString(), dialogTexts().contains(soon.getString(R.string.beclessonause) + " " + StringUtils.formatDuration("86400") + " "));
         ShadowDialog.getLatestDialog().dismiss();
 

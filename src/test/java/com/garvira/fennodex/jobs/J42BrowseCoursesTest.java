@@ -54,9 +54,7 @@ public class J42BrowseCoursesTest extends AppTest {
     @Test
     public void browseAndEnrol() throws Exception {
         String[] ned = newAccount("Ned");
-        server.members.get(ned[2]).put("teachingState", "2");
-        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + ned[2]).put("memberId", ned[2]).put("langId", "5")
-                .put("price", "6000").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
+        tutor(ned[2], "5", "6000");
         String travel = course(ned[2], "French for Travellers", "5", "PUBLISH").getString("id");
         String draft = course(ned[2], "French Grammar", "5", "DRAFT").getString("id");
         String german = course(ned[2], "German Basics", "6", "PUBLISH").getString("id");

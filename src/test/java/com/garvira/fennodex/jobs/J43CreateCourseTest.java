@@ -26,14 +26,11 @@ import app.feed.ui.CourseListAdapter;
 import app.feed.ui.MyCourseAdapter;
 import app.feed.ui.PhotoGridAdapter4;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,14 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
  * draft, submits the draft, teaches the published course and closes it.
  */
 public class J43CreateCourseTest extends AppTest {
-
-    static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("picture " + name).getBytes("UTF-8"));
-        }
-        return file.getAbsolutePath();
-    }
 
     /** The gallery the app opens answers with the pictures a person picked there. */
     static void pick(Activity activity, String... paths) {
@@ -69,9 +58,7 @@ public class J43CreateCourseTest extends AppTest {
     @Test
     public void createPublishTeachAndClose() throws Exception {
         String[] quin = newAccount("Quin");
-        server.members.get(quin[2]).put("teachingState", "2");
-        server.lessons.teaching.add(new JSONObject().put("id", "teach-" + quin[2]).put("memberId", quin[2]).put("langId", "5")
-                .put("price", "6000").put("status", "1").put("createTime", String.valueOf(System.currentTimeMillis())));
+        tutor(quin[2], "5", "6000");
         MainActivity main = logIn(quin[0], quin[1]);
 
         // The "my courses" entry of the tutor's profile page (ProfileFragment).
@@ -91,12 +78,12 @@ public class J43CreateCourseTest extends AppTest {
         assertEquals("French", form.saveText.getText().toString());
 
         form.mboundView1.performClick();
-        pick(send, picture("cover"));
+        pick(send, file("cover.jpg").getAbsolutePath());
         RecyclerView slides = form.recyclerList;
         RecyclerView.ViewHolder add = slides.getAdapter().createViewHolder(slides, 0);
         slides.getAdapter().bindViewHolder(add, 0);
         ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
-        pick(send, picture("slide1"), picture("slide2"));
+        pick(send, file("slide1.jpg").getAbsolutePath(), file("slide2.jpg").getAbsolutePath());
         assertEquals("2", form.nameLabel.getText().toString());
 
         form.emailInput.setText("French for Travellers");

@@ -43,19 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class J44BecomeTutorTest extends AppTest {
 
-    static File file(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("content of " + name).getBytes("UTF-8"));
-        }
-        return file;
-    }
-
-    /** Hands the answering screen's result back to the screen that asked for it. */
-    static void answer(Activity asker, Intent request, Activity answerer) {
-        shadowOf(asker).receiveResult(request, shadowOf(answerer).getResultCode(), shadowOf(answerer).getResultIntent());
-    }
-
     @Test
     public void applyToTeach() throws Exception {
         String[] rui = newAccount("Rui");
@@ -86,7 +73,7 @@ public class J44BecomeTutorTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(chinese, null, list), chinese, chinese);
         tongue.findViewById(R.id.title_layout_save).performClick();
         waitFor("the chosen language", tongue::isFinishing);
-        answer(audit, request, tongue);
+        returnResult(audit, tongue);
         assertEquals("1", audit.nativeLangId);
 
         // Where I am from.
@@ -105,7 +92,7 @@ public class J44BecomeTutorTest extends AppTest {
         intro.descriptionEdit.setText("I have taught Chinese to adults for six years.");
         intro.findViewById(R.id.title_layout_save).performClick();
         waitFor("the saved introduction", intro::isFinishing);
-        answer(audit, request, intro);
+        returnResult(audit, intro);
         assertEquals("I have taught Chinese to adults for six years.", audit.introduction);
 
         // Introduction video: picked from the device's videos, previewed, then used.
@@ -120,9 +107,9 @@ public class J44BecomeTutorTest extends AppTest {
         Intent previewRequest = nextIntent();
         PlayVideosActivity preview = (PlayVideosActivity) start(previewRequest);
         preview.findViewById(R.id.title_layout_save).performClick();
-        answer(videoScreen.get(), previewRequest, preview);
+        returnResult(videoScreen.get(), preview);
         assertTrue(videoScreen.get().isFinishing());
-        answer(audit, request, videoScreen.get());
+        returnResult(audit, videoScreen.get());
         assertEquals(video, audit.videoUrl);
 
         // Avatar: a picture from the gallery, cropped by the system's crop screen.
@@ -141,7 +128,7 @@ public class J44BecomeTutorTest extends AppTest {
         }
         shadowOf(icon).receiveResult(crop, Activity.RESULT_OK, new Intent());
         icon.findViewById(R.id.title_layout_save).performClick();
-        answer(audit, request, icon);
+        returnResult(audit, icon);
         assertEquals(cropped.getAbsolutePath(), audit.avatarPath);
 
         // The language I would teach, with its price.
@@ -161,9 +148,9 @@ public class J44BecomeTutorTest extends AppTest {
         add.resume();
         add.get().minuteEdit.setText("60");
         add.get().findViewById(R.id.omplete).performClick();
-        answer(touring, addRequest, add.get());
+        returnResult(touring, add.get());
         touring.findViewById(R.id.title_layout_save).performClick();
-        answer(audit, request, touring);
+        returnResult(audit, touring);
         assertEquals(1, audit.teachLangs.length());
 
         audit.findViewById(R.id.Submitsdsss).performClick();

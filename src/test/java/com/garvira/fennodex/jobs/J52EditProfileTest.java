@@ -109,7 +109,7 @@ public class J52EditProfileTest extends AppTest {
         waitFor("the recording screen to close", recording::isFinishing);
 
         // Once the operator approves her as a tutor, the same avatar opens the tutor's hub (through the learner's hub).
-        tutor(rosa[2], "2");
+        tutor(rosa[2], "2", "0");
         social.avatarView.performClick();
         next(MycontextActivity.class);
         MyTeacherContextActivity tutorHub = next(MyTeacherContextActivity.class);

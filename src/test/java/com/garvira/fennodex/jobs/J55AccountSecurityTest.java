@@ -2,7 +2,6 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import app.home.dynamic.HomePresenter;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,8 +74,7 @@ public class J55AccountSecurityTest extends AppTest {
             assertEquals(null, server.account.link("WECHAT", "wechat-user"));
 
             ((MyTeacherContextBinding) me.getBinding()).teacherAvatar.performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.mycontext_set).performClick();
+            popup(R.id.mycontext_set).performClick();
             SetActivity settings = next(SetActivity.class);
 
             settings.getBinding().rowLayout3.performClick();
