@@ -167,7 +167,7 @@ public class FeedEndpoints {
         server.on("/dynamic2/queryPushNotiFreqDays.json", call -> ok(server.settings.getLong("pushTipInterval")));
         server.on("/dynamic/liker/page.json", this::likers);
         // teaching-video tags
-        server.on("/teaching_video/showVideoTag.json", call -> ok(new JSONArray(tags)));
+        server.on("/teaching_video/showVideoTag.json", this::ownTags);
         server.on("/teaching_video/getTagName.json", call -> ok(tag(call.param("tagId"))));
         server.on("/teaching_video/addVideoTag.json", this::addTag);
         server.on("/teaching_video/updateVideoTag.json", this::updateTag);
@@ -529,7 +529,7 @@ public class FeedEndpoints {
     }
 
     /**
-     * A kind's posts (all kinds when null): only the one named by "id" when given, else filtered by
+     * A kind's posts (all kinds but teaching videos when null): only the one named by "id" when given, else filtered by
      * author (memberId, createMemberId) and languages (langId, sLangId, tLangId); the elite ones
      * are the most liked.
      */
@@ -540,6 +540,9 @@ public class FeedEndpoints {
         for (JSONObject node : new ArrayList<>(list)) {
             boolean keep = call.param("id").isEmpty() ? author.isEmpty() || author.equals(node.getString("memberId"))
                     : call.param("id").equals(node.getString("id"));
+            // All kinds are a member's posts as the app counts them (dynamicCount): teaching videos
+            // have their own list and count.
+            keep &= kind != null || !node.getString("kind").equals("teaching_video");
             for (String key : new String[]{"sLangId", "tLangId"}) {
                 keep &= call.param(key).isEmpty() || call.param(key).equals(node.optString(key));
             }
@@ -664,6 +667,17 @@ public class FeedEndpoints {
             }
         }
         return new JSONObject().put("id", id).put("tagName", "");
+    }
+
+    /** The member's own tags, which the publishing tutor picks from. */
+    public JSONObject ownTags(Call call) throws Exception {
+        JSONArray own = new JSONArray();
+        for (JSONObject tag : tags) {
+            if (tag.getString("memberId").equals(me(call))) {
+                own.put(tag);
+            }
+        }
+        return ok(own);
     }
 
     public JSONObject addTag(Call call) throws Exception {

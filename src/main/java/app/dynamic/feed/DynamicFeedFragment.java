@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
 import app.api.InstanceRegistry;
@@ -24,6 +25,7 @@ import app.home.dynamic.NewdynamicPresenter;
 import app.media.files.BackgroundTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +36,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * 社区动态页（Fragment）：合并的动态列表，下拉刷新、上拉加载更多，和发布菜单
+ * 社区动态页（Fragment）：合并的动态列表，下拉刷新、上拉加载更多，和发布菜单; DynamicMainActivity's page 0
  */
 public class DynamicFeedFragment extends Fragment {
     public List<HashMap<String, Object>> dataList = new ArrayList<>();
@@ -56,13 +58,21 @@ public class DynamicFeedFragment extends Fragment {
         }
     }
 
-    /** Receives the rows' actions from the adapter (delete, save, unsave) and 575757 (back to top). */
+    /** The pages of DynamicMainActivity that the rows' title icons and links ask for, in page order. */
+    public static final List<Integer> PAGE_CODES = Arrays.asList(33322333, 555555, 2222222, 1111111, 3333333, 44444444);
+
+    /**
+     * Receives the rows' actions from the adapter (delete, save, unsave), 575757 (back to top) and
+     * the page codes.
+     */
     public Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (msg.what == 575757) {
+                if (PAGE_CODES.contains(msg.what)) {
+                    DynamicMainActivity.viewPager.setCurrentItem(PAGE_CODES.indexOf(msg.what));
+                } else if (msg.what == 575757) {
                     recyclerView.scrollToPosition(0);
                 } else if (msg.what == 98989898) {
                     int position = (int) msg.obj;

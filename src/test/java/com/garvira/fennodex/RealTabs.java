@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,8 +58,10 @@ public class RealTabs {
             if (child == null) {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
-                ReflectionHelpers.setField(Activity.class, controller.get(), "mParent",
-                        ReflectionHelpers.getField(manager, "mParent"));
+                Activity parent = ReflectionHelpers.getField(manager, "mParent");
+                ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
+                // ShadowActivity answers getParent() from its own field, not from mParent.
+                ((ShadowActivity) Shadow.extract(controller.get())).setParent(parent);
                 controller.start().postCreate(null).resume();
                 child = controller.get();
                 started.put(id, child);

@@ -52,6 +52,7 @@ public class J19TeachingVideoTest extends AppTest {
         postAs(tia[2], "/teaching_video/addVideoTag.json", "tagName", "Grammar");
         postAs(tia[2], "/teaching_video/addVideoTag.json", "tagName", "Beginners");
         String[] gus = newAccount("Gus");
+        postAs(gus[2], "/teaching_video/addVideoTag.json", "tagName", "Vowels");
         File video = onThePhone("cases.mp4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = logIn(tia[0], tia[1]);

@@ -96,7 +96,7 @@ public class MainActivity extends TabActivity {
             case "MyinvitationsTabActivity": tab = 1; page = 1; break;
             case "MyilessonsTabActivity": tab = 1; page = 2; break;
             case "MyTimeTableActivity": tab = 1; page = 3; break;
-            case "TeacherVideoDetailActivity": tab = 2; break;
+            case "TeacherVideoDetailActivity": tab = 2; page = 1; break;
             case "ReadMeContextActivity": tab = 2; page = 2; break;
             case "QuestionContextActivity": tab = 2; page = 3; break;
             case "EssayContextActivity": tab = 2; page = 4; break;

@@ -10,18 +10,21 @@ import com.garvira.fennodex.R;
 
 import app.dynamic.action.ReadMeFragment;
 import app.dynamic.action.ReadMeState;
-import app.dynamic.feed.LanguageVideoFragment;
+import app.dynamic.feed.DynamicFeedFragment;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
 import app.dynamic.translation.listeners.TranslationPendingState;
 import app.question.context.QuestionContextState;
 
 /*
- * 动态：教学视频、语言视频、跟我读、问答、作文、翻译六页
+ * 动态：全部动态、教学视频、跟我读、问答、作文、翻译六页 (all posts, teaching videos, read-after-me,
+ * questions, essays, translations). The rows' title icons and links switch to them
+ * by these numbers (NewdynamicActivity's handler: 33322333 -> 0, 555555 -> 1, 2222222 -> 2,
+ * 1111111 -> 3, 3333333 -> 4, 44444444 -> 5).
  */
 public class DynamicMainActivity extends FragmentActivity {
     public static ViewPager viewPager;
     /**
-     * The page shown; LanguageVideoFragment plays only while it is 1.
+     * The page shown.
      */
     public static int currentPosition;
 
@@ -29,7 +32,7 @@ public class DynamicMainActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_main);
-        final Fragment[] pages = {new TeacherVideoFragment(), new LanguageVideoFragment(), new ReadMeFragment(),
+        final Fragment[] pages = {new DynamicFeedFragment(), new TeacherVideoFragment(), new ReadMeFragment(),
                 new QuestionContextState(), new ReadMeState(), new TranslationPendingState()};
         viewPager = (ViewPager) findViewById(R.id.dynamic_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -47,6 +50,11 @@ public class DynamicMainActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
+                // The pages beside the one shown are already resumed; one that is switched to takes
+                // up here the filter that a row's link set for it.
+                if (pages[position].isResumed()) {
+                    pages[position].onResume();
+                }
             }
         });
     }
