@@ -21,9 +21,9 @@ public class ReadAfterMeSubmitClick implements View.OnClickListener{
     if (activity.curValue > 0) {
       Intent intent = new Intent();
       intent.putExtra("record_path", activity.currentPath);
-      // curValue is refreshed from countText before it is put, so "record_line" holds the
-      // shown number.
-      activity.curValue = AppHelper.parseViewInt(((PlayerControlBinding) activity.getBinding()).countText);
+      // curValue is refreshed from countText, the seconds left, before it is put, so "record_line"
+      // holds the seconds recorded.
+      activity.curValue = activity.maxSeconds - AppHelper.parseViewInt(((PlayerControlBinding) activity.getBinding()).countText);
       AppHelper.appendAndPutExtra(new StringBuilder(), activity.curValue, "", intent, "record_line");
       activity.setResult(9, intent);
     }

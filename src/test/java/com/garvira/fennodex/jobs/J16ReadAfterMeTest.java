@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ListView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.CreateReadMeComments;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.CreateReadMeCommtesActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadAfterMeActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeComments;
@@ -20,10 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActi
 import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.SortingActivity;
-import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ReadAfterMeBinding;
+import app.dynamic.action.ReadMeFragment;
 import app.databinding.SendReadBinding;
 
 /** J16: publish a text to read after with its recording (not without a subject); sort and follow another's text, comment on a reading. */
@@ -76,19 +74,17 @@ public class J16ReadAfterMeTest extends AppTest {
         waitFor("the reading kept", () -> server.feed.nodes.values().stream()
                 .anyMatch(n -> subject.equals(n.optString("subject")) && "fmread".equals(n.optString("kind"))));
         JSONObject kept = server.feed.nodes.values().stream().filter(n -> subject.equals(n.optString("subject"))).findFirst().get();
+        assertEquals("4", kept.getString("second"));
         String voice = kept.getString("voice");
         assertTrue(kept.toString(), server.feed.files.containsKey(voice.substring(voice.lastIndexOf('=') + 1))
                 || server.feed.files.keySet().stream().anyMatch(voice::endsWith));
 
-        // From Sam's profile Rea opens his text, sorts its readings and records her own reading of it.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", sam[2]));
-        TeacherHomeActivity profile = next(TeacherHomeActivity.class);
-        View root = profile.getWindow().getDecorView();
-        waitFor("Sam's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
-        shown(root, R.id.teafaefwafawfs).performClick();
-        UserDynamicActivity list = next(UserDynamicActivity.class);
-        waitFor("Sam's text in the list", () -> texts(list.recyclerView).contains("Yksi, kaksi, kolme"));
-        list.recyclerView.getChildAt(0).findViewById(R.id.newdynamic_layoutss).performClick();
+        // On the All posts tab's read-after-me page Rea opens Sam's text, sorts its readings and
+        // records her own reading of it.
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
+        DynamicMainActivity.viewPager.setCurrentItem(2);
+        ReadMeFragment page = (ReadMeFragment) ((FragmentPagerAdapter) DynamicMainActivity.viewPager.getAdapter()).getItem(2);
+        openText(page, samsId);
         ReadMeContextActivity text = next(ReadMeContextActivity.class);
         waitFor("the text to read", () -> texts(text.getWindow().getDecorView()).contains("Yksi, kaksi, kolme"));
         text.findViewById(R.id.read_me_orting).performClick();
@@ -119,7 +115,7 @@ public class J16ReadAfterMeTest extends AppTest {
         assertEquals(rea[2], reading.getString("memberId"));
 
         // Rea's reading is listed under the text; she opens it and comments on it.
-        list.recyclerView.getChildAt(0).findViewById(R.id.newdynamic_layoutss).performClick();
+        openText(page, samsId);
         ReadMeContextActivity again = next(ReadMeContextActivity.class);
         waitFor("the reading under the text", () -> again.commentListView.getAdapter() != null && again.commentListView.getAdapter().getCount() == 1);
         clickItem(again.commentListView, 0);
@@ -129,6 +125,19 @@ public class J16ReadAfterMeTest extends AppTest {
         comments.findViewById(R.id.dynamic_sends).performClick();
         waitFor("the comment kept", () -> server.feed.nodes.values().stream()
                 .anyMatch(n -> "My r is still soft".equals(n.optString("comment")) && reading.optString("id").equals(n.optString("parent"))));
+    }
+
+    /** Taps the text with this id in the page's list, scrolled to it. */
+    static void openText(ReadMeFragment page, String id) {
+        waitFor("the text in the list", () -> ReadMeFragment.dynamicList.stream().anyMatch(item -> id.equals(item.get("id"))));
+        int at = 0;
+        while (!id.equals(ReadMeFragment.dynamicList.get(at).get("id"))) {
+            at++;
+        }
+        int row = at;
+        page.recyclerView.scrollToPosition(row);
+        waitFor("the text's row", () -> page.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        page.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.read_me_adpter_layout).performClick();
     }
 
     /** Taps record, lets seconds pass with the microphone's sound landing in the recorder's file, and taps stop. */
