@@ -83,6 +83,7 @@ public class ReadMeState extends BaseTalkActivity {
         filterLabel = (TextView) root.findViewById(R.id.tiaojian);
         filterName = (TextView) root.findViewById(R.id.chat_home_key);
         emptyLayout = root.findViewById(R.id.dynamic_shar_item_titless);
+        ((TextView) root.findViewById(R.id.nopostschsear)).setText(R.string.Iwanttobethefirstmembertopublishwrite);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

@@ -88,6 +88,7 @@ public class QuestionContextState extends app.presentation.base.BaseTalkActivity
         filterLabel = (TextView) root.findViewById(R.id.tiaojian);
         filterName = (TextView) root.findViewById(R.id.chat_home_key);
         emptyLayout = root.findViewById(R.id.dynamic_shar_item_titless);
+        ((TextView) root.findViewById(R.id.nopostschsear)).setText(R.string.Iwanttobethefirstmembertopublish);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

@@ -86,6 +86,7 @@ public class TranslationPendingState  extends BaseTalkActivity {
         filterLabel = (TextView) root.findViewById(R.id.tiaojian);
         filterName = (TextView) root.findViewById(R.id.chat_home_key);
         emptyLayout = root.findViewById(R.id.dynamic_shar_item_titless);
+        ((TextView) root.findViewById(R.id.nopostschsear)).setText(R.string.Iwanttobethefirstmembertopublishwritre);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
