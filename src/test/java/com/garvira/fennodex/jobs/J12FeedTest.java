@@ -63,7 +63,7 @@ public class J12FeedTest extends AppTest {
         DynamicMainActivity feed = (DynamicMainActivity) main.getLocalActivityManager().getCurrentActivity();
         FragmentPagerAdapter pages = (FragmentPagerAdapter) DynamicMainActivity.viewPager.getAdapter();
         DynamicFeedFragment all = (DynamicFeedFragment) pages.getItem(0);
-        waitFor("all posts", () -> subjects(all.dataList).contains("Translation" + tag + "3"));
+        waitFor("all posts", () -> subjects(all.dataList).containsAll(List.of("Question" + tag + "2", "Translation" + tag + "3")));
         DynamicMainActivity.viewPager.setCurrentItem(1);
         TeacherVideoFragment videos = (TeacherVideoFragment) pages.getItem(1);
         waitFor("the videos", () -> videos.items.toString().contains("Video" + tag + "2") && videos.items.toString().contains("Video" + tag + "3"));
