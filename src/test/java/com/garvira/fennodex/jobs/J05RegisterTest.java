@@ -6,19 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.WelcomeActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.AreacodeActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.InputCodeActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.RegUserInfoActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.RegisteredActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.SetPaawordActivity;
 
 import app.contact.model.ContactEntry;
+import app.feed.ui.AreaCodeAdapter;
 import app.databinding.RegUserInfoBinding;
+import app.databinding.RegisteredActivityBinding;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,6 +38,19 @@ public class J05RegisterTest extends AppTest {
         WelcomeActivity welcome = throughIntro();
         welcome.getBinding().thirdButton.performClick();
         RegisteredActivity register = next(RegisteredActivity.class);
+
+        // The phone form's area code comes from the list of countries.
+        register.getBinding().firstText.performClick();
+        ((RegisteredActivityBinding) register.getBinding()).mboundView3.performClick();
+        AreacodeActivity areas = next(AreacodeActivity.class);
+        waitFor("the countries", () -> areas.countryAdapter != null);
+        AreaCodeAdapter.AreaCodeHolder row = areas.countryAdapter.createHolder(areas.recyclerView);
+        areas.countryAdapter.onBindViewHolder(row, 0);
+        row.linearLayout.performClick();
+        waitFor("the chosen area", areas::isFinishing);
+        returnResult(register, areas);
+        assertEquals(areas.countries.get(0).name + "( " + areas.countries.get(0).path + " )",
+                ((TextView) register.findViewById(R.id.city_code)).getText().toString());
 
         String email = "hana" + System.nanoTime() + "@example.org";
         register.getBinding().secondText.performClick();
