@@ -41,7 +41,7 @@ extends BackgroundTask {
             }
             // The adapter is set only after every item parsed; a JSONException midway keeps the
             // earlier items in allItems but sets no new adapter.
-            this.activity.listView.setAdapter(this.activity.new LanguageAdapter(this.activity.allItems));
+            this.activity.listView.setAdapter(this.activity.new LanguageListAdapter(this.activity.allItems));
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();

@@ -10,25 +10,28 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.User.ScreeningActivity;
+import com.garvira.fennodex.presentation.view.activity.User.SlectUserLanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
 import com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 
-/** J26: the square (tab 3) lists other members; the filter's keyword narrows the list. */
+/** J26: the square (tab 3) lists other members; the filter's keyword and mother tongue narrow the list. */
 public class J26FindPartnersTest extends AppTest {
 
     @Test
     public void findAndFilterPartners() throws Exception {
         String tag = Long.toString(System.nanoTime(), 36);
         newAccount("Marta" + tag);
-        newAccount("Ivo" + tag);
+        String[] ivo = newAccount("Ivo" + tag);
+        server.members.get(ivo[2]).put("nativeLangId", "3").put("nativeLang", "Japanese");
         String[] lena = newAccount("Lena");
         MainActivity main = logIn(lena[0], lena[1]);
 
@@ -50,6 +53,23 @@ public class J26FindPartnersTest extends AppTest {
         waitFor("the one match", () -> nicknames(square).size() == 1);
         assertEquals("Marta" + tag, nicknames(square).get(0));
         assertEquals("marta" + tag, square.getBinding().interestText.getText().toString());
+
+        // Both by keyword, but only Ivo speaks Japanese.
+        square.getBinding().interestText.performClick();
+        ScreeningActivity screening = next(ScreeningActivity.class);
+        screening.getBinding().searchEdit.setText(tag);
+        screening.getBinding().submitText.performClick();
+        SlectUserLanguageActivity tongues = next(SlectUserLanguageActivity.class);
+        waitFor("the mother tongues", () -> tongues.listView.getAdapter() != null);
+        int japanese = 0;
+        while (!tongues.allItems.get(japanese).getString("_id").equals("3")) {
+            japanese++;
+        }
+        clickItem(tongues.listView, japanese);
+        returnResult(screening, tongues);
+        screening.getBinding().submitButton.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(square);
+        waitFor("Ivo alone", () -> nicknames(square).equals(Collections.singletonList("Ivo" + tag)));
     }
 
     /** Opens the filter with opener, types the keyword and applies it. */

@@ -18,6 +18,8 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsI
 import com.garvira.fennodex.presentation.view.activity.timetab.AgreedListActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.ContractdetailsActivity;
 
+import java.util.Collections;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,6 +72,9 @@ public class J37MyInvitationsTest extends AppTest {
         privateList.dayTextViews[1].performClick();
         waitFor("Lena's invitation tomorrow", () -> privateList.invitationList.size() == 2
                 && texts(privateList.listView).toString().contains("Lena") && texts(privateList.listView).toString().contains("Max"));
+        // Each request Tom received offers him to accept or decline it.
+        assertEquals(2, Collections.frequency(texts(privateList.listView), privateList.getString(R.string.accept)));
+        assertEquals(2, Collections.frequency(texts(privateList.listView), privateList.getString(R.string.declined)));
         clickItem(privateList.listView, texts(privateList.listView).indexOf("Lena") < texts(privateList.listView).indexOf("Max") ? 0 : 1);
         ContractdetailsActivity contract = next(ContractdetailsActivity.class);
         waitFor("Lena's invitation", () -> contract.findViewById(R.id.accept).hasOnClickListeners()
