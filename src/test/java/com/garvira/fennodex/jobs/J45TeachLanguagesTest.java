@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: add a language I teach with its price (not below the lowest), then change the price. */
+/** J45: add a language I teach with its price (whole units, not below the lowest), then change the price. */
 public class J45TeachLanguagesTest extends AppTest {
 
     JSONObject taught(String memberId) throws Exception {
@@ -72,6 +74,12 @@ public class J45TeachLanguagesTest extends AppTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(String.format(add.get().getString(R.string.submitsvpriceuccess), "10")));
         assertEquals(null, taught(pia[2]));
 
+        // Prices are whole units: the point of a typed 62.5 does not go in.
+        add.get().minuteEdit.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("62.5".toCharArray())) {
+            add.get().minuteEdit.dispatchKeyEvent(key);
+        }
+        assertEquals("625", add.get().minuteEdit.getText().toString());
         add.get().minuteEdit.setText("45");
         add.get().findViewById(R.id.omplete).performClick();
         waitFor("the kept language", add.get()::isFinishing);
