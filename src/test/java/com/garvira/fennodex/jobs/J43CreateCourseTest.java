@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
@@ -18,6 +21,12 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKClistAct
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyKechengActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.SendKechengActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.TeachKechengActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKechengListActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.WeiKaitongKCActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.WeikaitongListActivity;
+import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLearnLanActivity;
 
 import app.databinding.CaogaoDetailBinding;
@@ -26,6 +35,7 @@ import app.feed.ui.CourseListAdapter;
 import app.feed.ui.MyCourseAdapter;
 import app.feed.ui.PhotoGridAdapter4;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J43: a tutor writes a course with a cover and slides (a missing description is refused), keeps it as a
- * draft, submits the draft, teaches the published course and closes it.
+ * draft, submits the draft, teaches the published course (listed on a fellow tutor's page too) and closes it,
+ * after which it is among the courses he does not teach.
  */
 public class J43CreateCourseTest extends AppTest {
 
@@ -132,6 +143,20 @@ public class J43CreateCourseTest extends AppTest {
         // Nobody reviews courses here: the server publishes it, and its writer teaches it.
         server.courseEndpoints.approve(draft.getString("id"));
 
+        // Rita, another French tutor, teaches it too: her profile's course entry lists it under French.
+        String[] rita = newAccount("Rita");
+        tutor(rita[2], "5", "6000");
+        assertTrue(postAs(rita[2], "/course/courseTeachingApply.json", "courseId", draft.getString("id")).getJSONObject("msg").getBoolean("inserted"));
+        start(new Intent(main, IntroductionActivity.class).putExtra("id", rita[2]));
+        TeacherHomeActivity ritasPage = next(TeacherHomeActivity.class);
+        waitFor("Rita's course", () -> ritasPage.introFragment != null && ritasPage.introFragment.totalCourseSize == 1);
+        ritasPage.introFragment.courseEntryLayout.performClick();
+        TeachKechengActivity ritasCourses = next(TeachKechengActivity.class);
+        waitFor("the French tab", () -> TeachKechengActivity.tabHost.getTabWidget().getTabCount() == 1);
+        assertEquals("French(1)", firstTab(ritasCourses, TeachKechengActivity.tabHost));
+        waitFor("the course in it", () -> TeacherKechengListActivity.courseList.size() == 1);
+        assertEquals("French for Travellers", TeacherKechengListActivity.courseList.get(0).getString("courseName"));
+
         // Courses I teach lists it; withdrawing from it there closes it for me.
         mine.findViewById(R.id.CoursesIteach).performClick();
         MyJiaoKCActivity teaching = next(MyJiaoKCActivity.class);
@@ -144,6 +169,22 @@ public class J43CreateCourseTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains(teaching.getString(R.string.Widddddthdraw)));
         ShadowDialog.getLatestDialog().findViewById(R.id.quxiaos).performClick();
-        waitFor("the closed course", () -> draft.optJSONArray("teachers").length() == 0 && teaching.adapter.items.isEmpty());
+        waitFor("the closed course", () -> draft.optJSONArray("teachers").length() == 1 && teaching.adapter.items.isEmpty());
+
+        // Closed for him, it is among the courses of his languages that he does not teach.
+        mine.findViewById(R.id.abodsdsdsdssdsut).performClick();
+        WeiKaitongKCActivity untaught = next(WeiKaitongKCActivity.class);
+        waitFor("the French tab", () -> WeiKaitongKCActivity.tabHost.getTabWidget().getTabCount() == 1);
+        assertTrue(firstTab(untaught, WeiKaitongKCActivity.tabHost).startsWith("French("));
+        WeikaitongListActivity french = (WeikaitongListActivity) untaught.getLocalActivityManager().getCurrentActivity();
+        waitFor("the course in it", () -> french.courseList.stream().anyMatch(c -> c.optString("id").equals(draft.optString("id"))));
+    }
+
+    /** The label of the first tab as the screen draws it, highlighted as the current one. */
+    static String firstTab(Activity screen, TabHost tabs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView label = tabs.getTabWidget().getChildTabViewAt(0).findViewById(R.id.tab_item_text);
+        assertEquals(screen.getResources().getColor(R.color.Lightbluedsdsdsd), label.getCurrentTextColor());
+        return label.getText().toString();
     }
 }
