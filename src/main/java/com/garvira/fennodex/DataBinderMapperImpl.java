@@ -106,25 +106,26 @@ import app.databinding.ActivityVideoCallBinding;
 import app.databinding.VoiceRecordBinding;
 import app.databinding.WelcomeBinding;
 import app.databinding.WheelViewBinding;
+import com.garvira.fennodex.databinding.TouriMatchDetailBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps a view and an app layout resource id to the generated binding class for that layout. Each
- * layout is given a dense local number from 1 to 98 in the static table, and getDataBinder
+ * layout is given a dense local number from 1 to 99 in the static table, and getDataBinder
  * switches on that number rather than on the resource id. Only the table refers to the R.layout
  * ids.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are R.layout resource ids and values are the local numbers that getDataBinder switches
-   * on. The initial capacity of 98 equals the number of puts below, so the array does not grow
+   * on. The initial capacity of 99 equals the number of puts below, so the array does not grow
    * while the class initializes. Local numbers must be unique, start at 1 and match the case
    * labels. 0 cannot be used because SparseIntArray.get returns 0 for a missing key, and that 0 is
    * how an unmapped layout is recognised.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(98);
+  public static final SparseIntArray layoutIds = new SparseIntArray(99);
 
   static {
     // The order of the puts only fixes the local numbers; lookups do not depend on insertion
@@ -230,6 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.voice, 96);
     layoutIds.put(R.layout.welcome, 97);
     layoutIds.put(R.layout.wheel_view, 98);
+    layoutIds.put(R.layout.activity_touri_match_detail, 99);
   }
 
   /**
@@ -267,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int block = (localizedLayoutId - 1) / 50;
       // Worked examples of the block split: local number 1 gives (1 - 1) / 50 = 0, 50 gives 49 /
       // 50 = 0, 51 gives 50 / 50 = 1, and 98 gives 97 / 50 = 1. So block 0 holds cases 1 to 50 and
-      // block 1 holds cases 51 to 98. A new number 99 or 100 would still land in block 1 and needs
+      // block 1 holds cases 51 to 99. A new number 100 would still land in block 1 and needs
       // a case there. A number of 101 or more gives block 2, which has no branch, so the method
       // would return null for it. A case placed in the wrong block's switch can never be reached.
       if(block == 0) {
@@ -590,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // throws.
         return null;
       }
-      // Holds cases 51 to 98, the local numbers whose block index works out to 1.
+      // Holds cases 51 to 99, the local numbers whose block index works out to 1.
       if(block == 1) {
         switch(localizedLayoutId) {
           case 51: {
@@ -886,10 +888,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for wheel_view is invalid. Received: ", tag));
           }
+          case 99: {
+            if ("layout/activity_touri_match_detail_0".equals(tag)) {
+              return new TouriMatchDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException(AppHelper.concatStringAndObject("The tag for activity_touri_match_detail is invalid. Received: ", tag));
+          }
           default:
             break;
         }
-        // Reached only through the default, because cases 51 to 98 each return a binding or throw.
+        // Reached only through the default, because cases 51 to 99 each return a binding or throw.
         return null;
       }
     }
