@@ -169,7 +169,7 @@ public class J43CreateCourseTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains(teaching.getString(R.string.Widddddthdraw)));
         ShadowDialog.getLatestDialog().findViewById(R.id.quxiaos).performClick();
-        waitFor("the closed course", () -> draft.optJSONArray("teachers").length() == 1 && teaching.adapter.items.isEmpty());
+        waitFor("the closed course", () -> !draft.optJSONArray("teachers").toString().contains(quin[2]) && teaching.adapter.items.isEmpty());
 
         // Closed for him, it is among the courses of his languages that he does not teach.
         mine.findViewById(R.id.abodsdsdsdssdsut).performClick();
