@@ -226,7 +226,7 @@ public class AccountEndpoints {
                 .put("pwd", "").put("nickname", call.param("nickname")).put("avatar", call.param("avatar")).put("cover", "")
                 .put("nativeLangId", language).put("nativeLang", server.languageName(language, call.chinese()))
                 .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray())
-                .put("teachingState", "0").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
+                .put("teachingState", "1").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
                 .put("atArea", "").put("fromArea", "").put("video", "").put("second", "").put("audio", "")
                 .put("createTime", String.valueOf(System.currentTimeMillis())).put("lastEvaluationTime", "")
                 .put("token", UUID.randomUUID().toString()).put("groupMsgTips", new JSONObject())

@@ -511,7 +511,7 @@ public class BackendServer {
                 .put("nativeLangId", call.param("natLanId"))
                 .put("nativeLang", languageName(call.param("natLanId"), call.chinese()))
                 .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray())
-                .put("teachingState", "0").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
+                .put("teachingState", "1").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
                 .put("atArea", "").put("fromArea", "").put("video", "").put("second", "").put("audio", "")
                 .put("createTime", String.valueOf(System.currentTimeMillis())).put("lastEvaluationTime", "")
                 .put("token", UUID.randomUUID().toString()).put("groupMsgTips", new JSONObject())

@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.AddlanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.SelectlanguageActivity;
@@ -52,8 +54,12 @@ public class J44BecomeTutorTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
 
-        // The "become a tutor" entry of the member's own page (TeacherAuditChecker).
-        AuditTeacherActivity audit = (AuditTeacherActivity) start(new Intent(main, AuditTeacherActivity.class));
+        // The "become a tutor" entry of the member's own page, reached through the home screen's avatar.
+        ((NewHomActivity2) main.getLocalActivityManager().getCurrentActivity()).getBinding().avatarImage.performClick();
+        MycontextActivity me = next(MycontextActivity.class);
+        waitFor("the member's own profile", () -> me.teachingState.equals("1"));
+        me.getBinding().tabFourText.performClick();
+        AuditTeacherActivity audit = next(AuditTeacherActivity.class);
         AuditTeacherBinding form = (AuditTeacherBinding) audit.getBinding();
 
         // The native language comes from the profile; submitting without saying where I am from is refused.
