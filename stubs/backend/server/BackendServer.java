@@ -117,10 +117,10 @@ public class BackendServer {
     public final String[][] languages = {{"1", "中文", "Chinese"}, {"2", "英语", "English"},
             {"3", "日语", "Japanese"}, {"4", "韩语", "Korean"}, {"5", "法语", "French"},
             {"6", "德语", "German"}, {"7", "西班牙语", "Spanish"}, {"8", "俄语", "Russian"}};
-    /** countries: English name, Chinese name, calling code */
-    public final String[][] countries = {{"China", "中国", "86"}, {"United States", "美国", "1"},
-            {"United Kingdom", "英国", "44"}, {"Japan", "日本", "81"}, {"Korea", "韩国", "82"},
-            {"France", "法国", "33"}, {"Germany", "德国", "49"}};
+    /** countries, also the areas members live in and come from (by calling code): English name, Chinese name, calling code, short name */
+    public final String[][] countries = {{"China", "中国", "86", "CN"}, {"United States", "美国", "1", "US"},
+            {"United Kingdom", "英国", "44", "GB"}, {"Japan", "日本", "81", "JP"}, {"Korea", "韩国", "82", "KR"},
+            {"France", "法国", "33", "FR"}, {"Germany", "德国", "49", "DE"}};
 
     public HttpServer http;
     public int port;
@@ -459,6 +459,15 @@ public class BackendServer {
         return "";
     }
 
+    public String areaName(String id, boolean chinese) {
+        for (String[] country : countries) {
+            if (country[2].equals(id)) {
+                return chinese ? country[1] : country[0];
+            }
+        }
+        return "";
+    }
+
     public void bind(String deviceId, JSONObject member) throws Exception {
         JSONObject device = devices.computeIfAbsent(deviceId, id -> new JSONObject());
         JSONArray bound = device.optJSONArray("members");
@@ -567,15 +576,16 @@ public class BackendServer {
     public JSONObject countryCodes(Call call) throws Exception {
         JSONArray list = new JSONArray();
         for (String[] country : countries) {
-            list.put(new JSONObject().put("COUNTRY", country[0]).put("COUNTRY_CN", country[1]).put("COUNTRY_CODE", country[2]));
+            list.put(new JSONObject().put("COUNTRY", country[0]).put("COUNTRY_CN", country[1]).put("COUNTRY_CODE", country[2])
+                    .put("COUNTRY_SHORT_CUT", country[3]));
         }
         return ok(list);
     }
 
     public JSONObject topAreas(Call call) throws Exception {
         JSONArray list = new JSONArray();
-        for (String[] language : languages) {
-            list.put(new JSONObject().put("id", language[0]).put("name", call.chinese() ? language[1] : language[2]));
+        for (String[] country : countries) {
+            list.put(new JSONObject().put("id", country[2]).put("name", areaName(country[2], call.chinese())));
         }
         return ok(list);
     }
@@ -658,7 +668,7 @@ public class BackendServer {
 
     // ---- home tab first loads ----
 
-    /** One's own profile; the area is kept as its id (fromArea), the taught languages as their names. */
+    /** One's own profile; the areas are kept as their ids and shown by name, the taught languages by name. */
     public JSONObject profile(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
@@ -668,7 +678,8 @@ public class BackendServer {
             teachLangs.put(languageName(taught.getString("langId"), call.chinese()));
         }
         return ok(profileOf(call.member).put("fromAreaId", call.member.optString("fromArea"))
-                .put("fromArea", languageName(call.member.optString("fromArea"), call.chinese())).put("teachLangs", teachLangs)
+                .put("fromArea", areaName(call.member.optString("fromArea"), call.chinese()))
+                .put("atArea", areaName(call.member.optString("atArea"), call.chinese())).put("teachLangs", teachLangs)
                 .put("educationExperiences", MeEndpoints.listOf(call.member, "educationExperiences"))
                 .put("workExperiences", MeEndpoints.listOf(call.member, "workExperiences")));
     }

@@ -10,14 +10,11 @@ package backend.server;
 
 import backend.server.BackendServer.Call;
 
-import com.tencent.imsdk.TIMConversation;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMValueCallBack;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +46,8 @@ public class PeopleEndpoints {
     public final Map<String, Set<String>> bannedGroups = new ConcurrentHashMap<>();
     /** chat rooms: id, name, faceUrl, introduction, languageId, owner, members, invited, createTime, activeTime */
     public final List<JSONObject> groups = new CopyOnWriteArrayList<>();
+    /** one-to-one IM messages between members, oldest first: fromAccount, fromAccountAvatar, msgTime (ms), msgType, msgContent, from, to, hiddenFor */
+    public final List<JSONObject> imHistory = new CopyOnWriteArrayList<>();
     /** customer-service chat: id, fid, tid, msg, type, t, read */
     public final List<JSONObject> chat = new CopyOnWriteArrayList<>();
 
@@ -131,8 +130,8 @@ public class PeopleEndpoints {
         // IM history
         server.on("/tencent_im/im/msg/history.json", this::imConversations);
         server.on("/tencent_im/im/msg/history/record.json", this::imRecord);
-        server.on("/tencent_im/im/msg/history/remove.json", call -> ok(call.member != null && call.member.getString("id").equals(TIMManager.getInstance().getLoginUser())
-                && TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, call.param("memberId"))));
+        server.on("/tencent_im/im/msg/history/remove.json", this::removeImHistory);
+        TIMManager.getInstance().setAfterSendCallback(this::keepImMessage);
         // customer-service chat (:8060)
         server.on("/chat/send_message", call -> chatter(call) == null ? fail("401", "Invalid token") : ok(say(chatter(call), call.param("tid"), call.param("msg"), call.param("type"))));
         server.on("/chat/get_page_messages", this::chatPage);
@@ -219,13 +218,14 @@ public class PeopleEndpoints {
             JSONObject reviews = server.lessons.reviews(call, id, null).getJSONObject("msg");
             avgStar = reviews.optString("avgStar", "0");
         }
-        return card.put("at", member.optString("atArea")).put("from", member.optString("fromArea"))
+        return card.put("at", server.areaName(member.optString("atArea"), chinese)).put("from", server.areaName(member.optString("fromArea"), chinese))
                 .put("topics", ids(member, "hobbyTopics")).put("videoImg", member.optString("videoImg", member.optString("videoCover")))
                 .put("teachLangs", teachLangs).put("teachLangNames", teachNames).put("prices", teachLangs)
                 .put("teachingQulification", new JSONObject().put("teachLangs", teachLangs).put("teachSpeakLangList", speakLangs)
                         .put("certificates", application(id).optJSONArray("certificates") == null ? new JSONArray() : application(id).getJSONArray("certificates")))
                 .put("coord", "").put("coordTime", "").put("onlineState", online(id) ? "1" : "0")
                 .put("liked", follows(viewer, id)).put("isFollow", follows(viewer, id) ? "1" : "0")
+                .put("isSendFriendInvitation", asked(viewer, id) ? "1" : "0")
                 .put("summary", member.optString("desc")).put("name", member.optString("nickname"))
                 .put("faceUrl", member.optString("avatar")).put("languageName", member.optString("nativeLang"))
                 .put("cooperationAppointmentHistory", new JSONObject().put("avgStar", avgStar)).put("avgStar", avgStar);
@@ -491,12 +491,17 @@ public class PeopleEndpoints {
         if (server.lessons != null) {
             answer = server.lessons.reviews(call, other, null).getJSONObject("msg");
         }
+        return ok(answer.put("likeShip", follows(viewer, other)).put("friendShip", has(server.members.get(viewer), "friends", other))
+                .put("isSendFriendInvitation", asked(viewer, other)));
+    }
+
+    /** Whether a friend request of from's to to waits for an answer. */
+    public boolean asked(String from, String to) throws Exception {
         boolean asked = false;
         for (JSONObject request : friendRequests) {
-            asked |= request.getString("from").equals(viewer) && request.getString("to").equals(other) && !request.getBoolean("accepted");
+            asked |= request.getString("from").equals(from) && request.getString("to").equals(to) && !request.getBoolean("accepted");
         }
-        return ok(answer.put("likeShip", follows(viewer, other)).put("friendShip", has(server.members.get(viewer), "friends", other))
-                .put("isSendFriendInvitation", asked));
+        return asked;
     }
 
     /** The member's wall-clock time now (ms as the viewer's clock shows it), from the zone of the member's device. */
@@ -519,7 +524,7 @@ public class PeopleEndpoints {
             id = server.imId();
             server.members.put(id, new JSONObject().put("id", id).put("email", "").put("phone", "").put("countryCode", "").put("pwd", "")
                     .put("nickname", "Customer service").put("avatar", "").put("cover", "").put("nativeLangId", "").put("nativeLang", "")
-                    .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray()).put("teachingState", "0").put("sex", "")
+                    .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray()).put("teachingState", "1").put("sex", "")
                     .put("age", "").put("birthday", "").put("desc", "").put("atArea", "").put("fromArea", "").put("video", "")
                     .put("second", "").put("audio", "").put("createTime", String.valueOf(System.currentTimeMillis()))
                     .put("lastEvaluationTime", "").put("token", java.util.UUID.randomUUID().toString())
@@ -555,7 +560,7 @@ public class PeopleEndpoints {
         return ok(new JSONObject().put("buttonShow", common));
     }
 
-    /** The member's hobby topics become the tags whose ids are given (comma separated). */
+    /** The tags whose ids are given (comma separated) join the member's hobby topics. */
     public JSONObject insertTopics(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
@@ -563,7 +568,17 @@ public class PeopleEndpoints {
         Call update = new Call(call.exchange);
         update.member = call.member;
         update.params.put("tagType", List.of("hobby"));
-        update.params.put("tagIds", new ArrayList<>(List.of(call.param("tagsId").split(","))));
+        List<String> tagIds = new ArrayList<>();
+        JSONArray chosen = ids(call.member, "hobbyTopics");
+        for (int i = 0; i < chosen.length(); i++) {
+            tagIds.add(chosen.getJSONObject(i).getString("id"));
+        }
+        for (String id : call.param("tagsId").split(",")) {
+            if (!tagIds.contains(id)) {
+                tagIds.add(id);
+            }
+        }
+        update.params.put("tagIds", tagIds);
         server.endpoints.get("/member/tag/update.json").answer(update);
         return ok(new JSONObject().put("size", String.valueOf(ids(call.member, "hobbyTopics").length())));
     }
@@ -640,6 +655,8 @@ public class PeopleEndpoints {
         JSONObject request = new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("from", me(call))
                 .put("to", call.param("fid")).put("time", System.currentTimeMillis()).put("accepted", false);
         friendRequests.add(request);
+        FeedEndpoints.systemMessage(call.param("fid"), "friendInvitation", new JSONObject().put("from", me(call))
+                .put("invationId", request.getString("id")).put("avatar", call.member.optString("avatar")).put("name", call.member.optString("nickname")));
         return ok(new JSONObject().put("invitationId", request.getString("id")));
     }
 
@@ -805,22 +822,21 @@ public class PeopleEndpoints {
 
     // ---- IM history ----
 
-    /** The viewer's one-to-one conversations in the IM service, when the viewer is the one logged in there. */
-    public List<TIMConversation> conversations(Call call) throws Exception {
-        List<TIMConversation> list = new ArrayList<>();
-        if (call.member != null && call.member.getString("id").equals(TIMManager.getInstance().getLoginUser())) {
-            for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
-                if (conversation.getType() == TIMConversationType.C2C) {
-                    list.add(conversation);
-                }
+    /** A one-to-one message between members that the IM service reports sent: kept as a history row with from, to and hiddenFor. */
+    public void keepImMessage(TIMMessage message) {
+        try {
+            String to = message.getConversation().getPeer();
+            if (server.members.containsKey(message.getSender()) && server.members.containsKey(to)) {
+                imHistory.add(imMessage(message).put("from", message.getSender()).put("to", to).put("hiddenFor", new JSONArray()));
             }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return list;
     }
 
     public JSONObject imMessage(TIMMessage message) throws Exception {
         JSONObject member = server.members.get(message.getSender());
-        JSONObject row = new JSONObject().put("fromAccount", message.getSender()).put("msgTime", message.timestamp())
+        JSONObject row = new JSONObject().put("fromAccount", message.getSender()).put("msgTime", System.currentTimeMillis())
                 .put("fromAccountAvatar", member == null ? "" : member.optString("avatar")).put("msgType", "TIMCustomElem").put("msgContent", "");
         for (int i = 0; i < message.getElementCount(); i++) {
             TIMElem elem = message.getElement(i);
@@ -837,48 +853,64 @@ public class PeopleEndpoints {
         return row;
     }
 
-    /** The last message of each conversation (but those with filterMembers, comma separated), and how many there are. */
+    /** The kept messages between the viewer and other (anyone when other is null) that the viewer has not removed, oldest first. */
+    public List<JSONObject> imMessages(String viewer, String other) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : imHistory) {
+            String peer = row.getString("from").equals(viewer) ? row.getString("to") : row.getString("to").equals(viewer) ? row.getString("from") : null;
+            if (peer != null && (other == null || other.equals(peer)) && !has(row, "hiddenFor", viewer)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The viewer's conversations kept by the server (but those with filterMembers, comma separated): each peer with the last message, newest first, and how many there are. */
     public JSONObject imConversations(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
         }
-        JSONArray list = new JSONArray();
-        for (TIMConversation conversation : conversations(call)) {
-            if (conversation.getLastMsg() != null && !("," + call.param("filterMembers") + ",").contains("," + conversation.getPeer() + ",")) {
-                list.put(imMessage(conversation.getLastMsg()).put("peer", conversation.getPeer()));
+        Map<String, JSONObject> last = new java.util.LinkedHashMap<>();
+        for (JSONObject row : imMessages(me(call), null)) {
+            String peer = row.getString("from").equals(me(call)) ? row.getString("to") : row.getString("from");
+            last.remove(peer);
+            last.put(peer, row);
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<String, JSONObject> entry : last.entrySet()) {
+            JSONObject peer = server.members.get(entry.getKey());
+            if (!("," + call.param("filterMembers") + ",").contains("," + entry.getKey() + ",")) {
+                list.add(0, new JSONObject().put("memberId", entry.getKey()).put("nickname", peer.optString("nickname")).put("avatar", peer.optString("avatar"))
+                        .put("msgTime", entry.getValue().get("msgTime")).put("lastMsgObj", entry.getValue()).put("online", online(entry.getKey()) ? 1 : 0));
             }
         }
-        return ok("").put("list", list).put("size", String.valueOf(list.length()));
+        return ok("").put("list", new JSONArray(list)).put("size", String.valueOf(list.size()));
     }
 
-    /** A page of the messages with memberId sent before beforeMsgTime (s; all when empty), newest first. */
+    /** A page of the messages with memberId sent before beforeMsgTime (ms; all when empty), newest first. */
     public JSONObject imRecord(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
         }
         List<JSONObject> rows = new ArrayList<>();
-        for (TIMConversation conversation : conversations(call)) {
-            if (conversation.getPeer().equals(call.param("memberId"))) {
-                List<TIMMessage> messages = new ArrayList<>();
-                conversation.getMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<TIMMessage> found) {
-                        messages.addAll(found);
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
-                long before = number(call, "beforeMsgTime", 0);
-                for (TIMMessage message : messages) {
-                    if (before == 0 || message.timestamp() < before) {
-                        rows.add(imMessage(message));
-                    }
-                }
+        long before = Records.number(call.param("beforeMsgTime"));
+        for (JSONObject row : imMessages(me(call), call.param("memberId"))) {
+            if (before == 0 || row.getLong("msgTime") < before) {
+                rows.add(0, row);
             }
         }
         return ok(page(call, rows));
+    }
+
+    /** The viewer no longer sees the kept messages with memberId; the other member still does. */
+    public JSONObject removeImHistory(Call call) throws Exception {
+        if (call.member == null) {
+            return notLoggedIn();
+        }
+        for (JSONObject row : imMessages(me(call), call.param("memberId"))) {
+            add(row, "hiddenFor", me(call));
+        }
+        return ok("");
     }
 
     // ---- customer-service chat (:8060) ----

@@ -58,6 +58,7 @@ public class TIMConversation {
             copy.delivered = false;
             copy.timestamp = msg.timestamp;
             TIMManager.getInstance().store(peer).conversation(TIMConversationType.C2C, user).add(copy);
+            TIMManager.getInstance().afterSend.accept(msg);
             if (peer.equals(TIMManager.getInstance().getLoginUser())) {
                 copy.delivered = true;
                 TIMManager.getInstance().arrived(java.util.Collections.singletonList(copy));

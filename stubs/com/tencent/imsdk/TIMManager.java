@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class TIMManager {
     static final int ERR_NOT_LOGGED_IN = 6014;
@@ -25,6 +26,8 @@ public class TIMManager {
     private volatile String loginUser = "";
     private TIMOfflinePushToken offlinePushToken;
     private final TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
+    /** What the IM service tells the app's backend of each one-to-one message sent (its after-send callback). */
+    volatile Consumer<TIMMessage> afterSend = msg -> {};
 
     public static TIMManager getInstance() {
         return instance;
@@ -71,6 +74,11 @@ public class TIMManager {
      */
     public void sendAs(String sender, TIMConversationType type, String peer, TIMMessage msg) {
         store(sender).conversation(type, peer).send(sender, msg);
+    }
+
+    /** The IM service's after-send callback to the app's backend: called with each one-to-one message once it is filed. */
+    public void setAfterSendCallback(Consumer<TIMMessage> callback) {
+        afterSend = callback;
     }
 
     public void logout(TIMCallBack callBack) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import app.feed.ui.ChatHistoryAdapter;
 import app.feed.ui.MsgCategoryAdapter;
 import app.helper.AppHelper;
 
@@ -14,6 +15,8 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.im.activity.ChatActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
+import com.garvira.fennodex.presentation.view.activity.Contact.LishiChatActivity;
+import com.garvira.fennodex.presentation.view.activity.Contact.LishiJilvActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.MessTabsdActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.MsgCategoryActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
@@ -24,7 +27,7 @@ import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Test;
 
-/** J31: messages that came while away show in the conversation list of tab 4 with their unread count. */
+/** J31: messages that came while away show in the conversation list of tab 4 with their unread count; deleted there, the History tab still has them. */
 public class J31ConversationsTest extends AppTest {
 
     @Test
@@ -54,6 +57,17 @@ public class J31ConversationsTest extends AppTest {
             return texts(chat.listView).contains("Are you free on Friday?");
         });
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, kai[2]).getUnreadMessageNum());
+
+        // Deleted on the phone, the conversation is still in the server's history, from its start.
+        ((MsgCategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(0)).binding.deleteButton.performClick();
+        waitFor("the conversation gone from the phone", () -> !texts(list).contains("Kai"));
+        MessTabsdActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        LishiJilvActivity history = (LishiJilvActivity) messages.getLocalActivityManager().getCurrentActivity();
+        waitFor("Kai's conversation in the history", () -> texts(history.swipeMenuRecyclerView).contains("Kai")
+                && texts(history.swipeMenuRecyclerView).contains("We could read the article together"));
+        ((ChatHistoryAdapter.ChatHistoryViewHolder) history.swipeMenuRecyclerView.findViewHolderForAdapterPosition(0)).binding.itemLayout.performClick();
+        LishiChatActivity record = next(LishiChatActivity.class);
+        waitFor("the kept messages", () -> texts(record.historyListView).contains("Are you free on Friday?"));
     }
 
     static void say(String from, String to, String text) {
