@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.feed.ui.UserListAdapter;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
@@ -21,13 +25,13 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J26: the square (tab 3) lists other members; the filter's keyword narrows the list. */
+/** J26: the square (tab 3) lists other members, a suggested one followed from the top; the filter's keyword narrows the list. */
 public class J26FindPartnersTest extends AppTest {
 
     @Test
     public void findAndFilterPartners() throws Exception {
         String tag = Long.toString(System.nanoTime(), 36);
-        newAccount("Marta" + tag);
+        String[] marta = newAccount("Marta" + tag);
         newAccount("Ivo" + tag);
         String[] lena = newAccount("Lena");
         MainActivity main = logIn(lena[0], lena[1]);
@@ -36,6 +40,16 @@ public class J26FindPartnersTest extends AppTest {
         SocialActivity social = (SocialActivity) main.getLocalActivityManager().getCurrentActivity();
         UserHomeActivity square = (UserHomeActivity) social.getLocalActivityManager().getCurrentActivity();
         waitFor("both new members in the square", () -> nicknames(square).contains("Marta" + tag) && nicknames(square).contains("Ivo" + tag));
+
+        // The follow button of Marta's card among the suggested members at the top.
+        suggested(square, "Marta" + tag).findViewById(R.id.inviet_user_add_view_add).performClick();
+        waitFor("the kept follow", () -> {
+            try {
+                return server.people.follows(lena[2], marta[2]);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         // A keyword nobody has: the list gives way to the empty panel.
         RecyclerView list = square.getBinding().recyclerList;
@@ -61,6 +75,21 @@ public class J26FindPartnersTest extends AppTest {
         assertTrue(screening.isFinishing());
         // Back on the list, which resumes.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(square);
+    }
+
+    /** The card of the member with this nickname among the suggested members atop the square. */
+    public static View suggested(UserHomeActivity square, String nickname) {
+        RecyclerView list = square.getBinding().recyclerList;
+        ViewGroup[] cards = new ViewGroup[1];
+        waitFor("the suggested members", () -> list.findViewHolderForAdapterPosition(0) != null
+                && (cards[0] = ((UserListAdapter.UserViewHolder) list.findViewHolderForAdapterPosition(0)).dynamicLayout).getChildCount() > 0);
+        for (int i = 0; i < cards[0].getChildCount(); i++) {
+            View card = cards[0].getChildAt(i);
+            if (nickname.equals(((TextView) card.findViewById(R.id.inviet_item_add_view_name)).getText().toString())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no suggested " + nickname);
     }
 
     static List<String> nicknames(UserHomeActivity square) {
