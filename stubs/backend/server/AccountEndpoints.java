@@ -95,7 +95,7 @@ public class AccountEndpoints {
         server.on("/auth/cresetv.json", this::checkCode);
         server.on("/auth/resetpwd.json", this::resetPassword);
         server.on("/common/check_nickname.json", this::checkNickname);
-        server.on("/common/lang.json", server::topAreas);
+        server.on("/common/lang.json", server::languageList);
         server.on("/common/switch_on.json", call -> turnSwitch(call, true));
         server.on("/common/switch_off.json", call -> turnSwitch(call, false));
         server.on("/common/switch_state.json", call -> ok(switchesOf(call).contains(call.param("type")) ? 1 : 0));
@@ -270,8 +270,11 @@ public class AccountEndpoints {
         return ok("");
     }
 
+    /** The code is right only for the account it was asked for in this session. */
     public JSONObject checkCode(Call call) throws Exception {
-        return accountOf(call.param("validCode")) == null ? fail("0001005", "The verification code is wrong") : ok("");
+        String account = server.codeAccounts.get(BackendServer.cookie(call.header("Cookie"), "SESSION"));
+        return account == null || !call.param("validCode").equals(server.codes.get(account))
+                ? fail("0001005", "The verification code is wrong") : ok("");
     }
 
     public JSONObject sendResetCode(Call call) throws Exception {
@@ -280,6 +283,7 @@ public class AccountEndpoints {
             return fail("0001004", "This account is not registered");
         }
         sendCode(account);
+        server.codeAskedFor(call, account);
         return ok("");
     }
 

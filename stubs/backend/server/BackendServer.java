@@ -15,6 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import javax.imageio.ImageIO;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -103,6 +107,8 @@ public class BackendServer {
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     /** account -> verification code sent to it */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** SESSION cookie -> the account a code was last asked for in that session */
+    public final Map<String, String> codeAccounts = new ConcurrentHashMap<>();
     /** what the server "sent" by SMS or mail: "account: text" */
     public final List<String> outbox = new CopyOnWriteArrayList<>();
     /** app releases, newest last: newestversion, version (lowest allowed), url, tip, marketList */
@@ -155,6 +161,7 @@ public class BackendServer {
         on("/guest/status.json", this::guestStatus);
         on("/auth/getCountryCode.json", this::countryCodes);
         on("/common/area/top.json", this::topAreas);
+        on("/static/images/001.png", this::defaultAvatar);
         on("/common/emailcomplete.json", this::emailComplete);
         on("/tencent_im/account/get.json", this::imAccount);
         on("/user/login.json", this::chatLogin);
@@ -493,7 +500,18 @@ public class BackendServer {
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(account, code);
         outbox.add(account + ": " + code);
+        codeAskedFor(call, account);
         return ok("");
+    }
+
+    /** Notes the account a code was asked for in the call's session (one is started for a device without). */
+    public void codeAskedFor(Call call, String account) {
+        String session = cookie(call.header("Cookie"), "SESSION");
+        if (session.isEmpty()) {
+            session = UUID.randomUUID().toString();
+            call.setCookies.add("SESSION=" + session + "; Path=/");
+        }
+        codeAccounts.put(session, account);
     }
 
     public synchronized JSONObject register(Call call) throws Exception {
@@ -582,12 +600,36 @@ public class BackendServer {
         return ok(list);
     }
 
+    public JSONObject languageList(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] language : languages) {
+            list.put(new JSONObject().put("id", language[0]).put("name", call.chinese() ? language[1] : language[2]));
+        }
+        return ok(list);
+    }
+
     public JSONObject topAreas(Call call) throws Exception {
         JSONArray list = new JSONArray();
         for (String[] country : countries) {
             list.put(new JSONObject().put("id", country[2]).put("name", areaName(country[2], call.chinese())));
         }
         return ok(list);
+    }
+
+    /** The picture the app shows for a member without an avatar: a head and shoulders, drawn as a PNG. */
+    public JSONObject defaultAvatar(Call call) throws Exception {
+        BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(new Color(0xd8d8d8));
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.setColor(Color.WHITE);
+        graphics.fillOval(38, 20, 44, 44);
+        graphics.fillOval(16, 72, 88, 88);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        call.raw = png.toByteArray();
+        return ok("");
     }
 
     /** The mail domains members registered with, as "@domain" completions. */

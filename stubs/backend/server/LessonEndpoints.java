@@ -244,6 +244,8 @@ public class LessonEndpoints extends Records {
         member("/lang/mmt/learn/list.json", call -> callList(call, "sid"));
         member("/lang/mmt/teach/list.json", call -> callList(call, "rid"));
         // tutor application
+        // the operator's reason for the tutor's last suspension: this replacement suspends no tutor, so there is none
+        member("/member/teacher/last_teaching_suspended_reason.json", call -> ok(new JSONObject()));
         member("/teaching_qualification/alreadySendApply.json", call -> ok(application(me(call)) == null ? "0" : "1"));
         member("/teaching_qualification/signApply.json", this::apply);
         member("/teaching_qualification/applyLastFailRecord.json", call -> {

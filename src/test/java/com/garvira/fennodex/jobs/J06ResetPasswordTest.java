@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.Application;
+import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdValidationActivity;
@@ -12,13 +13,15 @@ import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.ResetPwdActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** J6: a member who forgot the password gets a code by mail, sets a new password and logs in with it. */
+/** J6: a member who forgot the password gets a code by mail (another account's is refused), sets a new password and logs in with it. */
 public class J06ResetPasswordTest extends AppTest {
 
     @Test
     public void resetTheForgottenPassword() throws Exception {
         String[] gus = newAccount("Gus");
+        String[] ada = newAccount("Ada");
         LoginActivity login = openLogin(throughIntro());
         login.getBinding().forgetPwdText.performClick();
         ForgetPwdActivity forgot = next(ForgetPwdActivity.class);
@@ -30,7 +33,20 @@ public class J06ResetPasswordTest extends AppTest {
         assertEquals(sent + 1, server.outbox.size());
         String mail = server.outbox.get(sent);
         assertTrue(mail, mail.startsWith(gus[0] + ": "));
-        validation.getBinding().inputText.setText(mail.substring(mail.indexOf(": ") + 2));
+        String code = mail.substring(mail.indexOf(": ") + 2);
+
+        // A code sent to another account on another phone is refused.
+        String other;
+        do {
+            server.post("/auth/pvc/add.json", "account", ada[0]);
+            other = server.outbox.get(server.outbox.size() - 1);
+            other = other.substring(other.indexOf(": ") + 2);
+        } while (other.equals(code));
+        validation.getBinding().inputText.setText(other);
+        validation.getBinding().cancelButton.performClick();
+        waitFor("the refusal", () -> validation.getString(R.string.cerification_code_invalid).equals(ShadowToast.getTextOfLatestToast()));
+
+        validation.getBinding().inputText.setText(code);
         validation.getBinding().cancelButton.performClick();
         ResetPwdActivity reset = next(ResetPwdActivity.class);
 

@@ -20,6 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditNameActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.LiveActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.MyRecordingActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
 import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
@@ -38,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J52: from the "me" hub, edit the profile: the name (an empty one is refused), sex, birthday, mother
- * tongue and voice introduction; once a tutor, the avatar opens the tutor's hub.
+ * tongue, where she lives and voice introduction; once a tutor, the avatar opens the tutor's hub.
  */
 public class J52EditProfileTest extends AppTest {
 
@@ -93,6 +94,16 @@ public class J52EditProfileTest extends AppTest {
         tongue.findViewById(R.id.title_layout_save).performClick();
         waitFor("the saved mother tongue", () -> "5".equals(member.optString("nativeLangId")));
         waitFor("the mother tongue screen to close", tongue::isFinishing);
+
+        // Where she lives: one of the areas the picker offers.
+        edit.getBinding().optionLayout.performClick();
+        LiveActivity live = next(LiveActivity.class);
+        waitFor("the areas", () -> live.listView != null);
+        int area = live.arrayList.size() - 1;
+        live.listView.performItemClick(live.listView.getAdapter().getView(area, null, live.listView), area, area);
+        live.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the saved area", () -> live.idlist.get(area).equals(member.optString("atArea")));
+        assertTrue(member.getString("atArea"), !server.areaName(member.getString("atArea"), false).isEmpty());
 
         // Voice introduction: 25 seconds recorded, then saved.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
