@@ -15,9 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +45,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
-import javax.imageio.ImageIO;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -161,7 +157,6 @@ public class BackendServer {
         on("/guest/status.json", this::guestStatus);
         on("/auth/getCountryCode.json", this::countryCodes);
         on("/common/area/top.json", this::topAreas);
-        on("/static/images/001.png", this::defaultAvatar);
         on("/common/emailcomplete.json", this::emailComplete);
         on("/tencent_im/account/get.json", this::imAccount);
         on("/user/login.json", this::chatLogin);
@@ -614,22 +609,6 @@ public class BackendServer {
             list.put(new JSONObject().put("id", country[2]).put("name", areaName(country[2], call.chinese())));
         }
         return ok(list);
-    }
-
-    /** The picture the app shows for a member without an avatar: a head and shoulders, drawn as a PNG. */
-    public JSONObject defaultAvatar(Call call) throws Exception {
-        BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = picture.createGraphics();
-        graphics.setColor(new Color(0xd8d8d8));
-        graphics.fillRect(0, 0, 120, 120);
-        graphics.setColor(Color.WHITE);
-        graphics.fillOval(38, 20, 44, 44);
-        graphics.fillOval(16, 72, 88, 88);
-        graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", png);
-        call.raw = png.toByteArray();
-        return ok("");
     }
 
     /** The mail domains members registered with, as "@domain" completions. */
