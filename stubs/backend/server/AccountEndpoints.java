@@ -95,7 +95,7 @@ public class AccountEndpoints {
         server.on("/auth/cresetv.json", this::checkCode);
         server.on("/auth/resetpwd.json", this::resetPassword);
         server.on("/common/check_nickname.json", this::checkNickname);
-        server.on("/common/lang.json", server::topAreas);
+        server.on("/common/lang.json", server::languageList);
         server.on("/common/switch_on.json", call -> turnSwitch(call, true));
         server.on("/common/switch_off.json", call -> turnSwitch(call, false));
         server.on("/common/switch_state.json", call -> ok(switchesOf(call).contains(call.param("type")) ? 1 : 0));
@@ -226,7 +226,7 @@ public class AccountEndpoints {
                 .put("pwd", "").put("nickname", call.param("nickname")).put("avatar", call.param("avatar")).put("cover", "")
                 .put("nativeLangId", language).put("nativeLang", server.languageName(language, call.chinese()))
                 .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray())
-                .put("teachingState", "0").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
+                .put("teachingState", "1").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
                 .put("atArea", "").put("fromArea", "").put("video", "").put("second", "").put("audio", "")
                 .put("createTime", String.valueOf(System.currentTimeMillis())).put("lastEvaluationTime", "")
                 .put("token", UUID.randomUUID().toString()).put("groupMsgTips", new JSONObject())
@@ -270,8 +270,11 @@ public class AccountEndpoints {
         return ok("");
     }
 
+    /** The code is right only for the account it was asked for in this session. */
     public JSONObject checkCode(Call call) throws Exception {
-        return accountOf(call.param("validCode")) == null ? fail("0001005", "The verification code is wrong") : ok("");
+        String account = server.codeAccounts.get(BackendServer.cookie(call.header("Cookie"), "SESSION"));
+        return account == null || !call.param("validCode").equals(server.codes.get(account))
+                ? fail("0001005", "The verification code is wrong") : ok("");
     }
 
     public JSONObject sendResetCode(Call call) throws Exception {
@@ -280,6 +283,7 @@ public class AccountEndpoints {
             return fail("0001004", "This account is not registered");
         }
         sendCode(account);
+        server.codeAskedFor(call, account);
         return ok("");
     }
 

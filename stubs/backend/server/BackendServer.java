@@ -103,6 +103,8 @@ public class BackendServer {
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     /** account -> verification code sent to it */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** SESSION cookie -> the account a code was last asked for in that session */
+    public final Map<String, String> codeAccounts = new ConcurrentHashMap<>();
     /** what the server "sent" by SMS or mail: "account: text" */
     public final List<String> outbox = new CopyOnWriteArrayList<>();
     /** app releases, newest last: newestversion, version (lowest allowed), url, tip, marketList */
@@ -117,10 +119,10 @@ public class BackendServer {
     public final String[][] languages = {{"1", "中文", "Chinese"}, {"2", "英语", "English"},
             {"3", "日语", "Japanese"}, {"4", "韩语", "Korean"}, {"5", "法语", "French"},
             {"6", "德语", "German"}, {"7", "西班牙语", "Spanish"}, {"8", "俄语", "Russian"}};
-    /** countries: English name, Chinese name, calling code */
-    public final String[][] countries = {{"China", "中国", "86"}, {"United States", "美国", "1"},
-            {"United Kingdom", "英国", "44"}, {"Japan", "日本", "81"}, {"Korea", "韩国", "82"},
-            {"France", "法国", "33"}, {"Germany", "德国", "49"}};
+    /** countries, also the areas members live in and come from (by calling code): English name, Chinese name, calling code, short name */
+    public final String[][] countries = {{"China", "中国", "86", "CN"}, {"United States", "美国", "1", "US"},
+            {"United Kingdom", "英国", "44", "GB"}, {"Japan", "日本", "81", "JP"}, {"Korea", "韩国", "82", "KR"},
+            {"France", "法国", "33", "FR"}, {"Germany", "德国", "49", "DE"}};
 
     public HttpServer http;
     public int port;
@@ -459,6 +461,15 @@ public class BackendServer {
         return "";
     }
 
+    public String areaName(String id, boolean chinese) {
+        for (String[] country : countries) {
+            if (country[2].equals(id)) {
+                return chinese ? country[1] : country[0];
+            }
+        }
+        return "";
+    }
+
     public void bind(String deviceId, JSONObject member) throws Exception {
         JSONObject device = devices.computeIfAbsent(deviceId, id -> new JSONObject());
         JSONArray bound = device.optJSONArray("members");
@@ -484,7 +495,18 @@ public class BackendServer {
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(account, code);
         outbox.add(account + ": " + code);
+        codeAskedFor(call, account);
         return ok("");
+    }
+
+    /** Notes the account a code was asked for in the call's session (one is started for a device without). */
+    public void codeAskedFor(Call call, String account) {
+        String session = cookie(call.header("Cookie"), "SESSION");
+        if (session.isEmpty()) {
+            session = UUID.randomUUID().toString();
+            call.setCookies.add("SESSION=" + session + "; Path=/");
+        }
+        codeAccounts.put(session, account);
     }
 
     public synchronized JSONObject register(Call call) throws Exception {
@@ -511,7 +533,7 @@ public class BackendServer {
                 .put("nativeLangId", call.param("natLanId"))
                 .put("nativeLang", languageName(call.param("natLanId"), call.chinese()))
                 .put("learnLangsId", new JSONArray()).put("learnLangs", new JSONArray())
-                .put("teachingState", "0").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
+                .put("teachingState", "1").put("sex", "").put("age", "").put("birthday", "").put("desc", "")
                 .put("atArea", "").put("fromArea", "").put("video", "").put("second", "").put("audio", "")
                 .put("createTime", String.valueOf(System.currentTimeMillis())).put("lastEvaluationTime", "")
                 .put("token", UUID.randomUUID().toString()).put("groupMsgTips", new JSONObject())
@@ -567,15 +589,24 @@ public class BackendServer {
     public JSONObject countryCodes(Call call) throws Exception {
         JSONArray list = new JSONArray();
         for (String[] country : countries) {
-            list.put(new JSONObject().put("COUNTRY", country[0]).put("COUNTRY_CN", country[1]).put("COUNTRY_CODE", country[2]));
+            list.put(new JSONObject().put("COUNTRY", country[0]).put("COUNTRY_CN", country[1]).put("COUNTRY_CODE", country[2])
+                    .put("COUNTRY_SHORT_CUT", country[3]));
+        }
+        return ok(list);
+    }
+
+    public JSONObject languageList(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] language : languages) {
+            list.put(new JSONObject().put("id", language[0]).put("name", call.chinese() ? language[1] : language[2]));
         }
         return ok(list);
     }
 
     public JSONObject topAreas(Call call) throws Exception {
         JSONArray list = new JSONArray();
-        for (String[] language : languages) {
-            list.put(new JSONObject().put("id", language[0]).put("name", call.chinese() ? language[1] : language[2]));
+        for (String[] country : countries) {
+            list.put(new JSONObject().put("id", country[2]).put("name", areaName(country[2], call.chinese())));
         }
         return ok(list);
     }
@@ -658,7 +689,7 @@ public class BackendServer {
 
     // ---- home tab first loads ----
 
-    /** One's own profile; the area is kept as its id (fromArea), the taught languages as their names. */
+    /** One's own profile; the areas are kept as their ids and shown by name, the taught languages by name. */
     public JSONObject profile(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
@@ -668,7 +699,8 @@ public class BackendServer {
             teachLangs.put(languageName(taught.getString("langId"), call.chinese()));
         }
         return ok(profileOf(call.member).put("fromAreaId", call.member.optString("fromArea"))
-                .put("fromArea", languageName(call.member.optString("fromArea"), call.chinese())).put("teachLangs", teachLangs)
+                .put("fromArea", areaName(call.member.optString("fromArea"), call.chinese()))
+                .put("atArea", areaName(call.member.optString("atArea"), call.chinese())).put("teachLangs", teachLangs)
                 .put("educationExperiences", MeEndpoints.listOf(call.member, "educationExperiences"))
                 .put("workExperiences", MeEndpoints.listOf(call.member, "workExperiences")));
     }
