@@ -32,6 +32,8 @@ import com.garvira.fennodex.presentation.view.activity.myilessons.MyilessonsTabA
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
 import com.garvira.framework.data.Repositories;
 
+import app.home.dynamic.HomePresenter;
+import app.home.dynamic.NewHomePresenter;
 import app.net.http.ApiManager;
 
 import chat.message.MessageNotifier;
@@ -101,6 +103,8 @@ public abstract class AppTest {
         ((Map<?, ?>) paths.get(null)).clear();
         // The last test's screens, never paused, still watch the IM messages and would each file every notice again.
         MessageNotifier.getInstance().deleteObservers();
+        // A new process starts with the home screen's default member type, not the last test's tutor's.
+        HomePresenter.defaultType = NewHomePresenter.defaultType = "1";
     }
 
     /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */
