@@ -23,6 +23,7 @@ import app.feed.ui.CourseGridAdapter2;
 import app.feed.ui.TeacherGridAdapter2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -88,6 +89,8 @@ public class J42BrowseCoursesTest extends AppTest {
         KcDetileBinding binding = (KcDetileBinding) detail.getBinding();
         assertEquals("French for Travellers", binding.phoneText.getText().toString());
         assertEquals("French", binding.signText.getText().toString());
+        // Each long text shows once: its folded view, with the full one kept for the unfold toggle.
+        assertEquals(1, Collections.frequency(texts(binding.getRoot()), "Order food and ask the way"));
 
         binding.teacherListLayout.performClick();
         KCTeacherListActivity tutors = next(KCTeacherListActivity.class);

@@ -18,6 +18,8 @@ import com.garvira.fennodex.presentation.view.activity.pay.TreasurePayActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.WithdrawalActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.Withdrawal_List_Activity;
 
+import java.util.Arrays;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,8 @@ public class J47WalletTest extends AppTest {
         MyWalletActivity wallet = (MyWalletActivity) start(new Intent(main, MyWalletActivity.class));
         TextView total = wallet.findViewById(R.id.Thetotalbalance);
         waitFor("the balance", () -> total.getText().toString().contains("15.50"));
+        assertTrue(texts(total.getRootView()).containsAll(Arrays.asList(wallet.getString(R.string.topup), wallet.getString(R.string.withdrawal),
+                wallet.getString(R.string.Transactiondetails), wallet.getString(R.string.Withdrawalorder))));
 
         wallet.findViewById(R.id.linsera_layout_Videointroduction).performClick();
         TopupActivity topup = next(TopupActivity.class);

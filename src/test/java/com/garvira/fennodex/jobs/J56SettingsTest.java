@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,16 +23,29 @@ import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 import app.databinding.SetActivityBinding;
 import app.media.files.PrefsStore;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: from the settings a member reads the privacy policy, rates the app, checks for updates and switches the app to English. */
+/** J56: with the phone's notifications off the home screen offers their settings; from the settings a member reads the privacy policy, rates the app, checks for updates and switches the app to English. */
 public class J56SettingsTest extends AppTest {
 
     @Test
     public void useTheSettings() throws Exception {
         String[] otto = newAccount("Otto");
-        SetActivity settings = openSettings(logIn(otto[0], otto[1]));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = logIn(otto[0], otto[1]);
+        String message = main.getString(R.string.Notificationsareoffturnthemon);
+        Dialog[] prompt = new Dialog[1];
+        waitFor("the notifications prompt", () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(message)).findFirst().map(d -> prompt[0] = d).isPresent());
+        assertEquals(Arrays.asList(main.getString(R.string.Reminder), message, main.getString(R.string.settings), main.getString(R.string.Doitlater)),
+                texts(prompt[0].getWindow().getDecorView()));
+        prompt[0].findViewById(R.id.queren).performClick();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", nextIntent().getAction());
+        SetActivity settings = openSettings(main);
 
         settings.getBinding().rowLayout2.performClick();
         AboutFennodexActivity about = next(AboutFennodexActivity.class);
