@@ -9,18 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.dramevia.DrameViaTabActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSCompetitionActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSDetailActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSPlayVideoActivity;
-import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
+import com.garvira.fennodex.presentation.view.activity.dramevia.lSRunningActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 
-import app.dynamic.feed.LanguageVideoFragment;
 import app.feed.ui.ApiFetcher;
 import app.widget.player.core.VideoPlayer;
 
@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** J49: the LangShow page of the community tab lists the videos of the running contest; a member likes one, plays it and comments (not empty). */
+/** J49: the home tab's LangShow entry leads to the videos of the running contests; a member likes one, plays it and comments (not empty). */
 @Config(qualifiers = "w360dp-h800dp")
 public class J49LangShowTest extends AppTest {
 
@@ -54,22 +54,27 @@ public class J49LangShowTest extends AppTest {
             server.media.review(video.getString("id"), true);
             video.put("videoUri", "http://video.example/" + video.getString("id") + ".mp4");
         }
+        server.settings.put("showDrameVia", true);
 
+        // From the home tab's post menu to the running contests, and from their first row to the running contests' videos.
         MainActivity main = logIn(lena[0], lena[1]);
-        MainActivity.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
-        DynamicMainActivity feed = (DynamicMainActivity) main.getLocalActivityManager().getCurrentActivity();
-        DynamicMainActivity.viewPager.setCurrentItem(1);
-        // The newest entry comes first on the screen; both are in the running contest's list.
-        waitFor("the running contest's videos", () -> languageShows(feed) != null && languageShows(feed).runningItems.size() == 2
-                && texts(languageShows(feed).videoList).toString().contains("Max")
-                && texts(languageShows(feed).videoList).toString().contains("Kyoto temples"));
-        LanguageVideoFragment shows = languageShows(feed);
-        assertEquals("Tom", shows.runningItems.get(1).getString("nickname"));
-        assertEquals("Osaka streets", shows.runningItems.get(1).getString("subject"));
+        NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
+        waitFor("the LangShow entry", () -> home.getViewModel().refreshing);
+        home.getBinding().followText.performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.mycontext_languae_show).performClick();
+        lSRunningActivity contests = next(lSRunningActivity.class);
+        waitFor("the running contests", () -> contests.listView.getAdapter() != null && contests.items.size() > 1);
+        clickItem(contests.listView, 0);
+        DrameViaTabActivity shows = next(DrameViaTabActivity.class);
+        // The newest entry comes first on the screen; both are in the running contests' list.
+        waitFor("the running contest's videos", () -> shows.inProgressItems.size() == 2
+                && texts(shows.recyclerView).toString().contains("Max") && texts(shows.recyclerView).toString().contains("Kyoto temples"));
+        assertEquals("Tom", shows.inProgressItems.get(1).getString("nickname"));
+        assertEquals("Osaka streets", shows.inProgressItems.get(1).getString("subject"));
 
         // Lena likes Max's video and opens it: it plays in the app's player; an empty comment is refused, hers is kept.
         JSONObject maxs = server.media.videos.stream().filter(v -> max[2].equals(v.optString("memberId"))).findFirst().get();
-        ApiFetcher.ItemHolder row = (ApiFetcher.ItemHolder) shows.videoList.findViewHolderForAdapterPosition(0);
+        ApiFetcher.ItemHolder row = (ApiFetcher.ItemHolder) shows.recyclerView.findViewHolderForAdapterPosition(0);
         row.praiseButton.performClick();
         waitFor("Lena's like", () -> maxs.optJSONArray("likers").toString().contains(lena[2]));
         row.matchLayout.performClick();
@@ -120,14 +125,5 @@ public class J49LangShowTest extends AppTest {
         waitFor("Lena's video posted", () -> server.media.videos.stream()
                 .anyMatch(v -> lena[2].equals(v.optString("memberId")) && "PENDING".equals(v.optString("status")))
                 && dialogTexts().toString().contains(join.getString(R.string.submitsuccess)));
-    }
-
-    private static LanguageVideoFragment languageShows(DynamicMainActivity feed) {
-        for (Fragment fragment : feed.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LanguageVideoFragment) {
-                return (LanguageVideoFragment) fragment;
-            }
-        }
-        return null;
     }
 }
