@@ -298,7 +298,7 @@ public class MediaEndpoints extends Records {
     public JSONObject openShow(String languageId, int days, String requirements, long bonus) throws Exception {
         JSONObject show = new JSONObject().put("id", nextId()).put("languageId", languageId)
                 .put("period", String.valueOf(where(shows, "languageId", languageId).size() + 1)).put("begin", String.valueOf(now()))
-                .put("endTime", String.valueOf(now() + days * DAY)).put("requirements", requirements).put("content", requirements)
+                .put("endTime", String.valueOf(now() + days * DAY)).put("requirements", requirements).put("content", requirements).put("subject", requirements)
                 .put("bonus", String.valueOf(bonus)).put("money", String.valueOf(bonus)).put("minDuration", "10").put("maxDuration", "180")
                 .put("createTime", String.valueOf(now())).put("visitors", new JSONArray());
         shows.add(show);
@@ -342,7 +342,7 @@ public class MediaEndpoints extends Records {
         boolean ended = number(show.getString("endTime")) < now();
         List<JSONObject> entries = where(shown(), "contestId", show.getString("id"));
         JSONObject mine = find(where(videos, "contestId", show.getString("id")), "memberId", me(call));
-        return new JSONObject(show.toString()).put("languageName", server.languageName(show.getString("languageId"), call.chinese()))
+        return new JSONObject(show.toString()).put("contestId", show.getString("id")).put("languageName", server.languageName(show.getString("languageId"), call.chinese()))
                 .put("status", ended ? entries.isEmpty() ? "END_NO_RESULT" : "END_RANK" : "STILL_RUNNING")
                 .put("contestStatus", ended ? "end" : "STILL_RUNNING").put("videoCount", String.valueOf(entries.size()))
                 .put("bonusUSD", String.valueOf(number(show.getString("bonus")) * 14 / 100))
