@@ -421,4 +421,29 @@ public abstract class AppTest {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Another member's page as the app leads there: the member's row in the square (the main screen's
+     * tab 3), which lists the newest members first.
+     */
+    public static com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity openMember(MainActivity main, String[] member) {
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity square =
+                (com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity)
+                ((com.garvira.fennodex.presentation.view.activity.User.SocialActivity) main.getLocalActivityManager().getCurrentActivity())
+                .getLocalActivityManager().getCurrentActivity();
+        int[] row = new int[1];
+        waitFor("the member in the square", () -> {
+            row[0] = square.users.size() - 1;
+            while (row[0] >= 0 && !member[2].equals(String.valueOf(square.users.get(row[0]).get("id")))) {
+                row[0]--;
+            }
+            return row[0] >= 0;
+        });
+        android.support.v7.widget.RecyclerView list = square.getBinding().recyclerList;
+        android.support.v7.widget.RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(card, row[0]);
+        card.itemView.findViewById(R.id.home_user_item_layoutss).performClick();
+        return next(com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity.class);
+    }
 }

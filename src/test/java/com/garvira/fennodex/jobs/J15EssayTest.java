@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.Send_Essay_Activi
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import org.json.JSONObject;
@@ -54,7 +52,7 @@ public class J15EssayTest extends AppTest {
                 .anyMatch(n -> subject.equals(n.optString("subject")) && ida[2].equals(n.optString("memberId"))));
 
         // From Jon's profile Ida opens his essay and corrects it.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", jon[2]));
+        openMember(main, jon);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         View root = profile.getWindow().getDecorView();
         waitFor("Jon's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());

@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQuestionActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import org.json.JSONObject;
@@ -54,7 +52,7 @@ public class J17QuestionTest extends AppTest {
                 .anyMatch(n -> subject.equals(n.optString("subject")) && "qa".equals(n.optString("kind"))));
 
         // From Kai's profile Lea opens his question and answers it.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", kai[2]));
+        openMember(main, kai);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         View root = profile.getWindow().getDecorView();
         waitFor("Kai's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());

@@ -2,7 +2,6 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,7 +14,6 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.UpdateTanslationActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import org.json.JSONObject;
@@ -52,7 +50,7 @@ public class J18TranslationTest extends AppTest {
                 .anyMatch(n -> subject.equals(n.optString("subject")) && "trans".equals(n.optString("kind"))));
 
         // From Mia's profile Noa opens her request and translates it.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", mia[2]));
+        openMember(main, mia);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         View root = profile.getWindow().getDecorView();
         waitFor("Mia's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());

@@ -2,7 +2,6 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import backend.server.PeopleEndpoints;
@@ -18,7 +17,6 @@ import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import app.databinding.ActivityTeacherHomeBinding;
 
 import com.garvira.fennodex.im.activity.ChatActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import org.json.JSONArray;
@@ -63,7 +61,7 @@ public class J20TopicsTest extends AppTest {
         assertEquals(true, kept.toString().contains("Music") && kept.toString().contains("Travel"));
 
         // Ola likes music too: in a chat with her the app offers the interest they share.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", ola[2]));
+        openMember(main, ola);
         TeacherHomeActivity olas = next(TeacherHomeActivity.class);
         ((ActivityTeacherHomeBinding) olas.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);

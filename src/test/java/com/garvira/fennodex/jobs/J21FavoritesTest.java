@@ -45,6 +45,7 @@ public class J21FavoritesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
         waitFor("the hidden post kept", () -> marked(server.feed.hidden, "postId", hana[2], rainId));
 
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
         home.getBinding().avatarImage.performClick();
         MycontextActivity me = next(MycontextActivity.class);

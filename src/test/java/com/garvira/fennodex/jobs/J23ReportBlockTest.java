@@ -3,14 +3,12 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.UserHomeReportActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.top.ShieldingActivity;
@@ -34,8 +32,8 @@ public class J23ReportBlockTest extends AppTest {
         String[] gus = newAccount("Gus");
         String[] hana = newAccount("Hana");
         MainActivity main = logIn(hana[0], hana[1]);
-        // A member's avatar anywhere in the app opens IntroductionActivity with the member's id.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", gus[2]));
+        // Gus's row in the square opens his page.
+        openMember(main, gus);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
 
         ((app.databinding.ActivityTeacherHomeBinding) profile.getBinding()).moreImage.performClick();

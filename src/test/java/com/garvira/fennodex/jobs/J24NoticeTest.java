@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -80,8 +79,9 @@ public class J24NoticeTest extends AppTest {
         assertEquals(postId, post.getIntent().getStringExtra("id"));
         waitFor("the liked post", () -> texts(post.getWindow().getDecorView()).contains(text));
 
-        // who liked it, from the like count of the post among Hana's own posts on her profile
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", hana[2]));
+        // who liked it, from the like count of the post among Hana's own posts on her profile, which her avatar on the post opens
+        post.getBinding().avatarView.performClick();
+        next(IntroductionActivity.class);
         next(TeacherHomeActivity.class);
         MyTeacherContextActivity profile = next(MyTeacherContextActivity.class);
         View root = profile.getWindow().getDecorView();

@@ -2,7 +2,6 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import backend.server.PeopleEndpoints;
 
@@ -11,7 +10,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.NoticeActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
 import com.garvira.fennodex.presentation.view.activity.User.UserHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
@@ -28,8 +26,8 @@ public class J29FollowTest extends AppTest {
         String[] una = newAccount("Una");
         MainActivity main = logIn(hana[0], hana[1]);
 
-        // A member's avatar anywhere in the app opens IntroductionActivity with the member's id.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", gus[2]));
+        // Gus's row in the square opens his page.
+        openMember(main, gus);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         profile.getBinding().countryText.performClick();
 

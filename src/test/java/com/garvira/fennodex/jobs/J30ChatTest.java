@@ -15,7 +15,6 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.im.activity.ChatActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.framework.data.Repositories;
 import com.garvira.framework.data.member.model.PMember;
@@ -44,7 +43,7 @@ public class J30ChatTest extends AppTest {
         MainActivity main = logIn(jun[0], jun[1]);
         waitFor("the IM login", () -> jun[2].equals(TIMManager.getInstance().getLoginUser()));
 
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", ivo[2]));
+        openMember(main, ivo);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         ((ActivityTeacherHomeBinding) profile.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);

@@ -18,7 +18,6 @@ import com.garvira.fennodex.im.activity.NewCallActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.server.FloatWindowService;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.UserPriceListActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
@@ -91,7 +90,7 @@ public class J34CallTest extends AppTest {
         waitFor("Ada's app on the call service", () -> benPhone.sees(ada[2]));
 
         // From the tutor's profile to the chat, whose voice call button leads to his prices.
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", ben[2]));
+        openMember(main, ben);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         ((ActivityTeacherHomeBinding) profile.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);

@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.im.activity.ProcessDialogActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentUserActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.BookingOrderActivity;
@@ -43,7 +41,7 @@ public class J38BookLessonTest extends AppTest {
         server.lessons.openOf(tom[2]).add(tenOClock + LessonEndpoints.UNIT);
 
         MainActivity main = logIn(lena[0], lena[1]);
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", tom[2]));
+        openMember(main, tom);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         profile.getBinding().lessonText.performClick();
         next(UserTableActivity.class);

@@ -25,7 +25,6 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.TeachKechengActiv
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKechengListActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeiKaitongKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeikaitongListActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLearnLanActivity;
 
@@ -147,7 +146,7 @@ public class J43CreateCourseTest extends AppTest {
         String[] rita = newAccount("Rita");
         tutor(rita[2], "5", "6000");
         assertTrue(postAs(rita[2], "/course/courseTeachingApply.json", "courseId", draft.getString("id")).getJSONObject("msg").getBoolean("inserted"));
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", rita[2]));
+        openMember(main, rita);
         TeacherHomeActivity ritasPage = next(TeacherHomeActivity.class);
         waitFor("Rita's course", () -> ritasPage.introFragment != null && ritasPage.introFragment.totalCourseSize == 1);
         ritasPage.introFragment.courseEntryLayout.performClick();

@@ -1,13 +1,12 @@
 package com.garvira.fennodex.jobs;
 
 import static com.garvira.fennodex.AppTest.next;
+import static com.garvira.fennodex.AppTest.openMember;
 import static com.garvira.fennodex.AppTest.server;
 import static com.garvira.fennodex.AppTest.shown;
-import static com.garvira.fennodex.AppTest.start;
 import static com.garvira.fennodex.AppTest.texts;
 import static com.garvira.fennodex.AppTest.waitFor;
 
-import android.content.Intent;
 import android.view.View;
 
 import backend.server.PeopleEndpoints;
@@ -16,7 +15,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
-import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
 import org.json.JSONObject;
@@ -33,9 +31,9 @@ final class Posts {
         return id;
     }
 
-    /** The member's posts, opened from the member's profile (which a tap on the member's avatar anywhere opens). */
+    /** The member's posts, opened from the member's profile, which the member's row in the square opens. */
     static UserDynamicActivity postsOf(MainActivity main, String[] author, int count) {
-        start(new Intent(main, IntroductionActivity.class).putExtra("id", author[2]));
+        openMember(main, author);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
         View root = profile.getWindow().getDecorView();
         waitFor("the profile's posts", () -> shown(root, R.id.teafaefwafawfs) != null && shown(root, R.id.teafaefwafawfs).hasOnClickListeners());
