@@ -15,6 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import javax.imageio.ImageIO;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -157,6 +161,7 @@ public class BackendServer {
         on("/guest/status.json", this::guestStatus);
         on("/auth/getCountryCode.json", this::countryCodes);
         on("/common/area/top.json", this::topAreas);
+        on("/static/images/001.png", this::defaultPicture);
         on("/common/emailcomplete.json", this::emailComplete);
         on("/tencent_im/account/get.json", this::imAccount);
         on("/user/login.json", this::chatLogin);
@@ -609,6 +614,19 @@ public class BackendServer {
             list.put(new JSONObject().put("id", country[2]).put("name", areaName(country[2], call.chinese())));
         }
         return ok(list);
+    }
+
+    /** The picture the app shows for a member or post without one of its own: a grey disc, drawn as a PNG. */
+    public JSONObject defaultPicture(Call call) throws Exception {
+        BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(Color.LIGHT_GRAY);
+        graphics.fillOval(0, 0, 48, 48);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        call.raw = png.toByteArray();
+        return ok("");
     }
 
     /** The mail domains members registered with, as "@domain" completions. */
