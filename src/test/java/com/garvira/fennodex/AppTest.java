@@ -14,12 +14,17 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.server.BackendServer;
 
+import com.garvira.fennodex.im.activity.ChatActivity;
+import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
+import com.garvira.fennodex.presentation.view.activity.Contact.MessTabsdActivity;
+import com.garvira.fennodex.presentation.view.activity.Contact.MsgCategoryActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
@@ -32,6 +37,7 @@ import com.garvira.fennodex.presentation.view.activity.myilessons.MyilessonsTabA
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
 import com.garvira.framework.data.Repositories;
 
+import app.feed.ui.MsgCategoryAdapter;
 import app.home.dynamic.HomePresenter;
 import app.home.dynamic.NewHomePresenter;
 import app.net.http.ApiManager;
@@ -216,14 +222,37 @@ public abstract class AppTest {
         return next(MainActivity.class);
     }
 
-    /** From the main screen through the avatar to the "me" screen and its menu's settings entry. */
-    public static SetActivity openSettings(MainActivity main) {
+    /** From the main screen's home tab through the avatar to the member's own page (a tutor's then opens his own). */
+    public static MycontextActivity myPage(MainActivity main) {
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
         home.getBinding().avatarImage.performClick();
-        MycontextActivity me = next(MycontextActivity.class);
+        return next(MycontextActivity.class);
+    }
+
+    /** From the main screen through the avatar to the "me" screen and its menu's settings entry. */
+    public static SetActivity openSettings(MainActivity main) {
+        MycontextActivity me = myPage(main);
         me.getBinding().moreButton.performClick();
         popup(R.id.mycontext_set).performClick();
         return next(SetActivity.class);
+    }
+
+    /** The one-to-one chat with the member of this nickname, from the conversation list of the main screen's messages tab. */
+    public static ChatActivity chatWith(MainActivity main, String nickname) {
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(4).performClick();
+        ContactActivity contact = (ContactActivity) main.getLocalActivityManager().getCurrentActivity();
+        MessTabsdActivity messages = (MessTabsdActivity) contact.getLocalActivityManager().getCurrentActivity();
+        RecyclerView list = ((MsgCategoryActivity) messages.getLocalActivityManager().getCurrentActivity()).getBinding().swipeMenuRecycleViews;
+        waitFor(nickname + "'s conversation", () -> texts(list).contains(nickname));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(nickname)) {
+                ((MsgCategoryAdapter.CategoryViewHolder) list.getChildViewHolder(list.getChildAt(i))).binding.itemLayout.performClick();
+            }
+        }
+        ChatActivity chat = next(ChatActivity.class);
+        waitFor("the peer's name", () -> chat.getBinding().labelText.getText().toString().equals(nickname));
+        return chat;
     }
 
     /** The view with this id in the pop-up menu shown last. */

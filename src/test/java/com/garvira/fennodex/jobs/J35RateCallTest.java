@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -19,6 +18,11 @@ import com.garvira.fennodex.presentation.view.activity.pay.mylearning.Mylearning
 import com.garvira.fennodex.presentation.view.activity.pay.mylearning.PracticerecordsActivity;
 
 import app.pay.flow.EvaluationListFragment;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,6 +46,12 @@ public class J35RateCallTest extends AppTest {
                 .put("createTime", String.valueOf(now - 20 * 60 * 1000L)).put("endTime", String.valueOf(now - 10 * 60 * 1000L))
                 .put("second", "600").put("stars", "").put("scomment", "").put("rcomment", ""));
         tutor(ben[2], "2", "3000");
+        // Ben thanks her from his own client; the IM service keeps it until she logs in.
+        TIMMessage thanks = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("Thanks for the call");
+        thanks.addElement(text);
+        TIMManager.getInstance().sendAs(ben[2], TIMConversationType.C2C, ada[2], thanks);
         MainActivity main = logIn(ada[0], ada[1]);
 
         // The call is in the lesson history; not yet rated, it opens its details, whose button rates it.
@@ -59,9 +69,10 @@ public class J35RateCallTest extends AppTest {
         assertEquals("Helpful and on time", paidCall.getString("senderComment"));
         ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
 
-        // Ben's tutor page (IntroductionActivity.OnJiaoshou): his evaluations in English show the rating.
-        UserTablearActivity tutor = (UserTablearActivity) start(new Intent(main, UserTablearActivity.class)
-                .putExtra("mid", ben[2]).putExtra("nickname", "Ben").putExtra("avatar", ""));
+        // Ben's tutoring languages, from the menu of their conversation: his evaluations in English show the rating.
+        chatWith(main, "Ben").getBinding().checkImage.performClick();
+        popup(R.id.Tutoringlanguages).performClick();
+        UserTablearActivity tutor = next(UserTablearActivity.class);
         tutor.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
         MyEvaluationActivity evaluations = (MyEvaluationActivity) tutor.getLocalActivityManager().getCurrentActivity();
         waitFor("the English tab", () -> evaluations.fragments.size() == 1 && evaluations.fragments.get(0).getView() != null);
@@ -71,8 +82,9 @@ public class J35RateCallTest extends AppTest {
         assertEquals("4.0", english.evaluations.get(0).getString("stars"));
         waitFor("the comment on screen", () -> texts(english.getView()).contains("Helpful and on time"));
 
-        // The me hub's "learning" entry (MycontextActivity.onLearning): the practice records tab.
-        MylearningLanActivity learning = (MylearningLanActivity) start(new Intent(main, MylearningLanActivity.class));
+        // The learning languages entry of her own page: the practice records tab.
+        myPage(main).getBinding().infoLayout.performClick();
+        MylearningLanActivity learning = next(MylearningLanActivity.class);
         learning.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
         PracticerecordsActivity records = (PracticerecordsActivity) learning.getLocalActivityManager().getCurrentActivity();
         waitFor("the call in the records", () -> texts(records.getWindow().getDecorView()).contains("Ben"));

@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import backend.server.LessonEndpoints;
 
+import app.chat.message.CustomMessageItem;
+
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.im.activity.ChatActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.ProposalDetailActivity;
@@ -21,6 +24,9 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLe
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.SendInvitaionActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentUserActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.NewMyTimeTableActivity;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +101,15 @@ public class J36PublicInvitationTest extends AppTest {
         list.dateTabs[1].performClick();
         waitFor("Tom's invitation in the list", () -> texts(list.getWindow().getDecorView()).contains("Tom"));
 
-        // Tom proposes to tutor Lena; his proposal reaches her as a message that opens it.
+        // Tom proposes to tutor Lena; his client sends her the proposal as a message, which opens it.
         JSONObject proposal = postAs(tom[2], "/appointment/public/proposal/create.json", "id", mine.get(0).getString("id"));
         assertTrue(proposal.toString(), proposal.getBoolean("success"));
-        ProposalDetailActivity detail = (ProposalDetailActivity) start(new Intent(main, ProposalDetailActivity.class)
-                .putExtra("id", proposal.getString("msg")));
+        JSONObject sent = postAs(tom[2], "/appointment/public/proposal/detail.json", "id", proposal.getString("msg")).getJSONObject("msg");
+        TIMManager.getInstance().sendAs(tom[2], TIMConversationType.C2C, lena[2], new CustomMessageItem("proposal", sent.toString()).message);
+        ChatActivity chat = chatWith(main, "Tom");
+        waitFor("the proposal in the chat", () -> shown(chat.listView, R.id.m2m_reservation_card) != null);
+        shown(chat.listView, R.id.m2m_reservation_card).performClick();
+        ProposalDetailActivity detail = next(ProposalDetailActivity.class);
         waitFor("Tom's proposal", () -> ((TextView) detail.findViewById(R.id.received_nickname)).getText().toString().equals("Tom"));
         detail.findViewById(R.id.text_sunbmit).performClick();
         Intent booking = nextIntent();

@@ -26,6 +26,7 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKechengLis
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeiKaitongKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeikaitongListActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLearnLanActivity;
 
@@ -72,8 +73,12 @@ public class J43CreateCourseTest extends AppTest {
         tutor(quin[2], "5", "6000");
         MainActivity main = logIn(quin[0], quin[1]);
 
-        // The "my courses" entry of the tutor's profile page (ProfileFragment).
-        MyKechengActivity mine = (MyKechengActivity) start(new Intent(main, MyKechengActivity.class));
+        // The "my courses" entry of the tutor's own page, shown once his profile says he tutors.
+        myPage(main);
+        MyTeacherContextActivity me = next(MyTeacherContextActivity.class);
+        waitFor("the my courses entry", () -> me.contentFragment.myCourseLayout.isShown());
+        me.contentFragment.myCourseLayout.performClick();
+        MyKechengActivity mine = next(MyKechengActivity.class);
         mine.findViewById(R.id.abodsdsdsdsddsut).performClick();
         SendKechengActivity send = next(SendKechengActivity.class);
         SendKechengBinding form = (SendKechengBinding) send.getBinding();

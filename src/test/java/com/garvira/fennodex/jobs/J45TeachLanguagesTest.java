@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,11 +15,13 @@ import android.widget.TextView;
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.AddlanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.MyProfessorActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.ProfessorTabActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.SelectlanguageActivity;
 
+import app.databinding.MycontextActivityBinding;
 import app.media.files.PrefsStore;
 
 import org.json.JSONObject;
@@ -48,8 +49,11 @@ public class J45TeachLanguagesTest extends AppTest {
         String[] pia = newAccount("Pia");
         MainActivity main = logIn(pia[0], pia[1]);
 
-        // The "languages I teach" entry of the member's own page (MycontextActivity.onProfessor).
-        ProfessorTabActivity tabs = (ProfessorTabActivity) start(new Intent(main, ProfessorTabActivity.class));
+        // The tutoring languages entry of her profile's editing screen, from her own page.
+        ((MycontextActivityBinding) myPage(main).getBinding()).learnButton.performClick();
+        EditInformationActivity edit = next(EditInformationActivity.class);
+        edit.getBinding().rowLayout3.performClick();
+        ProfessorTabActivity tabs = next(ProfessorTabActivity.class);
         MyProfessorActivity mine = (MyProfessorActivity) tabs.getLocalActivityManager().getCurrentActivity();
         mine.findViewById(R.id.add__TextView).performClick();
         ActivityController<AddlanguageActivity> add = Robolectric.buildActivity(AddlanguageActivity.class, nextIntent()).setup();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.garvira.fennodex.AppTest;
@@ -17,6 +16,8 @@ import com.garvira.fennodex.presentation.view.activity.pay.TopupActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.TreasurePayActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.WithdrawalActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.Withdrawal_List_Activity;
+
+import app.databinding.MycontextActivityBinding;
 
 import java.util.Arrays;
 
@@ -34,8 +35,9 @@ public class J47WalletTest extends AppTest {
         server.money.book(eva[2], "recharge", 1250, 300, "");
         MainActivity main = logIn(eva[0], eva[1]);
 
-        // The wallet entry of the member's own page (MycontextActivity.Wallet).
-        MyWalletActivity wallet = (MyWalletActivity) start(new Intent(main, MyWalletActivity.class));
+        // The wallet entry of the member's own page.
+        ((MycontextActivityBinding) myPage(main).getBinding()).walletLayout.performClick();
+        MyWalletActivity wallet = next(MyWalletActivity.class);
         TextView total = wallet.findViewById(R.id.Thetotalbalance);
         waitFor("the balance", () -> total.getText().toString().contains("15.50"));
         assertTrue(texts(total.getRootView()).containsAll(Arrays.asList(wallet.getString(R.string.topup), wallet.getString(R.string.withdrawal),
@@ -66,7 +68,8 @@ public class J47WalletTest extends AppTest {
         server.money.book(ida[2], "mmt_in", 2000, 0, "");
         MainActivity main = logIn(ida[0], ida[1]);
 
-        MyWalletActivity wallet = (MyWalletActivity) start(new Intent(main, MyWalletActivity.class));
+        ((MycontextActivityBinding) myPage(main).getBinding()).walletLayout.performClick();
+        MyWalletActivity wallet = next(MyWalletActivity.class);
         wallet.findViewById(R.id.linsera_layout_Videoi).performClick();
         WithdrawalActivity withdrawal = next(WithdrawalActivity.class);
         waitFor("the available balance", () -> "20.00".equals(withdrawal.balance));

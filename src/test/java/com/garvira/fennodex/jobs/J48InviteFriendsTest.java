@@ -3,7 +3,6 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,9 +10,12 @@ import android.widget.TextView;
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.invite.InviteTabActivity;
 import com.garvira.fennodex.presentation.view.activity.invite.NewusersDetalilActivity;
 import com.garvira.fennodex.presentation.view.activity.invite.NewusersListActivity;
+
+import app.teacher.profile.ProfileFragment;
 
 import org.junit.Test;
 
@@ -33,8 +35,13 @@ public class J48InviteFriendsTest extends AppTest {
         server.money.book(mia[2], "recruit_award", 150, 0, kim[2]);
         MainActivity main = logIn(mia[0], mia[1]);
 
-        // The invite entry of the member's profile page (ProfileFragment.inviteLayout).
-        InviteTabActivity invite = (InviteTabActivity) start(new Intent(main, InviteTabActivity.class));
+        // The refer entry of the member's own page leads to the invite tabs once the page has read that referring is on.
+        MycontextActivity me = myPage(main);
+        ProfileFragment profile = (ProfileFragment) me.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ProfileFragment).findFirst().get();
+        waitFor("the refer entry", () -> profile.inviteTabEnabled && profile.inviteLayout.isShown());
+        profile.inviteLayout.performClick();
+        InviteTabActivity invite = next(InviteTabActivity.class);
         invite.findViewById(R.id.title_layout_save).performClick();
         NewusersListActivity referred = next(NewusersListActivity.class);
         waitFor("the referred members", () -> referred.users.size() == 2);
