@@ -25,6 +25,7 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.TeachKechengActiv
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKechengListActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeiKaitongKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.WeikaitongListActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLearnLanActivity;
 
@@ -71,8 +72,12 @@ public class J43CreateCourseTest extends AppTest {
         tutor(quin[2], "5", "6000");
         MainActivity main = logIn(quin[0], quin[1]);
 
-        // The "my courses" entry of the tutor's profile page (ProfileFragment).
-        MyKechengActivity mine = (MyKechengActivity) start(new Intent(main, MyKechengActivity.class));
+        // The "my courses" entry of the tutor's own page, shown once his profile says he tutors.
+        myPage(main);
+        MyTeacherContextActivity me = next(MyTeacherContextActivity.class);
+        waitFor("the my courses entry", () -> me.contentFragment.myCourseLayout.isShown());
+        me.contentFragment.myCourseLayout.performClick();
+        MyKechengActivity mine = next(MyKechengActivity.class);
         mine.findViewById(R.id.abodsdsdsdsddsut).performClick();
         SendKechengActivity send = next(SendKechengActivity.class);
         SendKechengBinding form = (SendKechengBinding) send.getBinding();
