@@ -135,8 +135,11 @@ public class J16ReadAfterMeTest extends AppTest {
             at++;
         }
         int row = at;
-        page.recyclerView.scrollToPosition(row);
-        waitFor("the text's row", () -> page.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        // Scrolled again while waiting: a refresh that lands meanwhile refills the list and drops the scroll.
+        waitFor("the text's row", () -> {
+            page.recyclerView.scrollToPosition(row);
+            return page.recyclerView.findViewHolderForAdapterPosition(row) != null;
+        });
         page.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.read_me_adpter_layout).performClick();
     }
 
