@@ -40,6 +40,7 @@ import com.garvira.framework.data.Repositories;
 import app.feed.ui.MsgCategoryAdapter;
 import app.home.dynamic.HomePresenter;
 import app.home.dynamic.NewHomePresenter;
+import app.media.files.PrefsStore;
 import app.net.http.ApiManager;
 
 import chat.message.MessageNotifier;
@@ -222,17 +223,21 @@ public abstract class AppTest {
         return next(MainActivity.class);
     }
 
-    /** From the main screen's home tab through the avatar to the member's own page (a tutor's then opens his own). */
-    public static MycontextActivity myPage(MainActivity main) {
+    /**
+     * From the main screen's home tab, once it has the member's profile, through the avatar to her own page
+     * (MycontextActivity; a tutor's is MyTeacherContextActivity).
+     */
+    public static <T extends Activity> T myPage(MainActivity main, Class<T> page) {
         MainActivity.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
         NewHomActivity2 home = (NewHomActivity2) main.getLocalActivityManager().getCurrentActivity();
+        waitFor("the home screen's profile", () -> !"".equals(new PrefsStore("user_info").get("teachingState", "")));
         home.getBinding().avatarImage.performClick();
-        return next(MycontextActivity.class);
+        return next(page);
     }
 
     /** From the main screen through the avatar to the "me" screen and its menu's settings entry. */
     public static SetActivity openSettings(MainActivity main) {
-        MycontextActivity me = myPage(main);
+        MycontextActivity me = myPage(main, MycontextActivity.class);
         me.getBinding().moreButton.performClick();
         popup(R.id.mycontext_set).performClick();
         return next(SetActivity.class);

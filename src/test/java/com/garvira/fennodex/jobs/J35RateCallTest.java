@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.myilessons.CreateCommentsActivity;
 import com.garvira.fennodex.presentation.view.activity.myilessons.CreateCommentsDetailsActivity;
@@ -83,7 +84,7 @@ public class J35RateCallTest extends AppTest {
         waitFor("the comment on screen", () -> texts(english.getView()).contains("Helpful and on time"));
 
         // The learning languages entry of her own page: the practice records tab.
-        myPage(main).getBinding().infoLayout.performClick();
+        myPage(main, MycontextActivity.class).getBinding().infoLayout.performClick();
         MylearningLanActivity learning = next(MylearningLanActivity.class);
         learning.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
         PracticerecordsActivity records = (PracticerecordsActivity) learning.getLocalActivityManager().getCurrentActivity();

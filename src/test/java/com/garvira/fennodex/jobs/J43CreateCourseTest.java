@@ -73,8 +73,7 @@ public class J43CreateCourseTest extends AppTest {
         MainActivity main = logIn(quin[0], quin[1]);
 
         // The "my courses" entry of the tutor's own page, shown once his profile says he tutors.
-        myPage(main);
-        MyTeacherContextActivity me = next(MyTeacherContextActivity.class);
+        MyTeacherContextActivity me = myPage(main, MyTeacherContextActivity.class);
         waitFor("the my courses entry", () -> me.contentFragment.myCourseLayout.isShown());
         me.contentFragment.myCourseLayout.performClick();
         MyKechengActivity mine = next(MyKechengActivity.class);

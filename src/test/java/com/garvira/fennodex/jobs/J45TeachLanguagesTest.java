@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInformationActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.AddlanguageActivity;
@@ -50,7 +51,7 @@ public class J45TeachLanguagesTest extends AppTest {
         MainActivity main = logIn(pia[0], pia[1]);
 
         // The tutoring languages entry of her profile's editing screen, from her own page.
-        ((MycontextActivityBinding) myPage(main).getBinding()).learnButton.performClick();
+        ((MycontextActivityBinding) myPage(main, MycontextActivity.class).getBinding()).learnButton.performClick();
         EditInformationActivity edit = next(EditInformationActivity.class);
         edit.getBinding().rowLayout3.performClick();
         ProfessorTabActivity tabs = next(ProfessorTabActivity.class);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
+import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.MyWalletActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.TopupActivity;
@@ -36,7 +37,7 @@ public class J47WalletTest extends AppTest {
         MainActivity main = logIn(eva[0], eva[1]);
 
         // The wallet entry of the member's own page.
-        ((MycontextActivityBinding) myPage(main).getBinding()).walletLayout.performClick();
+        ((MycontextActivityBinding) myPage(main, MycontextActivity.class).getBinding()).walletLayout.performClick();
         MyWalletActivity wallet = next(MyWalletActivity.class);
         TextView total = wallet.findViewById(R.id.Thetotalbalance);
         waitFor("the balance", () -> total.getText().toString().contains("15.50"));
@@ -68,7 +69,7 @@ public class J47WalletTest extends AppTest {
         server.money.book(ida[2], "mmt_in", 2000, 0, "");
         MainActivity main = logIn(ida[0], ida[1]);
 
-        ((MycontextActivityBinding) myPage(main).getBinding()).walletLayout.performClick();
+        ((MycontextActivityBinding) myPage(main, MycontextActivity.class).getBinding()).walletLayout.performClick();
         MyWalletActivity wallet = next(MyWalletActivity.class);
         wallet.findViewById(R.id.linsera_layout_Videoi).performClick();
         WithdrawalActivity withdrawal = next(WithdrawalActivity.class);

@@ -36,7 +36,7 @@ public class J48InviteFriendsTest extends AppTest {
         MainActivity main = logIn(mia[0], mia[1]);
 
         // The refer entry of the member's own page leads to the invite tabs once the page has read that referring is on.
-        MycontextActivity me = myPage(main);
+        MycontextActivity me = myPage(main, MycontextActivity.class);
         ProfileFragment profile = (ProfileFragment) me.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ProfileFragment).findFirst().get();
         waitFor("the refer entry", () -> profile.inviteTabEnabled && profile.inviteLayout.isShown());
