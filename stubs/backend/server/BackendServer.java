@@ -707,7 +707,7 @@ public class BackendServer {
 
     // ---- home tab first loads ----
 
-    /** One's own profile; the areas are kept as their ids and shown by name, the taught languages by name. */
+    /** One's own profile; the areas are kept as their ids and shown by name, the taught languages by name; the teaching qualification as cards carry it. */
     public JSONObject profile(Call call) throws Exception {
         if (call.member == null) {
             return notLoggedIn();
@@ -719,6 +719,8 @@ public class BackendServer {
         return ok(profileOf(call.member).put("fromAreaId", call.member.optString("fromArea"))
                 .put("fromArea", areaName(call.member.optString("fromArea"), call.chinese()))
                 .put("atArea", areaName(call.member.optString("atArea"), call.chinese())).put("teachLangs", teachLangs)
+                .put("teachingQulification", people.card(call.member, call).getJSONObject("teachingQulification")
+                        .put("selfIntroVideo", call.member.optString("video")).put("videoCover", call.member.optString("videoImg")))
                 .put("educationExperiences", MeEndpoints.listOf(call.member, "educationExperiences"))
                 .put("workExperiences", MeEndpoints.listOf(call.member, "workExperiences")));
     }

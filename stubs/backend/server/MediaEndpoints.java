@@ -131,8 +131,11 @@ public class MediaEndpoints extends Records {
         member("/langShow/video/like.json", call -> likeVideo(call, true));
         member("/langShow/video/unlike.json", call -> likeVideo(call, false));
         member("/langShow/video/comment/create.json", call -> {
-            if (find(videos, "id", call.param("videoId")) == null || call.param("content").trim().isEmpty()) {
+            if (find(videos, "id", call.param("videoId")) == null) {
                 return fail("0006011", "No such video");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                return fail("0006002", "Please enter a comment");
             }
             JSONObject comment = new JSONObject().put("id", nextId()).put("videoId", call.param("videoId")).put("memberId", me(call))
                     .put("content", call.param("content")).put("likers", new JSONArray()).put("replies", new JSONArray())
@@ -154,8 +157,11 @@ public class MediaEndpoints extends Records {
         member("/langShow/video/comment/unlike.json", call -> likeComment(call, false));
         member("/langShow/video/comment/comment/create.json", call -> {
             JSONObject comment = find(videoComments, "id", call.param("commentId"));
-            if (comment == null || call.param("content").trim().isEmpty()) {
+            if (comment == null) {
                 return fail("0006011", "No such comment");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                return fail("0006002", "Please enter a comment");
             }
             String id = nextId();
             comment.getJSONArray("replies").put(new JSONObject().put("id", id).put("memberId", me(call)).put("comment", call.param("content"))

@@ -17,14 +17,18 @@ import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.AddlanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.SelectlanguageActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.AddCertificatesActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.AuditTeacherActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.CertificatesActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.EditIconsActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.IntroductionVideoActivity;
+import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.PlayVideosActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.SelectTouringActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeahcerEditPersonalinformationActivity;
 
 import app.databinding.AuditTeacherBinding;
+import app.teacher.profile.ProfileFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +163,21 @@ public class J44BecomeTutorTest extends AppTest {
         returnResult(audit, touring);
         assertEquals(1, audit.teachLangs.length());
 
+        // A teaching certificate, with its picture from the gallery.
+        form.mboundView7.performClick();
+        CertificatesActivity certificates = (CertificatesActivity) start(nextIntent());
+        certificates.findViewById(R.id.ceriff_add).performClick();
+        AddCertificatesActivity certificate = (AddCertificatesActivity) start(nextIntent());
+        certificate.titleEdit.setText("Chinese Teacher Certificate");
+        certificate.contentEdit.setText("Confucius Institute Porto");
+        certificate.findViewById(R.id.uplosssad).performClick();
+        shadowOf(certificate).receiveResult(nextIntent(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select", new ArrayList<>(Arrays.asList(file("certificate.jpg").getAbsolutePath()))));
+        certificate.findViewById(R.id.title_layout_save).performClick();
+        returnResult(certificates, certificate);
+        certificates.findViewById(R.id.title_layout_save).performClick();
+        returnResult(audit, certificates);
+
         audit.findViewById(R.id.Submitsdsss).performClick();
         waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.queren) != null
@@ -179,5 +198,13 @@ public class J44BecomeTutorTest extends AppTest {
         assertEquals("6000", application.getJSONArray("teachLangs").getJSONObject(0).getString("price"));
         // Then the introduction video is uploaded for the application.
         waitFor("the uploaded video", () -> !application.optString("video").isEmpty());
+
+        // Approved, her own page lists the certificate her application carried, the empty album and the add-photo button.
+        server.lessons.approve(rui[2]);
+        myPage(main, MycontextActivity.class);
+        ProfileFragment page = next(MyTeacherContextActivity.class).contentFragment;
+        waitFor("the certificate and the empty album", () -> texts(page.certificatesFlow).contains("Chinese Teacher Certificate")
+                && page.photoLayout.isShown() && page.photoLayout.getHeight() > 0);
+        assertTrue(texts(page.getView()).contains(page.getString(R.string.Addphotos)));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class J49LangShowTest extends AppTest {
         assertEquals("Tom", shows.inProgressItems.get(1).getString("nickname"));
         assertEquals("Osaka streets", shows.inProgressItems.get(1).getString("subject"));
 
-        // Lena likes Max's video and opens it: it plays in the app's player; an empty comment is refused, hers is kept.
+        // Lena likes Max's video and opens it: it plays in the app's player; an empty or blank comment is refused, hers is kept.
         JSONObject maxs = server.media.videos.stream().filter(v -> max[2].equals(v.optString("memberId"))).findFirst().get();
         ApiFetcher.ItemHolder row = (ApiFetcher.ItemHolder) shows.recyclerView.findViewHolderForAdapterPosition(0);
         row.praiseButton.performClick();
@@ -85,6 +86,9 @@ public class J49LangShowTest extends AppTest {
         View form = detail.commentsFragment.rootView;
         detail.commentsFragment.frament_connts.setText("");
         form.findViewById(R.id.frament_connt_btn).performClick();
+        detail.commentsFragment.frament_connts.setText("   ");
+        form.findViewById(R.id.frament_connt_btn).performClick();
+        waitFor("the blank comment's answer", () -> "Please enter a comment".equals(ShadowToast.getTextOfLatestToast()));
         detail.commentsFragment.frament_connts.setText("Beautiful temples");
         form.findViewById(R.id.frament_connt_btn).performClick();
         waitFor("the comment kept", () -> server.media.videoComments.stream().anyMatch(c -> "Beautiful temples".equals(c.optString("content"))));
