@@ -211,8 +211,11 @@ public class MediaEndpoints extends Records {
         member("/readAloud/practice/unvote2.json", call -> vote(call, false));
         member("/readAloud/practice/comment/create.json", call -> {
             JSONObject practice = find(practices, "id", call.param("id"));
-            if (practice == null || call.param("content").trim().isEmpty()) {
+            if (practice == null) {
                 return fail("0006011", "No such practice");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                return fail("0006002", "Please enter a comment");
             }
             String id = nextId();
             practice.getJSONArray("comments").put(new JSONObject().put("id", id).put("memberId", me(call))
