@@ -82,6 +82,7 @@ public class HotStripLoader extends BackgroundTask {
                         activity.startActivity(new Intent(activity, detail).putExtra("id", post.optString("id")));
                     }
                 });
+                itemView.findViewById(R.id.newdynamic_realativer_layout).setVisibility(View.GONE);
                 strip.addView(itemView);
             }
         } catch (JSONException e) {

@@ -1,9 +1,12 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +17,16 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.QueryConditionsActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.hot.HotEssayActivity;
 import com.garvira.fennodex.presentation.view.activity.hot.HotFrmActivity;
 import com.garvira.fennodex.presentation.view.activity.hot.HotQAActivity;
 import com.garvira.fennodex.presentation.view.activity.hot.HotTransActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,6 +80,9 @@ public class J12FeedTest extends AppTest {
         int[] icons = {R.id.title_image_view_two, R.id.title_image_view_one, R.id.title_image_view_three, R.id.title_image_view_four};
         String[] kinds = {"Reading", "Question", "Essay", "Translation"};
         List<Class<? extends android.app.Activity>> hot = List.of(HotFrmActivity.class, HotQAActivity.class, HotEssayActivity.class, HotTransActivity.class);
+        // A row of pages 3-5 opens its post from this view of it, on this screen.
+        int[] opens = {R.id.read_me_adpter_layout, R.id.essay_item_layouts, R.id.read_me_adpter_layout};
+        List<Class<? extends android.app.Activity>> detail = List.of(QuestionContextActivity.class, EssayContextActivity.class, TranslationContextActivity.class);
         for (int i = 0; i < icons.length; i++) {
             int n = i + 2;
             String kind = kinds[i];
@@ -82,6 +92,14 @@ public class J12FeedTest extends AppTest {
             waitFor("page " + n, () -> DynamicMainActivity.viewPager.getCurrentItem() == n);
             Fragment page = pages.getItem(n);
             waitFor(kind + "s of both", () -> subjects(listOf(page)).containsAll(List.of(kind + tag + "2", kind + tag + "3")));
+            if (n > 2) {
+                // Below the hot strip, the page's own list shows each member's post as a row on screen; a row opens its post.
+                RecyclerView list = page.getView().findViewById(R.id.recycler_v);
+                row(page, list, kind + tag + "2");
+                row(page, list, kind + tag + "3").findViewById(opens[i - 1]).performClick();
+                View post = next(detail.get(i - 1)).getWindow().getDecorView();
+                waitFor("the post's subject", () -> texts(post).contains(kind + tag + "3"));
+            }
             filter(feed, page, true);
             waitFor("only the English " + kind, () -> texts(page.getView()).contains(kind + tag + "2")
                     && !subjects(listOf(page)).contains(kind + tag + "3"));
@@ -111,6 +129,24 @@ public class J12FeedTest extends AppTest {
         filter.getBinding().cancelButton.performClick();
         // Back on the tab, which resumes.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(feed);
+    }
+
+    /** The row of the page's list that shows subject, scrolled to and laid out with its top part on the screen (a row is taller than the list). */
+    static View row(Fragment page, RecyclerView list, String subject) {
+        View[] row = new View[1];
+        Rect seen = new Rect();
+        waitFor(subject + " on screen", () -> {
+            // Frame by frame the page slides in (Robolectric draws no frames, so the pager's scroll is stepped here).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            DynamicMainActivity.viewPager.computeScroll();
+            int at = subjects(listOf(page)).indexOf(subject);
+            list.scrollToPosition(Math.max(at, 0));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null && String.join(" ", texts(row[0])).contains(subject) && row[0].getHeight() > 0
+                    && row[0].getGlobalVisibleRect(seen);
+        });
+        return row[0];
     }
 
     static View hotTitle(Fragment page, RecyclerView rows) {
