@@ -80,8 +80,6 @@ public class J12FeedTest extends AppTest {
         int[] icons = {R.id.title_image_view_two, R.id.title_image_view_one, R.id.title_image_view_three, R.id.title_image_view_four};
         String[] kinds = {"Reading", "Question", "Essay", "Translation"};
         List<Class<? extends android.app.Activity>> hot = List.of(HotFrmActivity.class, HotQAActivity.class, HotEssayActivity.class, HotTransActivity.class);
-        // A row of pages 3-5 opens its post from this view of it, on this screen.
-        int[] opens = {R.id.read_me_adpter_layout, R.id.essay_item_layouts, R.id.read_me_adpter_layout};
         List<Class<? extends android.app.Activity>> detail = List.of(QuestionContextActivity.class, EssayContextActivity.class, TranslationContextActivity.class);
         for (int i = 0; i < icons.length; i++) {
             int n = i + 2;
@@ -96,7 +94,7 @@ public class J12FeedTest extends AppTest {
                 // Below the hot strip, the page's own list shows each member's post as a row on screen; a row opens its post.
                 RecyclerView list = page.getView().findViewById(R.id.recycler_v);
                 row(page, list, kind + tag + "2");
-                row(page, list, kind + tag + "3").findViewById(opens[i - 1]).performClick();
+                row(page, list, kind + tag + "3").performClick();
                 View post = next(detail.get(i - 1)).getWindow().getDecorView();
                 waitFor("the post's subject", () -> texts(post).contains(kind + tag + "3"));
             }
