@@ -28,6 +28,8 @@ public class J20TopicsTest extends AppTest {
     @Test
     public void pickTopicsAndMatch() throws Exception {
         String[] ola = newAccount("Ola");
+        // A profile takes messages only from a member who tutors (the app refuses once it has a learner's).
+        tutor(ola[2], "2", "0");
         String[] pia = newAccount("Pia");
         // Pia is new and has picked no topics yet.
         server.members.get(pia[2]).put("hobbyTopics", new JSONArray());
@@ -63,6 +65,7 @@ public class J20TopicsTest extends AppTest {
         // Ola likes music too: in a chat with her the app offers the interest they share.
         openMember(main, ola);
         TeacherHomeActivity olas = next(TeacherHomeActivity.class);
+        waitFor("Ola's profile", () -> "2".equals(olas.getViewModel().teacherType));
         ((ActivityTeacherHomeBinding) olas.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);
         ChatActivity chat = next(ChatActivity.class);

@@ -30,15 +30,19 @@ public class J23ReportBlockTest extends AppTest {
     @Test
     public void reportAndBlockAMember() throws Exception {
         String[] gus = newAccount("Gus");
+        // Gus has an introduction to report (and no voice one).
+        server.members.get(gus[2]).put("desc", "I collect old train tickets");
         String[] hana = newAccount("Hana");
         MainActivity main = logIn(hana[0], hana[1]);
         // Gus's row in the square opens his page.
         openMember(main, gus);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
+        waitFor("Gus's profile", () -> "Gus".equals(profile.getBinding().nicknameLabel.getText().toString()));
 
         ((app.databinding.ActivityTeacherHomeBinding) profile.getBinding()).moreImage.performClick();
         popup(R.id.home_dynamic_shieldingjb).performClick();
         UserHomeReportActivity report = next(UserHomeReportActivity.class);
+        waitFor("the parts of his profile to report", () -> report.option3Box.getVisibility() == View.GONE);
         // nothing picked to report: the app asks for it and stays on the first step
         report.findViewById(R.id.report_next).performClick();
         assertEquals(report.getString(R.string.Pleaseselectwhatyoneedtoreport), ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ public class J29FollowTest extends AppTest {
         // Gus's row in the square opens his page.
         openMember(main, gus);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
+        waitFor("the follow button", () -> profile.getString(R.string.Follow).equals(profile.getBinding().countryText.getText().toString()));
         profile.getBinding().countryText.performClick();
 
         waitFor("the kept follow", () -> {

@@ -39,12 +39,15 @@ public class J30ChatTest extends AppTest {
     @Test
     public void chatWithAnotherMember() throws Exception {
         String[] ivo = newAccount("Ivo");
+        // A profile takes messages only from a member who tutors (the app refuses once it has a learner's).
+        tutor(ivo[2], "2", "0");
         String[] jun = newAccount("Jun");
         MainActivity main = logIn(jun[0], jun[1]);
         waitFor("the IM login", () -> jun[2].equals(TIMManager.getInstance().getLoginUser()));
 
         openMember(main, ivo);
         TeacherHomeActivity profile = next(TeacherHomeActivity.class);
+        waitFor("Ivo's profile", () -> "2".equals(profile.getViewModel().teacherType));
         ((ActivityTeacherHomeBinding) profile.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);
         ChatActivity chat = next(ChatActivity.class);

@@ -79,6 +79,9 @@ public class J32ChatRoomTest extends AppTest {
         waitFor("the room in view", () -> texts(list).contains(name));
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         GroupDataActivity details = next(GroupDataActivity.class);
+        // The button says "Join the group" once the room's members are counted against the limit.
+        waitFor("the join button", () -> details.getString(R.string.Jointhegroup)
+                .equals(((GroupInfoBinding) details.getBinding()).subtitleText.getText().toString()));
         ((GroupInfoBinding) details.getBinding()).subtitleText.performClick();
         waitFor("the join question", () -> dialogTexts().contains(details.getString(R.string.Suretojoinachatroom)));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();

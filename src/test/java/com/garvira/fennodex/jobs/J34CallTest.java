@@ -95,6 +95,9 @@ public class J34CallTest extends AppTest {
         ((ActivityTeacherHomeBinding) profile.getBinding()).sendMessageText.performClick();
         next(M2mMsgActivity.class);
         ChatActivity chat = next(ChatActivity.class);
+        // The call button goes by the peer's profile, which the chat loads once open (no language
+        // both learn here, so only the tutor state is still to come).
+        waitFor("the chat to know Ben tutors", () -> "2".equals(chat.getViewModel().teachingState));
         chat.audioButton.performClick();
         UserPriceListActivity prices = next(UserPriceListActivity.class);
         waitFor("the tutor's price", () -> prices.priceListView.getChildCount() == 1);
