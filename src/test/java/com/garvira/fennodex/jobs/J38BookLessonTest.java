@@ -55,6 +55,8 @@ public class J38BookLessonTest extends AppTest {
         choice.findViewById(R.id.teachingState1).performClick();
         AppointmentUserActivity invite = next(AppointmentUserActivity.class);
         waitFor("Tom's fee", () -> ((TextView) invite.findViewById(R.id.appnintem_money)).getText().toString().equals("50.00"));
+        // Booking compares the fee with the lowest lesson price, which the screen loads on its own.
+        waitFor("the lowest price", () -> !invite.minPrice.isEmpty());
         invite.findViewById(R.id.queren).performClick();
         BookingOrderActivity order = next(BookingOrderActivity.class);
         waitFor("Lena's wallet balance", () -> !order.balance.isEmpty());

@@ -81,6 +81,11 @@ public class J43CreateCourseTest extends AppTest {
         SendKechengActivity send = next(SendKechengActivity.class);
         SendKechengBinding form = (SendKechengBinding) send.getBinding();
         waitFor("the slide limit", () -> send.uploadedCount == 30);
+        // The course rules show until he ticks "do not show this again" and confirms.
+        waitFor("the course rules", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.asdfefsefdsfdsfds) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.asdfefsefdsfdsfds).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiaos).performClick();
+        waitFor("the rules tip off", () -> server.account.switches.get(quin[2]).contains("TIPS_CREATE_COURSE_RULE"));
 
         form.mboundView2.performClick();
         Intent chooseLanguage = nextIntent();
