@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import backend.server.BackendServer;
@@ -65,6 +70,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +118,93 @@ public abstract class AppTest {
         MessageNotifier.getInstance().deleteObservers();
         // A new process starts with the home screen's default member type, not the last test's tutor's.
         HomePresenter.defaultType = NewHomePresenter.defaultType = "1";
+        // Each screen is checked as a person finds it when the next one starts, and again when the test ends.
+        screens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) {
+                if (activity.getParent() == null) {
+                    for (Activity screen : screens) {
+                        if (!screen.isFinishing()) {
+                            assertReachable(screen);
+                        }
+                    }
+                    screens.add(activity);
+                }
+            }
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+        });
+    }
+
+    /** The screens (not the tabs' child activities) that this test opened and that are still there. */
+    private static final List<Activity> screens = new ArrayList<>();
+
+    @After
+    public void checkScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity screen : new ArrayList<>(screens)) {
+            if (!screen.isFinishing()) {
+                assertReachable(screen);
+            }
+        }
+    }
+
+    /**
+     * Fails when a text, a field or a button with text that a person should see on the screen (it and
+     * its parents VISIBLE) has no width or height, sits in a parent of no width or height, or lies below
+     * or beside the window with nothing that scrolls to bring it into sight.
+     */
+    public static void assertReachable(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        // the layout pass that the next frame would make
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        List<String> faults = new ArrayList<>();
+        reach(root, root, faults);
+        if (!faults.isEmpty() && System.getenv("REACH_REPORT") != null) {
+            System.out.println("REACH " + activity.getClass().getSimpleName() + ": " + faults);
+        } else if (!faults.isEmpty()) {
+            fail(activity.getClass().getSimpleName() + ": " + faults);
+        }
+    }
+
+    private static void reach(View view, View root, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText || view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String fault = null;
+            View scroller = null;
+            for (View at = view; at != root && fault == null; at = (View) at.getParent()) {
+                if (at.getWidth() == 0 || at.getHeight() == 0) {
+                    fault = at == view ? "no size" : "in a parent of no size";
+                } else if (scroller == null && at != view && (at instanceof ScrollView || at instanceof HorizontalScrollView
+                        || at instanceof android.support.v4.widget.NestedScrollView || at instanceof AbsListView
+                        || at instanceof RecyclerView || at instanceof ViewPager)) {
+                    scroller = at;
+                }
+            }
+            int[] place = new int[2];
+            (scroller == null ? view : scroller).getLocationInWindow(place);
+            if (fault == null && (place[1] + (scroller == null ? view.getHeight() : 1) > root.getHeight()
+                    || place[0] + (scroller == null ? view.getWidth() : 1) > root.getWidth())) {
+                fault = scroller == null ? "out of the window" : "its scrolling parent is out of the window";
+            }
+            if (fault != null) {
+                String id = view.getId() == View.NO_ID ? String.valueOf(view.getTag()) : view.getResources().getResourceEntryName(view.getId());
+                faults.add(view.getClass().getSimpleName() + " " + id + " '" + ((TextView) view).getText() + "' " + fault);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                reach(((ViewGroup) view).getChildAt(i), root, faults);
+            }
+        }
     }
 
     /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */
