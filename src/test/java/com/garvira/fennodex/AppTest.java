@@ -196,8 +196,7 @@ public abstract class AppTest {
                 fault = scroller == null ? "out of the window" : "its scrolling parent is out of the window";
             }
             if (fault != null) {
-                String id = view.getId() == View.NO_ID ? String.valueOf(view.getTag()) : view.getResources().getResourceEntryName(view.getId());
-                faults.add(view.getClass().getSimpleName() + " " + id + " '" + ((TextView) view).getText() + "' " + fault);
+                faults.add(view.getClass().getSimpleName() + " " + name(view) + " '" + ((TextView) view).getText() + "' " + fault);
             }
         }
         if (view instanceof ViewGroup) {
@@ -205,6 +204,17 @@ public abstract class AppTest {
                 reach(((ViewGroup) view).getChildAt(i), root, faults);
             }
         }
+    }
+
+    /** The view's id, else its tag, else the nearest named parent's. */
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID && view.getId() != -1) {
+            return view.getResources().getResourceEntryName(view.getId());
+        }
+        if (view.getTag() instanceof String) {
+            return (String) view.getTag();
+        }
+        return view.getParent() instanceof View ? "in " + name((View) view.getParent()) : "?";
     }
 
     /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */
