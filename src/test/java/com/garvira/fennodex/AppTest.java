@@ -208,8 +208,12 @@ public abstract class AppTest {
 
     /** The view's id, else its tag, else the nearest named parent's. */
     private static String name(View view) {
-        if (view.getId() != View.NO_ID && view.getId() != -1) {
-            return view.getResources().getResourceEntryName(view.getId());
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException generated) {
+                // an id the code made at run time
+            }
         }
         if (view.getTag() instanceof String) {
             return (String) view.getTag();
