@@ -179,11 +179,11 @@ public abstract class AppTest {
         }
         if (view instanceof EditText || view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String fault = null;
-            View scroller = null;
+            View scroller = null; // the outermost one, which brings the inner ones into sight
             for (View at = view; at != root && fault == null; at = (View) at.getParent()) {
                 if (at.getWidth() == 0 || at.getHeight() == 0) {
                     fault = at == view ? "no size" : "in a parent of no size";
-                } else if (scroller == null && at != view && (at instanceof ScrollView || at instanceof HorizontalScrollView
+                } else if (at != view && (at instanceof ScrollView || at instanceof HorizontalScrollView
                         || at instanceof android.support.v4.widget.NestedScrollView || at instanceof AbsListView
                         || at instanceof RecyclerView || at instanceof ViewPager)) {
                     scroller = at;
