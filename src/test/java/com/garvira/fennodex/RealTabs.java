@@ -57,12 +57,13 @@ public class RealTabs {
             Activity child = started.get(id);
             if (child == null) {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                 Activity parent = ReflectionHelpers.getField(manager, "mParent");
                 ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
-                // ShadowActivity answers getParent() from its own field, not from mParent.
+                // ShadowActivity answers getParent() from its own field, not from mParent; set before
+                // create, as the child has its parent from the start.
                 ((ShadowActivity) Shadow.extract(controller.get())).setParent(parent);
-                controller.start().postCreate(null).resume();
+                controller.create().start().postCreate(null).resume();
                 child = controller.get();
                 started.put(id, child);
             }
