@@ -52,6 +52,7 @@ public class J34CallTest extends AppTest {
         benPhone.call(ada[2], ben[2] + "-" + ada[2], ben[2] + "-" + ada[2] + "-0-" + seconds);
         NewCallActivity call = next(NewCallActivity.class);
         waitFor("the caller's name", () -> texts(call.getWindow().getDecorView()).contains("Ben"));
+        assertReachable(call);
         waitFor("the ring", () -> call.getViewModel().ringPlayer.isPlaying());
         ((NewCallBinding2) call.getBinding()).jieshouButton.performClick();
         waitFor("the caller to hear the answer", () -> benPhone.answers.size() == 1);
@@ -101,11 +102,13 @@ public class J34CallTest extends AppTest {
         chat.audioButton.performClick();
         UserPriceListActivity prices = next(UserPriceListActivity.class);
         waitFor("the tutor's price", () -> prices.priceListView.getChildCount() == 1);
+        assertReachable(prices);
         assertTrue(texts(prices.priceListView).toString(), texts(prices.priceListView).contains("English"));
         prices.priceListView.getChildAt(0).findViewById(R.id.drawable_video).performClick();
 
         NewCallActivity call = next(NewCallActivity.class);
         waitFor("the tutor's phone to ring", () -> benPhone.received.size() == 1);
+        assertReachable(call);
         assertTrue(benPhone.received.get(0).getContent(), benPhone.received.get(0).getContent().startsWith(ada[2] + "-" + ben[2] + "-0-"));
         benPhone.client.getRtmCallManager().acceptRemoteInvitation(benPhone.received.get(0), null);
         waitFor("the paid session", () -> server.appointments.stream().anyMatch(lesson -> lesson.optString("sid").equals(ada[2])));
