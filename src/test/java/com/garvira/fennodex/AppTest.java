@@ -179,21 +179,35 @@ public abstract class AppTest {
         }
         if (view instanceof EditText || view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String fault = null;
-            View scroller = null; // the outermost one, which brings the inner ones into sight
+            // the outermost parents that scroll down and across, which bring the inner ones into sight
+            View down = null;
+            View across = null;
             for (View at = view; at != root && fault == null; at = (View) at.getParent()) {
                 if (at.getWidth() == 0 || at.getHeight() == 0) {
                     fault = at == view ? "no size" : "in a parent of no size";
-                } else if (at != view && (at instanceof ScrollView || at instanceof HorizontalScrollView
-                        || at instanceof android.support.v4.widget.NestedScrollView || at instanceof AbsListView
-                        || at instanceof RecyclerView || at instanceof ViewPager)) {
-                    scroller = at;
+                } else if (at != view && (at instanceof HorizontalScrollView || at instanceof ViewPager || at instanceof com.tubb.smrv.SwipeMenuLayout
+                        || at instanceof RecyclerView && ((RecyclerView) at).getLayoutManager() != null
+                        && ((RecyclerView) at).getLayoutManager().canScrollHorizontally())) {
+                    across = at;
+                } else if (at != view && (at instanceof ScrollView || at instanceof android.support.v4.widget.NestedScrollView
+                        || at instanceof AbsListView || at instanceof RecyclerView)) {
+                    down = at;
                 }
             }
             int[] place = new int[2];
-            (scroller == null ? view : scroller).getLocationInWindow(place);
-            if (fault == null && (place[1] + (scroller == null ? view.getHeight() : 1) > root.getHeight()
-                    || place[0] + (scroller == null ? view.getWidth() : 1) > root.getWidth())) {
-                fault = scroller == null ? "out of the window" : "its scrolling parent is out of the window";
+            view.getLocationInWindow(place);
+            int[] downPlace = new int[2];
+            int[] acrossPlace = new int[2];
+            if (down != null) {
+                down.getLocationInWindow(downPlace);
+            }
+            if (across != null) {
+                across.getLocationInWindow(acrossPlace);
+            }
+            if (fault == null && (down == null ? place[1] + view.getHeight() : downPlace[1] + 1) > root.getHeight()) {
+                fault = down == null ? "below the window" : "its scrolling parent is below the window";
+            } else if (fault == null && (across == null ? place[0] + view.getWidth() : acrossPlace[0] + 1) > root.getWidth()) {
+                fault = across == null ? "beside the window" : "its scrolling parent is beside the window";
             }
             if (fault != null) {
                 faults.add(view.getClass().getSimpleName() + " " + name(view) + " '" + ((TextView) view).getText() + "' " + fault);
