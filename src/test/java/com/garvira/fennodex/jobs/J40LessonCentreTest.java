@@ -87,6 +87,7 @@ public class J40LessonCentreTest extends AppTest {
         NewCallKeChengActivity call = next(NewCallKeChengActivity.class);
         slideService.create();
         waitFor("the tutor's phone to ring", () -> benPhone.received.size() == 1);
+        assertReachable(call);
         assertTrue(benPhone.received.get(0).getContent(), benPhone.received.get(0).getContent().startsWith(ada[2] + "-" + ben[2] + "-0-"));
         waitFor("the lesson's start on the server", () -> server.courseEndpoints.starts.stream()
                 .anyMatch(start -> start.optString("appointmentId").equals(running.optString("id"))));
