@@ -123,11 +123,7 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, android.os.Bundle state) {
                 if (activity.getParent() == null) {
-                    for (Activity screen : screens) {
-                        if (!screen.isFinishing()) {
-                            assertReachable(screen);
-                        }
-                    }
+                    checkScreens();
                     screens.add(activity);
                 }
             }
@@ -144,8 +140,12 @@ public abstract class AppTest {
     private static final List<Activity> screens = new ArrayList<>();
 
     @After
-    public void checkScreens() {
+    public void checkScreensAtEnd() {
         shadowOf(Looper.getMainLooper()).idle();
+        checkScreens();
+    }
+
+    private static void checkScreens() {
         for (Activity screen : new ArrayList<>(screens)) {
             if (!screen.isFinishing()) {
                 assertReachable(screen);
