@@ -77,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -88,6 +89,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
         RealTabs.RealActivityGroup.class, RealTabs.ChildActivities.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     /** One backend for the run; members outlive a test, so each test makes its own. */
     public static BackendServer server;

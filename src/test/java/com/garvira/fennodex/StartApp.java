@@ -10,14 +10,12 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): brings up the backend replacement, creates an account through its
  * registration endpoint, starts the app from its launcher, logs in through the login screen as a
  * user would, and on the main screen's home tab prints the texts shown and saves target/start-screen.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
