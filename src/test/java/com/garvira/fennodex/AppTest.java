@@ -237,11 +237,15 @@ public abstract class AppTest {
         return view.getParent() instanceof View ? "in " + name((View) view.getParent()) : "?";
     }
 
-    /** Runs the main thread's queue, background results included, until done holds; fails after 20 s. */
+    /**
+     * Runs the main thread's queue, background results included, until done holds; fails after 20 s.
+     * The main thread's clock moves on with the time waited, so that frames are drawn (images are
+     * sized and loaded then) and timers fire as on a phone.
+     */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

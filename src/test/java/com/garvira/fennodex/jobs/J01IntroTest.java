@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
@@ -25,6 +26,7 @@ public class J01IntroTest extends AppTest {
         IntroduceActivity intro = next(IntroduceActivity.class);
         ViewPager pager = first(intro.getWindow().getDecorView(), ViewPager.class);
         assertEquals(4, pager.getAdapter().getCount());
+        waitFor("the intro's art", () -> ((ImageView) shown(pager, R.id.welcome_image)).getDrawable() != null);
 
         shown(pager, R.id.welcome_english).performClick();
         assertEquals("en", new PrefsStore(null).get2("language", ""));
