@@ -206,7 +206,10 @@ public class PeopleEndpoints {
         }
         JSONArray teachLangs = new JSONArray(), teachNames = new JSONArray();
         for (JSONObject taught : taught(id, "teaching")) {
-            teachLangs.put(new JSONObject(taught.toString()).put("langName", server.languageName(taught.getString("langId"), chinese)));
+            JSONObject langInfo = server.lessons == null ? new JSONObject().put("avgScore", "0").put("totalSize", "0")
+                    : server.lessons.reviews(call, id, taught.getString("langId")).getJSONObject("msg");
+            teachLangs.put(new JSONObject(taught.toString()).put("langName", server.languageName(taught.getString("langId"), chinese))
+                    .put("exScoreMap", new JSONObject().put("langInfo", langInfo)));
             teachNames.put(server.languageName(taught.getString("langId"), chinese));
         }
         JSONArray speakLangs = new JSONArray();
@@ -221,7 +224,7 @@ public class PeopleEndpoints {
         return card.put("at", server.areaName(member.optString("atArea"), chinese)).put("from", server.areaName(member.optString("fromArea"), chinese))
                 .put("topics", ids(member, "hobbyTopics")).put("videoImg", member.optString("videoImg", member.optString("videoCover")))
                 .put("teachLangs", teachLangs).put("teachLangNames", teachNames).put("prices", teachLangs)
-                .put("teachingQulification", new JSONObject().put("teachLangs", teachLangs).put("teachSpeakLangList", speakLangs)
+                .put("teachingQulification", new JSONObject().put("teachLangs", teachLangs).put("teachSpeakLangList", speakLangs).put("profile", application(id).optString("profile"))
                         .put("certificates", application(id).optJSONArray("certificates") == null ? new JSONArray() : application(id).getJSONArray("certificates")))
                 .put("coord", "").put("coordTime", "").put("onlineState", online(id) ? "1" : "0")
                 .put("liked", follows(viewer, id)).put("isFollow", follows(viewer, id) ? "1" : "0")

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ListView;
 
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,9 +146,12 @@ public class J32ChatRoomTest extends AppTest {
         Intent crop = nextIntent();
         File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
         cropped.getParentFile().mkdirs();
-        Files.write(cropped.toPath(), "a cropped cup".getBytes("UTF-8"));
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(45, 45, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor("the icon uploaded", () -> !create.iconUri.isEmpty());
+        assertEquals(45, ((BitmapDrawable) form.avatarView.getDrawable()).getBitmap().getWidth());
 
         // The language, from the list.
         form.selectLayout.performClick();

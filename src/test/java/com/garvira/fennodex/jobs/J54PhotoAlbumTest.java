@@ -71,6 +71,7 @@ public class J54PhotoAlbumTest extends AppTest {
         chosen.add(photoFile().getAbsolutePath());
         album.onActivityResult(4096, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select", chosen));
         PhotoEditingActivity editing = next(PhotoEditingActivity.class);
+        assertTrue("the picked photo shows", editing.photoView.getDrawable() != null && editing.photoView.getHeight() > 0);
         editing.getBinding().input.setText("Evening ferry");
         editing.getBinding().send.performClick();
         waitFor("the published photo", editing::isFinishing);
