@@ -688,10 +688,10 @@ public class LessonEndpoints extends Records {
         if (!lesson.getString("status").equals("7")) {
             return fail("0006022", "The lesson is not waiting for confirmation");
         }
-        lesson.put("status", "10").put("reasonType", new JSONArray(call.params.getOrDefault("reasonType", new ArrayList<>())))
+        lesson.put("reasonType", new JSONArray(call.params.getOrDefault("reasonType", new ArrayList<>())))
                 .put("reasonContent", call.param("reasonContent")).put("simgs", new JSONArray(call.params.getOrDefault("simgs", new ArrayList<>())))
                 .put("willingPay", String.valueOf(Math.max(0, MoneyEndpoints.fen(call.param("willingPay")))))
-                .put("complaintTime", String.valueOf(now()));
+                .put("complaintTime", String.valueOf(now())).put("status", "10");
         changed(lesson, me(call));
         return ok("");
     }
