@@ -216,6 +216,7 @@ public class PeopleEndpoints {
         for (JSONObject spoken : taught(id, "speaking")) {
             speakLangs.put(new JSONObject(spoken.toString()).put("langName", server.languageName(spoken.optString("langId"), chinese)));
         }
+        JSONObject application = application(id);
         String avgStar = "0";
         if (server.lessons != null) {
             JSONObject reviews = server.lessons.reviews(call, id, null).getJSONObject("msg");
@@ -224,8 +225,8 @@ public class PeopleEndpoints {
         return card.put("at", server.areaName(member.optString("atArea"), chinese)).put("from", server.areaName(member.optString("fromArea"), chinese))
                 .put("topics", ids(member, "hobbyTopics")).put("videoImg", member.optString("videoImg", member.optString("videoCover")))
                 .put("teachLangs", teachLangs).put("teachLangNames", teachNames).put("prices", teachLangs)
-                .put("teachingQulification", new JSONObject().put("teachLangs", teachLangs).put("teachSpeakLangList", speakLangs).put("profile", application(id).optString("profile"))
-                        .put("certificates", application(id).optJSONArray("certificates") == null ? new JSONArray() : application(id).getJSONArray("certificates")))
+                .put("teachingQulification", new JSONObject().put("teachLangs", teachLangs).put("teachSpeakLangList", speakLangs).put("profile", application.optString("profile"))
+                        .put("certificates", application.optJSONArray("certificates") == null ? new JSONArray() : application.getJSONArray("certificates")))
                 .put("coord", "").put("coordTime", "").put("onlineState", online(id) ? "1" : "0")
                 .put("liked", follows(viewer, id)).put("isFollow", follows(viewer, id) ? "1" : "0")
                 .put("isSendFriendInvitation", asked(viewer, id) ? "1" : "0")
