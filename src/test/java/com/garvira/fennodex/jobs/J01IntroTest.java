@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garvira.fennodex.AppTest;
@@ -27,6 +28,11 @@ public class J01IntroTest extends AppTest {
         ViewPager pager = first(intro.getWindow().getDecorView(), ViewPager.class);
         assertEquals(4, pager.getAdapter().getCount());
         waitFor("the intro's art", () -> ((ImageView) shown(pager, R.id.welcome_image)).getDrawable() != null);
+        // The page dots stand in one row under the pages.
+        ViewGroup dots = intro.findViewById(R.id.viewGroup);
+        assertEquals(4, dots.getChildCount());
+        assertEquals(dots.getChildAt(0).getTop(), dots.getChildAt(3).getTop());
+        assertTrue(dots.getChildAt(0).getLeft() < dots.getChildAt(3).getLeft());
 
         shown(pager, R.id.welcome_english).performClick();
         assertEquals("en", new PrefsStore(null).get2("language", ""));

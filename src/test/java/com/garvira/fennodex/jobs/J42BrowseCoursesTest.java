@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvira.fennodex.AppTest;
@@ -73,9 +74,13 @@ public class J42BrowseCoursesTest extends AppTest {
         assertFalse(ids(KechengListFreamnetActivity.courseList).contains(draft));
         assertFalse(ids(KechengListFreamnetActivity.courseList).contains(german));
 
-        // A search with no words starts nothing.
+        // The search panel opens from the title's Search; a search with no words closes it and starts nothing.
+        View panel = courses.findViewById(R.id.fsefesfsfdf);
+        assertEquals(View.GONE, panel.getVisibility());
         courses.findViewById(R.id.title_layout_image_view).performClick();
-        courses.findViewById(R.id.sfefsdfsdfesdfdf).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.sfefsdfsdfesdfdf).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
