@@ -40,6 +40,15 @@ public class J39AvailabilityTest extends AppTest {
         LessonsInvitationsTabActivity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
         NewMyTimeTableActivity timetable = (NewMyTimeTableActivity) lessons.getLocalActivityManager().getCurrentActivity();
         waitFor("the days of the timetable", () -> timetable.getBinding().headerLayout.getChildCount() > 1);
+        // The dates stand in seven weekday columns at their own height, the day rows below them get
+        // the rest, and a tap on tomorrow's date scrolls to its row.
+        GridView dates = timetable.getBinding().gridView;
+        assertEquals(7, dates.getNumColumns());
+        assertTrue(dates.getHeight() < timetable.getBinding().scrollView.getHeight());
+        int today = 0;
+        while (dates.getAdapter().getItem(today).equals("")) today++;
+        clickItem(dates, today + 1);
+        assertEquals(timetable.getBinding().headerLayout.getChildAt(0).getHeight(), timetable.getBinding().scrollView.getScrollY());
         timetable.getBinding().headerLayout.getChildAt(1).findViewById(R.id.sdafasdgfdgdfgds).performClick();
         MyTimeSetActivity day = next(MyTimeSetActivity.class);
         GridView units = day.findViewById(R.id.mygradoviewfsdf);
