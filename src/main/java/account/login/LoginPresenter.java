@@ -89,7 +89,7 @@ public class LoginPresenter extends MessageTask {
                     AppLog.logError("ShareSDK", "onError ----> " + " 登录失败"
                             + arg2.toString() + "_____" + arg1);
                     AppLog.logError("ShareSDK", "onError ----> " + " 登录失败"
-                            + arg2.getStackTrace().toString() + "_____" + arg1);
+                            + Log.getStackTraceString(arg2) + "_____" + arg1);
                     AppLog.logError("ShareSDK", "onError ----> " + " 登录失败"
                             + arg2.getMessage() + "_____" + arg1);
                     arg2.printStackTrace();
@@ -115,6 +115,7 @@ public class LoginPresenter extends MessageTask {
                                 // to loginThirdParty.
                                 fetchQqUnionId(token, nickname, avatar, "QQ");
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -132,6 +133,7 @@ public class LoginPresenter extends MessageTask {
                                 // same values ThirdPartyBindingLoader matches on.
                                 loginThirdParty(nickname, avatar, openId, "WEIBO");
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -148,6 +150,7 @@ public class LoginPresenter extends MessageTask {
                                 String openId = json.getString("userID");
                                 loginThirdParty(nickname, avatar, openId, "WECHAT");
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -163,6 +166,7 @@ public class LoginPresenter extends MessageTask {
                                 String openId = json.getString("userID");
                                 loginThirdParty(nickname, avatar, openId, "FACEBOOK");
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -307,13 +311,15 @@ public class LoginPresenter extends MessageTask {
                 loginThirdParty(nickname, avatar, openIdQQ, loginTyp);
 
             } catch (JSONException e) {
+                activity.dismissProgressDialog();
                 e.printStackTrace();
             }
             Log.e("devblog.example", string);
             // the request URL carries the access token, so only its endpoint is logged
             Log.e("devblog.example", "https://graph.qq.com/oauth2.0/me");
             response.body().close();
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
+            activity.dismissProgressDialog();
             e.printStackTrace();
         }
     }
