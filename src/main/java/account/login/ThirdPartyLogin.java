@@ -98,6 +98,7 @@ public class ThirdPartyLogin extends MessageTask{
                                 // thread delivered onComplete.
                                 fetchQqUnionId(accessToken, nickname, qqface, "QQ");
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -114,6 +115,7 @@ public class ThirdPartyLogin extends MessageTask{
                                 checkThirdPartyLogin(nickname,wbface,wbId, "WEIBO");
 
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -128,6 +130,7 @@ public class ThirdPartyLogin extends MessageTask{
                                 checkThirdPartyLogin(nickname,wxface,wxId, "WECHAT");
 
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -143,6 +146,7 @@ public class ThirdPartyLogin extends MessageTask{
                                 checkThirdPartyLogin(nickname,fbface,fbId, "FACEBOOK");
 
                             } catch (JSONException e) {
+                                activity.dismissProgressDialog();
                                 e.printStackTrace();
                             }
                         }
@@ -158,7 +162,7 @@ public class ThirdPartyLogin extends MessageTask{
                 public void onError(Platform platform, int whichApi, Throwable error) {
                     activity. dismissProgressDialog();
                     AppLog.logError("ShareSDK","onError ---->  "+"登录失败"+error.toString()+"_____"+whichApi);
-                    AppLog.logError("ShareSDK","onError ---->  "+"登录失败"+error.getStackTrace().toString()+"_____"+whichApi);
+                    AppLog.logError("ShareSDK","onError ---->  "+"登录失败"+Log.getStackTraceString(error)+"_____"+whichApi);
                     AppLog.logError("ShareSDK","onError ---->  "+"登录失败"+error.getMessage()+"_____"+whichApi);
                     error.printStackTrace();
 
@@ -310,11 +314,13 @@ public class ThirdPartyLogin extends MessageTask{
                 String unionid = jsonObject.getString("unionid");
                 checkThirdPartyLogin(nickname, avatar, unionid, loginType);
             } catch (JSONException e) {
+                activity.dismissProgressDialog();
                 e.printStackTrace();
             }
             Log.e("sample.example",cutBody);
             response.body().close();
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
+            activity.dismissProgressDialog();
             e.printStackTrace();
         }
 

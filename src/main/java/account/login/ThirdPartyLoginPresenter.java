@@ -108,6 +108,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                                 String openid = object.getString("token");
                                 fetchQqUnionId(openid, nickname, icon, "QQ");
                             } catch (JSONException e) {
+                                dismissProgress();
                                 e.printStackTrace();
                             }
                         }
@@ -121,6 +122,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                                 String dealId = object.getString("userID");
                                 checkThirdPartyLogin(nickname, icon, dealId , "WEIBO");
                             } catch (JSONException e) {
+                                dismissProgress();
                                 e.printStackTrace();
                             }
                         }
@@ -134,6 +136,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                                 String dealId = object.getString("userID");
                                 checkThirdPartyLogin(nickname, icon, dealId , "WECHAT");
                             } catch (JSONException e) {
+                                dismissProgress();
                                 e.printStackTrace();
                             }
                         }
@@ -147,6 +150,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                                 String dealId = object.getString("userID");
                                 checkThirdPartyLogin(nickname, icon, dealId , "FACEBOOK");
                             } catch (JSONException e) {
+                                dismissProgress();
                                 e.printStackTrace();
                             }
                         }
@@ -161,7 +165,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                 public void onError(Platform arg0, int arg1, Throwable arg2) {
                     dismissProgress();
                     AppLog.logError("ShareSDK", "onError ---->  登录失败"+arg2.toString()+"_____"+arg1);
-                    AppLog.logError("ShareSDK", "onError ----> " +AppHelper.newBuilderFrom(" 登录失败").append(arg2.getStackTrace().toString()).append("_____").append(arg1).toString());
+                    AppLog.logError("ShareSDK", "onError ----> " +AppHelper.newBuilderFrom(" 登录失败").append(Log.getStackTraceString(arg2)).append("_____").append(arg1).toString());
                     AppLog.logError("ShareSDK", "onError ---->  登录失败"+arg2.getMessage()+"_____"+arg1);
                     arg2.printStackTrace();
                 }
@@ -262,7 +266,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
             String string = response.body().string();
             // The response wraps JSON in other text, so only the span from the first "{" to the
             // first "}" is parsed. For example, x( {"a":"b"} ); gives {"a":"b"}. A body with no
-            // "{" makes substring throw.
+            // "{" makes substring throw, which ends the login like a failed request.
             String str=string.substring(string.indexOf("{"),string.indexOf("}")+1);
             String unionid = null;
             try {
@@ -270,12 +274,14 @@ public class ThirdPartyLoginPresenter extends MessageTask {
                 unionid = object.getString("unionid");
                 checkThirdPartyLogin(nickname,avatar,unionid,loginType);
             } catch (JSONException e) {
+                dismissProgress();
                 e.printStackTrace();
             }
             Log.e("oauth-log.example",string);
             Log.e("oauth-log.example","https://graph.qq.com/oauth2.0/me");
             response.body().close();
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
+            dismissProgress();
             e.printStackTrace();
         }
     }

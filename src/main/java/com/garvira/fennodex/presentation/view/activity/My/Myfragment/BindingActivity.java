@@ -385,7 +385,7 @@ public class BindingActivity extends BaseActivity {
             String result =response.body().string();
             // Only the text from the first "{" to the first "}" is parsed, so any wrapper around
             // the JSON is dropped and the object must not contain nested braces. A body with no
-            // "{" makes substring throw StringIndexOutOfBoundsException out of this method.
+            // "{" makes substring throw, which is handled like an IOException.
             String strCrimes = result.substring(result.indexOf("{"),result.indexOf("}") + 1);
             try {
                 JSONObject jsonObject = new JSONObject(strCrimes);
@@ -397,7 +397,7 @@ public class BindingActivity extends BaseActivity {
             }
             Log.e("blog.example",result);
             response.body().close();
-        } catch (IOException e) {
+        } catch (IOException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 	}
