@@ -13,6 +13,7 @@ import app.helper.AppHelper;
 import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -110,7 +111,7 @@ public class ThirdPartyLoginListener implements PlatformActionListener {
     public void onError(Platform platform, int action, Throwable throwable) {
         AppLog.logError("ShareSDK", AppHelper.newBuilderFrom("onError ---->  登录失败")
                 .append(throwable.toString()).toString());
-        AppLog.logError("ShareSDK", "onError ---->  登录失败" + throwable.getStackTrace().toString());
+        AppLog.logError("ShareSDK", "onError ---->  登录失败" + Arrays.toString(throwable.getStackTrace()));
         AppLog.logError("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
         throwable.printStackTrace();
     }
