@@ -20,6 +20,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -56,8 +57,8 @@ public class AccountApi extends HttpApi{
 		String versionNr = ""+ AppUtil.getVersionName();
 		if(lang.length() <= 0)
 			lang = App.instance.getResources().getConfiguration().locale.getLanguage();
-		String timezone =TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-		timezone=timezone.substring(3, timezone.length());
+		int rawOffsetMinutes = TimeZone.getDefault().getRawOffset() / 60000;
+		String timezone = String.format(Locale.US, "%s%02d:%02d", rawOffsetMinutes < 0 ? "-" : "+", Math.abs(rawOffsetMinutes) / 60, Math.abs(rawOffsetMinutes) % 60);
 		Map<String,Object> params=AppHelper.createTwoEntryMap("lang", lang, "version", versionNr);
 		params.put("timezone",timezone);
 		params.put("phoneType", Build.BRAND +" "+ Build.MODEL);
@@ -77,6 +78,7 @@ public class AccountApi extends HttpApi{
             params.put("token",chatApi.getActiveLoginInfo().avatar.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return postResult("/user/login.json", params);
     }
