@@ -229,7 +229,7 @@ public class CallController  extends MessageTask implements Observer {
                            } catch (JSONException jsonException) {
                                jsonException.printStackTrace();
                            }
-                           AppLog.logError("____SetShowtEXT_______",desc+"__________________"+jsonObject.toString());
+                           AppLog.logError("____SetShowtEXT_______",desc+"__________________"+jsonObject);
                        }
                     }
                     // The unread marker is shown only while the call layout hides the message
@@ -400,11 +400,13 @@ public Handler uiHandler = new Handler() {
                         public void run() {
                             super.run();
                             try {
-                                // 179 * 1000 = 179 000 ms. The end-call code is then posted, and
-                                // this thread is never cancelled.
+                                // 179 * 1000 = 179 000 ms. The end-call code is then posted
+                                // unless the activity is already finishing.
                                 Thread.sleep(179*1000);
 
-                                uiHandler.sendEmptyMessage(999898);
+                                if (!activity.isFinishing()) {
+                                    uiHandler.sendEmptyMessage(999898);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -471,6 +473,7 @@ public Handler uiHandler = new Handler() {
         try {
             AssetFileDescriptor openFd = this.activity. getAssets().openFd("phonering.mp3");
             ringPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            openFd.close();
             ringPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -642,7 +645,7 @@ public Handler uiHandler = new Handler() {
                                 if(typed.equals("Custom")){
                                     TIMCustomElem elem = (TIMCustomElem) message.message.getElement(0);
                                     Log.e("____kCustom_____", typed + "___ABC___" + message.message.getMsgId() + "_____"
-                                            + message.isSelf() + "___________" + new String(elem.getData()));
+                                            + message.isSelf() + "___________" + (elem.getData() == null ? null : new String(elem.getData())));
                                     if (elem.getData() != null) {
                                         String content = new String(elem.getData());
                                         if (StringUtils.isNotEmpty(content)) {

@@ -156,9 +156,11 @@ public class LessonCallController extends MessageTask implements Observer {
                                 super.run();
                                 try {
                                     // 180000 ms is 3 minutes. After that, 999898 ends the call
-                                    // through the handler, whatever state the call is in by then.
+                                    // through the handler unless the activity is already finishing.
                                     Thread.sleep(180000);
-                                    messageHandler.sendEmptyMessage(999898);
+                                    if (!activity.isFinishing()) {
+                                        messageHandler.sendEmptyMessage(999898);
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
