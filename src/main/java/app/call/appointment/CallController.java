@@ -214,7 +214,7 @@ public class CallController  extends MessageTask implements Observer {
                                                String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet),"”"+strttt+"“");
 
                                            }else {
-                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet),"”"+strttt+"“");
+                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet),"“"+strttt+"”");
                                                final int ww=4455;
                                                Message mm= new Message();
                                                mm.what=ww;

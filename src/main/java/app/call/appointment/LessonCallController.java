@@ -300,6 +300,7 @@ public class LessonCallController extends MessageTask implements Observer {
             ringPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             ringPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -447,7 +448,7 @@ public class LessonCallController extends MessageTask implements Observer {
                                 String elemType = "" + message.message.getElement(0).getType().name().toString();
                                 if (elemType.equals("Custom")) {
                                     TIMCustomElem customElem = (TIMCustomElem) message.message.getElement(0);
-                                    Log.e("____kCustom_____", elemType + "___ABC___" + message.message.getMsgId() + "_____" + message.isSelf() + "___________" + new String(customElem.getData()));
+                                    Log.e("____kCustom_____", elemType + "___ABC___" + message.message.getMsgId() + "_____" + message.isSelf() + "___________" + (customElem.getData() == null ? "null" : new String(customElem.getData())));
                                     if (customElem.getData() != null) {
                                         String result2 = new String(customElem.getData());
                                         if (StringUtils.isNotEmpty(result2)) {
@@ -663,7 +664,7 @@ public class LessonCallController extends MessageTask implements Observer {
                                         if (message.getSenderId().equals(Application.instance.getMemberId())) {
                                             String text = String.format(Application.instance.getString(R.string.fasfdsddsdsutordyet), "\u201d" + title + "\u201c");
                                         } else {
-                                            String text = String.format(Application.instance.getString(R.string.fasfdsdddsddsdsutordyet), "\u201d" + title + "\u201c");
+                                            String text = String.format(Application.instance.getString(R.string.fasfdsdddsddsdsutordyet), "\u201c" + title + "\u201d");
                                             showTextPopup(text);
                                         }
                                     }

@@ -647,9 +647,9 @@ public class CustomMessageItem extends Message2{
             // The format resource is chosen by whether the local user sent the message. The quoted
             // text is the only format argument.
             if (message.getSender().equals(Application.instance2.getAppName())) {
-                htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), AppHelper.concatThreeStringsPlain("”", tempStr, "“"));
+                htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), AppHelper.concatThreeStringsPlain("“", tempStr, "”"));
             } else {
-                htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), AppHelper.concatThreeStringsPlain("”", tempStr, "“"));
+                htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), AppHelper.concatThreeStringsPlain("“", tempStr, "”"));
             }
             return new SpannableStringBuilder(htmlString);
         } else {
@@ -797,9 +797,9 @@ public class CustomMessageItem extends Message2{
                 }
                 String htmlString = "";
                 if (message.getSender().equals(Application.instance2.getAppName())) {
-                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), "”" + text + "“");
+                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), "“" + text + "”");
                 } else {
-                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), "”" + text + "“");
+                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), "“" + text + "”");
                 }
                 holder.systemMessage.setText(htmlString);
                 holder.systemMessage.setGravity(Gravity.CENTER);
@@ -902,9 +902,9 @@ public class CustomMessageItem extends Message2{
                 }
                 String htmlString = "";
                 if (message.getSender().equals(Application.instance2.getAppName())) {
-                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), "”" + text + "“");
+                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet), "“" + text + "”");
                 } else {
-                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), "”" + text + "“");
+                    htmlString = String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet), "“" + text + "”");
                 }
                 holder.systemMessage.setText(htmlString);
                 holder.systemMessage.setGravity(Gravity.CENTER);
