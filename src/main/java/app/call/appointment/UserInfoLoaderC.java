@@ -42,8 +42,8 @@ public class UserInfoLoaderC extends BackgroundTask {
 
         try {
             JSONObject response = new JSONObject(jsonString);
-            // getString throws when a key is missing, and the catch then skips everything below,
-            // including the call type label.
+            // getString throws when a key is missing, and the catch then skips the remaining fields
+            // but still sets the call type label.
             String nickname = response.getString("nickname");
             ((CallBinding2) viewModel.activity.getBinding()).captionText.setText(nickname);
             ((CallBinding2) viewModel.activity.getBinding()).hintText.setText(nickname);
@@ -67,6 +67,7 @@ public class UserInfoLoaderC extends BackgroundTask {
             // This is reached only when both the nickname and avatar keys are present.
             LessonCallController.setCallTypeLabel(controller, NewCallKeChengActivity.callType);
         } catch (JSONException e) {
+            LessonCallController.setCallTypeLabel(viewModel, NewCallKeChengActivity.callType);
         }
 
     }

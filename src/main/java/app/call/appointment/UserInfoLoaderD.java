@@ -42,8 +42,8 @@ public class UserInfoLoaderD extends BackgroundTask {
         String str = (String) obj;
         try {
             JSONObject response = new JSONObject(str);
-            // getString throws when a key is missing, and the catch then skips everything below,
-            // including the call type.
+            // getString throws when a key is missing, and the catch then skips the remaining fields
+            // but still shows the call type.
             String nickname = response.getString("nickname");
             ((PostBinding) this.viewModel.activity.getBinding()).captionText.setText(nickname);
             ((PostBinding) this.viewModel.activity.getBinding()).hintText.setText(nickname);
@@ -62,6 +62,8 @@ public class UserInfoLoaderD extends BackgroundTask {
             // This is reached only when both the nickname and avatar keys are present.
             CallController.showCallType(callController, NewCallActivity.callType);
         } catch (JSONException e) {
+            e.printStackTrace();
+            CallController.showCallType(this.viewModel, NewCallActivity.callType);
         }
     }
 }
