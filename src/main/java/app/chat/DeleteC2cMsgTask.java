@@ -37,11 +37,12 @@ public class DeleteC2cMsgTask extends BackgroundTask<List<MsgItem>> {
     public void runInBackground(Subscriber<? super List<MsgItem>> subscriber) throws Throwable {
         try {
             // Integer.MAX_VALUE loads the whole conversation so the neighbouring message can be
-            // found. Any exception is printed and swallowed, so nothing is deleted.
+            // found. Any exception is printed and rethrown to the error path, so nothing is deleted.
             List msgList = InstanceRegistry.getInstance(NotificationService.class).listM2mMessages(this.refId, null, Integer.MAX_VALUE, true);
             onDataLoaded(msgList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
