@@ -993,7 +993,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         PNotification app = AppHelper.createNotification("userSubmitLanguageAcceptNotification", date);
         app.setOpertime(new Date());
         JSONObject o = new JSONObject();
-        o.put("avatar", text);
+        o.put("text", text);
         app.setIf_onlic("0");
         app.setPf_type("0");
         app.setRead("0");
@@ -1154,7 +1154,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
         JSONObject o = AppHelper.buildNotificationJson(app, "money", money, "contestId", contestId);
         o.put("avatar", avatar);
         AppHelper.fillNotificationFields(app, "0","0","0",o);
-        HashMap<String, String> map = AppHelper.saveNotificationAndCreateMap(Application.instance2,PNotification.class, app, "type", "readAloudMaterialAdoptNotification");
+        HashMap<String, String> map = AppHelper.saveNotificationAndCreateMap(Application.instance2,PNotification.class, app, "type", "readAloudContestRewardNotification");
         AppHelper.putNotificationId(app, map, "id");
         BaseActivity.sendSystemBroadcast(ChatConstants.EventType.notification, map);
     }
@@ -2401,7 +2401,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
             }else if("userSubmitLanguageAcceptNotification".equals(info.getTitle())){
                 JSONObject o2 = new JSONObject(pNotification.getMsg());
                 if(o2.has("text"))
-                    info.setCountry(o2.getString("text"));
+                    info.setGender(o2.getString("text"));
             }else if("drameViaVideoPublishNotification".equals(info.getTitle())){
                 // The language-show types share one layout: nickname holds period, token holds
                 // languageId, gender holds cnLang, signature holds enLang, and city holds videoId
