@@ -96,6 +96,10 @@ public class TIMManager {
         callBack.onSuccess(offlinePushSettings);
     }
 
+    public void setOfflinePushSettings(TIMOfflinePushSettings settings) {
+        offlinePushSettings.setEnabled(settings.isEnabled());
+    }
+
     public void addMessageListener(TIMMessageListener listener) {
         listeners.add(listener);
     }

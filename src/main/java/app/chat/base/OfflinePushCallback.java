@@ -1,5 +1,6 @@
 package app.chat.base;
 
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMOfflinePushSettings;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -31,6 +32,7 @@ public class OfflinePushCallback implements TIMValueCallBack {
     public void enableOfflinePush() {
         TIMOfflinePushSettings settings = new TIMOfflinePushSettings();
         settings.setEnabled(true);
+        TIMManager.getInstance().setOfflinePushSettings(settings);
 
         AppLog.logError("______云通讯成功开启离线功能推送功能_____", "________");
 
