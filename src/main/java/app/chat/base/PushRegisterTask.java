@@ -1,6 +1,7 @@
 package app.chat.base;
 
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
@@ -36,7 +37,7 @@ public class PushRegisterTask extends BackgroundTask<Void> {
             }
 
         };
-        CommonUtils.unbindPushAccount();
+        TIMManager.getInstance().logout(callBack);
         CommonUtils.unbindPushAccount();
 
     }
