@@ -98,6 +98,7 @@ public class InterestPopupWindow extends PopupWindow {
         final TextView more = contentView.findViewById(moreId);
         int size = array.length();
         if (collapse) {
+            more.setText(R.string.more);
             // E.g. 20 tags collapsed shows 12 plus the toggle; 12 or fewer shows all and hides the
             // toggle.
             if (size > maxVisibleTags) {
@@ -151,8 +152,8 @@ public class InterestPopupWindow extends PopupWindow {
             }
         }
         // Direction comes from the current label: the "more" string expands, anything else
-        // collapses. renderTags does not change the label, so the label must be set after each
-        // call, as here.
+        // collapses. renderTags resets the label only when collapsing, so the label must be set
+        // after each expanding call, as here.
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
