@@ -446,6 +446,9 @@ public class ChatHistoryAdapter extends BaseAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            leftPanel.setVisibility(View.GONE);
+            rightPanel.setVisibility(View.GONE);
+            view.findViewById(R.id.systemMessage).setVisibility(View.GONE);
         }
 
         return view;
