@@ -20,6 +20,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,6 +162,12 @@ public class ChatPresenter extends MessageTask implements Observer {
             view.destroyDrawingCache();
             activity.handler.sendEmptyMessage(54515);
         } catch (Exception e) {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             view.destroyDrawingCache();
             Log.i("Show", e.toString());
         }
@@ -224,7 +231,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                     return;
                 }
                 final Message2 message = Message2.from(imMessage);
-                if (message != null && message.getCustomType().toString().equals("21403656")) {
+                if (message != null && String.valueOf(message.getCustomType()).equals("21403656")) {
                     message.handleSpecialMessage();
                 }
                 // Cleared when the custom payload marks the message for removal. In that case the
@@ -325,7 +332,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                     }
                 }
             }catch (NullPointerException exception){
-
+                Log.e("ChatPresenter", "update failed", exception);
             }
         }
     }
