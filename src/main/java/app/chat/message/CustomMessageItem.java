@@ -1267,6 +1267,7 @@ public class CustomMessageItem extends Message2{
                 s = NewdynamicPresenter.languageConfig.getString(id).split(",");
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return tempS;
             }
 
             String language2 = new PrefsStore(null).get2("language", "").toString();
