@@ -205,7 +205,7 @@ public class GroupChatController extends MessageTask {
             File file = new File(s);
             if (file.exists()) {
                 File sm = new File(StoragePaths.userImageDir(Application.instance2.getAppName()),
-                        "thumb_" + file.getName());
+                        "thumb_" + UuidUtil.randomUuid() + "_" + file.getName());
                 CommonUtils.compressImageFile(file.getAbsolutePath(), sm.getAbsolutePath());
                 fileList.add(sm);
             }
