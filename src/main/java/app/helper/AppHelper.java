@@ -441,9 +441,8 @@ public class AppHelper {
                                            CharacterParser parser,
                                            int start,
                                            int end) {
-        return parser.convert(map.get(field).toString())
-                .substring(start, end)
-                .toUpperCase();
+        String converted = parser.convert(map.get(field).toString());
+        return converted.isEmpty() ? "" : converted.substring(start, end).toUpperCase();
     }
 
 

@@ -90,7 +90,8 @@ public class FriendsFragment extends BaseTalkActivity {
                         JSONObject friend = friends.getJSONObject(i);
                         ShieldingItem item = new ShieldingItem();
                         item.name = friend.getString("nickname");
-                        String letter = CharacterParser.instance.convert(item.name).substring(0, 1).toUpperCase();
+                        String converted = CharacterParser.instance.convert(item.name);
+                        String letter = converted.isEmpty() ? "#" : converted.substring(0, 1).toUpperCase();
                         item.letter = letter.matches("[A-Z]") ? letter : "#";
                         item.path = friend.getString("avatar");
                         item.tag = friend.getString("id");

@@ -47,7 +47,8 @@ public class AppointmentActivity extends TranslateActivity {
         for (HashMap<String, Object> map : list) {
             ShieldingItem item = new ShieldingItem();
             item.name = map.get("nickname").toString();
-            String letter = CharacterParser.instance.toPinyin(item.name).substring(0, 1).toUpperCase();
+            String converted = CharacterParser.instance.toPinyin(item.name);
+            String letter = converted.isEmpty() ? "#" : converted.substring(0, 1).toUpperCase();
             item.letter = letter.matches("[A-Z]") ? letter : "#";
             item.path = map.get("avatar").toString();
             item.tag = map.get("id").toString();
