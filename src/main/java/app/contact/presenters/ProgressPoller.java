@@ -15,8 +15,8 @@ public class ProgressPoller extends Thread{
     @Override
     public void run() {
         super.run();
-        // Posts 56 or 6 every 500 ms. The loop never ends, and an interrupt is only logged before
-        // polling resumes.
+        // Posts 56 or 6 every 500 ms. The loop ends when the thread is interrupted, after the
+        // interrupt is logged.
         while (true) {
             try {
                 sleep(500);
@@ -27,6 +27,7 @@ public class ProgressPoller extends Thread{
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
