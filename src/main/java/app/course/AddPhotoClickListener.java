@@ -24,16 +24,16 @@ public class AddPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (StringUtils.isNotEmpty(this.activity.courseId)) {
             // Both lists hold one leading entry that is not a slide, so size - 1 is the slide
-            // count. With 10 entries, the limit passed is 50 - 10 - 1 = 39.
+            // count. With 10 entries, the limit passed is 50 - (10 - 1) = 41.
             if (CaogaoDetileActivity.imagePaths.size() - 1 < 50) {
-                this.activity.startRecordWithLimit(true, 50 - CaogaoDetileActivity.imagePaths.size() - 1);
+                this.activity.startRecordWithLimit(true, 50 - (CaogaoDetileActivity.imagePaths.size() - 1));
             } else {
                 AppUtils2.showLongToastRes(R.string.Hasreachedthephotosonline);
             }
         } else {
             // Same rule for a new course, using the paths chosen in SendKechengActivity.
             if (SendKechengActivity.selectedFiles.size() - 1 < 50) {
-                this.activity.startRecordWithLimit(true, 50 - SendKechengActivity.selectedFiles.size() - 1);
+                this.activity.startRecordWithLimit(true, 50 - (SendKechengActivity.selectedFiles.size() - 1));
             } else {
                 AppUtils2.showLongToastRes(R.string.Hasreachedthephotosonline);
             }
