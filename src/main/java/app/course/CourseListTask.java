@@ -62,11 +62,14 @@ public class CourseListTask extends BackgroundTask {
                     activity.courseList.add(mAry.getJSONObject(j));
                 }
                 activity.recyclerView.setAdapter(activity.adapter);
-                // Visibility is changed only for an empty list; a non-empty result leaves both
-                // views as they were.
+                // An empty list hides the list and shows the placeholder; a non-empty result shows
+                // the list and hides the placeholder.
                 if(activity.courseList.size() == 0){
                     activity.recyclerView.setVisibility(View.GONE);
                     activity.findViewById(R.id.asdfsafsafsdfd).setVisibility(View.VISIBLE);
+                } else {
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.asdfsafsafsdfd).setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
