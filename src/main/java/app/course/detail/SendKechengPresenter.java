@@ -120,6 +120,7 @@ public class SendKechengPresenter extends MessageTask {
                     AppLog.logError("_____getMsg_________", result.data.toString());
                 } else {
                     // On failure the server's data text is shown to the user as-is.
+                    activity.loadingDialog.dismiss();
                     activity.showKnowDialog(result.data.toString());
                 }
             }
