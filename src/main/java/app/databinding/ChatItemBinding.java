@@ -160,12 +160,13 @@ public class ChatItemBinding extends SwipeItemBinding  {
             // below delivers it there.
             Message message = callback.handler.obtainMessage();
             message.what = 5454;
-            // If the json has no "id", the exception is printed and the message is still sent with
-            // obj left null. A null json is not caught here.
+            // If the json has no "id", the exception is printed and no message is sent. A null json
+            // is not caught here.
             try {
                 message.obj = callback.json.getString("id");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             callback.handler.sendMessage(message);
         }

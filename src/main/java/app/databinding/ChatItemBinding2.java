@@ -142,10 +142,10 @@ public class ChatItemBinding2 extends SwipeItemBinding2 {
             try {
                 message.obj = model.json.getString("id");
             } catch (JSONException e) {
-                // If json has no id entry, obj stays null and the message is still sent.
+                // If json has no id entry, the exception is printed and no message is sent.
                 e.printStackTrace();
+                return;
             }
-            // Sent after the try block, so a failed id lookup does not drop the message.
             model.handler.sendMessage(message);
         }
     }
