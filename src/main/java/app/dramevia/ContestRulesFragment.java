@@ -31,6 +31,7 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.util.CommonUtils;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -148,7 +149,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
                         AppLog.logError("______________", "__________1_____");
                         intent.putExtra("languageId", videoInfo.getString("languageId"));
                         intent.putExtra("languageName", videoInfo.getString("languageName"));
-                        intent.putExtra("contestId", videoInfo.getString("id"));
+                        intent.putExtra("contestId", contestInfo.getString("id"));
                         intent.putExtra("period", videoInfo.getString("period"));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -195,9 +196,9 @@ public class ContestRulesFragment extends BaseTalkActivity {
             setBulletText(R.id.text_others2, String.format(getString(R.string.Prizeintotality), contestInfo.getString("bonus"), contestInfo.getString("bonusUSD")), rootView);
 
 
-            // The name is always the short daylight-time name of the device zone, whatever the
-            // date of endTime.
-            String timeZone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+            // The name is the short name of the device zone, daylight or standard as in effect
+            // now.
+            String timeZone = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
             setBulletText(R.id.text_others5, String.format(getString(R.string.Closingtime), StringUtils.formatTime(contestInfo.getString("endTime")), timeZone), rootView);
             setBulletText(R.id.text_others6, String.format(getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), contestInfo.getString("languageName")), rootView);
 
