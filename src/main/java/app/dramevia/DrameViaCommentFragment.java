@@ -124,6 +124,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     }
 
     public String contestId = "", commentId = "", secondClassCommentId = "";
+    public String openedCommentId = "";
     public JSONObject videoJson;
     public List<JSONObject> commentList = new ArrayList<JSONObject>();
 
@@ -143,6 +144,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
     }
 
     public void showComment(String comId, View v) {
+        openedCommentId = comId;
         AppUtils2.hideKeyboard(commentEdit);
         new CommentAdapter(comId, v) {
 
@@ -901,10 +903,9 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
                 JSONObject replyJson = commentList.get(index);
-                JSONObject videoJson = dataList.get(index);
                 try {
                     String commentId = replyJson.getString("id"); //二段评论按钮事件
-                    showReportDialog(replyJson.getString("memberId").toString(), "92", contestId,videoJson.getString("id"), commentId, replyJson.getString("comment"));
+                    showReportDialog(replyJson.getString("memberId").toString(), "92", contestId, openedCommentId, commentId, replyJson.getString("comment"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -228,6 +228,11 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                     AppUtils2.showLongToastText(httpResult.data.toString());
                 }
             }
+
+            @Override
+            public void onFinished(boolean success) {
+                loadingMore = false;
+            }
         }.start2();
     }
 
@@ -456,7 +461,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
             textView.setText(style);
             //设置部分文字点击事件必须要设置这个 否则点击会没有反应
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setHighlightColor(R.color.background_colors);
+            textView.setHighlightColor(getContext().getResources().getColor(R.color.background_colors));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -529,9 +534,8 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
         //评论
         commentScroll = view.findViewById(R.id.commen_frament);
         // Paging fires on ACTION_MOVE only when the view sits exactly at the bottom. With an 800
-        // px viewport over 2400 px of content, scrollY must equal 1600. Each such move event
-        // counts, so one drag held at the bottom can advance pageIndex more than once while
-        // hasMore is true.
+        // px viewport over 2400 px of content, scrollY must equal 1600. While a page is loading,
+        // further move events do not advance pageIndex.
         commentScroll.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -547,7 +551,8 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                             System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                         }
                         if ((scrollY + height) == vHeight) {
-                            if (hasMore) {
+                            if (hasMore && !loadingMore) {
+                                loadingMore = true;
                                 pageIndex++;
                                 loadComments();
                             }
@@ -585,8 +590,9 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                 view.findViewById(R.id.relaviete_view).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.commen_frame_bottn_view).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.commen_frame_bott).setVisibility(View.GONE);
-                // The reload uses the current pageIndex. Past page 1 it appends to contentList
-                // instead of replacing it.
+                // The reload starts again from page 1 and replaces contentList.
+                pageIndex = 1;
+                hasMore = true;
                 loadComments();
             }
         });
@@ -816,11 +822,10 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 JSONObject jsonObj = commentItems.get(position);
-                JSONObject json = contentList.get(position);
 
                 try {
                     String commentId = jsonObj.getString("id");
-                    showReportDialog(jsonObj.getString("memberId"), "92", contestId, json.getString("id"), commentId, jsonObj.getString("comment"));
+                    showReportDialog(jsonObj.getString("memberId"), "92", contestId, openedCommentId, commentId, jsonObj.getString("comment"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -916,6 +921,8 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
     public ContestSharePopup morePopup;
     public List<JSONObject> commentItems = new ArrayList<>();
     public boolean hasMore = true;
+    private boolean loadingMore = false;
+    private String openedCommentId = "";
     public RelativeLayout relativeView;
     public LinearLayout commentBottomButtonLayout;
     public LinearLayout commentBottomLayout;
@@ -925,6 +932,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
      * reply panel. The back arrow set in initViews switches it back.
      */
     public void showCommentDetail(final String commentId, final View view) {
+        openedCommentId = commentId;
         AppUtils2.hideKeyboard(replyInput);
         new CommentItemHandler(this, commentId, view) {
             @Override
