@@ -26,6 +26,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 
+import java.util.Date;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -98,9 +99,10 @@ public class ContestSharePopup extends PopupWindow {
 
             if (jsonObject.has("endTime")) {
 
-                // getDisplayName(true, ...) always gives the daylight-time short name of the
-                // default zone, even outside daylight saving.
-                String timezone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+                // The short name of the default zone, in its daylight-time form only while
+                // daylight saving is in effect.
+                TimeZone defaultZone = TimeZone.getDefault();
+                String timezone = defaultZone.getDisplayName(defaultZone.inDaylightTime(new Date()), TimeZone.SHORT);
 
                 String endtime = String.format(context.getString(R.string.Closindsdssdsdgtime), StringUtils.formatTime(jsonObject.getString("endTime")), timezone);
 
