@@ -12,6 +12,8 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
 
     private final DrameViaCommenListActivity activity;
 
+    private boolean atBottom;
+
     public CommentScrollListener(DrameViaCommenListActivity activity) {
         this.activity = activity;
     }
@@ -19,6 +21,8 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
+        boolean wasAtBottom = atBottom;
+        atBottom = false;
         // At the top edge, a load of the previous page starts only while page is above 1, so page
         // never drops below 1.
         if (firstVisibleItem == 0) {
@@ -39,7 +43,8 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
             // cleared before either load.
             View lastVisibleItemView = activity.listView.getChildAt(activity.listView.getChildCount() - 1);
             if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == activity.listView.getHeight()) {
-                if (activity.hasMore) {
+                atBottom = true;
+                if (activity.hasMore && !wasAtBottom) {
                     activity.commentId = "";
                     activity.page += 1;
                     activity.loadComments();
