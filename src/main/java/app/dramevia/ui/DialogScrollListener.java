@@ -8,6 +8,8 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.LanguageSDialogC
 
 public class DialogScrollListener implements AbsListView.OnScrollListener {
     public final LanguageSDialogCommndActivity activity;
+    private int requestedTotal = -1;
+    private long requestedPage = -1;
 
     public DialogScrollListener(LanguageSDialogCommndActivity activity) {
         this.activity = activity;
@@ -28,8 +30,10 @@ public class DialogScrollListener implements AbsListView.OnScrollListener {
             if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == activity.listView.getHeight()) {
                 // hasMore gates paging; page is advanced before loadComments so that the next page
                 // is fetched.
-                if (activity.hasMore) {
+                if (activity.hasMore && (totalItemCount != requestedTotal || activity.page != requestedPage)) {
                     activity.page += 1;
+                    requestedTotal = totalItemCount;
+                    requestedPage = activity.page;
                     activity.loadComments();
                 }
             }
