@@ -20,7 +20,7 @@ public class ShowTabVideoPauseRunnable implements Runnable{
         try {
             IjkVideoView ijkVideoView = ((IjkVideoView) task.activity.recyclerView.getChildAt(0)
                 .findViewById(R.id.ijkview));
-            ijkVideoView.start();
+            ijkVideoView.pause();
         } catch (NullPointerException ignored) {
         }
     }
