@@ -396,7 +396,10 @@ public class StandardVideoController extends BaseVideoController implements View
 				bottomProgress.setProgress(0);
 				bottomProgress.setSecondaryProgress(0);
 
+				if (isLocked)
+					gestureEnabled = true;
 				isLocked = false;
+				lockButton.setSelected(false);
 				mediaPlayer.setLock(false);
 
 				break;
