@@ -42,7 +42,8 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager llm = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-        int firstToppoint = llm.findViewByPosition(llm.findFirstVisibleItemPosition()).getTop();
+        View firstView = llm.findViewByPosition(llm.findFirstVisibleItemPosition());
+        int firstToppoint = firstView == null ? 0 : firstView.getTop();
         // While the measured top is exactly 0, the add button is left unchanged.
         if (firstToppoint != 0) {
             new PrefsStore("user_info").get2("appointmentReadyStartNotification", "").toString();
@@ -100,9 +101,11 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
                         return;
                     } else if ((rect.top) == (rect.bottom - videoHeight)) {
                         holder.pause();
-                        holder1.start();
                         activity.videoView = holder1;
-                        holder1.setMute(MuteState.muted);
+                        if (holder1 != null) {
+                            holder1.start();
+                            holder1.setMute(MuteState.muted);
+                        }
                     } else if (rect.top <= (rect.bottom - videoHeight + 150)) {
                         if (holder1 != null) {
                             holder1.pause();
@@ -110,11 +113,11 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
                         holder.pause();
                     } else if (rect.top > 150) {
                         holder.pause();
+                        activity.videoView = holder1;
                         if (holder1 != null) {
                             holder1.start();
+                            holder1.setMute(MuteState.muted);
                         }
-                        activity.videoView = holder1;
-                        holder1.setMute(MuteState.muted);
                     }
                 }
             }
