@@ -115,8 +115,8 @@ public class CorrectingLoader extends BackgroundTask {
                             activity.bindImageClick(activity.imageFive, 4, imgArray);
                             activity.imageFive.setVisibility(View.VISIBLE);
                         } else if (i == 5) {
-                            if (StringUtils.isNotEmpty(fullUrl)) activity.bindImageClick(activity.imageSex, 5, imgArray);
-                            Glide.with(activity).load(fullUrl).into(activity.imageSex);
+                            if (StringUtils.isNotEmpty(fullUrl)) Glide.with(activity).load(fullUrl).into(activity.imageSex);
+                            activity.bindImageClick(activity.imageSex, 5, imgArray);
                             activity.imageSex.setVisibility(View.VISIBLE);
                         }
                     }
