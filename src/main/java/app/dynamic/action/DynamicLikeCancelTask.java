@@ -51,7 +51,7 @@ public class DynamicLikeCancelTask extends BackgroundTask {
           activity.likeCountView.setText("0");
         }
       }else {
-        activity.likeCountView.setText("1");
+        activity.likeCountView.setText("0");
       }
       // The displayed text is written back, so the next like or unlike starts from it.
       activity.shareJson.put("likeCount",activity.likeCountView.getText().toString());

@@ -37,7 +37,7 @@ public class UnlikePostSubscriber extends BackgroundTask {
         try {
             presenter.activity.dynamicInfo.put("liked", false);
             String like_num = presenter.activity.dynamicInfo.getString("likeCount");
-            // An empty stored count shows "1" here, the same as in LikePostSubscriber.
+            // An empty stored count shows "0".
             if (StringUtils.isNotEmpty(like_num)) {
                 int num = Integer.parseInt(like_num);
                 // Decrements with a floor of zero. For example "5" shows "4", while "1", "0" or a
@@ -48,7 +48,7 @@ public class UnlikePostSubscriber extends BackgroundTask {
                     ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("0");
                 }
             } else {
-                ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("1");
+                ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("0");
             }
             // The shown text becomes the cached count that the next toggle parses.
             presenter.activity.dynamicInfo.put("likeCount", ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.getText().toString());
