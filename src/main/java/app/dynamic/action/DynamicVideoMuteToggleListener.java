@@ -36,7 +36,6 @@ public class DynamicVideoMuteToggleListener implements View.OnClickListener {
             this.activity.videoController.setOnplayButtonSelect(true);
             if (((ProfileDetailBinding) this.activity.getBinding()).videoView != null) {
                 if(((ProfileDetailBinding) this.activity.getBinding()).videoView.isPlaying()){
-                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.pause();
                     ((ProfileDetailBinding) this.activity.getBinding()).videoView.setMute(false);
                 }
             }
