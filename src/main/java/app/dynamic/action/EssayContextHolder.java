@@ -74,20 +74,20 @@ public class EssayContextHolder extends BackgroundTask {
             AppLog.logError("____________", data);
             try {
                 JSONObject jo = new JSONObject(data);
-                activity.userId = jo.getString("memberId");
-                ((TextView) activity.findViewById(R.id.fends_item_name)).setText(jo.getString("nickname"));
-                ((TextView) activity.findViewById(R.id.dynamic_detailed_time)).setText(StringUtils.formatTime(jo.getString("createTime")));
-                ((TextView) activity.findViewById(R.id.dynamic_text)).setText(jo.getString("content"));
-                ((TextView) activity.findViewById(R.id.likeCount)).setText(jo.getString("likers"));
-                ((TextView) activity.findViewById(R.id.commentCount)).setText(jo.getString("comments"));
+                activity.userId = jo.optString("memberId");
+                ((TextView) activity.findViewById(R.id.fends_item_name)).setText(jo.optString("nickname"));
+                ((TextView) activity.findViewById(R.id.dynamic_detailed_time)).setText(StringUtils.formatTime(jo.optString("createTime")));
+                ((TextView) activity.findViewById(R.id.dynamic_text)).setText(jo.optString("content"));
+                ((TextView) activity.findViewById(R.id.likeCount)).setText(jo.optString("likers"));
+                ((TextView) activity.findViewById(R.id.commentCount)).setText(jo.optString("comments"));
                 // An empty avatar url falls back to the default icon.
-                String avatarUrl = MediaFiles.toImageUrlSafe(jo.getString("avatar").toString());
+                String avatarUrl = MediaFiles.toImageUrlSafe(jo.optString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatarUrl)) {
                     Glide.with(activity).load(avatarUrl).into(activity.activity_detailed_icon);
                 } else {
                     Glide.with(activity).load(R.drawable.chan_icons).into(activity.activity_detailed_icon);
                 }
-                activity.liked = jo.getBoolean("liked");
+                activity.liked = jo.optBoolean("liked");
                 if (activity.liked) {
                     ((Button) activity.findViewById(R.id.dynaic_zan)).setBackgroundResource(R.drawable.praise_on);
                 } else {
@@ -96,12 +96,12 @@ public class EssayContextHolder extends BackgroundTask {
                 activity.findViewById(R.id.dynaic_zan).setOnClickListener(new LikeToggleClickListener(this));
                 // likeCount is filled from "likers" twice; when the count is "0", the second write
                 // is skipped and the first value stays.
-                activity.lastId = jo.getString("likers");
+                activity.lastId = jo.optString("likers");
                 if (!activity.lastId.equals("0")) {
                     ((TextView) activity.findViewById(R.id.likeCount)).setText(activity.lastId);
                 }
                 // The delete button appears only on the signed-in member's own comment.
-                if (jo.getString("memberId").equals(Application.instance2.getMemberId())) {
+                if (jo.optString("memberId").equals(Application.instance2.getMemberId())) {
                     activity.findViewById(R.id.dynamic_deletes).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.dynamic_deletes).setOnClickListener(new ShortCommentDeleteListener(this));
                 }
