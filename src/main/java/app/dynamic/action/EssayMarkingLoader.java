@@ -69,12 +69,13 @@ public class EssayMarkingLoader extends BackgroundTask {
                 hashMap.put("comment", endObject.getString("comment"));
                 hashMap.put("avatar", endObject.getString("avatar"));
                 hashMap.put("nickname", endObject.getString("nickname"));
-                // A missing key throws out of the loop. Rows added so far stay, but the adapter is
-                // not notified.
+                // A missing key throws out of the loop. Rows added so far stay, and the adapter is
+                // notified in the catch.
                 activity.items.add(hashMap);
             }
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }
