@@ -73,7 +73,7 @@ public class LocalMp3Loader extends BackgroundTask {
                         _song.type = "wma";
                     }
                     if (cursor.getString(8) != null) {
-                        _song.size = "未知";
+                        _song.size = cursor.getString(8);
                     }else {
                         _song.size = "未知";
                     }
