@@ -63,8 +63,8 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
                 JSONObject map = new JSONObject(data);
 
                 activity.userId = map.getString("memberId");
-                // A missing key makes getString throw. Filling stops at that point, because the
-                // catch below does nothing. A non-empty type hides the contrast view and retitles
+                // A missing key makes getString throw. Filling stops at that point, and the
+                // catch below shows the tips view. A non-empty type hides the contrast view and retitles
                 // the screen as comments.
                 if (StringUtils.isNotEmpty(map.getString("type"))) {
                     activity.findViewById(R.id.essay_contrasttoth).setVisibility(View.GONE);
@@ -112,6 +112,10 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
                     new DelayedSendThread(this).start();
                 }
             } catch (JSONException e) {
+                activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.activity_tpis_view).setVisibility(View.GONE);
+                activity.findViewById(R.id.text_start_homes).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.text_start_homes).setOnClickListener(new UnhidePostTask(this));
             }
         } else {
             // A failed load shows the tips view with a restart link instead of the content.
