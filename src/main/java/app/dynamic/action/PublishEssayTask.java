@@ -3,6 +3,7 @@ package app.dynamic.action;
 import android.app.AlertDialog;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.Send_Essay_Activity;
@@ -91,6 +92,7 @@ public class PublishEssayTask extends BackgroundTask {
             activity.findViewById(R.id.title_layout_save).setEnabled(true);
             String msg2 = httpResult.data.toString();
             activity.dismissProgressDialog();
+            Toast.makeText(activity, msg2, Toast.LENGTH_SHORT).show();
         }
     }
 }
