@@ -307,15 +307,22 @@ public class ReadMeFragment extends BaseTalkActivity {
 							emptyLayout.setOnClickListener(new NoticeReadMeWriteClickListener(this));
 						}
 					} catch (JSONException e) {
-						// On a parse failure only load-more is re-enabled; the refresh indicator
-						// and the list are left as they are.
+						// On a parse failure load-more is re-enabled, the refresh indicator stops
+						// and the rows added so far are shown.
+						refreshLayout.setRefreshing(false);
 						recyclerView.setLoadMoreEnabled(true);
+						adapter.notifyDataSetChanged();
 					}
 				} else {
 					StringBuilder b = new StringBuilder();
 					AppHelper.logAppendedObject(ret.data, b, "");
-					// These four message codes open the login screen; any other failure only
-					// builds a log string.
+					refreshLayout.setRefreshing(false);
+					recyclerView.setLoadMoreEnabled(true);
+					if (pageNo > 1) {
+						pageNo--;
+					}
+					// These four message codes open the login screen; other failures do
+					// nothing more.
 					if (ret.message.toString().equals("0000001") || ret.message.toString().equals("0000002")
 							|| ret.message.toString().equals("0000003") || ret.message.toString().equals("0000004")) {
 						startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -413,7 +420,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 						.getLayoutManager();
 				View itemView = linearManager.findViewByPosition(linearManager.findFirstVisibleItemPosition());
 				// When that item's top is exactly 0, the button is left as it is.
-				if (itemView.getTop() == 0) {
+				if (itemView == null || itemView.getTop() == 0) {
 				} else {
 					if (dy < 0) {
 						if (root.findViewById(R.id.newreadynamic_S).getVisibility() == View.GONE) {
