@@ -46,7 +46,7 @@ public class ReadMeLoadTask extends BackgroundTask {
                 AppLog.logError("___271__32323____", respobj.toString() + "_");
                 HashMap<String, Object> map3;
                 // The list is cleared before parsing. A JSONException partway leaves it partly
-                // filled, and the adapter is not notified.
+                // filled, and the adapter is still notified.
                 activity.moreItems.clear();
                 JSONArray jsonArray = respobj.getJSONArray("datas");
                 // Keys read with getString, getInt or getBoolean are required. A missing one
@@ -117,6 +117,9 @@ public class ReadMeLoadTask extends BackgroundTask {
                 activity.moreAdapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
+                AppLog.logError("ReadMeLoadTask", String.valueOf(e));
+                activity.moreAdapter.handler = activity.messageHandler;
+                activity.moreAdapter.notifyDataSetChanged();
             }
         } else {
             StringBuilder builder = new StringBuilder();
