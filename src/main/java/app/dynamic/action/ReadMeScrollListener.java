@@ -12,6 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeConte
  */
 public class ReadMeScrollListener implements View.OnTouchListener {
     public final NoticeReadMeContextActivity activity;
+    private boolean bottomHandled;
 
     public ReadMeScrollListener(NoticeReadMeContextActivity activity) {
         this.activity = activity;
@@ -19,6 +20,9 @@ public class ReadMeScrollListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            bottomHandled = false;
+        }
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             if(view.getScrollY()  ==0)
             {
@@ -26,8 +30,9 @@ public class ReadMeScrollListener implements View.OnTouchListener {
             }
             // The bottom is reached when scrollY plus the visible height equals the child's
             // measured height, e.g. 1200 + 800 == 2000.
-            if(view.getScrollY() + view.getHeight() == ((ScrollView)activity.findViewById(R.id.read_me_scrplview)).getChildAt(0).getMeasuredHeight()){
+            if(!bottomHandled && view.getScrollY() + view.getHeight() == ((ScrollView)activity.findViewById(R.id.read_me_scrplview)).getChildAt(0).getMeasuredHeight()){
                 //到达底部了进行加载
+                bottomHandled = true;
                 activity.pageNo++;
                 activity.loadComments(false);
 

@@ -12,6 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.tourist.frm.TouristReadMe
  */
 public class ContextScrollListener implements View.OnTouchListener {
     public final TouristReadMeContextActivity activity;
+    private boolean bottomHandled;
 
     public ContextScrollListener(TouristReadMeContextActivity activity) {
         this.activity = activity;
@@ -19,10 +20,14 @@ public class ContextScrollListener implements View.OnTouchListener {
 
     /**
      * 2 is MotionEvent.ACTION_MOVE. A load starts only when scrollY plus the view height equals
-     * the measured height of read_me_scrplview's first child.
+     * the measured height of read_me_scrplview's first child, once per drag (0, ACTION_DOWN,
+     * starts a new one).
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 0) {
+            bottomHandled = false;
+        }
         if (event.getAction() == 2) {
             int scrollY = v.getScrollY();
             int height = v.getHeight();
@@ -30,7 +35,8 @@ public class ContextScrollListener implements View.OnTouchListener {
             if (scrollY == 0) {
                 System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
             }
-            if (scrollY + height == bottom) {
+            if (!bottomHandled && scrollY + height == bottom) {
+                bottomHandled = true;
                 TouristReadMeContextActivity activity2 = activity;
                 // pageNo is raised before loadComments(false), which reads the new value.
                 activity2.pageNo++;
