@@ -16,6 +16,8 @@ public class ReadMeScrollTouchListener implements View.OnTouchListener {
 
     public final ReadMeComments comments;
 
+    private boolean atBottom;
+
     public ReadMeScrollTouchListener(ReadMeComments comments) {
         this.comments = comments;
     }
@@ -35,12 +37,14 @@ public class ReadMeScrollTouchListener implements View.OnTouchListener {
             System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
 
         AppLog.logError("__________", (scrollY + viewHeight) + "__________________" + totalHeight);
-        // The bottom counts only on exact equality: 1200 + 800 == 2000. Every MOVE event while at
-        // the bottom advances pageNo and loads again.
-        if ((scrollY + viewHeight) == totalHeight) {
+        // The bottom counts only on exact equality: 1200 + 800 == 2000. Only the first MOVE event
+        // on reaching the bottom advances pageNo and loads.
+        boolean reached = (scrollY + viewHeight) == totalHeight;
+        if (reached && !atBottom) {
             comments.pageNo++;
             comments.loadComments();
         }
+        atBottom = reached;
         return false;
     }
 }

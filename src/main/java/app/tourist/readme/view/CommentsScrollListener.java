@@ -14,6 +14,7 @@ import app.fennodex.core.AppLog;
  */
 public class CommentsScrollListener implements View.OnTouchListener {
     public final TourisReadMeComments activity;
+    private boolean atBottom;
 
     public CommentsScrollListener(TourisReadMeComments activity) {
         this.activity = activity;
@@ -31,13 +32,15 @@ public class CommentsScrollListener implements View.OnTouchListener {
             }
             AppLog.logError("__________", (scrollY + height) + "__________________" + bottom);
             // Only an exact match counts. For example, scrollY 1200 plus height 800 loads when the
-            // child measures 2000. Each matching move event raises pageIndex and starts another
-            // load.
-            if (scrollY + height == bottom) {
+            // child measures 2000. Only the first move event on reaching the bottom raises
+            // pageIndex and starts a load.
+            boolean reached = scrollY + height == bottom;
+            if (reached && !atBottom) {
                 TourisReadMeComments activity2 = activity;
                 activity2.pageIndex++;
                 new CommentsLoader(activity2).execute();
             }
+            atBottom = reached;
         }
         return false;
     }
