@@ -54,7 +54,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
 
 
             // The list is cleared only after the array parses, so unparseable data keeps the old
-            // rows. A bad item midway leaves the list partly refilled and the adapter not
+            // rows. A bad item midway leaves the list partly refilled, and the adapter is still
             // notified.
             JSONArray array = new JSONArray(data);
             activity.comments.clear();
@@ -71,6 +71,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
             }
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }
