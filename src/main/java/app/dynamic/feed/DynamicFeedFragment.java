@@ -121,10 +121,11 @@ public class DynamicFeedFragment extends Fragment {
 
     /** Loads page pageNumber of the merged feed; every field of a row goes into its map as sent. */
     public void loadPage() {
+        final int requestedPage = pageNumber;
         new BackgroundTask<HttpResult>() {
             @Override
             public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
-                subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getMergedDynamicPage(pageNumber + "", pageSize + ""));
+                subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getMergedDynamicPage(requestedPage + "", pageSize + ""));
             }
 
             @Override
@@ -137,7 +138,7 @@ public class DynamicFeedFragment extends Fragment {
                 try {
                     JSONObject body = new JSONObject(result.data.toString());
                     JSONArray rows = body.getJSONArray("datas");
-                    if (pageNumber == 1) {
+                    if (requestedPage == 1) {
                         dataList.clear();
                     }
                     for (int i = 0; i < rows.length(); i++) {
@@ -151,7 +152,7 @@ public class DynamicFeedFragment extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
                     recyclerView.notifyMoreFinish(rows.length() >= pageSize);
-                    if (pageNumber == 1) {
+                    if (requestedPage == 1) {
                         new DelayedMessageThread(new DelayHolder(DynamicFeedFragment.this)).start();
                     }
                 } catch (Exception e) {
