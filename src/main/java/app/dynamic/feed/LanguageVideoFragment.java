@@ -91,14 +91,14 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                     if (currentVideoView != null && currentVideoView.isPlaying()) {
                         currentVideoView.start();
                         currentVideoView.setMute(MuteState.muted);
-                        runningAdapter.notifyDataSetChanged();
+                        (showingRunning ? runningAdapter : endedAdapter).notifyDataSetChanged();
                     }
                 } else {
                     MuteState.muted = true;
                     if (currentVideoView != null && currentVideoView.isPlaying() && DynamicMainActivity.currentPosition == 1) {
                         currentVideoView.start();
                         currentVideoView.setMute(MuteState.muted);
-                        runningAdapter.notifyDataSetChanged();
+                        (showingRunning ? runningAdapter : endedAdapter).notifyDataSetChanged();
                     }
                 }
             }
@@ -214,10 +214,10 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (DynamicMainActivity.currentPosition == 1) {
-                        // visibleCount is lastVisible - firstVisible, so the last visible row is
-                        // never checked. For example, positions 3 to 5 give 2, and only children 0
-                        // and 1 are tested.
-                        for (int i = 0; i < visibleCount; i++) {
+                        // visibleCount is lastVisible - firstVisible, so the loop runs through index
+                        // visibleCount to reach the last visible row. For example, positions 3 to 5
+                        // give 2, and children 0 to 2 are tested.
+                        for (int i = 0; i <= visibleCount; i++) {
                             if (recyclerView.getChildAt(i) != null) {
                                 IjkVideoView videoView = recyclerView.getChildAt(i).findViewById(R.id.ijkview);
 
@@ -227,7 +227,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                     int videoheight = videoView.getHeight();
 
                                     AppLog.logError("_______autoPlayVideo______", rect.top + "_________" + lastVisible + "_______________" + rect.bottom + "_____________" + videoheight + "_______");
-                                    IjkVideoView nextijkview = recyclerView.getChildAt(i + 1).findViewById(R.id.ijkview);
+                                    IjkVideoView nextijkview = recyclerView.getChildAt(i + 1) != null ? recyclerView.getChildAt(i + 1).findViewById(R.id.ijkview) : null;
 
                                     // A visible top of 0 means the player's top edge is on screen.
                                     // It plays, and the whole scan stops here.
@@ -252,9 +252,9 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                         videoView.pause();
                                         if (nextijkview != null) {
                                             nextijkview.start();
+                                            nextijkview.setMute(MuteState.muted);
                                         }
                                         currentVideoView = nextijkview;
-                                        nextijkview.setMute(MuteState.muted);
                                     }
                                 }
                             }
@@ -270,7 +270,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                 // when scrolling down. This only happens while the top row's top offset is not 0.
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) videoList.getLayoutManager();
                 View topView = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition());
-                int bottom = topView.getTop();
+                int bottom = topView == null ? 0 : topView.getTop();
                 if (bottom != 0) {
                     new PrefsStore("user_info").get2("appointmentReadyStartNotification", "").toString();
 
@@ -378,8 +378,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
 
     /**
      * flag is "running" or "end". The other filters are always passed as empty strings here. The
-     * response is filed by showingRunning at the time it arrives, not at the time it was
-     * requested.
+     * response is filed by flag, in the tab it was requested for.
      */
     public void loadVideos(String flag, String teacherTypeId, String followed, String page, String pagesize) {
         new BackgroundTask() {
@@ -393,8 +392,8 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
             @Override
             public void onResult(Object data) {
                 HttpResult response = (HttpResult) data;
-                // A failed response, or a JSON error, leaves the items and page counters
-                // untouched.
+                // A failed response, or a JSON error, leaves the items untouched and steps back
+                // the page counter that a load-more bumped.
                 if (response.success) {
                     try {
                         // Expects {"videos": {"datas": [...], "pageNo": ...}}. An empty datas
@@ -403,7 +402,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                         json = json.getJSONObject("videos");
 
                         JSONArray jsonArray = json.getJSONArray("datas");
-                        if (showingRunning) {
+                        if ("running".equals(flag)) {
                             if (runningPage == 1) {
                                 runningItems.clear();
                             }
@@ -411,9 +410,9 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                 JSONObject rest = jsonArray.getJSONObject(i);
                                 runningItems.add(rest);
                             }
-                            // On page 1 the adapter is set again, and auto-play of the first row
-                            // is posted so it runs after layout.
-                            if (runningPage == 1) {
+                            // On page 1, while this tab is shown, the adapter is set again, and
+                            // auto-play of the first row is posted so it runs after layout.
+                            if (runningPage == 1 && showingRunning) {
                                 videoList.setAdapter(runningAdapter);
                                 videoList.post(new AutoPlayRunnable(LanguageVideoFragment.this));
                             } else {
@@ -430,7 +429,7 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                 JSONObject rest = jsonArray.getJSONObject(i);
                                 endedItems.add(rest);
                             }
-                            if (endedPage == 1) {
+                            if (endedPage == 1 && !showingRunning) {
                                 videoList.setAdapter(endedAdapter);
                                 videoList.post(new AutoPlayRetryRunnable(LanguageVideoFragment.this));
                             } else {
@@ -440,9 +439,25 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        undoPage(flag, page);
                     }
+                } else {
+                    undoPage(flag, page);
                 }
             }
         }.start2();
+    }
+
+    private void undoPage(String flag, String page) {
+        int requested = Integer.parseInt(page);
+        if (requested > 1) {
+            if ("running".equals(flag)) {
+                if (runningPage == requested) {
+                    runningPage--;
+                }
+            } else if (endedPage == requested) {
+                endedPage--;
+            }
+        }
     }
 }
