@@ -231,7 +231,7 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
         closedTab.setOnClickListener(this);
 
         inProgressTab.setText(getString(R.string.Inprogress));
-        inProgressTab.setTextColor(R.color.startblue_bg);
+        inProgressTab.setTextColor(getResources().getColor(R.color.startblue_bg));
         closedTab.setText(getString(R.string.Closed));
 
         inProgressAdapter = new MatchOwner(getActivity(), inProgressItems);
@@ -368,8 +368,8 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                 String response = (String) object;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    inProgressPageNo = jsonObject.getInt("pageNo");
-                    if (inProgressPageNo == 1) {
+                    closedPageNo = jsonObject.getInt("pageNo");
+                    if (closedPageNo == 1) {
                         closedItems.clear();
                         recyclerView.setAdapter(closedAdapter);
                     }
@@ -398,8 +398,8 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
     @SuppressLint("ResourceAsColor")
     public void showClosedTab() {
         inProgressMode = false;
-        inProgressTab.setTextColor(R.color.text_color);
-        closedTab.setTextColor(R.color.startblue_bg);
+        inProgressTab.setTextColor(getResources().getColor(R.color.text_color));
+        closedTab.setTextColor(getResources().getColor(R.color.startblue_bg));
         inProgressIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         closedIndicator.setBackgroundColor(getResources().getColor(R.color.startblue_bg));
 
@@ -420,8 +420,8 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
     @SuppressLint("ResourceAsColor")
     public final void showInProgressTab() {
         inProgressMode = true;
-        inProgressTab.setTextColor(R.color.startblue_bg);
-        closedTab.setTextColor(R.color.text_color);
+        inProgressTab.setTextColor(getResources().getColor(R.color.startblue_bg));
+        closedTab.setTextColor(getResources().getColor(R.color.text_color));
         inProgressIndicator.setBackgroundColor(getResources().getColor(R.color.startblue_bg));
         closedIndicator.setBackgroundColor(getResources().getColor(R.color.white));
 
