@@ -29,10 +29,11 @@ public class ShareMatchClickListener implements View.OnClickListener {
                 record = owner.activity.contest.getString("record");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // The payload carries id, type MATCHLIST and url. A JSON error partway through leaves
-            // the later fields unset, but playback is still requested.
+            // the later fields unset, so playback is not requested.
             final JSONObject jsonObject = new JSONObject();
             try {
                 // Sets the static practiceId as a side effect. CommentSendTask and
@@ -43,6 +44,7 @@ public class ShareMatchClickListener implements View.OnClickListener {
                 jsonObject.put("url", MediaFiles.toDownloadUrl(record));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             owner.activity.playAudioWithFloatWindow(jsonObject.toString());
