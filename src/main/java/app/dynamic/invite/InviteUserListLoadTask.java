@@ -46,12 +46,12 @@ public class InviteUserListLoadTask extends BackgroundTask {
             activity.inviteList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                // Each entry must have summary, avatar, id and nickname; a missing key throws and
-                // stops the whole list.
-                String summary = jsonObject.getString("summary");
-                String avatar = jsonObject.getString("avatar");
-                String id = jsonObject.getString("id");
-                String nickname = jsonObject.getString("nickname");
+                // A missing summary, avatar, id or nickname reads as an empty string, so the rest
+                // of the list still loads.
+                String summary = jsonObject.optString("summary");
+                String avatar = jsonObject.optString("avatar");
+                String id = jsonObject.optString("id");
+                String nickname = jsonObject.optString("nickname");
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("summary", summary);
