@@ -32,6 +32,9 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
 
       LinearLayoutManager layoutManager = (LinearLayoutManager) ((ListRefreshBinding2) activity.getBinding()).recyclerView.getLayoutManager();
       View firstChild = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+      if (firstChild == null) {
+         return;
+      }
       int top = firstChild.getTop();
 
       // When the first child's top is exactly 0, nothing changes: no button animation and no
