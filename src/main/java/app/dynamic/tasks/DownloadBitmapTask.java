@@ -7,6 +7,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Test1A
 
 import app.media.files.BackgroundTask;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,13 +29,22 @@ public class DownloadBitmapTask extends BackgroundTask {
    public void runInBackground(Subscriber subscriber) throws Throwable {
       URL url1 = new URL(url);
       HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-      // Connecting gives up after 5 seconds.
-      connection.setConnectTimeout(5000);
-      connection.setRequestMethod("GET");
       Bitmap bitmap = null;
-      // Only HTTP 200 is decoded. Any other status emits null.
-      if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-         bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+      try {
+         // Connecting gives up after 5 seconds.
+         connection.setConnectTimeout(5000);
+         connection.setRequestMethod("GET");
+         // Only HTTP 200 is decoded. Any other status emits null.
+         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            InputStream in = connection.getInputStream();
+            try {
+               bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+               in.close();
+            }
+         }
+      } finally {
+         connection.disconnect();
       }
       subscriber.onNext(bitmap);
    }
