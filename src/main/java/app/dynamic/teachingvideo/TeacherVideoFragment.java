@@ -202,6 +202,10 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                 } else {
                     StringBuilder builder = new StringBuilder();
                     AppHelper.logAppendedObject(r.data, builder, "");
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    recyclerView.setLoadMoreEnable(true);
                     // Only these four message codes open LoginActivity. Other failures change
                     // nothing on screen.
                     if (r.message.toString().equals("0000001") || r.message.toString().equals("0000002") || r.message.toString().equals("0000003") || r.message.toString().equals("0000004")) {
@@ -280,8 +284,8 @@ public class TeacherVideoFragment extends BaseTalkActivity {
                 // 0 is the idle scroll state, so autoplay is decided only after scrolling stops.
                 if (newState == 0) {
                     // visibleCount is last minus first. For example, positions 3 to 5 give 2, so
-                    // children 0 and 1 are scanned.
-                    for (int i = 0; i < visibleCount; i++) {
+                    // children 0 to 2 are scanned.
+                    for (int i = 0; i <= visibleCount; i++) {
                         if(recyclerView.getChildAt(i)!=null) {
                             IjkVideoView videoView = recyclerView.getChildAt(i).findViewById(R.id.ijkview);
                             if (videoView != null) {
@@ -315,7 +319,10 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getTop();
+                View firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+                if (firstView != null) {
+                    firstView.getTop();
+                }
 
                 firstVisible = TeacherVideoFragment.this.layoutManager.findFirstVisibleItemPosition();
                 lastVisible = TeacherVideoFragment.this.layoutManager.findLastVisibleItemPosition();

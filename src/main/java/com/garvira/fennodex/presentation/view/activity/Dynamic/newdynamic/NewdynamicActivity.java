@@ -150,7 +150,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // When scrolling stops, play the first fully visible video
                 if (newState == 0) {
-                    for (int i = 0; i < visibleCount; i++) {
+                    for (int i = 0; i <= visibleCount; i++) {
 
                         if (recyclerView.getChildAt(i) == null) {
                             continue;
@@ -178,7 +178,8 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().listView.getLayoutManager();
-                int offset = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getTop();
+                View firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+                int offset = firstView == null ? 0 : firstView.getTop();
                 firstVisible = NewdynamicActivity.this.layoutManager.findFirstVisibleItemPosition();
                 lastVisible = NewdynamicActivity.this.layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisible - firstVisible;
