@@ -20,11 +20,12 @@ public class ToggleSearchListener implements View.OnClickListener {
     public void onClick(View v) {
         // enabled is cleared before posting so a second tap cannot send the same comment twice.
         if (activity.enabled) {
-            activity.enabled = false;
             String content = activity.commentInput.getText().toString();
             // Empty input sends nothing.
-            if (StringUtils.isNotEmpty(content))
+            if (StringUtils.isNotEmpty(content)) {
+                activity.enabled = false;
                 new CommentPostTask(activity, content).start2();
+            }
         }
     }
 }
