@@ -57,8 +57,17 @@ public class UploadVideoClickListener implements View.OnClickListener {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         // videoPath was checked non-empty before this dialog opened. An unreadable path throws
         // here, before any upload.
-        media.setDataSource(videoPath);
-        String thumbnail = StringUtils.bitmapToString(media.getFrameAtTime());
+        String thumbnail;
+        try {
+            media.setDataSource(videoPath);
+            thumbnail = StringUtils.bitmapToString(media.getFrameAtTime());
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         //4.上传成功后发布
         RequestParams callback = new RequestParams() {
             @Override
