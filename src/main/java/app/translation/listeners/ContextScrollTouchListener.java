@@ -14,6 +14,7 @@ import app.fennodex.core.AppLog;
  */
 public class ContextScrollTouchListener implements View.OnTouchListener {
    public final TouriTranslationContextActivity activity;
+   private boolean pageRequested;
 
    public ContextScrollTouchListener(TouriTranslationContextActivity activity) {
       super();
@@ -22,6 +23,9 @@ public class ContextScrollTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
+         pageRequested = false;
+      }
       // 2 is MotionEvent.ACTION_MOVE, so taps and finger-up events never trigger paging.
       if(event.getAction() == 2) {
 
@@ -33,9 +37,10 @@ public class ContextScrollTouchListener implements View.OnTouchListener {
             System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
          }
          AppLog.logError("__________", scrollY + viewHeight + "__________________" + scrollViewMeasuredHeight);
-         // Paging fires only on an exact match. For example, scrollY 1200 plus height 800 equals a
-         // child height of 2000.
-         if(scrollY + viewHeight == scrollViewMeasuredHeight) {
+         // Paging fires only on an exact match, and only once in a drag. For example, scrollY 1200
+         // plus height 800 equals a child height of 2000.
+         if(scrollY + viewHeight == scrollViewMeasuredHeight && !pageRequested) {
+            pageRequested = true;
             activity.page++;
             activity.loadTranslations(false);
          }

@@ -14,6 +14,7 @@ import app.fennodex.core.AppLog;
  */
 public class NoticeScrollTouchListener implements View.OnTouchListener {
     public final NoticeTranslationContextActivity activity;
+    private boolean pageRequested;
 
     public NoticeScrollTouchListener(NoticeTranslationContextActivity activity) {
         this.activity = activity;
@@ -22,6 +23,9 @@ public class NoticeScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            pageRequested = false;
+        }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int scrollY = v.getScrollY();
             int height = v.getHeight();
@@ -33,9 +37,10 @@ public class NoticeScrollTouchListener implements View.OnTouchListener {
             if (scrollY == 0) System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
 
             AppLog.logError("__________", (scrollY + height) + "__________________" + scrollViewHeight);
-            // The check is for exact equality, and each move event at the bottom asks for another
-            // page.
-            if ((scrollY + height) == scrollViewHeight) {
+            // The check is for exact equality, and only the first move event at the bottom in a
+            // drag asks for another page.
+            if ((scrollY + height) == scrollViewHeight && !pageRequested) {
+                pageRequested = true;
                 activity.pageNo++;
                 activity.loadTranslations(false);
             }
