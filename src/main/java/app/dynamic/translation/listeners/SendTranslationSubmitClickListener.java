@@ -54,8 +54,8 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                     // fails.
                     if (subject.length() >= 2 && subject.length() < 201) {
                         String content = activity.getBinding().contentEdit.getText().toString();
-                        // Content may be empty only when pictures are selected. That path skips
-                        // the same-language check.
+                        // Content may be empty only when pictures are selected. That path also
+                        // applies the same-language check.
                         if (StringUtils.isNotEmpty(content)) {
                             // Content has an upper bound of 2000 characters and no lower bound
                             // here, so a single character passes.
@@ -80,7 +80,13 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                             // selectedPictures is a static list, so its size is shared across
                             // activity instances. publish receives the empty content string.
                             if (SendTandlation_Activity.selectedPictures.size() > 0) {
-                                activity.publish(subject, content);
+                                if (activity.sourceLanguageId.equals(activity.targetLanguageId)) {
+                                    activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.red));
+                                    activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.red));
+                                    AppUtils2.showLongToastText(activity.getString(R.string.Thetargetlanguagecannotbethesameastheoriginallanguage));
+                                } else {
+                                    activity.publish(subject, content);
+                                }
                             } else {
                                 AppUtils2.hideKeyboardFromView(activity.getBinding().contentEdit);
                                 activity.getBinding().contentEdit.setHintTextColor(activity.getResources().getColor(R.color.red));
