@@ -69,6 +69,7 @@ public class TranslationCommentLoader extends BackgroundTask {
                 activity.hasMore = false;
             }
         } catch (JSONException ignored) {
+            activity.commentAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -411,6 +411,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                         }
                     }
                 } catch (JSONException e) {
+                    adapter.notifyDataSetChanged();
                 }
             }
         }.execute();

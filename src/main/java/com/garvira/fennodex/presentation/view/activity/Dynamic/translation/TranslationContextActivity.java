@@ -270,6 +270,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } catch (JSONException ignored) {
+                    contextAdapter.notifyDataSetChanged();
                 }
             }
         }.start2();
