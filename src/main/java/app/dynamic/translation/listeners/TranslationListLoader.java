@@ -5,6 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -45,9 +46,9 @@ public class TranslationListLoader extends BackgroundTask {
         }
         try {
             JSONObject root = new JSONObject(result.data.toString());
-            // The list is cleared only after the payload parses as an object, so unparseable data
+            // The list is replaced only after the whole payload parses, so unparseable data
             // keeps the old list.
-            activity.moreItems.clear();
+            ArrayList<HashMap<String, Object>> fetched = new ArrayList<>();
             JSONArray datas = root.getJSONArray("datas");
             for (int i = 0; i < datas.length(); i++) {
                 HashMap<String, Object> item = new HashMap<>();
@@ -94,8 +95,10 @@ public class TranslationListLoader extends BackgroundTask {
                 item.put("tLangId", entry.getString("tLangId"));
                 // "memberId" is stored under "mid".
                 item.put("mid", entry.getString("memberId"));
-                activity.moreItems.add(item);
+                fetched.add(item);
             }
+            activity.moreItems.clear();
+            activity.moreItems.addAll(fetched);
             // The suggested-posts section is hidden when nothing came back.
             if (activity.moreItems.size() == 0) {
                 activity.findViewById(R.id.SuggestedPostsssss).setVisibility(View.GONE);
