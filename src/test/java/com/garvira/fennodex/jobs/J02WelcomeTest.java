@@ -14,6 +14,8 @@ import com.garvira.fennodex.presentation.view.activity.tourist.TouristHomeListAc
 
 import app.media.files.AppUtil;
 
+import java.util.TimeZone;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,5 +50,21 @@ public class J02WelcomeTest extends AppTest {
         launch();
         SelectUserActivity chooser = next(SelectUserActivity.class);
         waitFor("the device's accounts", () -> texts(chooser.getWindow().getDecorView()).contains("Bea"));
+    }
+
+    @Test
+    public void aDeviceInAZoneWithANamedAbbreviationSendsItsOffset() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // Los Angeles is "PST" for short, not "GMT-08:00".
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        try {
+            throughIntro();
+            String deviceId = AppUtil.getDeviceId();
+            waitFor("the device registration", () -> server.devices.containsKey(deviceId)
+                    && server.devices.get(deviceId).has("phoneType"));
+            assertEquals("-08:00", server.devices.get(deviceId).getString("timezone"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
