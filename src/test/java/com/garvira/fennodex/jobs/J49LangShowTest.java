@@ -98,6 +98,9 @@ public class J49LangShowTest extends AppTest {
         // From the contest's rules Lena signs up with a video of her own: a 5-second one is refused, a 30-second one is posted.
         detail.viewPager.setCurrentItem(0);
         waitFor("the rules", () -> detail.rulesFragment.contentView != null);
+        // The rules' period opens that contest's results: the contest's id goes along, not the video's.
+        detail.rulesFragment.contentView.findViewById(R.id.periods).performClick();
+        assertEquals(show.getString("id"), nextIntent().getStringExtra("contestId"));
         detail.rulesFragment.contentView.findViewById(R.id.wannabethefirs).performClick();
         LSCompetitionActivity join = next(LSCompetitionActivity.class);
         waitFor("the contest's state", () -> "PARTICIPATE".equals(join.participationState));
