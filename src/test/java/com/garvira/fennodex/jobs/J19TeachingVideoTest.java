@@ -119,6 +119,8 @@ public class J19TeachingVideoTest extends AppTest {
         waitFor("the video's text", () -> texts(detail.getWindow().getDecorView()).contains("Front and back vowels"));
         detail.getBinding().viewAllText.performClick();
         TeachViewDialogCommndActivity answers = next(TeachViewDialogCommndActivity.class);
+        // A tap on send while the box is still empty sends nothing and does not block the next send.
+        answers.findViewById(R.id.dynamic_sends).performClick();
         answers.commentInput.setText("Does it hold in compounds?");
         answers.findViewById(R.id.dynamic_sends).performClick();
         waitFor("the answer listed", () -> texts(answers.listView).contains("Does it hold in compounds?"));
