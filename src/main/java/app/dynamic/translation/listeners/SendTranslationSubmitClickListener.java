@@ -83,6 +83,7 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                                 if (activity.sourceLanguageId.equals(activity.targetLanguageId)) {
                                     activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.red));
                                     activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.red));
+                                    activity.saveButton.setEnabled(true);
                                     AppUtils2.showLongToastText(activity.getString(R.string.Thetargetlanguagecannotbethesameastheoriginallanguage));
                                 } else {
                                     activity.publish(subject, content);
