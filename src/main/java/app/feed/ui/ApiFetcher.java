@@ -360,7 +360,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
         //设置文字事件为可点击
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         //设置点击时的高亮颜色
-        tv.setHighlightColor(R.color.background_colors);
+        tv.setHighlightColor(context.getResources().getColor(R.color.background_colors));
     }
 
 
