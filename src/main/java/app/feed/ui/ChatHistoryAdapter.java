@@ -48,8 +48,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter {
         // Assigned on every bind so recycled rows get the current handler.
         viewHolder.binding.conversationData.handler = handler;
 
-        // A missing key skips the rest of this block, so the message, time or online state can
-        // keep a recycled row's values.
+        // A missing key skips the rest of this block, so the message, time, badge and online
+        // state are cleared first and a recycled row does not keep its old values.
+        viewHolder.binding.nicknameView.setText("");
+        viewHolder.binding.timeView.setText("");
+        viewHolder.binding.lastMessageView.setText("");
+        viewHolder.binding.unreadBadgeView.setVisibility(View.GONE);
+        viewHolder.binding.avatarView.setIfonline(false);
         try {
             final String avatar = MediaFiles.toImageUrl(item.getString("avatar"));
             Glide.with(viewHolder.itemView.getContext()).load(avatar).into(viewHolder.binding.avatarView);
