@@ -246,7 +246,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            int secondsValue = senconds;
+            int secondsValue = senconds == null ? 0 : senconds;
 
             // Shown as the number of seconds followed by a double quote, e.g. 4".
             tv_time.setText(String.valueOf(secondsValue) + "\"");
