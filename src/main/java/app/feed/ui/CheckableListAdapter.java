@@ -86,6 +86,7 @@ public class CheckableListAdapter extends BaseAdapter {
         if (items.get(i).equals(context.getString(R.string.other))){
             itemViewHolder.checkBox.setVisibility(View.INVISIBLE);
         }else {
+            itemViewHolder.checkBox.setVisibility(View.VISIBLE);
             // items must not grow after construction. A position with no map entry yields null,
             // and unboxing it throws.
             itemViewHolder.checkBox.setChecked(checkedMap.get(i));
