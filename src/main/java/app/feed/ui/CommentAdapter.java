@@ -168,7 +168,7 @@ public class CommentAdapter extends BaseAdapter {
                     Glide.with(this.context).load(R.drawable.chan_icons).into((CircleImageView) view2.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }
                 ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_name)).setText(obj.getString("nickname"));
-                ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatTime(item.getString("createTime")));
+                ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatTime(obj.getString("createTime")));
                 ((TextView) view2.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(obj.getString("comment"));
                 view2.findViewById(R.id.read_me_context_adpter_layout_one_icon).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
