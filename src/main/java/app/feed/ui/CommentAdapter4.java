@@ -174,9 +174,19 @@ public class CommentAdapter4 extends BaseAdapter {
                     return false;
                 }
             });
+        } else {
+            rootview.findViewById(R.id.read_me_commtens_adpter_item_context).setOnLongClickListener(null);
+            rootview.findViewById(R.id.read_me_commtens_adpter_item_context).setLongClickable(false);
         }
-        // Same as the other adapter: a row that was never measured adds 0.
-        heights.add(rootview.getMeasuredHeight());
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (heights.size() <= i) {
+            heights.add(0);
+        }
+        int widthSpec = viewGroup.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        rootview.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        heights.set(i, rootview.getMeasuredHeight());
         return rootview;
     }
 
