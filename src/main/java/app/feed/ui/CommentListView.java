@@ -278,8 +278,7 @@ public class CommentListView extends RecyclerView.Adapter {
         holder.topicIcon.setOnClickListener(new TopicOpenClickListener3(this,transInfo));
 
         // "lastComment" is a JSON object string holding content and a member with avatar and
-        // nickname. If parsing fails, the layout stays visible with whatever text was set before
-        // the failure.
+        // nickname. If parsing fails, the comment area is hidden.
         String comment =transInfo.get("lastComment").toString();
         if(StringUtils.isNotEmpty(comment)){
             holder.commentsLayout.setVisibility(View.VISIBLE);
@@ -295,6 +294,7 @@ public class CommentListView extends RecyclerView.Adapter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.commentsLayout.setVisibility(View.GONE);
             }
         }else {
             holder.commentsLayout.setVisibility(View.GONE);

@@ -657,8 +657,8 @@ public class ReadMeAdapter2 extends BaseAdapter {
             }
         });
         // lastComment is a JSON object string with content, uri, second, id and member { avatar,
-        // nickname }. getString throws on a missing key; the exception is caught, so fields after
-        // the missing one keep their earlier values.
+        // nickname }. getString throws on a missing key; the exception is caught and the block is
+        // hidden.
         String lastCommet = item.get("lastComment").toString();
         if (StringUtils.isNotEmpty(lastCommet)) {
             commentsLayout.setVisibility(View.VISIBLE);
@@ -714,6 +714,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                 userNameView.setText(object.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                commentsLayout.setVisibility(View.GONE);
             }
         } else {
             commentsLayout.setVisibility(View.GONE);
