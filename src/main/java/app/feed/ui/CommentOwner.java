@@ -375,7 +375,7 @@ public class CommentOwner extends BaseAdapter {
 					|| "receiving".equals(message.status)) {
 				ProgressBar progressBar = (ProgressBar) convertView
 						.findViewById(R.id.pb_msg);
-				progressBar.setVisibility(View.GONE);
+				progressBar.setVisibility(View.VISIBLE);
 			} else {
 				ProgressBar progressBar = (ProgressBar) convertView
 						.findViewById(R.id.pb_msg);
@@ -462,7 +462,7 @@ public class CommentOwner extends BaseAdapter {
 					.findViewById(R.id.tv_time);
 			TextView un_read_indicator = (TextView) convertView
 					.findViewById(R.id.tv_round);
-			Integer voiceLength = null;
+			Integer voiceLength = 0;
 			try {
 				final JSONObject json = new JSONObject(
 						(String) message.content);
@@ -602,7 +602,7 @@ public class CommentOwner extends BaseAdapter {
 											+ activity.getString(R.string.Cancelledchatwithoneofyourappointment)
 											: activity.getString(R.string.Youcancelledand)
 													+ " "
-													+ sNickname
+													+ rNickname
 													+ activity.getString(R.string.Achattomakeanappointment));
 								} else if (status.equals("5")) {
 									
