@@ -187,8 +187,15 @@ public class CommentAdapter extends BaseAdapter {
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
-        // A newly inflated view has not been measured yet, so this records 0 for it.
-        this.heights.add(Integer.valueOf(view2.getMeasuredHeight()));
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (this.heights.size() <= i) {
+            this.heights.add(0);
+        }
+        int widthSpec = viewGroup.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view2.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        this.heights.set(i, view2.getMeasuredHeight());
         return view2;
     }
 }

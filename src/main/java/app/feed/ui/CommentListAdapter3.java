@@ -161,9 +161,15 @@ public class CommentListAdapter3 extends BaseAdapter {
                 return false;
             }
         });
-        // One entry is appended on every getView call, so the list can hold more entries than
-        // there are items. A freshly inflated view has not been measured yet and adds 0.
-        itemHeights.add(convertView.getMeasuredHeight());
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (itemHeights.size() <= position) {
+            itemHeights.add(0);
+        }
+        int widthSpec = parent.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        itemHeights.set(position, convertView.getMeasuredHeight());
         return convertView;
     }
 

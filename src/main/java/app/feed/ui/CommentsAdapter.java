@@ -185,8 +185,15 @@ public class CommentsAdapter extends BaseAdapter {
                 return false;
             }
         });
-        // One entry is appended on every getView call, including re-binds of the same position.
-        heights.add(view.getMeasuredHeight());
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (heights.size() <= position) {
+            heights.add(0);
+        }
+        int widthSpec = parent.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        heights.set(position, view.getMeasuredHeight());
         return view;
     }
 }

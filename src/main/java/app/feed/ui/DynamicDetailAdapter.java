@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Binds one row per map. Each row reads the keys avatar, nickname, createtime, content, id and
- * memberId. itemHeights gets one entry on every bind, so it grows each time a row is rebound.
+ * memberId. itemHeights keeps one entry per position, overwritten each time a row is rebound.
  */
 public class DynamicDetailAdapter extends BaseAdapter {
     public List<HashMap<String, Object>> dataList;
@@ -179,11 +179,16 @@ public class DynamicDetailAdapter extends BaseAdapter {
             }
         });
 
-        // A freshly inflated row has not been measured yet, so this is 0 for it. A recycled row
-        // reports its previous measure.
-        int measuredHeight = convertView.getMeasuredHeight();
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (itemHeights.size() <= position) {
+            itemHeights.add(0);
+        }
+        int widthSpec = parent.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         AppLog.logError("___getMeasuredHeight_______", convertView.getHeight() + "___" + convertView.getMinimumHeight() + "___" + convertView.getMeasuredHeight() + "___" + position);
-        itemHeights.add(measuredHeight);
+        itemHeights.set(position, convertView.getMeasuredHeight());
         return convertView;
     }
 

@@ -330,9 +330,15 @@ public class ReadMeAdapter extends BaseAdapter {
             }
         }else convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
 
-        // The height is read before this pass lays out the row. A freshly inflated view records 0,
-        // and a recycled one records its previous height.
-        heights.add(convertView.getMeasuredHeight());
+        // One entry is kept per position; re-binds of the same position overwrite it.
+        while (heights.size() <= position) {
+            heights.add(0);
+        }
+        int widthSpec = parent.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        heights.set(position, convertView.getMeasuredHeight());
         return convertView;
     }
 
