@@ -69,9 +69,8 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The first letter is not uppercased here. A lowercase letter yields a code that
-        // getPositionForSection never matches, so its header is never shown.
-        return this.sectionTextView.get(position).letter.charAt(0);
+        // The first letter is uppercased here, matching getPositionForSection.
+        return this.sectionTextView.get(position).letter.toUpperCase().charAt(0);
     }
 
     @Override
@@ -92,9 +91,11 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         String image = MediaFiles.toImageUrlSafe(sectionTextView.get(position).path);
-        // An empty image URL skips loading, so a recycled view keeps the previous icon.
+        // An empty image URL clears the icon, so a recycled view does not keep the previous one.
         if (StringUtils.isNotEmpty(image)) {
             Glide.with(context).load(image).into(h.iconView);
+        } else {
+            Glide.with(context).load((String) null).into(h.iconView);
         }
 
         h.iconView.setOnClickListener(new View.OnClickListener() {
