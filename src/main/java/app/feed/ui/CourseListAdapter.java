@@ -74,7 +74,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             JSONObject object = course.getJSONObject("extendMap");
             // The cover image comes from extendMap.courseCoverObj.courseImg when present,
             // otherwise from the first entry of courseSlidesObj. With neither, the image view is
-            // left as it was.
+            // left cleared.
+            Glide.with(activity).load((String) null).into(holder.binding.coverImage);
             if (StringUtils.isNotEmpty(object.getString("courseCoverObj"))) {
                 JSONObject object1 = object.getJSONObject("courseCoverObj");
                 if (StringUtils.isNotEmpty(object1.getString("courseImg"))) {
