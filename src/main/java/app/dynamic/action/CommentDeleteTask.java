@@ -29,7 +29,7 @@ public class CommentDeleteTask extends BackgroundTask<String> {
         for (int i = 0; i < ReadMeFragment.dynamicList.size(); i++) {
             // Entries are matched by the string form of "id", so each entry needs a non-null id.
             if (ReadMeFragment.dynamicList.get(i).get("id").toString().equals(commentId)) {
-                ReadMeFragment.dynamicList.remove(i);
+                ReadMeFragment.dynamicList.remove(i--);
             }
         }
         // On the first page the adapter is attached again before it is notified.

@@ -23,11 +23,12 @@ public class DeleteConfirmClickListener2 implements View.OnClickListener {
         } else {
             new DeleteSecondCommentTask(this.adapter, this.itemId).start();
         }
-        // Removing at i shifts the next entry into i, which the loop skips. Of two adjacent
-        // entries with the same id, only the first is removed.
+        // Removing at i shifts the next entry into i, so i is stepped back to check it too.
+        // Every entry with the same id is removed.
         for (int i = 0; i < this.adapter.items.size(); i++) {
             if (this.adapter.items.get(i).get("id").toString().equals(this.itemId)) {
                 this.adapter.items.remove(i);
+                i--;
             }
         }
         this.adapter.notifyDataSetChanged();

@@ -17,11 +17,12 @@ public class RemoveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        // Removing at i shifts the next entry into i, which the loop then steps past. Of two
-        // adjacent entries with the same id, only the first is removed.
+        // Removing at i shifts the next entry into i, so i is stepped back to check it too.
+        // Every entry with the same id is removed.
         for (int i = 0; i < this.adapter.items.size(); i++) {
             if (this.adapter.items.get(i).get("id").toString().equals(this.itemId)) {
                 this.adapter.items.remove(i);
+                i--;
             }
         }
         // The server delete starts after the local removal, so the list updates without waiting
