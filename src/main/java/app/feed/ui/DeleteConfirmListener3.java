@@ -22,7 +22,7 @@ public class DeleteConfirmListener3 implements View.OnClickListener {
         // then redraws without the row.
         for (int i = 0; i < this.host.items.size(); ++i) {
             if (this.host.items.get(i).get("id").toString().equals(this.id)) {
-                this.host.items.remove(i);
+                this.host.items.remove(i--);
             }
         }
         new SyncObservable(this.host, this.id).execute();
