@@ -7,8 +7,8 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Deletes a dynamic comment on the server in the background. It then removes the row at the stored
- * position from the adapter's list.
+ * Deletes a dynamic comment on the server in the background. It then removes the row with the
+ * deleted comment's id from the adapter's list.
  */
 public class DeleteItemTask2 extends BackgroundTask<String> {
     public final DynamicDetailAdapter adapter;
@@ -33,9 +33,13 @@ public class DeleteItemTask2 extends BackgroundTask<String> {
 
     @Override
     public void onResult(String s) {
-        // The position captured at construction must still index the deleted row when the result
-        // arrives.
-        adapter.dataList.remove(position);
+        // The row is found by its id (itemType), as its position may have changed by the time the
+        // result arrives.
+        for (int i = 0; i < adapter.dataList.size(); i++) {
+            if (adapter.dataList.get(i).get("id").toString().equals(itemType)) {
+                adapter.dataList.remove(i--);
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 }
