@@ -382,9 +382,10 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         String title = String.format(context.getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname,
                 showName, period) + subject;
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
-        // Each span is placed at the first occurrence of its piece in the formatted title. The
-        // format string must contain the nickname, show name and period, and the first occurrence
-        // of each must be the intended one. If indexOf returns -1, setSpan throws.
+        // Each span is placed at the first occurrence of its piece in the formatted title, the
+        // period's at its copy just before the subject. The format string must contain the
+        // nickname, show name and period, and the first occurrence of the nickname and show name
+        // must be the intended one. If indexOf returns -1, setSpan throws.
         int nameStart = title.indexOf(nickname);
         int nameEnd = nickname.length() + nameStart;
         // In the span calls of this class, flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE and flag 33
@@ -430,7 +431,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
         }, showStart, showEnd, 33);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), showStart, showEnd, 33);
-        int periodStart = title.indexOf(period);
+        int periodStart = title.lastIndexOf(period, title.length() - subject.length() - period.length());
         int periodEnd = period.length() + periodStart;
         builder.setSpan(new StyleSpan(1), periodStart, periodEnd, 17);
         builder.setSpan(new ClickableSpan() {
@@ -477,7 +478,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         view.setText(builder);
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        view.setHighlightColor(R.color.background_colors);
+        view.setHighlightColor(context.getResources().getColor(R.color.background_colors));
     }
 
     /**
@@ -601,6 +602,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     SocialActivity.tabHost.setCurrentTab(0);
                 }
             });
+            holder.shareTitleLayout.setVisibility(View.VISIBLE);
             holder.shareTitleLayout.setOnClickListener(new View.OnClickListener() {
                 // The empty listener makes the layout clickable, so taps on it are consumed and do
                 // not reach the views behind it.
@@ -723,7 +725,6 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     holder.languageView.setVisibility(View.VISIBLE);
 
                     for (int lll = 0; length > lll; lll++) {
-                        final int languageIndex =lll;
                         final View inflate = LayoutInflater.from(context).inflate(R.layout.new_dynamic_item_languae_show_item_layout, null);
                         String languageName = "";
                         try {
@@ -732,8 +733,8 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             languageName = context.getString(R.string.di) + drameVia.getString("period") + " " + context.getString(R.string.justlaunched);
                             // The length check runs before the removal, so a length of 1 means
                             // this card is the last one. The whole strip is then hidden, and
-                            // dynamicView too when there are no hot invitations. The removal uses
-                            // the index captured when this card was built.
+                            // dynamicView too when there are no hot invitations. The removal finds
+                            // this card's show in the current list.
                             inflate.findViewById(R.id.new_dynamic_img_delete).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -744,7 +745,12 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                         if (hotInvitations.size() == 0)
                                             holder.dynamicView.setVisibility(View.GONE);
                                     }
-                                    languageShows.remove(languageIndex);
+                                    for (int i = 0; i < languageShows.length(); i++) {
+                                        if (languageShows.opt(i) == drameVia) {
+                                            languageShows.remove(i);
+                                            break;
+                                        }
+                                    }
                                     // Code 56541 carries the contestId of the dismissed show. If
                                     // contestId cannot be read, the message is still sent with a
                                     // null obj.
@@ -1175,6 +1181,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         holder.progressLayout.setVisibility(View.GONE);
         holder.realativeLayout.setVisibility(View.GONE);
         holder.essayTitleText.setVisibility(View.GONE);
+        holder.topicIcon.setVisibility(View.VISIBLE);
+        holder.topicText.setVisibility(View.VISIBLE);
+        holder.followText.setVisibility(View.GONE);
 
         // Both menu icons open the same menu. Each type branch decides which icon is visible.
         holder.moreDeleteImage.setVisibility(View.VISIBLE);
@@ -1442,11 +1451,14 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             } else {
                 holder.commentCountText.setText("");
             }
-            // audioSecond "0" hides the voice views and sets no play listener.
+            // audioSecond "0" hides the voice views and clears the play listener.
             if (item.get("audioSecond").toString().equals("0")) {
                 holder.personalImage.setVisibility(View.GONE);
                 holder.voiceText.setVisibility(View.GONE);
+                holder.playImage.setOnClickListener(null);
             } else {
+                holder.personalImage.setVisibility(View.VISIBLE);
+                holder.voiceText.setVisibility(View.VISIBLE);
                 holder.durationText.setText(StringUtils.formatSeconds(item.get("audioSecond").toString()) + "   ");
                 holder.playImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2027,12 +2039,12 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 }
             }
         });
-        // Text of 7 or more lines gets "show more" and is clamped to 7 lines. Once clamped, the
-        // line count stays at 7, so the check still holds on later passes. Returning true lets the
-        // draw go ahead.
+        // Text of 7 or more lines gets "show more" and is clamped to 7 lines. The listener removes
+        // itself on its first pass. Returning true lets the draw go ahead.
         holder.contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                holder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (holder.contentText.getLineCount() >= 7) {
                     holder.showMoreText.setVisibility(View.VISIBLE);
                     holder.contentText.setMaxLines(7);
@@ -2055,8 +2067,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
         });
         // lastComment is a JSON string with content, uri, second, id and member {avatar,
-        // nickname}. A missing key throws JSONException and skips the rest of the block. Example:
-        // without "uri", the commenter's avatar and name are left unset.
+        // nickname}. A missing key throws JSONException, which hides the block.
         String lastCommentText = item.get("lastComment").toString();
         if (StringUtils.isNotEmpty(lastCommentText)) {
             holder.commentsLayout.setVisibility(View.VISIBLE);
@@ -2105,6 +2116,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 holder.commentUserNameText.setText(member.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.commentsLayout.setVisibility(View.GONE);
             }
         } else {
             holder.commentsLayout.setVisibility(View.GONE);
@@ -2274,7 +2286,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), languageStart, text.length(), 33);
             view.setText(builder);
             view.setMovementMethod(LinkMovementMethod.getInstance());
-            view.setHighlightColor(R.color.background_colors);
+            view.setHighlightColor(context.getResources().getColor(R.color.background_colors));
             AppLog.logError("_______beg_1beg_1beg_1______________",
                     languageStart + "___________________________" + text + "__________" + builder.toString());
         }
