@@ -434,7 +434,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
 
 
         //period
-        start = msg.indexOf(period);
+        start = msg.lastIndexOf(period, msg.length() - subject.length() - period.length());
         end = start + period.length();
 
         spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -446,7 +446,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
             style.setSpan(languageSpan, xueshuoIndexStart, xueshuoIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), xueshuoIndexStart, xueshuoIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int jieshuIndexStart = checktitle.indexOf(jieshu);
+            int jieshuIndexStart = checktitle.lastIndexOf(jieshu, checktitle.length() - xuanchuanyu.length() - jieshu.length());
             int jieshuIndexEnd = jieshuIndexStart + jieshu.length();
             style.setSpan(new StyleSpan(Typeface.BOLD), jieshuIndexStart, jieshuIndexEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             style.setSpan(qishuSpan, jieshuIndexStart, jieshuIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -212,10 +212,11 @@ public class ApiFetcher extends RecyclerView.Adapter {
             content = String.format(context.getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname, languageName, period) + subject;
         } catch (JSONException e) {
             e.printStackTrace();
+            tv.setText("");
+            return;
         }
 
-        // Every key read above must exist. Otherwise content, nickname, languageName or period
-        // stay null and the indexOf calls below dereference them.
+        // Every key read above must exist. Otherwise the text is left empty.
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
 
         // indexOf marks the first match, so if the template text already contains the nickname
@@ -287,7 +288,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        int startIndex1 = content.indexOf(period);
+        int startIndex1 = content.lastIndexOf(period, content.length() - subject.length() - period.length());
         int endIndex1 = startIndex1 + period.length();
         //设置该字体为粗体
         builder.setSpan(new StyleSpan(Typeface.BOLD), startIndex1, endIndex1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

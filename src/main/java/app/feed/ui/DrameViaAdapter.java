@@ -94,6 +94,8 @@ public class DrameViaAdapter extends BaseAdapter {
             text = String.format(context.getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname, langName, period)+subjectText;
         } catch (JSONException e) {
             e.printStackTrace();
+            readAloudContest.setText("");
+            return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         ClickableSpan smsSpan = new ClickableSpan() {
@@ -180,7 +182,7 @@ public class DrameViaAdapter extends BaseAdapter {
         String text3 = period;
         // The key includes any "# " prefix added above, so that prefix is underlined with the
         // period.
-        int startIndex3 = text.indexOf(text3);
+        int startIndex3 = text.lastIndexOf(text3, text.length() - subjectText.length() - text3.length());
         int endIndex3 = startIndex3 + text3.length();
         builder.setSpan(new StyleSpan(Typeface.BOLD), startIndex3, endIndex3,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -224,7 +226,7 @@ public class DrameViaAdapter extends BaseAdapter {
         readAloudContest.setText(builder);
         // ClickableSpan only receives taps when a LinkMovementMethod is set on the TextView.
         readAloudContest.setMovementMethod(LinkMovementMethod.getInstance());
-        readAloudContest.setHighlightColor(R.color.background_colors);
+        readAloudContest.setHighlightColor(context.getResources().getColor(R.color.background_colors));
     }
     /**
      * The last argument is sent as "img_url" and context1 as "context". Callers here pass the
@@ -318,13 +320,15 @@ public class DrameViaAdapter extends BaseAdapter {
 
             bindDescription(ReadAloudContest,item);
             String newLike=item.getString("likeCount");
-            // A count of "0" shows as blank. An empty string leaves the previous text in place.
+            // A count of "0" shows as blank. An empty string also clears the text.
             if (StringUtils.isNotEmpty(newLike)){
                 if (newLike.equals("0")){
                     praise_count.setText("");
                 }else {
                     praise_count.setText(""+newLike);
                 }
+            }else {
+                praise_count.setText("");
             }
             Boolean liked= item.getBoolean("liked");
             if (liked){
