@@ -505,6 +505,8 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             period = null;
             languageName = null;
             leftText = null;
+            catAllText.setText("");
+            return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(leftText);
         // indexOf takes the first match, so if the nickname also occurs earlier in the format text
@@ -565,7 +567,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), lanStart, lanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//前面的字体颜色
 
 
-        int periodStart = leftText.indexOf(period);
+        int periodStart = leftText.lastIndexOf(period, leftText.length() - colonText.length() - period.length());
         int periodEnd = periodStart + period.length();
         ssb.setSpan(new StyleSpan(Typeface.BOLD), periodStart, periodEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //调用ClickableSpan对象和点击事件；只有使用了这个点击事件，textview的setMovementMethod()方法才起作用
@@ -632,7 +634,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
          * 必须要加这句代码，否则点击事件无效
          */
         catAllText.setMovementMethod(LinkMovementMethod.getInstance());
-        catAllText.setHighlightColor(R.color.background_colors);
+        catAllText.setHighlightColor(context.getResources().getColor(R.color.background_colors));
     }
 
     /**
