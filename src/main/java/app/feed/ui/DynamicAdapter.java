@@ -109,8 +109,8 @@ import rx.Subscriber;
  */
 public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     /**
-     * Every bind appends the holder here. onClick reads it by adapter position, so its index only
-     * matches the data index when holders were bound in position order.
+     * Every bind stores the holder at its adapter position here, so onClick can read it by that
+     * position.
      */
     public List<DynamicViewHolder> viewHolders = new ArrayList<>();
     public List<HashMap<String, Object>> dataList;
@@ -122,6 +122,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         this.handler = handler;
         this.context = context;
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
     }
 
     /**
@@ -726,7 +727,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // Each piece must appear in the formatted string, since indexOf returns -1 otherwise and
         // setSpan rejects a negative start. When a piece also occurs earlier in the text, the span
-        // lands on that earlier copy.
+        // lands on that earlier copy; the period is found just before the subject.
         int indexOf = string.indexOf(obj);
         int end = obj.length() + indexOf;
         // StyleSpan(1) is bold. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is
@@ -774,7 +775,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
         }, indexOf2, end2, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf2, end2, 33);
-        int indexOf3 = string.indexOf(obj2);
+        int indexOf3 = string.lastIndexOf(obj2, string.length() - (" ：" + subject).length() - obj2.length());
         int end3 = obj2.length() + indexOf3;
         spannableStringBuilder.setSpan(new StyleSpan(1), indexOf3, end3, 17);
         spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -821,7 +822,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         textView.setText(spannableStringBuilder);
         // LinkMovementMethod is required for ClickableSpan clicks to fire inside a TextView.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(R.color.background_colors);
+        textView.setHighlightColor(this.context.getResources().getColor(R.color.background_colors));
     }
 
     /**
@@ -856,7 +857,10 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
      * title spans, content visibility).
      */
     public void bindDynamicItem(final DynamicViewHolder dynamicViewHolder, final int i) {
-        this.viewHolders.add(dynamicViewHolder);
+        while (this.viewHolders.size() <= i) {
+            this.viewHolders.add(dynamicViewHolder);
+        }
+        this.viewHolders.set(i, dynamicViewHolder);
         final HashMap<String, Object> hashMap = this.dataList.get(i);
         // The player's visibility is mirrored as a "GONE"/"VISIBLE" string tag under this key. It
         // is reset here with the view so a recycled holder never keeps the previous item's player.
@@ -1161,6 +1165,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         dynamicViewHolder.translationTitleText.setBackgroundResource(R.drawable.btn_comments_bg);
         dynamicViewHolder.langNameText.setVisibility(8);
         dynamicViewHolder.translationText.setVisibility(0);
+        dynamicViewHolder.topicIcon.setVisibility(0);
+        dynamicViewHolder.aboutThisLabel.setVisibility(0);
+        dynamicViewHolder.followButton.setVisibility(8);
         if (obj.equals("ARTICLECORRECTION")) {
             dynamicViewHolder.editHintText.setText(R.string.Iwanttograde);
             dynamicViewHolder.correctionLayout.setVisibility(0);
@@ -1200,6 +1207,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         } else if (obj.equals("DYNAMIC")) {
             dynamicViewHolder.editHintText.setText(R.string.Saysomethingss);
             dynamicViewHolder.deleteIcon.setVisibility(8);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(0);
             dynamicViewHolder.learningText.setVisibility(8);
             AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.contentText);
             dynamicViewHolder.expandedContentText.setText(hashMap.get("text").toString());
@@ -1226,7 +1234,10 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             if (hashMap.get("audioSecond").toString().equals("0")) {
                 dynamicViewHolder.personalCenterImage.setVisibility(8);
                 dynamicViewHolder.voiceDurationText.setVisibility(8);
+                dynamicViewHolder.payImage.setOnClickListener(null);
             } else {
+                dynamicViewHolder.personalCenterImage.setVisibility(0);
+                dynamicViewHolder.voiceDurationText.setVisibility(0);
                 dynamicViewHolder.audioLengthText.setText(StringUtils.formatSeconds(hashMap.get("audioSecond").toString()));
                 dynamicViewHolder.payImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1325,8 +1336,11 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             if (likeShip == -1) {
                 dynamicViewHolder.followButton.setVisibility(8);
             } else if (likeShip == 0) {
+                dynamicViewHolder.followButton.setVisibility(0);
+                dynamicViewHolder.followButton.setText(R.string.Follow);
                 dynamicViewHolder.followButton.setBackgroundResource(R.drawable.green_btn_on);
             } else {
+                dynamicViewHolder.followButton.setVisibility(0);
                 dynamicViewHolder.followButton.setText(R.string.Followed);
                 dynamicViewHolder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
             }
@@ -1793,6 +1807,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         dynamicViewHolder.contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                dynamicViewHolder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (dynamicViewHolder.contentText.getLineCount() > 3) {
                     dynamicViewHolder.showMoreText.setVisibility(0);
                 } else {
@@ -1831,8 +1846,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 DynamicAdapter.this.openTopic(hashMap);
             }
         });
-        // "lastComment" is a JSON object string. Any parse or key error skips the rest of this
-        // block, including the commenter's avatar and name.
+        // "lastComment" is a JSON object string. Any parse or key error hides the whole block.
         String obj14 = hashMap.get("lastComment").toString();
         if (StringUtils.isNotEmpty(obj14)) {
             dynamicViewHolder.commentsLayout.setVisibility(0);
@@ -1890,6 +1904,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.userNameText.setText(member.getString("nickname"));
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                dynamicViewHolder.commentsLayout.setVisibility(8);
             }
         } else {
             dynamicViewHolder.commentsLayout.setVisibility(8);
@@ -2035,7 +2050,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str3)), indexOf + 2, charSequence.length(), 33);
             textView.setText(spannableStringBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setHighlightColor(R.color.background_colors);
+            textView.setHighlightColor(this.context.getResources().getColor(R.color.background_colors));
             StringBuilder sb = new StringBuilder();
             sb.append(indexOf);
             sb.append("___________________________");
