@@ -632,7 +632,10 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                 if (item.getString("audioSecond").toString().equals("0")) {
                     holder.personalCenterImage.setVisibility(View.GONE);
                     holder.voidText.setVisibility(View.GONE);
+                    holder.readMePayImage.setOnClickListener(null);
                 } else {
+                    holder.personalCenterImage.setVisibility(View.VISIBLE);
+                    holder.voidText.setVisibility(View.VISIBLE);
                     holder.readMeLengthText.setText(item.getString("audioSecond").toString() + " \u201d ");
                     holder.readMePayImage.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
@@ -853,6 +856,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             // lets the frame draw.
             holder.contextText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 public boolean onPreDraw() {
+                    holder.contextText.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (holder.contextText.getLineCount() >= 7) {
                         holder.showMoreText.setVisibility(View.VISIBLE);
                         holder.contextText.setMaxLines(7);
