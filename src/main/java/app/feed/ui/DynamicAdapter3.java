@@ -153,7 +153,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
         this.data = data;
         this.handler = handler;
         this.activity = activity;
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
 
@@ -654,9 +654,12 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
      */
     public void bindItem(final DynamicViewHolder holder, final int position) {
        final HashMap<String, Object> map = data.get(position);
-        // Appended on every bind, including rebinds of a recycled holder. The adapter-level
-        // onClick looks holders up in this list by position.
-        list.add(holder);
+        // Stored at its position on every bind, replacing the holder bound there before. The
+        // adapter-level onClick looks holders up in this list by position.
+        while (list.size() <= position) {
+            list.add(null);
+        }
+        list.set(position, holder);
         // The player is hidden on every bind, and its tag mirrors the visibility as the string
         // "GONE" or "VISIBLE". Each branch below that shows or hides the player updates both
         // together.
@@ -1145,6 +1148,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
 
             // Resets the icon background. TRANSLATION and READALOUD replace it with their own.
             holder.translationTitleText.setBackgroundResource(R.drawable.btn_comments_bg);
+            holder.topicIcon.setVisibility(View.VISIBLE);
+            holder.aboutThisText.setVisibility(View.VISIBLE);
+            holder.followButton.setVisibility(View.GONE);
 
             if (type.equals("ARTICLECORRECTION")) {
 
@@ -1219,7 +1225,10 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 if(se.equals("0")){
                     holder.personalCenterImage.setVisibility(View.GONE);
                     holder.voidText.setVisibility(View.GONE);
+                    holder.payIcon.setOnClickListener(null);
                 }else {
+                    holder.personalCenterImage.setVisibility(View.VISIBLE);
+                    holder.voidText.setVisibility(View.VISIBLE);
                     holder.audioLengthText.setText(StringUtils.formatSeconds(map.get("audioSecond").toString()));
                     holder.payIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1322,6 +1331,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     if(showFollow) {
                         holder.followButton.setVisibility(View.VISIBLE);
                     }
+                    holder.followButton.setText(R.string.Follow);
                     holder.followButton.setBackgroundResource(R.drawable.green_btn_on);
                 }else {
                     if(showFollow) {
@@ -1815,13 +1825,14 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     data.add(position, itemMap);
                 }
             });
-            // Runs before each draw of the text. At 7 or more lines it clamps to 7 and shows
-            // "more". Otherwise "more" is made INVISIBLE, which keeps its space. Returning true
-            // lets the draw go ahead.
+            // Runs before the first draw of the text, then removes itself. At 7 or more lines it
+            // clamps to 7 and shows "more". Otherwise "more" is made INVISIBLE, which keeps its
+            // space. Returning true lets the draw go ahead.
             ViewTreeObserver vto = holder.contentText.getViewTreeObserver();
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (holder.contentText.getLineCount() >= 7) {
                         holder.showMoreText.setVisibility(View.VISIBLE);
                         holder.contentText.setMaxLines(7);
@@ -1845,8 +1856,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                 }
             });
             // lastComment is a JSON string with content, uri, second, id and a member object
-            // holding avatar and nickname. A missing key jumps to the catch, and the fields set
-            // after it in this block keep whatever the recycled row showed.
+            // holding avatar and nickname. A missing key jumps to the catch, which hides the block.
             final String str = map.get("lastComment").toString();
             if (isStringValueValid(str)) {
                 holder.commentsLayout.setVisibility(View.VISIBLE);
@@ -1913,6 +1923,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     holder.nicknameText.setText(user.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.commentsLayout.setVisibility(View.GONE);
                 }
             } else {
                 holder.commentsLayout.setVisibility(View.GONE);
@@ -2163,8 +2174,8 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
 
     /**
      * Builds the LANGUAGE_SHOW sentence with bold, linked nickname, language, period and subject.
-     * Each span sits at the first occurrence of its text. If a part is absent, indexOf returns -1
-     * and setSpan throws.
+     * Each span sits at the first occurrence of its text, the period's at its copy just before the
+     * subject. If a part is absent, indexOf returns -1 and setSpan throws.
      */
     @SuppressLint("ResourceAsColor")
     public final void setDrameViaText(TextView tv, final HashMap<String, Object> map) {
@@ -2237,7 +2248,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), _indexResult3, _indexResult4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        final int _indexResult5 = contentStr.indexOf(period2);
+        final int _indexResult5 = contentStr.lastIndexOf(period2, contentStr.length() - (" ："+subject).length() - period2.length());
         final int _indexResult6 = period2.length() + _indexResult5;
         builder.setSpan(new StyleSpan(Typeface.BOLD), _indexResult5, _indexResult6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
@@ -2289,7 +2300,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
 
         tv.setText(builder);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        tv.setHighlightColor(R.color.background_colors);
+        tv.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
     }
 
     /**
@@ -2457,7 +2468,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), _indexOfDot + dotStr.length(), error.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(builder);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            tv.setHighlightColor(R.color.background_colors);
+            tv.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
             AppLog.logError("_______beg_1beg_1beg_1______________", _indexOfDot+"___________________________"+error+"__________"+builder.toString());
 
         }
