@@ -321,6 +321,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
       catch (JSONException e1) {
         e1.printStackTrace();
+        holder.commentsView.setVisibility(8);
       }
     } else {
       holder.commentsView.setVisibility(8);

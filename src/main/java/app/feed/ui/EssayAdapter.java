@@ -503,8 +503,7 @@ public class EssayAdapter extends BaseAdapter {
             }
         });
         // lastComment is a JSON object holding "content" and a "member" object with "avatar" and
-        // "nickname". If parsing fails partway, the comment box stays visible with whatever fields
-        // were set before the failure.
+        // "nickname". If parsing fails partway, the comment box is hidden.
         String ss = item.get("lastComment").toString();
         if (StringUtils.isNotEmpty(ss)) {
             new_dynamic_view_circle_view.setVisibility(View.VISIBLE);
@@ -520,6 +519,7 @@ public class EssayAdapter extends BaseAdapter {
                 one_view_new_dynamic_name_textview.setText(name);
             } catch (JSONException e) {
                 e.printStackTrace();
+                new_dynamic_view_circle_view.setVisibility(View.GONE);
             }
 
         } else {

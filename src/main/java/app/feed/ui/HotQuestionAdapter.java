@@ -291,8 +291,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         holder.deleteIcon.setVisibility(View.GONE);
         holder.aboutText.setOnClickListener(new OpenTopicListener(this, data));
         holder.topicIcon.setOnClickListener(new QaTopicClickListener(this, data));
-        // An empty string hides the comment block. If parsing fails after the block is shown, it
-        // stays visible with only the fields set before the failure.
+        // An empty string hides the comment block, and so does a comment that fails to parse.
         dataStr = data.get("lastComment").toString();
         if (StringUtils.isNotEmpty(dataStr)) {
             holder.commentsLayout.setVisibility(View.VISIBLE);
@@ -312,6 +311,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
                 holder.userName.setText(jsonObject2.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.commentsLayout.setVisibility(View.GONE);
             }
         } else {
             holder.commentsLayout.setVisibility(View.GONE);

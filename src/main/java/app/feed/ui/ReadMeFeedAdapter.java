@@ -416,8 +416,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                     String time = StringUtils.formatSeconds(jsonObject.getString("second"));
                     vh.voiceDurationView.setText(time);
                 }
-                // If "member" or its keys are missing, this throws. The reply avatar and name then
-                // keep whatever the recycled holder showed before.
+                // If "member" or its keys are missing, this throws and the reply block is hidden.
                 JSONObject member = jsonObject.getJSONObject("member");
                 String avatarUrl = member.getString("avatar");
                 String mUrl = MediaFiles.toImageUrlSafe(avatarUrl);
@@ -425,6 +424,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                 vh.userNameView.setText(member.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                vh.commentsLayout.setVisibility(View.GONE);
             }
         } else {
             vh.commentsLayout.setVisibility(View.GONE);
