@@ -45,7 +45,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
      */
     public String imageUrl;
     /**
-     * Every bind appends its holder here, so a holder appears again each time a row is rebound.
+     * Every bound holder is kept here once, however often its row is rebound.
      */
     public List<DynamicViewHolder> holders = new ArrayList<>();
     public Handler handler;
@@ -111,6 +111,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
         this.activity = activity;
         this.items = items;
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
     }
 
     @Override
@@ -122,7 +123,9 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DynamicViewHolder holder = (DynamicViewHolder) viewHolder;
-        holders.add(holder);
+        if (!holders.contains(holder)) {
+            holders.add(holder);
+        }
         final HashMap<String, Object> item = items.get(position);
         AppLog.logError("__i__i____i_____i__i____i__", position + "");
 
@@ -365,11 +368,10 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
 
                 }
             } catch (JSONException e) {
-
+                holder.imageViewLayout.setVisibility(View.GONE);
             }
             // lastComment is a JSON object string with content and a member holding avatar and
-            // nickname. An empty value hides the comment area. A JSONException stops part way and
-            // leaves the earlier fields set.
+            // nickname. An empty value hides the comment area, and so does a JSONException.
             String lastComment = item.get("lastComment").toString();
             if (StringUtils.isNotEmpty(lastComment)) {
                 holder.commentsLayout.setVisibility(View.VISIBLE);
@@ -387,6 +389,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                     holder.userNameView.setText(memberobj.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.commentsLayout.setVisibility(View.GONE);
                 }
             } else {
                 holder.commentsLayout.setVisibility(View.GONE);
@@ -429,7 +432,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                 int position = (Integer) v.getTag();
                 final HashMap<String, Object> item = items.get(position);
 
-                TextView praiseCount = holders.get(position).praiseCountView;
+                TextView praiseCount = holderOf(dinamicPraise).praiseCountView;
 
                 boolean liked = (boolean) (item.get("liked"));
                 int count = AppHelper.parseMapInt(item, "likeCount");
@@ -470,6 +473,15 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                 msg.obj = v.getTag();
                 handler.sendMessage(msg);
         }
+    }
+
+    private DynamicViewHolder holderOf(View praiseButton) {
+        for (DynamicViewHolder h : holders) {
+            if (h.praiseButton == praiseButton) {
+                return h;
+            }
+        }
+        return null;
     }
 
     /**
