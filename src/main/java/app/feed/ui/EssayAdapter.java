@@ -249,6 +249,8 @@ public class EssayAdapter extends BaseAdapter {
             } else {
                 dinamic_layout_contexts.setText(context_name);//文章内容
             }
+        } else {
+            dinamic_layout_contexts.setText("");
         }
         // Opens the correcting screen for this essay; the start_type extra tells
         // NewCorrectingActivity where it was launched from.
