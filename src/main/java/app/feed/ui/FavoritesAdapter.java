@@ -122,6 +122,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 } else if (dynamicType.equals("readAloud")) {
                     label = dynamicInfo.getString("content");
                     viewHolder.favoriteIcon.setVisibility(View.GONE);
+                    viewHolder.readAloudView.setText(R.string.AReadAloudContest);
                     viewHolder.readAloudView.setVisibility(View.VISIBLE);
                 } else if (dynamicType.equals("langShow")) {
                     // langShow puts the subject, with line breaks removed, in the read-aloud view
