@@ -172,9 +172,12 @@ public class FavoritesAdapter2 extends RecyclerView.Adapter {
                 adapter.progressLayout.setVisibility(8);
             }
         } catch (JSONException e) {
-            // Binding stops at the failing field, so later views keep what a recycled holder last
-            // showed.
+            // Binding stops at the failing field, so the row is cleared rather than keeping what a
+            // recycled holder last showed.
             e.printStackTrace();
+            adapter.contentText.setText("");
+            adapter.progressLayout.setVisibility(8);
+            Glide.with(context).load(R.drawable.chan_icons).into(adapter.icon);
         }
         // Set outside the try, so the button gets a listener even when parsing fails.
         adapter.backButton.setOnClickListener(new QuestionMenuClickListener(this, position));
