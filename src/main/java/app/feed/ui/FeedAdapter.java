@@ -65,6 +65,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         this.handler = handler;
         this.context = context;
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
     }
     @Override
     public int getItemCount() {
@@ -193,6 +194,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // JSONException catch does not handle that. Any value other than -1 or 0 is shown as
             // following.
             int str = Integer.parseInt(likeShip);
+            holder.followButton.setVisibility(View.VISIBLE);
             if (str ==-1){
                 //是自己
                 holder.followButton.setVisibility(View.INVISIBLE);
@@ -320,14 +322,19 @@ public class FeedAdapter extends RecyclerView.Adapter {
                                 .toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        holder.commentsLayout.setVisibility(View.GONE);
                     }
                 }else {
                     holder.commentsLayout.setVisibility(View.GONE);
                 }
             }else {
-                // Without a video, the like and comment views are not rebound in this branch.
+                // Without a video, the like views are bound from the item and the comment block is hidden.
                 holder.ijkVideoView.setVisibility(View.GONE);
                 holder.ijkVideoView.setTag(R.string.Aboutlearning,"GONE");
+                holder.praiseButton.setBackgroundResource(jsonObject.optBoolean("liked") ? R.drawable.praise_on : R.drawable.btn_praise_bg);
+                holder.praiseCountText.setText(jsonObject.optInt("likeCount") > 0 ? jsonObject.optInt("likeCount") + "" : "");
+                holder.praiseButton.setOnClickListener(new PraiseClickListener2(this,position,holder));
+                holder.commentsLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -550,7 +557,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             textView.setText(spannableString);
             // ClickableSpan only receives touches when the view has a link movement method.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setHighlightColor(R.color.background_colors);
+            textView.setHighlightColor(context.getResources().getColor(R.color.background_colors));
             AppLog.logError("_______beg_1beg_1beg_1______________",subStringIndex1+"___________________________"+textString+"__________"+spannableString.toString());
         }
     }
