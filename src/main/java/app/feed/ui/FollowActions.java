@@ -74,7 +74,7 @@ public class FollowActions extends RecyclerView.Adapter
     this.items = items;
     this.handler = handler;
     this.activity = context;
-    new MediaPlayer();
+    new MediaPlayer().release();
   }
  
  @Override
@@ -478,7 +478,7 @@ public class FollowActions extends RecyclerView.Adapter
         textView.setText(style);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(R.color.background_colors);
+        textView.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
 
         AppLog.logError("_______beg_1beg_1beg_1______________", (index)+"___________________________"+text+"__________"+ style.toString());
        }
