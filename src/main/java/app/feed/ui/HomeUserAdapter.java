@@ -43,6 +43,9 @@ public class HomeUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// The cast holds because onCreateViewHolder always returns a HomeUserViewHolder.
 		HomeUserViewHolder holder = (HomeUserViewHolder) viewHolder;
 		JSONObject object = items.get(position);
+		holder.nameText.setText("");
+		holder.languageText.setText("");
+		holder.avatarView.setOnClickListener(null);
 
 		try {
 			AppLog.logError("_____onBindViewHolder___",object.toString());
@@ -56,7 +59,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			holder.avatarView.setOnClickListener(new UserProfileClickListener(this, object));
 
 			// When both keys hold non-empty values, nativeLangName wins because it is set second.
-			// Empty values leave the label's current text unchanged.
+			// Empty values leave the label blank.
 			if(object.has("nativeLang")){
 				String nativeLang = object.getString("nativeLang");
 				if(StringUtils.isNotEmpty(nativeLang)){
