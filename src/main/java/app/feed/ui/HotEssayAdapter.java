@@ -176,6 +176,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                 viewHolder.userName.setText(userJson.getString("nickname"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                viewHolder.commentsView.setVisibility(View.GONE);
             }
         }else{
             viewHolder.commentsView.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         // images is JSON array text. A length of 3 or less counts as no images; for example "[]"
         // has length 2 and hides both image views.
         if (item.get("images").toString().length() > 3) {
-            JSONArray array = null;
+            JSONArray array = new JSONArray();
             try {
                 array = new JSONArray(item.get("images").toString());
             } catch (JSONException e) {
