@@ -56,6 +56,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.items = items;
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
     }
 
     /**
