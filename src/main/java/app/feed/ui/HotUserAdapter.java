@@ -59,8 +59,8 @@ public class HotUserAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
         UserViewHolder holder = (UserViewHolder) parent;
         JSONObject args = users.get(position);
-        // A missing "rank" throws JSONException. That skips every field after it in this block,
-        // leaving the recycled row's old name, avatar and score.
+        // In rankMode a missing "rank" on row 0 throws JSONException. That skips every field after
+        // it in this block, leaving the recycled row's old name, avatar and score.
         try {
             if (rankMode) {
                 // In rankMode, row 0 shows its own rank plus the divider, and later rows show
@@ -78,11 +78,14 @@ public class HotUserAdapter extends RecyclerView.Adapter implements View.OnClick
                 holder.rankView.setText("" + (position + 1));
             }
 
-            holder.rankView.setText(args.getString("rank"));
+            // The rank field, when present, replaces the number set above; the caller puts tied
+            // scores at the same rank there.
+            if (args.has("rank"))
+                holder.rankView.setText(args.getString("rank"));
             if (args.has("nickname"))
                 holder.nameView.setText(args.getString("nickname"));
-            // With no avatar key, or an empty URL, the image from the recycled row is left in
-            // place.
+            // With no avatar key, or an empty URL, the image from the recycled row is cleared.
+            holder.avatarView.setImageDrawable(null);
             if (args.has("avatar")) {
                 String avatar = MediaFiles.toImageUrlSafe(args.getString("avatar").toString());
                 if (StringUtils.isNotEmpty(avatar))
