@@ -89,8 +89,8 @@ public class InvitationAdapter3 extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the first char of the letter, taken as a number.
-        return contacts.get(position).letter.charAt(0);
+        // The section is the uppercased first char of the letter, taken as a number.
+        return contacts.get(position).letter.toUpperCase().charAt(0);
     }
 
     @Override
