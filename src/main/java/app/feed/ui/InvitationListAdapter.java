@@ -67,7 +67,7 @@ public class InvitationListAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.text_begin_time))
                     .setText(s);
             String type = item.getString("type");
-            // Any other type leaves text_type as it was, so a recycled row keeps its earlier
+            // Any other type clears text_type, so a recycled row does not keep its earlier
             // label.
             if (type.equals("SEEK_A_TUTOR")) {
                 ((TextView) convertView.findViewById(R.id.text_type))
@@ -78,6 +78,9 @@ public class InvitationListAdapter extends BaseAdapter {
             } else if (type.equals("PRACTICE_TOGETHER")) {
                 ((TextView) convertView.findViewById(R.id.text_type))
                         .setText(R.string.Practicetogethers);
+            } else {
+                ((TextView) convertView.findViewById(R.id.text_type))
+                        .setText("");
             }
 
             String lan = item.getString("language");
