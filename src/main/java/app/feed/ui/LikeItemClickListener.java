@@ -33,7 +33,7 @@ public class LikeItemClickListener implements View.OnClickListener{
         try {
             // A non-numeric likers value throws NumberFormatException, which this catch does not
             // handle.
-            int praiseCount = Integer.parseInt(object.getString("likers").toString());
+            int praiseCount = object.has("likeCount") ? object.getInt("likeCount") : Integer.parseInt(object.getString("likers").toString());
 
             if (!object.getBoolean("liked")) {
                 AppUtils.showTipPopup(v);
