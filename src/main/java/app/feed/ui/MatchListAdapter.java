@@ -52,6 +52,14 @@ public class MatchListAdapter extends RecyclerView.Adapter {
         MatchViewHolder holder2 = (MatchViewHolder)holder;
         var item = items.get(position);
 
+        holder2.contentView.setText("");
+        holder2.stateView.setText("");
+        holder2.correctionView.setText("");
+        holder2.praiseCountView.setText("");
+        holder2.commentCountView.setText("");
+        holder2.commentsLayout.setVisibility(View.GONE);
+        holder2.translateView.setOnClickListener(null);
+
         try {
             holder2.contentView.setText(item.getString("content"));
             // TextView line counts are only known after layout, so the expand toggle is decided in
