@@ -12,6 +12,7 @@ public class ExpandToggleOnPreDrawListener implements ViewTreeObserver.OnPreDraw
 
     @Override
     public boolean onPreDraw() {
+        this.holder.contentView.getViewTreeObserver().removeOnPreDrawListener(this);
         int i = this.holder.contentView.getLineCount();
 
         // The toggle appears at 7 or more lines. INVISIBLE keeps its space, so the row height does
@@ -23,8 +24,8 @@ public class ExpandToggleOnPreDrawListener implements ViewTreeObserver.OnPreDraw
             holder.showMoreView.setVisibility(View.INVISIBLE);
         }
 
-        // Returning true lets the draw proceed. The listener stays registered, so this runs before
-        // every frame.
+        // Returning true lets the draw proceed. The listener has removed itself, so this runs once
+        // per bind.
         return true;
     }
 }

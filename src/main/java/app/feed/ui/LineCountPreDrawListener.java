@@ -13,7 +13,8 @@ public class LineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListe
 
     @Override
     public boolean onPreDraw() {
-        // Runs before every draw; seven or more lines cap the text at 7, while INVISIBLE keeps the
+        holder.contextText.getViewTreeObserver().removeOnPreDrawListener(this);
+        // Runs before the next draw only; seven or more lines cap the text at 7, while INVISIBLE keeps the
         // toggle's space.
         if (holder.contextText.getLineCount() >= 7) {
             holder.showMore.setVisibility(View.VISIBLE);

@@ -16,13 +16,14 @@ public class LineCountPreDrawListener2 implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public boolean onPreDraw() {
+        holder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
         if (holder.contentText.getLineCount() >= 7) {
             holder.showMoreText.setVisibility(View.VISIBLE);
         } else {
             holder.showMoreText.setVisibility(View.INVISIBLE);
         }
-        // Returning true lets drawing proceed; the listener stays registered and runs before every
-        // draw.
+        // Returning true lets drawing proceed; the listener has removed itself, so it runs once per
+        // bind.
         return true;
     }
 }

@@ -12,6 +12,7 @@ public class LineCountPreDrawListener3 implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public boolean onPreDraw() {
+        holder.contextView.getViewTreeObserver().removeOnPreDrawListener(this);
         int lines = holder.contextView.getLineCount();
         if (lines >= 7) {
             holder.showMoreView.setVisibility(View.VISIBLE);

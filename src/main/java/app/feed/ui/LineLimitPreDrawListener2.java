@@ -11,6 +11,7 @@ public class LineLimitPreDrawListener2 implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public boolean onPreDraw() {
+        holder.contentView.getViewTreeObserver().removeOnPreDrawListener(this);
         // At seven or more lines, the text is capped at seven and the more view is shown.
         // Returning true lets drawing proceed.
         if (holder.contentView.getLineCount() >= 7) {

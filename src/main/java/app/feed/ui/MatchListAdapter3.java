@@ -133,12 +133,13 @@ public class MatchListAdapter3 extends BaseAdapter{
         try {
             ijkVideoView.setVisibility(View.GONE);
             match_list_text_content.setText(item.getString("content"));
-            // The line count is only known after layout, so it is read before each draw. Each bind
-            // adds one more listener to this observer.
+            // The line count is only known after layout, so it is read before the next draw. Each
+            // bind adds a listener that removes itself once it has run.
             ViewTreeObserver vto = match_list_text_content.getViewTreeObserver();
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    match_list_text_content.getViewTreeObserver().removeOnPreDrawListener(this);
                     // Seven or more lines shows the "more" label. INVISIBLE keeps its space in the
                     // layout. Returning true lets the draw go on.
                     if(match_list_text_content.getLineCount()>=7){

@@ -15,6 +15,7 @@ public class MaxLinesPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 
     @Override
     public boolean onPreDraw() {
+        holder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
         int lines = holder.contentText.getLineCount();
         // Exactly 7 lines also shows showMore.
         if (lines >= 7) {
@@ -23,7 +24,7 @@ public class MaxLinesPreDrawListener implements ViewTreeObserver.OnPreDrawListen
         } else {
             holder.showMore.setVisibility(View.INVISIBLE);
         }
-        // True lets this draw proceed; the listener stays attached.
+        // True lets this draw proceed; the listener has already removed itself.
         return true;
     }
 

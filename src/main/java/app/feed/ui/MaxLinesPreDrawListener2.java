@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
     /**
-     * Runs before each draw of the row; returning true lets the draw go ahead.
+     * Runs once, before the row's next draw; returning true lets the draw go ahead.
      */
     public class MaxLinesPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
         public final HotQuestionAdapter.QuestionViewHolder holder;
@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 
         @Override
         public boolean onPreDraw() {
+            holder.contentView.getViewTreeObserver().removeOnPreDrawListener(this);
             // Long content is cut to seven lines and the "more" control is shown
             if (holder.contentView.getLineCount() >= 7) {
                 holder.showMore.setVisibility(View.VISIBLE);
