@@ -129,7 +129,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(avatarUrl).into(holder2.myAvatarView);
 
             // lastComment holds a JSON string that is parsed again here. If that parse or a later
-            // read fails, the comment block stays visible with whatever it showed before.
+            // read fails, the comment block is hidden again.
             var lastComment = item.getString("lastComment").toString();
             if (StringUtils.isNotEmpty(lastComment)) {
                 holder2.commentsLayout.setVisibility(View.VISIBLE);
@@ -153,6 +153,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                     holder2.nameView.setText(user.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder2.commentsLayout.setVisibility(View.GONE);
                 }
             } else {
                 holder2.commentsLayout.setVisibility(View.GONE);

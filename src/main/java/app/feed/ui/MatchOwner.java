@@ -118,7 +118,7 @@ public class MatchOwner extends RecyclerView.Adapter
         ContestViewHolder holder = (ContestViewHolder) viewHolder;
         JSONObject item = this.items.get(position);
         // A missing or ill-typed key throws JSONException and skips every later step in this
-        // block. The recycled row then keeps whatever it showed before for those views.
+        // block. The catch below then clears the row's text, counters and comment section.
         try
         {
             // 8 is View.GONE. The video player is hidden on every bind and is never shown here.
@@ -232,7 +232,7 @@ public class MatchOwner extends RecyclerView.Adapter
             String avatar = new PrefsStore("user_info").get("avatar", "").toString();
             Glide.with(this.context).load(MediaFiles.toImageUrlSafe(avatar)).into(holder.myIcon);
             // "lastComment" holds a nested JSON object as a string and is parsed separately. The
-            // inner catch only stops the comment section, which has already been made visible.
+            // inner catch hides the comment section again, which has already been made visible.
             String resRecord = item.getString("lastComment").toString();
             if(StringUtils.isNotEmpty(resRecord))
             {
@@ -260,6 +260,7 @@ public class MatchOwner extends RecyclerView.Adapter
                 }
                 catch(JSONException jsonException)
                 {
+                    holder.commentsLayout.setVisibility(8);
                     jsonException.printStackTrace();
                 }
             }
@@ -270,6 +271,14 @@ public class MatchOwner extends RecyclerView.Adapter
         }
         catch (JSONException e)
         {
+            holder.contentText.setText("");
+            holder.stateText.setText("");
+            holder.correctionCount.setText("");
+            holder.contestText.setText("");
+            holder.praiseCount.setText("");
+            holder.commentCount.setText("");
+            holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
+            holder.commentsLayout.setVisibility(8);
             e.printStackTrace();
         }
 
