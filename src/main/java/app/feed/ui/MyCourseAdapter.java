@@ -57,17 +57,18 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
         // The handler is copied on every bind so recycled holders use the current one.
         binding.viewModel.handler = handler;
         try {
+            typedHolder.binding.leftLayout.setOnClickListener(new OpenCourseClickListener(this, item));
             binding.topText.setText(item.getString("courseName"));
-            // Reads extendMap.courseCoverObj.courseImg; a missing level throws, which skips the
-            // cover and the click listener but keeps the name already set.
+            // Reads extendMap.courseCoverObj.courseImg; a missing level throws, which clears the
+            // cover but keeps the name and click listener already set.
             String str = MediaFiles.toImageUrlSafe(item
                     .getJSONObject("extendMap")
                     .getJSONObject("courseCoverObj")
                     .getString("courseImg"));
             Glide.with(activity).load(str).into(typedHolder.binding.swipeItemImg);
-            typedHolder.binding.leftLayout.setOnClickListener(new OpenCourseClickListener(this, item));
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(activity).load((String) null).into(typedHolder.binding.swipeItemImg);
         }
         // Outside the try, so the status view is hidden even after a parse failure.
         typedHolder.binding.check.setVisibility(View.GONE);
