@@ -57,6 +57,7 @@ public class MyDrameViaAdapter extends BaseAdapter {
         // is skipped.
         JSONObject item = items.get(position);
         try {
+            ((TextView) view.findViewById(R.id.text_status)).setText("");
             TextView recording = view.findViewById(R.id.my_language_time);
             recording.setText(StringUtils.formatTime(item.getString("createTime")));
             String VideoCover = item.getString("videoCover");
