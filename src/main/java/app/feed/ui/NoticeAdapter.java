@@ -614,6 +614,21 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     holder.acceptingStateText.setVisibility(View.VISIBLE);
                 }
             }
+            holder.acceptButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The codes sent here match those read from getBirthday() above: "1"
+                    // accepts and "2" refuses.
+                    acceptInvitation("1", item);
+                }
+            });
+
+            holder.refuseButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    acceptInvitation("2", item);
+                }
+            });
             String text = item.getCity();
             // This requires a non-empty city. If it is empty, the text and icon are left as the
             // recycled row had them.
@@ -631,22 +646,6 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 } else {
                     Glide.with(context).load(R.drawable.chan_icons).into(holder.icon);
                 }
-
-                holder.acceptButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The codes sent here match those read from getBirthday() above: "1"
-                        // accepts and "2" refuses.
-                        acceptInvitation("1", item);
-                    }
-                });
-
-                holder.refuseButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        acceptInvitation("2", item);
-                    }
-                });
 
                 // Replacing "\n" with " " swaps one character for one character, so the length
                 // does not change. Offsets computed on text, such as 0..city length or indexOf
@@ -841,7 +840,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                                     if (!StringUtils.isNotEmpty(jsonStr) || NewdynamicPresenter.languageConfig == null) {
                                         resultLang = "";
                                     } else {
-                                        String[] langs = new String[0];
+                                        String[] langs = new String[]{"", ""};
                                         try {
                                             langs = NewdynamicPresenter.languageConfig.getString(jsonStr).split(",");
                                         } catch (JSONException e) {
@@ -882,7 +881,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                                     // Unlike teachLangs, an empty id is still looked up here. Only
                                     // a missing language table yields an empty name.
                                     if (NewdynamicPresenter.languageConfig != null) {
-                                        String[] langs = new String[0];
+                                        String[] langs = new String[]{"", ""};
                                         try {
                                             langs = NewdynamicPresenter.languageConfig.getString(jsonStr).split(",");
                                         } catch (JSONException e) {
@@ -1299,7 +1298,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     if (StringUtils.isNotEmpty(object.getString("langId"))) {
                         String langId = object.getString("langId");
                         if (NewdynamicPresenter.languageConfig != null) {
-                            String[] langs = new String[0];
+                            String[] langs = new String[]{"", ""};
                             try {
                                 langs = NewdynamicPresenter.languageConfig.getString(langId).split(",");
                             } catch (JSONException e) {
@@ -2107,8 +2106,23 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             if (item.getBirthday().equals("0")) {
                 holder.acceptButton.setVisibility(View.VISIBLE);
             } else {
+                holder.acceptingStateText.setText(context.getString(item.getBirthday().equals("2") ? R.string.Hasrefusedto : R.string.Haveaccepted));
                 holder.acceptingStateText.setVisibility(View.VISIBLE);
             }
+            holder.acceptButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Accepting starts LoadSubscriber (the chatroom join) with this adapter and item. Refusing
+                    // goes through acceptInvitation("2") like a friend refusal.
+                    new LoadSubscriber(NoticeAdapter.this, item).start();
+                }
+            });
+            holder.refuseButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    acceptInvitation("2", item);
+                }
+            });
             String text = item.getCity();
             if (StringUtils.isNotEmpty(text)) {
                 String imageUrl = AppHelper.bindTextField(item, holder.contentText);
@@ -2121,20 +2135,6 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                         .append(context.getString(R.string.Inviteyoutojoin))
                         .append("\u201c").append(item.getGender()).append("\u201d")
                         .toString();
-                holder.acceptButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Accepting starts LoadSubscriber (the chatroom join) with this adapter and item. Refusing
-                        // goes through acceptInvitation("2") like a friend refusal.
-                        new LoadSubscriber(NoticeAdapter.this, item).start();
-                    }
-                });
-                holder.refuseButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        acceptInvitation("2", item);
-                    }
-                });
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -2164,7 +2164,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     String langId = item.getJob();
                     JSONObject languageConfig = NewdynamicPresenter.languageConfig;
                     if (languageConfig != null) {
-                        String[] langArray = new String[0];
+                        String[] langArray = new String[]{lang, lang};
                         try {
                             langArray = languageConfig.getString(langId).split(",");
                         } catch (JSONException e) {
@@ -2212,7 +2212,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     String langId = item.getJob();
                     JSONObject languageConfig = NewdynamicPresenter.languageConfig;
                     if (languageConfig != null) {
-                        String[] langArray = new String[0];
+                        String[] langArray = new String[]{lang, lang};
                         try {
                             langArray = languageConfig.getString(langId).split(",");
                         } catch (JSONException e) {
@@ -2650,11 +2650,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 itemSrc = AppHelper.appendResourceString(context, R.string.andothersarewinners, builder1);
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
-            // The bold range includes the space added after string. The colour span below is set
-            // on a range that starts and ends one character later than the bold one.
+            // The bold range includes the space added after string. The colour span below starts
+            // one character later than the bold one, skipping that space.
             style.setSpan(boldSpan, string.length(), string.length() + strings.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
-            style.setSpan(span, string.length() + 1, string.length() + strings.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(span, string.length() + 1, string.length() + strings.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // the winners' names
             int indexOfL = itemSrc.indexOf(item.getPhone());
             // The 3 is the length of the " , " placed between getPhone() and getExtra(). For
