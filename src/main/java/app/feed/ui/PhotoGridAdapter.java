@@ -84,7 +84,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         // The old listener is cleared before setChecked, because a recycled view still carries the
         // listener of its previous position.
         holder.checkBox.setOnCheckedChangeListener(null);
-        if (items.contains(items.get(position).code)) {
+        if (listener != null && ((MediaSelectionListener) listener).activity.selectedPaths.contains(items.get(position).code)) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
