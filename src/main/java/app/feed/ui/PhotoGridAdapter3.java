@@ -60,11 +60,12 @@ public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnCl
             // setTag(int, Object) needs an app resource id as key, which R.string.about provides.
             viewHolder.imageView.setTag(R.string.about, position);
             viewHolder.textView.setText("");
+            viewHolder.imageView.setImageDrawable(null);
             HashMap<String, Object> tmp = items.get(position);
             if (tmp.size() != 0) {
                 String load = MediaFiles.toImageUrl(tmp.get("uri").toString());
                 AppLog.logError("_load_url_______", load);
-                // An invalid URL loads nothing, so a recycled cell keeps its previous image.
+                // An invalid URL loads nothing, so the cell stays cleared.
                 if (StringUtils.isValid(load)) {
                     Glide.with(context).load(load).into(viewHolder.imageView);
                 }
@@ -78,10 +79,12 @@ public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnCl
                     viewHolder.imageView.setImageResource(R.color.colorPrimary);
                     viewHolder.textView.setText(R.string.Hasreachedthephotosonline);
                 } else {
+                    viewHolder.textView.setText("");
                     Glide.with(context).load(R.drawable.add_honess).into(viewHolder.imageView);
                 }
             } else {
                 viewHolder.textView.setText("");
+                viewHolder.imageView.setImageDrawable(null);
                 HashMap<String, Object> tmp = items.get(position);
                 // Empty maps are skipped; a map without "uri" throws.
                 if (tmp.size() != 0) {
