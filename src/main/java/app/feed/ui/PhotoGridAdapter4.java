@@ -61,6 +61,7 @@ public class PhotoGridAdapter4 extends RecyclerView.Adapter implements View.OnCl
             } else {
                 Glide.with(context)
                         .load(R.drawable.addfengm).into(gridViewHolder.imageView);
+                gridViewHolder.textView.setText("");
             }
             // Returning here keeps items.get(0) from being loaded as an image and keeps the text
             // set above.
@@ -80,6 +81,8 @@ public class PhotoGridAdapter4 extends RecyclerView.Adapter implements View.OnCl
             } else {
                 Glide.with(context).load(url).into(gridViewHolder.imageView);
             }
+        } else {
+            Glide.with(context).load((String) null).into(gridViewHolder.imageView);
         }
         // Photo cells show no text. This also clears the limit message when the holder was
         // recycled from the first cell.
