@@ -281,7 +281,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 String shortImageId = item.get("id").toString();
                 // A true tag means already liked, so this sends an undo. The tasks get the count
                 // view and icon to update them.
-                if ((boolean) thumbsNumber.getTag()) {
+                if (Boolean.TRUE.equals(thumbsNumber.getTag())) {
                     new PraiseUndoTask(PhotoPagerAdapter.this, shortImageId,thumbsNumber,like).start2();
                 } else {
                     new PraiseSubscriber(PhotoPagerAdapter.this, shortImageId,thumbsNumber,like).start2();
@@ -310,7 +310,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         if (PhotoActivity.from.equals("M2mMsgActivity")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url____M2mMsgActivity___",url_s+"");
-            if (url_s.indexOf("http:/")!=-1){
+            if (url_s.indexOf("http:/")!=-1 || url_s.indexOf("https:/")!=-1){
                 Glide.with(context).load(url_s).into(photoView);
                 // A second load through AsyncImageLoader obtains a Bitmap for the download button.
                 // A null bitmap hides the button.
@@ -339,7 +339,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }else if (PhotoActivity.from.equals("GrpMsgActivity")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
-            if (url_s.indexOf("http:/")!=-1){
+            if (url_s.indexOf("http:/")!=-1 || url_s.indexOf("https:/")!=-1){
                 Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
                 asyncImageLoader.cacheStore.diskEnabled = true;
@@ -362,7 +362,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }else if (PhotoActivity.from.equals("VideoFragment")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
-            if (url_s.indexOf("http:/")!=-1){
+            if (url_s.indexOf("http:/")!=-1 || url_s.indexOf("https:/")!=-1){
                 Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
                 asyncImageLoader.cacheStore.diskEnabled = true;
@@ -384,7 +384,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }else if (PhotoActivity.from.equals("AudioFragment")){
             final String url_s = item.get("uri").toString();
             AppLog.logError("__url___GrpMsgActivity____",url_s+"");
-            if (url_s.indexOf("http:/")!=-1){
+            if (url_s.indexOf("http:/")!=-1 || url_s.indexOf("https:/")!=-1){
                 Glide.with(context).load(url_s).into(photoView);
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(context);
                 asyncImageLoader.cacheStore.diskEnabled = true;
