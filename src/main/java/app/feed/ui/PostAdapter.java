@@ -168,10 +168,11 @@ public  class PostAdapter extends BaseAdapter {
                         // without waiting for its result.
                         new ServiceCallTask(PostAdapter.this,map.get("id").toString()).start2();//请求!
                         btn.setBackgroundResource(R.drawable.btn_praise_bg);
-                        // The shown count is derived from the stored "likers", which is never
-                        // rewritten here. For example, likers 1 gives 0 and clears the label.
+                        // The shown count is derived from the stored "likers", which is then
+                        // rewritten with the new count. For example, likers 1 gives 0 and clears the label.
                         int pCount = (int) map.get("likers");
                         int i = pCount - 1;
+                        map.put("likers", i);
                         if (i > 0) {
                             AppHelper.setTextFromStringAndInt("", i, btncou);
                         } else {
@@ -185,6 +186,7 @@ public  class PostAdapter extends BaseAdapter {
                         btn.setBackgroundResource(R.drawable.praise_on);
                         int pCount = (int) map.get("likers");
                         int i = pCount + 1;
+                        map.put("likers", i);
                         if (i > 0) {
                             AppHelper.setTextFromStringAndInt("", i, btncou);
                         } else {
