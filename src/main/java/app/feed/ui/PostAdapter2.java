@@ -199,7 +199,7 @@ public class PostAdapter2 extends BaseAdapter{
             praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
         }
         // Like toggle. Signed-out users are sent to LoginActivity instead. The shown count is
-        // likers minus or plus one, and likers itself is never written back. Example: likers 3
+        // likers minus or plus one, and the new count is stored back in likers. Example: likers 3
         // shows 2 after an unlike.
         praiseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,6 +238,7 @@ public class PostAdapter2 extends BaseAdapter{
                         // branch.
                         try {
                             item.put("liked",false);
+                            item.put("likers",count);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -265,6 +266,7 @@ public class PostAdapter2 extends BaseAdapter{
                         // branch.
                         try {
                             item.put("liked",true);
+                            item.put("likers",count);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
