@@ -158,6 +158,8 @@ public class PostAdapter3 extends BaseAdapter {
 		String likers = AppHelper.setViewTextAndGetValue(item, "nickname", read_me_context_item_name, "likers");
 		if (!likers.equals("0")) {
 			read_me_text_item_praise_count.setText(likers);
+		} else {
+			read_me_text_item_praise_count.setText("");
 		}
 		String comments = item.get("comments").toString();
 		// A zero comment count shows blank text.
@@ -229,20 +231,20 @@ public class PostAdapter3 extends BaseAdapter {
 		// Hidden by default; shown only when "recentComments" parses to a non-empty array, and
 		// only the first comment is displayed.
 		read_me_context_adpter_layout_one.setVisibility(View.GONE);
-		// A JSONException from bad JSON or a missing field ends the preview silently, possibly
-		// with some fields already set.
+		// A JSONException from bad JSON or a missing field ends the preview silently and leaves
+		// it hidden.
 		try {
 
 			String recent = item.get("recentComments").toString();
 			JSONArray recentComments = new JSONArray(recent);
 			if (recentComments.length() >= 1) {
-				read_me_context_adpter_layout_one.setVisibility(View.VISIBLE);
 				JSONObject firstComment = recentComments.getJSONObject(0);
 				read_me_context_adpter_layout_one_name.setText(firstComment.getString("nickname").toString());
 				read_me_context_adpter_layout_one_context.setText(firstComment.getString("comment").toString());
 				read_me_context_adpter_layout_one_time.setText(StringUtils.formatTime(firstComment.getString("createTime")));
 				String avatar2 = MediaFiles.toImageUrlSafe(firstComment.getString("avatar").toString());
 				Glide.with(context).load(avatar2).into(read_me_context_adpter_layout_one_icon);
+				read_me_context_adpter_layout_one.setVisibility(View.VISIBLE);
 				read_me_context_adpter_layout_one_icon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
