@@ -45,6 +45,7 @@ public class PostImageAdapter extends RecyclerView.Adapter implements
         ImageHolder imageHolder = (ImageHolder) holder;
         // Holders are recycled, so the caption is cleared on every bind.
         imageHolder.text.setText("");
+        imageHolder.image.setImageDrawable(null);
         HashMap<String, Object> chat = images.get(position);
         // An empty map or an empty "uri" skips the image load.
         if (chat.size()!=0) {
