@@ -94,13 +94,13 @@ public  class PostAdapter extends BaseAdapter {
         view.findViewById(R.id.read_me_text_item_context).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so the click listener on the
-                // same view can still fire when the finger lifts.
+                // Returning true consumes the long press, so the click listener on the same view
+                // does not fire when the finger lifts.
                 Message message = handler.obtainMessage();
                 message.what = 234324;
                 message.obj = position;
                 handler.sendMessage(message);
-                return false;
+                return true;
             }
         });
 
@@ -236,7 +236,7 @@ public  class PostAdapter extends BaseAdapter {
         //获取第一条评论
         final  View layout = view.findViewById(R.id.read_me_context_adpter_layout_one);
         // Hidden first so a recycled row never keeps the previous post's comment. It becomes
-        // visible once the string parses as JSON.
+        // visible once the string parses as JSON, and is hidden again if a field read fails.
         layout.setVisibility(View.GONE);
         if (map.get("lastSecComment").toString() != null) {
             try {
@@ -258,6 +258,7 @@ public  class PostAdapter extends BaseAdapter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                layout.setVisibility(View.GONE);
             }
         }else {
             layout.setVisibility(View.GONE);

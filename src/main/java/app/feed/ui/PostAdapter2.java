@@ -90,8 +90,8 @@ public class PostAdapter2 extends BaseAdapter{
         }
         ImageView deleteView =  (ImageView)view.findViewById(R.id.me_context_item_delete);
 
-        // Long press hands the whole item to the handler as code 234324. Returning false leaves
-        // the press unconsumed, so the tap listener below can still fire on release.
+        // Long press hands the whole item to the handler as code 234324. Returning true consumes
+        // the press, so the tap listener below does not fire on release.
         view.findViewById(R.id.read_me_text_item_context).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -99,7 +99,7 @@ public class PostAdapter2 extends BaseAdapter{
                 msg.what = 234324;
                 msg.obj = item;
                 handler.sendMessage(msg);
-                return false;
+                return true;
             }
         });
         // Tapping the content opens the comment screen with the post id, mainId and a fixed tag.
@@ -309,8 +309,7 @@ public class PostAdapter2 extends BaseAdapter{
                 try {
                     // lastSecComment may be a nested object or its string form; toString then
                     // parsing handles both. A parse failure leaves the preview hidden. A field
-                    // missing after this point leaves it visible, with the remaining fields as
-                    // they were.
+                    // missing after this point hides it again.
                     JSONObject object = new JSONObject(item.get("lastSecComment").toString());
                     view.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.VISIBLE);
                     ((TextView)view.findViewById(R.id.read_me_context_adpter_layout_one_name)).setText(object.getString("nickname").toString());
@@ -324,6 +323,7 @@ public class PostAdapter2 extends BaseAdapter{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
                 }
             }else{
                 view.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);

@@ -128,8 +128,8 @@ public class PostAdapter3 extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View view) {
 				// When the name is non-empty, the handler gets code 234324 with the position;
-				// otherwise it gets code 23324324 with the content text. Returning false does not
-				// mark the long press as consumed.
+				// otherwise it gets code 23324324 with the content text. Returning true marks the
+				// long press as consumed, so the click listener does not also run.
 				if(StringUtils.isNotEmpty(Application.instance2.getAppName())) {
 					Message message = handler.obtainMessage();
 					message.what = 234324;
@@ -141,7 +141,7 @@ public class PostAdapter3 extends BaseAdapter {
 				message.obj = item.get("content").toString();
 				handler.sendMessage(message);
 				}
-				return false;
+				return true;
 			}
 		});
 

@@ -100,9 +100,9 @@ public class PostListAdapter extends BaseAdapter {
 				message.what = 234324;
 				message.obj = position;
 				handler.sendMessage(message);
-				// Returning false leaves the long press unconsumed, so on release the click
-				// listener below also runs.
-				return false;
+				// Returning true consumes the long press, so on release the click listener below
+				// does not run.
+				return true;
 			}
 		});
 		//点击跳到评论详情里
@@ -169,12 +169,13 @@ public class PostListAdapter extends BaseAdapter {
 				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
 					int num;
 					// The button, count text and the item's "liked" flag change at once, before
-					// the task reports back. "likers" in the map is left unchanged, so the count
-					// is always derived from the value the row was bound with.
+					// the task reports back. "likers" in the map is updated too, so the count
+					// follows each toggle.
 					if ((boolean) (item.get("liked"))) {
 						new RequestSubscriber2(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.btn_praise_bg);
 						num = (int) item.get("likers") - 1;
+						item.put("likers", num);
 						if(num>0){
 							AppHelper.setTextFromStringAndInt("",num,praise_count);
 						}else{
@@ -186,6 +187,7 @@ public class PostListAdapter extends BaseAdapter {
 						new StringRequestObservable(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.praise_on);
 						num = (int) item.get("likers") + 1;
+						item.put("likers", num);
 						if(num>0){
 							AppHelper.setTextFromStringAndInt("",num,praise_count);
 						}else{
@@ -230,7 +232,8 @@ public class PostListAdapter extends BaseAdapter {
 							.into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
 			} catch (JSONException e) {
 				// A missing nickname, createTime, comment or avatar key lands here. It is thrown
-				// after the block was made visible, so the fields not yet set keep earlier text.
+				// after the block was made visible, so the block is hidden again.
+				convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
 				e.printStackTrace();
 			}
 
