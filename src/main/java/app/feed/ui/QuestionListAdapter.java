@@ -277,6 +277,8 @@ public class QuestionListAdapter extends BaseAdapter {
             // 设置背景透明,如果不设置背景就会处于点击选中样式;
             read_me_adpter_learning.setHighlightColor(context.getResources().getColor(R.color.background_colors));
 
+        } else {
+            read_me_adpter_learning.setText("");
         }
         read_me_adpter_title.setText(item.get("subject").toString());
         read_me_adpter_name.setText(item.get("nickname").toString());
@@ -605,7 +607,7 @@ public class QuestionListAdapter extends BaseAdapter {
         });
 
         // The last comment is a JSON object with "content" and a "member" object holding "avatar"
-        // and "nickname". Any text present shows the comment area.
+        // and "nickname". Any text that parses fully shows the comment area.
         String lastComment = item.get("lastComment").toString();
         if (StringUtils.hasText(lastComment)) {
             new_dynamic_comments_views.setVisibility(View.VISIBLE);
@@ -618,6 +620,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 newdynamic_user_name.setText(jsObject.getString("nickname"));
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                new_dynamic_comments_views.setVisibility(View.GONE);
             }
         } else {
             // 隐藏下部评论视图

@@ -688,7 +688,7 @@ public class TranslationAdapter extends BaseAdapter {
 
 
         // lastComment must be a JSON object with content and member.avatar and member.nickname. A
-        // missing key throws JSONException after earlier fields may already be shown.
+        // missing key throws JSONException, and the comment area is hidden again.
         String lastComment = item.get("lastComment").toString();
         if (StringUtils.isNotEmpty(lastComment)) {
             linearLayout.setVisibility(View.VISIBLE);
@@ -709,6 +709,7 @@ public class TranslationAdapter extends BaseAdapter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                linearLayout.setVisibility(View.GONE);
             }
 
 
