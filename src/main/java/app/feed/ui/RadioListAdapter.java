@@ -72,8 +72,8 @@ public class RadioListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         RadioViewHolder viewHolder=(RadioViewHolder) holder;
         final JSONObject item=items.get(position);
-        // Any missing key aborts the rest of this bind. The holder then keeps the previous row's
-        // listeners and icons for the steps not reached.
+        // Any missing key aborts the rest of this bind. The catch then clears the listeners and
+        // the play indicator, so the holder does not keep the previous row's.
         try {
             viewHolder.nameText.setText(item.getString("name"));
             viewHolder.language1Text.setText(item.getString("areaName"));
@@ -125,6 +125,9 @@ public class RadioListAdapter extends RecyclerView.Adapter {
                 viewHolder.playIcon.setVisibility(View.INVISIBLE);;
             }
         } catch (JSONException e) {
+            viewHolder.itemLayout.setOnClickListener(null);
+            viewHolder.collectIcon.setOnClickListener(null);
+            viewHolder.playIcon.setVisibility(View.INVISIBLE);
             e.printStackTrace();
         }
     }

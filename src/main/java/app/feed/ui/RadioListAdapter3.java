@@ -99,6 +99,11 @@ public class RadioListAdapter3 extends RecyclerView.Adapter {
             }
 
         } catch (JSONException e) {
+            // A missing key skips the rest of the bind, so the listeners and the indicator are
+            // cleared here for a recycled holder.
+            viewHolder.playLayout.setOnClickListener(null);
+            viewHolder.collectIcon.setOnClickListener(null);
+            viewHolder.playStyleIcon.setVisibility(View.INVISIBLE);
             e.printStackTrace();
         }
     }

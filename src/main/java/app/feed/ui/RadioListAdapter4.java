@@ -109,8 +109,11 @@ public class RadioListAdapter4 extends RecyclerView.Adapter {
             }
 
         } catch (JSONException e) {
-            // A missing key skips the rest of the bind, including the indicator handling, so a
-            // recycled holder may keep its previous indicator state.
+            // A missing key skips the rest of the bind, including the indicator handling, so the
+            // listeners and the indicator are cleared here for a recycled holder.
+            holders.container.setOnClickListener(null);
+            holders.collectIcon.setOnClickListener(null);
+            holders.playIcon.setVisibility(View.INVISIBLE);
             e.printStackTrace();
         }
     }
