@@ -63,6 +63,9 @@ public class RankingAdapter extends RecyclerView.Adapter {
                 Log.e("______text_money______", money);
                 rankingHolder.moneyView.setText("￥ " + money);
                 rankingHolder.indexView.setText((position + 1) + "  ");
+            } else {
+                rankingHolder.moneyView.setText("");
+                rankingHolder.indexView.setText("");
             }
             // Visibility is set in both branches, so a recycled holder never keeps a vote count
             // from another row.
