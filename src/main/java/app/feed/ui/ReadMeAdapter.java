@@ -151,7 +151,7 @@ public class ReadMeAdapter extends BaseAdapter {
                         }else {
                             praise_count.setText("");
                         }
-                        item.put("likers",praise_counts);
+                        item.put("totalLikers",praise_counts);
                         item.put("liked",false);
 
                     }else {
@@ -169,7 +169,7 @@ public class ReadMeAdapter extends BaseAdapter {
                             praise_count.setText("");
                         }
                         item.put("liked",true);
-                        item.put("likers",praise_counts);
+                        item.put("totalLikers",praise_counts);
                     }
                 }else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -304,8 +304,8 @@ public class ReadMeAdapter extends BaseAdapter {
             }
         });
 
-        // Hidden first, then made visible as soon as lastSecComment parses as JSON, even if a
-        // later field read fails.
+        // Hidden first, then made visible as soon as lastSecComment parses as JSON, and hidden
+        // again if a later field read fails.
         convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
         if (item.get("lastSecComment").toString()!=null){
             JSONObject jsonObject= null;
@@ -316,7 +316,7 @@ public class ReadMeAdapter extends BaseAdapter {
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_time)).setText(StringUtils.formatCreateTime(jsonObject.getString("createTime").toString()));
                 ((TextView)convertView.findViewById(R.id.read_me_context_adpter_layout_one_context)).setText(jsonObject.getString("comment").toString());
                 String ad= MediaFiles.toImageUrl(jsonObject.getString("avatar").toString());
-                if (StringUtils.isNotEmpty(au)){
+                if (StringUtils.isNotEmpty(jsonObject.getString("avatar"))){
                     Glide.with(context)
                             .load(ad).into((ImageView) convertView.findViewById(R.id.read_me_context_adpter_layout_one_icon));
                 }else {
@@ -327,6 +327,7 @@ public class ReadMeAdapter extends BaseAdapter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
             }
         }else convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
 
