@@ -26,8 +26,9 @@ public class ReadMeClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // When offline or without a recording, only a toast is shown and nothing is posted.
         if (AppUtils2.isNetworkConnected()) {
-            // Throws NullPointerException when the map has no record entry.
-            String aUrl = map.get("record").toString();
+            // A missing record entry is treated as an empty recording url.
+            Object record = map.get("record");
+            String aUrl = record == null ? "" : record.toString();
 
             if (StringUtils.isNotEmpty(aUrl)) {
                 Message m = adapter.handler.obtainMessage();
