@@ -71,12 +71,12 @@ public class ReadMeCommentAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.read_me_context_commtens_adpter_item, null);
         }
         final JSONObject item = items.get(position);
+        ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_time)).setText("");
         try{
-            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_context)).setText(item.getString("comment"));
-            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_time)).setText(StringUtils.formatTimestamp((Long.parseLong(item.getString("createTime").toString()))));
-            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_name)).setText(item.getString("nickname"));
+            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_context)).setText(item.optString("comment"));
+            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_name)).setText(item.optString("nickname"));
             // toImageUrlSafe is used here, where CommentListAdapter uses toImageUrl.
-            String iconurl= MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
+            String iconurl= MediaFiles.toImageUrlSafe(item.optString("avatar"));
             Glide.with(context)
                     .load(iconurl)
                     .into((ImageView) convertView.findViewById(R.id.read_me_commtens_adpter_item_icon));
@@ -129,6 +129,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     return true;
                 }
             });
+            ((TextView)convertView.findViewById(R.id.read_me_commtens_adpter_item_time)).setText(StringUtils.formatTimestamp((Long.parseLong(item.getString("createTime").toString()))));
 
         }catch (JSONException e){
             e.printStackTrace();
