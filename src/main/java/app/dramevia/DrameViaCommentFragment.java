@@ -495,7 +495,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
         textView.setText(spannableString);
         // ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(R.color.background_colors);
+        textView.setHighlightColor(textView.getResources().getColor(R.color.background_colors));
 
     }
 

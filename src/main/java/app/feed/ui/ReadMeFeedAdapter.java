@@ -182,7 +182,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         vh.learningTextView.setText(ssb);
         // Without LinkMovementMethod, the clickable spans never receive taps.
         vh.learningTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        vh.learningTextView.setHighlightColor(R.color.background_colors);
+        vh.learningTextView.setHighlightColor(context.getResources().getColor(R.color.background_colors));
         //设置标题
         vh.titleView.setText(dataMap.get("subject").toString());
 

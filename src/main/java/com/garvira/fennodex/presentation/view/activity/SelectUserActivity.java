@@ -97,7 +97,7 @@ public class SelectUserActivity extends BaseActivity   {
         AvaContinuingC.setText(style);
         // LinkMovementMethod is what routes taps in the text to its clickable spans.
         AvaContinuingC.setMovementMethod(LinkMovementMethod.getInstance());
-        AvaContinuingC.setHighlightColor(R.color.background_colors);
+        AvaContinuingC.setHighlightColor(getResources().getColor(R.color.background_colors));
         // 中文
         welcomeChinese.setOnClickListener(new OnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class SelectUserActivity extends BaseActivity   {
                 key2_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         alerdialg_text.setText(style);
         alerdialg_text.setMovementMethod(LinkMovementMethod.getInstance());
-        alerdialg_text.setHighlightColor(R.color.Bluefont);
+        alerdialg_text.setHighlightColor(getResources().getColor(R.color.Bluefont));
 
         window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -157,7 +157,7 @@ public class MyilessonsActivity extends BaseActivity {
             // Without LinkMovementMethod the ClickableSpans never receive taps.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-            tv.setHighlightColor(R.color.background_colors);
+            tv.setHighlightColor(getResources().getColor(R.color.background_colors));
 
 
         }
