@@ -68,15 +68,15 @@ public class RecommendedUserAdapter extends BaseAdapter {
         try {
             if (mode.equals("user")) {
                 TextView recommended_user_name = view.findViewById(R.id.recommended_user_name);
-                recommended_user_name.setText(item.getString("nickname"));
-                String imageurl = MediaFiles.toImageUrl(item.getString("avatar"));
+                recommended_user_name.setText(item.optString("nickname"));
+                String imageurl = MediaFiles.toImageUrl(item.optString("avatar"));
                 final TextView tag = view.findViewById(R.id.Following);
                 TextView mothertongue = view.findViewById(R.id.Mothertongue);
                 mothertongue.setText(R.string.Mothertongue);
                 ImageView recommend_icon = view.findViewById(R.id.recommend_icons);
                 Glide.with(context).load(imageurl).into(recommend_icon);
                 TextView recommeded_text_lan = view.findViewById(R.id.recommeded_text_lan);
-                recommeded_text_lan.setText(item.getString("languageName"));
+                recommeded_text_lan.setText(item.optString("languageName"));
                 TextView addbuddy = view.findViewById(R.id.Addbuddy);
                 addbuddy.setText(R.string.add);
                 // Listeners are set on every bind, replacing those left on a recycled view, so
@@ -108,7 +108,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                 //显示隐藏
                 view.findViewById(R.id.Following).setVisibility(View.VISIBLE);
                 // Only the string "1" counts as followed; any other value shows the Follow state.
-                String isFollow = item.getString("isFollow");
+                String isFollow = item.optString("isFollow");
                 if (isFollow.equals("1")) {
                     //已关注
                     tag.setText(R.string.Following);
@@ -154,15 +154,15 @@ public class RecommendedUserAdapter extends BaseAdapter {
                 //群
                 view.findViewById(R.id.Following).setVisibility(View.GONE);
                 TextView recommended_user_name = view.findViewById(R.id.recommended_user_name);
-                recommended_user_name.setText(item.getString("name"));
-                String imageurl = MediaFiles.toImageUrl(item.getString("faceUrl"));
+                recommended_user_name.setText(item.optString("name"));
+                String imageurl = MediaFiles.toImageUrl(item.optString("faceUrl"));
                 // The mother-tongue view is reused here for the practise label.
                 TextView tag = view.findViewById(R.id.Mothertongue);
                 tag.setText(R.string.practise);
                 ImageView recommend_icon = view.findViewById(R.id.recommend_icons);
                 Glide.with(context).load(imageurl).into(recommend_icon);
                 TextView recommeded_text_lan = view.findViewById(R.id.recommeded_text_lan);
-                recommeded_text_lan.setText(item.getString("languageName"));
+                recommeded_text_lan.setText(item.optString("languageName"));
                 TextView addbuddy = view.findViewById(R.id.Addbuddy);
                 addbuddy.setText(R.string.Jointhegroup);
                 view.findViewById(R.id.recommended_icon).setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     }
                 });
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return view;
