@@ -32,11 +32,16 @@ public class DeleteCommentTask extends BackgroundTask {
     }
 
     /**
-     * Removes the row by the position captured when the task was created. That position must still
-     * point at the same comment when the result arrives.
+     * Removes the row whose id is the deleted comment's id (essayId, the "cid" sent above), so a
+     * shift in the list before the result arrives does not remove a different row.
      */
     @Override public void onResult(Object result) {
-        adapter.items.remove(position);
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (essayId.equals(adapter.items.get(i).optString("id"))) {
+                adapter.items.remove(i);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -20,9 +20,14 @@ public class RemoveItemTask3 extends BackgroundTask<String> {
 
     @Override
     public void onResult(String result) {
-        // position is the index captured when this task was created. The list must not shift
-        // before the result arrives, or a different row is removed.
-        this.adapter.items.remove(this.position);
+        // The row is found by its comment id (itemKey), so a shift in the list before the result
+        // arrives does not remove a different row.
+        for (int j = 0; j < this.adapter.items.size(); j++) {
+            if (this.itemKey.equals(String.valueOf(this.adapter.items.get(j).get("id")))) {
+                this.adapter.items.remove(j);
+                break;
+            }
+        }
         this.adapter.notifyDataSetChanged();
     }
 
