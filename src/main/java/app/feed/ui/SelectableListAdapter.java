@@ -66,9 +66,9 @@ public class SelectableListAdapter extends BaseAdapter {
         holder.titleView.setText(items.get(position));
 
         for (int y=0; y<selectedItems.size(); y++){
-            // This is a substring match. For example, item "en" counts as selected when a selected
-            // entry is "English".
-            int index = selectedItems.get(y).indexOf(items.get(position));
+            // This is an exact match. For example, item "en" counts as selected only when a selected
+            // entry is "en".
+            int index = selectedItems.get(y).equals(items.get(position)) ? 0 : -1;
             if (index != -1){
                 // Entries are only ever set true here, never reset to false.
                 checkedStates.put(position, true);
