@@ -70,19 +70,22 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
             holder.container.setOnClickListener(new TeacherHomeClickListener(this,item));
 
             String imageUrl = MediaFiles.toImageUrlSafe(item.getString("studentAvatar"));
-            // Loading is skipped for an empty URL, so the avatar view keeps its previous image.
+            // Loading is skipped for an empty URL, and the avatar view is cleared instead.
             if(StringUtils.isNotEmpty(imageUrl)){
                 Glide.with(context).load(imageUrl).into(holder.avatarView);
+            }else{
+                holder.avatarView.setImageDrawable(null);
             }
 
             // There are three friend states. When friendShip is true, isSendFriendInvitation is
-            // never read. A pending invitation only changes the icon and sets no listener here.
+            // never read. A pending invitation changes the icon and removes any listener here.
             if(item.getBoolean("friendShip")){
                 holder.friendIcon.setImageResource(R.drawable.shihaoyouafdf);
                 holder.friendIcon.setOnClickListener(new UnfriendClickListener(this,item));
             }else{
                 if(item.getBoolean("isSendFriendInvitation")){
                     holder.friendIcon.setImageResource(R.drawable.meiyoutongyiadf);
+                    holder.friendIcon.setOnClickListener(null);
                 }else{
                     holder.friendIcon.setImageResource(R.drawable.bushihaoyoua);
                     holder.friendIcon.setOnClickListener(new OpenStudentTaskClickListener(this,item));
