@@ -151,7 +151,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
             // LinkMovementMethod is what lets the ClickableSpans receive taps; without it the
             // spans only change appearance.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setHighlightColor(R.color.background_colors);
+            textView.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
             AppLog.logError("_______beg_1beg_1beg_1______________",index+"___________________________"+ss +"__________"+builder.toString());
         }
 
@@ -670,7 +670,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                                         Message message = handler.obtainMessage();
                                         JSONObject jsonObject2 = new JSONObject();
                                         try {
-                                            ReadMeContextActivity.targetId = jsonObject2.getString("id").toString();
+                                            ReadMeContextActivity.targetId = jsonObjects.getString("id").toString();
                                             jsonObject2.put("id", jsonObjects.getString("id").toString());
                                             jsonObject2.put("type", "READMEREPLY");
                                             jsonObject2.put("url", MediaFiles.toDownloadUrl(url));
