@@ -66,20 +66,25 @@ public class TeacherGridAdapter extends RecyclerView.Adapter implements View.OnC
             holder2.nicknameView.setOnClickListener(new TeacherCardClickListener(this, obj, item));
             holder2.scheduleView.setOnClickListener(new MemberClickListener(this, obj));
             JSONArray newlist = item.getJSONArray("score");
-            // Only the first score entry is used. An empty array leaves the rating and lesson text
-            // unchanged. A non-numeric avgScore throws NumberFormatException, which this catch
+            // Only the first score entry is used. An empty array clears the rating and lesson text.
+            // A non-numeric avgScore throws NumberFormatException, which this catch
             // does not handle.
             if (newlist.length() > 0) {
                 String avgScore = newlist.getJSONObject(0).getJSONObject("langInfo").getString("avgScore");
                 var rating = Float.parseFloat(avgScore);
                 holder2.ratingBar.setRating(rating);
                 holder2.lessonsView.setText(context.getString(R.string.Lessons) + "：" + newlist.getJSONObject(0).getJSONObject("langInfo").getString("totalSize") + "");
+            } else {
+                holder2.ratingBar.setRating(0);
+                holder2.lessonsView.setText("");
             }
             JSONArray newlist1 = obj.getJSONArray("teachLangs");
-            // Only the first teachLangs entry sets the price; an empty array leaves the previous
+            // Only the first teachLangs entry sets the price; an empty array clears the
             // text.
             if (newlist1.length() > 0) {
                 holder2.priceView.setText("￥" + StringUtils.formatPrice(newlist1.getJSONObject(0).getString("price")));
+            } else {
+                holder2.priceView.setText("");
             }
             JSONArray flowArray = obj.getJSONArray("teachSpeakLangList");
             // Clears chips from an earlier bind, so a recycled row does not accumulate them.
