@@ -57,7 +57,17 @@ public class TeacherGridAdapter2 extends RecyclerView.Adapter implements View.On
         JSONObject teacher = items.get(position);
 
         // A missing key or wrong type throws JSONException and stops the bind at that point.
-        // Fields not yet set keep whatever the recycled holder showed before.
+        // Every field is cleared first, so fields not yet set show empty rather than the
+        // recycled holder's previous teacher.
+        teacherViewHolder.nicknameView.setText("");
+        teacherViewHolder.avatarView.setImageDrawable(null);
+        teacherViewHolder.avatarView.setOnClickListener(null);
+        teacherViewHolder.nicknameView.setOnClickListener(null);
+        teacherViewHolder.scheduleView.setOnClickListener(null);
+        teacherViewHolder.ratingBar.setRating(0f);
+        teacherViewHolder.lessonsView.setText("");
+        teacherViewHolder.priceView.setText("");
+        teacherViewHolder.tagsLayout.removeAllViews();
         try {
             teacherViewHolder.nicknameView.setText(teacher.getString("nickname"));
 
