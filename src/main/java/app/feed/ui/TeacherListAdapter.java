@@ -155,7 +155,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
                 task1.start2();
                 JSONObject object = items.get(position);
                 try {
-                    object.put("likeShip", true);
+                    object.put("likeShip", false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
