@@ -47,7 +47,7 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         this.context = context;
         this.items = teachers;
         this.handler = handler;
-        new MediaPlayer();
+        new MediaPlayer().release();
 
     }
 
@@ -116,6 +116,7 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         holder.professorText3.setVisibility(View.GONE);
         holder.professorText4.setVisibility(View.GONE);
         holder.professorText5.setVisibility(View.GONE);
+        holder.professorLayout.setVisibility(View.GONE);
 
                    try {
                // "teachLangs" and "prices" are JSON arrays read in parallel. If prices has fewer
@@ -204,6 +205,8 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         // videoImage was just hidden, so itemLayout is hidden whenever secondLayout is hidden.
         if (holder.videoImage.getVisibility() == View.GONE && holder.secondLayout.getVisibility() == View.GONE) {
             holder.itemLayout.setVisibility(View.GONE);
+        } else {
+            holder.itemLayout.setVisibility(View.VISIBLE);
         }
 
         holder.addressIcon.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.activity = activity;
         this.items = items;
         this.handler = handler;
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     @Override
