@@ -60,11 +60,13 @@ public class ThumbListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				Glide.with( context).load(R.drawable.chan_icons).into(holder.icon);
 			}
 			// A missing avatar or nickname key throws JSONException and skips the row click
-			// listener.
+			// listener; the catch then clears the name and listener.
 			holder.nameText.setText(object.getString("nickname"));
 			//click
 			holder.rootView.setOnClickListener(new SendMemberClickListener(this, object));
 		} catch (JSONException e) {
+			holder.nameText.setText("");
+			holder.rootView.setOnClickListener(null);
 			e.printStackTrace();
 		}
 	}
