@@ -370,7 +370,7 @@ public class TranslationAdapter extends BaseAdapter {
 
 
 
-        readmeAdpterImageOne.setOnClickListener(new View.OnClickListener() {
+        readMeAdpterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, IntroductionActivity.class);
