@@ -176,7 +176,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.clickableLayout.setTag(position);
         // An avatar of 10 characters or fewer, or one starting with "/", gets the default drawable
         // instead of a remote load.
-        if (avatar.length() > 10) {
+        if (avatar != null && avatar.length() > 10) {
             if (avatar.startsWith("/")) {
                 Glide.with(activity).load(R.drawable.chan_icons).into(viewHolder.avatarImage);
             } else {
@@ -413,7 +413,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             e.printStackTrace();
         }
         // Shared topics take precedence; otherwise the user's own topics are listed
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
             viewHolder.topicsSharedLabel.setVisibility(View.VISIBLE);
             viewHolder.topicsFlow.setVisibility(View.VISIBLE);
             AppHelper.appendAndSetText(new StringBuilder().append(activity.getString(com.garvira.fennodex.R.string.Topicssharedwithyou)).append("(").append(jsonArray.length()), ")", viewHolder.topicsSharedLabel);
@@ -458,7 +458,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 e.printStackTrace();
             }
             // The fallback list uses a single "topicText" field, with no per-language choice.
-            if (jsonArray1.length() > 0) {
+            if (jsonArray1 != null && jsonArray1.length() > 0) {
                 viewHolder.topicsFlow.setVisibility(View.VISIBLE);
                 viewHolder.topicsFlow.removeAllViews();
                 for (int i = 0; i < jsonArray1.length(); i++) {
@@ -618,7 +618,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new UnfollowTask(UserHomeAdapter.this, userId).start();
                 JSONObject jsonObject = items.get(position);
                 try {
-                    jsonObject.put("likeShip",true);
+                    jsonObject.put("likeShip",false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
