@@ -168,6 +168,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
             userViewHolder.filterLayout.setVisibility(View.VISIBLE);
             userViewHolder.dynamicScroll.setVisibility(View.VISIBLE);
             userViewHolder.bottomButtonView.setVisibility(View.VISIBLE);
+            userViewHolder.questionTitleLayout.setVisibility(View.VISIBLE);
             userViewHolder.questionTitleLayout.setOnClickListener(new HotUserClickListener(this));
             // Clears the strip first, so a rebind or a recycled holder does not pile up old cards.
             userViewHolder.dynamicLayout.removeAllViews();
@@ -435,6 +436,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                     array = new JSONArray(nativeLangString);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    array = new JSONArray();
                 }
                 if (array.length()>0){
                              // Cleared before refilling, so chips from a recycled row do not
