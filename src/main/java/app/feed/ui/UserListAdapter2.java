@@ -62,7 +62,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnCli
         // row whose letter starts with this character, so items must be grouped by letter for each
         // section to get exactly one header.
         String f =items.get(position).letter;
-        int fd = f.charAt(0);
+        int fd = f.toUpperCase().charAt(0);
         if (position == findPositionByLetter(fd)) {
             vh.header.setVisibility(View.VISIBLE);
             vh.header.setText(st.letter);
