@@ -52,7 +52,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         this.items = items;
         this.handler = handler;
 
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
 
         }
 
-        String itemIcon = null;
+        String itemIcon = "";
         try {
             itemIcon = user.getString("avatar").toString();
         } catch (JSONException e) {
@@ -145,7 +145,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         // Cleared first so a code other than "0" or "1" shows nothing instead of the previous
         // row's text.
         viewHolder.sexView.setText("");
-        String sex = null;
+        String sex = "";
         try {
             sex = user.getString("sex").toString();
         } catch (JSONException e) {
@@ -287,7 +287,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         viewHolder.timetableIcon.setOnClickListener(new UserTableClickListener5(this, user));
 
         viewHolder.professionTags.removeAllViews();
-        String professionTags = null;
+        String professionTags = "";
         try {
             professionTags = user.getString("topics").toString();
         } catch (JSONException e) {
