@@ -51,7 +51,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
         this.teachers = teachers;
         this.messageHandler = handler;
 
-        new MediaPlayer();
+        new MediaPlayer().release();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
             String url = item.getString("avatar");
 
             // The avatar and online flag are set only when the avatar string is longer than 10
-            // characters. Shorter values leave both as previously bound.
+            // characters. Shorter values show the placeholder and mark the teacher offline.
             if (url.length() > 10) {
                 // An avatar starting with "/" always gets the placeholder drawable and is not
                 // loaded.
@@ -151,9 +151,14 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
 
                 }
 
+            } else {
+                Glide.with(context).load(R.drawable.chan_icons).into(mHolder.avatarView);
+                mHolder.avatarView.setIfonline(false);
             }
             // teachLangs arrives as a string that holds a JSON array. prices is read as a parallel
             // array with the same index j.
+            mHolder.teachLangText.setText("");
+            mHolder.priceText.setText("");
             String teachLangsStr = item.getString("teachLangs").toString();
             if (StringUtils.isNotEmpty(teachLangsStr)) {
                 JSONArray teachLangs = new JSONArray(teachLangsStr);
@@ -161,7 +166,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
                 for (int j = 0; j < teachLangs.length(); j++) {
 
                     // When several entries equal selectedLang, the last match wins. A null
-                    // selectedLang never matches, so the previous text stays.
+                    // selectedLang never matches, so both texts stay empty.
                     if (teachLangs.getString(j).equals(selectedLang)) {
                         mHolder.teachLangText.setText(teachLangs.getString(j));
                         String price = StringUtils.toNumberString(pricesArray.getString(j));
@@ -238,7 +243,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
             }
             JSONArray teachLangs = teachingQulification.getJSONArray("teachLangs");
             // Each entry overwrites the rating and total, so the last entry's values are shown.
-            // avgScore must parse as a float.
+            // An avgScore that does not parse as a number shows as 0.
             for (int i=0;i<teachLangs.length();i++) {
                 JSONObject teach = teachLangs.getJSONObject(i);
 
@@ -246,7 +251,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
                 JSONObject    jsonObject = teach.getJSONObject("exScoreMap");
 
                 JSONObject avgScore = jsonObject.getJSONObject("langInfo");
-                mHolder.ratingBar.setRating(Float.parseFloat(avgScore.getString("avgScore")));
+                mHolder.ratingBar.setRating((float) avgScore.optDouble("avgScore", 0));
                 mHolder.totalSizeText.setText(avgScore.getString("totalSize"));
             }
 
