@@ -204,13 +204,13 @@ public class DynamicDetailTask extends BackgroundTask
                     String url = jsonArray.getString(i);
                     if (url.length() > 10)
                     {
-                        // Strips one leading "[" and one trailing "[". For example, "[abc.jpg["
+                        // Strips one leading "[" and one trailing "]". For example, "[abc.jpg]"
                         // becomes "abc.jpg".
                         if (url.startsWith("["))
                         {
                             url = url.substring(1, url.length());
                         }
-                        if (url.endsWith("["))
+                        if (url.endsWith("]"))
                         {
                             url = url.substring(0, url.length() - 1);
                         }
