@@ -218,14 +218,13 @@ public class AppUtils {
     }
 
     /**
-     * Same conversion as formatUsdConverted, but as bare text. A positive coin needs a non-zero
-     * textScale, or new BigDecimal gets infinity and throws.
+     * Same conversion as formatUsdConverted, but as bare text. A zero textScale shows "0.00".
      */
     public static String formatUsdAmount(String coin) {
         boolean f = StringUtils.isNotEmpty(coin);
         if (f) {
             float s = Float.parseFloat(coin);
-            return s > 0 ? new BigDecimal(s / NewdynamicPresenter.textScale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "" : "0.00";
+            return s > 0 && NewdynamicPresenter.textScale != 0 ? new BigDecimal(s / NewdynamicPresenter.textScale).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "" : "0.00";
         } else {
             return "0.00";
         }
