@@ -89,9 +89,9 @@ public class AsyncImageLoader {
             String fileName = BitmapCache.md5(url);
             if (fileName != null) {
                 String path = cacheStore.directory + "/" + fileName;
-                try {
-                    loadFromCache = BitmapFactory.decodeStream(new FileInputStream(path));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(path)) {
+                    loadFromCache = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -135,24 +135,29 @@ public class AsyncImageLoader {
         public void run() {
             BitmapCache store = cacheStore;
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                InputStream inputStream = connection.getInputStream();
-                Bitmap downloaded = BitmapFactory.decodeStream(inputStream);
-                if (shouldCache) {
-                    store.memory.put(url, new SoftReference<Bitmap>(downloaded));
-                    if (store.diskEnabled) {
-                        String fileName = BitmapCache.md5(url);
-                        String path = store.directory + "/" + fileName;
-                        FileOutputStream stream = new FileOutputStream(path);
-                        downloaded.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream inputStream = connection.getInputStream()) {
+                    Bitmap downloaded = BitmapFactory.decodeStream(inputStream);
+                    if (shouldCache && downloaded != null) {
+                        store.memory.put(url, new SoftReference<Bitmap>(downloaded));
+                        if (store.diskEnabled) {
+                            String fileName = BitmapCache.md5(url);
+                            String path = store.directory + "/" + fileName;
+                            try (FileOutputStream stream = new FileOutputStream(path)) {
+                                downloaded.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            }
+                        }
                     }
+                    bitmap = downloaded;
                 }
-                inputStream.close();
-                connection.disconnect();
-                bitmap = downloaded;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // 回到主线程去执行
