@@ -63,10 +63,8 @@ public class RecordTimer extends CountDownTimer {
                     public void run() {
                         if (listener != null) {
                             VoiceRecordFragment fragment = (VoiceRecordFragment) listener;
-                            // only a too-short recording is reported to the user
-                            if ((Object) e instanceof RecordTooShortException) {
-                                Toast.makeText(fragment.getContext(), R.string.recrod_time_short, Toast.LENGTH_SHORT).show();
-                            }
+                            // the start failure is reported to the user
+                            Toast.makeText(fragment.getContext(), R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
