@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.util.CommonUtils;
 import app.ui.base.BaseActivity;
@@ -36,6 +37,7 @@ import com.garvira.fennodex.Application;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -240,26 +242,29 @@ public class UpdateManager {
         @Override
         public void run() {
             URL url = null ;
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {  
              
                 url  = new  URL(downloadUrl);  
-                HttpURLConnection conn  =  (HttpURLConnection)url.openConnection();  
+                conn  =  (HttpURLConnection)url.openConnection();  
                 conn.connect();  
                 int length  =  conn.getContentLength();  
-                InputStream is  =  conn.getInputStream();  
+                is  =  conn.getInputStream();  
                 saveDir = CommonUtils.getExternalRootDir().getAbsolutePath();
                 File file  =  new  File(saveDir);  
                 if ( ! file.exists() )  
                     file.mkdir();
-                apkPath  =  saveDir +  "ChatApp.apk" ;
+                apkPath  =  saveDir + File.separator +  "ChatApp.apk" ;
                 File apkFile  =  new  File(apkPath);  
-                FileOutputStream fos  =  new  FileOutputStream(apkFile);  
+                fos  =  new  FileOutputStream(apkFile);  
                 int count  =  0 ;
                 byte [] buf  =  new  byte [ 1024 ];
                 do {
                 	int numread  =  is.read(buf);  
                     count  +=  numread;  
-                    progressValue  =  ( int ) ((( float )count / length)  *  100);
+                    progressValue  =  length > 0 ? ( int ) ((( float )count / length)  *  100) : 0;
                     AppLog.logError("_______当前下载___________",progressValue+"__________");
 
                     //更新进度  
@@ -276,13 +281,30 @@ public class UpdateManager {
                 is.close();  
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                progressHandler.sendEmptyMessage( 3 );
             } catch(IOException  e){  
                 e.printStackTrace();  
+                progressHandler.sendEmptyMessage( 3 );
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }  
 
         }
     };
 	
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public Handler progressHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {   
@@ -319,6 +341,11 @@ public class UpdateManager {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 progressDialog.dismiss();
                 break;   
+            // 下载失败
+            case  3:
+                progressDialog.dismiss();
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                break;
             default:   
                 break ;   
             }   
