@@ -340,9 +340,9 @@ public class TranslateActivity extends AppCompatActivity
 			Properties prop = new Properties();
 
 			// If build.prop cannot be read, isMiui stays false.
-			try {
+			try (FileInputStream buildProp = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
 
-				prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+				prop.load(buildProp);
 
 				isMiui = prop.getProperty("ro.miui.ui.version.code", null) != null
 

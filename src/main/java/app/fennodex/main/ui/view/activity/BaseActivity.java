@@ -189,6 +189,9 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public void showProgressDialog(String str) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setProgressStyle(0);
         this.progressDialog.setCanceledOnTouchOutside(false);
@@ -366,10 +369,20 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             }
             boolean         isMiui  = false;
             Properties              prop = new Properties();
+            FileInputStream propStream = null;
             try {
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                propStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                prop.load(propStream);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (propStream != null) {
+                    try {
+                        propStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (!(prop.getProperty("ro.miui.ui.version.code", (String) null) == null && prop.getProperty("ro.miui.ui.version.name", (String) null) == null && prop.getProperty("ro.miui.internal.storage", (String) null) == null)) {
                 isMiui = true;
@@ -689,11 +702,15 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             if (!TextUtils.isEmpty(str)) {
                 if (str.startsWith("file:///android_asset/")) {
                     AssetFileDescriptor openFd = Application.instance.getAssets().openFd(str.replaceFirst("file:///android_asset/", ""));
-                    this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                    try {
+                        this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                    } finally {
+                        openFd.close();
+                    }
                 } else {
                     this.mediaPlayer.setDataSource(str);
                 }
-                this.mediaPlayer.setOnCompletionListener(null);
+                this.mediaPlayer.setOnCompletionListener(onCompletionListener);
                 this.mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
@@ -1085,7 +1102,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
             if (networkInfo == null) {
                 //无移动网络
-                if (!networkInfo2.isConnected()) {
+                if (networkInfo2 == null || !networkInfo2.isConnected()) {
                     Log.e("___________________网络不想啊啊啊___________", "________________网络不想啊啊啊____");
                     if (!BaseActivity.currentActivityName.equals("WelcomeActivity")) {
                         BaseActivity.this.brokenNetworkView.setVisibility(View.VISIBLE);
@@ -1099,11 +1116,13 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                     } else {
                         BaseActivity.this.brokenNetworkView.findViewById(R.id.broken_network_view).setVisibility(View.GONE);
                     }
+                } else {
+                    BaseActivity.this.brokenNetworkView.setVisibility(View.GONE);
                 }
-            } else if (networkInfo.isConnected() || networkInfo2.isConnected()) {
+            } else if (networkInfo.isConnected() || (networkInfo2 != null && networkInfo2.isConnected())) {
                 BaseActivity.this.brokenNetworkView.setVisibility(View.GONE);
                 CloudPushService pushService = CommonUtils.pushService;
-                if (pushService == null &&  pushService != null) {
+                if (pushService != null) {
                       pushService.bindAccount(Application.instance.getAppName(),new PushBindCallback());
                 }
             } else {
@@ -1129,8 +1148,8 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(268468224);
         intent.putExtra("type", "BasicActivity");
-        overridePendingTransition(0, 0);
         startActivity(intent);
+        overridePendingTransition(0, 0);
     }
 
     public void onBroadcastReceived(String str, Serializable serializable) {
