@@ -17,7 +17,7 @@ import app.util.CommonUtils;
 import com.garvira.framework.R;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 
 /**
@@ -47,8 +47,8 @@ public class SaveImageClickListener implements View.OnClickListener {
                     // The name is the current time in milliseconds, e.g. ".../DCIM/123456789.jpg".
                     // Two saves in the same millisecond share one name.
                     String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                    MediaScannerConnection.scanFile(owner.context, new String[]{fileName}, null, null);
                     CommonUtils.saveBitmapAsJpeg(bitmap, fileName);
+                    MediaScannerConnection.scanFile(owner.context, new String[]{fileName}, null, null);
                     final String warning = owner.context.getString(R.string.saveto) + fileName;
                     Toast.makeText(owner.context, warning, Toast.LENGTH_LONG).show();
                 }
@@ -77,11 +77,11 @@ public class SaveImageClickListener implements View.OnClickListener {
                 String cachedName = BitmapCache.md5(url);
                 if (cachedName != null) {
                     String filePath = AppHelper.appendThreeStringsReturn(new StringBuilder(), cache.directory, "/", cachedName);
-                    try {
+                    try (FileInputStream stream = new FileInputStream(filePath)) {
                         // If decoding fails, bmp stays null and the code falls through to a
                         // download.
-                        bmp = BitmapFactory.decodeStream(new FileInputStream(filePath));
-                    } catch (FileNotFoundException e) {
+                        bmp = BitmapFactory.decodeStream(stream);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -37,8 +37,8 @@ public class ImageSaveCallback implements OnImageLoadedListener {
                         // A millisecond timestamp gives each save its own name, e.g.
                         // .../DCIM/123456789.jpg.
                         String uri = path + "/" + System.currentTimeMillis() + ".jpg";
-                        MediaScannerConnection.scanFile(owner.activity, new String[]{uri}, null, null);
                         CommonUtils.saveBitmapAsJpeg(bitmap, uri);
+                        MediaScannerConnection.scanFile(owner.activity, new String[]{uri}, null, null);
                         AppUtils2.showLongToastText(owner.activity.getString(R.string.saveto) + uri);
                     }
                 }

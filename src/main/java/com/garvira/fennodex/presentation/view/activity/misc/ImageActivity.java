@@ -101,8 +101,8 @@ public class ImageActivity extends BaseActivity {
                         // The file is named after the current time in milliseconds, so each save
                         // normally lands in a new file under DCIM.
                         String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                        MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                         CommonUtils.saveBitmap(bitmap, i);
+                        MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                         AppUtils2.showLongToastText(getString(R.string.saveto) + i);
                     }
 
@@ -236,8 +236,8 @@ public class ImageActivity extends BaseActivity {
             public void onClick(View v) {
                 if (bitmap != null) {
                     String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                    MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                     CommonUtils.saveBitmap(bitmap, i);
+                    MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                     AppUtils2.showLongToastText(getString(R.string.saveto) + i);
                 }
                 popupWindow.dismiss();
@@ -272,8 +272,8 @@ public class ImageActivity extends BaseActivity {
             if (requestCode == 1123) {
 
                 String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                 CommonUtils.saveBitmap(bitmap, i);
+                MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
                 AppUtils2.showLongToastText(getString(R.string.saveto) + i);
 
             }

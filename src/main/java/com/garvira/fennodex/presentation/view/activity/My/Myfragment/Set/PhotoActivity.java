@@ -95,8 +95,8 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
                     // earlier saves are not overwritten.
                     final String dirName = sdCard + "/" + System.currentTimeMillis() + ".jpg";
                     String[] paths = {dirName};
-                    MediaScannerConnection.scanFile(PhotoActivity.this, paths, null, null);
                     CommonUtils.saveBitmapAsJpeg(bitmap, dirName);
+                    MediaScannerConnection.scanFile(PhotoActivity.this, paths, null, null);
                     AppUtils2.showLongToastText(getString(R.string.saveto) + dirName);
                 } else {
                     String[] vv = {"android.permission.WRITE_EXTERNAL_STORAGE"};
