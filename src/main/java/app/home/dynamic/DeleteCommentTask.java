@@ -32,7 +32,7 @@ public class DeleteCommentTask extends BackgroundTask {
     public void onResult(Object data) {
         String _data = (String) data;
         // pendingCount is used as the list index of the entry to remove.
-        parent.activity.commentList.remove(parent.activity.pendingCount);
+        if (_data != null) parent.activity.commentList.remove(parent.activity.pendingCount);
         parent.activity.loadDynamicDetail();
         parent.activity.adapter.notifyDataSetChanged();
     }
