@@ -222,6 +222,7 @@ public class DynamicDetailPresenter extends MessageTask {
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
             }
