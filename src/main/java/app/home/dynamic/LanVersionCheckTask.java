@@ -36,15 +36,14 @@ public class LanVersionCheckTask extends BackgroundTask {
             if (StringUtils.isNotEmpty(result.data.toString())) {
                 String localVersionStr = AppHelper.buildSdkString("lan_version", "version", "");
                 if (StringUtils.isNotEmpty(localVersionStr)) {
-                    // Versions compare as floats, so "1.10" equals "1.1" and is lower than "1.2".
+                    // Versions compare segment by segment as integers, so "1.10" is higher than "1.2".
                     // A non-numeric value throws NumberFormatException.
-                    float localVersion = Float.parseFloat(localVersionStr);
-                    float newVersion = Float.parseFloat(result.data.toString());
+                    int cmp = compareVersions(localVersionStr, result.data.toString());
                     // Any mismatch, higher or lower, triggers a download. Only equal versions
                     // reuse the cached table.
-                    if (localVersion < newVersion) {
+                    if (cmp < 0) {
                         presenter.loadLanVersion();
-                    } else if (localVersion == newVersion) {
+                    } else if (cmp == 0) {
                         String value = AppHelper.buildSdkString("lan_version", "value", "");
                         if (StringUtils.isNotEmpty(value)) {
                             try {
@@ -66,5 +65,18 @@ public class LanVersionCheckTask extends BackgroundTask {
                 presenter.loadLanVersion();
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }
