@@ -39,13 +39,13 @@ public class LikeSubscriber extends BackgroundTask {
         try {
             owner.activity.detailJson.put("liked", false);
             String likes = owner.activity.detailJson.getString("likeCount");
-            // An empty count is shown as "1", not 0.
+            // An empty count is shown as 0.
             if (StringUtils.isNotEmpty(likes)){
                 // The count floors at 0: "3" becomes 2, while "1", "0" or a negative value become
                 // 0.
                 if (Integer.parseInt(likes)>1) ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText((Integer.parseInt(likes)-1) + "");
                 else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("0");
-            }else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("1");
+            }else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("0");
 
             // The label text is written back so likeCount matches what is shown.
             owner.activity.detailJson.put("likeCount", ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.getText().toString());
