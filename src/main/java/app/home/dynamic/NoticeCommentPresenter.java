@@ -129,17 +129,17 @@ public class NoticeCommentPresenter extends MessageTask {
                     if (StringUtils.isNotEmpty(activity.commentIndex)) {
                         // walk back from the end until the requested comment is found
                         boolean flags = true;
-                        // The walk starts at the array length, so scrollIndex ends one past the
-                        // match: a match at index 4 leaves it at 5. If nothing matches, or the
-                        // page is empty, the walk reaches index -1, throws, and ends in the empty
-                        // catch.
+                        // On a match, scrollIndex is set to the matched row's position in
+                        // commentList. If nothing matches, or the page is empty, the walk stops
+                        // after index 0.
                         int i = jsonArray.length();
-                        while (flags) {
+                        while (flags && i > 0) {
                             scrollIndex = i;
                             i--;
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            String id2 = jsonObject.getString("id");
+                            String id2 = jsonObject.optString("id");
                             if (id2.equals(activity.commentId)) {
+                                scrollIndex = size2 - jsonArray.length() + i;
                                 DelayedRefreshThread2 scroll = new DelayedRefreshThread2(NoticeCommentPresenter.this);
                                 scroll.start();
                                 flags = false;
@@ -159,6 +159,7 @@ public class NoticeCommentPresenter extends MessageTask {
                         activity.getBinding().commentEdit.requestFocus();
                     }
                 } catch (JSONException e) {
+                    Log.e("NoticeCommentPresenter", "comment page parse failed", e);
                 }
             }
         }.start2();
