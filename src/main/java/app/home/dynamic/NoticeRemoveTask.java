@@ -34,9 +34,12 @@ public class NoticeRemoveTask extends BackgroundTask {
     @Override
     public void onResult(Object object) {
         String data = (String) object;
-        // Runs whether or not the delete succeeded. It removes the entry at commentOffset, which
-        // must still index commentList, then reloads the detail.
-        host.activity.commentList.remove(host.activity.commentOffset);
+        // Removes the entry at commentOffset only when the delete succeeded and the offset
+        // still indexes commentList, then reloads the detail.
+        if (data != null && host.activity.commentOffset >= 0
+                && host.activity.commentOffset < host.activity.commentList.size()) {
+            host.activity.commentList.remove(host.activity.commentOffset);
+        }
         host.activity.loadDynamicDetail();
         host.activity.commentAdapter.notifyDataSetChanged();
     }
