@@ -34,7 +34,7 @@ public class PipeiLoadTask extends BackgroundTask {
         String resultText = (String) data;
         // On a JSONException, onlineUsers keeps its previous value and ListLoadTask still runs.
         try {
-            JSONObject jsonObject = new JSONObject(resultText);
+            JSONObject jsonObject = new JSONObject(resultText == null ? "" : resultText);
             JSONArray datas = jsonObject.getJSONArray("datas");
             ArrayList<JSONObject> list1 = new ArrayList<>();
             for (int i = 0; i < datas.length(); i++) {
