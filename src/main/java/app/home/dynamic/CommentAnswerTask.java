@@ -197,6 +197,15 @@ public class CommentAnswerTask extends MessageTask {
                             ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setText(R.string.Followed);
                             ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                         }
+                           if (StringUtils.isNotEmpty(videoDetail.getString("likeCount"))){
+                               ((MediaDetailLayoutBinding) activity.getBinding()).progressText.setText(videoDetail.getString("likeCount"));
+                           }
+                           if (StringUtils.isNotEmpty(videoDetail.getString("shareCount"))){
+                               ((MediaDetailLayoutBinding) activity.getBinding()).countText.setText(videoDetail.getString("shareCount"));
+                           }
+                           if (StringUtils.isNotEmpty(videoDetail.getString("answersCount"))){
+                               ((MediaDetailLayoutBinding) activity.getBinding()).subtitleText.setText(videoDetail.getString("answersCount"));
+                           }
                            // With no video URL the player is hidden. Its tag under
                            // R.string.Aboutlearning records "VISIBLE" or "GONE" to match.
                            if (StringUtils.isNotEmpty(videoDetail.getString("videoUrl").toString())) {
@@ -209,15 +218,6 @@ public class CommentAnswerTask extends MessageTask {
 
                            StandardVideoController controller = new StandardVideoController(activity);
                            Glide.with(activity).load(MediaFiles.toImageUrl(imgUrl)).into(controller.getThumb());
-                               if (StringUtils.isNotEmpty(videoDetail.getString("likeCount"))){
-                                   ((MediaDetailLayoutBinding) activity.getBinding()).progressText.setText(videoDetail.getString("likeCount"));
-                               }
-                               if (StringUtils.isNotEmpty(videoDetail.getString("shareCount"))){
-                                   ((MediaDetailLayoutBinding) activity.getBinding()).countText.setText(videoDetail.getString("shareCount"));
-                               }
-                               if (StringUtils.isNotEmpty(videoDetail.getString("answersCount"))){
-                                   ((MediaDetailLayoutBinding) activity.getBinding()).subtitleText.setText(videoDetail.getString("answersCount"));
-                               }
 
                                // The play icon depends only on LaunchFlags.guideShown, not on the
                                // current mute state.
@@ -387,7 +387,7 @@ public class CommentAnswerTask extends MessageTask {
             //一定要添加这个不如点击无效
             text.setMovementMethod(LinkMovementMethod.getInstance());
 
-               text.setHighlightColor(R.color.background_colors);
+               text.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
 
 
             AppLog.logError("_______beg_1beg_1beg_1______________",cityIndex+"___________________________"+cityInfo1+"__________"+citySpan.toString());

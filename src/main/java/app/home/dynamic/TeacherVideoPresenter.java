@@ -164,6 +164,18 @@ public class TeacherVideoPresenter extends MessageTask {
                         CommentsLoadTask commentsLoadTask = new CommentsLoadTask(TeacherVideoPresenter.this,"1","8");
                         commentsLoadTask.start2();
 
+                        // Each count replaces the view's text only when non-empty; otherwise
+                        // the existing text stays.
+                        if (StringUtils.isNotEmpty(videoData.getString("likeCount"))) {
+                            activity.getBinding().praiseText.setText(videoData.getString("likeCount"));
+                        }
+                        if (StringUtils.isNotEmpty(videoData.getString("shareCount"))) {
+                            activity.getBinding().shareCountText.setText(videoData.getString("shareCount"));
+                        }
+                        if (StringUtils.isNotEmpty(videoData.getString("answersCount"))) {
+                            activity.getBinding().answerCountText.setText(videoData.getString("answersCount"));
+                        }
+
                         // An empty URL hides the player. The tag under R.string.Aboutlearning
                         // mirrors the visibility as the string "VISIBLE" or "GONE".
                         if (StringUtils.isNotEmpty(videoData.getString("videoUrl").toString())) {
@@ -174,17 +186,6 @@ public class TeacherVideoPresenter extends MessageTask {
                             String cover = videoData.getString("videoCover").toString();
                             StandardVideoController controller = new StandardVideoController(activity);
                             Glide.with(activity).load(MediaFiles.toImageUrl(cover)).into(controller.getThumb());
-                            // Each count replaces the view's text only when non-empty; otherwise
-                            // the existing text stays.
-                            if (StringUtils.isNotEmpty(videoData.getString("likeCount"))) {
-                                activity.getBinding().praiseText.setText(videoData.getString("likeCount"));
-                            }
-                            if (StringUtils.isNotEmpty(videoData.getString("shareCount"))) {
-                                activity.getBinding().shareCountText.setText(videoData.getString("shareCount"));
-                            }
-                            if (StringUtils.isNotEmpty(videoData.getString("answersCount"))) {
-                                activity.getBinding().answerCountText.setText(videoData.getString("answersCount"));
-                            }
                             if (LaunchFlags.guideShown) {
                                 controller.setPlayIcon(R.drawable.voice_open);
                             } else {
@@ -303,7 +304,7 @@ public class TeacherVideoPresenter extends MessageTask {
             textViewLanguage.setText(languageBuilder);
             // Without LinkMovementMethod the ClickableSpans receive no taps.
             textViewLanguage.setMovementMethod(LinkMovementMethod.getInstance());
-            textViewLanguage.setHighlightColor(R.color.background_colors);
+            textViewLanguage.setHighlightColor(activity.getResources().getColor(R.color.background_colors));
             AppLog.logError("_______beg_1beg_1beg_1______________",lp+"___________________________"+languageText+"__________"+languageBuilder.toString());
         }
     }
