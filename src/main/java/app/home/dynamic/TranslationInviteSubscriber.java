@@ -3,6 +3,7 @@ package app.home.dynamic;
 import android.app.AlertDialog;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendTandlation_Activity;
@@ -88,6 +89,7 @@ public class TranslationInviteSubscriber extends BackgroundTask {
             // On failure the save button is re-enabled so the user can try again.
             presenter.enabled = true;
             String msg = httpResult.data.toString();
+            Toast.makeText(presenter.activity, msg, Toast.LENGTH_SHORT).show();
             presenter.activity.saveButton.setEnabled(true);
         }
     }
