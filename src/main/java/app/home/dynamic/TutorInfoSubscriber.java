@@ -127,7 +127,7 @@ public class TutorInfoSubscriber extends BackgroundTask {
                 AppLog.logError("__________nativeLang___________", nativeLangId + "________________"
                         + nativeLang);
             } catch (JSONException e) {
-
+                AppLog.logError("TutorInfoSubscriber", "profile update stopped: " + e.getMessage());
             }
         }
     }
