@@ -35,12 +35,15 @@ public class UnlikeTask extends BackgroundTask {
         if (result.success) {
             resultString = (String) result.data;
         }
-        // "1" is emitted whether or not the call succeeded, so the local item always changes.
-        subscriber.onNext("1");
+        // "1" is emitted only when the call succeeded, so the local item changes only then.
+        subscriber.onNext(result.success ? "1" : "0");
     }
     @Override
     public void onResult(Object object) {
         String result = (String) object;
+        if (!"1".equals(result)) {
+            return;
+        }
         dynamic.put("liked", false);
         int likeCount = AppHelper.parseMapInt(dynamic, "likeCount");
         // A count of 0 is left as is, so it never drops below zero from here. A count of 3 becomes

@@ -30,12 +30,14 @@ public class UnlikeDynamicTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        InstanceRegistry.getInstance(RemoteApi.class).unlikeDynamic(postId);
-        subscriber.onNext("1");
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeDynamic(postId).success ? "1" : "0");
     }
 
     @Override
     public void onSuccess(Object result) {
+        if (!"1".equals(result)) {
+            return;
+        }
         item.put("liked", false);
         int likeCount = AppHelper.parseMapInt(item, "likeCount");
         // The count never goes below zero: 0 stays 0, while 3 becomes 2.

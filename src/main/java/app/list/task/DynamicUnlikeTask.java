@@ -30,14 +30,15 @@ public class DynamicUnlikeTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        InstanceRegistry.getInstance(RemoteApi.class).unlikeDynamic(likeId);
-        // The server reply is not checked. onResult runs whenever unlikeDynamic returns without
-        // throwing.
-        subscriber.onNext("1");
+        // "1" is emitted only when the call succeeded, so the local item changes only then.
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeDynamic(likeId).success ? "1" : "0");
     }
 
     @Override
     public void onResult(Object result) {
+        if (!"1".equals(result)) {
+            return;
+        }
         item.put("liked", false);
         int likeCount = AppHelper.parseMapInt(item,"likeCount");
         // A count of 0 is left as it is. For example, 5 becomes 4, but 0 stays 0.
