@@ -25,7 +25,7 @@ public class DateClickListener implements AdapterView.OnItemClickListener  {
         String tag = this.task.presenter.activity.tabLabels.get(position);
         int val = 0;
         // val sums the tab widths up to and including the match. With widths 100, 120 and 90 and a
-        // match at index 1, the scroll goes to 220.
+        // match at index 1, the scroll goes to 100, the left edge of the match.
         if (StringUtils.isNotEmpty(tag)) {
             //计算文字的滚动
             for (int i = 0; i < this.task.presenter.activity.dateTabs.length; i++) {
@@ -47,7 +47,7 @@ public class DateClickListener implements AdapterView.OnItemClickListener  {
                     // The loop does not stop at a match. Tabs with identical text each trigger a
                     // load and a scroll.
                     this.task.presenter.selectTabs(this.task.presenter.activity.dateTabs, itText);
-                    this.task.presenter.activity.getBinding().tagScroll.scrollTo(val, 0);
+                    this.task.presenter.activity.getBinding().tagScroll.scrollTo(val - itText.getWidth(), 0);
                 }
             }
         }
