@@ -56,8 +56,8 @@ public class InvitationListPresenter  extends MessageTask {
                 if (StringUtils.isNotEmpty(temp)) {
                     try {
 
-                        // The list is cleared before parsing, so a malformed body leaves items
-                        // empty while the views keep their old visibility.
+                        // The list is cleared before parsing, so a malformed body empties it and
+                        // the views then show the empty state.
                         activity.items.clear();
                         JSONObject base = new JSONObject(temp);
                         JSONArray array = base.getJSONArray("listCards");
@@ -85,6 +85,10 @@ public class InvitationListPresenter  extends MessageTask {
                         }
 
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        activity.items.clear();
+                        activity.getBinding().titleLayout.setVisibility(View.VISIBLE);
+                        activity.getBinding().listView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -57,8 +57,8 @@ public class PublicInvitationTabPresenter extends MessageTask {
                 String temp = (String) msg;
                 if (StringUtils.isNotEmpty(temp)) {
                     try {
-                        // The list is cleared before parsing, so a malformed body empties it but
-                        // leaves the views unchanged.
+                        // The list is cleared before parsing, so a malformed body empties it and
+                        // the views then show the empty state.
                         activity.invitationList.clear();
                         JSONObject base = new JSONObject(temp);
                         JSONArray array = base.getJSONArray("listCards");
@@ -86,6 +86,12 @@ public class PublicInvitationTabPresenter extends MessageTask {
                         }
 
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        activity.invitationList.clear();
+                        activity.getBinding().listView.setVisibility(View.GONE);
+                        if(!activity.reloadOnSelect){
+                            activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     //取每一天出现几次
