@@ -1,5 +1,6 @@
 package app.invitation.presenter;
 
+import android.util.Log;
 import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.PublicinvitationTabActivity;
@@ -57,8 +58,8 @@ public class TimetableLoadTask  extends BackgroundTask {
 
         String temp = (String) msg;
         if (StringUtils.isNotEmpty(temp)) {
-            // Everything below, including the follow-up DailyAmountTask, runs only when the body
-            // is non-empty and parses. A JSONException skips the count refresh.
+            // Runs only for a non-empty body. A body that does not parse shows the empty state,
+            // and the daily counts are refreshed either way.
             try {
                 presenter.activity.invitationList.clear();
                 JSONObject base = new JSONObject(temp);
@@ -85,12 +86,15 @@ public class TimetableLoadTask  extends BackgroundTask {
                     presenter.activity.getBinding().headerLayout   .setVisibility(View.GONE);
                 }
 
-
-                //取每一天出现几次
-                new DailyAmountTask(presenter ,PublicinvitationTabActivity.lessonType, PublicinvitationTabActivity.languageId, presenter.activity.dateList.get(presenter.activity.dateList.size() - 1)).start2();
-
             } catch (JSONException e) {
+                Log.e("TimetableLoadTask", "Failed to parse public table response", e);
+                presenter.activity.invitationList.clear();
+                presenter.activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().listView.setVisibility(View.GONE);
             }
+
+            //取每一天出现几次
+            new DailyAmountTask(presenter ,PublicinvitationTabActivity.lessonType, PublicinvitationTabActivity.languageId, presenter.activity.dateList.get(presenter.activity.dateList.size() - 1)).start2();
         }
 
 
