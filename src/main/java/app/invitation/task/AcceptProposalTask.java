@@ -27,13 +27,16 @@ public class AcceptProposalTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getAppointmentDetail(proposalId);
-        // A failed call emits null, which onResult passes on unchanged.
+        // A failed call emits null, which onResult does not pass on.
         subscriber.onNext(result.success ? result.data.toString() : null);
     }
 
     @Override
     public void onResult(Object data) {
         String detailJson = (String) data;
+        if (detailJson == null) {
+            return;
+        }
         new InvitationActionSubscriber(activity, memberId, detailJson).execute();
         // Shown right after starting the send, without waiting for its outcome.
         activity.showResultDialog(activity.getString(R.string.Sentsuccessfullyss),"0000000");
