@@ -195,9 +195,9 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                                         + " " + item.getString("language");
                         SpannableStringBuilder Stylepassword1 =
                                 new SpannableStringBuilder(Content1);
-                        // indexOf returns the first match, so the span starts wherever the
-                        // language text first appears in Content1.
-                        int start = Content1.indexOf(item.getString("language"));
+                        // The language is the last part of Content1, so the span starts where
+                        // that trailing language text begins.
+                        int start = Content1.length() - item.getString("language").length();
                         Stylepassword1.setSpan(new TextAppearanceSpan(null, 0, 0,
                                         whitecolor1, null), start,
                                 Content1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
