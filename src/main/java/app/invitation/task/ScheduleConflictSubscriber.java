@@ -90,6 +90,13 @@ public class ScheduleConflictSubscriber extends BackgroundTask {
                             activity.showConflictDialog(info, "", userId, userAvatar);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            try {
+                                activity.checkConflictingLesson(
+                                        activity.details.getString("begin"),
+                                        activity.details.getString("end"));
+                            } catch (JSONException e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     } else {
                         try {
