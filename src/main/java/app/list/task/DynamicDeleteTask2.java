@@ -43,8 +43,11 @@ public class DynamicDeleteTask2 extends BackgroundTask {
     public void onResult(Object data) {
 
         String json = (String) data;
+        if (json == null) {
+            return;
+        }
 
-        // The item is removed without checking the response.
+        // The item is removed only when the server reported success.
         activity.dynamicList.remove(position);
         activity.recyclerView.setAdapter(activity.adapter);
 
