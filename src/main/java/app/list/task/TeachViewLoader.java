@@ -97,6 +97,7 @@ public class TeachViewLoader extends BackgroundTask {
                 // stack.
                 activity.startActivity(new Intent(activity, LoginActivity.class));
             }
+            activity.recyclerView.notifyMoreFinish(true);
         }
     }
 }
