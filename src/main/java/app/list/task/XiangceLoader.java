@@ -69,8 +69,8 @@ public class XiangceLoader extends BackgroundTask {
             }
             Log.e("__JSONObject__________", jsonStr);
             JSONArray jsonArray = jsonObject.getJSONArray("datas");
-            // An empty page leaves the adapter, the refresh indicator and the prompt text
-            // unchanged.
+            // An empty page adds no entries; the adapter, the refresh indicator and the prompt
+            // text are still updated.
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -86,16 +86,16 @@ public class XiangceLoader extends BackgroundTask {
                     // The same map object goes into both lists.
                     HistoryCache.mapList.add(mapData);
                 }
-                activity.photoRecyclerView.setAdapter(activity.photoAdapter);
-                activity.refreshLayout.setRefreshing(false);
-
-                if (activity.photoList.size() == 0) {
-                    activity.promptText.setVisibility(View.VISIBLE);
-                } else {
-                    activity.promptText.setVisibility(View.GONE);
-                }
-                activity.photoAdapter.notifyDataSetChanged();
             }
+            activity.photoRecyclerView.setAdapter(activity.photoAdapter);
+            activity.refreshLayout.setRefreshing(false);
+
+            if (activity.photoList.size() == 0) {
+                activity.promptText.setVisibility(View.VISIBLE);
+            } else {
+                activity.promptText.setVisibility(View.GONE);
+            }
+            activity.photoAdapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
         }
