@@ -187,6 +187,7 @@ public class TranslateActivity extends Activity {
         dialog.show();
         final Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_know_activity);
+        agreeChecked = true;
         ((TextView) window.findViewById(R.id.dialogknow_context)).setText(tipsText);
         if (StringUtils.hasText(null)) {
             ((TextView) window.findViewById(R.id.dialogknow_titile)).setText(null);
