@@ -230,8 +230,12 @@ public class AppUtil {
                 StringBuilder builder = new StringBuilder();
                 char[] buffer = new char[100];
                 int readed = 0;
-                while ((readed = reader.read(buffer)) > 0) {
-                    builder.append(buffer, 0, readed);
+                try {
+                    while ((readed = reader.read(buffer)) > 0) {
+                        builder.append(buffer, 0, readed);
+                    }
+                } finally {
+                    reader.close();
                 }
                 deviceId = UUID.fromString(CommonUtils.desDecrypt(builder.toString(), "KEY_HERE")).toString();
             }
@@ -252,9 +256,12 @@ public class AppUtil {
             try {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter
                         (new FileOutputStream(file), "utf-8");
-                outputStreamWriter.write(uuidString);
-                outputStreamWriter.flush();
-                outputStreamWriter.close();
+                try {
+                    outputStreamWriter.write(uuidString);
+                    outputStreamWriter.flush();
+                } finally {
+                    outputStreamWriter.close();
+                }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
