@@ -48,20 +48,29 @@ public class BitmapLoadTask implements Runnable
 	{
 		BitmapCache cache = ImageLoader.diskCache;
 		Bitmap bm = null;
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
 		// 从网络加载
 		try
 		{
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream inputStream = connection.getInputStream();
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			inputStream = connection.getInputStream();
 			Bitmap loaded = BitmapFactory.decodeStream(inputStream);
 			if (saveToDisk)
 			{
 				cache.memory.put(url, new SoftReference<Bitmap>(loaded));
-				if (cache.diskEnabled)
+				if (cache.diskEnabled && loaded != null)
 				{
 					String filepath = cache.directory + "/" + BitmapCache.md5(url);
 					FileOutputStream fos = new FileOutputStream(filepath);
-					loaded.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					try
+					{
+						loaded.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					}
+					finally
+					{
+						fos.close();
+					}
 				}
 			}
 			inputStream.close();
@@ -71,6 +80,22 @@ public class BitmapLoadTask implements Runnable
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (inputStream != null)
+			{
+				try
+				{
+					inputStream.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 		final Bitmap bm1 = bm;
 				
