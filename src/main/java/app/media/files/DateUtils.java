@@ -186,10 +186,10 @@ public class DateUtils {
 				if (hours == 1) {
 					if (minutes > 0) {
 						// With more than one day left, minutes fold into decimal hours: 5 hours 30
-						// minutes gives 5.5. The ".0" pattern has no integer digit, so 0 hours 30
-						// minutes prints ".5", and rounding can lift 5 h 59 m to "6.0".
+						// minutes gives 5.5. The "0.0" pattern keeps the integer digit, so 0 hours 30
+						// minutes prints "0.5", and rounding can lift 5 h 59 m to "6.0".
 						float f = hours + ((float) minutes / 60);
-						DecimalFormat decimalFormat = new DecimalFormat(".0");
+						DecimalFormat decimalFormat = new DecimalFormat("0.0");
 						String p = decimalFormat.format(f);// format 返回的是字符串
 
 						sb.append(p + " " + App.instance.getString(R.string.houess) + " ");
@@ -200,7 +200,7 @@ public class DateUtils {
 				} else {
 					if (minutes > 0) {
 						float f = hours + ((float) minutes / 60);
-						DecimalFormat decimalFormat = new DecimalFormat(".0");
+						DecimalFormat decimalFormat = new DecimalFormat("0.0");
 						String p = decimalFormat.format(f);// format 返回的是字符串
 						sb.append(p + " " + App.instance.getString(R.string.houesss) + " ");
 					} else {
@@ -304,13 +304,13 @@ public class DateUtils {
 
 			if (seconds > 0) {
 				if (seconds > 9) {
-					sb.append(seconds + "  ");
+					sb.append(seconds + ":");
 				} else {
 					sb.append("0" + seconds + ":");
 				}
 			} else {
 
-				sb.append("00" + "   ");
+				sb.append("00" + ":");
 
 			}
 			// Milliseconds are padded to three digits: 5 gives "005", 42 gives "042".
