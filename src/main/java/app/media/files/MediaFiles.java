@@ -101,7 +101,7 @@ public class MediaFiles {
             	  localFile.delete();
                }else if (localFile.isDirectory()){
                      File[] arrayOfFile = localFile.listFiles();
-                     for (int i = 0; i < arrayOfFile.length; i++)
+                     for (int i = 0; arrayOfFile != null && i < arrayOfFile.length; i++)
                        deleteRecursive(arrayOfFile[i].getAbsolutePath());
                }
               localFile.delete();
@@ -216,6 +216,19 @@ public class MediaFiles {
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (in != null)
+				{
+					in.close();
+				}
+			}
+			catch (IOException ignored)
+			{
+			}
 		}
 		
 		return result;
