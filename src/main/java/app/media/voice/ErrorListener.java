@@ -18,6 +18,9 @@ public class ErrorListener implements MediaPlayer.OnErrorListener{
 			// With the field null, the next play() builds a new MediaPlayer.
 			player.mediaPlayer = null;
 		}
-		return false;
+		// Returning true skips onCompletion, so its reset is done here.
+		player.prepared = false;
+		player.callback.stop();
+		return true;
 	}
 }
