@@ -84,10 +84,13 @@ public class VoicePlayer {
 				mediaPlayer.setOnErrorListener(new ErrorListener(this));
 			} catch (IllegalArgumentException e1) {
 				e1.printStackTrace();
+				callback.stop();
 			} catch (IllegalStateException e1) {
 				e1.printStackTrace();
+				callback.stop();
 			} catch (IOException e) {
 				e.printStackTrace();
+				callback.stop();
 			}
 		} else {
 			// Stopping while playing releases the player, so the next play() creates a new one.
