@@ -19,8 +19,8 @@ public class AddWorkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // At most 10 work entries. At 10 a dialog is shown instead.
-        if (activity.workItems.size() < 10) {
+        // At most 10 work entries. At 10 a dialog is shown instead, unless opened from AuditTeacherActivity.
+        if (activity.workItems.size() < 10 || "AuditTeacherActivity".equals(activity.sourceTag)) {
             if (StringUtils.isNotEmpty(activity.sourceTag)) {
                 // When opened from AuditTeacherActivity, returns the entries as JSON with result
                 // code 5444 instead of opening the add screen.
