@@ -23,8 +23,8 @@ public class EducationListClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        // At most 10 entries; at 10 or more only the alert is shown.
-        if (activity.items.size() < 10) {
+        // At most 10 entries; at 10 or more only the alert is shown, unless returning to AuditTeacherActivity.
+        if (activity.items.size() < 10 || "AuditTeacherActivity".equals(activity.tag)) {
             if (StringUtils.isNotEmpty(activity.tag)) {
                 if (activity.tag.equals("AuditTeacherActivity")) {
                     Intent intent = new Intent();
