@@ -16,16 +16,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 public class ApiManager {
-	public static ApiManager defaultInstance;
-	public static ApiManager timeoutInstance;
-	public static ApiManager keyedInstance;
-	public static String sessionKey="";
+	public static volatile ApiManager defaultInstance;
+	public static volatile ApiManager timeoutInstance;
+	public static volatile ApiManager keyedInstance;
+	public static volatile String sessionKey="";
 	public Map<String, HttpApi> apis = new ConcurrentHashMap<String, HttpApi>();
 
 	public OkHttpClient client;
@@ -38,7 +39,7 @@ public class ApiManager {
 					@Override
 					public boolean verify(String hostname, SSLSession session) {
 						AppHelper.logErrorMessage(hostname,"__________00___","________Networks_____________");
-						return false;
+						return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 					}
 				})
 				.addInterceptor(new PassThroughInterceptor())
@@ -71,8 +72,11 @@ public class ApiManager {
 				if (keyedInstance == null)
 					keyedInstance = new ApiManager(key);
 			}
-		else if(StringUtils.isNotEmpty(key)&&StringUtils.isNotEmpty(sessionKey)&&!key.equals(sessionKey)){
-			keyedInstance=new ApiManager(key);
+		else if(StringUtils.isNotEmpty(key)&&!key.equals(sessionKey)){
+			synchronized (ApiManager.class) {
+				if(!key.equals(sessionKey))
+					keyedInstance=new ApiManager(key);
+			}
 		}
 		return keyedInstance;
 	}
@@ -139,7 +143,7 @@ public class ApiManager {
 					@Override
 					public boolean verify(String hostname, SSLSession session) {
 						AppHelper.logErrorMessage(hostname,"__________11____","________Networks_____________");
-						return false;
+						return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 					}
 				})
 				.addInterceptor(new PassThroughInterceptor())
@@ -159,7 +163,7 @@ public class ApiManager {
 					@Override
 					public boolean verify(String hostname, SSLSession session) {
 						AppHelper.logErrorMessage(hostname,"__________33____","________Networks_____________");
-						return false;
+						return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 					}
 				})
 				.addInterceptor(new PassThroughInterceptor())
