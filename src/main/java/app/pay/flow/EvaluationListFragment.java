@@ -117,15 +117,15 @@ public class EvaluationListFragment extends BaseTalkActivity {
     }
     public List<JSONObject> evaluations = new ArrayList<>();
     /**
-     * The request and the result handler both read the field pageOffset when they run. They never
-     * use a value captured at call time.
+     * The request and the result handler both use the value of pageOffset captured at call time.
      */
     public void loadEvaluations(final String userId, final String langId) {
+        final int offset = pageOffset;
         new BackgroundTask<HttpResult>() {
             @Override
             public void runInBackground(Subscriber<? super HttpResult> subsr) throws Throwable {
                 RemoteApi remoteApi=InstanceRegistry.getInstance(RemoteApi.class);
-                String start = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageOffset, "");
+                String start = AppHelper.appendIntAndStringReturn(new StringBuilder(), offset, "");
                 String limit = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 HttpResult output;
                 // Requests run one at a time with any other code that locks the same RemoteApi
@@ -150,7 +150,7 @@ public class EvaluationListFragment extends BaseTalkActivity {
                     recyclerView.setAutoLoadMoreEnable(true);
                     try {
                         JSONArray array =new JSONArray(output.data.toString());
-                        if (pageOffset == 0) {//加载第一页，清空数据
+                        if (offset == 0) {//加载第一页，清空数据
                             evaluations.clear();
                             // Attaching the adapter again makes the RecyclerView rebind from the
                             // top.
@@ -231,6 +231,8 @@ public class EvaluationListFragment extends BaseTalkActivity {
                 String userAvatar = MediaFiles.toImageUrlSafe(comment.getString("sAvatar"));
                     if (StringUtils.isNotEmpty(userAvatar))
                         Glide.with(getContext()).load(userAvatar).into(holder.senderAvatar);
+                    else
+                        Glide.with(getContext()).load((String) null).into(holder.senderAvatar);
                 // A new listener is made on each bind and holds this row's JSON object.
                 holder.transactionLayout.setOnClickListener(new CommentClickListener(this, comment));
             } catch (JSONException e) {
