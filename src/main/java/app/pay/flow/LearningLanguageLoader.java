@@ -57,7 +57,7 @@ public class LearningLanguageLoader extends BackgroundTask {
             } else if (data.has("commonLearnLangList")) {
                 jsonArray = data.getJSONArray("commonLearnLangList");
             }
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("type", "learning");
