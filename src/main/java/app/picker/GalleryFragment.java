@@ -242,31 +242,45 @@ public class GalleryFragment extends BasePickerFragment
 
                             Bitmap bmp = BitmapFactory.decodeFile(path);
 
+                            boolean written = false;
                             BufferedOutputStream bos = null;
                             try {
-                                bos = new BufferedOutputStream(new FileOutputStream(replace));
+                                bos = bmp == null ? null : new BufferedOutputStream(new FileOutputStream(replace));
 
-                                if(bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos) == true)
+                                if(bos != null && bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos) == true)
                                 {
                                     bos.flush();
+                                    bos.close();
+                                    bos = null;
+                                    written = true;
                                 }
-                                bos.close();
 
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             finally {
-                                bmp.recycle();
+                                if (bos != null) {
+                                    try {
+                                        bos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                if (bmp != null) {
+                                    bmp.recycle();
+                                }
                             }
 
                             // A ".jpg" file whose content is not JPEG is rewritten in place, so in
                             // that case the source must not be deleted.
-                            if(!path.equals(replace)){
+                            if(written && !path.equals(replace)){
                                 File file = new File(path);
                                 file.delete();
                             }
 
-                            files.add(replace);
+                            if (written) {
+                                files.add(replace);
+                            }
                         }
                     }
 
