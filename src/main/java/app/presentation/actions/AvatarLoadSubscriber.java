@@ -31,9 +31,17 @@ public class AvatarLoadSubscriber extends BackgroundTask{
         Bitmap bitmap = null;
         // Any status other than 200 yields a null bitmap. onResult still applies it, which clears
         // the image view.
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
         subscriber.onNext(bitmap);
     }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.garvira.fennodex.presentation.view.activity.My.bindphone.BindPhoneActivity;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -30,8 +31,17 @@ public class AvatarLoader extends BackgroundTask {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
         Bitmap bitmap = null;
-        if (conn.getResponseCode() == 200) {
-            bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+        try {
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
         subscriber.onNext(bitmap);
     }
