@@ -61,8 +61,8 @@ public class ChatReportSubmitTask extends BackgroundTask {
     public void onResult(Object result) {
         HttpResult response = (HttpResult) result;
         // Only on success are the static list and path_list cleared and the screen
-        // closed. Otherwise both are kept, and the static list would still hold these images on
-        // the next report.
+        // closed. Otherwise the static list is kept and would still hold these images on the next
+        // report; path_list was already cleared by ChatReportUploadCallback, so a retry can submit.
         if (response.success) {
             ChatReportActivity.list.clear();
             activity.path_list.clear();

@@ -2,6 +2,8 @@ package app.presentation.actions;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import com.garvira.fennodex.presentation.view.activity.misc.ChatReportActivity;
 
 import app.media.files.RequestParams;
@@ -40,7 +42,8 @@ public class ChatReportUploadCallback extends RequestParams {
             }
             // Sends audit type "50" with empty ids, together with the chosen reason, type id and
             // image list.
-            new ChatReportSubmitTask(activity, activity.userId, "50", "", "", "", activity.typeId, reason, "", "", "", activity.path_list).execute();
+            new ChatReportSubmitTask(activity, activity.userId, "50", "", "", "", activity.typeId, reason, "", "", "", new ArrayList<String>(activity.path_list)).execute();
+            activity.path_list.clear();
         }
     }
 }
