@@ -1,5 +1,7 @@
 package app.presentation.actions;
 
+import android.media.Image;
+
 /**
  * Acquires the latest image from the screen capturer's image reader.
  */
@@ -16,6 +18,9 @@ public class ImageAcquireRunnable implements Runnable {
   @Override
   public void run() {
     // Needs imageReader, which ScreenCapturer sets only on Lollipop and later.
-    imageReaderHolder.imageReader.acquireLatestImage();
+    Image image = imageReaderHolder.imageReader.acquireLatestImage();
+    if (image != null) {
+      image.close();
+    }
   }
 }
