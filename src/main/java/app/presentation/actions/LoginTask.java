@@ -8,6 +8,7 @@ import com.garvira.framework.data.base.model.PLogin;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
+import com.j256.ormlite.stmt.UpdateBuilder;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -60,6 +61,7 @@ public class LoginTask extends BackgroundTask {
                 result = ApiManager.getInstance().getApi(AccountApi.class).login(account, pwd, areaCode);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             // Everything below runs only after a successful login. Otherwise the failed login
             // result is emitted unchanged.
@@ -91,7 +93,14 @@ public class LoginTask extends BackgroundTask {
                 if (result.success) {
                     Log.e("_____login_______", "______0____123_" + result.success);
 
-                    Repositories.baseRepository().dao(PLogin.class).deleteBuilder();
+                    try {
+                        // Every stored row is set inactive, so the row created below is the only active one.
+                        UpdateBuilder<PLogin, ?> updateBuilder = Repositories.baseRepository().dao(PLogin.class).updateBuilder();
+                        updateBuilder.updateColumnValue("active", 0);
+                        updateBuilder.update();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                     Log.e("_____login_______", "______0___1__" + result.success);
                     PLogin login = new PLogin();
 
