@@ -61,6 +61,8 @@ public class RegUserInfoCheckTask extends BackgroundTask {
                 activity.canSubmit = true;
             }
         } else {
+            activity.dismissProgressDialog();
+            ((InputBarBinding) activity.getBinding()).actionButton.setEnabled(true);
             activity.canSubmit = true;
             activity.showKnowDialog(response.data.toString());
         }
