@@ -164,10 +164,12 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             // MIUI 系统属性检测
             Properties properties = new Properties();
             boolean isMiui;
+            FileInputStream buildProp = null;
             try {
                 // If build.prop cannot be read, the device counts as non-MIUI and the float window
                 // starts directly.
-                properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                buildProp = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                properties.load(buildProp);
                 // Any one of these three properties being present marks the device as MIUI.
                 isMiui = properties.getProperty("ro.miui.ui.version.code", null) != null
                         || properties.getProperty("ro.miui.ui.version.name", null) != null
@@ -175,6 +177,13 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
             } catch (IOException e) {
                 e.printStackTrace();
                 isMiui = false;
+            } finally {
+                if (buildProp != null) {
+                    try {
+                        buildProp.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             if (isMiui) {//小米手机
                 AppLog.logError("_________\u662f\u5c0f\u7c73\u624b\u673a__________________",
@@ -418,7 +427,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                 audioPlayer.player.reset();
             }
             // An empty path leaves the player reset with nothing prepared. Errors from any step
-            // are swallowed, which leaves listener and path set but nothing playing.
+            // notify the listener as finished and clear listener and path.
             try {
                 if (!TextUtils.isEmpty(audioFilePath)) {
                     audioPlayer.listener = listener;
@@ -427,8 +436,12 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                     if (audioFilePath.startsWith("file:///android_asset/")) {
                         AssetFileDescriptor descriptor = Application.instance2.getAssets()
                                 .openFd(audioFilePath.replaceFirst("file:///android_asset/", ""));
-                        audioPlayer.player.setDataSource(descriptor.getFileDescriptor(),
-                                descriptor.getStartOffset(), descriptor.getLength());
+                        try {
+                            audioPlayer.player.setDataSource(descriptor.getFileDescriptor(),
+                                    descriptor.getStartOffset(), descriptor.getLength());
+                        } finally {
+                            descriptor.close();
+                        }
                     } else {
                         audioPlayer.player.setDataSource(audioFilePath);
                     }
@@ -436,6 +449,11 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
                     audioPlayer.player.prepareAsync();
                 }
             } catch (Exception ex) {
+                if (audioPlayer.listener != null) {
+                    audioPlayer.listener.onFinished(audioPlayer.currentUrl);
+                }
+                audioPlayer.listener = null;
+                audioPlayer.currentUrl = null;
             }
         }
     }
@@ -673,6 +691,10 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (audioPlayer != null && audioPlayer.player != null) {
+            audioPlayer.player.release();
+            audioPlayer.player = null;
         }
         if (receiver != null) {
             try {
