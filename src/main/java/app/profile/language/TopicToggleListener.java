@@ -61,7 +61,8 @@ public class TopicToggleListener implements View.OnClickListener {
                 }
             }
         } else {
-            // A chip with no tag has never been clicked. It is selected without the limit check.
+            // A chip with no tag has never been clicked. It is selected under the same limit as above.
+            if (owner.activity.selectedCount >= 99) return;
             owner.activity.selectedCount++;
             view.setTag(R.string.about, "1");
             view.setBackgroundResource(R.drawable.new_butles_vie_bule);
