@@ -3,6 +3,7 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
@@ -13,11 +14,14 @@ import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: open one's own dynamic from the profile, comment on it and like it. */
+/** J14: open one's own dynamic from the profile, comment on it, like it and delete two comments in quick succession. */
 public class J14DynamicDetailTest extends AppTest {
 
     @Test
@@ -54,5 +58,24 @@ public class J14DynamicDetailTest extends AppTest {
         JSONObject comment = server.feed.nodes.values().stream()
                 .filter(n -> "Nice one".equals(n.optString("comment"))).findFirst().get();
         assertEquals("dynamic/comment", comment.getString("kind"));
+
+        // Two more comments; then the first two are deleted, the second before the first's reply is back.
+        for (String more : new String[]{"Second one", "Third one"}) {
+            detail.getBinding().inputEdit.setText(more);
+            detail.getBinding().sendButton.performClick();
+            waitFor("the comment " + more, () -> texts(detail.getBinding().commentList).contains(more));
+        }
+        waitFor("the post's comment count", () -> detail.getBinding().signText.getText().toString().equals("3"));
+        ListView comments = detail.getBinding().commentList;
+        for (String gone : new String[]{"Nice one", "Second one"}) {
+            for (int i = 0; i < comments.getChildCount(); i++) {
+                if (texts(comments.getChildAt(i)).contains(gone)) {
+                    comments.getChildAt(i).findViewById(R.id.dinamicdetailed_context).performLongClick();
+                    ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.delete).performClick();
+                }
+            }
+        }
+        waitFor("one comment left", () -> detail.adapter.getCount() == 1);
+        assertEquals(Arrays.asList("Third one"), texts(comments).stream().filter(t -> t.endsWith(" one")).collect(Collectors.toList()));
     }
 }
