@@ -15,6 +15,8 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHom
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
+import com.garvira.fennodex.presentation.view.activity.My.work.AddWorkActivity;
+import com.garvira.fennodex.presentation.view.activity.My.work.WorkListActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.AddlanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.pay.SelectlanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.AddCertificatesActivity;
@@ -177,6 +179,26 @@ public class J44BecomeTutorTest extends AppTest {
         returnResult(certificates, certificate);
         certificates.findViewById(R.id.title_layout_save).performClick();
         returnResult(audit, certificates);
+
+        // Work experience: ten entries, the most the list holds, added through its form; Save brings them all to the application.
+        form.mboundView9.performClick();
+        ActivityController<WorkListActivity> works = Robolectric.buildActivity(WorkListActivity.class, nextIntent()).setup();
+        for (int i = 1; i <= 10; i++) {
+            works.get().findViewById(R.id.activty_work_add).performClick();
+            works.pause();
+            AddWorkActivity work = next(AddWorkActivity.class);
+            work.titleEdit.setText("Language School " + i);
+            work.workEdit.setText("Teaching Chinese to adults");
+            work.findViewById(R.id.title_layout_save).performClick();
+            waitFor("the saved experience", work::isFinishing);
+            works.resume();
+            int added = i;
+            waitFor("the listed experiences", () -> works.get().workItems.size() == added);
+        }
+        works.get().findViewById(R.id.title_layout_save).performClick();
+        returnResult(audit, works.get());
+        assertEquals(10, form.footerLayout.getChildCount());
+        assertTrue(texts(form.footerLayout).contains("Language School 10"));
 
         audit.findViewById(R.id.Submitsdsss).performClick();
         waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
