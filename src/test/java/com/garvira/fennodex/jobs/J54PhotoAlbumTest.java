@@ -1,6 +1,7 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,6 +106,38 @@ public class J54PhotoAlbumTest extends AppTest {
         waitFor("the photo deleted", () -> photosOf(me).size() == 1);
         assertEquals("Harbour", photosOf(me).get(0).getString("summary"));
         waitFor("the viewer closed", viewer::isFinishing);
+    }
+
+    @Test
+    public void likedAtOnceAfterASwipe() throws Exception {
+        String[] marta = newAccount("Marta");
+        String me = marta[2];
+        for (String summary : new String[]{"Harbour", "Ferry", "Lighthouse"}) {
+            server.me.photos.add(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("memberId", me)
+                    .put("uri", "harbour.jpg").put("summary", summary).put("createTime", String.valueOf(System.currentTimeMillis()))
+                    .put("likeCount", "0").put("browses", "0").put("likers", new JSONArray()));
+        }
+        JSONObject lighthouse = photosOf(me).get(2);
+        MainActivity main = logIn(marta[0], marta[1]);
+        MycontextActivity hub = myPage(main, MycontextActivity.class);
+        ProfileFragment profile = null;
+        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            profile = fragment instanceof ProfileFragment ? (ProfileFragment) fragment : profile;
+        }
+        ProfileFragment section = profile;
+        waitFor("the album count", () -> section.albumCountText.getText().toString().endsWith("(3)"));
+        section.albumLayout.performClick();
+        MyXiangceActivity album = next(MyXiangceActivity.class);
+        waitFor("the album: the add cell and three photos", () -> MyXiangceActivity.photoList.size() == 4);
+
+        // She opens the first photo, swipes on to the last and likes it at once, before the viewer has heard whether she likes it.
+        cell(album, 1).performClick();
+        PhotoActivity viewer = next(PhotoActivity.class);
+        viewer.getBinding().photoPager.setCurrentItem(1);
+        viewer.getBinding().photoPager.setCurrentItem(2);
+        page(viewer, "Lighthouse").findViewById(R.id.phogoadpter_like).performClick();
+        waitFor("the kept like", () -> lighthouse.optJSONArray("likers").toString().contains("\"" + me + "\""));
+        assertFalse("the viewer stays open", viewer.isFinishing());
     }
 
     /** The album's grid cell at position, bound as the grid shows it. */
