@@ -188,14 +188,7 @@ public class CommentAdapter extends BaseAdapter {
             e3.printStackTrace();
         }
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (this.heights.size() <= i) {
-            this.heights.add(0);
-        }
-        int widthSpec = viewGroup.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view2.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        this.heights.set(i, view2.getMeasuredHeight());
+        StringUtils.recordRowHeight(this.heights, i, view2, viewGroup);
         return view2;
     }
 }

@@ -172,14 +172,7 @@ public class CommentAdapter3 extends BaseAdapter {
             }
         });
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (itemHeights.size() <= position) {
-            itemHeights.add(0);
-        }
-        int widthSpec = parent.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        itemHeights.set(position, convertView.getMeasuredHeight());
+        StringUtils.recordRowHeight(itemHeights, position, convertView, parent);
         return convertView;
     }
 

@@ -179,14 +179,7 @@ public class CommentAdapter4 extends BaseAdapter {
             rootview.findViewById(R.id.read_me_commtens_adpter_item_context).setLongClickable(false);
         }
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (heights.size() <= i) {
-            heights.add(0);
-        }
-        int widthSpec = viewGroup.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        rootview.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        heights.set(i, rootview.getMeasuredHeight());
+        StringUtils.recordRowHeight(heights, i, rootview, viewGroup);
         return rootview;
     }
 

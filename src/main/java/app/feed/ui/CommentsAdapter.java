@@ -186,14 +186,7 @@ public class CommentsAdapter extends BaseAdapter {
             }
         });
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (heights.size() <= position) {
-            heights.add(0);
-        }
-        int widthSpec = parent.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        heights.set(position, view.getMeasuredHeight());
+        StringUtils.recordRowHeight(heights, position, view, parent);
         return view;
     }
 }

@@ -180,15 +180,8 @@ public class DynamicDetailAdapter extends BaseAdapter {
         });
 
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (itemHeights.size() <= position) {
-            itemHeights.add(0);
-        }
-        int widthSpec = parent.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        StringUtils.recordRowHeight(itemHeights, position, convertView, parent);
         AppLog.logError("___getMeasuredHeight_______", convertView.getHeight() + "___" + convertView.getMinimumHeight() + "___" + convertView.getMeasuredHeight() + "___" + position);
-        itemHeights.set(position, convertView.getMeasuredHeight());
         return convertView;
     }
 

@@ -332,14 +332,7 @@ public class ReadMeAdapter extends BaseAdapter {
         }else convertView.findViewById(R.id.read_me_context_adpter_layout_one).setVisibility(View.GONE);
 
         // One entry is kept per position; re-binds of the same position overwrite it.
-        while (heights.size() <= position) {
-            heights.add(0);
-        }
-        int widthSpec = parent.getWidth() > 0
-                ? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        convertView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        heights.set(position, convertView.getMeasuredHeight());
+        StringUtils.recordRowHeight(heights, position, convertView, parent);
         return convertView;
     }
 

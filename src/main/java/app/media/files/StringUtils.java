@@ -8,6 +8,8 @@ import android.text.SpannedString;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Base64;
 import android.util.Patterns;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Text helpers: empty checks, money (the server counts in cents), times (the server sends epoch
@@ -599,6 +602,22 @@ public class StringUtils {
 
 	public static void setEditHint(TextView view, String hint) {
 		setHint(view, hint);
+	}
+
+	/**
+	 * Measures a list row at the list's width and keeps its height at its position in heights,
+	 * padding with 0 up to it, so the list's screen can sum the heights of the rows above a
+	 * position.
+	 */
+	public static void recordRowHeight(List<Integer> heights, int position, View row, ViewGroup parent) {
+		while (heights.size() <= position) {
+			heights.add(0);
+		}
+		int widthSpec = parent.getWidth() > 0
+				? View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY)
+				: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		row.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		heights.set(position, row.getMeasuredHeight());
 	}
 
 	/**
