@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -121,8 +120,6 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         this.dataList = list;
         this.handler = handler;
         this.context = context;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.release();
     }
 
     /**

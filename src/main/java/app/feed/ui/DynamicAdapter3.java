@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -153,7 +152,6 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
         this.data = data;
         this.handler = handler;
         this.activity = activity;
-        new MediaPlayer().release();
     }
 
 

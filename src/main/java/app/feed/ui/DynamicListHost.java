@@ -2,7 +2,6 @@ package app.feed.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -110,8 +109,6 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
     public DynamicListHost(List<HashMap<String, Object>> items, Activity activity) {
         this.activity = activity;
         this.items = items;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.release();
     }
 
     @Override

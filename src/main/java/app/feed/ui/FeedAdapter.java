@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -64,8 +63,6 @@ public class FeedAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.handler = handler;
         this.context = context;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.release();
     }
     @Override
     public int getItemCount() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -74,7 +73,6 @@ public class FollowActions extends RecyclerView.Adapter
     this.items = items;
     this.handler = handler;
     this.activity = context;
-    new MediaPlayer().release();
   }
  
  @Override

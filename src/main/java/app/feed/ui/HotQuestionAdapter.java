@@ -3,7 +3,6 @@ package app.feed.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,8 +54,6 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
     public HotQuestionAdapter(List<HashMap<String, Object>> items, Activity activity) {
         this.activity = activity;
         this.items = items;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.release();
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.feed.ui;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +46,6 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         this.context = context;
         this.items = teachers;
         this.handler = handler;
-        new MediaPlayer().release();
 
     }
 

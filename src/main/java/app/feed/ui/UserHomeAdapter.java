@@ -2,7 +2,6 @@ package app.feed.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +47,6 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.activity = activity;
         this.items = items;
         this.handler = handler;
-        new MediaPlayer().release();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.feed.ui;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +51,6 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         this.items = items;
         this.handler = handler;
 
-        new MediaPlayer().release();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.feed.ui;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,7 +50,6 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
         this.teachers = teachers;
         this.messageHandler = handler;
 
-        new MediaPlayer().release();
     }
 
     @Override
