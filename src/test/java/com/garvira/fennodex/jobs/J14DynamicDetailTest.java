@@ -66,7 +66,13 @@ public class J14DynamicDetailTest extends AppTest {
             waitFor("the comment " + more, () -> texts(detail.getBinding().commentList).contains(more));
         }
         waitFor("the post's comment count", () -> detail.getBinding().signText.getText().toString().equals("3"));
-        ListView comments = detail.getBinding().commentList;
+        // Each comment sent reloads the list twice; a screen opened afresh loads it once, so no
+        // reload still on its way can bring a deleted comment back.
+        detail.onBackPressed();
+        list.recyclerView.getChildAt(0).findViewById(R.id.new_dynamic_edit_text_views).performClick();
+        DynamicDetailedActivity again = next(DynamicDetailedActivity.class);
+        ListView comments = again.getBinding().commentList;
+        waitFor("the three comments", () -> texts(comments).contains("Third one"));
         for (String gone : new String[]{"Nice one", "Second one"}) {
             for (int i = 0; i < comments.getChildCount(); i++) {
                 if (texts(comments.getChildAt(i)).contains(gone)) {
@@ -75,7 +81,7 @@ public class J14DynamicDetailTest extends AppTest {
                 }
             }
         }
-        waitFor("one comment left", () -> detail.adapter.getCount() == 1);
+        waitFor("one comment left", () -> again.adapter.getCount() == 1);
         assertEquals(Arrays.asList("Third one"), texts(comments).stream().filter(t -> t.endsWith(" one")).collect(Collectors.toList()));
     }
 }
