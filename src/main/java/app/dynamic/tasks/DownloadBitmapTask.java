@@ -1,13 +1,12 @@
 package app.dynamic.tasks;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Test1Activity;
 
 import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,24 +28,11 @@ public class DownloadBitmapTask extends BackgroundTask {
    public void runInBackground(Subscriber subscriber) throws Throwable {
       URL url1 = new URL(url);
       HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-      Bitmap bitmap = null;
-      try {
-         // Connecting gives up after 5 seconds.
-         connection.setConnectTimeout(5000);
-         connection.setRequestMethod("GET");
-         // Only HTTP 200 is decoded. Any other status emits null.
-         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            InputStream in = connection.getInputStream();
-            try {
-               bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-               in.close();
-            }
-         }
-      } finally {
-         connection.disconnect();
-      }
-      subscriber.onNext(bitmap);
+      // Connecting gives up after 5 seconds.
+      connection.setConnectTimeout(5000);
+      connection.setRequestMethod("GET");
+      // Only HTTP 200 is decoded. Any other status emits null.
+      subscriber.onNext(MediaFiles.readBitmap(connection));
    }
 
    @Override

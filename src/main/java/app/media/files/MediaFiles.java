@@ -1,5 +1,7 @@
 package app.media.files;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.util.Log;
 
@@ -8,6 +10,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -234,6 +238,29 @@ public class MediaFiles {
 		return result;
 	}
 	
+	/**
+	 * Decodes the body of an opened connection when it answers 200, and gives null for any other
+	 * status. The stream and the connection are closed either way.
+	 */
+	public static Bitmap readBitmap(HttpURLConnection connection) throws IOException
+	{
+		try
+		{
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+			{
+				return null;
+			}
+			try (InputStream in = connection.getInputStream())
+			{
+				return BitmapFactory.decodeStream(in);
+			}
+		}
+		finally
+		{
+			connection.disconnect();
+		}
+	}
+
 	public static void writeBytes(File file, byte[] data)
 	{
         FileOutputStream outputStream = null;

@@ -1,15 +1,14 @@
 package app.presentation.actions;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.garvira.fennodex.presentation.view.activity.misc.ForgetPwdActivity;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
 import rx.Subscriber;
 
 public class AvatarLoadSubscriber extends BackgroundTask{
@@ -28,22 +27,9 @@ public class AvatarLoadSubscriber extends BackgroundTask{
         // The five-second limit covers connecting only; no read timeout is set.
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
-        Bitmap bitmap = null;
         // Any status other than 200 yields a null bitmap. onResult still applies it, which clears
         // the image view.
-        try {
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                try {
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                } finally {
-                    inputStream.close();
-                }
-            }
-        } finally {
-            conn.disconnect();
-        }
-        subscriber.onNext(bitmap);
+        subscriber.onNext(MediaFiles.readBitmap(conn));
     }
 
     @Override

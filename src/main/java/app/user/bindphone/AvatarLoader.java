@@ -1,15 +1,14 @@
 package app.user.bindphone;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.garvira.fennodex.presentation.view.activity.My.bindphone.BindPhoneActivity;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.media.files.BackgroundTask;
+import app.media.files.MediaFiles;
 import rx.Subscriber;
 
 /**
@@ -30,20 +29,7 @@ public class AvatarLoader extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
-        Bitmap bitmap = null;
-        try {
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                try {
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                } finally {
-                    inputStream.close();
-                }
-            }
-        } finally {
-            conn.disconnect();
-        }
-        subscriber.onNext(bitmap);
+        subscriber.onNext(MediaFiles.readBitmap(conn));
     }
 
     @Override
