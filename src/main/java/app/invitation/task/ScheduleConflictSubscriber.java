@@ -90,50 +90,32 @@ public class ScheduleConflictSubscriber extends BackgroundTask {
                             activity.showConflictDialog(info, "", userId, userAvatar);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            try {
-                                activity.checkConflictingLesson(
-                                        activity.details.getString("begin"),
-                                        activity.details.getString("end"));
-                            } catch (JSONException e2) {
-                                e2.printStackTrace();
-                            }
+                            checkDetailsSpan();
                         }
                     } else {
-                        try {
-                            activity.checkConflictingLesson(
-                                    activity.details.getString("begin"),
-                                    activity.details.getString("end"));
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        checkDetailsSpan();
                     }
                 } else {
-                    try {
-                        activity.checkConflictingLesson(
-                                activity.details.getString("begin"),
-                                activity.details.getString("end"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    checkDetailsSpan();
                 }
             } catch (JSONException e) {
                 // Invalid JSON also falls back to the plain conflict check.
                 e.printStackTrace();
-                try {
-                    activity.checkConflictingLesson(
-                            activity.details.getString("begin"), activity.details.getString("end"));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                }
+                checkDetailsSpan();
             }
         } else {
-            try {
-                activity.checkConflictingLesson(
-                        activity.details.getString("begin"),
-                        activity.details.getString("end"));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            checkDetailsSpan();
+        }
+    }
+
+    /** The fallback: checkConflictingLesson with the details' begin and end. */
+    private void checkDetailsSpan() {
+        try {
+            activity.checkConflictingLesson(
+                    activity.details.getString("begin"),
+                    activity.details.getString("end"));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }
