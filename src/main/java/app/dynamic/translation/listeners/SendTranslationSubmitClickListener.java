@@ -60,14 +60,7 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                             // Content has an upper bound of 2000 characters and no lower bound
                             // here, so a single character passes.
                             if (content.length() < 2001) {
-                                // When source and target are the same, both language labels turn
-                                // red.
-                                if (activity.sourceLanguageId.equals(activity.targetLanguageId)) {
-                                    activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.red));
-                                    activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.red));
-                                    activity.saveButton.setEnabled(true);
-                                    AppUtils2.showLongToastText(activity.getString(R.string.Thetargetlanguagecannotbethesameastheoriginallanguage));
-                                } else {
+                                if (!refusedSameLanguages()) {
                                     activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.text_color));
                                     activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.text_color));
                                     activity.publish(subject, content);
@@ -80,12 +73,7 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                             // selectedPictures is a static list, so its size is shared across
                             // activity instances. publish receives the empty content string.
                             if (SendTandlation_Activity.selectedPictures.size() > 0) {
-                                if (activity.sourceLanguageId.equals(activity.targetLanguageId)) {
-                                    activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.red));
-                                    activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.red));
-                                    activity.saveButton.setEnabled(true);
-                                    AppUtils2.showLongToastText(activity.getString(R.string.Thetargetlanguagecannotbethesameastheoriginallanguage));
-                                } else {
+                                if (!refusedSameLanguages()) {
                                     activity.publish(subject, content);
                                 }
                             } else {
@@ -135,5 +123,20 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
             AppUtils2.showLongToastText(activity.getString(R.string.Theoriginallanguagecantbeempty));
         }
 
+    }
+
+    /**
+     * When source and target are the same, both language labels turn red, the button is enabled
+     * again and the post is refused.
+     */
+    private boolean refusedSameLanguages() {
+        if (!activity.sourceLanguageId.equals(activity.targetLanguageId)) {
+            return false;
+        }
+        activity.getBinding().countText.setTextColor(activity.getResources().getColor(R.color.red));
+        activity.getBinding().hintText.setTextColor(activity.getResources().getColor(R.color.red));
+        activity.saveButton.setEnabled(true);
+        AppUtils2.showLongToastText(activity.getString(R.string.Thetargetlanguagecannotbethesameastheoriginallanguage));
+        return true;
     }
 }
