@@ -8,6 +8,7 @@ import app.api.model.HttpResult;
 import app.feed.ui.InvitationAdapter3;
 import app.media.files.BackgroundTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -43,21 +44,22 @@ public class LoadInviteFriendsTask extends BackgroundTask {
             String s = (String) result;
                 try {
                     JSONArray arrayJson = new JSONArray(s);
-                    // friendList is cleared only after the array has parsed, so a malformed
+                    // friendList is replaced only after every entry has parsed, so a malformed
                     // payload keeps the old entries.
-                    activity.friendList.clear();
+                    ArrayList<HashMap<String, Object>> parsed = new ArrayList<>();
                     for (int i = 0; i < arrayJson.length(); i++) {
                         JSONObject json = arrayJson.getJSONObject(i);
                         HashMap map = new HashMap();
                         // Each friend needs summary, avatar, id and nickname. A missing key
-                        // throws, which stops the loop with friendList partly filled and leaves
-                        // the adapter unchanged.
+                        // throws, which leaves friendList and the adapter unchanged.
                         map.put("summary", json.getString("summary"));
                         map.put("avatar", json.getString("avatar"));
                         map.put("id", json.getString("id"));
                         map.put("nickname", json.getString("nickname"));
-                        activity.friendList.add(map);
+                        parsed.add(map);
                     }
+                    activity.friendList.clear();
+                    activity.friendList.addAll(parsed);
                     activity.contacts = InvitefriendsActivity.convertContacts(activity, activity.friendList);
                     // Contacts are sorted with the activity's contactStore comparator before the
                     // adapter receives them.

@@ -8,6 +8,7 @@ import app.api.model.HttpResult;
 import app.feed.ui.InvitationAdapter3;
 import app.media.files.BackgroundTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -43,7 +44,7 @@ public class InvitedAnswersLoadTask extends BackgroundTask {
             JSONArray json = new JSONArray((String) result);
             // Cleared only after the response parses as an array, so a malformed response keeps
             // the previous items.
-            activity.users.clear();
+            ArrayList<HashMap<String, Object>> parsed = new ArrayList<>();
 
             for (int i = 0; i < json.length(); i++) {
 
@@ -55,8 +56,10 @@ public class InvitedAnswersLoadTask extends BackgroundTask {
                 item.put("id", contactItem.getString("id"));
                 item.put("nickname", contactItem.getString("nickname"));
 
-                activity.users.add(item);
+                parsed.add(item);
             }
+            activity.users.clear();
+            activity.users.addAll(parsed);
 
             // Contacts are rebuilt from items and sorted with the activity's comparator before the
             // adapter receives them.

@@ -8,6 +8,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -40,8 +41,9 @@ public class InvitationListTask extends BackgroundTask {
     public void onResult(Object jo) {
         try {
             JSONArray array = new JSONArray((String) jo);
-            // Cleared first so that a reload replaces the members instead of appending to them.
-            activity.userItems.clear();
+            // Parsed into a new list first, so that a reload replaces the members instead of
+            // appending to them, and a malformed entry keeps the previous members.
+            ArrayList<HashMap<String, Object>> parsed = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 HashMap<String, Object> item = new HashMap<>();
@@ -53,8 +55,10 @@ public class InvitationListTask extends BackgroundTask {
                 item.put("id", json.getString("id"));
                 item.put("nickname", json.getString("nickname"));
 
-                activity.userItems.add(item);
+                parsed.add(item);
             }
+            activity.userItems.clear();
+            activity.userItems.addAll(parsed);
             activity.shieldingItems = InvitationTandlationActivity.toShieldingItems(activity, activity.userItems);
             Collections.sort(activity.shieldingItems, activity.comparator);
             // The adapter is built with the unsorted members, but its contacts are then replaced
