@@ -37,6 +37,8 @@ public class LikeClickListener implements View.OnClickListener {
                 } else {
                     outer.activity.praiseCountView.setText("");
                 }
+                commentJson.put("likers", preCount);
+                commentJson.put("liked", false);
                 outer.activity.sending = false;
             } else {
                 // The tip popup appears only when liking.
@@ -50,6 +52,8 @@ public class LikeClickListener implements View.OnClickListener {
                 } else {
                     outer.activity.praiseCountView.setText("");
                 }
+                commentJson.put("likers", preCount);
+                commentJson.put("liked", true);
                 outer.activity.sending = true;
             }
         } catch (JSONException e) {

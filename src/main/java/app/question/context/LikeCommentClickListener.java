@@ -33,7 +33,7 @@ public class LikeCommentClickListener implements View.OnClickListener {
 			if(owner.commentsActivity.pending) {
 				new DeleteCommentTask(owner.commentsActivity, comment.getString("id").toString()).execute();
 				owner.commentsActivity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
-				// Counts come from the cached JSON, which is not updated here. For example, likers
+				// Counts come from the cached JSON, which is updated after each toggle. For example, likers
 				// 3 shows 2 after unliking, and zero shows an empty label.
 				int likers = comment.getInt("likers") - 1;
 				if(likers > 0) {
@@ -41,6 +41,8 @@ public class LikeCommentClickListener implements View.OnClickListener {
 				} else {
 					owner.commentsActivity.likeCountView.setText("");
 				}
+				comment.put("likers", likers);
+				comment.put("liked", false);
 				owner.commentsActivity.pending = false;
 			} else {
 				AppUtils.showTipPopup(v);
@@ -52,6 +54,8 @@ public class LikeCommentClickListener implements View.OnClickListener {
 				} else {
 					owner.commentsActivity.likeCountView.setText("");
 				}
+				comment.put("likers", likers);
+				comment.put("liked", true);
 				owner.commentsActivity.pending = true;
 			}
 		} catch (JSONException e) {

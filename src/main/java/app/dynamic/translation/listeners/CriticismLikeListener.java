@@ -34,14 +34,16 @@ public class CriticismLikeListener implements View.OnClickListener {
             if (holder.activity.hasLoaded) {
                 new TranslationCriticismSubmitTask(holder.activity, data.getString("id").toString()).execute();
                 holder.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
-                // Counts are derived from data's stored "likers", which this listener never
-                // changes. 1 becomes 0 and shows "".
+                // Counts are derived from data's stored "likers", which is updated after each
+                // toggle. 1 becomes 0 and shows "".
                 int likes = data.getInt("likers") - 1;
                 if (likes > 0) {
                     holder.activity.praiseCountView.setText(likes + "");
                 } else {
                     holder.activity.praiseCountView.setText("");
                 }
+                data.put("likers", likes);
+                data.put("liked", false);
                 holder.activity.hasLoaded = false;
             } else {
                 AppUtils.showTipPopup(v);
@@ -53,6 +55,8 @@ public class CriticismLikeListener implements View.OnClickListener {
                 } else {
                     holder.activity.praiseCountView.setText("");
                 }
+                data.put("likers", likes);
+                data.put("liked", true);
                 holder.activity.hasLoaded = true;
             }
         } catch (JSONException e) {

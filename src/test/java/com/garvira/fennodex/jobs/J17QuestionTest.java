@@ -82,5 +82,12 @@ public class J17QuestionTest extends AppTest {
         waitFor("the comment kept", () -> server.feed.nodes.values().stream()
                 .anyMatch(n -> "Also skål in Swedish".equals(n.optString("comment")) && kept.optString("id").equals(n.optString("parent"))));
         waitFor("the comment shown", () -> texts(comments.getWindow().getDecorView()).contains("Also skål in Swedish"));
+
+        // Lea likes the answer and at once taps again (before any reload): the second tap takes it back.
+        waitFor("the answer's like button", comments.praiseButton::hasOnClickListeners);
+        comments.praiseButton.performClick();
+        assertEquals("1", comments.likeCountView.getText().toString());
+        comments.praiseButton.performClick();
+        assertEquals("", comments.likeCountView.getText().toString());
     }
 }
