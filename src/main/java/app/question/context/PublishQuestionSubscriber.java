@@ -3,6 +3,7 @@ package app.question.context;
 import android.app.AlertDialog;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicMainActivity;
@@ -83,7 +84,7 @@ public class PublishQuestionSubscriber extends BackgroundTask {
             activity.findViewById(R.id.title_layout_save).setEnabled(true);
             activity.dismissProgressDialog();
             SendQuestionActivity.pendingSubject = "";
-            result.data.toString();
+            Toast.makeText(activity, result.data.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }
