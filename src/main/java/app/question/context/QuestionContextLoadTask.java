@@ -61,7 +61,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 ((TextView) this.activity.findViewById(R.id.read_me_daily)).setText(this.activity.questionJson.getString("subject"));
                 ((TextView) this.activity.findViewById(R.id.read_me_context_name)).setText(this.activity.questionJson.getString("nickname"));
                 // A share count of "0" is shown as blank.
-                String shareCount = this.activity.questionJson.getString("shareCount").toString();
+                String shareCount = this.activity.questionJson.optString("shareCount", null);
                 if (shareCount != null) {
                     if (!shareCount.equals("0")) {
                         ((TextView) this.activity.findViewById(R.id.question_context_share_count)).setText(shareCount);
@@ -228,6 +228,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 this.activity.getTransLed(false);
             } catch (JSONException e) {
                 // Malformed or empty data leaves the screen as it is
+                e.printStackTrace();
             }
         } else {
             // A failed response hides the title area and shows the tip view.

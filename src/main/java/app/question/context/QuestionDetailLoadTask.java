@@ -63,7 +63,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
 
         ((TextView) activity.findViewById(R.id.read_me_daily)).setText(activity.questionJson.getString("subject"));
         ((TextView) activity.findViewById(R.id.read_me_context_name)).setText(activity.questionJson.getString("nickname"));
-        String shareCount = activity.questionJson.getString("shareCount").toString();
+        String shareCount = activity.questionJson.optString("shareCount", null);
         if (shareCount != null) {
           // A share count of "0" shows an empty label rather than a zero.
           if (!shareCount.equals("0")) {
@@ -240,6 +240,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
         // loadPage runs last, so it sees any pageNo raised above.
         activity.loadPage(false);
       } catch (JSONException exception) {
+        exception.printStackTrace();
       }
     }
   }

@@ -60,7 +60,7 @@ public class QuestionDetailTask extends BackgroundTask {
                 ((TextView) activity.findViewById(R.id.read_me_daily)).setText(activity.detail.getString("subject"));
                 ((TextView) activity.findViewById(R.id.read_me_context_name)).setText(activity.detail.getString("nickname"));
 
-                String sharecounr = activity.detail.getString("shareCount").toString();
+                String sharecounr = activity.detail.optString("shareCount", null);
                 if (sharecounr != null) {
                     // Only the exact text "0" is blanked. Any other share count, such as "12", is
                     // shown as it is.
@@ -211,7 +211,7 @@ public class QuestionDetailTask extends BackgroundTask {
                 // this call and leaves the views partly filled.
                 activity.loadAnswers(false);
             } catch (JSONException e) {
-
+                e.printStackTrace();
             }
         } else {
             // On a failed request the title image layout is hidden and the activity_tpis view is
