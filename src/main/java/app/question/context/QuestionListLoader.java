@@ -55,7 +55,7 @@ public class QuestionListLoader extends BackgroundTask {
             Log.e("_____86_____", json.toString());
             HashMap<String, Object> headerItem;
             // Cleared before "datas" is read, so a missing key or a bad item leaves the list empty
-            // or partly filled, and the adapter is not notified.
+            // or partly filled; the adapter is then notified from the catch block.
             activity.moreItems.clear();
             JSONArray datas = json.getJSONArray("datas");
             for (int i = 0; i < datas.length(); i++) {
@@ -119,8 +119,9 @@ public class QuestionListLoader extends BackgroundTask {
 
             activity.moreList.setOnItemClickListener(new QuestionItemClickListener(this));
 
-        } catch (JSONException ignored) {
-
+        } catch (JSONException e) {
+            Log.e("QuestionListLoader", "Failed to parse recommend dynamics", e);
+            activity.moreAdapter.notifyDataSetChanged();
         }
     }
 }

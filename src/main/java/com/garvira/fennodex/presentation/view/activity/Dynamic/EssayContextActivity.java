@@ -706,6 +706,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                         correctionAdapter.notifyDataSetChanged();
 
                     } catch (JSONException ignored) {
+                        correctionAdapter.notifyDataSetChanged();
                     }
                 } else {
                     StringBuilder sb = new StringBuilder();
