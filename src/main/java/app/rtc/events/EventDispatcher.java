@@ -67,7 +67,7 @@ public class EventDispatcher {
             for (EventListener listener : listeners.keySet()) {
                 listener.onUserOffline(uid, reason);
             }
-            cancelCallback.onCancel();
+            if (cancelCallback != null) cancelCallback.onCancel();
             Log.e("_____333333333_____________","________________3________________");
         }
 
