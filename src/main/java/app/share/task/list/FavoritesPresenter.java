@@ -56,10 +56,11 @@ public class FavoritesPresenter extends MessageTask {
             public void onResult(Object o) {
                 // The refresh spinner stops before parsing, so it stops even when parsing fails.
                 String favoriteres = (String) o;
-                Log.e("________________", favoriteres);
                 ((SwipeListBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+                Log.e("________________", String.valueOf(favoriteres));
                 JSONObject jsonObject = null;
                 try {
+                    if (favoriteres == null) throw new JSONException("favorites request failed");
                     jsonObject = new JSONObject(favoriteres);
                     // Sections are appended in a fixed order: this month, past months, older. Each
                     // item gets its section key in Collectiontime.
