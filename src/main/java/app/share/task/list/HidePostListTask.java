@@ -40,9 +40,9 @@ public class HidePostListTask extends BackgroundTask {
         // standardTime is the current time in milliseconds since the epoch.
         params.put("standardTime", new Date().getTime());
         HttpResult res = api.request("/wapp/posthide/my.json", params);
-        // A failed request emits null, so onResult still runs.
+        // A failed request emits an empty string, so onResult still runs.
         if (res.success) subscriber.onNext(res.data.toString());
-        else subscriber.onNext(null);
+        else subscriber.onNext("");
     }
 
     @Override
