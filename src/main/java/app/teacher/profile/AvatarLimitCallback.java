@@ -47,7 +47,7 @@ public class AvatarLimitCallback extends BackgroundTask {
 
                     if (StringUtils.isNotEmpty(str)) {
                         // the limit arrives in milliseconds and is shown in days
-                        int changeinteger = (int)Float.parseFloat(str);
+                        long changeinteger = (long)Double.parseDouble(str);
                         // Integer division truncates. For example, 604800000 ms gives 7 days, and
                         // 129600000 ms (1.5 days) gives 1.
                         String rsst =   String.format(  activity.getString(R.string.avatarsavatar), changeinteger / 1000 / 60 / 60 / 24+ "");
