@@ -63,7 +63,7 @@ public class CertificateListLoader extends BackgroundTask {
                     JSONObject jsonObject1 = certificates1.getJSONObject(i);
                     activity.certificateDataTwo.add(jsonObject1.put("types", "2"));
                     // This is set inside the loop, so the view appears only for a non-empty array
-                    // and is never hidden here.
+                    // and is hidden below when the array is empty.
                     activity.findViewById(R.id.catuvuer_item_view).setVisibility(View.VISIBLE);
                 }
                 if (activity.certificateDataTwo.size() > 0) {
@@ -71,6 +71,7 @@ public class CertificateListLoader extends BackgroundTask {
                     activity.certificateListTwo.setAdapter(activity.certificateAdapterTwo);
                 } else {
                     activity.certificateListTwo.setVisibility(View.GONE);
+                    activity.findViewById(R.id.catuvuer_item_view).setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
