@@ -48,10 +48,12 @@ public class CertificateUploadCallback extends RequestParams {
                 this.activity.uploadCertificate(temp);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Save is turned back on only after a JSON error; statuses other than "complete"
-                // leave it untouched.
+                // Save is turned back on after a JSON error, or when the upload does not
+                // complete.
                 this.activity.findViewById(R.id.title_layout_save).setEnabled(true);
             }
+        } else {
+            this.activity.runOnUiThread(() -> this.activity.findViewById(R.id.title_layout_save).setEnabled(true));
         }
     }
 }
