@@ -64,6 +64,7 @@ public class FriendsDataLoader extends BackgroundTask {
             fragment.followersRecycler.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
+            AppLog.logError("FriendsDataLoader", "" + e);
         }
     }
 }
