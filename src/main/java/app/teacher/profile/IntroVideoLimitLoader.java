@@ -37,13 +37,12 @@ public class IntroVideoLimitLoader extends BackgroundTask {
                 if (jsonObject.has("limit_days_of_modify_introvideo")){
                     String str =  jsonObject.getString("limit_days_of_modify_introvideo");
                     if (StringUtils.isNotEmpty(str)){
-                        // Parsed as a float, so a value such as "86400000.0" still reads. The int
-                        // cast drops the fraction and caps at Integer.MAX_VALUE.
-                        int index = (int) Float.parseFloat(str);
+                        // Parsed as a double, so a value such as "86400000.0" still reads. The long
+                        // cast drops the fraction.
+                        long index = (long) Double.parseDouble(str);
                         // Milliseconds to whole days, truncated: 172800000 gives 2 and 100000000
-                        // gives 1. Because of the int cap, any limit over about 24.8 days shows as
-                        // 24.
-                        int dayCount = index / 1000 / 60 / 60 / 24 ;
+                        // gives 1.
+                        int dayCount = (int) (index / 1000 / 60 / 60 / 24);
                         // Stored on the activity as well as shown in the text view.
                         activity.minLength = String.format(activity.getString(R.string.lopublishedpublishedgin), dayCount+"");
                         ((TextView)activity.findViewById(R.id.lopublishedpublishedgin)).setText(activity.minLength);
