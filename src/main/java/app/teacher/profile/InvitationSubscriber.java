@@ -2,6 +2,8 @@ package app.teacher.profile;
 
 import com.garvira.fennodex.R;
 
+import android.util.Log;
+
 import org.json.JSONObject;
 
 import rx.Subscriber;
@@ -36,7 +38,7 @@ public class InvitationSubscriber extends BackgroundTask {
     public void onResult(Object data) {
         String resString = (String)data;
         try {
-            // Any exception here, including one from a null result, is swallowed and the UI stays
+            // Any exception here, including one from a null result, is logged and the UI stays
             // unchanged.
             JSONObject jsonObject = new JSONObject(resString);
             // Success requires a returned invitationId longer than one character.
@@ -46,6 +48,7 @@ public class InvitationSubscriber extends BackgroundTask {
                 fragment.friendButton.setText(R.string.Requested);
             }
         } catch (Exception e){
+            Log.e("InvitationSubscriber", "Friend invitation failed for " + invitationId, e);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.teacher.profile2;
 
 import com.garvira.fennodex.R;
 
+import android.util.Log;
+
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -47,8 +49,8 @@ public class AddFriendTask extends BackgroundTask
         try {
             JSONObject jo = new JSONObject(object.toString());
             String reponse_invitationId = jo.getString("invitationId");
-            // Counts as success only for an invitationId longer than one character. A shorter id,
-            // a missing key or a null reply ends silently.
+            // Counts as success only for an invitationId longer than one character. A shorter id
+            // ends silently; a missing key or a null reply is logged.
             if(reponse_invitationId.length()>1){
                 //请求成功
 
@@ -60,7 +62,7 @@ public class AddFriendTask extends BackgroundTask
             }
 
         } catch (Exception e) {
-
+            Log.e("AddFriendTask", "Friend invitation failed for " + userId, e);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.user.relation;
 
 import com.garvira.fennodex.R;
 
+import android.util.Log;
+
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -40,7 +42,7 @@ public class SendInvitationTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String json = (String) result;
-        // Any exception here is swallowed, leaving the button and relation untouched.
+        // Any exception here is logged, leaving the button and relation untouched.
         try {
             final JSONObject jsonObject = new JSONObject(json);
             String invitationId = jsonObject.getString("invitationId");
@@ -51,7 +53,8 @@ public class SendInvitationTask extends BackgroundTask {
                 AppUtils2.showLongToastRes(R.string.addsuccess);
                 ((MainBinding) presenter.activity.getBinding()).friendButton.setText(R.string.Requested);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("SendInvitationTask", "Friend invitation failed for " + userId, e);
         }
     }
 }
