@@ -1400,8 +1400,9 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                         JSONArray jsClar = null;
                         // When "certificates" is an empty string jsClar stays null. The flow is
                         // still cleared, but the empty-text view keeps whatever visibility it had.
-                        if (StringUtils.isNotEmpty(profile.getJSONObject("teachingQulification").getString("certificates"))) {
-                            jsClar = profile.getJSONObject("teachingQulification").getJSONArray("certificates");
+                        JSONObject qualificationObj = StringUtils.isNotEmpty(teachingQulification) ? new JSONObject(teachingQulification) : null;
+                        if (qualificationObj != null && StringUtils.isNotEmpty(qualificationObj.getString("certificates"))) {
+                            jsClar = qualificationObj.getJSONArray("certificates");
 
                         }
 
