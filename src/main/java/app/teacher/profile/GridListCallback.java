@@ -43,7 +43,7 @@ public class GridListCallback extends BackgroundTask {
     public void onResult( Object obj ) {
         String result = (String) obj;
         try {
-            // A JSONException is caught and dropped below, so a parse error leaves the friends
+            // A JSONException is caught and logged below, so a parse error leaves the friends
             // grid as it was.
             JSONArray datas = new JSONArray( result );
             ArrayList<JSONObject> strings = new ArrayList<JSONObject>();
@@ -64,6 +64,8 @@ public class GridListCallback extends BackgroundTask {
             host.friendsList.setAdapter(gridAdapter33);
             AppLog.logError( "_____onBindViewHolder___",strings.size() + "" );
             gridAdapter33.notifyDataSetChanged();
-        } catch ( JSONException e ) {}
+        } catch ( JSONException e ) {
+            AppLog.logError( "_____onBindViewHolder___", "" + e );
+        }
     }
 }

@@ -62,6 +62,7 @@ public class RecentItemsLoader extends BackgroundTask {
             AppLog.logError("_____onBindViewHolder___", "" + recentList.size());
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
+            AppLog.logError("_____onBindViewHolder___", "" + e);
         }
     }
 }
