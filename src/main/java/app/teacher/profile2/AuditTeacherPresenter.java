@@ -71,11 +71,11 @@ public  class AuditTeacherPresenter extends MessageTask
 			if (!StringUtils.isValid(s))
 				s = "zh";
 			if(s.equals("en")){
-				queren = strings[1];
+				queren = strings.length > 1 ? strings[1] : "";
 			}else if(s.equals("zh")){
-				queren = strings[0];
+				queren = strings.length > 0 ? strings[0] : "";
 			}else{
-				queren = strings[0];
+				queren = strings.length > 0 ? strings[0] : "";
 			}
 		}
 		return queren;
