@@ -40,7 +40,9 @@ public class HowFarSubscriber extends BackgroundTask {
     public void handleResult(Object result) {
         // Stores the returned id on the presenter, then chains the teaching-state request for the
         // viewed user.
-        presenter.appointmentId = Long.parseLong((String) result);
+        if (result != null) {
+            presenter.appointmentId = Long.parseLong((String) result);
+        }
         // 调用"获取授课状态"的接口
         new TeachingStateSubscriber(presenter, presenter.activity.memberId).start2();
     }
