@@ -198,9 +198,9 @@ public class TimeTablePresenter extends MessageTask {
                         dayObjectMap.put("endStr", formatTime(dateEnd));
 
                         if (dateString2 != null && !dateString2.equals("")) {
-                            // Only a match in slot 0 writes "base0". The offsets below are
-                            // measured from the begin of that appointment.
-                            if (k == 0) {
+                            // A match in slot 0, or the day's first match in a later slot, writes
+                            // "base0". The offsets below are measured from the begin of that appointment.
+                            if (k == 0 || ((Map) ((Map) linkedHashMap.get(dateString2)).get("base0")).get("date") == null) {
                                 Map childMap2 = (Map) linkedHashMap.get(dateString2);
                                 if (childMap2 != null) {
                                     Map childMap3 = (Map) childMap2.get("base0");
@@ -289,7 +289,7 @@ public class TimeTablePresenter extends MessageTask {
                         // summed height of dayViews 0 and 1.
                         int index = position - leadingBlankCount;
                         int scrollY = 0;
-                        for (int j = 0; j < index; j++) {
+                        for (int j = 0; j < index && j < dayViews.size(); j++) {
                             scrollY += dayViews.get(j).getHeight();
                         }
                         activity.getBinding().scrollView.scrollTo(0, scrollY);
@@ -319,7 +319,7 @@ public class TimeTablePresenter extends MessageTask {
                 long serCurTime;
 
                 try {
-                    JSONObject jsonObject = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(data != null ? data : "");
                     serCurTime = jsonObject.getLong("serCurTime");
                     JSONArray jsonArray = jsonObject.getJSONArray("timetableAppointments");
                     // dayMap is rebuilt before the per-day loop. The loop itself walks dateStrings
@@ -474,6 +474,8 @@ public class TimeTablePresenter extends MessageTask {
             if (v == null) {
                 v = LayoutInflater.from(activity).inflate(R.layout.settime_gradview_tiem_layout, null);
             }
+            v.setTag(R.string.Pricetag, null);
+            v.setTag(R.string.about, null);
             final JSONObject item = (JSONObject) items.get(i);
             final TextView beginText = v.findViewById(R.id.texte1111);
             final TextView endText = v.findViewById(R.id.texte2222);
@@ -543,7 +545,7 @@ public class TimeTablePresenter extends MessageTask {
                 }
                 if (selected) {
                     v.setBackgroundResource(R.drawable.rili_btn_luse_off);
-                    selectedCount++;
+                    selectedCount = selectedInvitations.size();
                     beginText.setTextColor(activity.getResources().getColor(R.color.white));
                     endText.setTextColor(activity.getResources().getColor(R.color.white));
                 } else if (publishedInvitations != null) {
