@@ -50,6 +50,10 @@ public class TimetableLoader extends BackgroundTask {
     @Override
     public void onResult(Object result) {
         String timetableJsonString = (String) result;
+        if (timetableJsonString == null) {
+            view.activity.dismissProgressDialog();
+            return;
+        }
         try {
             JSONObject jsonTemp = new JSONObject(timetableJsonString);
             long serCurTime = jsonTemp.getLong("serCurTime");
