@@ -78,10 +78,10 @@ public class ShareListLoader extends BackgroundTask {
                     // The server's "id" is the member's id, so it is stored as "memberId". "id" is
                     // then set to the dynamic's id.
                     jsonObject2.put("memberId", jsonObject1.getString("id"));
-                    // A missing avatar or nickname throws JSONException. That ends the loop, keeps
-                    // the entries added so far and skips the view updates below.
-                    jsonObject2.put("avatar", jsonObject1.getString("avatar"));
-                    jsonObject2.put("nickname", jsonObject1.getString("nickname"));
+                    // A missing avatar or nickname is stored as an empty string, so the loop
+                    // continues and the view updates below still run.
+                    jsonObject2.put("avatar", jsonObject1.optString("avatar"));
+                    jsonObject2.put("nickname", jsonObject1.optString("nickname"));
                     jsonObject2.put("id", ThumbListActivity.dynamicId);
                     fragment.items.add(jsonObject2);
                 }

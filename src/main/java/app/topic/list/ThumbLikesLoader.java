@@ -67,10 +67,10 @@ public class ThumbLikesLoader extends BackgroundTask {
                     JSONObject jsonObject2 = new JSONObject();
                     // The server's "id" is the member's id, so it is stored as "memberId".
                     jsonObject2.put("memberId", jsonObject1.getString("id"));
-                    // A missing avatar or nickname throws JSONException. That ends the loop, keeps
-                    // the entries added so far and skips the view updates below.
-                    jsonObject2.put("avatar", jsonObject1.getString("avatar"));
-                    jsonObject2.put("nickname", jsonObject1.getString("nickname"));
+                    // A missing avatar or nickname is stored as an empty string, so the loop
+                    // continues and the view updates below still run.
+                    jsonObject2.put("avatar", jsonObject1.optString("avatar"));
+                    jsonObject2.put("nickname", jsonObject1.optString("nickname"));
                     // "id" is set to the dynamic's id, not the member's.
                     jsonObject2.put("id", ThumbListActivity.dynamicId);
                     owner.items.add(jsonObject2);
