@@ -81,7 +81,7 @@ public class CommentLoader extends MessageTask {
                     }
                     // Each comment becomes a map of seven string fields. A missing field throws
                     // JSONException and ends the handler. Rows already added stay, and the adapter
-                    // is not notified.
+                    // is notified from the catch.
                     for (int i = 0; i < lists.length(); i++) {
                         JSONObject obj1 = lists.getJSONObject(i);
                         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -105,6 +105,8 @@ public class CommentLoader extends MessageTask {
                         ((ReadMeDetailBinding) activity.getBinding()).scrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
                 } catch (JSONException e) {
+                    Log.e("CommentLoader", "comment parse failed", e);
+                    activity.dynamicAdapter.notifyDataSetChanged();
                 }
             }
         }.start2();
