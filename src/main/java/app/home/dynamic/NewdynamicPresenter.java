@@ -333,6 +333,7 @@ public class NewdynamicPresenter extends MessageTask {
                 }else{
                     StringBuilder errorMsg = new StringBuilder();
                     AppHelper.logAppendedObject(bodyResult.data,errorMsg,"");
+                    ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     // These four message codes clear App.instance and restart at LoginActivity in
                     // a new task, dropping the back stack. Any other failure leaves the screen as
                     // it is.

@@ -84,6 +84,7 @@ public class TouristHomeListLoader extends MessageTask {
                     // The failure body is logged before the message code is checked.
                     StringBuilder sb = new StringBuilder();
                     AppHelper.logAppendedObject(result.data, sb, "");
+                    ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
                     // These codes mean the session is no longer valid, so the user is sent to log in again
                     if (result.message.toString().equals("0000001") || result.message.toString().equals("0000002") || result.message.toString().equals("0000003") || result.message.toString().equals("0000004")) {
                         // Log out before opening login. The flags clear the task, so back cannot

@@ -221,6 +221,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     AppHelper.logAppendedObject(result.data, new StringBuilder(), "");
+                    recyclerView.notifyMoreFinish(true);
                     // Any of these four message codes resets the call config and opens login with
                     // NEW_TASK | CLEAR_TASK. That removes this activity and the rest of the task
                     // from the back stack.

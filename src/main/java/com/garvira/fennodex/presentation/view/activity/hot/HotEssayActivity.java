@@ -213,6 +213,7 @@ public class HotEssayActivity extends BaseActivity {
                     }
                 } else {
                     AppHelper.logAppendedObject(result.data, new StringBuilder(), "");
+                    recyclerView.notifyMoreFinish(true);
                     // On these codes login opens with no flags and no config reset, so this
                     // activity stays beneath it on the back stack.
                     if (result.message.toString().equals("0000001")
