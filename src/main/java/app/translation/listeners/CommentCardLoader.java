@@ -94,6 +94,9 @@ public class CommentCardLoader extends BackgroundTask {
       } catch (JSONException error) {
          error.printStackTrace();
          activity.dismissProgressDialog();
+         activity.findViewById(R.id.activity_tpis).setVisibility(0);
+         activity.findViewById(R.id.activity_tpis_view).setVisibility(View.GONE);
+         activity.findViewById(R.id.text_start_homes).setVisibility(0);
       }
    }
 }
