@@ -50,8 +50,8 @@ public class CommentListLoader extends BackgroundTask {
          activity.comments.clear();
          for (int index = 0; index < array.length(); ++index) {
             HashMap<String, Object> item = new HashMap<String, Object>();
-            // Every item needs all six string fields. A missing one throws and ends the loop, so
-            // the adapter is not notified.
+            // Every item needs all six string fields. A missing one throws and ends the loop; the
+            // adapter is still notified of the partial list.
             JSONObject detail = array.getJSONObject(index);
             item.put("id", detail.getString("id"));
             item.put("createTime", detail.getString("createTime"));
@@ -64,6 +64,7 @@ public class CommentListLoader extends BackgroundTask {
          activity.commentAdapter.notifyDataSetChanged();
       } catch (JSONException error) {
          error.printStackTrace();
+         activity.commentAdapter.notifyDataSetChanged();
       }
    }
 }

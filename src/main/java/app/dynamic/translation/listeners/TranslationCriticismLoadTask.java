@@ -56,7 +56,7 @@ public class TranslationCriticismLoadTask extends BackgroundTask {
                 HashMap<String, Object> map = new HashMap();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // Every field must be present. A missing key throws, which stops the loop with
-                // only the rows added so far and skips notifyDataSetChanged.
+                // only the rows added so far; the adapter is still notified of them.
                 map.put("id", jsonObject.getString("id"));
                 map.put("createTime", jsonObject.getString("createTime"));
                 map.put("memberId", jsonObject.getString("memberId"));
@@ -69,6 +69,7 @@ public class TranslationCriticismLoadTask extends BackgroundTask {
             activity.commentAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.commentAdapter.notifyDataSetChanged();
         }
     }
 }
