@@ -175,7 +175,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		super.onCreate(savedInstanceState);
 		conversationId = getIntent().getStringExtra("identify");
 		// chatType is static, so creating another ChatActivity overwrites it for every live
-		// instance, including the handler and onResume checks.
+		// instance; onResume restores this instance's value from its intent.
 		chatType = (TIMConversationType) getIntent().getSerializableExtra("type");
 		viewModel = new ChatPresenter(this, chatType, conversationId);
 		binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_chat);
@@ -321,7 +321,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		//为ChatPresenter注册Observ观察者
 		MessageNotifier.getInstance().addObserver(getViewModel());
 
-		popupWindow = new InterestPopupWindow(this, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels-getBinding().contentLayout.getHeight());
+		getBinding().contentLayout.post(new Runnable() {
+			@Override
+			public void run() {
+				popupWindow = new InterestPopupWindow(ChatActivity.this, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels-getBinding().contentLayout.getHeight());
+			}
+		});
 		getBinding().photoImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -397,6 +402,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 		MobclickAgent.onPageStart("ChatActivity"); 		// 统计页面
 		MobclickAgent.onResume(this);
 		NewCallActivity.isAlive=false;
+		chatType = (TIMConversationType) getIntent().getSerializableExtra("type");
 
 		if (chatType.equals(TIMConversationType.Group)) {
 			new ChatExistenceChecker(getViewModel()).start2();
