@@ -151,8 +151,9 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             switch (cmd){
                 case 23221:
                     // The adapter is set again so the list redraws after the removal.
-                    messages = messageAdapter.messages;
+                    messages = new ArrayList<>(messageAdapter.messages);
                     messages.remove(msg.arg1);
+                    messageAdapter.messages.clear();
                     messageAdapter.prependMessages(messages);
                      getBinding().listView.setAdapter(messageAdapter);
                     messageAdapter.notifyDataSetChanged();
@@ -593,25 +594,29 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                                 int right = v.getRight();
                                 int bottom = v.getBottom();
                                 if (left <=0 ) {//左边不允许滑出
-                                    left = Math.abs(left);
-                                    right += left;
-                                    // screenWidth-(screenWidth-viewWidth) reduces to viewWidth, as
-                                    // the bottom term below reduces to viewHeight.
-                                    v.layout(left + dx, top + dy, screenWidth-(screenWidth-viewWidth), bottom + dy);
+                                    left = Math.max(0, left + dx) - dx;
+                                    right = left + viewWidth;
+                                    // Each edge branch clamps the position and keeps the size at
+                                    // viewWidth by viewHeight.
+                                    v.layout(left + dx, top + dy, right + dx, bottom + dy);
                                     isCanMove = false;
                                 }
                                 if (right >= screenWidth) {//右边不允许滑出
-                                    v.layout(screenWidth-viewWidth, top + dy, screenWidth + dx, bottom + dy);
+                                    left = Math.min(screenWidth - viewWidth, left + dx) - dx;
+                                    right = left + viewWidth;
+                                    v.layout(left + dx, top + dy, right + dx, bottom + dy);
                                     isCanMove = false;
-                                    right = screenWidth;
                                 }
                                 if (top <= 0) {//上边不允许滑出
-                                    top = Math.abs(top);
-                                    v.layout(left + dx, top + dy, right + dx, screenHeight-(screenHeight-viewHeight));
+                                    top = Math.max(0, top + dy) - dy;
+                                    bottom = top + viewHeight;
+                                    v.layout(left + dx, top + dy, right + dx, bottom + dy);
                                     isCanMove = false;
                                 }
                                 if (bottom >= screenHeight) {//下边不允许滑出
-                                    v.layout(left + dx, screenHeight - viewHeight, right + dx, screenHeight + dy);
+                                    top = Math.min(screenHeight - viewHeight, top + dy) - dy;
+                                    bottom = top + viewHeight;
+                                    v.layout(left + dx, top + dy, right + dx, bottom + dy);
                                     isCanMove = false;
                                 }
                                 if (isCanMove) {
@@ -753,6 +758,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         isAlive = false;
         releaseMedia();
         timer.cancel();
+        countDownTimer.cancel();
         if (getViewModel().hangupTimer != null){
             getViewModel().hangupTimer.cancel();
         }
@@ -1053,11 +1059,10 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A refusal whose response text contains both "status" and a "1" anywhere keeps
-                // the screen open. Any other refusal ends the call. The countdown is already
-                // cancelled either way.
+                // Every refusal ends the call, whatever the response text. The countdown is
+                // already cancelled either way.
                 if (s.contains("status") && s.contains("1")){
-
+                    endCall();
                 }else {
                     endCall();
                 }
@@ -1098,14 +1103,16 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             int uid = (int) args[0];
             boolean muted = (boolean) args[1];
 
-            FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
-            SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
-            Object tag = surfaceView.getTag();
-            // Only the first child of the remote container is checked, and only when its tag
-            // equals the uid.
-            if (tag != null && (int) tag == uid) {
-                surfaceView.setVisibility(muted ? View.GONE : View.VISIBLE);
-            }
+            runOnUiThread(() -> {
+                FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
+                SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
+                Object tag = surfaceView.getTag();
+                // Only the first child of the remote container is checked, and only when its tag
+                // equals the uid.
+                if (tag != null && (int) tag == uid) {
+                    surfaceView.setVisibility(muted ? View.GONE : View.VISIBLE);
+                }
+            });
         }
     }
 
