@@ -232,7 +232,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                     messages.remove( msg.arg1 );
 
                     List<Message2> datas = messageAdapter.messages;
-                    if ( messages != null ) {
+                    if ( messages != null && messages != datas ) {
                         datas.addAll( 0, messages );
                     }
                     messageAdapter.notifyDataSetChanged();
@@ -1042,7 +1042,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
         content = getIntent().getStringExtra( "content" );
 
-        Log.e("_____context___newcall_____", content );
+        Log.e("_____context___newcall_____", "" + content );
 
         remoteVideoContainer = (FrameLayout) findViewById( R.id.remote_video_view_container);
         remoteVideoContainerAlt = (FrameLayout) findViewById( R.id.remote_video_view_containerss);
