@@ -203,9 +203,8 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
             getBinding().chatHomeKey.setText("");
         }
         final TextView textView2 = getBinding().teacherTypeText;
-        // Key text longer than one character counts as filtered. A single-character filter still
-        // shows notfiltered.
-        if (getBinding().chatHomeKey.getText().length() > 1) {
+        // Any non-empty key text counts as filtered, matching the search test above.
+        if (getBinding().chatHomeKey.getText().length() >= 1) {
             textView2.setText(R.string.learns);
         } else {
             textView2.setText(R.string.notfiltered);
