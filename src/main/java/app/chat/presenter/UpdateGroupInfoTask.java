@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.garvira.fennodex.Application;
 import com.garvira.fennodex.presentation.view.activity.Chat.CharEditNameActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.ChatHomeActivity;
-import com.garvira.fennodex.presentation.view.activity.Chat.CreateChatsActivity;
 import com.garvira.fennodex.presentation.view.activity.Chat.CreateEndActivity;
 
 import rx.Subscriber;
@@ -15,6 +14,7 @@ import app.api.RemoteApi;
 import app.api.service.TencentGroupApi;
 import app.chat.ChatRoomSyncer;
 import app.media.files.BackgroundTask;
+import app.media.files.StringUtils;
 import app.net.http.ApiManager;
 
 /**
@@ -64,7 +64,7 @@ public class UpdateGroupInfoTask extends BackgroundTask {
         ChatHomeActivity.firstResume = false;
         // In create mode a non-null result also opens the end screen. In edit mode the shared
         // edited name is cleared and the form closes.
-        if(CreateChatsActivity.isCreateMode) {
+        if(!StringUtils.isNotEmpty(presenter.activity.groupId)) {
             if (bean != null) {
                 presenter.activity.finish();
                 presenter.activity.startActivity(new Intent(presenter.activity, CreateEndActivity.class));

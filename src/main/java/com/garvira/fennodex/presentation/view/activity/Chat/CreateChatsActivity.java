@@ -41,8 +41,8 @@ import java.util.Map;
  */
 public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, BaseBinding> {
     /**
-     * This is static and reassigned in every onCreate, so submitChatRoom follows the most recently
-     * opened instance.
+     * This is static and reassigned in every onCreate; submitChatRoom decides from the submitting
+     * instance's groupId instead.
      */
     public static boolean isCreateMode = true;
     public String groupId = "", iconUri = "", langId = "";
@@ -122,7 +122,7 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
                     CreateChatsPresenter createChatsPresenter;
 
                     // Only creation shows the progress dialog. An update runs without one.
-                    if (isCreateMode) {
+                    if (!StringUtils.isNotEmpty(activity.groupId)) {
                         activity.showProgressDialog(activity.getString(R.string.Istocreateachatroom));
                         createChatsPresenter = activity.getViewModel();
                         new CreateGroupTask(createChatsPresenter, createChatsName, activity.iconUri, activity.getBinding().inputView.getText().toString(), activity.langId).execute();
