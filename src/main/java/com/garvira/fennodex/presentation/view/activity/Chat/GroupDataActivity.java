@@ -137,6 +137,16 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        // Only this instance's handler is cleared, so a newer instance keeps receiving messages.
+        if (ChatConstants.handler == messageHandler) {
+            ChatConstants.handler = null;
+        }
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 
