@@ -406,7 +406,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public void oncBon(View view) {
         ((GrpMsgLayoutBinding) getBinding()).voice.setVisibility(8);
         this.newMessageCount = 0;
-        ((GrpMsgLayoutBinding) getBinding()).messageList.setSelection(130);
+        ((GrpMsgLayoutBinding) getBinding()).messageList.setSelection(((GrpMsgLayoutBinding) getBinding()).messageList.getCount() - 1);
     }
 
     public void pictureClick(View view) {
