@@ -196,6 +196,8 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     return;
                 }
             }
+            messageAdapter.messages.add(0, message);
+            messageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -553,7 +553,11 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         // the first id not greater than 6, so 6 goes in at index 2, giving [3, 5, 6, 8].
         for (int i = messageAdapter.messages.size() - 1; i >= 0; i--) {
           if (newMsg.id < messageAdapter.messages.get(i).id) {
-            continue;
+            if (i > 0) {
+              continue;
+            }
+            messageAdapter.messages.add(0, newMsg);
+            messageAdapter.notifyDataSetChanged();
           } else if (newMsg.id.intValue() == messageAdapter.messages.get(i).id.intValue()) {
             // A message whose id is already held replaces the old copy only when its modifyTime is
             // later. An equal or older copy is ignored.
@@ -654,7 +658,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
   public void oncBon(View view) {
     getBinding().nameText.setVisibility(View.GONE);
     unreadCount = 0;
-    getBinding().listView.setSelection(130);
+    getBinding().listView.setSelection(getBinding().listView.getCount() - 1);
   }
 
   /**
