@@ -224,7 +224,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
                     // a refresh, a broadcast, message 10, or the first resume after pageActive was
                     // cleared sets it back to true.
                     if (hasMore) {
-                        if (i == list.size()) {
+                        if (i == list.size() - 1) {
                             hasMore = false;
                         }
                         // The lookups below run in the background and change the item after it has
@@ -874,7 +874,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, RefreshListBin
 
                 case 2453://显示提示框
                     String content = msg.obj.toString();
-                    if (StringUtils.isEmpty(content)) {
+                    if (!StringUtils.isEmpty(content)) {
                         showKnowDialog(content);
                     }
 
