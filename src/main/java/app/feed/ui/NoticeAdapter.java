@@ -1311,7 +1311,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                             // The language table entry is split on commas: index 1 is used for
                             // "en", and index 0 for "zh" and every other language.
                             if (result.equals("en")) {
-                                langName = langs[1];
+                                langName = langs.length > 1 ? langs[1] : "";
                             } else {
                                 langName = result.equals("zh") ? langs[0] : langs[0];
                             }

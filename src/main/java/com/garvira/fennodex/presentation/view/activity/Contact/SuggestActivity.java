@@ -147,7 +147,7 @@ public class SuggestActivity extends BaseActivity {
 
                 // The languageConfig entry is comma-separated: index 0 is used for zh and any
                 // other language, index 1 for en. For example, "X,Y" shows Y under en and X
-                // otherwise. Under en the entry needs at least two names.
+                // otherwise.
                 if (StringUtils.isNotEmpty(json.getString("langId"))) {
                     String lanId = json.getString("langId");
 
@@ -165,11 +165,11 @@ public class SuggestActivity extends BaseActivity {
                             language = "zh";
                         }
                         if (language.equals("en")) {
-                            languages = languageArray[1];
+                            languages = languageArray.length > 1 ? languageArray[1] : "";
                         } else if (language.equals("zh")) {
-                            languages = languageArray[0];
+                            languages = languageArray.length > 0 ? languageArray[0] : "";
                         } else {
-                            languages = languageArray[0];
+                            languages = languageArray.length > 0 ? languageArray[0] : "";
                         }
                     }
 
