@@ -108,7 +108,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                                 recordTimer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
-
+                                canRecord = true;
                             }
                         } else {
                             canRecord = true;
@@ -273,6 +273,12 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        recordTimer.cancel();
+        progressTimer.cancel();
+        seekTimer.cancel();
+        if (recorder != null) {
+            recorder.recording = false;
+        }
 
         if (player != null) {
             if (player.prepared) {
@@ -805,7 +811,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                     byte[] buffer = new byte[size];//缓存空间设置为字节数
                     if (m == 0) {
 
-                        while (fis.read(buffer) != -1) {//循环取出fileA中的数据
+                        while (fis.read(buffer) > 0) {//循环取出fileA中的数据
                             fos.write(buffer, 0, size);//向fos写入数据
 
                         }
@@ -819,6 +825,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
 
                         }
                     }
+                    fis.close();
                 }
 
 
@@ -838,6 +845,7 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
             try {
 
                 fos.flush();//刷新以确保返回信息至另一个文件
+                fos.close();
 
                 fis.close();
 
@@ -908,10 +916,13 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         int contratNumber = 0;
 
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when every
-        // entry was granted. Empty arrays also sum to 0.
+        // entry was granted.
         for (int m = 0; m < permissions.length; m++) {
             AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________").append(permissions[m]).append("_____________"), grantResults[m], "_________permissionspermissions_______122___________");
             contratNumber += grantResults[m];
