@@ -386,11 +386,10 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         Spanned spanned = Html.fromHtml(html, null, tagHandler);
                         int selectionStart = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionStart();
                         // The mention replaces the current selection, or goes in at the cursor
-                        // when nothing is selected. The trailing space is appended to the end of
-                        // the whole input.
+                        // when nothing is selected, followed by a space.
                         int selectionEnd = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionEnd();
                         ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText()
-                                .replace(selectionStart, selectionEnd, spanned).append(" ");
+                                .replace(selectionStart, selectionEnd, spanned).insert(selectionStart + spanned.length(), " ");
                     }
                 }
                 // Returning true consumes the long press, so the avatar's click does not fire as

@@ -89,6 +89,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
      * handler, listeners and background loads read.
      */
     public static String dynamicId = "";
+    private String ownDynamicId = "";
     public String avatarUrl;
     public String commentId;
     public int pendingCount = 0;
@@ -133,9 +134,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
             }else if (msg.what == 989777) {
                 // Inserts the chosen member as a mention. The "<at>" markup goes through
                 // Html.fromHtml with MentionTagHandler, which receives the member id and name, and
-                // the resulting span replaces the current selection. append adds the space at the
-                // end of the whole text, not after the mention. With "hi there" and the cursor at
-                // 3, the text becomes "hi @Annthere ".
+                // the resulting span replaces the current selection, followed by a space.
                 AppUtils2.showSoftKeyboard(getBinding().inputEdit);
                 HashMap<String, Object> selectedUserMap = (HashMap<String, Object>) msg.obj;
                 // Recorded before the span is inserted; beforeTextChanged removes it again when
@@ -155,7 +154,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 Spanned spanned = Html.fromHtml(mentionUser, null, tagHandler);
                 int selectionStart = getBinding().inputEdit.getSelectionStart();
                 int selectionEnd = getBinding().inputEdit.getSelectionEnd();
-                getBinding().inputEdit.getText().replace(selectionStart, selectionEnd, spanned).append(" ");
+                getBinding().inputEdit.getText().replace(selectionStart, selectionEnd, spanned).insert(selectionStart + spanned.length(), " ");
             }else if (msg.what == 12321) {
                 showTranslateDialog(false,msg.obj.toString());
             }else if (msg.what == 23232) {
@@ -163,7 +162,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 // secondId and text.
                 final HashMap<String, Object> userMap = (HashMap<String, Object>) msg.obj;
                 Intent intent = new Intent(DynamicDetailedActivity.this, DynamicReportActivity.class);
-                intent.putExtra("toId", memberId);
+                intent.putExtra("toId", userMap.get("memberId").toString());
                 intent.putExtra("auditObjectType", "21");
                 intent.putExtra("firstId", dynamicId);
                 intent.putExtra("secondId", userMap.get("id").toString());
@@ -411,6 +410,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
 
             }
         }
+        ownDynamicId = dynamicId;
         videoController = new StandardVideoController(this);
 
         ((TextView) findViewById(R.id.title_layout_save)).setText(R.string.senddynamic);
@@ -710,7 +710,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (coverImage.startsWith("[")) {
                                         coverImage = coverImage.substring(1, coverImage.length());
                                     }
-                                    if (coverImage.endsWith("[")) {
+                                    if (coverImage.endsWith("]")) {
                                         coverImage = coverImage.substring(0, coverImage.length() - 1);
                                     }
                                     itemMap.put("uri", coverImage);
@@ -771,7 +771,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     if (coverImage.startsWith("[")) {
                                         coverImage = coverImage.substring(1, coverImage.length());
                                     }
-                                    if (coverImage.endsWith("[")) {
+                                    if (coverImage.endsWith("]")) {
                                         coverImage = coverImage.substring(0, coverImage.length() - 1);
                                     }
                                     itemMap.put("uri", coverImage);
@@ -850,6 +850,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
     @Override
     public void onResume() {
         super.onResume();
+        dynamicId = ownDynamicId;
         MobclickAgent.onPageStart("DynamicDetailedActivity");
         getBinding().videoView.resume();
         MobclickAgent.onResume(this);

@@ -197,9 +197,8 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
                     int selectionStart=editText.getSelectionStart();
                     int selectionEnd=editText.getSelectionEnd();
                     // The span replaces the current selection, or is inserted at the cursor when
-                    // nothing is selected. The trailing space goes at the end of the whole text,
-                    // not directly after the span.
-                    editText.getText().replace(selectionStart,selectionEnd,spanned).append(" ");
+                    // nothing is selected. A space follows the span.
+                    editText.getText().replace(selectionStart,selectionEnd,spanned).insert(selectionStart+spanned.length()," ");
                     break;
 
             }

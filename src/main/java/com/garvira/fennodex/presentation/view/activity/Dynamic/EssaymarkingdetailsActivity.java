@@ -117,9 +117,9 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                     Spanned spanned = Html.fromHtml(textString, null, handle);
                     int curPos = dynamicEditText.getSelectionStart();
                     int startPos = dynamicEditText.getSelectionEnd();
-                    // With no selection, curPos equals startPos and this is a plain insert. append
-                    // adds the space at the end of the whole text, not straight after the mention.
-                    dynamicEditText.getText().replace(curPos, startPos, spanned).append(" ");
+                    // With no selection, curPos equals startPos and this is a plain insert. A space
+                    // follows the mention.
+                    dynamicEditText.getText().replace(curPos, startPos, spanned).insert(curPos + spanned.length(), " ");
                     break;
             }
         }

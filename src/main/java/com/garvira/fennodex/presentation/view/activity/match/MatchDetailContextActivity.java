@@ -103,7 +103,7 @@ public class MatchDetailContextActivity extends BaseActivity {
                     int selectionEnd = inputEdit.getSelectionEnd();
                     // The span replaces the current selection. The trailing space lets typing
                     // continue outside the mention span.
-                    inputEdit.getText().replace(selectionStart, selectionEnd, spanned).append(" ");
+                    inputEdit.getText().replace(selectionStart, selectionEnd, spanned).insert(selectionStart + spanned.length(), " ");
                     break;
                 case 5:
                     // Scroll to the comment at the stored position
