@@ -93,8 +93,10 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
 
     public List<HashMap<String, Object>> comments=new ArrayList<>();
     public boolean hasMore=true;
+    private boolean loadingComments=false;
 
     public synchronized void loadComments(final String dynamicId, final String pageNoStr, final String pageSizeStr) {
+        loadingComments=true;
         Log.e("_______pageNo________",pageNo+"_____________Getcomment");
         new BackgroundTask() {
 
@@ -146,6 +148,11 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
 
                 } catch (JSONException e) {
                 }
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                loadingComments=false;
             }
         }.execute();
     }
@@ -254,6 +261,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(shareJson==null)return;
                 try {
                     // shareJson must already hold a "text" key. If it does not, the JSONException
                     // is only printed and nothing is shared.
@@ -267,6 +275,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(shareJson==null)return;
                 try {
                     startShare(DynamicDialogCommndActivity.this.dynamicId,"",DynamicDialogCommndActivity.this.shareJson.getString("text").toString(),DynamicDialogCommndActivity.this.shareUrl,"dynamic");
                 } catch (JSONException e) {
@@ -285,10 +294,10 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
                 if(firstVisibleItem+visibleItemCount==totalItemCount){
                     View lastItemView = (View)listView.getChildAt(listView.getChildCount() - 1);
                     if (null!=lastItemView&&lastItemView.getBottom()==listView.getHeight()){
-                        if(hasMore){
+                        if(hasMore&&!loadingComments){
                             // Each onScroll call that meets the condition while hasMore is true
-                            // advances pageNo by one and starts a load. The response's pageNo then
-                            // replaces this value.
+                            // and no load is pending advances pageNo by one and starts a load. The
+                            // response's pageNo then replaces this value.
                             pageNo+=1;
                             loadComments(dynamicId,pageNo+"",pageSize+"");
                         }
