@@ -795,6 +795,9 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
             }
             break;
             case R.id.dinamic_layout_shar: {
+                if (articleDetail == null) {
+                    break;
+                }
                 try {
                     // Shares the subject and content, with the author's avatar URL as the image.
                     shareContentWithImage(articleId, articleDetail.getString("subject").toString(), articleDetail.getString("content").toString(), avatarUrl, "article");
@@ -805,6 +808,9 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
             break;
 
             case R.id.dinamic_praise_shar: {
+                if (articleDetail == null) {
+                    break;
+                }
                 try {
                     shareContentWithImage(articleId, articleDetail.getString("subject").toString(), articleDetail.getString("content").toString(), avatarUrl, "article");
                 } catch (JSONException e) {
@@ -836,6 +842,9 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
             break;
 
             case R.id.huati_icon_layout:
+                if (articleDetail == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, TopicActivity.class);
                 intent3.putExtra("id", articleId);
                 try {
