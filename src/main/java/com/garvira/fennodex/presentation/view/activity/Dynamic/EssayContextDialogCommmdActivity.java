@@ -69,6 +69,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
     public boolean hasMore = true;
     public List<HashMap<String, Object>> dataList = new ArrayList<>();
     public int pageSize = 10;
+    private boolean loadingComments;
     /**
      * The adapter gets this handler in onCreate, so its rows post their messages here.
      */
@@ -166,6 +167,11 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                 } catch (JSONException ex) {
 
                 }
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                loadingComments = false;
             }
         }.start2();
     }
@@ -290,6 +296,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                 // spinner stops right away, not when the load finishes.
                 hasMore = true;
                 page = 1;
+                loadingComments = false;
                 loadEssay();
                 refreshLayout.setRefreshing(false);
             }
@@ -308,7 +315,8 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                     View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == listView.getHeight()) {
 //                最后一条数据
-                        if (hasMore) {
+                        if (hasMore && !loadingComments) {
+                            loadingComments = true;
                             page++;
                             loadComments();
                         }
@@ -380,6 +388,9 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                 try {
                     // Subject and content come from the essay loaded by loadEssay. If a key is
                     // missing, the error is only logged and nothing is shared.
+                    if (essayJson == null) {
+                        return;
+                    }
                     startShare(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -391,6 +402,9 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
             public void onClick(View v) {
                 try {
                     // Same share action as the share button above, bound to the second share view.
+                    if (essayJson == null) {
+                        return;
+                    }
                     startShare(essayId, essayJson.getString("subject").toString(), essayJson.getString("content").toString(), avatarUrl, "article");
                 } catch (JSONException e) {
                     e.printStackTrace();
