@@ -63,9 +63,10 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
     public String articleId="";
     /**
      * Static, so every instance of this activity shares one value, and the most recently created
-     * instance sets it. The adapter and the mention handler below both read it.
+     * or resumed instance sets it. The adapter and the mention handler below both read it.
      */
     public static String reviseId="";
+    private String ownReviseId;
 
     /**
      * The adapter posts to this handler (see adapter.handler), so its message codes land here.
@@ -136,6 +137,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        reviseId = ownReviseId;
         MobclickAgent.onPageStart("EssaymarkingdetailsActivity");
         MobclickAgent.onResume(this);
     }
@@ -178,6 +180,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
             }
         }
 
+        ownReviseId = reviseId;
         setTitle(R.string.correcting);
         // The link to the essay appears only when both ids are known; it opens the essay by
         // articleId.
@@ -255,6 +258,9 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Optimistic toggle: the icon and count change at once, without waiting for
                 // EssayFavoriteTask.
+                if (likeCount == null) {
+                    return;
+                }
                 if (liked) {
                     liked = false;
                     likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
