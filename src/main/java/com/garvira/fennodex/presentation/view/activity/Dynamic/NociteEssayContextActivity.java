@@ -828,6 +828,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                 startActivity(new Intent(NociteEssayContextActivity.this, IntroductionActivity.class).putExtra("id", userId).putExtra("nickname","").putExtra("avatar",avatar));
                 break;
             case R.id.dinamic_praise_shar:
+                if (article == null) break;
                 try {
                     shareContentWithImage(articleId,article.getString("subject").toString(),article.getString("content").toString(),avatarUrl,"article");
                 } catch (JSONException e) {
@@ -836,6 +837,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
                 break;
             //分享
             case R.id.dinamic_layout_shar:
+                if (article == null) break;
 
                 try {
                     shareContentWithImage(articleId,article.getString("subject").toString(),article.getString("content").toString(),avatarUrl,"article");
@@ -845,6 +847,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
                 break;
             case R.id.huati_icon_layout:
+                if (article == null) break;
                 Intent intent1 = new Intent(NociteEssayContextActivity.this, TopicActivity.class);
                 intent1.putExtra("id", articleId);
                 try {
@@ -896,6 +899,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
         if (!needReload) {
             needReload = true;
             loadArticle();
+            pageNo = 1;
             loadComments();
         }
         // While ChatHomeActivity.needsRefresh is set, this screen closes on resume.
