@@ -375,7 +375,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (imageUrl.startsWith("[")) {
                                         imageUrl = imageUrl.substring(1, imageUrl.length());
                                     }
-                                    if (imageUrl.endsWith("[")) {
+                                    if (imageUrl.endsWith("]")) {
                                         imageUrl = imageUrl.substring(0, imageUrl.length() - 1);
                                     }
                                     imageItem.put("uri", imageUrl);
@@ -443,7 +443,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     if (imageUrl.startsWith("[")) {
                                         imageUrl = imageUrl.substring(1, imageUrl.length());
                                     }
-                                    if (imageUrl.endsWith("[")) {
+                                    if (imageUrl.endsWith("]")) {
                                         imageUrl = imageUrl.substring(0, imageUrl.length() - 1);
                                     }
                                     imageItem.put("uri", imageUrl);
@@ -794,9 +794,13 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
 
         //监听scrollview下拉触底
         getBinding().scrollView.setOnTouchListener(new View.OnTouchListener() {
+            private boolean pageRequested;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        pageRequested = false;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int scrollY = v.getScrollY();
                         int height = v.getHeight();
@@ -806,10 +810,11 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                             System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                         }
                         // Bottom reached when the scroll offset plus the visible height equals the
-                        // content height exactly. Every ACTION_MOVE at that point advances
-                        // pageNumber and requests the next page. Returning false leaves normal
-                        // scrolling intact.
-                        if ((scrollY + height) == scrollViewMeasuredHeight) {
+                        // content height exactly. Only the first ACTION_MOVE at that point in a
+                        // drag advances pageNumber and requests the next page. Returning false
+                        // leaves normal scrolling intact.
+                        if ((scrollY + height) == scrollViewMeasuredHeight && !pageRequested) {
+                            pageRequested = true;
                             //请求更多数据
                             pageNumber++;
                             getViewModel().loadComments(dynamicId, "" + pageNumber, "" + pageSize);
@@ -896,8 +901,8 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     public String commentId;
     /**
      * Steps back one block of 10 from commentIndex, clears the list and loads that page. For
-     * example, with commentIndex 25 it loads page 25/10-1 = 1 and commentIndex becomes 15. The
-     * next tap gives 15/10-1 = 0, clamped to 1, and commentIndex becomes 5. With no commentIndex
+     * example, with commentIndex 25 it loads page 25/10 = 2 and commentIndex becomes 15. The
+     * next tap gives 15/10 = 1, and commentIndex becomes 5. With no commentIndex
      * it always reloads page 1.
      */
     public void onMore(View v) {
@@ -906,14 +911,14 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
             int index = Integer.parseInt(commentIndex);
             if( index > 10 ){
                 getBinding().titleText.setVisibility(View.VISIBLE);
-                pageNumber = (index / 10) - 1 ;
+                pageNumber = (index / 10) ;
                 index= index - 10;
                 commentIndex = index + "";
             }
         }else{
             pageNumber = 1;
         }
-        // The division above can give 0 or less, and pages start at 1.
+        // Pages start at 1.
         if( pageNumber <= 0 )
             pageNumber = 1;
         //load leaving messages

@@ -73,8 +73,12 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
         });
 
         getBinding().scrollView.setOnTouchListener(new View.OnTouchListener() {
+            private boolean pageRequested;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    pageRequested = false;
+                }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     int scrollY = v.getScrollY();
                     int height = v.getHeight();
@@ -82,7 +86,8 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
                     if (scrollY == 0) {
                         System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                     }
-                    if ((scrollY + height) == scrollViewMeasuredHeight) {
+                    if ((scrollY + height) == scrollViewMeasuredHeight && !pageRequested) {
+                        pageRequested = true;
                         getViewModel().pageNo++;
                                 getViewModel().loadAnswerPage(getViewModel().pageNo + "", getViewModel().pageSize + "");
 

@@ -64,9 +64,13 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		adapter.handler=handler;
 
 		((TouriMatchDetailBinding)getBinding()).scrollView.setOnTouchListener(new View.OnTouchListener() {
+			private boolean pageRequested;
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				switch (motionEvent.getAction()) {
+					case MotionEvent.ACTION_DOWN:
+						pageRequested = false;
+						break;
 					case MotionEvent.ACTION_MOVE:
 						// 滑动的距离
 						int scrollY = view.getScrollY();
@@ -81,7 +85,8 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 							System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
 						}
 						// reached the bottom: load the next page
-						if ((scrollY + height) == scrollViewMeasuredHeight) {
+						if ((scrollY + height) == scrollViewMeasuredHeight && !pageRequested) {
+							pageRequested = true;
 							page++;
 							getViewModel().loadList(sortType);
 
