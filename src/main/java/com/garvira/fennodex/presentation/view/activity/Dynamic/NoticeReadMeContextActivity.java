@@ -94,9 +94,10 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
 
     /**
      * These are static, so every instance of this screen shares them. Opening a second instance
-     * overwrites mainId for the first one too.
+     * overwrites mainId for the first one too, until the first one resumes and restores its own.
      */
     public static String mainId = "", langName = "";
+    private String ownMainId = "";
     public AudioPlayer shareHelper;
     public boolean hidden = false;
 
@@ -234,6 +235,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
             }
         }
 
+        ownMainId = mainId;
         try {
             // If "max" is missing, the NullPointerException skips the remaining lines. progress
             // then stays 0 and startType is never read. Any extra read after a possibly missing
@@ -673,7 +675,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                             if (StringUtils.isNotEmpty(scrollTarget)) {
                                 int i = itemList.size();
                                 boolean find = false;
-                                while (!find) {
+                                while (!find && i > 0) {
                                     scrollIndex = i;
                                     // Walks itemList backwards from the end until an id equals
                                     // followId, so scrollIndex ends one past the matching row. For
@@ -763,7 +765,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("ReadMeContextActivity");
+        MobclickAgent.onPageEnd("NoticeReadMeContextActivity");
         MobclickAgent.onPause(this);
         // Same rule as in onDestroy: audio stops when this screen is paused, except while photos
         // are shown.
@@ -777,6 +779,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         super.onResume();
         MobclickAgent.onPageStart("NoticeReadMeContextActivity");
         MobclickAgent.onResume(this);
+        mainId = ownMainId;
         if (needsRefresh) {
             needsRefresh = false;
             // Loads the detail for mainId. That result is what fills detailMap, and bindContent
