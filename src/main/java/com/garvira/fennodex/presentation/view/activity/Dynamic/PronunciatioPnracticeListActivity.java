@@ -93,15 +93,17 @@ public class PronunciatioPnracticeListActivity extends BaseActivity {
             // Declared final so the click handlers capture this row's item.
             final JSONObject item = items.get(position);
 
-            // One try covers the whole row. If "avatar" is missing, the play and go listeners and
-            // the duration text are not set for this row.
+            // One try covers the whole row. A missing "avatar" is treated as empty, so the play
+            // and go listeners and the duration text are still set for this row.
             try {
-                String avatar = MediaFiles.toImageUrlSafe(item.getString("avatar"));
+                String avatar = MediaFiles.toImageUrlSafe(item.optString("avatar"));
 
+                ImageView icon = (ImageView) convertView.findViewById(R.id.pronunciaption_imagview);
                 if (StringUtils.isNotEmpty(avatar)) {
-                    ImageView icon = (ImageView) convertView.findViewById(R.id.pronunciaption_imagview);
                     Glide.with(PronunciatioPnracticeListActivity.this).load(avatar).into(icon);
 
+                } else {
+                    Glide.with(PronunciatioPnracticeListActivity.this).load((String) null).into(icon);
                 }
 
                 convertView.findViewById(R.id.img_paly_item).setOnClickListener(new View.OnClickListener() {
