@@ -126,6 +126,7 @@ public class QueryConditionsActivity extends BaseActivity<QueryConditionsPresent
                     // onSubmit then clears the id because the label matches that text.
                     if (!lan.name.equals(getString(R.string.nolimit))){
                         learningId = lan.userId;
+                        learningName = lan.name;
                     }
                     getBinding().thirdText.setText(lan.name);
                 }
@@ -140,6 +141,7 @@ public class QueryConditionsActivity extends BaseActivity<QueryConditionsPresent
                 // The same rule applies as for learning. Only a real language replaces targetId.
                 if (!lan.name.equals(getString(R.string.nolimit))){
                     targetId = lan.userId;
+                    targetName = lan.name;
                 }
                 getBinding().fourthText.setText(lan.name);
             }
