@@ -160,16 +160,19 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
                         byte[] bytes = new byte[available];
                         // The first clip is copied whole with its header. Later clips are written
                         // from offset 6 so that only one header leads the merged file.
+                        int len;
                         if (i == 0) {
-                            while (fis.read(bytes) != -1) {
-                                fos.write(bytes, 0, available);
+                            while ((len = fis.read(bytes)) > 0) {
+                                fos.write(bytes, 0, len);
                             }
                         } else {
                             // Skip the 6-byte header of every following clip
-                            while (fis.read(bytes) != -1) {
-                                fos.write(bytes, 6, available - 6);
+                            fis.skip(6);
+                            while ((len = fis.read(bytes)) > 0) {
+                                fos.write(bytes, 0, len);
                             }
                         }
+                        fis.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // On a read failure the merge stops here. currentPath and recordPaths stay
@@ -187,6 +190,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
         } finally {
             try {
                 fos.flush();
+                fos.close();
                 fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -608,7 +612,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
         isRecording = true;
         // Recording starts only while seconds are left. Otherwise the toggle is reset so the next
         // tap tries again.
-        if (maxSeconds - clipSeconds > 0) {
+        if (maxSeconds - curValue > 0) {
 
             recordFileName = System.currentTimeMillis() + "_video.mp3";
             currentPath = recordFolder + "/" + recordFileName;
@@ -630,9 +634,12 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
 
             } catch (IOException e) {
                 e.printStackTrace();
+                isRecording = false;
+                isToRecord = true;
             }
 
         } else {
+            isRecording = false;
             isToRecord = true;
             AppUtils2.showLongToastText(String.format(getString(R.string.Therecordingc3anmorethinutes), AppHelper.appendIntAndStringReturn(new StringBuilder(), maxSeconds, "")));
         }
@@ -708,7 +715,7 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
             // granted. An empty result array also sums to 0.
             allGranted += grantResults[i];
         }
-        if (allGranted == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && allGranted == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 100) {
                 if (isToRecord) {
                     isToRecord = false;
