@@ -127,17 +127,17 @@ public class ReadMeComments extends BaseActivity {
                     List<Integer> heights = adapter.heights;
                     int start = 0;
                     // scrollPosition must parse as an integer, and adapter.heights must hold at
-                    // least that many plus one entries, or parseInt or get throws. The sum covers
-                    // the target comment's own height as well as those before it.
-                    int stop = Integer.parseInt(scrollPosition) + 1;
+                    // least that many entries, or parseInt or get throws. The sum covers only
+                    // the comments before the target.
+                    int stop = Integer.parseInt(scrollPosition);
                     AppLog.logError("_________1______fs____", heights.size() + "");
                     for (int i = 0; i < stop; i++) {
                         start = start + heights.get(i);
                     }
                     // The offset adds the summed comment heights to 120, the header layout height
                     // and the title height. For example, with scrollPosition "1" and heights 80
-                    // and 100, start is 180; with a 300 header and a 40 title the scroll goes to
-                    // 640.
+                    // and 100, start is 80; with a 300 header and a 40 title the scroll goes to
+                    // 540.
                     int commentFristViewHeight = 120 + ((LinearLayout) findViewById(R.id.activity_question_lilayout)).getHeight() + ((TextView) findViewById(R.id.text_start_homes)).getHeight();
                     StringUtils.scrollViewTo(0, commentFristViewHeight + start, (ScrollView) findViewById(R.id.read_me_comments_view));
                     listView.setSelection(stop);
