@@ -240,6 +240,9 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
         findViewById(R.id.read_me_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (CurrentJSONObject == null) {
+                    return;
+                }
                 if (isfrist) {
                     Intent intent = new Intent(ReadmeContextDialogCommmdActivity.this, PronunciatioPnracticeListActivity.class);
 
@@ -308,6 +311,9 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (CurrentJSONObject == null) {
+                    return;
+                }
                 String avatars = null;
                 try {
                     // If avatar is missing, avatars stays null and is still passed to
@@ -330,6 +336,9 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (CurrentJSONObject == null) {
+                    return;
+                }
                 try {
                     String avatars = CurrentJSONObject.getString("avatar").toString();
                     String imgUrl = MediaFiles.toImageUrlSafe(avatars);
