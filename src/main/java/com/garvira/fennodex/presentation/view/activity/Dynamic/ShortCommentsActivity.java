@@ -198,6 +198,7 @@ public class ShortCommentsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        id = getIntent().getStringExtra("id");
         MobclickAgent.onPageStart("ShortCommentsActivity");
         MobclickAgent.onResume(ShortCommentsActivity.this);
     }
