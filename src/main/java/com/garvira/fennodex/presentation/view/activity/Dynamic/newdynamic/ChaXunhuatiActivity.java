@@ -170,9 +170,10 @@ public class ChaXunhuatiActivity extends BaseActivity {
             try {
                 // Only "zh" shows chineseText; any other language shows englishText. Both append
                 // ct in brackets, e.g. text "X" with ct "5" gives "X  ( 5 )". A missing key leaves
-                // the label untouched, so a recycled row keeps the text of its previous item.
+                // the label empty.
                 label.setText(language.equals("zh") ? item.getString("chineseText") + "  ( " + item.getString("ct") + " )" : item.getString("englishText") + "  ( " + item.getString("ct") + " )");
             } catch (JSONException e) {
+                label.setText("");
                 e.printStackTrace();
             }
 
