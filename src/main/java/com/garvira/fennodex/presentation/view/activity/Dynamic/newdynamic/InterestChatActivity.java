@@ -136,7 +136,7 @@ public class InterestChatActivity extends BaseActivity {
 
                 Intent intent = new Intent(InterestChatActivity.this, GroupDataActivity.class);
                 intent.putExtra("avatar", item.get("avatar").toString());
-                intent.putExtra("name", item.get("name").toString());
+                intent.putExtra("name", item.get("tname").toString());
                 // The room's own id goes out as "id". The parent id stored under "id" in the row
                 // is not passed.
                 intent.putExtra("id", item.get("chatid").toString());
