@@ -172,7 +172,9 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         window.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 alertDialog2.dismiss();
-                alertDialog.dismiss();
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
             }
         });
 
@@ -187,7 +189,9 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
             window.findViewById(R.id.asdfesfserserf)
                     .setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            alertDialog.dismiss();
+                            if (alertDialog != null) {
+                                alertDialog.dismiss();
+                            }
                             RequestParams listener = new RequestParams() {
                                 @Override
                                 public void reset() {
@@ -211,7 +215,9 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         }
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                alertDialog.dismiss();
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
                 alertDialog2.dismiss();
                 if (type.equals("1")) {
                     startActivity(new Intent(NewHomActivity2.this, LearninglanguageActivity.class));
