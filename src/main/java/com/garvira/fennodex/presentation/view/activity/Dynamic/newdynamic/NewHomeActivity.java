@@ -421,6 +421,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
                             tutorsInfo = contactEntry.name;
                             dynamicAdapter.selectedLang = tutorsInfo;
                             dynamicAdapter.notifyDataSetChanged();
+                            getViewModel().reset();
                             getViewModel().loadTutorList();
                             getBinding().tutorsText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
                             getBinding().tutorsFilterText.setText(getString(R.string.tutors) + " : " + tutorsInfo);
