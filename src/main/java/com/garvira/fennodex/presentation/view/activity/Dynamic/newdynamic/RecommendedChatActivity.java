@@ -48,6 +48,8 @@ public class RecommendedChatActivity extends BaseActivity {
     public String type = "";
     public int pageNo = 1;
     public int pageSize = 20;
+    private boolean loading = false;
+    private boolean noMoreData = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,6 +74,7 @@ public class RecommendedChatActivity extends BaseActivity {
             public void onRefresh() {
                 // Back to page 1, so onResult replaces items instead of appending to them.
                 pageNo = 1;
+                noMoreData = false;
                 if (type.equals("user")) {
                     loadSuggestedUsers();
                 } else {
@@ -131,7 +134,8 @@ public class RecommendedChatActivity extends BaseActivity {
                 // 判断是否滚动到底部
                 else if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
-                    if (null != lastVisibleItemView && lastVisibleItemView.getBottom() == listView.getHeight()) {
+                    if (null != lastVisibleItemView && lastVisibleItemView.getBottom() == listView.getHeight()
+                            && !loading && !noMoreData) {
                         // The load reads pageNo when it runs. With a pageSize of 20, going from
                         // page 1 to page 2 requests the second block of 20.
                         pageNo++;
@@ -159,9 +163,10 @@ public class RecommendedChatActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Sent by the adapter. It reloads with the current pageNo, so items are replaced
-                // only when pageNo is 1; otherwise the page is appended again.
+                // Sent by the adapter. It reloads from page 1, so items are replaced.
                 case 455:
+                    pageNo = 1;
+                    noMoreData = false;
                     if (type.equals("user")) {
                         loadSuggestedUsers();
                     } else {
@@ -179,6 +184,8 @@ public class RecommendedChatActivity extends BaseActivity {
 
     //获取建议聊天室
     public void loadSuggestedGroups() {
+        loading = true;
+        final int requested = pageNo;
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -202,13 +209,25 @@ public class RecommendedChatActivity extends BaseActivity {
             }
 
             @Override
+            public void onFinished(boolean success) {
+                if (requested == pageNo) {
+                    loading = false;
+                }
+            }
+
+            @Override
             public void onResult(Object o) {
+                // A result for a page other than the current one is dropped.
+                if (requested != pageNo) {
+                    return;
+                }
                 String s = (String) o;
                 if (StringUtils.isNotEmpty(s)) {
                     try {
                         JSONArray jsonArray = new JSONArray(s);
-                        // pageNo is checked when the result arrives, not when it was requested, so
-                        // a change in between decides whether items is cleared.
+                        if (jsonArray.length() == 0) {
+                            noMoreData = true;
+                        }
                         if (pageNo == 1) {
                             items.clear();
                         }
@@ -231,21 +250,37 @@ public class RecommendedChatActivity extends BaseActivity {
 
     //获取建议用户
     public void loadSuggestedUsers() {
+        loading = true;
+        final int page = pageNo;
+        final int size = pageSize;
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                // pageNo and pageSize are read on the background thread at call time.
-                HttpResult hr = InstanceRegistry.getInstance(RemoteApi.class).getSuggestedUsers(pageNo, pageSize);
+                // pageNo and pageSize are read on the UI thread when the load starts.
+                HttpResult hr = InstanceRegistry.getInstance(RemoteApi.class).getSuggestedUsers(page, size);
                 subscriber.onNext(hr.success ? hr.data.toString() : null);
             }
 
             @Override
+            public void onFinished(boolean success) {
+                if (page == pageNo) {
+                    loading = false;
+                }
+            }
+
+            @Override
             public void onResult(Object o) {
+                if (page != pageNo) {
+                    return;
+                }
                 String s = (String) o;
                 if (StringUtils.isNotEmpty(s)) {
                     try {
                         JSONArray jsonArray = new JSONArray(s);
-                        if (pageNo == 1) {
+                        if (jsonArray.length() == 0) {
+                            noMoreData = true;
+                        }
+                        if (page == 1) {
                             items.clear();
                         }
                         for (int i = 0; i < jsonArray.length(); i++) {
