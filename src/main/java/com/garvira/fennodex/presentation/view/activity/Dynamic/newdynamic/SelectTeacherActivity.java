@@ -52,6 +52,7 @@ public class SelectTeacherActivity extends BaseActivity {
             if (resultCode == 3) {
                 professorId = data.getStringExtra("id");
                 professorName = data.getStringExtra("name");
+                findViewById(R.id.imges_delete_1).setVisibility(View.VISIBLE);
                 ( (TextView)findViewById(R.id.fasdfsefsefsf)).setText(professorName);
             }
         }else  if (requestCode == 32) {
@@ -130,6 +131,8 @@ public class SelectTeacherActivity extends BaseActivity {
         findViewById(R.id.fasdsdsdsdsoshou).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                professorId = "";
+                professorName = "";
                 specialtyId = "";
                 specialtyName = "";
                 hobbyId = "";
@@ -137,6 +140,7 @@ public class SelectTeacherActivity extends BaseActivity {
                 (  findViewById(R.id.imges_delete_1)).setVisibility( View.GONE);
                 (   findViewById(R.id.imges_delete_2)).setVisibility(View.GONE);
                 (   findViewById(R.id.imges_delete_3)).setVisibility(View.GONE);
+                ( (TextView)findViewById(R.id.fasdfsefsefsf)).setText(R.string.nolimit);
                 ( (TextView)findViewById(R.id.fasdfsefseffdfdsf)).setText(R.string.nolimit);
                 ( (TextView)findViewById(R.id.fsdfefsfs)).setText(R.string.nolimit);
                 loadResultCount();
@@ -171,6 +175,7 @@ public class SelectTeacherActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(NewHomActivity2.professorId)) {
             professorId = NewHomActivity2.professorId;
             professorName = NewHomActivity2.professorName;
+            findViewById(R.id.imges_delete_1).setVisibility(View.VISIBLE);
             ( (TextView)findViewById(R.id.fasdfsefsefsf)).setText(professorName);
         }
 
