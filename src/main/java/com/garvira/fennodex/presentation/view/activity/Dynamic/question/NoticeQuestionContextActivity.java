@@ -487,6 +487,10 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                 @Override
                 public void onResult(Object result) {
                     String json = (String) result;
+                    if (json == null) {
+                        loading = false;
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         JSONArray jsonArray = jsonObject.getJSONArray("datas");
@@ -537,16 +541,16 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                         // can load again even if that search throws.
                         loading = false;
                         adapter.notifyDataSetChanged();
-                        // answerId must be on this page. The loop walks back from the end, and
-                        // scrollIndex ends one past the match. For example, with 20 entries and
-                        // the match at index 17, scrollIndex becomes 18.
+                        // The loop walks back from the end, and scrollIndex ends at the match. For
+                        // example, with 20 entries and the match at index 17, scrollIndex becomes
+                        // 17. If answerId is not on this page, no scroll is started.
                         if (StringUtils.isNotEmpty(focusPosition)) {
                             int i = jsonArray.length();
                             boolean searching = true;
                             // walk back from the end of the page until the answer to focus is found
-                            while (searching) {
-                                scrollIndex = i;
+                            while (searching && i > 0) {
                                 i--;
+                                scrollIndex = i;
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 if (jsonObject1.getString("id").equals(answerId)) {
                                     new DelayedMessageThread(this).start();
@@ -568,7 +572,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                         }
 
                     } catch (JSONException e) {
-
+                        loading = false;
                     }
                 }
             }.start2();
