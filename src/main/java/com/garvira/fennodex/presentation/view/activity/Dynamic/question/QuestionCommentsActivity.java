@@ -178,7 +178,7 @@ public class QuestionCommentsActivity extends BaseActivity {
                     // Parsing happens before clear(), so a body that is not a JSON array leaves
                     // the previous list in place.
                     JSONArray dataArray = new JSONArray(dataString);
-                    commentItems.clear();
+                    List<HashMap<String, Object>> parsedItems = new ArrayList<>();
                     for (int k = 0; k < dataArray.length(); k++) {
                         HashMap<String, Object> map = new HashMap<>();
                         JSONObject object = dataArray.getJSONObject(k);
@@ -190,8 +190,10 @@ public class QuestionCommentsActivity extends BaseActivity {
                         map.put("comment", object.getString("comment"));
                         map.put("avatar", object.getString("avatar"));
                         map.put("nickname", object.getString("nickname"));
-                        commentItems.add(map);
+                        parsedItems.add(map);
                     }
+                    commentItems.clear();
+                    commentItems.addAll(parsedItems);
                     commentsAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
