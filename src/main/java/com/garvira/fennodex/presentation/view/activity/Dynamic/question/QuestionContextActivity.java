@@ -475,6 +475,10 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResult(Object result) {
                 String results = (String)result;
+                if (results == null) {
+                    isLoading = false;
+                    return;
+                }
                 try {
                     int len;JSONObject fullObject  = new JSONObject(results);
                     // get json array field[] from object
@@ -553,7 +557,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
 
                 }
                 catch(JSONException ex) {
-                    ;
+                    isLoading = false;
                 }
 
             }
