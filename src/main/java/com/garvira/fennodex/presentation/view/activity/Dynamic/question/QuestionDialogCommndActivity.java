@@ -125,7 +125,7 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
                     respJson = new JSONObject(result.data.toString());
                     JSONArray dataArray = respJson.getJSONArray("datas");
                     // An empty array shows the empty state but does not return. getJSONObject(0)
-                    // then throws, and the silent catch ends processing.
+                    // then throws, and the catch ends processing.
                     if (dataArray.length() == 0) {
                         findViewById(R.id.title_layout_image_viewsssss).setVisibility(View.GONE);
                         findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
@@ -174,6 +174,9 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
                         new CommentsLoadTask(QuestionDialogCommndActivity.this).start2();
                     }
                 } catch (JSONException e1) {
+                    AppLog.logError("__________getTransLed_____", e1.toString());
+                    findViewById(R.id.title_layout_image_viewsssss).setVisibility(View.GONE);
+                    findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
                 }
 
             }
