@@ -111,7 +111,7 @@ public class TeachViewCommesActivity extends BaseActivity{
                     LinearLayout topLine = (LinearLayout) findViewById(R.id.activity_question_lilayout);
                     ScrollView root = (ScrollView) findViewById(R.id.read_me_comments_view);
                     StringUtils.scrollToOffset(0, 20 + topLine.getHeight() + height, root);
-                    commentList.setSelection(textCount2);
+                    commentList.setSelection(textCount2 - 1);
                     break;
                 case 989777: {
                     AppUtils2.showSoftKeyboard(commentInput);
