@@ -239,10 +239,10 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     // scroll to a comment
                     List<Integer> heights = adapter.itemHeights;
                     int offset = 0;
-                    // Adds the measured heights of the first scrollPosition rows to get their
-                    // pixel offset inside the list. For example, rows of 120, 80 and 100 with
-                    // scrollPosition 3 give 300.
-                    for (int i = 0; i < scrollPosition; i++) {
+                    // Adds the measured heights of the rows above the target row, which sits at
+                    // index scrollPosition - 1, to get its pixel offset inside the list. For
+                    // example, rows of 120, 80 and 100 with scrollPosition 4 give 300.
+                    for (int i = 0; i < scrollPosition - 1; i++) {
                         offset += heights.get(i);
                         AppLog.logError("_______________fs____", heights.get(i) + "");
                     }
@@ -256,7 +256,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     // above becomes 700.
                     offset += questionLayout.getHeight();
                     StringUtils.scrollViewTo(0, offset, (ScrollView) findViewById(R.id.read_me_scrplview));
-                    listView.setSelection(scrollPosition);
+                    listView.setSelection(scrollPosition - 1);
                     break;
                 case 99999:
                     new NoticeTranslationSaveTask(NoticeTranslationContextActivity.this, translationId).execute();
@@ -383,7 +383,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     if (StringUtils.isNotEmpty(pendingTranslatedId)) {
                         int size = items.size();
                         boolean notScroll = true;
-                        while (notScroll) {
+                        while (notScroll && size > 0) {
                             scrollPosition = size;
                             // Walks backward from the last loaded item until its id equals
                             // translatedId. This block is entered only when pendingTranslatedId is
