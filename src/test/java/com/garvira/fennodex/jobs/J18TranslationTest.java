@@ -76,6 +76,14 @@ public class J18TranslationTest extends AppTest {
         critique.findViewById(R.id.dynamic_sends).performClick();
         waitFor("the critique kept", () -> server.feed.nodes.values().stream()
                 .anyMatch(n -> n.optString("comment").startsWith("Rako is right") && kept.optString("id").equals(n.optString("parent"))));
+
+        // A long press on the commenter's name puts the mention at the cursor, the space straight after it.
+        waitFor("the critique listed", () -> texts(critique.commentListView).contains("Noa"));
+        critique.inputEditText.setText("Nice work");
+        critique.inputEditText.setSelection(5);
+        shown(critique.commentListView, R.id.read_me_commtens_adpter_item_name).performLongClick();
+        waitFor("the mention", () -> critique.inputEditText.getText().toString().contains("@Noa"));
+        assertEquals("Nice @Noa work", critique.inputEditText.getText().toString());
     }
 
     static void pickLanguage(View label, int position) {

@@ -120,7 +120,7 @@ public class ReadMeComments extends BaseActivity {
                     // Replaces the current selection, or inserts at the cursor when nothing is
                     // selected. The trailing space ends the mention, so text typed next is not
                     // counted as part of it.
-                    commentInput.getText().replace(selection, end, span).append(" ");
+                    commentInput.getText().replace(selection, end, span).insert(selection + span.length(), " ");
                     break;
                 case 5:
                     //前面各条评论的高度之和 + 顶部布局高度 + 120 + 标题TextView的高度

@@ -102,9 +102,8 @@ public class QuestionCommentsActivity extends BaseActivity {
                     int start = commentEditText.getSelectionStart();
                     int end = commentEditText.getSelectionEnd();
                     // Replaces the current selection with the mention, or inserts it at the
-                    // cursor. append adds the space at the end of the whole text, so it follows
-                    // the mention only when the cursor was at the end.
-                    commentEditText.getText().replace(start, end, source).append(" ");
+                    // cursor. The trailing space follows the mention.
+                    commentEditText.getText().replace(start, end, source).insert(start + source.length(), " ");
                     break;
 
                 case 99999:

@@ -134,7 +134,7 @@ public class TeachViewCommesActivity extends BaseActivity{
                     // the cursor. The trailing space keeps the next typed text apart from the
                     // mention.
                     commentInput.getText().replace(start, end, spanned)
-                            .append(" ");
+                            .insert(start + spanned.length(), " ");
                     break;
                 }
 

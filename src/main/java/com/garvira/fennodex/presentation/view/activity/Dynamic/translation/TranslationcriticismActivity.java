@@ -63,7 +63,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 
 	/**
 	 * This field is static, so a newer instance of this screen overwrites the value for any older
-	 * instance still on the stack.
+	 * instance still on the stack; each instance sets its own id back when it resumes.
 	 */
 	public static String translatedId = "";
 
@@ -78,6 +78,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 	public EditText inputEditText;
 	public String mentionText;
 	public String translationId = "", commentId = "", commentPosition = "";// commentPosition 默认评论位置, translationId 默认译文id
+	private String ownTranslatedId = "";
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -132,6 +133,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 			});
 		}
 
+		ownTranslatedId = translatedId;
 		inputEditText = (EditText) findViewById(R.id.dynamic_edit_text);
 
 		commentAdapter = new CommentAdapter2(this, commentList);
@@ -336,6 +338,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		translatedId = ownTranslatedId;
 		MobclickAgent.onPageStart("TranslationcriticismActivity");
 		MobclickAgent.onResume(this);
 	}
@@ -365,9 +368,9 @@ public class TranslationcriticismActivity extends BaseActivity {
 				int selectStart = inputEditText.getSelectionStart();
 				int selectEnd = inputEditText.getSelectionEnd();
 				// The mention replaces the selection, or is inserted at the cursor when nothing is
-				// selected. The trailing space goes to the end of the whole text, not after the
-				// mention.
-				inputEditText.getText().replace(selectStart, selectEnd, charSequence).append(" ");
+				// selected. The trailing space follows the mention.
+				inputEditText.getText().replace(selectStart, selectEnd, charSequence)
+						.insert(selectStart + charSequence.length(), " ");
 				break;
 			case 568755:// 更新数据
 				loadTranslatedDetail(translatedId);
