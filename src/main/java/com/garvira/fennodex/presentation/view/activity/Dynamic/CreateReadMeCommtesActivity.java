@@ -820,8 +820,10 @@ public class CreateReadMeCommtesActivity extends BaseActivity<ReadMeCommentBase,
                         //去掉头部6个字节
 
 
-                        while (fis.read(buffer) != -1) {
-                            fos.write(buffer, 6, size - 6);
+                        fis.skip(6);
+                        int len;
+                        while ((len = fis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
 
                         }
                     }

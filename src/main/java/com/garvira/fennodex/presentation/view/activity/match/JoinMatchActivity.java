@@ -113,6 +113,10 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
            if (segmentDuration>=1){
                showConfirmDialog(getString(R.string.Therecordingwithoutsavingareyousureyouquit), handler);
            }else {
+               recordTimer.cancel();
+               if (recorder != null) {
+                   recorder.recording = false;
+               }
                finish();
            }
         }
@@ -324,7 +328,7 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
 
 /**
  * Merges all pending segments into one new file. The first file is copied whole. From each later
- * file the first 6 bytes of each read are skipped, so a 1000-byte second segment adds 994 bytes.
+ * file the first 6 bytes are skipped, so a 1000-byte second segment adds 994 bytes.
  */
 public void OnSubmit(View view) {
     //合并提交
@@ -349,16 +353,18 @@ public void OnSubmit(View view) {
                 int available = inputStream.available();
                 // The buffer is sized from available() so one read covers the whole file.
                 byte[] buf = new byte[available];
+                int len;
                 if (i == 0) {
-                    while (inputStream.read(buf) != -1) {
-                        outputStream.write(buf, 0, available);
+                    while ((len = inputStream.read(buf)) > 0) {
+                        outputStream.write(buf, 0, len);
                     }
                 } else {
-                    while (inputStream.read(buf) != -1) {
-                        outputStream.write(buf, 6, available - 6);
+                    inputStream.skip(6);
+                    while ((len = inputStream.read(buf)) > 0) {
+                        outputStream.write(buf, 0, len);
                     }
                 }
-
+                inputStream.close();
             }
         }
         currentFilePath = outPath;
@@ -373,6 +379,7 @@ public void OnSubmit(View view) {
     } finally {
         try {
             outputStream.flush();
+            outputStream.close();
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -573,6 +580,7 @@ public void OnSubmit(View view) {
                     sheTime=Integer.parseInt(s1);
                 }
                 totalRecorded=speedTime+sheTime;
+                ((AudioPlayerBinding) getBinding()).titleText.setText("0");
             }
         }
 
@@ -676,6 +684,7 @@ public void OnSubmit(View view) {
                 recordTimer.start();
 
             } catch (IOException e) {
+                canStartRecording = true;
                 e.printStackTrace();
             }
         }else {
@@ -688,8 +697,11 @@ public void OnSubmit(View view) {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Granted results are 0 and denied are -1, so a total of 0 means every permission was
-        // granted. An empty result also totals 0 and takes the granted branch.
+        // granted.
         int allLength = 0;
         for (int i = 0; i < permissions.length; i++) {
 

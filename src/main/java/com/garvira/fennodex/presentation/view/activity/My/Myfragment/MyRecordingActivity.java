@@ -257,6 +257,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 getBinding().rightLayout.setVisibility(View.GONE);
                 countdownTimer.start();
             } catch (java.io.IOException e) {
+                isIdle = true;
                 e.printStackTrace();
             }
         }else {
@@ -331,15 +332,18 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                     // segment in one read.
                     int fileSize = (fs.available());
                     byte[] buffer = new byte[fileSize];
+                    int len;
                     if (i == 0) {
-                        while (fs.read(buffer) != (-1)) {
-                            os.write(buffer, 0, fileSize);
+                        while ((len = fs.read(buffer)) > 0) {
+                            os.write(buffer, 0, len);
                         } 
                     }else {
-                        while (fs.read(buffer) != (-1)) {
-                            os.write(buffer, 6, fileSize - 6);
+                        fs.skip(6);
+                        while ((len = fs.read(buffer)) > 0) {
+                            os.write(buffer, 0, len);
                         } 
                     }
+                    fs.close();
                 }
             }
             // After merging, only the merged file is kept. The original segments stay listed in
@@ -354,6 +358,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
         } finally {
             try {
                 os.flush();
+                os.close();
                 fs.close();
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
@@ -395,6 +400,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 }
                 // Example: 35 s total + 25 s newest sets totalRecordedSeconds to 60.
                 totalRecordedSeconds = totalTime;
+                getBinding().recordingText.setText("0");
             }
         }
         int mcurrents = (AppHelper.parseViewInt(getBinding().recordingText));
@@ -422,6 +428,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             getBinding().leftTimeText.setVisibility(View.GONE);
         }else {
             getBinding().leftTimeText.setVisibility(View.VISIBLE);
+            getBinding().recordImage.setVisibility(View.VISIBLE);
         }
         getBinding().rootLayout.setVisibility(View.VISIBLE);
         getBinding().leftImage.setVisibility(View.VISIBLE);
@@ -482,6 +489,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
                 totalRecordedSeconds = 0;
                 // Literal matches the default maxSeconds.
                 getBinding().rightTimeText.setText("120");
+                getBinding().recordImage.setVisibility(View.VISIBLE);
                 getBinding().leftLayout.setVisibility(View.INVISIBLE);
             }
         });
@@ -562,8 +570,11 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
     @java.lang.Override
     public void onRequestPermissionsResult(int requestCode, java.lang.String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so a sum of 0 means every
-        // permission was granted. An empty result array also sums to 0.
+        // permission was granted.
         int permissionResult = 0;
         for (int i = 0; i < (permissions.length); i++) {
             AppHelper.appendIntAndLog(new java.lang.StringBuilder().append(requestCode).append("_______________").append(permissions[i]).append("_____________"), grantResults[i], "_________permissionspermissions_______122___________");
@@ -634,6 +645,8 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
             if (lastSegmentSeconds >= 1) {
                 showConfirmDialog(getString(R.string.Therecordingwithoutsavingareyousureyouquit), handler);
             }else {
+                countdownTimer.cancel();
+                recorder.recording = false;
                 finish();
             }
         }
