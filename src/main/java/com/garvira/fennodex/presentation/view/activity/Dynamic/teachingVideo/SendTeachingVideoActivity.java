@@ -167,8 +167,17 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
                         try {
                             jo.put("video_src", path);
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(path);//获取视频的第几帧的图片 譬如第一帧
-                            Bitmap bitmap = retriever.getFrameAtTime();
+                            Bitmap bitmap;
+                            try {
+                                retriever.setDataSource(path);//获取视频的第几帧的图片 譬如第一帧
+                                bitmap = retriever.getFrameAtTime();
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             jo.put("bitmap", bitmap);
                             getBinding().videoLayout.setVisibility(View.VISIBLE);
                             getBinding().deleteVideoButton.setVisibility(View.VISIBLE);

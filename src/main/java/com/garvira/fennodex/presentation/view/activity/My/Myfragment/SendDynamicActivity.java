@@ -283,8 +283,16 @@ public class SendDynamicActivity extends BaseActivity<VideoUploadPresenter, Send
                     JSONObject jo = new JSONObject();
                     jo.put("video_src", paths.get(0));
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(paths.get(0));
-                    jo.put("bitmap", retriever.getFrameAtTime());
+                    try {
+                        retriever.setDataSource(paths.get(0));
+                        jo.put("bitmap", retriever.getFrameAtTime());
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     mediaList.add(jo);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
