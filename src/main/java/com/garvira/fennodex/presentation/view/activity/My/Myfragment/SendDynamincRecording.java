@@ -188,13 +188,20 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
         if (player!=null&&player.prepared)
             player.stop();
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recorder != null)
+            recorder.recording = false;
+        recordTimer.cancel();
+    }
     /*上传音频*/
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_layout_save) {
-            showProgressDialog(getString(R.string.Aretryingtouploadthevideo));
             // Upload runs only when a file path is set.
             if (StringUtils.isNotEmpty(filePath)) {
+                showProgressDialog(getString(R.string.Aretryingtouploadthevideo));
                 MediaFiles.uploadAudioDynamic(filePath, new RecordingResultTask(this));
             }
         }
@@ -253,9 +260,11 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
             } catch (IOException e) {
                 e.printStackTrace();
                 islunyin=false;
+                isPause = true;
             }
         }else{
             isPause = true;
+            islunyin=false;
             AppUtils2.showLongToastText(getString(R.string.Therecordingcanmorethantwominutes));
         }
     }
@@ -502,16 +511,19 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
                     // The first segment is copied whole. Every later segment drops its first 6
                     // bytes, so the merged file keeps a single leading header. With segments of
                     // 1000 and 800 bytes, the result is 1000 + 794 bytes.
+                    int len;
                     if (i==0){
-                        while(fis.read(data) != -1){
-                            fos.write(data,0,a);
+                        while((len = fis.read(data)) > 0){
+                            fos.write(data,0,len);
                         }
                     }else {
                         // 后续文件跳过前6个字节的文件头
-                        while (fis.read(data) != -1) {
-                            fos.write(data, 6, a - 6);
+                        fis.skip(6);
+                        while ((len = fis.read(data)) > 0) {
+                            fos.write(data, 0, len);
                         }
                     }
+                    fis.close();
                 }
             }
             // After merging, the list holds only the merged file. mPathsLists still names the
@@ -527,6 +539,7 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
         }finally {
             try {
                 fos.flush();
+                fos.close();
                 fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
