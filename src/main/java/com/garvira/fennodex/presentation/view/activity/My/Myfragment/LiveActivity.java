@@ -153,8 +153,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.title_layout_save:
-                // A negative position closes the screen without saving.
-                if (pos < 0) {
+                // A negative position, or one past the loaded list, closes the screen without saving.
+                if (pos < 0 || pos >= arrayList.size()) {
                     finish();
                 } else {
                     // An unchanged choice skips the network call.

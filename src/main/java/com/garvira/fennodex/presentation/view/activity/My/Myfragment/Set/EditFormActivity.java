@@ -158,8 +158,8 @@ public class EditFormActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.title_layout_save:
-                // A negative index closes the screen without saving.
-                if (selectedIndex < 0) {
+                // A negative index, or one past the loaded list, closes the screen without saving.
+                if (selectedIndex < 0 || selectedIndex >= names.size()) {
                     finish();
                     return;
                 }
