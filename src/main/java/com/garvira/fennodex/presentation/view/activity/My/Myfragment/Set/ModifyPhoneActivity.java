@@ -102,7 +102,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter,Passw
         if (StringUtils.isNotEmpty(phone)) {
             // Accepts an 11-character number starting with 1, for example 13812345678. The pattern
             // is compiled anew on every call.
-            Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+            Pattern p = Pattern.compile("^[1][34578][0-9]{9}$"); // 验证手机号
             if (p.matcher(phone).matches()) {
                 if (StringUtils.isNotEmpty(pwd)) {
                     new ValidatePhoneTask(this, phone, pwd).start2();
