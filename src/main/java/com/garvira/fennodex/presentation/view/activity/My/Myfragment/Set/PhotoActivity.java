@@ -74,9 +74,9 @@ public class PhotoActivity extends BaseActivity<PhotoPresenter, PhotoPagerBindin
             // msg.what carries the page to show after the data changed
             getBinding().photoPager.setCurrentItem(msg.what);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            // HIDE_NOT_ALWAYS lets this toggle close a keyboard the adapter's views may have
-            // opened.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Closes a keyboard the adapter's views may have opened, and leaves it closed when
+            // none is showing.
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     };
     /**
