@@ -58,6 +58,7 @@ public class UpdatedVersionActivity extends BaseActivity implements View.OnClick
         activity.updateDescription = aUpdateDescription;
         activity.minSupportedVersion = minSupportedVersion;
         activity.channel = aChannel;
+        activity.extraData = extraData;
 
         String  currentVersionString = AppUtil.getVersionName();
         int     newestVersionCode    = StringUtils.toInt(newestVersion);
@@ -87,13 +88,6 @@ public class UpdatedVersionActivity extends BaseActivity implements View.OnClick
                 activity.next.setVisibility(View.VISIBLE);
             }
         }
-
-        UpdateManager updateManager = new UpdateManager(activity);
-        StringTriple newer = new StringTriple();
-        newer.second = aUpdateDescription;
-        newer.first = minSupportedVersion;
-        newer.third = newestVersion;
-        updateManager.checkUpdate(newer, "TabHomeActivity", aChannel, extraData);
     }
 
     @Override
