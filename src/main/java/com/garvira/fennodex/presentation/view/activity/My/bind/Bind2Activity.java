@@ -176,18 +176,18 @@ public class Bind2Activity extends TranslateActivity {
                 public void runInBackground(Subscriber subscriber) throws Throwable {
                     HttpApi httpApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
                     subscriber.onNext(httpApi.request("/member/third/phone/validation.json",
-                            AppHelper.createTwoEntryMap("phone", inputEdit.getText().toString(), "countryCode", countryCode)));
+                            AppHelper.createTwoEntryMap("phone", AppHelper.getTrimmedText(inputEdit), "countryCode", countryCode)));
                 }
                 @Override
                 public void onResult(Object res) {
                     HttpResult result = (HttpResult) res;
                     if (result.success) {
-                        // Bind3Activity receives the number as it stands in the field now,
+                        // Bind3Activity receives the trimmed number as it stands in the field now,
                         // together with the country code in effect.
                         Intent intent = new Intent(Bind2Activity.this, Bind3Activity.class);
                         intent.putExtra("type", bindType);
                         intent.putExtra("city_code", countryCode);
-                        intent.putExtra("context", inputEdit.getText().toString());
+                        intent.putExtra("context", AppHelper.getTrimmedText(inputEdit));
                         startActivity(intent);
                     } else {
                         AppUtils2.showLongToastText(result.data.toString());
