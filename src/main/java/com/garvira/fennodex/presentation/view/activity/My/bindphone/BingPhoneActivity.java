@@ -96,6 +96,7 @@ public class BingPhoneActivity extends BaseActivity {
                 AppHelper.appendAndSetText(stringBuilder.append(cityCode).append("-"), account, adfsdfdsfdsfddff);
                 // Resets the countdown to its starting value for the phone path.
                 countdownSeconds = 60;
+                countDownTimer.start();
             } else {
 
                 resendButton.setVisibility(View.GONE);
@@ -136,13 +137,15 @@ public class BingPhoneActivity extends BaseActivity {
     //    重新发送验证码的计时
     public int countdownSeconds = 60;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * Counts 60 ticks of one second. Each tick lowers countdownSeconds and shows a label like "59
      * second". When it finishes, the resend label comes back. onTick uses resendButton, which is
      * set only in onCreate, so ticks must not arrive before then.
      */
     public BingPhoneActivity() {
-        new CountDownTimer(60000L, 1000L) {
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdownSeconds--;
