@@ -285,9 +285,9 @@ public class UserDynamicActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                // For positions 5 and 7, visibleCount is 2, so children 0 and 1 are checked. A
-                // difference of 0 or less checks none.
-                visibleCount = lastCompletelyVisibleItem - lastVisibleItem;
+                // For positions 5 and 7, visibleCount is 3, so children 0 to 2 are checked. A
+                // difference of 0 checks one child.
+                visibleCount = lastCompletelyVisibleItem - lastVisibleItem + 1;
             }
         });
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
