@@ -192,9 +192,9 @@ public class UserTeachViewActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 lastCompletelyVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                // For positions 5 and 7, visibleCount is 2. Before the first scroll it is 0, so
+                // For positions 5 and 7, visibleCount is 3. Before the first scroll it is 0, so
                 // nothing auto-plays.
-                visibleCount = lastCompletelyVisibleItem - lastVisibleItem;
+                visibleCount = lastCompletelyVisibleItem - lastVisibleItem + 1;
             }
         });
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
