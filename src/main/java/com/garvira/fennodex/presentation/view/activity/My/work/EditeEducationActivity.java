@@ -164,14 +164,14 @@ public class EditeEducationActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("EditeWorkActivity");
+        MobclickAgent.onPageEnd("EditeEducationActivity");
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         // onPageStart here and onPageEnd in onPause use the same page name so they pair up.
-        MobclickAgent.onPageStart("EditeWorkActivity");
+        MobclickAgent.onPageStart("EditeEducationActivity");
         MobclickAgent.onResume(this);
         super.onResume();
     }
