@@ -39,7 +39,6 @@ import app.user.relation.ConfirmFollowClickListener;
 import app.user.relation.DismissDialogClickListener;
 import app.user.relation.FollowTask;
 import app.user.relation.SendInvitationTask;
-import app.user.relation.UnfollowTask;
 import app.user.relation.UserRelationPresenter;
 
 import java.util.ArrayList;
@@ -298,7 +297,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
             } else {
                 new SendInvitationTask(getViewModel(), targetMemberId).start();
 
-                new UnfollowTask(getViewModel(), targetMemberId).start();
+                new FollowTask(getViewModel(), targetMemberId).start();
 
             }
         }
