@@ -1341,7 +1341,7 @@ public class LessonEndpoints extends Records {
                 .put("current_teach_lang", teaches(call, me(call), null)).put("current_applying_teach_lang", applying)
                 .put("current_certificate", passed ? application.getJSONArray("certificates") : new JSONArray())
                 .put("current_applying_certificate", application != null && !passed ? application.getJSONArray("certificates") : new JSONArray())
-                .put("limit_days_of_modify_avatar", "30").put("limit_days_of_modify_introvideo", "30")
+                .put("limit_days_of_modify_avatar", String.valueOf(limit)).put("limit_days_of_modify_introvideo", String.valueOf(limit))
                 .put("can_modify_avatar", avatarTime + limit < now() ? "1" : "-1").put("current_avatar_create_time", String.valueOf(avatarTime))
                 .put("limit_avatar_update_time", String.valueOf(avatarTime + limit))
                 .put("can_modify_video", videoTime + limit < now() ? "1" : "-1").put("current_video_create_time", String.valueOf(videoTime))
