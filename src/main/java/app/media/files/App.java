@@ -65,6 +65,12 @@ public class App extends Application {
      * Ends the stored login: no PLogin row stays active, then the services are set up again.
      */
     public void logout() {
+        deactivateLogins();
+        initServices();
+    }
+
+    /** Sets every stored PLogin row inactive. */
+    public void deactivateLogins() {
         try {
             UpdateBuilder<PLogin, ?> updateBuilder = Repositories.baseRepository().dao(PLogin.class).updateBuilder();
             updateBuilder.updateColumnValue("active", 0);
@@ -72,7 +78,6 @@ public class App extends Application {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        initServices();
     }
 
     public void clear() {

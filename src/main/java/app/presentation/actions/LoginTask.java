@@ -8,7 +8,6 @@ import com.garvira.framework.data.base.model.PLogin;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
-import com.j256.ormlite.stmt.UpdateBuilder;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -23,6 +22,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.AccountApi;
 import app.helper.AppHelper;
+import app.media.files.App;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
@@ -93,14 +93,8 @@ public class LoginTask extends BackgroundTask {
                 if (result.success) {
                     Log.e("_____login_______", "______0____123_" + result.success);
 
-                    try {
-                        // Every stored row is set inactive, so the row created below is the only active one.
-                        UpdateBuilder<PLogin, ?> updateBuilder = Repositories.baseRepository().dao(PLogin.class).updateBuilder();
-                        updateBuilder.updateColumnValue("active", 0);
-                        updateBuilder.update();
-                    } catch (SQLException e) {
-                        e.printStackTrace();
-                    }
+                    // Every stored row is set inactive, so the row created below is the only active one.
+                    App.instance.deactivateLogins();
                     Log.e("_____login_______", "______0___1__" + result.success);
                     PLogin login = new PLogin();
 
