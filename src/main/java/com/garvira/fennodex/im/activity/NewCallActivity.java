@@ -1061,11 +1061,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             public void run() {
                 // Every refusal ends the call, whatever the response text. The countdown is
                 // already cancelled either way.
-                if (s.contains("status") && s.contains("1")){
-                    endCall();
-                }else {
-                    endCall();
-                }
+                endCall();
 
             }
         });
