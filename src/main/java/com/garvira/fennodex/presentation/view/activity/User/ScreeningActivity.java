@@ -353,8 +353,8 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                     map.put("tagId", tagId);
                 }
                 HttpResult result = api.request("/member/preCount2.json", map);
-                // A failed request delivers null, and onResult then shows the "Results" prefix
-                // followed by "null".
+                // A failed request delivers null. With a filter set, onResult then keeps the current
+                // label; with none, it still shows the "all" text.
                 subscriber.onNext(result.success ? result.data.toString() : null);
             }
 
@@ -367,6 +367,9 @@ public class ScreeningActivity extends BaseActivity<ScreeningPresenter,Screening
                 String shaixuan = UserHomeActivity.learnId + UserHomeActivity.teachId + UserHomeActivity.fromId + UserHomeActivity.atId
                         + UserHomeActivity.keyword + UserHomeActivity.distanceSort + UserHomeActivity.tagId + UserHomeActivity.nativeId;
                 if (StringUtils.isNotEmpty(shaixuan)) {
+                    if (hang == null) {
+                        return;
+                    }
                     ((TextView)findViewById(R.id.Resultsdsfsdfsd)).setText(getString(R.string.Results) + " " + hang);
                 } else {
                     ((TextView)findViewById(R.id.Resultsdsfsdfsd)).setText(getString(R.string.Allss));
