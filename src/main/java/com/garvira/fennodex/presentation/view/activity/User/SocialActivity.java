@@ -132,6 +132,14 @@ public class SocialActivity extends TabActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tabHost == getTabHost()) {
+            tabHost = null;
+        }
+        super.onDestroy();
+    }
+
     public final View createTabView(String text, int resource) {
         View view = LayoutInflater.from(this).inflate(R.layout.driver_tab_item, null);
         ((ImageView) view.findViewById(R.id.tab_item_backgroud)).setBackgroundResource(resource);
