@@ -233,8 +233,19 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
 
                     }
 
-                } catch (JSONException e) {}
+                } catch (JSONException e) {
+                    adapter.notifyDataSetChanged();
+                    getBinding().recyclerView.notifyMoreFinish(true);
+                }
 
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                // A failed request (null data throws in onResult) ends the load-more here.
+                if (!success) {
+                    getBinding().recyclerView.notifyMoreFinish(true);
+                }
             }
         };
         task.start2();
