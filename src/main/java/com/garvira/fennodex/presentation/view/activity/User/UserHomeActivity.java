@@ -134,8 +134,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
         getBinding().recyclerList.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request. A failed request does not lower it
-                // again.
+                // The page number is raised before the request. A failed request lowers it again.
                 pageNo++;
                 loadUsers();
             }
@@ -510,7 +509,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 HttpResult result = httpApi.request("/member/card3.json", map);
 
                 // On failure data stays null. onResult then cannot parse it, the exception is
-                // caught there, and the list, pageNo and views stay as they were.
+                // caught there, and the page number is lowered again.
                 if (result.success) {
                     data = result.data.toString();
                 }
@@ -532,7 +531,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Every listed field except onlineState is required. A missing one throws
                         // JSONException partway through the loop. Entries added before it stay in
-                        // the list, and the view updates after the loop are skipped.
+                        // the list, and the catch below shows them and ends the load-more.
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         Log.e("____jsonjsonjson____", jsonObject.toString());
                         HashMap<String, Object> map = new HashMap<>();
@@ -582,6 +581,10 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     if (users.size() == 0) getBinding().footerLayout.setVisibility(View.VISIBLE);
 
                 } catch (JSONException | NullPointerException e) {
+                    AppLog.logError("loadUsers", String.valueOf(e));
+                    if (result == null && pageNo > 1) pageNo--;
+                    adapter.notifyDataSetChanged();
+                    getBinding().recyclerList.notifyMoreFinish(true);
                 }
 
             }
@@ -662,9 +665,11 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                     Intent intent = new Intent(UserHomeActivity.this, HobbyActivity.class);
                     startActivity(intent);
                 } else if (type.equals("3")) {//家乡
-                    // The tag is filled only after a pick has been made in the hometown picker, so
-                    // a pick must happen before confirm.
-                    String userId = ((TextView) window.findViewById(R.id.sdfawersdfdsfdsf)).getTag(R.string.about).toString();
+                    // The tag is filled only after a pick has been made in the hometown picker.
+                    // Without a pick, confirm saves nothing.
+                    Object tag = ((TextView) window.findViewById(R.id.sdfawersdfdsfdsf)).getTag(R.string.about);
+                    if (tag == null) return;
+                    String userId = tag.toString();
                     MatchPresenter presenter = getViewModel();
                     if (presenter == null) {
                         throw new NullPointerException();
