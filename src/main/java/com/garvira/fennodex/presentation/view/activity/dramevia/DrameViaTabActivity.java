@@ -184,10 +184,10 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
     /**
      * Whatever their names, every caller passes the page number and page size as the last two
      * arguments. The request runs in the background and its result reaches onResult. The result is
-     * routed by inProgress at the moment it arrives, not when it was requested, so it lands in
-     * whichever tab is showing then.
+     * only used if the tab that was showing when it was requested is still showing when it arrives.
      */
     public void loadVideos(final String type, final String keyword, final String sortOrder, final String region, final String tag) {
+        final boolean requestedInProgress = inProgress;
         new TabVideoTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -198,7 +198,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
             public void onResult(Object result) {
                 HttpResult httpResult = (HttpResult) result;
                 // A failed response leaves both lists and both page counters as they were.
-                if (httpResult.success) {
+                if (httpResult.success && inProgress == requestedInProgress) {
                     try {
                         // The expected shape is data -> "videos" object -> "datas" array plus a
                         // "pageNo" string. A missing key stops processing at that point, and items
