@@ -296,6 +296,8 @@ public class LSCompetitionActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            mp.release();
                         }
                     }
                 }
