@@ -73,6 +73,8 @@ public class LSResultsActivity extends BaseActivity {
      */
     public int pageSize = 10;
     public JSONObject contest;
+    private RecyclerView.OnScrollListener resultsScrollListener;
+    private RecyclerView.OnChildAttachStateChangeListener resultsAttachListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,6 +160,8 @@ public class LSResultsActivity extends BaseActivity {
         languageId = intent.getStringExtra("languageId");
         languageName = intent.getStringExtra("languageName");
         try {
+            // Without a "running" extra this is null, which sends no status filter, so the
+            // results list every contest's videos.
             contestStatus = intent.getStringExtra("running");
         } catch (NullPointerException e) {
             contestStatus = "running";
@@ -215,7 +219,10 @@ public class LSResultsActivity extends BaseActivity {
             }
         });
 
-        loadMoreRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (resultsScrollListener != null) {
+            loadMoreRecyclerView.removeOnScrollListener(resultsScrollListener);
+        }
+        resultsScrollListener = new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
             int ccc;
@@ -304,10 +311,14 @@ public class LSResultsActivity extends BaseActivity {
             }
 
 
-        });
+        };
+        loadMoreRecyclerView.addOnScrollListener(resultsScrollListener);
 
 
-        loadMoreRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        if (resultsAttachListener != null) {
+            loadMoreRecyclerView.removeOnChildAttachStateChangeListener(resultsAttachListener);
+        }
+        resultsAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // A detached row's player is released unless it is in full screen, where it is
@@ -321,7 +332,8 @@ public class LSResultsActivity extends BaseActivity {
             @Override
             public void onChildViewAttachedToWindow(View view) {
             }
-        });
+        };
+        loadMoreRecyclerView.addOnChildAttachStateChangeListener(resultsAttachListener);
 
 
         // With both language and period set, LoadResultsTask does the first load. Otherwise page 1
@@ -504,7 +516,7 @@ public class LSResultsActivity extends BaseActivity {
 
                             // When the intent marked the contest as "end", the adapter is always
                             // told ALREADY_CLOSED, whatever btnStatus says.
-                            if (contestStatus.equals("end")) {
+                            if ("end".equals(contestStatus)) {
                                 resultsAdapter.contestStatus = "ALREADY_CLOSED";
                             } else {
                                 resultsAdapter.contestStatus = buttonStatus;
