@@ -81,21 +81,21 @@ public class LSlistActivity extends BaseActivity {
                         intent2.putExtra("id", videoId);
                         startActivity(intent2);
 
-                    } else if (status.equals("PENDING")) {
+                    } else if (contestStatus.equals("PENDING")) {
                         String entry_submitted = getString(R.string.Entrsubmittedisubmittedes) ;
-                        showResultDialog(entry_submitted,status);
+                        showResultDialog(entry_submitted,contestStatus);
 
-                    } else if (status.equals("DISAPPROVED")) {
+                    } else if (contestStatus.equals("DISAPPROVED")) {
                         String disapproved = getString(R.string.Thevideoyousubmittedisdisapproved) + "\n\n" + getString(R.string.Youcansubmitanewvideo);
-                        showResultDialog(disapproved,status);
+                        showResultDialog(disapproved,contestStatus);
 
-                    } else if (status.equals("BEING_TRANSCODE")) {
+                    } else if (contestStatus.equals("BEING_TRANSCODE")) {
                         String beingtranscoded = getString(R.string.Thevideoyousubmittedisbeingtranscoded) + "\n\n" + getString(R.string.Thanksforyourpatience) ;
-                        showResultDialog(beingtranscoded,status);
+                        showResultDialog(beingtranscoded,contestStatus);
 
-                    } else if (status.equals("TRANSCODE_FAIL")) {
+                    } else if (contestStatus.equals("TRANSCODE_FAIL")) {
                         String TRANSCODE_FAIL= getString(R.string.Thetranscodingofyourvideofailed) + "\n\n" + getString(R.string.Pleasesubmitanewvideo);
-                        showResultDialog(TRANSCODE_FAIL,status);
+                        showResultDialog(TRANSCODE_FAIL,contestStatus);
 
                     } else {
                         Intent intent2 = new Intent(LSlistActivity.this, MyDrameViaActivity.class);
