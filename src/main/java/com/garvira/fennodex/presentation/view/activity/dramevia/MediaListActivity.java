@@ -163,15 +163,16 @@ public class MediaListActivity extends Activity {
                         if (cursor2.moveToFirst()) {
                             name.name = cursor2.getString(cursor2.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         }
+                        cursor2.close();
                     }
                     name.code = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     name.index = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                     AppLog.logError("___getItem____", name.name + "____" + name.code);
                     imageList.add(name);
                 } while (cursor.moveToNext());
-                cursor.close();
 
             }
+            cursor.close();
             //反序列
             Collections.reverse(imageList);
 
@@ -215,6 +216,8 @@ public class MediaListActivity extends Activity {
                 duration = videoFile.getDuration();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                videoFile.release();
             }
         }
         if (duration > 0) {
