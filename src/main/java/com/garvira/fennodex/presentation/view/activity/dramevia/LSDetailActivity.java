@@ -70,7 +70,7 @@ public class LSDetailActivity extends BaseActivity {
     public String toUserId = "";
     public IjkVideoView videoPlayer;
     public StandardVideoController videoController;
-    public boolean favorite =  true;
+    public boolean favorite =  false;
     public String tag = "";
 
     @Override
@@ -215,7 +215,7 @@ public class LSDetailActivity extends BaseActivity {
 
         activity.findViewById(R.id.Entries).setOnClickListener(new OpenAllMatchClickListener(activity));
         // A missing videoUri or isFavorite skips the whole video setup, and favorite keeps its
-        // previous value (true by default).
+        // previous value (false by default).
         try
         {
               String videoUri= activity.detailJson.getString("videoUri");
@@ -388,7 +388,9 @@ public class LSDetailActivity extends BaseActivity {
                 try {
                     // Shares using the id, subject and avatar from detailJson. If any key is
                     // missing, nothing is shared, but the popup still closes.
-                    shareContentWithImage(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
+                    if (detailJson != null) {
+                        shareContentWithImage(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -73,10 +73,10 @@ public class NoticeLSDetailActivity extends BaseActivity {
     public String videoId = "", commentId = "", secondClassCommentId = "";
     public String targetUserId = "";
     /**
-     * Starts true and is overwritten from detailJson in setupPager. It drives both the save/unsave
+     * Starts false and is overwritten from detailJson in setupPager. It drives both the save/unsave
      * label and the action in the popup menu.
      */
-    public boolean isFavorite = true;
+    public boolean isFavorite = false;
     public String tag = "";
 
     /**
@@ -261,7 +261,9 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 try {
                     // Share uses the detail's id, subject and avatar. The popup is dismissed even
                     // if a key is missing.
-                    shareContentWithImage(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
+                    if (detailJson != null) {
+                        shareContentWithImage(detailJson.getString("id").toString(),detailJson.getString("subject"),"",detailJson.getString("avatar"),"dramevia");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();// 分享
                 }
