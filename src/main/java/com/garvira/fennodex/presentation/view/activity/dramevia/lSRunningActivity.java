@@ -112,9 +112,9 @@ public class lSRunningActivity extends BaseActivity {
 
             JSONObject item = items.get(position);
 
-            // A missing languageName throws before the period text is touched.
+            // A missing languageName leaves the name blank, and the period text is still set.
             try {
-                ((TextView)convertView.findViewById(R.id.languageId)).setText(item.getString("languageName").toString());
+                ((TextView)convertView.findViewById(R.id.languageId)).setText(item.optString("languageName"));
                 // The period is blanked when absent so a recycled row does not keep an earlier
                 // contest's period.
                 if (item.has("period")) {
