@@ -106,7 +106,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     startActivity(new Intent(HotDynamicActivity.this, PraiseCountActivity.class)
                             .putExtra("id", dynamicList.get((Integer) msg.obj).get("id").toString()).putExtra("key", "DynamicActivity"));
-                    // falls through to toggle the like state
+                    break;
                 case 3:
                     int position2 = (Integer) msg.obj;
                     HashMap<String, Object> dynamic2 = dynamicList.get(position2);
