@@ -217,6 +217,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                         adapter.notifyDataSetChanged();
                         recyclerView.notifyMoreFinish(true);
                     } catch (JSONException ignore) {
+                        adapter.notifyDataSetChanged();
                         recyclerView.notifyMoreFinish(true);
                     }
                 } else {

@@ -209,6 +209,8 @@ public class HotEssayActivity extends BaseActivity {
                             emptyLayout.setOnClickListener(new EssayPostClickListener(HotEssayActivity.this));
                         }
                     } catch (JSONException ignore) {
+                        adapter.notifyDataSetChanged();
+                        emptyLayout.setVisibility(essayList.size() > 0 ? View.GONE : View.VISIBLE);
                         recyclerView.notifyMoreFinish(true);
                     }
                 } else {
