@@ -256,9 +256,12 @@ public class HotFrmActivity extends BaseActivity {
                             emptyLayout.setOnClickListener(new FrmPostWithLangListener(HotFrmActivity.this));
                         }
                     } catch (JSONException e) {
+                        adapter.notifyDataSetChanged();
+                        emptyLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
                         recyclerView.finishLoadMore(true);
                     }
                 } else {
+                    recyclerView.finishLoadMore(true);
                     StringBuilder logBuilder = new StringBuilder();
                     AppHelper.logAppendedObject(result.data, logBuilder, "");
                     // Only these four message codes open the login screen; any other failure
