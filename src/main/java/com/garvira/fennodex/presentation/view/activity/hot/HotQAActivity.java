@@ -175,8 +175,8 @@ public class HotQAActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         JSONArray jsonArray = jsonObject.getJSONArray("datas");
                         // Every key read with a plain getter is required. If an entry lacks one,
-                        // JSONException ends the loop, entries already added stay, the empty-state
-                        // update is skipped and only finishLoadMore runs.
+                        // JSONException ends the loop and entries already added stay and are
+                        // shown.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             HashMap<String, Object> hashMap = new HashMap<>();
@@ -269,11 +269,14 @@ public class HotQAActivity extends BaseActivity {
                             emptyLayout.setOnClickListener(new QAPostListener(HotQAActivity.this));
                         }
                     } catch (JSONException e) {
+                        adapter.notifyDataSetChanged();
+                        emptyLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
                         recyclerView.finishLoadMore(true);
                     }
                 } else {
                     StringBuilder logBuilder = new StringBuilder();
                     AppHelper.logAppendedObject(result.data, logBuilder, "");
+                    recyclerView.finishLoadMore(true);
                     // Only these four message codes open the login screen; any other failure
                     // leaves the list as it was.
                     if (result.message.toString().equals("0000001")
