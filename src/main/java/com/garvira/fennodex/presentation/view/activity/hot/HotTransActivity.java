@@ -207,8 +207,7 @@ public class HotTransActivity extends BaseActivity {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             // Every field read with get... is required. One missing or mistyped
                             // field ends the whole response here. Earlier items of the page stay
-                            // in dataList, but the refresh indicator is not reset and the adapter
-                            // is not notified.
+                            // in dataList and are shown.
                             try {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 map.put("createTime", object.getString("createTime"));
@@ -245,7 +244,9 @@ public class HotTransActivity extends BaseActivity {
                                 map.put("tLangId", object.getString("tLangId"));
                                 map.put("mid", object.getString("mid"));
                             } catch (JSONException e) {
+                                refreshLayout.setRefreshing(false);
                                 recyclerView.setLoadComplete(true);
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                             dataList.add(map);
@@ -312,12 +313,16 @@ public class HotTransActivity extends BaseActivity {
                         recyclerView.setLoadComplete(true);
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
-                        // Missing "pageNo" or "datas" ends up here. The list and the refresh
-                        // indicator are left unchanged.
+                        // Missing "pageNo" or "datas" ends up here. The refresh indicator is
+                        // stopped and the list is redrawn as it stands.
+                        refreshLayout.setRefreshing(false);
                         recyclerView.setLoadComplete(true);
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     AppHelper.logAppendedObject(res.data, new StringBuilder(), "");
+                    refreshLayout.setRefreshing(false);
+                    recyclerView.setLoadComplete(true);
                     // Only these four message codes open the login screen. Other failures are just
                     // logged.
                     if (res.message.toString().equals("0000001") || res.message.toString().equals("0000002") || res.message.toString().equals("0000003") || res.message.toString().equals("0000004")) {
