@@ -99,8 +99,14 @@ public class NewusersListActivity extends BaseActivity {
                 // getString throws JSONException when a key is missing. That skips the rest of
                 // this block, so later fields keep what the recycled view last showed.
                 String avatar= MediaFiles.toImageUrlSafe(myuser.getString("avatar").toString());
+                ImageView icon=(ImageView)convertView.findViewById(R.id.my_new_user_icon);
                 if(StringUtils.isNotEmpty(avatar)){
-                    Glide.with(NewusersListActivity.this).load(avatar).into((ImageView)convertView.findViewById(R.id.my_new_user_icon));
+                    Glide.with(NewusersListActivity.this).load(avatar).into(icon);
+                }
+                else{
+                    // clear also cancels a load still running for the user this row showed before
+                    Glide.clear(icon);
+                    icon.setImageDrawable(null);
                 }
                 ((TextView)convertView.findViewById(R.id.my_new_user_name)).setText(myuser.getString("nickname"));
                 String lastTime= StringUtils.formatTime(myuser.getString("createTime").toString());
