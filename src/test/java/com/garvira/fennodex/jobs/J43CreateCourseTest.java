@@ -16,6 +16,8 @@ import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.CaogaoDetileActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.ImagesActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.KCcailiaoListActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKClistActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
@@ -31,6 +33,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLe
 
 import app.databinding.CaogaoDetailBinding;
 import app.databinding.SendKechengBinding;
+import app.feed.ui.CourseImageAdapter;
 import app.feed.ui.CourseListAdapter;
 import app.feed.ui.MyCourseAdapter;
 import app.feed.ui.PhotoGridAdapter4;
@@ -101,6 +104,25 @@ public class J43CreateCourseTest extends AppTest {
         RecyclerView slides = form.recyclerList;
         RecyclerView.ViewHolder add = slides.getAdapter().createViewHolder(slides, 0);
         slides.getAdapter().bindViewHolder(add, 0);
+        ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
+        pick(send, file("slide1.jpg").getAbsolutePath(), file("slide2.jpg").getAbsolutePath());
+        assertEquals("2", form.nameLabel.getText().toString());
+        // In the slide viewer he deletes both slides one after the other, which leaves only the placeholder; then he picks them again.
+        RecyclerView.ViewHolder slide = slides.getAdapter().createViewHolder(slides, 0);
+        slides.getAdapter().bindViewHolder(slide, 1);
+        ((PhotoGridAdapter4.GridViewHolder) slide).imageView.performClick();
+        KCcailiaoListActivity list = next(KCcailiaoListActivity.class);
+        CourseImageAdapter.CourseImageViewHolder row0 = (CourseImageAdapter.CourseImageViewHolder) list.adapter.createViewHolder(list.recyclerView, 0);
+        list.adapter.bindViewHolder(row0, 0);
+        row0.icon.performClick();
+        ImagesActivity viewer = next(ImagesActivity.class);
+        for (int i = 0; i < 2; i++) {
+            viewer.findViewById(R.id.title_layout_image_view).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(viewer.isFinishing());
+        assertEquals(Arrays.asList(""), SendKechengActivity.selectedFiles);
         ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
         pick(send, file("slide1.jpg").getAbsolutePath(), file("slide2.jpg").getAbsolutePath());
         assertEquals("2", form.nameLabel.getText().toString());

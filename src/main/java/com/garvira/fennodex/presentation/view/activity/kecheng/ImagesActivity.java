@@ -87,6 +87,7 @@ public class ImagesActivity extends BaseActivity {
                         // With one image left the title is set directly to "1/1" instead of
                         // through the index arithmetic.
                         if ((SendKechengActivity.selectedFiles.size() - 1) == 1){
+                            currentIndex = 0;
                             TextView titleText = findViewById(R.id.title_text);
                             if (titleText != null){
                                 titleText.setText("1/1");
@@ -150,7 +151,7 @@ public class ImagesActivity extends BaseActivity {
             public void onPageSelected(int position) {
 
                 currentIndex = position;
-                if (SendKechengActivity.selectedFiles.size()>0){
+                if (SendKechengActivity.selectedFiles.size()>1){
                     if ((SendKechengActivity.selectedFiles.size() - 1) == 1){
                         TextView titleText = findViewById(R.id.title_text);
                         if (titleText != null){
