@@ -48,6 +48,8 @@ public class KCcailiaoListActivity extends BaseActivity{
      */
     public int deletePosition = 0;
     public int scrollPosition = 0;
+    private RecyclerView.OnScrollListener scrollListener;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
     @Override
     public void onResult(String tag, Map result) {
         // Only "picture" results are handled; "files" holds the chosen paths.
@@ -58,23 +60,25 @@ public class KCcailiaoListActivity extends BaseActivity{
                 showProgressDialog(getString(R.string.Aretryingtouploadthevideo));
             }
             List<String> cids = new ArrayList<>();
+            List<String> finished = new ArrayList<>();
             for (String filename : ff) {
                 AppLog.logError("__________filename___",filename);
                 if (StringUtils.isNotEmpty(courseId)){
                     MediaFiles.uploadCourseCover(filename, "0", new RequestParams() {
                         @Override
                         public void reset() {
-                            if (((String)params.get("status")).equals("complete")){
+                            finished.add(filename);
+                            if ("complete".equals(params.get("status"))){
                                 String cid = params.get("courseId").toString();
                                 String courseImg = params.get("courseImg").toString();
                                 cids.add(cid);
-                                // The dialog closes once as many uploads have completed as files
-                                // were chosen. Each completed upload still starts its own
-                                // AddMaterialTask.
-                                if (cids.size() == ff.size()){
-                                    dismissProgressDialog();
-                                }
                                 new AddMaterialTask(KCcailiaoListActivity.this,cid,courseImg).start2();
+                            }
+                            // The dialog closes once as many uploads have finished, completed
+                            // or not, as files were chosen. Each completed upload still starts
+                            // its own AddMaterialTask.
+                            if (finished.size() == ff.size()){
+                                dismissProgressDialog();
                             }
                         }
                     });
@@ -197,11 +201,19 @@ public class KCcailiaoListActivity extends BaseActivity{
         // Hands the adapter the handler whose cases 24, 99999 and 324324 are above.
         adapter.handler = handler;
 
-        recyclerView.addOnScrollListener(new ListScrollListener(KCcailiaoListActivity.this,layoutManager));
+        if (scrollListener != null){
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new ListScrollListener(KCcailiaoListActivity.this,layoutManager);
+        recyclerView.addOnScrollListener(scrollListener);
 
         DragListenerAdapter dragListenerAdapter = new DragListenerAdapter(adapter);
 
-        new android.support.v7.widget.helper.ItemTouchHelper(dragListenerAdapter).attachToRecyclerView(recyclerView);
+        if (itemTouchHelper != null){
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(dragListenerAdapter);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
 
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
