@@ -160,7 +160,10 @@ public class KechengListActivity extends TabActivity {
             // Closes the search panel and keyboard before opening the language sheet. The arrow
             // image is flipped back in every dismiss path of that sheet.
             public void onClick(View v) {
-                findViewById(R.id.fsefesfsfdf).setVisibility(View.GONE);
+                if (findViewById(R.id.fsefesfsfdf).getVisibility() == View.VISIBLE) {
+                    findViewById(R.id.fsefesfsfdf).setVisibility(View.GONE);
+                    findViewById(R.id.fsdafesfsdfdsfsd).setVisibility(View.VISIBLE);
+                }
                 AppUtils2.hideKeyboard(searchEditText);
                 showDialog(v);
                 ((ImageView) findViewById(R.id.jiantouxiax)).setImageResource(R.drawable.jiantoushangx);
@@ -259,10 +262,8 @@ public class KechengListActivity extends TabActivity {
                     final JSONObject json = languageList.getJSONObject(i);
                     final JSONObject languageObj = json.getJSONObject("language");
                     if (Application.getLanguage().equals("zh")) {
-                        selectedLanguageName=languageObj.getString("cn");
                         ((TextView) views.findViewById(R.id.asdfefsdfsdfdf)).setText(languageObj.getString("cn"));//语言
                     } else {
-                        selectedLanguageName=languageObj.getString("en");
                         ((TextView) views.findViewById(R.id.asdfefsdfsdfdf)).setText(languageObj.getString("en"));//语言
                     }
                     String head = json.getString("languageId");
