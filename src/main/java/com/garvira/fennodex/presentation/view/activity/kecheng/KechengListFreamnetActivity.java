@@ -45,10 +45,13 @@ public class KechengListFreamnetActivity extends BaseActivity {
     public String categoryId = "";
     public String categoryName = "";
     /**
-     * Static, so all instances share it, and the adapter holds this same list. Page 1 clears it;
-     * later pages append to it.
+     * Static; points at the list of the most recently resumed instance.
      */
     public static List<JSONObject> courseList = new ArrayList<>();
+    /**
+     * This instance's list, held by its adapter. Page 1 clears it; later pages append to it.
+     */
+    private final List<JSONObject> courses = new ArrayList<>();
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
@@ -66,10 +69,10 @@ public class KechengListFreamnetActivity extends BaseActivity {
                         JSONObject jsonObj = new JSONObject(data);
                         JSONArray jsonArr = jsonObj.getJSONArray("datas");
                         if (pageNumber == 1) {
-                            courseList.clear();
+                            courses.clear();
                         }
                         for (int i = 0; i < jsonArr.length(); i++) {
-                            courseList.add(jsonArr.getJSONObject(i));
+                            courses.add(jsonArr.getJSONObject(i));
                         }
                         if (pageNumber == 1) {
                             recyclerView.setAdapter(adapter);
@@ -107,7 +110,8 @@ public class KechengListFreamnetActivity extends BaseActivity {
         categoryId = getIntent().getStringExtra("id");
 
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
-        adapter = new CourseGridAdapter2(courseList, this, handler);
+        courseList = courses;
+        adapter = new CourseGridAdapter2(courses, this, handler);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
@@ -142,6 +146,7 @@ public class KechengListFreamnetActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        courseList = courses;
     }
 
     /**
