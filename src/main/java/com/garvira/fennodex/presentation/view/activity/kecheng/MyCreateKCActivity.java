@@ -29,8 +29,8 @@ import java.util.Locale;
 public class MyCreateKCActivity extends TabActivity {
 
     /**
-     * Static, so every instance shares one reference; onCreate overwrites it, so it points at the
-     * host of the most recently created screen.
+     * Static, so every instance shares one reference; onCreate and onResume overwrite it, so it
+     * points at the host of the most recently resumed screen until that screen is destroyed.
      */
     public static TabHost tabHost;
     public TabWidget tabWidget;
@@ -43,9 +43,10 @@ public class MyCreateKCActivity extends TabActivity {
     /**
      * Adds three tabs in fixed order: the ongoing list, then the "shenghe" and "fabu" lists. The
      * last two share MyShengheActivity and differ only by the "type" extra. onCreate does not call
-     * this, and it needs tabHost already assigned there. Each call adds three more tabs.
+     * this, and it needs the content view already set there. Each call adds three more tabs.
      */
     public void setupTabs(){
+        TabHost tabHost = getTabHost();
         tabHost.addTab(tabHost.newTabSpec("chatroom")
                 .setIndicator(createTabIndicator(getString(R.string.Contindsue)+"("+ongoingCount+")"))
                 .setContent(new Intent(this, MyCreateKClistActivity.class)));
@@ -96,6 +97,7 @@ public class MyCreateKCActivity extends TabActivity {
         // Assumes every indicator came from createTabIndicator, since each child is searched for
         // tab_item_text and layout_tabe_views. Only the current tab gets the highlight text and
         // bar color; the rest get grey text and a transparent bar.
+        TabHost tabHost = getTabHost();
         int tabCount = tabHost.getTabWidget().getChildCount();
 
         for (int i = 0; i < tabCount; i++) {
@@ -132,14 +134,14 @@ public class MyCreateKCActivity extends TabActivity {
                 finish();
             }
         });
-        // Must be assigned before setupTabs or updateTabColors, which both go through this static
-        // field.
+        // Shared through this static field; setupTabs and updateTabColors use this screen's own
+        // host.
         tabHost = getTabHost();
         tabWidget = tabHost.getTabWidget();
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                tabHost.setCurrentTabByTag(tabId);
+                getTabHost().setCurrentTabByTag(tabId);
                 // Recolors on every switch so the highlight follows the selected tab.
                 updateTabColors();
             }
@@ -148,6 +150,22 @@ public class MyCreateKCActivity extends TabActivity {
         // The counts are loaded through this task; no tab exists until setupTabs runs.
         new CreatedCourseCountSubscriber(this).execute();
 
+    }
+
+    @Override
+    protected void onResume() {
+        // The hosted lists resume inside super.onResume and their loads read the static host, so
+        // it is put back first.
+        tabHost = getTabHost();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabHost == getTabHost()) {
+            tabHost = null;
+        }
+        super.onDestroy();
     }
 
 
