@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Course grid whose cover click goes to one of three listeners, chosen by reviewMode and
- * MyShengheActivity.listType.
+ * Course grid whose cover click goes to one of three listeners, chosen by reviewMode and the
+ * listType of the MyShengheActivity that hosts it.
  */
 public class CourseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public Context context;
@@ -64,13 +64,13 @@ public class CourseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.languageText.setVisibility(View.GONE);
                 // listType must be non-null. Exactly "shenghe" sends the plain handler signal; any
                 // other value opens course detail.
-                if (MyShengheActivity.listType.equals("shenghe")) {
+                if (((MyShengheActivity) context).listType.equals("shenghe")) {
                 holder.coverImage.setOnClickListener(new SendEmptyMessageClick (this));
                 } else {
                     holder.coverImage.setOnClickListener(new CourseDetailClickListener2(this, object));
                 }
             } else {
-                // Outside review mode, MyShengheActivity.listType is not read.
+                // Outside review mode, listType is not read.
                 holder.coverImage.setOnClickListener(new CourseClickListener(this, object));
             }
         }catch (JSONException e){

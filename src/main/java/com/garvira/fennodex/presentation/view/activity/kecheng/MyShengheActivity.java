@@ -50,9 +50,9 @@ public class MyShengheActivity extends BaseActivity {
         }
     };
     /**
-     * Static and set in onCreate, so it holds the type of the most recently created instance.
+     * Set in onCreate from the "type" extra; each instance keeps its own.
      */
-    public static String listType = "";
+    public String listType = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
