@@ -56,7 +56,7 @@ public class TeacherKClistActivity extends BaseActivity {
     public static List<JSONObject> cachedCourses = new ArrayList<>();
 
     /**
-     * Must be set before the title is tapped, because showDialog iterates it without a null check.
+     * Stays null until the language task returns; until then showDialog lists only the "All" row.
      */
     public JSONArray languageArray;
     public String userId = "";
@@ -243,7 +243,7 @@ public class TeacherKClistActivity extends BaseActivity {
             }
         });
 
-        for (int i = 0; i < languageArray.length(); i++) {
+        for (int i = 0; languageArray != null && i < languageArray.length(); i++) {
             View view1 = LayoutInflater.from(this).inflate(R.layout.list_kecheng_layout, null);
             try {
                 final JSONObject j = languageArray.getJSONObject(i);
