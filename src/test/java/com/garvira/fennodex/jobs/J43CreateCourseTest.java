@@ -184,8 +184,9 @@ public class J43CreateCourseTest extends AppTest {
         TeachKechengActivity ritasCourses = next(TeachKechengActivity.class);
         waitFor("the French tab", () -> TeachKechengActivity.tabHost.getTabWidget().getTabCount() == 1);
         assertEquals("French(1)", firstTab(ritasCourses, TeachKechengActivity.tabHost));
-        waitFor("the course in it", () -> TeacherKechengListActivity.courseList.size() == 1);
-        assertEquals("French for Travellers", TeacherKechengListActivity.courseList.get(0).getString("courseName"));
+        TeacherKechengListActivity frenchTab = (TeacherKechengListActivity) ritasCourses.getLocalActivityManager().getCurrentActivity();
+        waitFor("the course in it", () -> frenchTab.courseList.size() == 1);
+        assertEquals("French for Travellers", frenchTab.courseList.get(0).getString("courseName"));
 
         // Courses I teach lists it; withdrawing from it there closes it for me.
         mine.findViewById(R.id.CoursesIteach).performClick();

@@ -43,10 +43,9 @@ public class TeacherKechengListActivity extends BaseActivity {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Static, so it is shared by every instance of this activity, and the adapter is built on this
-     * same list. Clearing it on page 1 empties what any other instance shows.
+     * Belongs to this instance only, and the adapter is built on this same list.
      */
-    public static List<JSONObject> courseList = new ArrayList<JSONObject>();
+    public List<JSONObject> courseList = new ArrayList<JSONObject>();
 
 
     /**
@@ -55,10 +54,11 @@ public class TeacherKechengListActivity extends BaseActivity {
      */
     public void loadCourses(){
         showProgressDialog(getString(R.string.load_more_text));
+        final int requestPage = page;
         new BackgroundTask() {
         @Override
         public void runInBackground(Subscriber subscriber) throws Throwable {
-            HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserCourses(languageId, id, page, pageSize);
+            HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getUserCourses(languageId, id, requestPage, pageSize);
             // On failure the result is null, so onResult skips parsing and only dismisses the
             // dialog.
             subscriber.onNext(result.success ? result.data.toString() : null);
@@ -67,6 +67,7 @@ public class TeacherKechengListActivity extends BaseActivity {
         @Override
         public void onResult(Object object) {
             String response = (String) object;
+            boolean loaded = false;
             if (StringUtils.isNotEmpty(response)) {
                 AppLog.logInfo("_____ifStringNULL______",response);
                 try {
@@ -75,7 +76,7 @@ public class TeacherKechengListActivity extends BaseActivity {
 
 
                     // Page 1 replaces the list, and any later page is appended to it.
-                    if (page == 1){
+                    if (requestPage == 1){
                         courseList.clear();
                     }
 
@@ -83,10 +84,11 @@ public class TeacherKechengListActivity extends BaseActivity {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         courseList.add(jsonObject1);
                     }
+                    loaded = jsonArray.length() > 0;
 
                     // Only the first page binds the adapter again. Later pages only notify it of
                     // the change.
-                    if (page == 1){
+                    if (requestPage == 1){
                         recyclerView.setAdapter(adapter);
                     }
 
@@ -96,6 +98,9 @@ public class TeacherKechengListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+            if (!loaded && requestPage > 1 && page == requestPage) {
+                page--;
             }
             dismissProgressDialog();
         }
