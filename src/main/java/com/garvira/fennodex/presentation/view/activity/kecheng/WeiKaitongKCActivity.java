@@ -27,8 +27,8 @@ import java.util.Locale;
 public class WeiKaitongKCActivity extends TabActivity {
 
     /**
-     * Static so WeikaitongListActivity can rewrite a tab label. It always holds the host of the
-     * most recently created instance.
+     * Static so WeikaitongListActivity can rewrite a tab label. It holds the host of the most
+     * recently resumed instance, and null once that instance is destroyed.
      */
     public static TabHost tabHost;
     public TabWidget tabWidget;
@@ -125,6 +125,22 @@ public class WeiKaitongKCActivity extends TabActivity {
             new TeachingLanguageTabsTask(WeiKaitongKCActivity.this).start2();
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        // The hosted lists resume inside super.onResume and read the static host, so it is put
+        // back first.
+        tabHost = getTabHost();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabHost != null && tabHost.getTabWidget() == tabWidget) {
+            tabHost = null;
+        }
+        super.onDestroy();
     }
 
 
