@@ -44,8 +44,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for one read-aloud contest: its details, its entries list and the actions on them. The
- * contest shown is whatever the static contestId holds, so a second instance overwrites it for the
- * first.
+ * contest shown is whatever the static contestId holds, so a second instance overwrites it until the
+ * first resumes.
  */
 public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, SettingsBinding> {
     public List<JSONObject> items = new ArrayList<>();
@@ -60,6 +60,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
      */
     public static String contestId = "";
     public static String selectedContestId = "";
+    private String ownContestId = "";
     public String userId = "";
     @SuppressLint("HandlerLeak")
     public Handler messageHandler = new Handler() {
@@ -136,6 +137,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
         } else {
             contestId = getIntent().getStringExtra("id");
         }
+        ownContestId = contestId;
         try{
         userId = getIntent().getStringExtra("userid");
         // A "userid" extra opens the screen on that user's entry only. Contest content and the
@@ -173,11 +175,13 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
         MobclickAgent.onResume(this);
         // Details reload on every resume, for the given user or else the signed-in user. The sort
         // mode goes back to updateFirst, so an OnTotop choice does not survive leaving the screen.
+        contestId = ownContestId;
         if (StringUtils.isNotEmpty(userId)) {
             getViewModel().loadDetail(contestId, userId);
         }else
             getViewModel().loadDetail(contestId, Application.instance2.getMemberId());
         sortMode = "updateFirst";
+        getBinding().sortText.setText(R.string.Updatedfirst);
         getViewModel().loadComments(sortMode);
         // The loads above are started before this check, so the screen can close with requests
         // still pending.
