@@ -208,11 +208,11 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 String result = (String) carry;
                 try {
 
-                    // The response's pageNo is stored in page and decides whether this is a first
+                    // The response's pageNo is stored in page2 and decides whether this is a first
                     // page. On page 1 the list is cleared and the adapter is re-attached.
                     JSONObject data = new JSONObject(result);
-                    page = data.getInt("pageNo");
-                    if (page == 1) {
+                    page2 = data.getInt("pageNo");
+                    if (page2 == 1) {
                         closedItems.clear();
                         recyclerView.setAdapter(closedAdapter);
                     }
