@@ -78,6 +78,12 @@ public class ForgetPwdValidationActivity extends BaseActivity<ForgetPwdValidatio
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ForgetPwdValidationPresenter(this);
