@@ -65,6 +65,7 @@ public class ScreenShotActivity extends Activity {
                 image.close();
                 display.release();
                 projection.stop();
+                imageReader.close();
                 File file = new File(StoragePaths.imageDir(), System.currentTimeMillis() + "jt.jpg");
                 try {
                     FileOutputStream out = new FileOutputStream(file);
