@@ -352,6 +352,8 @@ public class CreateCommentsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 final String content = inputText.getText().toString();//评论内容
+                selectedStringList.clear();
+                selectedImgString.clear();
                 // Codes are added in checkbox order, so ticking all three gives "1", "2", "3".
                 if (checkBox0.isChecked()) {
                     selectedStringList.add("1");
