@@ -110,6 +110,14 @@ public class MyilessonsTabActivity extends TabActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tabHost == getTabHost()) {
+            tabHost = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Pairs with onPageStart in onResume under the same page name.
