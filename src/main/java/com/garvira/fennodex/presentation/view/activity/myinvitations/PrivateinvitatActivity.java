@@ -979,6 +979,11 @@ public class PrivateinvitatActivity
 							JSONArray array =
 								new JSONArray(
 									json);
+							// A response for a range other than the current one is ignored.
+							if (!begin.equals(beginDate) || !end.equals(endDate))
+							{
+								return;
+							}
 							// Cleared only after the outer array parses. If a later entry fails, a
 							// partial list remains.
 							invitationList
