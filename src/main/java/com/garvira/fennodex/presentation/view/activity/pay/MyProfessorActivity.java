@@ -296,6 +296,13 @@ public class MyProfessorActivity extends BaseActivity {
     public void showConfirmDialog(String msg, final String type, final int position, final ToggleButton type2) {
         final android.app.AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface d) {
+                loadProfessors();
+            }
+        });
         // An AlertDialog installs its own layout while it is being shown. The custom content view
         // must therefore be set after show().
         dialog.show();
