@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewdynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
-import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 
 import app.media.files.StringUtils;
 import app.fennodex.core.AppUtils2;
@@ -29,7 +28,7 @@ public class CustomerServiceClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if (StringUtils.hasText(NewdynamicActivity.customerServiceId)) {
             Intent intent = new Intent(host.activity, CustomerIMActivity.class);
-            intent.putExtra("memberId", MycontextActivity.customerServiceId);
+            intent.putExtra("memberId", NewdynamicActivity.customerServiceId);
             host.activity.startActivity(intent);
         } else {
             AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);

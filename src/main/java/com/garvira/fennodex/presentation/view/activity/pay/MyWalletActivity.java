@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewdynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.CustomerIMActivity;
-import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -77,7 +76,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // not the chat opens.
                 if (StringUtils.isNotEmpty(NewdynamicActivity.customerServiceId)) {
                     Intent iwan = new Intent(MyWalletActivity.this, CustomerIMActivity.class);
-                    iwan.putExtra("memberId", MycontextActivity.customerServiceId);
+                    iwan.putExtra("memberId", NewdynamicActivity.customerServiceId);
                     MyWalletActivity.this.startActivity(iwan);
                 } else AppUtils2.showLongToastRes(R.string.Thereisnoonlinecustomerservice);
                 pw.dismiss();
