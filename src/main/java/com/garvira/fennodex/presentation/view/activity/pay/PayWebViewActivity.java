@@ -73,13 +73,19 @@ public class PayWebViewActivity extends BaseActivity {
                     contentTitle.setText(title);
                 }
             }
+
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
+                return true;
+            }
         };
 
         //设置WebChromeClient
         webView.setWebChromeClient(webChromeClient);
 
-        // A cached copy is used even if stale. The network is only used when nothing is cached.
-        webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Standard cache handling: a cached copy is used only while it is still valid.
+        webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
         //设置WebViewClient类
         android.webkit.WebViewClient webClient = new android.webkit.WebViewClient(){
             @Override
