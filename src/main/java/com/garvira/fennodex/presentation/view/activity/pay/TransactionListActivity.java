@@ -54,17 +54,27 @@ public class TransactionListActivity extends BaseActivity {
     public void loadTransactions() {
         (new BackgroundTask() {
 
+            // The offset this request was made for, so a late result can be matched to it.
+            private final int requestOffset = TransactionListActivity.this.offset;
+
             @Override
             public void onResult(Object result) {
+                // A result for an offset that is no longer current is dropped.
+                if (this.requestOffset != TransactionListActivity.this.offset) {
+                    return;
+                }
                 String response = (String) result;
                 if (StringUtils.isNotEmpty(response)) {
                     try {
                         JSONArray array = new JSONArray(response);
+                        if (array.length() == 0) {
+                            TransactionListActivity.this.offset = Math.max(0, this.requestOffset - 10);
+                        }
                         JSONObject jsonObject;
                         // An offset of 0 means a first load or a pull-to-refresh. The old rows are
                         // dropped and the adapter is reattached so the list starts at the top. Any
                         // other offset appends to what is already shown.
-                        if (TransactionListActivity.this.offset == 0) {
+                        if (this.requestOffset == 0) {
                             TransactionListActivity.this.transactions.clear();
                             TransactionListActivity.this.recyclerView.setAdapter(TransactionListActivity.this.adapter);
                         }
@@ -86,6 +96,7 @@ public class TransactionListActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    TransactionListActivity.this.offset = Math.max(0, this.requestOffset - 10);
                     TransactionListActivity.this.recyclerView.setLoadComplete(true);
                 }
 
@@ -356,8 +367,9 @@ public class TransactionListActivity extends BaseActivity {
                     amount = StringUtils.formatAmount(item.getString("amount").toString());
                     holder.amountView.setText(" " + amount);
                 } else {
-                    // An unknown type gets an empty title, and neither the amount text nor the
-                    // balance visibility is set for it.
+                    // An unknown type gets an empty title and the amount without a sign. Its
+                    // balance visibility keeps the reset above.
+                    holder.amountView.setText(" " + amount);
                     title = "";
                 }
                 holder.descriptionView.setText(title);
