@@ -462,7 +462,9 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                 Long l1 = Long.parseLong(mActivity.myAppointmentTime);
                 Long l2 = Long.parseLong(mActivity.userAppointmentTime);
                 long difffffff = l1 - l2;
-                if (difffffff > 0) {
+                // The earlier booking is checked. TimetableSubscriber pairs userAppointmentTime
+                // with myAppointmentId and myAppointmentTime with userAppointmentId.
+                if (difffffff < 0) {
                     mActivity.contractId = mActivity.userAppointmentId;
                 } else {
                     mActivity.contractId = mActivity.myAppointmentId;
@@ -484,6 +486,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
 
             } else {
                 Long l2 = Long.parseLong(mActivity.userAppointmentTime);
+                mActivity.contractId = mActivity.myAppointmentId;
                 long now = System.currentTimeMillis();
                 long diff = l2 - now;
                 minutesLeft = diff / 60000;
@@ -497,6 +500,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
         } else {
             if (mActivity.myAppointmentTime.length() > 2) {
                 Long l2 = Long.parseLong(mActivity.myAppointmentTime);
+                mActivity.contractId = mActivity.userAppointmentId;
                 long now = System.currentTimeMillis();
                 long diff = l2 - now;
                 minutesLeft = diff / 60000;
