@@ -82,13 +82,14 @@ public class Withdrawal_List_Activity extends BaseActivity {
     }
 
     public void loadData() {
+        final int requestOffset = offset;
         new BackgroundTask(){
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi chatApi = InstanceRegistry.getInstance(RemoteApi.class);
-                // offset is read when the task runs, so the page requested is the value at that
-                // moment.
-                String off = AppHelper.appendIntAndStringReturn(new StringBuilder(), offset, "");
+                // offset is captured when the load starts, so the page requested is the value at
+                // that moment.
+                String off = AppHelper.appendIntAndStringReturn(new StringBuilder(), requestOffset, "");
                 String pageS = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 HttpApi httpApi = ApiManager.getInstance().create(ChatApi.class);
                 HttpResult httpResult = httpApi.request("/wallet/withdraw/my/list.json", AppHelper.createTwoEntryMap("start", off, "limit", pageS));
@@ -97,6 +98,9 @@ public class Withdrawal_List_Activity extends BaseActivity {
 
             @Override
             public void onResult(Object result) {
+                if (requestOffset != offset) {
+                    return;
+                }
                 String data = (String) result;
                 if (StringUtils.isNotEmpty(data)){
                     try {
@@ -119,9 +123,12 @@ public class Withdrawal_List_Activity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }else {
-                    // On failure offset stays advanced and load more stays on, so the next scroll
-                    // asks for the page after it.
-                    recyclerView.setLoadMoreEnabled(true);
+                    // On failure offset steps back one page and the load is marked finished, so
+                    // the next scroll asks for the same page again.
+                    if (offset > 0) {
+                        offset -= 10;
+                    }
+                    recyclerView.notifyMoreFinish(true);
                 }
 
             }
@@ -149,6 +156,7 @@ public class Withdrawal_List_Activity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             JSONObject item = items.get(position);
+            viewHolder.accountView.setText("");
             try {
                 viewHolder.amountView.setText(StringUtils.formatAmount(item.getString("amount").toString()));
                 viewHolder.timeView.setText(StringUtils.formatDate(item.getString("createTime")));
@@ -183,6 +191,7 @@ public class Withdrawal_List_Activity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                viewHolder.statusView.setText("");
             }
             // Attached even when parsing threw, and always with the raw item.
             viewHolder.contentLayout.setOnClickListener(new WithdrawalItemClickListener(this, item));
