@@ -121,24 +121,28 @@ public class MyEvaluationActivity extends BaseActivity {
                         return languageList.get(0).getString("langName").toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 case 1:
                     try {
                         return languageList.get(1).getString("langName").toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 case 2:
                     try {
                         return languageList.get(2).getString("langName").toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 case 3:
                     try {
                         return languageList.get(3).getString("langName").toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 case 4:
                     try {
