@@ -206,8 +206,8 @@ public class EvaluationListFragment extends BaseTalkActivity {
                 holder.nicknameText.setText(comment.getString("sNickname"));
                 holder.timeText.setText(StringUtils.formatTime(comment.getString("createTime")));
                 String stars = comment.getString("stars");
-                // This field shows the formatted "second" value, not the stars. "second" must
-                // parse as an int, and only JSONException is caught below.
+                // This field shows the formatted "second" value, not the stars. A "second" that
+                // does not parse as an int ends the bind like a missing key.
                 holder.starsText.setText(StringUtils.formatDuration(Integer.parseInt(comment.getString("second"))));
                 if(StringUtils.isNotEmpty(stars)) {
                     holder.ratingBar.setRating(Float.parseFloat(stars));
@@ -236,6 +236,8 @@ public class EvaluationListFragment extends BaseTalkActivity {
                 // A new listener is made on each bind and holds this row's JSON object.
                 holder.transactionLayout.setOnClickListener(new CommentClickListener(this, comment));
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -173,6 +173,8 @@ public class PracticerecordsActivity extends BaseActivity {
                 holder.starsView.setText(StringUtils.formatDuration(second));
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
 
             // Listeners are set on every bind, replacing those from the holder's previous item.
