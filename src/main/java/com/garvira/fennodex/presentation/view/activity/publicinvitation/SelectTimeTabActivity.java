@@ -172,6 +172,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         paramImageView1.setVisibility(8);
         paramImageView2.setVisibility(8);
         paramTextView.setVisibility(8);
+        paramTextView.setText("");
         paramLinearLayout.setTag("0");
         JSONArray localJSONArray;
         if (localHashMap.get("status").toString().equals("0")) {

@@ -535,8 +535,9 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
         img1.setVisibility(View.GONE);
         img2.setVisibility(View.GONE);
         num.setVisibility(View.GONE);
-        // Every bind starts from the open tag with both icons and the count label hidden, since
-        // rows are recycled between positions.
+        num.setText("");
+        // Every bind starts from the open tag with both icons and the count label hidden and
+        // empty, since rows are recycled between positions.
         layout.setTag("0");
 
 
