@@ -74,6 +74,7 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
         languageName = "";
         beginTime = "";
         endTime = "";
+        jsonArray = null;
         ((TextView) findViewById(R.id.text_langName)).setText(R.string.nottochoose);
         ((TextView) findViewById(R.id.send_tiems)).setText(R.string.nottochoose);
         ((EditText) findViewById(R.id.edit_money)).setText("");
@@ -434,6 +435,7 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
             if (StringUtils.isNotEmpty(begin) && StringUtils.isNotEmpty(end)) {
                 beginTime = begin;
                 endTime = end;
+                jsonArray = null;
                 String timeDate = this.getString(R.string.frosm)
                         + " "
                         + StringUtils.formatTime(begin)
