@@ -200,7 +200,7 @@ public class TimeListActivity extends BaseActivity {
 
         /**
          * Reuses the recycled row when one is given. Parts set only under a condition (avatar,
-         * native language, fee) keep the recycled row's earlier content when that condition fails.
+         * native language, fee) are cleared when that condition fails.
          */
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -220,6 +220,10 @@ public class TimeListActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(avaterUrl)) {
                     Glide.with(TimeListActivity.this)
                             .load(avaterUrl)
+                            .into((ImageView) view1.findViewById(R.id.time_list_itm_icon));
+                } else {
+                    Glide.with(TimeListActivity.this)
+                            .load((String) null)
                             .into((ImageView) view1.findViewById(R.id.time_list_itm_icon));
                 }
                 ((TextView) view1.findViewById(R.id.time_list_itm_text_name)).setText(item.getString("nickname"));
@@ -244,6 +248,8 @@ public class TimeListActivity extends BaseActivity {
                     spannableStringBuilder.setSpan(appearanceSpan,0,start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableStringBuilder.setSpan(styleSpan,0,start,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) view1.findViewById(R.id.time_list_itm_text_navi)).setText(spannableStringBuilder);
+                } else {
+                    ((TextView) view1.findViewById(R.id.time_list_itm_text_navi)).setText("");
                 }
 
 
@@ -255,12 +261,16 @@ public class TimeListActivity extends BaseActivity {
                     tx=getString(R.string.learns)+" "+item.getString("language");
                     if (item.has("fee")) {
                         ((TextView) view1.findViewById(R.id.feee)).setText(StringUtils.formatFee(item.getString("fee"))+" "+getString(R.string.RMB));
+                    } else {
+                        ((TextView) view1.findViewById(R.id.feee)).setText("");
                     }
 
                 }else if(lesType.equals("I_TUTOR")){
                     tx=getString(R.string.tutors)+" "+item.getString("language");
                     if (item.has("fee")) {
                         ((TextView) view1.findViewById(R.id.feee)).setText(StringUtils.formatFee(item.getString("fee"))+" "+getString(R.string.RMB));
+                    } else {
+                        ((TextView) view1.findViewById(R.id.feee)).setText("");
                     }
 
                 }else if (lesType.equals("PRACTICE_TOGETHER")){
