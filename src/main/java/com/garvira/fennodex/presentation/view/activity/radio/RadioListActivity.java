@@ -269,13 +269,15 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	}
 
 	/**
-	 * Needs currentItem set and currentPosition valid. Both currentItem and the list entry are
-	 * written so they agree. The toast reports the new state, not the old one.
+	 * Needs currentItem set. The list entry is found by currentItem itself, not by the static
+	 * currentPosition, and is written only while it is still in items. The toast reports the new
+	 * state, not the old one.
 	 */
 	public void onCollect(View v) {
 		try {
 			boolean isCollect = currentItem.getBoolean("isCollection");
-			JSONObject jsonObject = items.get(currentPosition);
+			int index = items.indexOf(currentItem);
+			JSONObject jsonObject = index >= 0 ? items.get(index) : currentItem;
 			if (isCollect) {
 				getViewModel().setRadioCollected(false, currentItem.getString("id"));
 				getBinding().collectImage.setImageResource(R.drawable.collect_icon_on);
@@ -294,8 +296,10 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 				AppUtils2.showLongToast(R.string.uncollectible);
 			}
 
-			items.remove(currentPosition);
-			items.add(currentPosition, jsonObject);
+			if (index >= 0) {
+				items.remove(index);
+				items.add(index, jsonObject);
+			}
 
 			getBinding().recyclerView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -367,6 +371,9 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(stateReceiver);
+		PlayService playService = PlayServiceHolder.SingletonHolder.instance.playService;
+		if (playService != null)
+			playService.listener = null;
 		// The filters chosen in SelectRadioActivity are static. Clearing them here lets the next
 		// list start unfiltered.
 		SelectRadioActivity.submitted = false;

@@ -201,13 +201,14 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
     }
 
     /**
-     * Needs a non-null currentItem and a currentPosition within items. The list entry and currentItem
-     * both get the new flag, because they can be separate objects.
+     * Needs a non-null currentItem. The list entry is found by currentItem itself, not by the
+     * shared currentPosition, and gets the new flag only while it is still in items.
      */
     public void onCollect(View view) {
         try {
             boolean isCollection=RadioListActivity.currentItem.getBoolean("isCollection");
-            JSONObject jsonObject=items.get(RadioListActivity.currentPosition);
+            int index=items.indexOf(RadioListActivity.currentItem);
+            JSONObject jsonObject=index>=0?items.get(index):RadioListActivity.currentItem;
             if (isCollection) {
                 getViewModel().setRadioCollected(false, RadioListActivity.currentItem.getString("id"));
                 getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
@@ -226,8 +227,10 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
             } else {
                 AppUtils2.showLongToast(R.string.uncollectible);
             }
-            items.remove(RadioListActivity.currentPosition);
-            items.add(RadioListActivity.currentPosition,jsonObject);
+            if (index>=0) {
+                items.remove(index);
+                items.add(index,jsonObject);
+            }
             getBinding().contactList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             ((LinearLayoutManager)getBinding().contactList.getLayoutManager()).scrollToPositionWithOffset(scrollPosition,scrollOffset);
