@@ -80,6 +80,10 @@ public class ShareActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
+        // A new screen is never one that a cleared flag meant to close. The flag stays false when
+        // the screens below were removed without resuming (SharingChannelsActivity's dialog
+        // starts MainActivity with CLEAR_TOP), and would close this screen at once.
+        SharingChannelsActivity.isActive = true;
         setTitle(R.string.share);
         shareId = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");

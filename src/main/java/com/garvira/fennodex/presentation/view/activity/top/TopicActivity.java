@@ -54,6 +54,10 @@ public class TopicActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
+        // A new screen is never one that a cleared flag meant to close. The flag stays false when
+        // the screens below were removed without resuming (SharingChannelsActivity's dialog
+        // starts MainActivity with CLEAR_TOP), and would close this screen at once.
+        SharingChannelsActivity.isActive = true;
         topicType = getIntent().getStringExtra("type");
         topicId = getIntent().getStringExtra("id");
         nickname = getIntent().getStringExtra("nickname");
