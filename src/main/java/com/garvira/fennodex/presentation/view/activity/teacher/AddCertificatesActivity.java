@@ -133,7 +133,7 @@ public class AddCertificatesActivity extends BaseActivity {
         // Any non-empty field triggers the discard prompt. For example, title "A" with empty
         // content and image gives "A", so the dialog appears. All three empty gives "", and the
         // screen finishes at once.
-        final String edit_Name = contentEdit.getText().toString() + titleEdit.getText().toString() + imagePath;
+        final String edit_Name = contentEdit.getText().toString() + titleEdit.getText().toString() + (imagePath == null ? "" : imagePath);
         if (StringUtils.isNotEmpty(edit_Name)) {
             final String string = getString(R.string.submichangest);
             final AlertDialog create = new AlertDialog.Builder(AddCertificatesActivity.this, R.style.newdialgsss).create();
