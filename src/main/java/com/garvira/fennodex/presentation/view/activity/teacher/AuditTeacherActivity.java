@@ -172,9 +172,9 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
      */
     public final void confirmExit() {
         if (!getViewModel().uploading) {
-            // The four strings joined are empty only if each one is empty, so one test covers all
-            // four.
-            if (!StringUtils.isNotEmpty(nativeLangId + fromAreaId + introduction + avatarPath)) {
+            // The five strings joined are empty only if each one is empty, so one test covers all
+            // five.
+            if (!StringUtils.isNotEmpty(nativeLangId + fromAreaId + introduction + avatarPath + videoUrl)) {
                 if (certificatesJson.length() > 0) {
                     showDiscardDialog(AuditTeacherActivity.this.getString(R.string.YouhavenotubmittedtheapplicationyetSuretodiscard));
                 } else {
@@ -486,6 +486,11 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoUrl);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ImageView imageView = (ImageView) findViewById(R.id.audit_imageview);
             // The preview card is hidden until a video has been returned.
             getBinding().cardLayout.setVisibility(View.VISIBLE);
