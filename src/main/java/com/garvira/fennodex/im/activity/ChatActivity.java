@@ -741,12 +741,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0) {
+			return;
+		}
 		int count = 0 ;
 		for (int i = 0; i < permissions.length; i++) {
 			Log.e("_________permissionspermissions_______122___________",requestCode+"_______________"+permissions[i]+"_____________"+grantResults[i]);
 			// PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum stays 0 only when
-			// every permission was granted. An empty result, as from an interrupted request, also
-			// sums to 0 and takes the granted branch.
+			// every permission was granted. An empty result, as from an interrupted request,
+			// returns above without acting.
 			count+=grantResults[i];
 		}
 		// The request codes chain into one another. For photos, 8879 (storage) leads to 889

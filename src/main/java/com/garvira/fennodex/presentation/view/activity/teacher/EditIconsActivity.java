@@ -201,10 +201,13 @@ public class EditIconsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
 
         // Android reports granted as 0 and denied as -1, so the sum is 0 only when nothing was
         // denied. For example, two permissions with one denied sum to -1. An empty result, as
-        // delivered when the request is interrupted, also sums to 0.
+        // delivered when the request is interrupted, returns above without acting.
         int sum = 0;
         for (int i = 0; i < permissions.length; i++) {
             AppHelper.appendIntAndLog(AppHelper.concatIntAndString(requestCode, "_______________")
