@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.garvira.fennodex.R;
@@ -38,7 +39,7 @@ public class PlayVideosActivity extends BaseActivity {
     public String tag = "";
     /**
      * Uploads a timestamped copy of the video rather than the file itself. The copy is deleted
-     * only after a result with code 0. progressDialog4 is only built in onCreate for the
+     * once a result arrives, whatever its code. progressDialog4 is only built in onCreate for the
      * "MyTeacherContextActivity" tag, so this must only be reached on that path.
      */
     public void uploadVideo(final String videoTitle) {
@@ -80,8 +81,8 @@ public class PlayVideosActivity extends BaseActivity {
                     @Override
                     public void onPublishResult(VideoPublishResult result) {
                         AppLog.logError("__________________",result.code+"_______________"+result.message);
-                        // Only code 0 is acted on. Any other code leaves the progress dialog
-                        // showing and the copy on disk.
+                        // Code 0 shows the success dialog. Any other code removes the copy,
+                        // closes the progress dialog and shows the result message.
                         if (result.code == 0) {
                                 File fmp2 = new File(copyPath);
                                 if (fmp2.exists()) {
@@ -98,6 +99,13 @@ public class PlayVideosActivity extends BaseActivity {
                                 resultWindow.findViewById(R.id.quxiaos).setVisibility(View.GONE);
                                 ((TextView) resultWindow.findViewById(R.id.queren)).setText(R.string.Knowthe);
                                 resultWindow.findViewById(R.id.queren).setOnClickListener(new PlayVideoExitListener(PlayVideosActivity.this, resultDialog));
+                        } else {
+                                File fmp2 = new File(copyPath);
+                                if (fmp2.exists()) {
+                                    fmp2.delete();
+                                }
+                                progressDialog4.dismiss();
+                                Toast.makeText(PlayVideosActivity.this, result.message, Toast.LENGTH_LONG).show();
                         }
                     }
                     @Override
