@@ -35,9 +35,9 @@ public class PriceSaveListener implements DialogInterface.OnClickListener {
 
         if (StringUtils.isNotEmpty(stringabe)) {
 
-            // Digits-only input, but more than ten digits overflows int and parseInt throws.
-            int price = Integer.parseInt(stringabe);
             try {
+                // Digits-only input, but more than ten digits overflows int and parseInt throws.
+                int price = Integer.parseInt(stringabe);
                 // While lowestPrice is empty, any price is sent.
                 if (StringUtils.isNotEmpty(clickListener.adapter.activity.lowestPrice)) {
                     if ( price < Integer.parseInt(clickListener.adapter.activity.lowestPrice) ) {
@@ -49,7 +49,7 @@ public class PriceSaveListener implements DialogInterface.OnClickListener {
                 }else {
                     new TouringLoader(clickListener.adapter.activity, jsonObject.getString("id"), price + "").start2();
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
