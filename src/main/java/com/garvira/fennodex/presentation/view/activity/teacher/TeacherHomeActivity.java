@@ -114,7 +114,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
         }
 
         // finish() before startActivity is harmless: both take effect only after onCreate returns.
-        if (teacherId.equals(NewdynamicActivity.customerServiceId)) {
+        if (teacherId != null && teacherId.equals(NewdynamicActivity.customerServiceId)) {
             finish();
 
             startActivity(new Intent(this, CustomerIMActivity.class).putExtra("memberId", teacherId));
@@ -128,6 +128,9 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (firstTabView == getBinding().descText) {
+            firstTabView = secondTabView = thirdTabView = fourthTabView = fifthTabView = null;
+        }
         // Releases the shared player on both pause and destroy, so video never keeps playing once
         // the screen leaves the foreground.
         VideoPlayerManager.getInstance().release();
