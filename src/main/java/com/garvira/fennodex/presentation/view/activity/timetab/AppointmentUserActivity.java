@@ -527,7 +527,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
             // positions line up with langIds and with the price lookup in onItemSelected.
             langNames.clear();
             langIds.clear();
-            for (int i = 0; i < languageList.length(); i++) {
+            for (int i = 0; languageList != null && i < languageList.length(); i++) {
                 try {
                     JSONObject obj = languageList.getJSONObject(i);
                     langNames.add(obj.getString("langName"));
@@ -539,6 +539,11 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
 
             findViewById(R.id.Costfreeofcharge).setVisibility(View.GONE);
+            // A course whose language is taught keeps the price line hidden, as
+            // TeachingInfoLoader shows the course cost instead.
+            if (!langIds.contains(courseLangId)) {
+                priceText.setVisibility(View.VISIBLE);
+            }
 
             ArrayAdapter<String> langNameArrayAdapter = new ArrayAdapter<>(AppointmentUserActivity.this, R.layout.simple_spinner_item, langNames);
             // Setting a new adapter makes the spinner report its first item again, which refills
@@ -547,7 +552,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
             if (StringUtils.isNotEmpty(courseLangId)) {
                 for (int i=0;i<langNames.size();i++) {
-                    String lang = langNames.get(i);
+                    String lang = langIds.get(i);
                     if (courseLangId.equals(lang)) {
                         fieldSpinner.setSelection(i);
                     }
