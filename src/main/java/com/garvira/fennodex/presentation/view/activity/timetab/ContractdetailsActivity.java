@@ -852,8 +852,9 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         binding.detailText.setVisibility(View.VISIBLE);
                         binding.detailText.setText(R.string.Youalreadyconfirmedcompletion);
-                        binding.commentText.setVisibility(View.VISIBLE);
-                        binding.commentText.setText(getString(R.string.Youpaid) + " " + StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
+                        binding.resultLayout.setVisibility(View.VISIBLE);
+                        binding.paymentText.setVisibility(View.VISIBLE);
+                        binding.paymentText.setText(getString(R.string.Youpaid) + " " + StringUtils.formatMoney(contract.getString("fee")) + " " + getString(R.string.RMB));
                         binding.ratingBar.setRating(Float.parseFloat(contract.getString("stars")));
                         binding.ratingBar.setVisibility(View.VISIBLE);
                         binding.commentText.setVisibility(View.VISIBLE);
@@ -1505,11 +1506,11 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                             for (int i = 0; i < _reason_listArray.length(); i++) {
 
                                 if (_reason_listArray.getString(i).equals("0")) {
-                                    _rReason = _rReason + sNickname + " " + getString(R.string.late) + "\n";
+                                    _rReason = _rReason + rNickname + " " + getString(R.string.late) + "\n";
                                 } else if (_reason_listArray.getString(i).equals("1")) {
-                                    _rReason = _rReason + sNickname + " " + getString(R.string.Attitudeisverypoor) + "\n";
+                                    _rReason = _rReason + rNickname + " " + getString(R.string.Attitudeisverypoor) + "\n";
                                 } else if (_reason_listArray.getString(i).equals("2")) {
-                                    _rReason = _rReason + sNickname + " " + getString(R.string.hadbadlanguageskills) + "\n";
+                                    _rReason = _rReason + rNickname + " " + getString(R.string.hadbadlanguageskills) + "\n";
                                 } else if (_reason_listArray.getString(i).equals("3")) {
                                     _rReason = _rReason + rNickname + " " + getString(R.string.Thequalityofthenetworkispoor) + "\n";
                                 } else if (_reason_listArray.getString(i).equals("DIDNOT_COME")) {
