@@ -161,7 +161,9 @@ public class CreateTimeActivity extends BaseActivity {
                 }
 
                 // Drops the trailing comma: "1,0,1," becomes "1,0,1".
-                ss = ss.substring(0,ss.length()-1);
+                if (ss.endsWith(",")) {
+                    ss = ss.substring(0,ss.length()-1);
+                }
 
                 new CreateTimeTask(activity, text,ss).start();
 
