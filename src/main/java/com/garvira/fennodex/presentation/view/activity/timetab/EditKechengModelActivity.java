@@ -205,7 +205,7 @@ public class EditKechengModelActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty((String)dl.get(j))) {
                         // time holds the epoch milliseconds of dayBlocks[date].base0.date as text;
                         // blank cells get an empty time.
-                        long htf = ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayMap.get(dl.get(j))).get("base0")).get("date")).getTime();
+                        long htf = TimeTablePresenter.dayMap != null ? ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayMap.get(dl.get(j))).get("base0")).get("date")).getTime() : fo.parse((String)dl.get(j)).getTime();
                         ZonedDateTime zonedDateTime = ZDT.plusDays(g);
                         g=g+1;
 
@@ -277,6 +277,8 @@ public class EditKechengModelActivity extends BaseActivity {
                     }
                 }else {
                     tv.setText("");
+                    tv.setBackgroundResource(R.drawable.tm_img);
+                    tv.setTextColor(getResources().getColor(R.color.text_color));
                 }
 
             } catch (JSONException e) {
