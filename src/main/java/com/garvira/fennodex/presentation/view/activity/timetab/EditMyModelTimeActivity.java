@@ -68,7 +68,9 @@ public class EditMyModelTimeActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        // Removes the comma appended after the last status, e.g. "1,0,1," becomes "1,0,1".
+        // Removes the comma appended after the last status, e.g. "1,0,1," becomes "1,0,1". With
+        // no slots nothing is saved: an empty timeBlock would close every unit of the model.
+        if (model.isEmpty()) return;
         model = model.substring(0, model.length() - 1);
         new UpdateTimeModelTask(activity, mmmName, model).execute();
     }
