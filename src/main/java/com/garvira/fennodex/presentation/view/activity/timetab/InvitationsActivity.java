@@ -95,8 +95,11 @@ public class InvitationsActivity extends BaseActivity {
             try {
                 String ll = MediaFiles.toImageUrl(object.getString("rAvatar").toString());
                 // The avatar is loaded only when the resolved URL is non-empty.
+                ImageView icon = (ImageView) convertView.findViewById(R.id.invitaions_img_icon);
                 if (StringUtils.isNotEmpty(ll)) {
-                    Glide.with(InvitationsActivity.this).load(ll).into((ImageView) convertView.findViewById(R.id.invitaions_img_icon));
+                    Glide.with(InvitationsActivity.this).load(ll).into(icon);
+                } else {
+                    icon.setImageDrawable(null);
                 }
                 ((TextView) convertView.findViewById(R.id.invitaion_names)).setText(object.getString("rNickname"));
                 ((TextView) convertView.findViewById(R.id.invitaion_lan)).setText(getString(R.string.Tutorme) + " " + object.getString("langName"));
