@@ -239,8 +239,8 @@ public class MyTimeModelLitActivity extends BaseActivity {
                             }
                         }
                     });
-                    // Positions 1 to 6 each get their own triangle image; at any other position
-                    // the image stays as it was when this view was last bound.
+                    // Positions 1 to 6 each get their own triangle image; every other position
+                    // shows none, as a newly inflated row does.
                     if (position == 1) {
                         colorsanj.setImageResource(R.drawable.lanse_sanjiao);
                     } else if (position == 2) {
@@ -253,6 +253,8 @@ public class MyTimeModelLitActivity extends BaseActivity {
                         colorsanj.setImageResource(R.drawable.chengse_sanjiao);
                     } else if (position == 6) {
                         colorsanj.setImageResource(R.drawable.huise_sanjiao);
+                    } else {
+                        colorsanj.setImageDrawable(null);
                     }
                     // This empty listener replaces any listener left on a recycled view by the
                     // default row, so tapping an ordinary row does nothing.

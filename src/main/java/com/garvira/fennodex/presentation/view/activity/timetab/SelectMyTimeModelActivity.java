@@ -229,8 +229,8 @@ public class SelectMyTimeModelActivity extends BaseActivity {
                     fasfsadfsagdsfgd.setVisibility(View.VISIBLE);
                     fasfsadfsagdsfgd.setImageResource(R.drawable.motedelete);
                     fasfsadfsagdsfgd.setVisibility(View.GONE);
-                    // Positions 1 to 6 each get their own triangle image. Any other position sets
-                    // none, so a reused view keeps its previous image.
+                    // Positions 1 to 6 each get their own triangle image. Any other position
+                    // shows none, as a newly inflated row does.
                     if (i == 1) {
                         zixun_img_dissmes.setImageResource(R.drawable.lanse_sanjiao);
                     } else if (i == 2) {
@@ -243,6 +243,8 @@ public class SelectMyTimeModelActivity extends BaseActivity {
                         zixun_img_dissmes.setImageResource(R.drawable.chengse_sanjiao);
                     } else if (i == 6) {
                         zixun_img_dissmes.setImageResource(R.drawable.huise_sanjiao);
+                    } else {
+                        zixun_img_dissmes.setImageDrawable(null);
                     }
                 }
             } catch (JSONException e) {
