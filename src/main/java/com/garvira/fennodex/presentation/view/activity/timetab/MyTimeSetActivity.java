@@ -1,6 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.timetab;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -188,6 +189,8 @@ public class MyTimeSetActivity extends BaseActivity {
             View converview = convertView;
             if (converview == null) {
                 converview = LayoutInflater.from(MyTimeSetActivity.this).inflate(R.layout.settime_gradview_tiem_layout, null);
+                TextView first = (TextView) converview.findViewById(R.id.texte1111);
+                first.setTag(first.getTextColors());
             }
 
             JSONObject slot = slots.get(position);
@@ -203,6 +206,10 @@ public class MyTimeSetActivity extends BaseActivity {
                 TextView e2222 = (TextView) converview.findViewById(R.id.texte2222);
                 String url="";
                 CircleImageView hciron=(CircleImageView)converview.findViewById(R.id.circlecimages);
+                hciron.setVisibility(View.GONE);
+                e2222.setVisibility(View.VISIBLE);
+                e1111.setTextColor((ColorStateList) e1111.getTag());
+                converview.findViewById(R.id.mytimetables).setVisibility(View.GONE);
                 JSONArray appointments = slot.getJSONArray("appointments");
                 // Status "0" appointments are counted in two groups by whether sid matches the app
                 // name. The badge shows their sum, e.g. two matching and one not gives 3.
