@@ -22,7 +22,6 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.LoadServerTimeTask;
 import app.timetable.appointment.CheckPublicInvitationTask;
 import app.timetable.appointment.DatePickerClickListener;
-import app.timetable.appointment.DismissClickListener;
 import app.timetable.appointment.DismissPopupListener;
 import app.timetable.appointment.MyTimeClickListener;
 import app.timetable.appointment.OpenKeshiYaoyueGuizeListener;
@@ -182,11 +181,10 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
         popupView.findViewById(R.id.PublishAPubldsdsds).setOnClickListener(new DatePickerClickListener(presenter, popupWindow));
         popupView.findViewById(R.id.Publisdsddsdion).setOnClickListener(new MyTimeClickListener(presenter, popupWindow));
         popupView.findViewById(R.id.PublishAPublicInvitation).setOnClickListener(new SendInvitationAltClickListener(presenter, popupWindow));
-        popupView.findViewById(R.id.PublishAPubldsdsds).setOnClickListener(new DismissClickListener(presenter, popupWindow));
         popupView.findViewById(R.id.AllPublicInvitationIpublished).setOnClickListener(new DismissPopupListener(presenter, popupWindow));
         popupView.findViewById(R.id.Allmyupcominglessons).setOnClickListener(new PopupDismissListener(presenter, popupWindow));
         String text = String.format(presenter.activity.getString(R.string.Whedsdsdsdsdsdsddsdsable), LessonsInvitationsTabActivity.limitDays);
-        ((TextView) popupView.findViewById(R.id.PublishAPublicInvitation)).setText(text);
+        ((TextView) popupView.findViewById(R.id.Whedsdsdsdsddsdsable)).setText(text);
         // The -1000 vertical offset pulls the popup up over the anchor instead of placing it
         // below.
         popupWindow.showAsDropDown(view, 0, -1000);
