@@ -46,7 +46,7 @@ public class NewUserTimeTabActivity extends BaseActivity<NewUserTimeTableHelper,
         getBinding().setData(getViewModel());
         nickname = getIntent().getStringExtra("nickname");
         tag = getIntent().getStringExtra("tag");
-        getIntent().getStringExtra("avatar");
+        avatarUrl = getIntent().getStringExtra("avatar");
         memberId = getIntent().getStringExtra("mid");
         courseId = getIntent().getStringExtra("kechengid");
         showProgressDialog(getString(R.string.load_more_text));
