@@ -49,12 +49,6 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
      */
     public int currentSlot;
     public String selectedDay;
-    /**
-     * Shared by all rows. getView overwrites it for each row that has a status "4" appointment,
-     * and the click handler reads it only when tapped, so it holds the value from the latest such
-     * row drawn.
-     */
-    public String pendingAppointmentId = "";
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -111,6 +105,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
             // reset here first.
             liner_layout_img_47_one.setVisibility(View.GONE);
             liner_layout_img_47_two.setVisibility(View.GONE);
+            linear_my_toggle__23_30.setVisibility(View.VISIBLE);
             my_time_counts.setText("");
             final HashMap slot = slots.get(position);
             setmytime_begin_time.setText(StringUtils.formatTimeText(slot.get("begin").toString()));
@@ -150,7 +145,6 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         // is not the current user.
                         if (jo.getString("status").equals("4")) {
                             contractIndex = i;
-                            pendingAppointmentId = jo.getString("id");
                         } else if (jo.getString("status").equals("0")) {
                             pendingCount++;
                             if (!jo.getString("rid").toString().equals(Application.instance.getMemberId())) {
@@ -164,6 +158,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         linear_my_toggle__23_30.setVisibility(View.INVISIBLE);
                         linear_layou2222t23__30.setBackgroundColor(getResources().getColor(R.color.red));
                         JSONObject jo = apps.getJSONObject(contractIndex);
+                        final String appointmentId = jo.getString("id");
                         // Shows the other party's avatar: the sender's when the current user is
                         // "rid", otherwise the receiver's.
                         String _sendnvitation_icon = MediaFiles.toImageUrlSafe(jo.getString("rid").toString().equals(Application.instance.getMemberId()) ? jo.getString("sAvatar").toString() : jo.getString("rAvatar").toString());
@@ -175,7 +170,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                             @Override
                             public void onClick(View view) {
                                 Intent intent=new Intent(SetMyTimeActivity.this, ContractdetailsActivity.class);
-                                intent.putExtra("id",pendingAppointmentId);
+                                intent.putExtra("id",appointmentId);
                                 startActivity(intent);
                             }
                         });
