@@ -134,8 +134,9 @@ public class TimeModelTableDetileActivity extends BaseActivity {
                     }
                 }
                 AppLog.logError("_____substring_______", substring);
-                // Drops the trailing comma. With no slots the string is empty, and substring(0,
-                // -1) throws.
+                // Drops the trailing comma. With no slots the string is empty, and nothing is
+                // saved.
+                if (substring.isEmpty()) return;
                 substring = substring.substring(0, substring.length() - 1);
                 AppLog.logError("_____substring_______", substring);
                 new CreateWeekTimeTask(TimeModelTableDetileActivity.this, substring).start2();
