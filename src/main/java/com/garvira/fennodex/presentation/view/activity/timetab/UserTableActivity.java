@@ -283,8 +283,10 @@ public class UserTableActivity extends BaseActivity<UserTimetablePresenter, List
 
             holder.timeLabel.setText(StringUtils.formatTime(item.get("begin").toString()));
             holder.endLabel.setVisibility(View.GONE);
-            if (position == columnOneItems.size() - 1)
+            if (position == columnOneItems.size() - 1) {
                 holder.endLabel.setText(StringUtils.formatTime(item.get("end").toString()));
+                holder.endLabel.setVisibility(View.VISIBLE);
+            }
 
             // Runs after bindSlot, so for past rows it overrides column one's background and click
             // listener with the expiry tip. The next bind of a recycled row resets both.
@@ -609,6 +611,7 @@ public class UserTableActivity extends BaseActivity<UserTimetablePresenter, List
                 finish();
                 MyTimeTableActivity.needsReload = true;
                 startActivity(new Intent(UserTableActivity.this, MyTimeTableActivity.class));
+                return;
             }
         }
 
