@@ -223,8 +223,8 @@ public class WhatMorenActivity extends BaseActivity{
                             startActivity(new Intent(WhatMorenActivity.this, EditMyModelTimeActivity.class).putExtra("json",item.toString()));
                         }
                     });
-                    // Positions 1 to 6 each get their own arrow colour. Other positions are not
-                    // set here.
+                    // Positions 1 to 6 each get their own arrow colour. Other positions show
+                    // none, as a newly inflated row does.
                     if(position==1){
                         image1.setImageResource(R.drawable.lanse_sanjiao);
                     }else if(position==2){
@@ -237,6 +237,8 @@ public class WhatMorenActivity extends BaseActivity{
                         image1.setImageResource(R.drawable.chengse_sanjiao);
                     }else if(position==6){
                         image1.setImageResource(R.drawable.huise_sanjiao);
+                    }else{
+                        image1.setImageDrawable(null);
                     }
                 }
                 dilite.setVisibility(View.GONE);
