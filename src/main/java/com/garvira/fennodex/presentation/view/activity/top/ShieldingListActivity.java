@@ -139,14 +139,12 @@ public class ShieldingListActivity extends BaseActivity {
                         blockedUsers.add(jsonArray.getJSONObject(i));
                     }
                     // Items are rebuilt from every row collected so far and then sorted. The new
-                    // adapter is attached to the list only for page 1.
+                    // adapter is attached to the list for every page.
                     contacts = toContactList(ShieldingListActivity.this, blockedUsers);
                     Collections.sort(contacts, pinyinComparator7);
                     adapter = new ShieldingAdapter(ShieldingListActivity.this, contacts);
                     adapter.handler = messageHandler;
-                    if (pageNo == 1) {
-                        listView.setAdapter(adapter);
-                    }
+                    listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // The header text and the frame visibility follow the total row count. With 0
                     // rows the frame is hidden and the "no one blocked" text is shown.
@@ -176,9 +174,8 @@ public class ShieldingListActivity extends BaseActivity {
             try {
                 item.name = json.get("nickname").toString();
                 String pinyin = activity.characterParser.toPinyin(json.get("nickname").toString());
-                // The pinyin must not be empty, or substring(0, 1) throws. That exception is not a
-                // JSONException, so it is not caught here.
-                String upperSubstring = pinyin.substring(0, 1).toUpperCase();
+                // An empty pinyin has no first letter, so it is filed under "#".
+                String upperSubstring = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
                 if (upperSubstring.matches("[A-Z]")) {
                     item.letter = upperSubstring.toUpperCase();
                 } else {
@@ -206,9 +203,9 @@ public class ShieldingListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // Load-more always asks for page 2. Page 1 comes only from the first load or a
-            // refresh.
-            pageNo = 2;
+            // Load-more asks for the page after the last one loaded. Page 1 comes only from the
+            // first load or a refresh.
+            pageNo = pageNo + 1;
             listView.completeLoading();
             loadBlockList();
         }
