@@ -28,6 +28,11 @@ public class J08FeedbackTest extends AppTest {
         feedback.findViewById(R.id.feedbacks).performClick();
         String content = "The lesson calendar skips Sundays " + System.nanoTime();
         feedback.feedEdit.setText(content);
+        // Back with text typed asks before discarding it; cancelling keeps the text.
+        feedback.findViewById(R.id.title_btn_backs).performClick();
+        assertTrue("back with typed feedback closed the screen", !feedback.isFinishing());
+        assertTrue(dialogTexts().contains(feedback.getString(R.string.Contentwithoutsavingwhethertogiveup)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiaos).performClick();
         feedback.phoneEdit.setText("5550100777");
         // Where the visitor is: the picker offers areas.
         feedback.findViewById(R.id.fsdfewfsview).performClick();

@@ -107,12 +107,12 @@ public class STFeedBookActivity extends BaseActivity {
     }
 
     /**
-     * Finishes at once when any of the three fields holds text. The discard dialog appears only
-     * when all three are empty.
+     * Finishes at once when all three fields are empty. The discard dialog appears when any of
+     * them holds text.
      */
     public final void confirmExitOrFinish() {
         String content = feedEdit.getText().toString() + phoneEdit.getText().toString() + stateView.getText().toString();
-        if (!StringUtils.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             finish();
         } else {
             String text = this.getString(R.string.Contentwithoutsavingwhethertogiveup);
