@@ -865,6 +865,9 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
      * Sharing needs the post text; without it the JSONException is caught and nothing is shared.
      */
     public void onShares(View view) {
+        if (dynamicInfo == null) {
+            return;
+        }
         try {
             shareContentWithImage(dynamicId, "",dynamicInfo.getString("text").toString(),avatarUrl,"dynamic");
 

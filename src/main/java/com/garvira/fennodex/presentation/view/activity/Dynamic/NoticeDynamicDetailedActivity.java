@@ -877,6 +877,9 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     public int progressMax = 0;
     public int progress = 0;
     public void onShares(View view) {
+        if (detailJson == null) {
+            return;
+        }
         try {
             // Shares the post text with the resolved avatar URL; the call is skipped if "text" is
             // missing.

@@ -307,10 +307,12 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Shares the post under mainId with the "fmr" type. detailMap must already be loaded, since
-     * subject and text are read without checks.
+     * Shares the post under mainId with the "fmr" type. Does nothing until detailMap is loaded.
      */
     public static void shareRecord(NoticeReadMeContextActivity paramContent) {
+        if (paramContent.detailMap == null) {
+            return;
+        }
         String avatarUrl = AppHelper.getEncodedMapValue(paramContent.detailMap, "avatar");
         paramContent.shareContentWithImage(mainId, paramContent.detailMap.get("subject").toString(),
                 paramContent.detailMap.get("text").toString(), avatarUrl, "fmr");

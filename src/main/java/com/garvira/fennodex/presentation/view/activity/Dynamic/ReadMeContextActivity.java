@@ -1041,7 +1041,9 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
      * 分享
      * */
     public void shareContent() {
-
+        if (detailMap == null) {
+            return;
+        }
         // The avatar URL is used as the share image.
         String url = detailMap.get("avatar").toString();
         shareContentWithImage(targetId, detailMap.get("subject").toString(), detailMap.get("text").toString(), url, "fmr");

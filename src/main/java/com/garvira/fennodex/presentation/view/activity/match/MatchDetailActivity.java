@@ -203,6 +203,9 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
     }
 
     public void OnInvite(View view) {
+        if (getViewModel().contestDetail == null) {
+            return;
+        }
         try {
             shareContentWithImage(contestId, ((TextView) findViewById(R.id.fends_item_namess)).getText().toString(),
                     getViewModel().contestDetail.getString("content").toString(), "matchinvite", MediaFiles.toImageUrl(getViewModel().contestDetail.getString("avatar")));
@@ -234,6 +237,9 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
     }
 
     public void OnShare(View view) {
+        if (getViewModel().contestDetail == null) {
+            return;
+        }
         try {
             // Title is the AReadAloudContest text with the language name in parentheses, e.g.
             // "<text>(English)".

@@ -85,9 +85,11 @@ public class TouristDynamicDetailedActivity extends BaseActivity<CommentLoader, 
 
     // 分享
     public void onShares(View view) {
+        if (this.detailJson == null) {
+            return;
+        }
         try {
-            // detailJson stays null until it is assigned; a call before then throws
-            // NullPointerException, which is not caught here.
+            // detailJson stays null until it is assigned; sharing does nothing before then.
             shareContentWithImage(dynamicId, "", this.detailJson.getString("text").toString(), shareTitle, "dynamic");
         } catch (JSONException e) {
             e.printStackTrace();

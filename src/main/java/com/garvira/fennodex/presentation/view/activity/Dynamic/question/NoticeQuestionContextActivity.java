@@ -151,10 +151,13 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
     };
 
     /**
-     * questionJson must already be loaded. A missing avatar, subject or content field drops the
-     * share silently, because the JSONException is only printed.
+     * Does nothing until questionJson is loaded. A missing avatar, subject or content field drops
+     * the share silently, because the JSONException is only printed.
      */
     public static void shareQuestion(final NoticeQuestionContextActivity activity) {
+        if (activity.questionJson == null) {
+            return;
+        }
         try {
             String imageUrl = MediaFiles.toImageUrlSafe(activity.questionJson.getString("avatar").toString());
             activity.shareContentWithImage(activity.questionId, activity.questionJson.getString("subject").toString(), activity.questionJson.getString("content").toString(), imageUrl, "qa");

@@ -219,9 +219,13 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Shares the question with its subject, content and avatar.
+     * Shares the question with its subject, content and avatar. Does nothing until the question
+     * has loaded.
      */
     public static void shareQuestion(QuestionContextActivity activity) {
+        if (activity.questionJson == null) {
+            return;
+        }
         try {
             String imageData = MediaFiles.toImageUrlSafe(activity.questionJson.getString("avatar").toString());
             activity.shareContentWithImage(activity.questionId, activity.questionJson.getString("subject").toString(), activity.questionJson.getString("content").toString(), imageData, "qa");

@@ -100,6 +100,9 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
     }
 
     public void onShares(View view) {
+        if (getViewModel().videoDetail == null) {
+            return;
+        }
         try {
             shareContentWithImage(videoId, getString(R.string.TeachingVideo), getViewModel().videoDetail.getString("content").toString(), getViewModel().videoDetail.getString("videoCover"), "teachingVideo");
         } catch (JSONException e) {

@@ -261,6 +261,9 @@ public class TeacherVideoDetailActivity extends BaseActivity<TeacherVideoPresent
     }
 
     public void onShares(View v) {
+        if (getViewModel().videoData == null) {
+            return;
+        }
         try {
             // Shares the intent id with the subject, content and the author's avatar as the image.
             shareContentWithImage(id, getViewModel().videoData.getString("subject").toString(), getViewModel().videoData.getString("content").toString(), getViewModel().videoData.getString("avatar"), "teachingVideo");

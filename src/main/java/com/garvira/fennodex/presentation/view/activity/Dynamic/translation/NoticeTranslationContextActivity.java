@@ -285,6 +285,9 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
 
     //分享到其它应用
     public void shareTranslation() {
+        if (translationInfo == null) {
+            return;
+        }
         try {
             // If avatar, subject or content is missing, the exception is printed and nothing is
             // shared.

@@ -277,6 +277,9 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
     }
 
     public void shareTranslation() {
+        if (this.detailObject == null) {
+            return;
+        }
         try {
             String mediaUrl = MediaFiles.toImageUrlSafe(this.detailObject.getString("avatar"));
             // The type tag "traslation" is passed exactly as written. Any change must match what

@@ -88,10 +88,12 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
     public int currentProgress = 0;
 
     /**
-     * detail must be loaded first, or this throws. The avatar value is what gets passed as
-     * memberId.
+     * Does nothing until detail is loaded. The avatar value is what gets passed as memberId.
      */
     public static void shareReadMe(TouristReadMeContextActivity activity) {
+        if (activity.detail == null) {
+            return;
+        }
         String memberId = activity.detail.get("avatar").toString();
         activity.shareContentWithImage(readMeId, activity.detail.get("subject").toString(), activity.detail.get("text").toString(), memberId, "fmr");
     }

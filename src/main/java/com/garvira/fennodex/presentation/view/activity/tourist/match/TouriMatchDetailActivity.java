@@ -123,6 +123,9 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	}
 
 	public void OnShare(View v){
+		if (getViewModel().matchData == null) {
+			return;
+		}
 		try {
 			// The title is the contest label followed by the language in brackets. A missing field
 			// throws JSONException and the share is skipped.
@@ -138,6 +141,9 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	}
 
 	public void OnInvite(View v){
+		if (getViewModel().matchData == null) {
+			return;
+		}
 		try {
 			shareContentWithImage(matchId,((TextView) findViewById(R.id.fends_item_namess)).getText().toString(),getViewModel().matchData.getString("content").toString(),"matchinvite",MediaFiles.toImageUrl(getViewModel().matchData.getString("avatar")));
 		}catch (JSONException e){
