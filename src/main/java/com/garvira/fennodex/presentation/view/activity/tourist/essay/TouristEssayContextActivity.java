@@ -78,7 +78,8 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
     public LinearLayout imagesLayout;
     public String memberId;
     /**
-     * This stays null until an images value longer than 3 characters parses as an array.
+     * This stays null until an images value longer than 3 characters is read. A value that does
+     * not parse as an array leaves it empty.
      */
     public JSONArray imageArray = null;
     //接收到点赞数据
@@ -311,6 +312,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            imageArray = new JSONArray();
                         }
                         // All six slots start INVISIBLE, which hides them but keeps their layout
                         // space. Slots past the array length stay that way. Entries from index 6
@@ -401,8 +403,8 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                             }
 
                         } else {
-                            // The images text was longer than 3 characters but the parsed array is
-                            // empty.
+                            // The images text was longer than 3 characters but the array is
+                            // empty or did not parse.
                             imagesLayout.setVisibility(View.GONE);
                             imageOne.setVisibility(View.GONE);
                         }
@@ -502,7 +504,8 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
 
 
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
 
 
@@ -526,6 +529,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
             // Sharing reads subject and content from detail, which is only set once a detail
             // response has been parsed.
             case R.id.dinamic_layout_shar:
+                if (detail == null) break;
                 try {
                     shareContentWithImage(essayId, detail.getString("subject").toString(), detail.getString("content").toString(), avatarUrlResolved, "article");
                 } catch (JSONException e) {
@@ -535,6 +539,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                 break;
 
             case R.id.dinamic_praise_shar:
+                if (detail == null) break;
                 try {
                     shareContentWithImage(essayId, detail.getString("subject").toString(), detail.getString("content").toString(), avatarUrlResolved, "article");
                 } catch (JSONException e) {
