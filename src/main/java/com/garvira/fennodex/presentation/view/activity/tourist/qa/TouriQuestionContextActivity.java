@@ -66,6 +66,7 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
     public String content;
     public String subject;
     public int visibleCount = 0;
+    private boolean loadingMore = false;
 
     public String questionId = "";
 
@@ -123,9 +124,10 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
                             if (scrollY == 0) {
                                 System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                             }
-                            // This runs on every move event that lands exactly at the bottom. Each
-                            // one advances pageNo and requests another page.
-                            if (scrollY + height == scrollViewMeasuredHeight) {
+                            // This runs on move events that land exactly at the bottom. Only one
+                            // page is requested at a time, advancing pageNo once.
+                            if (scrollY + height == scrollViewMeasuredHeight && !loadingMore) {
+                                loadingMore = true;
                                 pageNo += 1;
                                 loadAnswers(false);
                             }
@@ -270,6 +272,9 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
      * JSONException, which is caught, and nothing is shared.
      */
     public static void shareQuestion(TouriQuestionContextActivity activity) {
+        if (activity.detail == null) {
+            return;
+        }
         try {
             String value = activity.detail.getString("avatar").toString();
             String image = MediaFiles.toImageUrlSafe(value);
@@ -326,8 +331,8 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
                         clearOnLoad = false;
                     }
 
-                    // Every field is required. A missing one ends parsing of this page, leaving
-                    // earlier rows in answers without a notify.
+                    // Every field is required. A missing one ends parsing of this page, keeping
+                    // earlier rows in answers and notifying the adapter.
                     for (int i = 0; i < array.length(); i++) {
                         HashMap<String, Object> answer = new HashMap<String, Object>();
                         JSONObject o = array.getJSONObject(i);
@@ -365,7 +370,15 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
                         }
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                // Also reached when the request or parsing fails, so paging is never left blocked.
+                loadingMore = false;
             }
         }.start2();
     }
