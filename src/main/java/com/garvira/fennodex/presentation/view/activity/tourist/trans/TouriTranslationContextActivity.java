@@ -61,7 +61,7 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
     public List<HashMap<String, Object>> items = new ArrayList<>();
     /**
      * Static fields outlive this screen and are shared by every instance. A second instance
-     * overwrites translationId and clears cachedItems for the first.
+     * overwrites translationId until the first resumes, and clears cachedItems for the first.
      */
     public static String savedUrl = "";
     /**
@@ -131,9 +131,12 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
     }
 
     public void share() {
+        if (detail == null) {
+            return;
+        }
         try {
             // Needs detail with "avatar", "subject" and "content". A missing key only logs and
-            // skips sharing. A null detail throws NullPointerException, which is not caught here.
+            // skips sharing; before the detail has loaded nothing is shared.
             String url = MediaFiles.toImageUrlSafe(detail.getString("avatar"));
             shareContentWithImage(translationId, detail.getString("subject").toString(), detail.getString("content").toString(), url, "traslation");
         } catch (JSONException e) {
@@ -240,6 +243,8 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
                         UpdateTanslationActivity.isActive = true;
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -326,6 +331,7 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
         super.onResume();
         MobclickAgent.onPageStart("TouriTranslationContextActivity");
         MobclickAgent.onResume(this);
+        translationId = this.getIntent().getStringExtra("id");
         // The load runs once per needsLoad cycle, not on every resume. Returning from another
         // screen does not reload.
         if (needsLoad) {
