@@ -45,8 +45,8 @@ public class TouriTranslationcriticismActivity extends BaseActivity {
     public CommentAdapter2 commentAdapter;
     public MyListView commentsList;
    /**
-    * Static, so it holds the id of the most recently created instance. The loaders started below
-    * read it.
+    * Static, so it holds the id of the most recently created or resumed instance. The loaders
+    * started below read it.
     */
    public static String translationId = "";
     @Override
@@ -199,6 +199,8 @@ public class TouriTranslationcriticismActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The static id may hold another instance's translation; restore this screen's id.
+        translationId = this.getIntent().getStringExtra("id");
         MobclickAgent.onPageStart("TouriTranslationcriticismActivity");
         MobclickAgent.onResume(this);
 
