@@ -140,7 +140,7 @@ public class CircleImageViewOnline extends ImageView {
 
             // A ColorDrawable has no intrinsic size, so one pixel is enough; the CLAMP shader
             // stretches it over the whole circle.
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             }
             else {
