@@ -40,7 +40,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         // Clips to a rounded rectangle with 30 px corners, each a quadratic curve whose control
         // point is the view corner. viewWidth and viewHeight come from onLayout, so before the
         // first layout they are 0 and nothing is clipped.
-        if(viewWidth >= 15 && viewHeight > 15) {
+        if(viewWidth >= 60 && viewHeight >= 60) {
             //only computer angle 15
             Path path = new Path();
             path.moveTo(30, 0);
