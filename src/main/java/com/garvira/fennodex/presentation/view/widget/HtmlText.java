@@ -113,8 +113,10 @@ public class HtmlText extends TextView {
             // Re-parses the whole raw text as XML to find the user or topic element whose inner
             // text equals the rendered text from start to end, then takes its id and type. A
             // non-numeric type becomes 0, which gives no span. Parse failures are ignored, leaving
-            // id and type as they were.
+            // id and type unset, which gives no span.
             end = editable.length();
+            id = "";
+            type = -1;
 
             try {
                 if (text != null && !"".equals(text)) {
