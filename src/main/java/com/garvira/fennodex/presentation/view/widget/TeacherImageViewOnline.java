@@ -66,7 +66,8 @@ public class TeacherImageViewOnline extends ImageView {
     }
 
     /**
-     * A BitmapDrawable gives back its own bitmap. A ColorDrawable is drawn into a 1x1 bitmap,
+     * A BitmapDrawable gives back its own bitmap. A ColorDrawable, or a drawable without an
+     * intrinsic size, is drawn into a 1x1 bitmap,
      * which the CLAMP shader stretches to fill the circle. Other drawables are drawn at their
      * intrinsic size. Returns null on null input or when out of memory.
      */
@@ -80,7 +81,7 @@ public class TeacherImageViewOnline extends ImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
