@@ -192,8 +192,10 @@ public class MQTTService extends Service {
 
                 MQTTService service = ac.mqttConnection.service;
                 ac.mqttService = service;
+                // The launch intent brings the running task, with this call screen, to the front; a
+                // new NewCallKeChengActivity without the call's extras would start a second call.
                 PendingIntent pendingIntent = PendingIntent.getActivity(service, 1,
-                        new Intent(service, MQTTService.class), 134217728);
+                        service.getPackageManager().getLaunchIntentForPackage(service.getPackageName()), 134217728);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
                 builder.setTicker("测试标题");
                 builder.setSmallIcon(R.mipmap.ic_launcher);
