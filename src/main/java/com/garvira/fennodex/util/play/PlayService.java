@@ -121,7 +121,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         }
         // pause acts only from PLAYING. From PREPARING or PAUSE it returns without a change, and
         // reset alone halts the player.
-        listener.stop();
+        if (!isPlaying() && listener != null) {
+            listener.stop();
+        }
         pause();
         mediaPlayer.reset();
         status = STATUS_IDLE;
@@ -136,7 +138,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             // If stop ran before preparation finished, the status is IDLE and nothing starts.
             // onPlayerStart is called here and again inside start.
             if (isPreparing()) {
-                listener.start();
+                if (listener != null) {
+                    listener.start();
+                }
                 start();
             }
         }
