@@ -12,10 +12,10 @@ import app.media.files.StringUtils;
 public class Repositories {
 
     //公共库
-    public static BaseRepository baseRepository;
+    public static volatile BaseRepository baseRepository;
 
     //当前用户库
-    public static MemberRepository memberRepository;
+    public static volatile MemberRepository memberRepository;
 
     /**
      * 连接公共库
