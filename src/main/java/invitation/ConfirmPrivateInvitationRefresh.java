@@ -10,6 +10,8 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
+import android.widget.Toast;
+
 /**
  * Loads the appointment detail, sends it as a convention message and reloads the invitations.
  */
@@ -29,7 +31,7 @@ public class ConfirmPrivateInvitationRefresh extends BackgroundTask {
     public void runInBackground(Subscriber observer) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult result = remoteApi.getAppointmentDetail(invitationId);
-        // Stays null on failure and is still passed to the send step.
+        // Stays null on failure; the send step skips a null detail.
         String invitationDetail = null;
         if (result.success) {
             invitationDetail = result.data.toString();
@@ -43,13 +45,16 @@ public class ConfirmPrivateInvitationRefresh extends BackgroundTask {
         try {
             NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
             // Argument order here is message, then detail.
-            service.sendConventionMessage(this.message, invitationDetail);
-            // Reloads using the range last stored by SelectTabListener.
-            activity.loadInvitations(activity.beginDate, activity.endDate);
+            if (invitationDetail != null) {
+                service.sendConventionMessage(this.message, invitationDetail);
+            }
         } catch (Exception e) {
-            // If the send throws, the reload is skipped.
+            // If the send throws, the user is told and the reload still runs.
             e.printStackTrace();
+            Toast.makeText(activity, "Message could not be sent", Toast.LENGTH_SHORT).show();
         }
+        // Reloads using the range last stored by SelectTabListener.
+        activity.loadInvitations(activity.beginDate, activity.endDate);
     }
 
 }
