@@ -138,7 +138,7 @@ public class ReadAloudDetailTask extends BackgroundTask {
                               for (int i = 0; i < 10; i++) {
                                           iv[i].setVisibility(View.INVISIBLE);
                               }
-                              for (int i = 0; i < array.length(); i++) {
+                              for (int i = 0; i < array.length() && i < iv.length; i++) {
                                           iv[i].setVisibility(View.VISIBLE);
                                           String url1 = MediaFiles.toImageUrlSafe(array.getJSONObject(i).getString("avatar"));
                                           Glide.with(activity).load(url1).into(iv[i]);
