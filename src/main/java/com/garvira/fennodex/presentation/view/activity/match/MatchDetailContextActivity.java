@@ -60,9 +60,10 @@ public class MatchDetailContextActivity extends BaseActivity {
     public ImageView avatar;
     /**
      * Static, and read by loadComments and the reload after voting. Opening another instance
-     * changes what this one reloads.
+     * changes it, and onResume puts back this instance's id.
      */
     public static String practiceId = "";
+    private String ownPracticeId = "";
     public TextView commentsCountView;
     public Button praiseButton;
     public TextView praiseCountView;
@@ -156,15 +157,15 @@ public class MatchDetailContextActivity extends BaseActivity {
                 if (object.has("commentId")) {
                     commentId = object.getString("commentId");
                 }
-                // This listener reads contest without a null check, so it needs the detail load to
-                // have filled contest first.
+                // This listener opens the contest only once the detail load has filled contest.
                 findViewById(R.id.viewtheofrginapost).setVisibility(View.VISIBLE);
                 findViewById(R.id.viewtheofrginapost).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                         try {
-                            startActivity(new Intent(MatchDetailContextActivity.this, MatchDetailActivity.class).putExtra("id", contest.getString("contestId").toString()));
+                            if (contest != null)
+                                startActivity(new Intent(MatchDetailContextActivity.this, MatchDetailActivity.class).putExtra("id", contest.getString("contestId").toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -214,6 +215,7 @@ public class MatchDetailContextActivity extends BaseActivity {
         praiseButton = findViewById(R.id.dinamic_praise);
         listView = findViewById(R.id.read_me_comments_listview);
         listView.setAdapter(commentAdapter);
+        ownPracticeId = practiceId;
         // Detail and comments load independently, and either may finish first.
         new CommentDetailLoadTask(this, practiceId, commentId).start2();
         loadComments();
@@ -228,6 +230,7 @@ public class MatchDetailContextActivity extends BaseActivity {
     }@Override
     public void onResume() {
         super.onResume();
+        practiceId = ownPracticeId;
         MobclickAgent.onPageStart("MatchDetailContextActivity");
         MobclickAgent.onResume(this);
     }
