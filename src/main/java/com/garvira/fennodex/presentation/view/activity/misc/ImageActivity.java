@@ -268,8 +268,9 @@ public class ImageActivity extends BaseActivity {
             flag += grantResults[i];
         }
         if (flag == 0) {
-            // Only request code 1123, sent by the download button, leads to a save here.
-            if (requestCode == 1123) {
+            // Only request code 1123, sent by the download button, leads to a save here, and only
+            // when a bitmap is held, as for the download button itself.
+            if (requestCode == 1123 && bitmap != null) {
 
                 String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
                 CommonUtils.saveBitmap(bitmap, i);
