@@ -229,10 +229,12 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		super.onResume();
 		MobclickAgent.onPageStart("MatchDetailActivity");
 		MobclickAgent.onResume(this);
-		// Every resume refetches the match and reloads the list with the default "updateFirst"
-		// order.
+		// Every resume refetches the match and reloads the list from the first page with the
+		// default "updateFirst" order, which the label then shows.
 		getViewModel().loadDetail(matchId);
 		sortType="updateFirst";
+		((TouriMatchDetailBinding)getBinding()).sortText.setText(R.string.Updatedfirst);
+		page=1;
 		getViewModel().loadList(sortType);
 
 		// Checked after the loads above are started, so the finish still happens after they begin.
