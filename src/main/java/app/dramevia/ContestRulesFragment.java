@@ -31,9 +31,6 @@ import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.util.CommonUtils;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -196,9 +193,7 @@ public class ContestRulesFragment extends BaseTalkActivity {
             setBulletText(R.id.text_others2, String.format(getString(R.string.Prizeintotality), contestInfo.getString("bonus"), contestInfo.getString("bonusUSD")), rootView);
 
 
-            // The name is the short name of the device zone, daylight or standard as in effect
-            // now.
-            String timeZone = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+            String timeZone = StringUtils.currentZoneShortName();
             setBulletText(R.id.text_others5, String.format(getString(R.string.Closingtime), StringUtils.formatTime(contestInfo.getString("endTime")), timeZone), rootView);
             setBulletText(R.id.text_others6, String.format(getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), contestInfo.getString("languageName")), rootView);
 

@@ -6,9 +6,6 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSCompetitionActivity;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,9 +98,7 @@ public class CompetitionContestLoadTask extends BackgroundTask {
                 activity.setBulletText(R.id.text_others1, videolengthseconds);
                 String Prizeintotality = String.format(activity.getString(R.string.Prizeintotality), activity.entryJson.getString("bonus"), activity.entryJson.getString("bonusUSD"));
                 activity.setBulletText(R.id.text_others2, Prizeintotality);
-                // This is the short name of the device zone, daylight or standard as currently in
-                // effect.
-                String mTimeZone = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+                String mTimeZone = StringUtils.currentZoneShortName();
                 String Closingtime = String.format(activity.getString(R.string.Closingtime), StringUtils.formatTime(activity.entryJson.getString("endTime")), mTimeZone);
                 activity.setBulletText(R.id.text_others5, Closingtime);
                 String IfyournativelanguageisEnglishyouarenoteligible = String.format(activity.getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), activity.entryJson.getString("languageName"));

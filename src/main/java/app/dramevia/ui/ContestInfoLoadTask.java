@@ -8,9 +8,6 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSResultsActivity;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSlistActivity;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,9 +89,8 @@ public class ContestInfoLoadTask extends BackgroundTask {
 
                 activity.setPrefixedText(R.id.text_others1, String.format(activity.getString(R.string.videolengthseconds), activity.contestJson.getString("minDuration") + " ~  " + activity.contestJson.getString("maxDuration")));
                 activity.setPrefixedText(R.id.text_others2, String.format(activity.getString(R.string.Prizeintotality), activity.contestJson.getString("bonus"), activity.contestJson.getString("bonusUSD")));
-                // Short name of the device's default time zone, in the form now in effect, shown beside
-                // the closing time.
-                String format = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+                // The device zone's short name is shown beside the closing time.
+                String format = StringUtils.currentZoneShortName();
                 activity.setPrefixedText(R.id.text_others5, String.format(activity.getString(R.string.Closingtime), StringUtils.formatDate(activity.contestJson.getString("endTime")), format));
                 activity.setPrefixedText(R.id.text_others6, String.format(activity.getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), activity.contestJson.getString("languageName")));
                 // The eligibility line is given text but then hidden.

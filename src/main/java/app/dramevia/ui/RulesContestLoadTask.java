@@ -6,9 +6,6 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSRulesActivity;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,9 +74,7 @@ public class RulesContestLoadTask extends BackgroundTask {
                 activity.setPrefixedText(R.id.text_others1, videolengthseconds);
                 String Prizeintotality = String.format(activity.getString(R.string.Prizeintotality), activity.jsonObject.getString("bonus"), activity.jsonObject.getString("bonusUSD"));
                 activity.setPrefixedText(R.id.text_others2, Prizeintotality);
-                // The short zone name follows whether daylight time is in effect at this
-                // moment.
-                String mTimeZone = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+                String mTimeZone = StringUtils.currentZoneShortName();
                 String Closingtime = String.format(activity.getString(R.string.Closingtime), StringUtils.formatTime(activity.jsonObject.getString("endTime")), mTimeZone);
                 activity.setPrefixedText(R.id.text_others5, Closingtime);
                 String IfyournativelanguageisEnglishyouarenoteligible = String.format(activity.getString(R.string.IfyournativelanguageisEnglishyouarenoteligible), activity.jsonObject.getString("languageName"));

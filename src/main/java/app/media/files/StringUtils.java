@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Text helpers: empty checks, money (the server counts in cents), times (the server sends epoch
@@ -256,6 +257,15 @@ public class StringUtils {
 			return "";
 		}
 		return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(millis.trim())));
+	}
+
+	/**
+	 * Short name of the device's default time zone, in its daylight form only while daylight time
+	 * is in effect now, e.g. "CET" in winter and "CEST" in summer.
+	 */
+	public static String currentZoneShortName() {
+		TimeZone zone = TimeZone.getDefault();
+		return zone.getDisplayName(zone.inDaylightTime(new Date()), TimeZone.SHORT);
 	}
 
 	public static String formatTime(String millis) {

@@ -26,9 +26,6 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 
-import java.util.Date;
-import java.util.TimeZone;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,10 +96,7 @@ public class ContestSharePopup extends PopupWindow {
 
             if (jsonObject.has("endTime")) {
 
-                // The short name of the default zone, in its daylight-time form only while
-                // daylight saving is in effect.
-                TimeZone defaultZone = TimeZone.getDefault();
-                String timezone = defaultZone.getDisplayName(defaultZone.inDaylightTime(new Date()), TimeZone.SHORT);
+                String timezone = StringUtils.currentZoneShortName();
 
                 String endtime = String.format(context.getString(R.string.Closindsdssdsdgtime), StringUtils.formatTime(jsonObject.getString("endTime")), timezone);
 
