@@ -42,8 +42,7 @@ public class UserInfoLoaderC extends BackgroundTask {
 
         try {
             JSONObject response = new JSONObject(jsonString);
-            // getString throws when a key is missing, and the catch then skips the remaining fields
-            // but still sets the call type label.
+            // getString throws when a key is missing, and the catch then skips the remaining fields.
             String nickname = response.getString("nickname");
             ((CallBinding2) viewModel.activity.getBinding()).captionText.setText(nickname);
             ((CallBinding2) viewModel.activity.getBinding()).hintText.setText(nickname);
@@ -61,14 +60,10 @@ public class UserInfoLoaderC extends BackgroundTask {
                 (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
                 (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
             }
-
-            LessonCallController controller = viewModel;
-            NewCallKeChengActivity activity = viewModel.activity;
-            // This is reached only when both the nickname and avatar keys are present.
-            LessonCallController.setCallTypeLabel(controller, NewCallKeChengActivity.callType);
         } catch (JSONException e) {
-            LessonCallController.setCallTypeLabel(viewModel, NewCallKeChengActivity.callType);
         }
+        // The call type label is set whether or not the nickname and avatar keys were present.
+        LessonCallController.setCallTypeLabel(viewModel, NewCallKeChengActivity.callType);
 
     }
 }

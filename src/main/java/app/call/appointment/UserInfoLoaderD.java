@@ -42,8 +42,7 @@ public class UserInfoLoaderD extends BackgroundTask {
         String str = (String) obj;
         try {
             JSONObject response = new JSONObject(str);
-            // getString throws when a key is missing, and the catch then skips the remaining fields
-            // but still shows the call type.
+            // getString throws when a key is missing, and the catch then skips the remaining fields.
             String nickname = response.getString("nickname");
             ((PostBinding) this.viewModel.activity.getBinding()).captionText.setText(nickname);
             ((PostBinding) this.viewModel.activity.getBinding()).hintText.setText(nickname);
@@ -57,13 +56,10 @@ public class UserInfoLoaderD extends BackgroundTask {
                 Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).leftAvatar);
                 Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).rightAvatar);
             }
-            CallController callController = this.viewModel;
-            NewCallActivity newCallActivity = callController.activity;
-            // This is reached only when both the nickname and avatar keys are present.
-            CallController.showCallType(callController, NewCallActivity.callType);
         } catch (JSONException e) {
             e.printStackTrace();
-            CallController.showCallType(this.viewModel, NewCallActivity.callType);
         }
+        // The call type is shown whether or not the nickname and avatar keys were present.
+        CallController.showCallType(this.viewModel, NewCallActivity.callType);
     }
 }
