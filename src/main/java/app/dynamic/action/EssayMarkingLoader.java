@@ -70,12 +70,11 @@ public class EssayMarkingLoader extends BackgroundTask {
                 hashMap.put("avatar", endObject.getString("avatar"));
                 hashMap.put("nickname", endObject.getString("nickname"));
                 // A missing key throws out of the loop. Rows added so far stay, and the adapter is
-                // notified in the catch.
+                // still notified.
                 activity.items.add(hashMap);
             }
-            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
-            activity.adapter.notifyDataSetChanged();
         }
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -112,15 +112,11 @@ public class ReadMeLoadTask extends BackgroundTask {
 
                     activity.moreItems.add(map3);
                 }
-
-                activity.moreAdapter.handler = activity.messageHandler;
-                activity.moreAdapter.notifyDataSetChanged();
-
             } catch (JSONException e) {
                 AppLog.logError("ReadMeLoadTask", String.valueOf(e));
-                activity.moreAdapter.handler = activity.messageHandler;
-                activity.moreAdapter.notifyDataSetChanged();
             }
+            activity.moreAdapter.handler = activity.messageHandler;
+            activity.moreAdapter.notifyDataSetChanged();
         } else {
             StringBuilder builder = new StringBuilder();
             AppHelper.logAppendedObject(httpResult.data, builder, "");

@@ -69,9 +69,8 @@ public class ShortCommentsLoadTask extends BackgroundTask {
                 hashMap.put("nickname", item.getString("nickname"));
                 activity.comments.add(hashMap);
             }
-            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
-            activity.adapter.notifyDataSetChanged();
         }
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -63,13 +63,12 @@ public class TranslationCommentLoader extends BackgroundTask {
                 map.put("lastSecComment", entry.getString("lastSecComment"));
                 activity.items.add(map);
             }
-            activity.commentAdapter.notifyDataSetChanged();
             // An empty page marks the end. Nothing here ever sets hasMore back to true.
             if (data.length() == 0) {
                 activity.hasMore = false;
             }
         } catch (JSONException ignored) {
-            activity.commentAdapter.notifyDataSetChanged();
         }
+        activity.commentAdapter.notifyDataSetChanged();
     }
 }

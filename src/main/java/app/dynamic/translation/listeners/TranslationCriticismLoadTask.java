@@ -65,11 +65,10 @@ public class TranslationCriticismLoadTask extends BackgroundTask {
                 map.put("nickname", jsonObject.getString("nickname"));
                 activity.commentList.add(map);
             }
-            // The adapter is notified once, after all rows have been added.
-            activity.commentAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.commentAdapter.notifyDataSetChanged();
         }
+        // The adapter is notified once, after the rows have been added.
+        activity.commentAdapter.notifyDataSetChanged();
     }
 }
