@@ -644,10 +644,10 @@ public Handler uiHandler = new Handler() {
                                 String typed=""+message.message.getElement(0).getType().name().toString();
                                 if(typed.equals("Custom")){
                                     TIMCustomElem elem = (TIMCustomElem) message.message.getElement(0);
+                                    String content = elem.getData() == null ? null : new String(elem.getData());
                                     Log.e("____kCustom_____", typed + "___ABC___" + message.message.getMsgId() + "_____"
-                                            + message.isSelf() + "___________" + (elem.getData() == null ? null : new String(elem.getData())));
-                                    if (elem.getData() != null) {
-                                        String content = new String(elem.getData());
+                                            + message.isSelf() + "___________" + content);
+                                    if (content != null) {
                                         if (StringUtils.isNotEmpty(content)) {
                                             try {
                                                 JSONObject json = new JSONObject(content);

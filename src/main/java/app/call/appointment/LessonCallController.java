@@ -448,9 +448,9 @@ public class LessonCallController extends MessageTask implements Observer {
                                 String elemType = "" + message.message.getElement(0).getType().name().toString();
                                 if (elemType.equals("Custom")) {
                                     TIMCustomElem customElem = (TIMCustomElem) message.message.getElement(0);
-                                    Log.e("____kCustom_____", elemType + "___ABC___" + message.message.getMsgId() + "_____" + message.isSelf() + "___________" + (customElem.getData() == null ? "null" : new String(customElem.getData())));
-                                    if (customElem.getData() != null) {
-                                        String result2 = new String(customElem.getData());
+                                    String result2 = customElem.getData() == null ? null : new String(customElem.getData());
+                                    Log.e("____kCustom_____", elemType + "___ABC___" + message.message.getMsgId() + "_____" + message.isSelf() + "___________" + result2);
+                                    if (result2 != null) {
                                         if (StringUtils.isNotEmpty(result2)) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(result2);

@@ -62,11 +62,9 @@ public class MessageLoadCallback implements TIMValueCallBack {
                     Log.e("____kCustom_____", nowJson + "______" + message2.message.getMsgId() + "_____" + message2.isExpired() + "___________" + message2.getSenderId() + "___" + message2.message.getConversation().getType().name());
                     if (nowJson.equals("Custom")) {
                         TIMCustomElem custom = (TIMCustomElem) message2.message.getElement(0);
-                        String jsonStr = custom.getData() != null ? new String(custom.getData()) : null;
-                        Log.e("____kCustom_____", nowJson + "___ABC___" + message2.message.getMsgId() + "_____" + message2.isExpired() + "___________" + jsonStr);
-                        if (custom.getData()!= null){
-                            String data = new String(custom.getData());
-
+                        String data = custom.getData() != null ? new String(custom.getData()) : null;
+                        Log.e("____kCustom_____", nowJson + "___ABC___" + message2.message.getMsgId() + "_____" + message2.isExpired() + "___________" + data);
+                        if (data != null){
                             if (StringUtils.isNotEmpty(data)) {
                                 try {
                                     boolean isThisMsg = false;
