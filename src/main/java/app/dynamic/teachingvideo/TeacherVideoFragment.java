@@ -318,12 +318,6 @@ public class TeacherVideoFragment extends BaseTalkActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                View firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
-                if (firstView != null) {
-                    firstView.getTop();
-                }
-
                 firstVisible = TeacherVideoFragment.this.layoutManager.findFirstVisibleItemPosition();
                 lastVisible = TeacherVideoFragment.this.layoutManager.findLastVisibleItemPosition();
                 visibleCount = lastVisible - firstVisible;
