@@ -49,7 +49,7 @@ public class CommentAdapter4 extends BaseAdapter {
     /**
      * 评论操作对话框
      */
-    public void showConfirmDialog(String mesage, final String id, final String memberId, final int position) {
+    public void showConfirmDialog(String mesage, final String id, final String memberId) {
         AlertDialog builder = AppHelper.showDialog(new AlertDialog.Builder(context), false);
         Window window = builder.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
@@ -64,9 +64,8 @@ public class CommentAdapter4 extends BaseAdapter {
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete task is started with id, memberId and position before the dialog
-                // closes.
-                new DeleteCommentTask(CommentAdapter4.this, id, memberId, position).start();
+                // The delete task is started with id and memberId before the dialog closes.
+                new DeleteCommentTask(CommentAdapter4.this, id, memberId).start();
                 builder.dismiss();
             }
         });
@@ -170,7 +169,7 @@ public class CommentAdapter4 extends BaseAdapter {
             rootview.findViewById(R.id.read_me_commtens_adpter_item_context).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    display(item, i);
+                    display(item);
                     return false;
                 }
             });
@@ -183,7 +182,7 @@ public class CommentAdapter4 extends BaseAdapter {
         return rootview;
     }
 
-    private void display(final JSONObject item, final int po) {
+    private void display(final JSONObject item) {
         final AlertDialog builder = AppHelper.showDialog(new AlertDialog.Builder(context), true);
         Window window = builder.getWindow();
         window.setContentView(R.layout.dynamic_dialog_activity);
@@ -201,7 +200,7 @@ public class CommentAdapter4 extends BaseAdapter {
             e.printStackTrace();
         }
         // The listener is attached even when delete is hidden. A gone view takes no clicks.
-        window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentListener(this, item, po, builder));
+        window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentListener(this, item, builder));
         window.findViewById(R.id.delete_report).setOnClickListener(new DismissDialogListener2(this, builder));
 
     }

@@ -11,21 +11,18 @@ import org.json.JSONObject;
 public class DeleteCommentListener implements View.OnClickListener {
     public final CommentAdapter4 owner;
     public final JSONObject comment;
-    public final int position;
     public final AlertDialog dialog;
 
-    public DeleteCommentListener(CommentAdapter4 owner, JSONObject comment, int position, AlertDialog dialog) {
+    public DeleteCommentListener(CommentAdapter4 owner, JSONObject comment, AlertDialog dialog) {
         this.owner = owner;
         this.comment = comment;
-        this.position = position;
         this.dialog = dialog;
     }
 
     public void onClick(View view) {
         try {
-            // Passes the comment's id and its list position to the owner's confirm step. A missing
-            // "id" skips that step.
-            this.owner.showConfirmDialog(this.owner.context.getString(R.string.suretodeletethiscomments), this.owner.keyword, this.comment.getString("id").toString(), this.position);
+            // Passes the comment's id to the owner's confirm step. A missing "id" skips that step.
+            this.owner.showConfirmDialog(this.owner.context.getString(R.string.suretodeletethiscomments), this.owner.keyword, this.comment.getString("id").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,16 +10,14 @@ public class DeleteCommentTask extends BackgroundTask {
     public final CommentAdapter4 adapter;
     public final String commentId;
     public final String essayId;
-    public final int position;
 
 
     public DeleteCommentTask(
             CommentAdapter4 adapter,
-            String commentId, String essayId, int position) {
+            String commentId, String essayId) {
         this.adapter = adapter;
         this.commentId = commentId;
         this.essayId = essayId;
-        this.position = position;
     }
 
     /**
