@@ -9,13 +9,11 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public final DynamicDetailAdapter owner;
     public final AlertDialog dialog;
     public final String title;
-    public final int type;
 
-    public DeleteConfirmListener(DynamicDetailAdapter owner, AlertDialog dialog, String title, int type) {
+    public DeleteConfirmListener(DynamicDetailAdapter owner, AlertDialog dialog, String title) {
         this.owner = owner;
         this.dialog = dialog;
         this.title = title;
-        this.type = type;
     }
 
     /**
@@ -24,6 +22,6 @@ public class DeleteConfirmListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.dialog.dismiss();
-        new DeleteItemTask2(this.owner, DynamicDetailedActivity.dynamicId, title, type).execute();
+        new DeleteItemTask2(this.owner, DynamicDetailedActivity.dynamicId, title).execute();
     }
 }

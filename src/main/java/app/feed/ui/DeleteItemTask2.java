@@ -14,13 +14,11 @@ public class DeleteItemTask2 extends BackgroundTask<String> {
     public final DynamicDetailAdapter adapter;
     public final String itemId;
     public final String itemType;
-    public final int position;
 
-    public DeleteItemTask2(DynamicDetailAdapter adapter, String itemId, String itemKey, int position) {
+    public DeleteItemTask2(DynamicDetailAdapter adapter, String itemId, String itemKey) {
         this.adapter = adapter;
         this.itemId = itemId;
         this.itemType = itemKey;
-        this.position = position;
     }
 
     @Override

@@ -202,7 +202,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
             AppHelper.setWindowTwoVisibilities(window, R.id.delete_view, View.GONE, R.id.delete, View.GONE);
         }
         // The listener is attached in both cases. A hidden delete view cannot be clicked.
-        window.findViewById(R.id.delete).setOnClickListener(new DeleteConfirmListener(this, dialog, id, position));
+        window.findViewById(R.id.delete).setOnClickListener(new DeleteConfirmListener(this, dialog, id));
     }
 
     // Action dialog for a guest: the report entry becomes a copy entry and delete is hidden
