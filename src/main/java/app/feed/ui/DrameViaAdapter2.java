@@ -500,11 +500,6 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             leftText = String.format(context.getString(R.string.IfyournativelanguageisEnglishyouarenodsdssdsdsdsdteligible), nickname, languageName, period) + colonText;
         } catch (JSONException exception) {
             exception.printStackTrace();
-            colonText = "";
-            nickname = null;
-            period = null;
-            languageName = null;
-            leftText = null;
             catAllText.setText("");
             return;
         }
