@@ -238,15 +238,14 @@ public class ChatMessageAdapter2 extends BaseAdapter {
             // 语音消息
             TextView tv_time = view.findViewById(R.id.tv_time);
             TextView unRead = view.findViewById(R.id.tv_round);
-            Integer senconds = null;
+            int secondsValue = 0;
             try {
                 // The duration comes from the "second" field of the JSON content.
                 JSONObject jsonObject = new JSONObject(message.content);
-                senconds = jsonObject.getInt("second");
+                secondsValue = jsonObject.getInt("second");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            int secondsValue = senconds == null ? 0 : senconds;
 
             // Shown as the number of seconds followed by a double quote, e.g. 4".
             tv_time.setText(String.valueOf(secondsValue) + "\"");
