@@ -71,21 +71,19 @@ public class XiangceLoader extends BackgroundTask {
             JSONArray jsonArray = jsonObject.getJSONArray("datas");
             // An empty page adds no entries; the adapter, the refresh indicator and the prompt
             // text are still updated.
-            if (jsonArray.length() > 0) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    HashMap<String, Object> mapData = new HashMap<>();
-                    mapData.put("summary", jsonObject2.getString("summary"));
-                    mapData.put("id", jsonObject2.getString("id"));
-                    mapData.put("createTime", jsonObject2.getString("createTime"));
-                    mapData.put("memberId", jsonObject2.getString("memberId"));
-                    mapData.put("uri", jsonObject2.getString("uri"));
-                    mapData.put("likeCount", jsonObject2.getString("likeCount"));
-                    mapData.put("browses", jsonObject2.getString("browses"));
-                    activity.photoList.add(mapData);
-                    // The same map object goes into both lists.
-                    HistoryCache.mapList.add(mapData);
-                }
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                HashMap<String, Object> mapData = new HashMap<>();
+                mapData.put("summary", jsonObject2.getString("summary"));
+                mapData.put("id", jsonObject2.getString("id"));
+                mapData.put("createTime", jsonObject2.getString("createTime"));
+                mapData.put("memberId", jsonObject2.getString("memberId"));
+                mapData.put("uri", jsonObject2.getString("uri"));
+                mapData.put("likeCount", jsonObject2.getString("likeCount"));
+                mapData.put("browses", jsonObject2.getString("browses"));
+                activity.photoList.add(mapData);
+                // The same map object goes into both lists.
+                HistoryCache.mapList.add(mapData);
             }
             activity.photoRecyclerView.setAdapter(activity.photoAdapter);
             activity.refreshLayout.setRefreshing(false);
