@@ -68,8 +68,7 @@ public class SelectableListAdapter extends BaseAdapter {
         for (int y=0; y<selectedItems.size(); y++){
             // This is an exact match. For example, item "en" counts as selected only when a selected
             // entry is "en".
-            int index = selectedItems.get(y).equals(items.get(position)) ? 0 : -1;
-            if (index != -1){
+            if (selectedItems.get(y).equals(items.get(position))){
                 // Entries are only ever set true here, never reset to false.
                 checkedStates.put(position, true);
             }
