@@ -16,34 +16,31 @@ import app.helper.AppHelper;
  */
 public class DeleteConfirmListener4 implements View.OnClickListener {
     private final HashMap item;
-    private final int position;
     private final AlertDialog dialog;
     private final CommentsAdapter owner;
 
-    public DeleteConfirmListener4(CommentsAdapter owner, HashMap item, int position, AlertDialog dialog) {
+    public DeleteConfirmListener4(CommentsAdapter owner, HashMap item, AlertDialog dialog) {
         this.owner = owner;
         this.item = item;
-        this.position = position;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The message, keyword, id and position are read here, so the confirm listener gets fixed
+        // The message, keyword and id are read here, so the confirm listener gets fixed
         // values rather than reading the owner later.
         CommentsAdapter owner = this.owner;
         String message = owner.context.getString(R.string.suretodeletethiscomments);
         String keyword = this.owner.keyword;
         // A comment map without "id" throws NullPointerException before any dialog appears.
         String commentId = item.get("id").toString();
-        int position = this.position;
         // Ask for confirmation before deleting the comment
         AlertDialog confirmDialog = AppHelper.showDialog(new AlertDialog.Builder(owner.context), false);
         Window window = confirmDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
         window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener5(owner, confirmDialog));
-        window.findViewById(R.id.queren).setOnClickListener(new ConfirmClickListener(owner, keyword, commentId, position, confirmDialog));
+        window.findViewById(R.id.queren).setOnClickListener(new ConfirmClickListener(owner, keyword, commentId, confirmDialog));
         // The action dialog is dismissed only after the confirmation window has been set up.
         dialog.dismiss();
     }

@@ -9,13 +9,11 @@ public class RemoveItemTask3 extends BackgroundTask<String> {
     public final CommentsAdapter adapter;
     public final String itemId;
     public final String itemKey;
-    public final int position;
 
-    public RemoveItemTask3(CommentsAdapter commentsAdapter, String s, String str, int i) {
+    public RemoveItemTask3(CommentsAdapter commentsAdapter, String s, String str) {
         this.adapter = commentsAdapter;
         this.itemId = s;
         this.itemKey = str;
-        this.position = i;
     }
 
     @Override
