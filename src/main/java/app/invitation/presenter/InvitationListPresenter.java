@@ -69,26 +69,24 @@ public class InvitationListPresenter  extends MessageTask {
                             }
                         }
 
-                        // The list starts hidden and is shown again only when items were found.
-                        activity.getBinding().listView.setVisibility(View.GONE);
-                        //如果没有数据显示界面和title
-                        if (activity.items.size() == 0) {
-
-                            activity.getBinding().titleLayout.setVisibility(View.VISIBLE);
-                            activity.getBinding().listView.setVisibility(View.GONE);
-
-                        } else {
-                            activity.getBinding().listView.setAdapter(activity.adapter);
-                            activity.getBinding().listView.setVisibility(View.VISIBLE);
-                            activity.getBinding().titleLayout.setVisibility(View.GONE);
-
-                        }
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         activity.items.clear();
+                    }
+
+                    // The list starts hidden and is shown again only when items were found.
+                    activity.getBinding().listView.setVisibility(View.GONE);
+                    //如果没有数据显示界面和title
+                    if (activity.items.size() == 0) {
+
                         activity.getBinding().titleLayout.setVisibility(View.VISIBLE);
                         activity.getBinding().listView.setVisibility(View.GONE);
+
+                    } else {
+                        activity.getBinding().listView.setAdapter(activity.adapter);
+                        activity.getBinding().listView.setVisibility(View.VISIBLE);
+                        activity.getBinding().titleLayout.setVisibility(View.GONE);
+
                     }
                 }
             }

@@ -70,28 +70,24 @@ public class PublicInvitationTabPresenter extends MessageTask {
                             }
                         }
 
-                        // The non-empty branch sets the adapter but does not show the list.
-                        // DailyAmountTask, started below, shows it when reloadOnSelect is false.
-                        activity.getBinding().listView.setVisibility(View.GONE);
-                        if(activity.invitationList.size() == 0){
-                            // While reloadOnSelect is set, an empty result leaves the header as it
-                            // was.
-                            if(!activity.reloadOnSelect){
-                                activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
-                            }
-                            activity.getBinding().listView.setVisibility(View.GONE);
-                        }else {
-                            activity.getBinding().listView.setAdapter(activity.listAdapter );
-                            activity.getBinding().headerLayout.setVisibility(View.GONE);
-                        }
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         activity.invitationList.clear();
-                        activity.getBinding().listView.setVisibility(View.GONE);
+                    }
+
+                    // The non-empty branch sets the adapter but does not show the list.
+                    // DailyAmountTask, started below, shows it when reloadOnSelect is false.
+                    activity.getBinding().listView.setVisibility(View.GONE);
+                    if(activity.invitationList.size() == 0){
+                        // While reloadOnSelect is set, an empty result leaves the header as it
+                        // was.
                         if(!activity.reloadOnSelect){
                             activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
                         }
+                        activity.getBinding().listView.setVisibility(View.GONE);
+                    }else {
+                        activity.getBinding().listView.setAdapter(activity.listAdapter );
+                        activity.getBinding().headerLayout.setVisibility(View.GONE);
                     }
 
                     //取每一天出现几次

@@ -72,25 +72,23 @@ public class TimetableLoadTask  extends BackgroundTask {
                     }
                 }
 
-                presenter.activity.getBinding(). listView.setVisibility(View.GONE);
-                if (presenter.activity.invitationList.size() == 0) {
-                    // Unlike loadPublicInvitations, the header is shown on an empty result
-                    // regardless of reloadOnSelect.
-                    presenter.activity.getBinding().headerLayout   .setVisibility(View.VISIBLE);
-                    presenter.activity.getBinding().listView.setVisibility(View.GONE);
-                } else {
-                    // The adapter is set but the list stays hidden. DailyAmountTask decides its
-                    // visibility.
-                    presenter.activity.getBinding().listView.setAdapter(presenter.activity.listAdapter);
-
-                    presenter.activity.getBinding().headerLayout   .setVisibility(View.GONE);
-                }
-
             } catch (JSONException e) {
                 Log.e("TimetableLoadTask", "Failed to parse public table response", e);
                 presenter.activity.invitationList.clear();
-                presenter.activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
+            }
+
+            presenter.activity.getBinding(). listView.setVisibility(View.GONE);
+            if (presenter.activity.invitationList.size() == 0) {
+                // Unlike loadPublicInvitations, the header is shown on an empty result
+                // regardless of reloadOnSelect.
+                presenter.activity.getBinding().headerLayout   .setVisibility(View.VISIBLE);
                 presenter.activity.getBinding().listView.setVisibility(View.GONE);
+            } else {
+                // The adapter is set but the list stays hidden. DailyAmountTask decides its
+                // visibility.
+                presenter.activity.getBinding().listView.setAdapter(presenter.activity.listAdapter);
+
+                presenter.activity.getBinding().headerLayout   .setVisibility(View.GONE);
             }
 
             //取每一天出现几次
