@@ -49,32 +49,27 @@ public class BitmapLoadTask implements Runnable
 		BitmapCache cache = ImageLoader.diskCache;
 		Bitmap bm = null;
 		HttpURLConnection connection = null;
-		InputStream inputStream = null;
 		// 从网络加载
 		try
 		{
 			connection = (HttpURLConnection) new URL(url).openConnection();
-			inputStream = connection.getInputStream();
-			Bitmap loaded = BitmapFactory.decodeStream(inputStream);
-			if (saveToDisk)
+			Bitmap loaded;
+			try (InputStream inputStream = connection.getInputStream())
 			{
-				cache.memory.put(url, new SoftReference<Bitmap>(loaded));
-				if (cache.diskEnabled && loaded != null)
+				loaded = BitmapFactory.decodeStream(inputStream);
+				if (saveToDisk)
 				{
-					String filepath = cache.directory + "/" + BitmapCache.md5(url);
-					FileOutputStream fos = new FileOutputStream(filepath);
-					try
+					cache.memory.put(url, new SoftReference<Bitmap>(loaded));
+					if (cache.diskEnabled && loaded != null)
 					{
-						loaded.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					}
-					finally
-					{
-						fos.close();
+						String filepath = cache.directory + "/" + BitmapCache.md5(url);
+						try (FileOutputStream fos = new FileOutputStream(filepath))
+						{
+							loaded.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						}
 					}
 				}
 			}
-			inputStream.close();
-			connection.disconnect();
 			bm = loaded;
 		}
 		catch (IOException e)
@@ -83,17 +78,6 @@ public class BitmapLoadTask implements Runnable
 		}
 		finally
 		{
-			if (inputStream != null)
-			{
-				try
-				{
-					inputStream.close();
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
-				}
-			}
 			if (connection != null)
 				connection.disconnect();
 		}
