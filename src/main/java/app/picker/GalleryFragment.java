@@ -242,31 +242,19 @@ public class GalleryFragment extends BasePickerFragment
 
                             Bitmap bmp = BitmapFactory.decodeFile(path);
 
+                            // written only when the JPEG was encoded and the file closed
+                            // (flushed) without error.
                             boolean written = false;
-                            BufferedOutputStream bos = null;
-                            try {
-                                bos = bmp == null ? null : new BufferedOutputStream(new FileOutputStream(replace));
-
-                                if(bos != null && bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos) == true)
-                                {
-                                    bos.flush();
-                                    bos.close();
-                                    bos = null;
-                                    written = true;
-                                }
-
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            finally {
-                                if (bos != null) {
-                                    try {
-                                        bos.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
+                            if (bmp != null) {
+                                try {
+                                    boolean compressed;
+                                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(replace))) {
+                                        compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                     }
-                                }
-                                if (bmp != null) {
+                                    written = compressed;
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } finally {
                                     bmp.recycle();
                                 }
                             }
