@@ -98,13 +98,12 @@ public class TeachingInfoLoader extends BackgroundTask {
                     activity.findViewById(R.id.learning_view).setVisibility(View.GONE);
                     activity.findViewById(R.id.learning_r_viev_jy).setVisibility(View.GONE);
                 }
-                // The lesson list loads in both branches and after a JSONException. A failed
-                // request skips it.
-                new LoadLessonListTask(activity, "").start2();
             } catch (JSONException e) {
                 AppLog.logError("TeachingInfoLoader", "Profile parse failed: " + e.getMessage());
-                new LoadLessonListTask(activity, "").start2();
             }
+            // The lesson list loads in both branches and after a JSONException. A failed
+            // request skips it.
+            new LoadLessonListTask(activity, "").start2();
         }
     }
 }
