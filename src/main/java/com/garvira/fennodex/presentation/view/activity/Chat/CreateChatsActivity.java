@@ -40,11 +40,6 @@ import java.util.Map;
  * Creates a chat room, or edits one when an "id" extra is passed.
  */
 public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, BaseBinding> {
-    /**
-     * This is static and reassigned in every onCreate; submitChatRoom decides from the submitting
-     * instance's groupId instead.
-     */
-    public static boolean isCreateMode = true;
     public String groupId = "", iconUri = "", langId = "";
     public ProgressDialog progressDialog2;
 
@@ -72,8 +67,6 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
 
         // An id means an existing chat room is being edited
         if (StringUtils.isNotEmpty(groupId)) {
-            isCreateMode = false;
-
             submitButton.setText(R.string.save);
             setTitle(R.string.editchatroomnamedata);
             // In edit mode the "group_name" extra must be present, or toString() on null throws.
@@ -94,7 +87,6 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
             getBinding().countView.setText(getIntent().getStringExtra("langName"));
             getBinding().inputView.setText(getIntent().getStringExtra("summary"));
         } else {
-            isCreateMode = true;
             setTitle(R.string.createchats);
             StringUtils.setHintText(getBinding().inputView, getString(R.string.chatroomintroductioncontext));
         }
@@ -122,7 +114,7 @@ public class CreateChatsActivity extends BaseActivity<CreateChatsPresenter, Base
                     CreateChatsPresenter createChatsPresenter;
 
                     // Only creation shows the progress dialog. An update runs without one.
-                    if (!StringUtils.isNotEmpty(activity.groupId)) {
+                    if (StringUtils.isEmpty(activity.groupId)) {
                         activity.showProgressDialog(activity.getString(R.string.Istocreateachatroom));
                         createChatsPresenter = activity.getViewModel();
                         new CreateGroupTask(createChatsPresenter, createChatsName, activity.iconUri, activity.getBinding().inputView.getText().toString(), activity.langId).execute();
