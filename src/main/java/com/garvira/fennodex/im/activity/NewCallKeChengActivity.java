@@ -231,10 +231,6 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
                     messages.remove( msg.arg1 );
 
-                    List<Message2> datas = messageAdapter.messages;
-                    if ( messages != null && messages != datas ) {
-                        datas.addAll( 0, messages );
-                    }
                     messageAdapter.notifyDataSetChanged();
                     ( (CallBinding2) NewCallKeChengActivity.this.getBinding() ).messageList.setAdapter( messageAdapter );
                     NewCallKeChengActivity.this.messageAdapter.notifyDataSetChanged();
