@@ -151,10 +151,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             switch (cmd){
                 case 23221:
                     // The adapter is set again so the list redraws after the removal.
-                    messages = new ArrayList<>(messageAdapter.messages);
-                    messages.remove(msg.arg1);
-                    messageAdapter.messages.clear();
-                    messageAdapter.prependMessages(messages);
+                    messageAdapter.messages.remove(msg.arg1);
                      getBinding().listView.setAdapter(messageAdapter);
                     messageAdapter.notifyDataSetChanged();
                     break;
