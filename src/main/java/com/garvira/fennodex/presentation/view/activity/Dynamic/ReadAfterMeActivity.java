@@ -158,19 +158,14 @@ public class ReadAfterMeActivity extends BaseActivity<ReadAfterMePresenter, Play
                         fis = new FileInputStream(file);
                         int available = fis.available();
                         byte[] bytes = new byte[available];
-                        // The first clip is copied whole with its header. Later clips are written
-                        // from offset 6 so that only one header leads the merged file.
-                        int len;
-                        if (i == 0) {
-                            while ((len = fis.read(bytes)) > 0) {
-                                fos.write(bytes, 0, len);
-                            }
-                        } else {
-                            // Skip the 6-byte header of every following clip
+                        // The first clip is copied whole with its header. Later clips skip their
+                        // 6-byte header so that only one header leads the merged file.
+                        if (i > 0) {
                             fis.skip(6);
-                            while ((len = fis.read(bytes)) > 0) {
-                                fos.write(bytes, 0, len);
-                            }
+                        }
+                        int len;
+                        while ((len = fis.read(bytes)) > 0) {
+                            fos.write(bytes, 0, len);
                         }
                         fis.close();
                     } catch (Exception e) {
