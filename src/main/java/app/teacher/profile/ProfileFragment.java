@@ -1371,11 +1371,11 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                     if (profile.has("teachingQulification")) {
                         String teachingQulification = profile.getString("teachingQulification");
+                        JSONObject qualificationObj = StringUtils.isNotEmpty(teachingQulification) ? new JSONObject(teachingQulification) : null;
 
-                        if (StringUtils.isNotEmpty(teachingQulification)) {
-                            JSONObject jsonObject = new JSONObject(teachingQulification);
+                        if (qualificationObj != null) {
                             qualificationLayout.removeAllViews();
-                            JSONArray jsr = jsonObject.getJSONArray("teachLangs");
+                            JSONArray jsr = qualificationObj.getJSONArray("teachLangs");
                             for (int i = 0; i < jsr.length(); i++) {
                                 View layout = LayoutInflater.from(getActivity()).inflate(R.layout.newsfs_form_experience_layout, null);
                                 JSONObject jsObj = jsr.getJSONObject(i);
@@ -1400,7 +1400,6 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                         JSONArray jsClar = null;
                         // When "certificates" is an empty string jsClar stays null. The flow is
                         // still cleared, but the empty-text view keeps whatever visibility it had.
-                        JSONObject qualificationObj = StringUtils.isNotEmpty(teachingQulification) ? new JSONObject(teachingQulification) : null;
                         if (qualificationObj != null && StringUtils.isNotEmpty(qualificationObj.getString("certificates"))) {
                             jsClar = qualificationObj.getJSONArray("certificates");
 
