@@ -198,18 +198,14 @@ public class TimeTablePresenter extends MessageTask {
                         dayObjectMap.put("endStr", formatTime(dateEnd));
 
                         if (dateString2 != null && !dateString2.equals("")) {
+                            Map childMap2 = (Map) linkedHashMap.get(dateString2);
+                            Map childMap3 = childMap2 == null ? null : (Map) childMap2.get("base0");
                             // A match in slot 0, or the day's first match in a later slot, writes
                             // "base0". The offsets below are measured from the begin of that appointment.
-                            if (k == 0 || ((Map) ((Map) linkedHashMap.get(dateString2)).get("base0")).get("date") == null) {
-                                Map childMap2 = (Map) linkedHashMap.get(dateString2);
-                                if (childMap2 != null) {
-                                    Map childMap3 = (Map) childMap2.get("base0");
-                                    if (childMap3 != null) {
-                                        childMap3.put("date", dateBegin);
-                                        childMap3.put("timeStr", formatTime(dateBegin));
-                                        childMap3.put("dateStr", formatDate(dateBegin));
-                                    }
-                                }
+                            if (childMap3 != null && (k == 0 || childMap3.get("date") == null)) {
+                                childMap3.put("date", dateBegin);
+                                childMap3.put("timeStr", formatTime(dateBegin));
+                                childMap3.put("dateStr", formatDate(dateBegin));
                             }
 
                             Map childMap4 = (Map) linkedHashMap.get(dateString2);
