@@ -124,12 +124,8 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
                 try {
                     respJson = new JSONObject(result.data.toString());
                     JSONArray dataArray = respJson.getJSONArray("datas");
-                    // An empty array shows the empty state but does not return. getJSONObject(0)
-                    // then throws, and the catch ends processing.
-                    if (dataArray.length() == 0) {
-                        findViewById(R.id.title_layout_image_viewsssss).setVisibility(View.GONE);
-                        findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
-                    }
+                    // An empty array makes getJSONObject(0) throw, and the catch shows the empty
+                    // state and ends processing.
                     detailJson = dataArray.getJSONObject(0);
 
                     final String photo = detailJson.getString("shareCount").toString();
