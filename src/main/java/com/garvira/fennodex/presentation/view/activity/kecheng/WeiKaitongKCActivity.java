@@ -137,7 +137,7 @@ public class WeiKaitongKCActivity extends TabActivity {
 
     @Override
     protected void onDestroy() {
-        if (tabHost != null && tabHost.getTabWidget() == tabWidget) {
+        if (tabHost == getTabHost()) {
             tabHost = null;
         }
         super.onDestroy();
