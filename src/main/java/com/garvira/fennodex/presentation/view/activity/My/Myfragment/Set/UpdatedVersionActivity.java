@@ -68,12 +68,7 @@ public class UpdatedVersionActivity extends BaseActivity implements View.OnClick
         // At or below the minimum supported version, the update is started straight away. Current
         // 5 with minimum 5 takes this path.
         if (currentVersionCode <= StringUtils.toInt(activity.minSupportedVersion)) {
-            UpdateManager updateManager = new UpdateManager(activity);
-            StringTriple newer = new StringTriple();
-            newer.second = aUpdateDescription;
-            newer.first = minSupportedVersion;
-            newer.third = newestVersion;
-            updateManager.checkUpdate(newer, "TabHomeActivity", aChannel, extraData);
+            activity.startUpdate();
             activity.next.setOnClickListener(activity);
             activity.sr.setText(descri);
         } else {
@@ -104,18 +99,25 @@ public class UpdatedVersionActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onResume(this);
     }
 
+    /**
+     * Starts the update with the values the last check stored.
+     */
+    private void startUpdate() {
+        UpdateManager updateManager = new UpdateManager(this);
+        // StringTriple order: first is the minimum supported version, second is the
+        // description, third is the newest version.
+        StringTriple newer = new StringTriple();
+        newer.second = updateDescription;
+        newer.first = minSupportedVersion;
+        newer.third = sersion;
+        updateManager.checkUpdate(newer, "TabHomeActivity", channel, extraData);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.pass_reset_next:
-            UpdateManager updateManager = new UpdateManager(this);
-            // StringTriple order: first is the minimum supported version, second is the
-            // description, third is the newest version.
-            StringTriple newer = new StringTriple();
-            newer.second = updateDescription;
-            newer.first = minSupportedVersion;
-            newer.third = sersion;
-            updateManager.checkUpdate(newer, "TabHomeActivity", channel, extraData);
+            startUpdate();
             break;
         case R.id.title_btn_backs:
             finish();
