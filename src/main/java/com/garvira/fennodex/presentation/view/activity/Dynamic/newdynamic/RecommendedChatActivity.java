@@ -210,40 +210,12 @@ public class RecommendedChatActivity extends BaseActivity {
 
             @Override
             public void onFinished(boolean success) {
-                if (requested == pageNo) {
-                    loading = false;
-                }
+                finishLoad(requested);
             }
 
             @Override
             public void onResult(Object o) {
-                // A result for a page other than the current one is dropped.
-                if (requested != pageNo) {
-                    return;
-                }
-                String s = (String) o;
-                if (StringUtils.isNotEmpty(s)) {
-                    try {
-                        JSONArray jsonArray = new JSONArray(s);
-                        if (jsonArray.length() == 0) {
-                            noMoreData = true;
-                        }
-                        if (pageNo == 1) {
-                            items.clear();
-                        }
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            items.add(jsonArray.getJSONObject(i));
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (pageNo == 1) {
-                    // Setting the adapter again on page 1 returns the list to its top.
-                    listView.setAdapter(adapter);
-                }
-                adapter.notifyDataSetChanged();
-
+                showPage(requested, (String) o);
             }
         }.start();
     }
@@ -263,39 +235,53 @@ public class RecommendedChatActivity extends BaseActivity {
 
             @Override
             public void onFinished(boolean success) {
-                if (page == pageNo) {
-                    loading = false;
-                }
+                finishLoad(page);
             }
 
             @Override
             public void onResult(Object o) {
-                if (page != pageNo) {
-                    return;
-                }
-                String s = (String) o;
-                if (StringUtils.isNotEmpty(s)) {
-                    try {
-                        JSONArray jsonArray = new JSONArray(s);
-                        if (jsonArray.length() == 0) {
-                            noMoreData = true;
-                        }
-                        if (page == 1) {
-                            items.clear();
-                        }
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            items.add(jsonArray.getJSONObject(i));
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (pageNo == 1) {
-                    listView.setAdapter(adapter);
-                }
-                adapter.notifyDataSetChanged();
-
+                showPage(page, (String) o);
             }
         }.start();
+    }
+
+    /**
+     * Ends the load of this page, unless a newer one has moved pageNo on since it was requested.
+     */
+    private void finishLoad(int page) {
+        if (page == pageNo) {
+            loading = false;
+        }
+    }
+
+    /**
+     * Shows one page of users or chat rooms. A result for a page other than the current one is
+     * dropped. An empty page marks the end of the data.
+     */
+    private void showPage(int page, String s) {
+        if (page != pageNo) {
+            return;
+        }
+        if (StringUtils.isNotEmpty(s)) {
+            try {
+                JSONArray jsonArray = new JSONArray(s);
+                if (jsonArray.length() == 0) {
+                    noMoreData = true;
+                }
+                if (page == 1) {
+                    items.clear();
+                }
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    items.add(jsonArray.getJSONObject(i));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (page == 1) {
+            // Setting the adapter again on page 1 returns the list to its top.
+            listView.setAdapter(adapter);
+        }
+        adapter.notifyDataSetChanged();
     }
 }
