@@ -269,24 +269,20 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	}
 
 	/**
-	 * Needs currentItem set. The list entry is found by currentItem itself, not by the static
-	 * currentPosition, and is written only while it is still in items. The toast reports the new
-	 * state, not the old one.
+	 * Needs currentItem set. Only currentItem itself is written, not the entry at the static
+	 * currentPosition: while it is still in items it is that list entry, so the list shows the new
+	 * flag. The toast reports the new state, not the old one.
 	 */
 	public void onCollect(View v) {
 		try {
 			boolean isCollect = currentItem.getBoolean("isCollection");
-			int index = items.indexOf(currentItem);
-			JSONObject jsonObject = index >= 0 ? items.get(index) : currentItem;
 			if (isCollect) {
 				getViewModel().setRadioCollected(false, currentItem.getString("id"));
 				getBinding().collectImage.setImageResource(R.drawable.collect_icon_on);
-				jsonObject.put("isCollection", false);
 				currentItem.put("isCollection", false);
 			} else {
 				getBinding().collectImage.setImageResource(R.drawable.collect_icon_off);
 				getViewModel().setRadioCollected(true, currentItem.getString("id"));
-				jsonObject.put("isCollection", true);
 				currentItem.put("isCollection", true);
 			}
 
@@ -294,11 +290,6 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 				AppUtils2.showLongToast(R.string.Collectionofsuccess);
 			} else {
 				AppUtils2.showLongToast(R.string.uncollectible);
-			}
-
-			if (index >= 0) {
-				items.remove(index);
-				items.add(index, jsonObject);
 			}
 
 			getBinding().recyclerView.setAdapter(adapter);

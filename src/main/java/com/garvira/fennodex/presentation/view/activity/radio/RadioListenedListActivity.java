@@ -201,23 +201,19 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
     }
 
     /**
-     * Needs a non-null currentItem. The list entry is found by currentItem itself, not by the
-     * shared currentPosition, and gets the new flag only while it is still in items.
+     * Needs a non-null currentItem. Only currentItem itself gets the new flag, not the entry at the
+     * shared currentPosition: while it is still in items it is that list entry.
      */
     public void onCollect(View view) {
         try {
             boolean isCollection=RadioListActivity.currentItem.getBoolean("isCollection");
-            int index=items.indexOf(RadioListActivity.currentItem);
-            JSONObject jsonObject=index>=0?items.get(index):RadioListActivity.currentItem;
             if (isCollection) {
                 getViewModel().setRadioCollected(false, RadioListActivity.currentItem.getString("id"));
                 getBinding().leftIcon.setImageResource(R.drawable.collect_icon_on);
-                jsonObject.put("isCollection",false);
                 RadioListActivity.currentItem.put("isCollection",false);
             } else {
                 getBinding().leftIcon.setImageResource(R.drawable.collect_icon_off);
                 getViewModel().setRadioCollected(true, RadioListActivity.currentItem.getString("id"));
-                jsonObject.put("isCollection",true);
                 RadioListActivity.currentItem.put("isCollection",true);
             }
             // isCollection still holds the state before the toggle, so a false value means the
@@ -226,10 +222,6 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                 AppUtils2.showLongToast(R.string.Collectionofsuccess);
             } else {
                 AppUtils2.showLongToast(R.string.uncollectible);
-            }
-            if (index>=0) {
-                items.remove(index);
-                items.add(index,jsonObject);
             }
             getBinding().contactList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
