@@ -81,14 +81,14 @@ public class PlayVideosActivity extends BaseActivity {
                     @Override
                     public void onPublishResult(VideoPublishResult result) {
                         AppLog.logError("__________________",result.code+"_______________"+result.message);
-                        // Code 0 shows the success dialog. Any other code removes the copy,
-                        // closes the progress dialog and shows the result message.
+                        // Any code removes the copy and closes the progress dialog. Code 0 then
+                        // shows the success dialog; any other code shows the result message.
+                        File fmp2 = new File(copyPath);
+                        if (fmp2.exists()) {
+                            fmp2.delete();
+                        }
+                        progressDialog4.dismiss();
                         if (result.code == 0) {
-                                File fmp2 = new File(copyPath);
-                                if (fmp2.exists()) {
-                                    fmp2.delete();
-                                }
-                                progressDialog4.dismiss();
                                 String alertresulttextsss=getString(R.string.submitsuccess)+"\n\n"+getString(R.string.Submitsdreviewsss);
                                 AlertDialog resultDialog = new AlertDialog.Builder(PlayVideosActivity.this, R.style.newdialgsss).create();
                                 resultDialog.setCanceledOnTouchOutside(false);
@@ -100,11 +100,6 @@ public class PlayVideosActivity extends BaseActivity {
                                 ((TextView) resultWindow.findViewById(R.id.queren)).setText(R.string.Knowthe);
                                 resultWindow.findViewById(R.id.queren).setOnClickListener(new PlayVideoExitListener(PlayVideosActivity.this, resultDialog));
                         } else {
-                                File fmp2 = new File(copyPath);
-                                if (fmp2.exists()) {
-                                    fmp2.delete();
-                                }
-                                progressDialog4.dismiss();
                                 Toast.makeText(PlayVideosActivity.this, result.message, Toast.LENGTH_LONG).show();
                         }
                     }
