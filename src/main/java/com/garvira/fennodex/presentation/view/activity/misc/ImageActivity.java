@@ -97,15 +97,7 @@ public class ImageActivity extends BaseActivity {
                 // Without storage permission the save is deferred. The request uses code 1123, and
                 // onRequestPermissionsResult saves once it comes back granted.
                 if (hasStoragePermission()) {
-                    if (bitmap != null) {
-                        // The file is named after the current time in milliseconds, so each save
-                        // normally lands in a new file under DCIM.
-                        String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                        CommonUtils.saveBitmap(bitmap, i);
-                        MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
-                        AppUtils2.showLongToastText(getString(R.string.saveto) + i);
-                    }
-
+                    saveBitmapToDcim();
                 } else {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     android.support.v4.app.ActivityCompat.requestPermissions(ImageActivity.this, mPermissionList, 1123);
@@ -234,12 +226,7 @@ public class ImageActivity extends BaseActivity {
         popupView.findViewById(R.id.imgview_popwindow_save_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bitmap != null) {
-                    String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                    CommonUtils.saveBitmap(bitmap, i);
-                    MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
-                    AppUtils2.showLongToastText(getString(R.string.saveto) + i);
-                }
+                saveBitmapToDcim();
                 popupWindow.dismiss();
             }
         });
@@ -257,6 +244,21 @@ public class ImageActivity extends BaseActivity {
     }
 
 
+    /**
+     * Saves the held bitmap, if any, under DCIM, has the media scanner index the written file and
+     * toasts its path. The file is named after the current time in milliseconds, so each save
+     * normally lands in a new file.
+     */
+    public void saveBitmapToDcim() {
+        if (bitmap == null) {
+            return;
+        }
+        String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
+        CommonUtils.saveBitmap(bitmap, i);
+        MediaScannerConnection.scanFile(this, new String[]{i}, null, null);
+        AppUtils2.showLongToastText(getString(R.string.saveto) + i);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -268,15 +270,10 @@ public class ImageActivity extends BaseActivity {
             flag += grantResults[i];
         }
         if (flag == 0) {
-            // Only request code 1123, sent by the download button, leads to a save here, and only
-            // when a bitmap is held, as for the download button itself.
-            if (requestCode == 1123 && bitmap != null) {
-
-                String i = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/" + System.currentTimeMillis() + ".jpg";
-                CommonUtils.saveBitmap(bitmap, i);
-                MediaScannerConnection.scanFile(ImageActivity.this, new String[]{i}, null, null);
-                AppUtils2.showLongToastText(getString(R.string.saveto) + i);
-
+            // Only request code 1123, sent by the download button, leads to a save here; like the
+            // button itself it saves only when a bitmap is held.
+            if (requestCode == 1123) {
+                saveBitmapToDcim();
             }
 
         } else {
