@@ -115,44 +115,14 @@ public class MyEvaluationActivity extends BaseActivity {
             // Positions 0 to 4 return that entry's "langName", and any higher position returns
             // null. languageList must hold more entries than the position, or get throws
             // IndexOutOfBoundsException.
-            switch (position) {
-                case 0:
-                    try {
-                        return languageList.get(0).getString("langName").toString();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return null;
-                    }
-                case 1:
-                    try {
-                        return languageList.get(1).getString("langName").toString();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return null;
-                    }
-                case 2:
-                    try {
-                        return languageList.get(2).getString("langName").toString();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return null;
-                    }
-                case 3:
-                    try {
-                        return languageList.get(3).getString("langName").toString();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return null;
-                    }
-                case 4:
-                    try {
-                        return languageList.get(4).getString("langName").toString();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                default:
-                    return null;
+            if (position >= 0 && position <= 4) {
+                try {
+                    return languageList.get(position).getString("langName").toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
+            return null;
         }
     }
 
