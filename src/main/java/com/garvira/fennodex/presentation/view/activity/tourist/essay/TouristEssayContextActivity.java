@@ -529,15 +529,6 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
             // Sharing reads subject and content from detail, which is only set once a detail
             // response has been parsed.
             case R.id.dinamic_layout_shar:
-                if (detail == null) break;
-                try {
-                    shareContentWithImage(essayId, detail.getString("subject").toString(), detail.getString("content").toString(), avatarUrlResolved, "article");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
-                break;
-
             case R.id.dinamic_praise_shar:
                 if (detail == null) break;
                 try {
