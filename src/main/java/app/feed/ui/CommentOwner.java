@@ -481,7 +481,7 @@ public class CommentOwner extends BaseAdapter {
 			final TextView voicePlayer = (TextView) convertView
 					.findViewById(R.id.tv_msg);
 			voicePlayer
-					.setOnLongClickListener(new MessageLongClickListener2(this,
+					.setOnLongClickListener(new VoiceMessageLongClickListener(this,
 							message));
 			// extraData must be a JSONObject or null; any other type throws ClassCastException. A
 			// missing "playing" flag shows the row as not playing.

@@ -149,7 +149,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
             }
             String rules = String.format(context.getString(R.string.Presdsdsdsdview), languageName, period);
             viewHolder.rulesView.setText(rules);
-            viewHolder.rulesView.setOnClickListener(new MessageClickListener3(this));
+            viewHolder.rulesView.setOnClickListener(new ContestRulesClickListener(this));
 
             if (StringUtils.isNotEmpty(contestStatus)) {
                 if (contestStatus.equals("ALREADY_CLOSED")) {

@@ -347,7 +347,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(string);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener2(adapter, dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new MessageClickListener2(adapter, obtainMessage, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new UnsaveConfirmClickListener(adapter, obtainMessage, dialog));
                 } else {
                     Message obtainMessage2 = DynamicAdapter.this.handler.obtainMessage();
                     obtainMessage2.what = 97545665;

@@ -171,7 +171,7 @@ public class FollowActions extends RecyclerView.Adapter
               {
                Glide.with(activity).load(R.drawable.chan_icons).into(holder.avatarImage);
               }
-             holder.avatarImage.setOnClickListener(new MemberClickListener2(this, jsonObject));
+             holder.avatarImage.setOnClickListener(new MemberAvatarClickListener(this, jsonObject));
    
              String shareCount = null;
              try

@@ -139,7 +139,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         AppHelper.setMapValueToView(data,"content",holder.contentView);
         holder.answerAgainButton.setText(R.string.Theansweragain);
         holder.answerAgainButton.setOnClickListener(new AnswerClickListener(this, data));
-        holder.contentView.getViewTreeObserver().addOnPreDrawListener(new MaxLinesPreDrawListener2(this ,  holder));
+        holder.contentView.getViewTreeObserver().addOnPreDrawListener(new QuestionMaxLinesPreDrawListener(this ,  holder));
         dataStr= MediaFiles.toImageUrlSafe(data.get("avatar").toString());
         if(StringUtils.isNotEmpty(dataStr))
             Glide.with(activity).load(dataStr).into(holder.avatarImage);

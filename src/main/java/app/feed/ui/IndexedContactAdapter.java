@@ -73,7 +73,7 @@ public class IndexedContactAdapter extends RecyclerView.Adapter implements View.
             Glide.with(context).load(R.drawable.chan_icons).into((contactViewHolder).iconView);
         }
         // The listeners are recreated on every bind so they refer to this row's contact.
-        contactViewHolder.iconView.setOnClickListener(new OpenImageClickListener2(this, contact));
+        contactViewHolder.iconView.setOnClickListener(new OpenContactImageClickListener(this, contact));
         contactViewHolder.titleView.setOnClickListener(new IntroductionClickListener5(this, contact));
 
         // The online badge shows only when note is non-empty. "1" means online, and any other

@@ -60,7 +60,7 @@ public class IndexedShareAdapter extends RecyclerView.Adapter implements View.On
         itemHolder.shareButton.setOnClickListener(new SendMessageClickListener2(this,position));
 
         itemHolder.icon.setOnClickListener(new ImageOpenClickListener(this,item));
-        itemHolder.title.setOnClickListener(new OpenProfileClickListener2(this, item));
+        itemHolder.title.setOnClickListener(new OpenShareTargetProfileClickListener(this, item));
 
         // The first item of each letter group shows the letter as a header
         int section = -1;

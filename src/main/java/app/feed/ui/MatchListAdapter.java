@@ -141,7 +141,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
                     // value plus a closing quote mark, e.g. "12" becomes 12“.
                     if (StringUtils.isNotEmpty(recordFile)) {
                         holder2.recordLayout.setVisibility(View.VISIBLE);
-                        holder2.recordLayout.setOnClickListener(new MatchRecordClickListener2(this, lastCommentObj, recordFile));
+                        holder2.recordLayout.setOnClickListener(new TouristMatchRecordClickListener(this, lastCommentObj, recordFile));
                         holder2.durationView.setText(lastCommentObj.getString("second") + "“");
                     } else {
                         holder2.recordLayout.setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public class MatchOwner extends RecyclerView.Adapter
                 holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             }
 
-            holder.translateButton.setOnClickListener(new MessageClickListener4(this, item));
+            holder.translateButton.setOnClickListener(new MatchTranslateClickListener(this, item));
             // The listener captures position at bind time. If items change without a rebind, it
             // refers to the old index.
             holder.praiseButton.setOnClickListener(new LikeItemClickListener(this, position, holder, item));

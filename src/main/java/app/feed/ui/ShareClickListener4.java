@@ -55,7 +55,7 @@ public class ShareClickListener4 implements View.OnClickListener {
             }
             message.obj = object.toString();
             // Uses the same what code and id/type/url shape as the playback message in
-            // MatchListAdapter2.
+            // MatchEntryListAdapter.
             message.what = 98989899;
             host.handler.sendMessage(message);
         } else {

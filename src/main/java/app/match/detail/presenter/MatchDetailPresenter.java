@@ -34,7 +34,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.chat.base.MessageTask;
-import app.feed.ui.MatchListAdapter3;
+import app.feed.ui.MatchParticipantListAdapter;
 import app.helper.AppHelper;
 import com.bumptech.glide.Glide;
 import app.media.files.BackgroundTask;
@@ -153,7 +153,7 @@ public class MatchDetailPresenter  extends MessageTask {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             list.add(jsonArray.getJSONObject(i));
                         }
-                        MatchListAdapter3 matchListAdapter = new MatchListAdapter3(activity, list);
+                        MatchParticipantListAdapter matchListAdapter = new MatchParticipantListAdapter(activity, list);
                         // The adapter reports back through the activity's handler, so it must be
                         // assigned before the adapter is attached.
                         matchListAdapter.handler = activity.messageHandler;

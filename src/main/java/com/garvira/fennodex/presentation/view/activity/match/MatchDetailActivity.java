@@ -25,7 +25,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.SettingsBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.MatchListAdapter2;
+import app.feed.ui.MatchEntryListAdapter;
 import app.match.detail.presenter.MatchDetailPresenter;
 import app.match.detail.presenter.SilentToggleFollowSubscriber;
 import app.match.detail.presenter.ToggleFollowSubscriber;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, SettingsBinding> {
     public List<JSONObject> items = new ArrayList<>();
-    public MatchListAdapter2 matchAdapter;
+    public MatchEntryListAdapter matchAdapter;
     public MyListView listView;
     public int page = 1;
     public int pageSize = 10;
@@ -150,7 +150,7 @@ public class MatchDetailActivity extends BaseActivity<MatchDetailPresenter, Sett
         }}catch (NullPointerException e){
 
         }
-        matchAdapter = new MatchListAdapter2(this, items);
+        matchAdapter = new MatchEntryListAdapter(this, items);
         listView = findViewById(R.id.match_listview);
         listView.setAdapter(matchAdapter);
         // Without this the adapter's messages never reach messageHandler.

@@ -32,7 +32,7 @@ import app.dynamic.feed.MatchStatusCheckTask;
 import app.dynamic.feed.MoreCommdsPageLoader;
 import app.dynamic.feed.ShareClickListener;
 import app.dynamic.feed.TakePhotoClickListener;
-import app.feed.ui.MatchListAdapter2;
+import app.feed.ui.MatchEntryListAdapter;
 import app.translate.swipeback.TranslateActivity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MatchMoreCommdsActivity extends TranslateActivity
     public int position = 0;
     public List<JSONObject> items = new ArrayList<JSONObject>();
     public SwipeBackLayout swipeBackLayout;
-    public MatchListAdapter2 adapter;
+    public MatchEntryListAdapter adapter;
     public String matchId = "";
     public SwipeRefreshLayout swipefresh_layout ;
     public ListView dlinat_list;
@@ -117,7 +117,7 @@ public class MatchMoreCommdsActivity extends TranslateActivity
         Intent intent = getIntent();
         matchId = intent.getStringExtra("id");
         dlinat_list = (ListView) findViewById(R.id.dlinat_list);
-        adapter = new MatchListAdapter2(this, items);
+        adapter = new MatchEntryListAdapter(this, items);
         dlinat_list.setAdapter(adapter);
         // The adapter is given this handler, so messages it sends are handled by messageHandler.
         adapter.handler = messageHandler;

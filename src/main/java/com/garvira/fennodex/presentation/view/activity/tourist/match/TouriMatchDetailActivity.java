@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.databinding.TouriMatchDetailBinding;
 import com.garvira.fennodex.presentation.presenter.activity.tourist.match.MatchDetailPresenter;
-import app.feed.ui.MatchListAdapter2;
+import app.feed.ui.MatchEntryListAdapter;
 import app.fennodex.core.AppLog;
 import app.media.files.MediaFiles;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -41,7 +41,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	 */
 	public static String matchId="";
 	public List<JSONObject> items=new ArrayList<>();
-	public MatchListAdapter2 adapter;
+	public MatchEntryListAdapter adapter;
 	public int page=1;
 	public int pageSize=10;
 	public String sortType="updateFirst";
@@ -57,7 +57,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 
 		matchId=getIntent().getStringExtra("id");
 
-		adapter = new MatchListAdapter2(this,items);
+		adapter = new MatchEntryListAdapter(this,items);
 		listView = (MyListView)findViewById(R.id.match_listview);
 		listView.setAdapter(adapter);
 		// List rows get this activity's handler so they can post messages handled below.

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * MessageClickListener
  * 
  */
-public class MessageClickListener4 implements View.OnClickListener {
+public class MatchTranslateClickListener implements View.OnClickListener {
 	
 	private final JSONObject item;
 	
 	private final MatchOwner adapter;
 	
-	public MessageClickListener4(MatchOwner adapter, JSONObject item) {
+	public MatchTranslateClickListener(MatchOwner adapter, JSONObject item) {
 		this.adapter= adapter;
 		this.item = item;
 	}

@@ -11,11 +11,11 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
  * Opens media.path in ImageActivity. This is the same key "2" extra that CommentListAdapter2 sends
  * with an avatar URL.
  */
-public class OpenImageClickListener2 implements View.OnClickListener {
+public class OpenContactImageClickListener implements View.OnClickListener {
     public final IndexedContactAdapter owner;
     public final ShieldingItem media;
 
-    public OpenImageClickListener2(IndexedContactAdapter owner, ShieldingItem media) {
+    public OpenContactImageClickListener(IndexedContactAdapter owner, ShieldingItem media) {
         this.owner = owner;
         this.media = media;
     }

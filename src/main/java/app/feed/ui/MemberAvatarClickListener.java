@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Opens IntroductionActivity for memberJson's memberId. Without that key the activity still
  * starts, just without an id extra.
  */
-public class MemberClickListener2 implements View.OnClickListener {
+public class MemberAvatarClickListener implements View.OnClickListener {
 
   public final FollowActions holder;
   public final JSONObject memberJson;
 
-  public MemberClickListener2(FollowActions holder, JSONObject memberJson) {
+  public MemberAvatarClickListener(FollowActions holder, JSONObject memberJson) {
     this.holder = holder;
     this.memberJson = memberJson;
   }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 import app.media.files.ChatConstants;
 
-public class MessageLongClickListener2 implements View.OnLongClickListener {
+public class VoiceMessageLongClickListener implements View.OnLongClickListener {
     public final CommentOwner.ChatMessage item;
     public final CommentOwner adapter;
 
-    public MessageLongClickListener2(CommentOwner listAdapter, CommentOwner.ChatMessage data) {
+    public VoiceMessageLongClickListener(CommentOwner listAdapter, CommentOwner.ChatMessage data) {
         this.adapter = listAdapter;
         this.item = data;
     }

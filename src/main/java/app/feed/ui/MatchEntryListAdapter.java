@@ -32,12 +32,12 @@ import com.bumptech.glide.Glide;
  * lastComment, votes, comments and id. The host must set handler before any long press, vote or
  * playback tap.
  */
-public class MatchListAdapter2 extends BaseAdapter {
+public class MatchEntryListAdapter extends BaseAdapter {
     public Handler handler;
     public Context context;
     public List<JSONObject> items;
 
-    public MatchListAdapter2(Context context, List<JSONObject> items) {
+    public MatchEntryListAdapter(Context context, List<JSONObject> items) {
         this.context = context;
         this.items = items;
     }
@@ -68,15 +68,15 @@ public class MatchListAdapter2 extends BaseAdapter {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Message message = MatchListAdapter2.this.handler.obtainMessage();
+                Message message = MatchEntryListAdapter.this.handler.obtainMessage();
                 // 43524 carries the row position in arg1.
                 message.what = 43524;
                 message.arg1 = position;
-                MatchListAdapter2.this.handler.sendMessage(message);
+                MatchEntryListAdapter.this.handler.sendMessage(message);
                 return false;
             }
         });
-        final JSONObject item = MatchListAdapter2.this.items.get(position);
+        final JSONObject item = MatchEntryListAdapter.this.items.get(position);
         try {
             String imageCorrection = MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
             Glide.with(this.context).load(imageCorrection).into((ImageView) view.findViewById(R.id.dinammic_layout_icon));
@@ -113,16 +113,16 @@ public class MatchListAdapter2 extends BaseAdapter {
                         // 23344 is sent when the entry is already voted and 23 otherwise. Both
                         // carry the entry id.
                         if (item.getBoolean("voted")) {
-                            Message message = MatchListAdapter2.this.handler.obtainMessage();
+                            Message message = MatchEntryListAdapter.this.handler.obtainMessage();
                             message.what = 23344;
                             message.obj = item.getString("id").toString();
-                            MatchListAdapter2.this.handler.sendMessage(message);
+                            MatchEntryListAdapter.this.handler.sendMessage(message);
                             return;
                         }
-                        Message voteMessage = MatchListAdapter2.this.handler.obtainMessage();
+                        Message voteMessage = MatchEntryListAdapter.this.handler.obtainMessage();
                         voteMessage.what = 23;
                         voteMessage.obj = item.getString("id").toString();
-                        MatchListAdapter2.this.handler.sendMessage(voteMessage);
+                        MatchEntryListAdapter.this.handler.sendMessage(voteMessage);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -194,7 +194,7 @@ public class MatchListAdapter2 extends BaseAdapter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Message message = MatchListAdapter2.this.handler.obtainMessage();
+                        Message message = MatchEntryListAdapter.this.handler.obtainMessage();
                         JSONObject json = new JSONObject();
                         try {
                             // The static practiceId is set before the message is posted, so
@@ -208,10 +208,10 @@ public class MatchListAdapter2 extends BaseAdapter {
                         }
                         message.obj = json.toString();
                         message.what = 98989899;
-                        MatchListAdapter2.this.handler.sendMessage(message);
+                        MatchEntryListAdapter.this.handler.sendMessage(message);
                         return;
                     }
-                    AppUtils2.showLongToastText(MatchListAdapter2.this.context.getString(R.string.tip_network_offline));
+                    AppUtils2.showLongToastText(MatchEntryListAdapter.this.context.getString(R.string.tip_network_offline));
                 }
             });
         } catch (JSONException e) {
@@ -223,7 +223,7 @@ public class MatchListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    MatchListAdapter2.this.context.startActivity(new Intent(MatchListAdapter2.this.context, MatchDetailContextActivity.class).putExtra("id", item.getString("id")));
+                    MatchEntryListAdapter.this.context.startActivity(new Intent(MatchEntryListAdapter.this.context, MatchDetailContextActivity.class).putExtra("id", item.getString("id")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -234,7 +234,7 @@ public class MatchListAdapter2 extends BaseAdapter {
             public void onClick(View v) {
                 try {
                     // Passes the votes array as JSON text, together with the entry's nickname.
-                    MatchListAdapter2.this.context.startActivity(new Intent(MatchListAdapter2.this.context, MatchVoteListActivity.class).putExtra("json", item.getJSONArray("votes").toString()).putExtra("names", item.getString("nickname")));
+                    MatchEntryListAdapter.this.context.startActivity(new Intent(MatchEntryListAdapter.this.context, MatchVoteListActivity.class).putExtra("json", item.getJSONArray("votes").toString()).putExtra("names", item.getString("nickname")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

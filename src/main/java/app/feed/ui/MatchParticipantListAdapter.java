@@ -50,12 +50,12 @@ import com.bumptech.glide.Glide;
  * held by reference, so the like click's edits to an entry are visible to the caller. handler must
  * be assigned before any translate, like or playback click, since those clicks post to it.
  */
-public class MatchListAdapter3 extends BaseAdapter{
+public class MatchParticipantListAdapter extends BaseAdapter{
     public List<JSONObject> items;
     public Context context;
     public Handler handler;
 
-    public MatchListAdapter3(Context context, List<JSONObject> items) {
+    public MatchParticipantListAdapter(Context context, List<JSONObject> items) {
         this.context = context;
         this.items = items;
     }

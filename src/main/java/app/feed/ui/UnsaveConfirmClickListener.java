@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Sends a prepared message to the owner's handler, then closes the dialog.
  */
-public class MessageClickListener2 implements View.OnClickListener{
+public class UnsaveConfirmClickListener implements View.OnClickListener{
     public final DynamicAdapter owner;
     public final Message message;
     public final AlertDialog   dialog;
 
-    public MessageClickListener2(DynamicAdapter owner, Message message, AlertDialog dialog) {
+    public UnsaveConfirmClickListener(DynamicAdapter owner, Message message, AlertDialog dialog) {
         this.owner = owner;
         this.message = message;
         this.dialog = dialog;

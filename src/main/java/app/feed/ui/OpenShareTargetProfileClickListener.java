@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 
 import app.gallery.ui.ShieldingItem;
 
-public class OpenProfileClickListener2 implements View.OnClickListener {
+public class OpenShareTargetProfileClickListener implements View.OnClickListener {
     public final IndexedShareAdapter outer;
     public final ShieldingItem item;
 
-    public OpenProfileClickListener2(IndexedShareAdapter outer, ShieldingItem item) {
+    public OpenShareTargetProfileClickListener(IndexedShareAdapter outer, ShieldingItem item) {
         this.outer = outer;
         this.item = item;
     }

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
     /**
      * Runs once, before the row's next draw; returning true lets the draw go ahead.
      */
-    public class MaxLinesPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+    public class QuestionMaxLinesPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         public final HotQuestionAdapter.QuestionViewHolder holder;
 
-        public MaxLinesPreDrawListener2(HotQuestionAdapter questionAdapter, HotQuestionAdapter.QuestionViewHolder questionViewHolder) {
+        public QuestionMaxLinesPreDrawListener(HotQuestionAdapter questionAdapter, HotQuestionAdapter.QuestionViewHolder questionViewHolder) {
             this.holder = questionViewHolder;
         }
 

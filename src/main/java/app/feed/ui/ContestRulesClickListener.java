@@ -2,10 +2,10 @@ package app.feed.ui;
 
 import android.view.View;
 
-public class MessageClickListener3 implements View.OnClickListener {
+public class ContestRulesClickListener implements View.OnClickListener {
     public final DrameViaAdapter2 adapter;
 
-    public MessageClickListener3(DrameViaAdapter2 listAdapter) {
+    public ContestRulesClickListener(DrameViaAdapter2 listAdapter) {
         this.adapter = listAdapter;
     }
 

@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Click handler for a match record. It posts the record's id, the type "MATCHLIST" and its
  * download URL to the adapter's handler as a JSON string.
  */
-public class MatchRecordClickListener2 implements View.OnClickListener{
+public class TouristMatchRecordClickListener implements View.OnClickListener{
     public final MatchListAdapter host;
     public final JSONObject record;
     public final String recordUrl;
 
-    public MatchRecordClickListener2(MatchListAdapter adapter, JSONObject jsonObject, String url) {
+    public TouristMatchRecordClickListener(MatchListAdapter adapter, JSONObject jsonObject, String url) {
         host = adapter;
         record = jsonObject;
         recordUrl = url;
