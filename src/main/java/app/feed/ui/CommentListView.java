@@ -274,8 +274,8 @@ public class CommentListView extends RecyclerView.Adapter {
         holder.itemLayout.setOnClickListener(new TranslationClickListener(this,transInfo));
         holder.deleteIcon.setVisibility(View.GONE);
 
-        holder.aboutTopicText.setOnClickListener(new OpenTopicClickListener2(this,transInfo));
-        holder.topicIcon.setOnClickListener(new TopicOpenClickListener3(this,transInfo));
+        holder.aboutTopicText.setOnClickListener(new OpenTranslationTopicClickListener(this,transInfo));
+        holder.topicIcon.setOnClickListener(new TranslationTopicIconClickListener(this,transInfo));
 
         // "lastComment" is a JSON object string holding content and a member with avatar and
         // nickname. If parsing fails, the comment area is hidden.

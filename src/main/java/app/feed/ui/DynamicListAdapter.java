@@ -284,7 +284,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     holder.payImage.setOnClickListener(new FollowReadClickListener(this, map));
     holder.contentLayout.setOnClickListener(new ProgressReadMeClickListener(this, holder, map));
     holder.aboutThisText.setOnClickListener(new OpenTopicClickListener(this, map));
-    holder.topicIcon.setOnClickListener(new TopicClickListener2(this, map));
+    holder.topicIcon.setOnClickListener(new DynamicTopicIconClickListener(this, map));
     // lastComment must be a JSON object string; an empty value hides the comment block.
     String lastComment = map.get("lastComment").toString();
     if (StringUtils.isNotEmpty(lastComment)) {

@@ -466,7 +466,7 @@ public class EssayAdapter extends BaseAdapter {
                 myView.findViewById(R.id.mycontext_feedback).setOnClickListener(new WriteEssayClickListener(EssayAdapter.this, popupWindow));
 
                AppHelper.setViewAndChildVisibility(myView.findViewById(R.id.more_essay_four_hied), View.VISIBLE, myView, R.id.essayontextc_heid, View.VISIBLE);
-               myView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new PopupMessageClickListener2(EssayAdapter.this, position, item, popupWindow));
+               myView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new EssayHideMenuClickListener(EssayAdapter.this, position, item, popupWindow));
 
                 // The save/unsave label and the state passed to UnsavePostClick are both taken
                 // when the menu opens, so they agree with each other.

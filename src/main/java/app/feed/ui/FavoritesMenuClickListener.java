@@ -39,7 +39,7 @@ public class FavoritesMenuClickListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         View fuViBok = vPopupWindow.findViewById(R.id.mycontext_set);
-        fuViBok.setOnClickListener(new PopupItemClickListener2(activity, position, popupWindow));
+        fuViBok.setOnClickListener(new ShareFavoriteClickListener(activity, position, popupWindow));
 
         View fuViHui = vPopupWindow.findViewById(R.id.mycontext_feedback);
         fuViHui.setOnClickListener(new PopupDismissListener(activity, popupWindow, position));

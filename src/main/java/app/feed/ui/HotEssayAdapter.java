@@ -142,7 +142,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
         }
         viewHolder.avatarIcon.setOnClickListener(new OpenIntroListener(this, item));
         viewHolder.aboutButton.setOnClickListener(new TopicOpenClickListener(this, item));
-        viewHolder.topicIcon.setOnClickListener(new TopicOpenClickListener2(this, item));
+        viewHolder.topicIcon.setOnClickListener(new EssayTopicIconClickListener(this, item));
         // liked must hold a Boolean. A missing value throws when it is unboxed in the test below.
         Boolean aBoolean = (Boolean) item.get("liked");
 

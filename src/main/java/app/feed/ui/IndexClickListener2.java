@@ -8,10 +8,10 @@ import android.view.View;
  * click, or onClick throws.
  */
 public class IndexClickListener2 implements View.OnClickListener {
-    public final PhotoGridAdapter4 owner;
+    public final CoursePhotoGridAdapter owner;
     public final int index;
 
-    public IndexClickListener2(PhotoGridAdapter4 owner, int index) {
+    public IndexClickListener2(CoursePhotoGridAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }

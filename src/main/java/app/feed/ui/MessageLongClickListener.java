@@ -47,7 +47,7 @@ public class MessageLongClickListener implements View.OnLongClickListener {
                         }
                     }
                     AppHelper.setChildVisibility(view,R.id.m2mmsg_pop_copy,View.GONE,R.id.m2mmsg_pop_resend).setOnClickListener(new ImageSelectClickListener(adapter, message, popupWindow));
-                    view.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new PopupItemClickListener4(adapter,  message,popupWindow));
+                    view.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new DeletePictureMessageClickListener(adapter,  message,popupWindow));
                     AppHelper.setTwoChildVisibilities(view, R.id.m2mmsg_pop_translationss_4, View.VISIBLE, R.id.m2mmsg_pop_translationss_5, View.VISIBLE);
                     view.findViewById(R.id.m2mmsg_pop_translationss_5).setOnClickListener(new ShareYtxListener(adapter, popupWindow, message));
                     popupWindow.setFocusable(true);

@@ -52,7 +52,7 @@ public class PopupLongClickListener implements View.OnLongClickListener {
                 .setOnClickListener(new DeletePopupClickListener(owner, text, window));
         popupView.findViewById(R.id.m2mmsg_pop_copy).setOnClickListener(new CopyTextClick(owner, text, window));
         popupView.findViewById(R.id.m2mmsg_pop_resend).setOnClickListener(new PopupActionClickListener(owner, text, window));
-        popupView.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new PopupItemClickListener3(owner, info, window));
+        popupView.findViewById(R.id.m2mmsg_pop_delete).setOnClickListener(new DeleteTextMessageClickListener(owner, info, window));
         AppHelper.setTwoChildVisibilities(popupView, R.id.m2mmsg_pop_translationss_4, View.VISIBLE, R.id.m2mmsg_pop_translationss_5, View.VISIBLE);
         popupView.findViewById(R.id.m2mmsg_pop_translationss_5).setOnClickListener(new YtxUrlClickListener(owner, window));
         // Focusable so the popup gets the back key and keys are not delivered to the screen behind

@@ -385,9 +385,9 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         vh.payImageView.setOnClickListener(new ReadMeClickListener(this, dataMap));
         vh.adapterLayout.setOnClickListener(new ReadMeOpenClickListener(this, vh, dataMap));
 
-        vh.topicAboutView.setOnClickListener(new OpenTopicClickListener3(this, dataMap));
+        vh.topicAboutView.setOnClickListener(new OpenReadMeTopicClickListener(this, dataMap));
 
-        vh.topicIconView.setOnClickListener(new TopicOpenClickListener4(this, dataMap));
+        vh.topicIconView.setOnClickListener(new ReadMeTopicIconClickListener(this, dataMap));
 
         String lastComment = dataMap.get("lastComment").toString();
 

@@ -7,7 +7,7 @@ import app.account.action.SpeakLangCache;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.PhotoGridAdapter3;
+import app.feed.ui.AlbumPhotoGridAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 
@@ -79,7 +79,7 @@ public class DynamicListCallback extends BackgroundTask {
                         SpeakLangCache.speakLangs.add(map);
                     }
 
-                    RecyclerView.Adapter gridadapter = new PhotoGridAdapter3(speakLangs, host.getActivity(), new
+                    RecyclerView.Adapter gridadapter = new AlbumPhotoGridAdapter(speakLangs, host.getActivity(), new
                             PhotoHandler(this, speakLangs));
 
                     host.photosRecycler.setLayoutManager(new GridLayoutManager(host.getActivity(), 3));

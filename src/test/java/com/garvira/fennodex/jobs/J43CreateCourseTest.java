@@ -36,7 +36,7 @@ import app.databinding.SendKechengBinding;
 import app.feed.ui.CourseImageAdapter;
 import app.feed.ui.CourseListAdapter;
 import app.feed.ui.MyCourseAdapter;
-import app.feed.ui.PhotoGridAdapter4;
+import app.feed.ui.CoursePhotoGridAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,13 +104,13 @@ public class J43CreateCourseTest extends AppTest {
         RecyclerView slides = form.recyclerList;
         RecyclerView.ViewHolder add = slides.getAdapter().createViewHolder(slides, 0);
         slides.getAdapter().bindViewHolder(add, 0);
-        ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
+        ((CoursePhotoGridAdapter.GridViewHolder) add).imageView.performClick();
         pick(send, file("slide1.jpg").getAbsolutePath(), file("slide2.jpg").getAbsolutePath());
         assertEquals("2", form.nameLabel.getText().toString());
         // In the slide viewer he deletes both slides one after the other, which leaves only the placeholder; then he picks them again.
         RecyclerView.ViewHolder slide = slides.getAdapter().createViewHolder(slides, 0);
         slides.getAdapter().bindViewHolder(slide, 1);
-        ((PhotoGridAdapter4.GridViewHolder) slide).imageView.performClick();
+        ((CoursePhotoGridAdapter.GridViewHolder) slide).imageView.performClick();
         KCcailiaoListActivity list = next(KCcailiaoListActivity.class);
         CourseImageAdapter.CourseImageViewHolder row0 = (CourseImageAdapter.CourseImageViewHolder) list.adapter.createViewHolder(list.recyclerView, 0);
         list.adapter.bindViewHolder(row0, 0);
@@ -123,7 +123,7 @@ public class J43CreateCourseTest extends AppTest {
         }
         assertTrue(viewer.isFinishing());
         assertEquals(Arrays.asList(""), SendKechengActivity.selectedFiles);
-        ((PhotoGridAdapter4.GridViewHolder) add).imageView.performClick();
+        ((CoursePhotoGridAdapter.GridViewHolder) add).imageView.performClick();
         pick(send, file("slide1.jpg").getAbsolutePath(), file("slide2.jpg").getAbsolutePath());
         assertEquals("2", form.nameLabel.getText().toString());
 

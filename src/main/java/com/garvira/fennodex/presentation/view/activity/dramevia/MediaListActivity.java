@@ -31,7 +31,7 @@ import app.dramevia.listeners.media.MediaBundle;
 import app.dramevia.listeners.media.MediaType;
 import app.dramevia.contest.popup.ImageDirectoryPopup;
 import app.feed.ui.PhotoGridAdapter;
-import app.feed.ui.PhotoGridAdapter2;
+import app.feed.ui.FolderPhotoGridAdapter;
 import app.helper.AppHelper;
 
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class MediaListActivity extends Activity {
     public HashMap<String, MediaBundle> mediaCache = new HashMap<>();
     public List<LanguageInfo> mediaItems;
     public PhotoGridAdapter mediaAdapter;
-    public PhotoGridAdapter2 selectedAdapter;
+    public FolderPhotoGridAdapter selectedAdapter;
     public MediaBundle selectedMedia;
     public int maxCount;
     public List<String> selectedPaths = new ArrayList<>();
@@ -275,17 +275,17 @@ public class MediaListActivity extends Activity {
     }
 
     /** Listener of the selected-media grid; it reaches this activity's selection through it. */
-    public class MediaSelectCallback implements PhotoGridAdapter2.SelectionCallback {
+    public class MediaSelectCallback implements FolderPhotoGridAdapter.SelectionCallback {
         public final MediaListActivity activity = MediaListActivity.this;
     }
 
     /**
-     * The first call swaps the grid from the full media adapter to PhotoGridAdapter2. Later calls
+     * The first call swaps the grid from the full media adapter to FolderPhotoGridAdapter. Later calls
      * only replace its data and refresh it.
      */
     public final void updateSelectedAdapter(MediaBundle data) {
         if (selectedAdapter == null) {
-            selectedAdapter = new PhotoGridAdapter2(this, data, selectedPaths);
+            selectedAdapter = new FolderPhotoGridAdapter(this, data, selectedPaths);
             selectedAdapter.listener = new MediaSelectCallback();
             mediaGridView.setAdapter(selectedAdapter);
         } else {

@@ -11,7 +11,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.feed.ui.PhotoGridAdapter3;
+import app.feed.ui.AlbumPhotoGridAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.helper.AppHelper;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class CailiaoAllListActivity extends BaseActivity {
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView materialRecycler;
-    public PhotoGridAdapter3 materialAdapter;
+    public AlbumPhotoGridAdapter materialAdapter;
     /**
      * Static, and onCreate points it at KCDetileActivity.photos itself, so the grid shows that
      * list and the count sent to PhotoActivity comes from the same list.
@@ -40,7 +40,7 @@ public class CailiaoAllListActivity extends BaseActivity {
 
         // Initialize materials
         materialList = KCDetileActivity.photos;
-        materialAdapter = new PhotoGridAdapter3(materialList,this,photoClickHandler);
+        materialAdapter = new AlbumPhotoGridAdapter(materialList,this,photoClickHandler);
         materialAdapter.showImages=true;
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
 

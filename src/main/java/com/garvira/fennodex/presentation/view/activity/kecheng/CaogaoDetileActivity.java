@@ -27,7 +27,7 @@ import app.course.detail.OpenCourseListListener;
 import app.course.detail.CourseDraftPresenter;
 import app.course.detail.DismissPopupListener;
 import app.course.detail.RulesPopupClickListener;
-import app.feed.ui.PhotoGridAdapter4;
+import app.feed.ui.CoursePhotoGridAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.DraftDialogCancelListener;
 import app.course.DraftDialogExitListener;
@@ -69,7 +69,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
 
     public AlertDialog progressDialog3;//提交提示框
     public CompletedView progressView;//上传进度条
-    public PhotoGridAdapter4 mediaAdapter;
+    public CoursePhotoGridAdapter mediaAdapter;
 
 
     /**
@@ -128,7 +128,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
 
         setTitle(R.string.adsdsdsbout);
         progressDialog3 = new AlertDialog.Builder(this, R.style.newdialgsss).create();
-        mediaAdapter = new PhotoGridAdapter4(imagePaths, this, adapterHandler);
+        mediaAdapter = new CoursePhotoGridAdapter(imagePaths, this, adapterHandler);
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         getBinding().recyclerView.setAdapter(mediaAdapter);
 
@@ -582,7 +582,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
             AppLog.logError("____mListData______", imagePaths.get(i) + "____onResume_______");
         }
         // The adapter is rebuilt on every resume from the current imagePaths.
-        mediaAdapter = new PhotoGridAdapter4(imagePaths, this, adapterHandler);
+        mediaAdapter = new CoursePhotoGridAdapter(imagePaths, this, adapterHandler);
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         getBinding().recyclerView.setAdapter(mediaAdapter);
         mediaAdapter.notifyDataSetChanged();

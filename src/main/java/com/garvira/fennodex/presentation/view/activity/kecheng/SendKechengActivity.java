@@ -34,7 +34,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.SendKechengCancelListener;
 import app.course.SendKechengDismissListener;
 import app.course.SendKechengSubmitListener;
-import app.feed.ui.PhotoGridAdapter4;
+import app.feed.ui.CoursePhotoGridAdapter;
 import app.fennodex.core.AppLog;
 import com.bumptech.glide.Glide;
 import app.helper.AppHelper;
@@ -54,7 +54,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
 
     // 提交同意协议
     public boolean agreeChecked = true;
-    public PhotoGridAdapter4 imageAdapter;
+    public CoursePhotoGridAdapter imageAdapter;
     /**
      * Static and shared with the upload callbacks. Index 0 always holds the "" placeholder added
      * in onCreate, so real files sit at 1..size()-1 and the file count is size() - 1. The list is
@@ -536,7 +536,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
         loadingDialog = new AlertDialog.Builder(SendKechengActivity.this, R.style.newdialgsss).create();
 
         // The adapter shares the static list and posts to uploadHandler.
-        imageAdapter = new PhotoGridAdapter4(selectedFiles, SendKechengActivity.this,
+        imageAdapter = new CoursePhotoGridAdapter(selectedFiles, SendKechengActivity.this,
                 uploadHandler);
 
         getBinding().recyclerList.setLayoutManager(new GridLayoutManager(SendKechengActivity.this, 4));
@@ -604,7 +604,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
 
         // Rebuilt on every resume so the grid and the count match the shared static list after
         // returning from other screens.
-        imageAdapter = new PhotoGridAdapter4(selectedFiles, SendKechengActivity.this, uploadHandler);
+        imageAdapter = new CoursePhotoGridAdapter(selectedFiles, SendKechengActivity.this, uploadHandler);
 
         getBinding().recyclerList.setLayoutManager(new GridLayoutManager(SendKechengActivity.this, 4));
         getBinding().recyclerList.setAdapter(imageAdapter);

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.PhotoEditin
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.feed.ui.PhotoGridAdapter3;
+import app.feed.ui.AlbumPhotoGridAdapter;
 import app.list.task.MyXiangceLoadTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.StringUtils;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class MyXiangceActivity extends BaseActivity {
 
-    public PhotoGridAdapter3 adapter;
+    public AlbumPhotoGridAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
     public int page = 1, pageSize = 100;
@@ -71,7 +71,7 @@ public class MyXiangceActivity extends BaseActivity {
             setTitleText(albumName+getString(R.string.Thephotoalbum)+"("+albumCount+")");
         }
         recyclerView = findViewById(R.id.recycler_v);
-        adapter = new PhotoGridAdapter3(photoList, this, handler);
+        adapter = new AlbumPhotoGridAdapter(photoList, this, handler);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
         recyclerView.setLayoutManager(new GridLayoutManager(MyXiangceActivity.this,3));
         recyclerView.setAdapter(adapter);

@@ -9,12 +9,12 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 
 import java.util.HashMap;
 
-public class TopicClickListener2 implements View.OnClickListener {
+public class DynamicTopicIconClickListener implements View.OnClickListener {
 
     public final DynamicListAdapter owner;
     public final HashMap params;
 
-    public TopicClickListener2(DynamicListAdapter owner, HashMap params) {
+    public DynamicTopicIconClickListener(DynamicListAdapter owner, HashMap params) {
         this.owner = owner;
         this.params = params;
     }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 图片适配器
  */
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class FolderPhotoGridAdapter extends BaseAdapter {
 
     /**
      * Never set in the constructor; while null, check toggles change only the box and image taps
@@ -33,7 +33,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
     public Context context;
     public List<String> selectedItems;
 
-    public PhotoGridAdapter2(final Context context, MediaBundle data, final List<String> selectedItems) {
+    public FolderPhotoGridAdapter(final Context context, MediaBundle data, final List<String> selectedItems) {
         this.data = data;
         this.context = context;
         inflater = LayoutInflater.from(context);

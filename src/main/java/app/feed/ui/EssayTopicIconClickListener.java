@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import app.helper.AppHelper;
 
-public class TopicOpenClickListener2 implements View.OnClickListener {
+public class EssayTopicIconClickListener implements View.OnClickListener {
     public final HotEssayAdapter holder;
     public final HashMap itemData;
 
-    public TopicOpenClickListener2(HotEssayAdapter hotEssayFragment, HashMap itemData) {
+    public EssayTopicIconClickListener(HotEssayAdapter hotEssayFragment, HashMap itemData) {
         this.holder = hotEssayFragment;
         this.itemData = itemData;
 

@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import app.helper.AppHelper;
 
-public class OpenTopicClickListener3 implements View.OnClickListener {
+public class OpenReadMeTopicClickListener implements View.OnClickListener {
     public final ReadMeFeedAdapter outer;
     public final HashMap map;
 
-    public OpenTopicClickListener3(ReadMeFeedAdapter outer, HashMap map) {
+    public OpenReadMeTopicClickListener(ReadMeFeedAdapter outer, HashMap map) {
         this.outer = outer;
         this.map = map;
     }

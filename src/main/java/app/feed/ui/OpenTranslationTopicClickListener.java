@@ -8,10 +8,10 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 
 import java.util.HashMap;
 
-public class OpenTopicClickListener2 implements View.OnClickListener{
+public class OpenTranslationTopicClickListener implements View.OnClickListener{
     private final HashMap map;
     private final CommentListView adapter;
-	public OpenTopicClickListener2(CommentListView adapter,HashMap map) {
+	public OpenTranslationTopicClickListener(CommentListView adapter,HashMap map) {
         this.adapter = adapter;
         this.map = map;
 	}

@@ -4,12 +4,12 @@ import android.os.Message;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public class PopupItemClickListener2 implements View.OnClickListener {
+public class ShareFavoriteClickListener implements View.OnClickListener {
     public final FavoritesAdapter host;
     public final int postion;
     public final PopupWindow popupWindow;
 
-    public PopupItemClickListener2(FavoritesAdapter host, int i, PopupWindow popupWindow) {
+    public ShareFavoriteClickListener(FavoritesAdapter host, int i, PopupWindow popupWindow) {
         this.host = host;
         this.postion = i;
         this.popupWindow = popupWindow;

@@ -10,14 +10,14 @@ import java.util.HashMap;
  * Sends the item's id, with its list position in arg1, to the adapter's handler, then closes the
  * popup.
  */
-public class PopupMessageClickListener2 implements View.OnClickListener {
+public class EssayHideMenuClickListener implements View.OnClickListener {
 
     public final int position;
     public final EssayAdapter adapter;
     public final HashMap item;
     public final PopupWindow popup;
 
-    public PopupMessageClickListener2(EssayAdapter adapter, int position, HashMap item, PopupWindow popup) {
+    public EssayHideMenuClickListener(EssayAdapter adapter, int position, HashMap item, PopupWindow popup) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

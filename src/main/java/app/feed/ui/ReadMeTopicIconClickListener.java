@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 
 import java.util.HashMap;
 
-public class TopicOpenClickListener4 implements View.OnClickListener {
+public class ReadMeTopicIconClickListener implements View.OnClickListener {
     public final ReadMeFeedAdapter host;
     public final HashMap item;
 
-    public TopicOpenClickListener4(ReadMeFeedAdapter host, HashMap item){
+    public ReadMeTopicIconClickListener(ReadMeFeedAdapter host, HashMap item){
         this.host = host;
         this.item = item;
     }

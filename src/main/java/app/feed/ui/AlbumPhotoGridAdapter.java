@@ -24,14 +24,14 @@ import app.util.CommonUtils;
  * Photo grid where a tap sends the tapped position to the handler. When showImages is false,
  * position 0 is an add tile.
  */
-public class PhotoGridAdapter3 extends RecyclerView.Adapter implements View.OnClickListener {
+public class AlbumPhotoGridAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public Context context;
     public Handler handler;
     public List<HashMap<String, Object>> items;
     public boolean showImages;
 
-    public PhotoGridAdapter3(List<HashMap<String, Object>> pictureList, Context context, Handler imageHandler) {
+    public AlbumPhotoGridAdapter(List<HashMap<String, Object>> pictureList, Context context, Handler imageHandler) {
         int imageSize = (CommonUtils.getScreenWidth() - 30) / 3;
         // Nothing here sets showImages to true, so the add-tile layout applies unless a caller
         // sets the public field.

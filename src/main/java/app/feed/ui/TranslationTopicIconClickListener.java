@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Opens the topic screen, copying nickname, avatar and id from data under the same extra names.
  */
-public class TopicOpenClickListener3 implements View.OnClickListener {
+public class TranslationTopicIconClickListener implements View.OnClickListener {
     public final CommentListView host;
     public final HashMap data;
 
-    public TopicOpenClickListener3(CommentListView host, HashMap data) {
+    public TranslationTopicIconClickListener(CommentListView host, HashMap data) {
         this.host = host;
         this.data = data;
     }

@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
  * Hands the chosen message's id to the owner's messageHelper and then closes the popup. If
  * requestMessages throws, the popup stays open.
  */
-public class PopupItemClickListener4 implements View.OnClickListener {
+public class DeletePictureMessageClickListener implements View.OnClickListener {
     public final CommentOwner.ChatMessage item;
     public final PopupWindow popupWindow;
     public final CommentOwner owner;
 
-    public PopupItemClickListener4(final CommentOwner owner, final CommentOwner.ChatMessage item, final PopupWindow popupWindow) {
+    public DeletePictureMessageClickListener(final CommentOwner owner, final CommentOwner.ChatMessage item, final PopupWindow popupWindow) {
         this.owner = owner;
         this.item = item;
         this.popupWindow = popupWindow;

@@ -23,13 +23,13 @@ import com.bumptech.glide.Glide;
  * Grid adapter where the first cell is always an add tile (or a limit notice) and every later cell
  * loads an image from items at the same index.
  */
-public class PhotoGridAdapter4 extends RecyclerView.Adapter implements View.OnClickListener {
+public class CoursePhotoGridAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public List<String> items;
     public Context context;
     public Handler handler;
 
-    public PhotoGridAdapter4(List<String> items, Context context, Handler handler) {
+    public CoursePhotoGridAdapter(List<String> items, Context context, Handler handler) {
         int screenWidth = CommonUtils.getScreenWidth();
         int gridWidth = (screenWidth - 30) / 3;
         this.context = context;

@@ -3,7 +3,7 @@ package app.feed.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public class PopupItemClickListener3 implements View.OnClickListener {
+public class DeleteTextMessageClickListener implements View.OnClickListener {
 	
   private final CommentOwner.ChatMessage item;
 
@@ -11,7 +11,7 @@ public class PopupItemClickListener3 implements View.OnClickListener {
 
   private final PopupWindow menuPopup;
 
-  public PopupItemClickListener3(CommentOwner adapter, CommentOwner.ChatMessage item, PopupWindow popupWindow)
+  public DeleteTextMessageClickListener(CommentOwner adapter, CommentOwner.ChatMessage item, PopupWindow popupWindow)
   {
     this.adapter = adapter;
     this.item = item;
