@@ -9,11 +9,11 @@ import app.fennodex.core.AppUtils2;
 
 public class CollectClickListener2 implements View.OnClickListener {
 
-    public final RadioListAdapter3 host;
+    public final ListenedRadioListAdapter host;
     public final int position;
     public final boolean isCollected;
 
-    public CollectClickListener2(final RadioListAdapter3 host, final int position, final boolean isCollected) {
+    public CollectClickListener2(final ListenedRadioListAdapter host, final int position, final boolean isCollected) {
         this.host = host;
         this.position = position;
         this.isCollected = isCollected;

@@ -9,14 +9,14 @@ import app.fennodex.core.AppUtils2;
 
 public class CollectToggleClickListener implements View.OnClickListener {
     public final int position;
-    public final RadioListAdapter4 outer;
+    public final BrowseRadioListAdapter outer;
     /**
      * State captured when the row was bound; the toast describes the change from it, not from any
      * later state.
      */
     public final boolean collected;
 
-    public CollectToggleClickListener(RadioListAdapter4 radioListAdapter4, int position, boolean collected) {
+    public CollectToggleClickListener(BrowseRadioListAdapter radioListAdapter4, int position, boolean collected) {
         this.outer = radioListAdapter4;
         this.position = position;
         this.collected = collected;

@@ -19,7 +19,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts the removal task and closes the dialog at once, without waiting for its result.
-        new RemoveItemTask3(outer, text1, text2).execute();
+        new DeleteFmCommentTask(outer, text1, text2).execute();
         dialog.dismiss();
     }
 }

@@ -280,7 +280,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 String avatar2 = new PrefsStore("user_info").get("avatar","").toString();
                 Glide.with(context).load(MediaFiles.toImageUrl(avatar2)).into(holder.myIconView);
                 //点赞
-                holder.praiseButton.setOnClickListener(new PraiseClickListener2(this,position,holder));
+                holder.praiseButton.setOnClickListener(new FeedPraiseClickListener(this,position,holder));
                 String lastComment = jsonObject.getString("lastComment")
                         .toString();
                 //判断是否存在评论，有则展示无则隐藏
@@ -330,7 +330,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 holder.ijkVideoView.setTag(R.string.Aboutlearning,"GONE");
                 holder.praiseButton.setBackgroundResource(jsonObject.optBoolean("liked") ? R.drawable.praise_on : R.drawable.btn_praise_bg);
                 holder.praiseCountText.setText(jsonObject.optInt("likeCount") > 0 ? jsonObject.optInt("likeCount") + "" : "");
-                holder.praiseButton.setOnClickListener(new PraiseClickListener2(this,position,holder));
+                holder.praiseButton.setOnClickListener(new FeedPraiseClickListener(this,position,holder));
                 holder.commentsLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {

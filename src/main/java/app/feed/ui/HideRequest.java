@@ -13,7 +13,7 @@ import rx.Subscriber;
 public class HideRequest extends BackgroundTask<String> {
     public final String key;
 
-    public HideRequest(PostAdapter2 adapter, String key) {
+    public HideRequest(TeachingVideoPostAdapter adapter, String key) {
         this.key = key;
     }
 

@@ -11,7 +11,7 @@ import rx.Subscriber;
     public class KeywordObservable extends BackgroundTask<String> {
         public final String keyword;
 
-        public KeywordObservable(PostAdapter2 postAdapter2, String str) {
+        public KeywordObservable(TeachingVideoPostAdapter postAdapter2, String str) {
             this.keyword = str;
         }
 

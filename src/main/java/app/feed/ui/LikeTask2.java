@@ -14,7 +14,7 @@ public class LikeTask2 extends BackgroundTask<String> {
     public final boolean like;
     public final String targetId;
 
-    public LikeTask2(PostAdapter3 host, boolean like, String targetId){
+    public LikeTask2(EssayPostAdapter host, boolean like, String targetId){
         this.like = like;
         this.targetId = targetId;
     }

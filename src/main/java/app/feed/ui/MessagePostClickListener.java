@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class MessagePostClickListener implements View.OnClickListener {
 
-    public final RadioListAdapter4 owner;
+    public final BrowseRadioListAdapter owner;
     public final int position;
 
-    public MessagePostClickListener(RadioListAdapter4 owner, int position) {
+    public MessagePostClickListener(BrowseRadioListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -412,7 +412,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
                     }
                     // The listener is attached whenever a uri exists, even if the box stays
                     // hidden.
-                    vh.containerLayout.setOnClickListener(new ReplyClickListener3(this, dataMap, jsonObject, uri));
+                    vh.containerLayout.setOnClickListener(new ReadMeFeedReplyClickListener(this, dataMap, jsonObject, uri));
                     String time = StringUtils.formatSeconds(jsonObject.getString("second"));
                     vh.voiceDurationView.setText(time);
                 }

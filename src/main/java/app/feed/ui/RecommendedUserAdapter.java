@@ -182,7 +182,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            new RemoveItemTask2(RecommendedUserAdapter.this, item.getString("id")).start();
+                            new JoinRecommendedGroupTask(RecommendedUserAdapter.this, item.getString("id")).start();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

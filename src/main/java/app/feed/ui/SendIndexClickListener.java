@@ -9,10 +9,10 @@ import android.view.View;
 public class SendIndexClickListener implements View.OnClickListener {
     public final int index;
 
-    public final RadioListAdapter3 owner;
+    public final ListenedRadioListAdapter owner;
 
 
-    public SendIndexClickListener(RadioListAdapter3 owner, int index) {
+    public SendIndexClickListener(ListenedRadioListAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }

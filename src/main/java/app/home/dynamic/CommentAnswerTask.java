@@ -34,7 +34,7 @@ import app.api.service.FmreadApi;
 import app.chat.base.MessageTask;
 import app.databinding.MediaDetailLayoutBinding;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
-import app.feed.ui.PostAdapter2;
+import app.feed.ui.TeachingVideoPostAdapter;
 import app.helper.AppHelper;
 import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
@@ -80,7 +80,7 @@ public class CommentAnswerTask extends MessageTask {
     public int pageNo      = 1;
     public int pageSize    = 10;
 
-    public PostAdapter2 answerAdapter;
+    public TeachingVideoPostAdapter answerAdapter;
     public List<JSONObject> answers = new ArrayList<JSONObject>();
 
     /**
@@ -107,7 +107,7 @@ public class CommentAnswerTask extends MessageTask {
         // The player gets a PlayerConfig built from the local one. Looping, caching, progress
         // saving and no audio focus are set before that copy is made.
         playerOptions = new PlayerConfig(config);
-        answerAdapter = new PostAdapter2(activity,answers);
+        answerAdapter = new TeachingVideoPostAdapter(activity,answers);
         // Field initializers run after super() and before this body, so messageHandler is already
         // assigned here.
         answerAdapter.handler = messageHandler;

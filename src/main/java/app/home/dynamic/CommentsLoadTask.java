@@ -7,7 +7,7 @@ import com.garvira.fennodex.R;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.PostAdapter2;
+import app.feed.ui.TeachingVideoPostAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class CommentsLoadTask extends BackgroundTask {
                 if (dataList.size() > 0) {
                     parent.activity.getBinding().emptyLayout.setVisibility(View.GONE);
                     parent.activity.getBinding().commentRecycler.setVisibility(View.VISIBLE);
-                    PostAdapter2 adapter = new PostAdapter2(parent.activity, dataList);
+                    TeachingVideoPostAdapter adapter = new TeachingVideoPostAdapter(parent.activity, dataList);
                     adapter.handler = parent.messageHandler;
                     adapter.mainId = parent.activity.id;
                     parent.activity.getBinding().commentRecycler.setAdapter(adapter);

@@ -54,7 +54,7 @@ import app.dynamic.action.EssayPraiseClickListener;
 import app.dynamic.action.MoreMenuClickListener;
 import app.dynamic.action.SendCommentTask;
 import app.feed.ui.EssayAdapter;
-import app.feed.ui.PostAdapter3;
+import app.feed.ui.EssayPostAdapter;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AppLog;
 
@@ -978,7 +978,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.dinamic_praise_shar).setOnClickListener(this);
         findViewById(R.id.huati_icon_layout).setOnClickListener(this);
         // ========================Comments===================================================================================
-        commentAdapter = new PostAdapter3(this, commentItems);
+        commentAdapter = new EssayPostAdapter(this, commentItems);
         // articleId must be parsed from the intent before this point.
         commentAdapter.mainId = articleId;
         loadComments();
@@ -1086,7 +1086,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
     public MyListView moreList;
     public EditText commentInput;
 
-    public PostAdapter3 commentAdapter;
+    public EssayPostAdapter commentAdapter;
     public EssayAdapter correctionAdapter;
 
 

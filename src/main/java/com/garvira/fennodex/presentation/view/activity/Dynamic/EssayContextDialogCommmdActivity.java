@@ -26,7 +26,7 @@ import app.dynamic.action.EssayCommandClickListener2;
 import app.dynamic.action.EssayReportClickListener2;
 import app.dynamic.action.LikeToggleListener;
 import app.dynamic.action.SubmitCommentClickListener;
-import app.feed.ui.PostAdapter3;
+import app.feed.ui.EssayPostAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
@@ -56,7 +56,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
     public ListView listView;
     public JSONArray images;
     public String avatarUrl;
-    public PostAdapter3 adapter;
+    public EssayPostAdapter adapter;
     public Button praiseButton;
     public String essayId="";
     public JSONObject essayJson;
@@ -273,7 +273,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         praiseButton=(Button) findViewById(R.id.dinamic_praise);
         // The adapter shares dataList by reference, so the loaders fill it in place.
-        adapter = new PostAdapter3(this, dataList);
+        adapter = new EssayPostAdapter(this, dataList);
         adapter.mainId = essayId;
         listView = (ListView) findViewById(R.id.dlinat_list);
 

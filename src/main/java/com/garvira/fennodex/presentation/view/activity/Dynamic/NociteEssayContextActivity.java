@@ -54,7 +54,7 @@ import app.dynamic.action.ReportNociteListener;
 import app.dynamic.action.SendNociteCommentTask;
 import app.dynamic.action.ShowMoreMenuListener;
 import app.dynamic.action.UnsaveFavoriteTask;
-import app.feed.ui.PostAdapter3;
+import app.feed.ui.EssayPostAdapter;
 import app.util.CommonUtils;
 import com.bumptech.glide.Glide;
 
@@ -79,7 +79,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
     public String articleId = "";
     public String userId = "";
     public MyListView listView;
-    public PostAdapter3 adapter;
+    public EssayPostAdapter adapter;
     public ImageView imageFirst, imageSecond, imageThird ,imageFourth ,imageFifth ,imageSixth;
     public LinearLayout images1;
     public JSONArray images = null;
@@ -243,7 +243,7 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
 
         // loadComments starts before adapter.handler and the list view are set. The adapter
         // already has items and mainId at that point.
-        adapter = new PostAdapter3(this, items);
+        adapter = new EssayPostAdapter(this, items);
         adapter.mainId = articleId;
         loadComments();
 

@@ -26,7 +26,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioListLoadMoreListener;
 import app.radio.listeners.RadioListRefreshListener;
 import app.radio.listeners.RadioListScrollListener;
-import app.feed.ui.RadioListAdapter4;
+import app.feed.ui.BrowseRadioListAdapter;
 import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
 import app.service.holder.PlaybackListener;
@@ -58,7 +58,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 	public String filterArea = "";
 	public String filterLanguage = "";
 
-	public RadioListAdapter4 adapter;
+	public BrowseRadioListAdapter adapter;
 	public int scrollOffset = 0;
 	public int scrollPosition = 0;
 
@@ -79,7 +79,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 		filter.addAction("STOP");
 		registerReceiver(stateReceiver, filter);
 
-		adapter = new RadioListAdapter4(this, items);
+		adapter = new BrowseRadioListAdapter(this, items);
 		getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		getBinding().recyclerView.setAdapter(adapter);
 		adapter.handler = handler;

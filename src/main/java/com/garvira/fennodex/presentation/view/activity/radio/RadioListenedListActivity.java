@@ -23,7 +23,7 @@ import app.radio.presenter.RecentlyRadioListPresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioListenedLoadMoreListener;
 import app.radio.listeners.RadioListenedRefreshListener;
-import app.feed.ui.RadioListAdapter3;
+import app.feed.ui.ListenedRadioListAdapter;
 import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
 import app.service.holder.PlaybackListener;
@@ -58,7 +58,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
     public int page = 1;
     public int pageSize = 10;
     public List<JSONObject> items = new ArrayList<>();
-    public RadioListAdapter3 adapter;
+    public ListenedRadioListAdapter adapter;
     public int scrollOffset=0;
     public int scrollPosition=0;
     public Handler handler = new Handler() {
@@ -180,7 +180,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         filter.addAction("PLAY");
         filter.addAction("STOP");
         registerReceiver(receiver,filter);
-        adapter=new RadioListAdapter3(RadioListenedListActivity.this, items);
+        adapter=new ListenedRadioListAdapter(RadioListenedListActivity.this, items);
         getBinding().contactList.setLayoutManager(new LinearLayoutManager(RadioListenedListActivity.this));
         getBinding().contactList.setAdapter(adapter);
         // The adapter posts row events to this handler, and the cases there read arg1 as a

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioSaveAllClickListener;
 import app.radio.listeners.RadioSavedLoadTask;
-import app.feed.ui.RadioListAdapter2;
+import app.feed.ui.SortableRadioListAdapter;
 import app.fennodex.core.DragListenerAdapter;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class RadioSavePXActivity extends BaseActivity {
     public RecyclerView recyclerView;
-    public RadioListAdapter2 adapter;
+    public SortableRadioListAdapter adapter;
     public List<JSONObject> items=new ArrayList<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class RadioSavePXActivity extends BaseActivity {
 
         setContentView(R.layout.activity_radio_save_px);
         setTitle(R.string.Reorder);
-        adapter=new RadioListAdapter2(RadioSavePXActivity.this, items);
+        adapter=new SortableRadioListAdapter(RadioSavePXActivity.this, items);
         recyclerView=findViewById(R.id.recycler_v);
         recyclerView.setLayoutManager(new LinearLayoutManager(RadioSavePXActivity.this));
         // The drag callback wraps the adapter, so moving a row works on the same items list that

@@ -24,7 +24,7 @@ import app.dynamic.teachingvideo.LoadVideoDetailTask;
 import app.dynamic.teachingvideo.ShareTeachingVideoButtonListener;
 import app.dynamic.teachingvideo.ShareTeachingVideoListener;
 import app.dynamic.teachingvideo.ToggleSearchListener;
-import app.feed.ui.PostAdapter2;
+import app.feed.ui.TeachingVideoPostAdapter;
 import app.fennodex.core.AppLog;
 import app.translate.swipeback.TranslateActivity;
 import app.media.files.StringUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class TeachViewDialogCommndActivity extends TranslateActivity {
     public SwipeRefreshLayout refreshLayout;
     public ListView listView;
-    public PostAdapter2 adapter;
+    public TeachingVideoPostAdapter adapter;
     public String commentId = "";
     public boolean loading = false;
     public boolean hasMore = true;
@@ -88,7 +88,7 @@ public class TeachViewDialogCommndActivity extends TranslateActivity {
         swipeBackLayout = swipeHelper.swipeBackLayout;
         swipeBackLayout.setEdgeTrackingEnabled(11);
         commentInput = (EditText)findViewById(R.id.dynamic_edit_text);
-        adapter = new PostAdapter2(this, items);
+        adapter = new TeachingVideoPostAdapter(this, items);
         adapter.mainId = commentId;
         adapter.handler = messageHandler;
         listView = (ListView) findViewById(R.id.dlinat_list);

@@ -40,7 +40,7 @@ import app.tourist.essay.EssayItemClickListener;
 import app.tourist.essay.EssayShareClickListener;
 import app.tourist.essay.LoginClickListener;
 import app.tourist.essay.LoginRedirectClickListener;
-import app.feed.ui.PostAdapter3;
+import app.feed.ui.EssayPostAdapter;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils2;
 import com.bumptech.glide.Glide;
@@ -73,7 +73,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
      */
     public static boolean needsRefresh = true;
     public static String subjectText = "";
-    public PostAdapter3 adapter;
+    public EssayPostAdapter adapter;
     public ImageView imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix;
     public LinearLayout imagesLayout;
     public String memberId;
@@ -653,7 +653,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
 
 
         //批改列表
-        adapter = new PostAdapter3(this, revisionCards);
+        adapter = new EssayPostAdapter(this, revisionCards);
         // The adapter must exist before loadRevisionCards, because its result calls
         // notifyDataSetChanged on it.
         adapter.mainId = essayId;

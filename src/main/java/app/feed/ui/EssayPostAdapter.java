@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * non-empty: when it is, they open detail, profile or correcting screens, otherwise a login or
  * tourist screen.
  */
-public class PostAdapter3 extends BaseAdapter {
+public class EssayPostAdapter extends BaseAdapter {
 	public List<HashMap<String, Object>> items;
 	/**
 	 * One entry is appended on every getView call, so this grows with each bind and is not indexed
@@ -59,7 +59,7 @@ public class PostAdapter3 extends BaseAdapter {
 	public String mainId;
 
 
-	public PostAdapter3(Context context, List<HashMap<String, Object>> items2) {
+	public EssayPostAdapter(Context context, List<HashMap<String, Object>> items2) {
 		heights = new ArrayList<>();
 		this.items = items2;
 		this.context = context;
@@ -205,7 +205,7 @@ public class PostAdapter3 extends BaseAdapter {
 				AppHelper.setTextFromStringAndInt("", likers3, read_me_text_item_praise_count);
 				item3.put("liked", true);
 				item3.put("likers", likers3);
-				new LikeTask2(PostAdapter3.this, true, item3.get("id").toString()).execute();
+				new LikeTask2(EssayPostAdapter.this, true, item3.get("id").toString()).execute();
 			} else {
 				read_me_text_item_praise.setBackgroundResource(R.drawable.btn_praise_bg);
 				if (likers3 > 1) {
@@ -217,7 +217,7 @@ public class PostAdapter3 extends BaseAdapter {
 					read_me_text_item_praise_count.setText("");
 					item3.put("likers", 0);
 				}
-				new LikeTask2(PostAdapter3.this, false, item3.get("id").toString()).execute();
+				new LikeTask2(EssayPostAdapter.this, false, item3.get("id").toString()).execute();
 				item3.put("liked", false);
 			}
 			// Removing and re-adding at the same index keeps the list order unchanged.

@@ -29,14 +29,14 @@ import org.json.JSONObject;
  * Binds radio rows. playingPosition -1 means no play indicator is shown on any row. Otherwise the
  * playing row is found by id, not by position.
  */
-public class RadioListAdapter4 extends RecyclerView.Adapter {
+public class BrowseRadioListAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<JSONObject> items;
     public int playingPosition = -1;
     public Handler handler;
 
 
-    public RadioListAdapter4(Activity activity, List<JSONObject> items) {
+    public BrowseRadioListAdapter(Activity activity, List<JSONObject> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -23,11 +23,11 @@ import com.bumptech.glide.Glide;
  * Drag-and-drop list of radio rows. The ItemTouchCallback methods change only scale and order;
  * they never add or remove items.
  */
-public class RadioListAdapter2 extends RecyclerView.Adapter implements ItemTouchCallback {
+public class SortableRadioListAdapter extends RecyclerView.Adapter implements ItemTouchCallback {
     public List<JSONObject> items;
     public Context context;
 
-    public RadioListAdapter2(Context context,List<JSONObject> items) {
+    public SortableRadioListAdapter(Context context,List<JSONObject> items) {
         // The list is kept by reference, so drag reordering also reorders the caller's list.
         this.items = items;
         this.context = context;

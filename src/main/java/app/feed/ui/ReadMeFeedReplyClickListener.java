@@ -14,13 +14,13 @@ import org.json.JSONObject;
 import app.media.files.MediaFiles;
 import app.fennodex.core.AppUtils2;
 
-public class ReplyClickListener3 implements View.OnClickListener {
+public class ReadMeFeedReplyClickListener implements View.OnClickListener {
     public final ReadMeFeedAdapter host;
     public final HashMap params;
     public final JSONObject data;
     public final String url;
 
-    public ReplyClickListener3(ReadMeFeedAdapter readMeFeedAdapter, HashMap params,
+    public ReadMeFeedReplyClickListener(ReadMeFeedAdapter readMeFeedAdapter, HashMap params,
                                JSONObject data, String url) {
         this.host = readMeFeedAdapter;
         this.params = params;

@@ -9,11 +9,11 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReadAloudShareListener2 implements View.OnClickListener {
+public class TouristReadAloudShareListener implements View.OnClickListener {
     public final JSONObject info;
     public final MatchListAdapter host;
 
-    public ReadAloudShareListener2(MatchListAdapter host, JSONObject info) {
+    public TouristReadAloudShareListener(MatchListAdapter host, JSONObject info) {
         this.host = host;
         this.info = info;
     }

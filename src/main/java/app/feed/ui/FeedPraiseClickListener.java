@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * entry is read from adapter.items at click time. A missing "liked" counts as false, and a missing
  * likeCount counts as 0.
  */
-public class PraiseClickListener2 implements View.OnClickListener {
+public class FeedPraiseClickListener implements View.OnClickListener {
             public final FeedAdapter adapter;
             public final int position;
             public final FeedAdapter.FeedViewHolder holder;
 
-            public PraiseClickListener2(FeedAdapter adapter, int position, FeedAdapter.FeedViewHolder holder) {
+            public FeedPraiseClickListener(FeedAdapter adapter, int position, FeedAdapter.FeedViewHolder holder) {
                 this.adapter = adapter;
                 this.position = position;
                 this.holder = holder;

@@ -10,11 +10,11 @@ import rx.Subscriber;
  * Calls joinGroup for the id off the main thread, then tells the adapter's handler once the call
  * returns.
  */
-public class RemoveItemTask2 extends BackgroundTask {
+public class JoinRecommendedGroupTask extends BackgroundTask {
     public final RecommendedUserAdapter adapter;
     public final String id;
 
-    public RemoveItemTask2(RecommendedUserAdapter adapter, String id) {
+    public JoinRecommendedGroupTask(RecommendedUserAdapter adapter, String id) {
         this.adapter = adapter;
         this.id = id;
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * construction, and the listeners read them at event time, so handler must be assigned before any
  * long press and mainId before any tap.
  */
-public class PostAdapter2 extends BaseAdapter{
+public class TeachingVideoPostAdapter extends BaseAdapter{
     public List<JSONObject> items;
     public Context context;
     public Handler handler;
@@ -47,7 +47,7 @@ public class PostAdapter2 extends BaseAdapter{
     /**
      * Keeps the caller's list itself, not a copy; changes to it show after notifyDataSetChanged.
      */
-    public PostAdapter2 (Context context,List<JSONObject> items){
+    public TeachingVideoPostAdapter (Context context,List<JSONObject> items){
         this.context = context;
         this.items = items;
     }
@@ -217,7 +217,7 @@ public class PostAdapter2 extends BaseAdapter{
                         try {
                             // The request is started and the UI changes at once, without waiting
                             // for the result.
-                            new KeywordObservable(PostAdapter2.this, item.getString("id").toString()).execute();
+                            new KeywordObservable(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -245,7 +245,7 @@ public class PostAdapter2 extends BaseAdapter{
                     }else{
                         AppUtils.showTipPopup(v);
                         try {
-                            new HideRequest(PostAdapter2.this, item.getString("id").toString()).execute();
+                            new HideRequest(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -5,12 +5,12 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class RemoveItemTask3 extends BackgroundTask<String> {
+public class DeleteFmCommentTask extends BackgroundTask<String> {
     public final CommentsAdapter adapter;
     public final String itemId;
     public final String itemKey;
 
-    public RemoveItemTask3(CommentsAdapter commentsAdapter, String s, String str) {
+    public DeleteFmCommentTask(CommentsAdapter commentsAdapter, String s, String str) {
         this.adapter = commentsAdapter;
         this.itemId = s;
         this.itemKey = str;

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
  * Binds radio station records. Each record needs name, areaName, languageName, avatar,
  * isCollection and id.
  */
-public class RadioListAdapter3 extends RecyclerView.Adapter {
+public class ListenedRadioListAdapter extends RecyclerView.Adapter {
 
     public List<JSONObject> items;
     public Activity activity;
@@ -38,7 +38,7 @@ public class RadioListAdapter3 extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public RadioListAdapter3(Activity activity, List<JSONObject> items) {
+    public ListenedRadioListAdapter(Activity activity, List<JSONObject> items) {
         this.activity = activity;
         this.items = items;
 
