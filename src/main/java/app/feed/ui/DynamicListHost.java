@@ -181,7 +181,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
 
             }
 
-            holder.shareButton.setOnClickListener(new SendIndexClickListener2(this, position));
+            holder.shareButton.setOnClickListener(new HotDynamicShareClickListener(this, position));
             String cerateTime = item.get("createTime").toString();
             holder.timeView.setText(StringUtils.formatTime(cerateTime));
             String likeCount = item.get("likeCount").toString();

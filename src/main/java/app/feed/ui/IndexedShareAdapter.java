@@ -57,7 +57,7 @@ public class IndexedShareAdapter extends RecyclerView.Adapter implements View.On
         itemHolder.shareButton.setVisibility(View.VISIBLE);
         itemHolder.shareButton.setText(R.string.share);
         // The share listener keeps the position captured at bind time.
-        itemHolder.shareButton.setOnClickListener(new SendMessageClickListener2(this,position));
+        itemHolder.shareButton.setOnClickListener(new ShareTargetClickListener(this,position));
 
         itemHolder.icon.setOnClickListener(new ImageOpenClickListener(this,item));
         itemHolder.title.setOnClickListener(new OpenShareTargetProfileClickListener(this, item));

@@ -31,7 +31,7 @@ public class LikeClickListener implements View.OnClickListener {
         boolean liked = (boolean) data.get("liked");
 
         if (liked) {
-            new UnfollowTask4(owner, data.get("id").toString()).execute();
+            new UnlikeTranslationTask(owner, data.get("id").toString()).execute();
             holder. praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             int likers = (int) data.get("likers");
             --likers;

@@ -58,7 +58,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
         AppHelper.setTextAndChildVisibility(pronunciationpractiseMore, R.string.Toviewmorepronunciationpractice, view,
                 R.id.more_essay, View.GONE);
         view.findViewById(R.id.mycontext_set).setOnClickListener(new InviteClickListener2(host, id, popupWindow));
-        view.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendReadClickListener2(host, popupWindow));
+        view.findViewById(R.id.mycontext_feedback).setOnClickListener(new PopupSendReadClickListener(host, popupWindow));
         view.findViewById(R.id.more_essay).setOnClickListener(new PopupTabListener(host, popupWindow));
 
         AppHelper.setViewAndChildVisibility(view.findViewById(R.id.more_essay_four_report), View.VISIBLE, view,

@@ -172,7 +172,7 @@ public class PostListAdapter extends BaseAdapter {
 					// the task reports back. "likers" in the map is updated too, so the count
 					// follows each toggle.
 					if ((boolean) (item.get("liked"))) {
-						new RequestSubscriber2(PostListAdapter.this, item.get("id").toString()).start();
+						new UnlikeQaAnswerTask(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.btn_praise_bg);
 						num = (int) item.get("likers") - 1;
 						item.put("likers", num);

@@ -41,7 +41,7 @@ public class PraiseClickListener implements View.OnClickListener {
                 try {
                     // The request starts first, then the icon, JSON and count change at once.
                     // Nothing here reverts them if the request fails.
-                    new RequestSubscriber3(this.owner, comment.getString("id")).execute();
+                    new UnlikeFeedVideoTask(this.owner, comment.getString("id")).execute();
                     holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                     comment.put("liked", false);
                     String count = comment.getString("likeCount");

@@ -337,7 +337,7 @@ public class ReadMeAdapter extends BaseAdapter {
     }
 
     public void cancellation(String id) {
-        new SendStringRequest2(this,id).start2();
+        new UnlikeFmFollowTask(this,id).start2();
     }
     public void sendPraise(String id) {
         new SendRequestTask(this,id).start2();

@@ -634,7 +634,7 @@ public class TranslationAdapter extends BaseAdapter {
                 }else {
 
                     AppUtils.showTipPopup(v);
-                    new UnfollowTask2(TranslationAdapter.this,item.get("id").toString()).start2();
+                    new LikeTranslationTask(TranslationAdapter.this,item.get("id").toString()).start2();
                     dinamic_praise.setBackgroundResource(R.drawable.praise_on);
                     int l = (int) item.get("likers");
                     int lik = l+1;

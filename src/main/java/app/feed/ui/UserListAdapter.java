@@ -526,7 +526,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                            @Override
                            public void onClick(View v) {
                             ((ImageView) view.findViewById(R.id.inviet_user_add_view_add)).setImageResource(R.drawable.weiguanzhusfd);
-                            new UnfollowTask3(UserListAdapter.this,  id).start2();
+                            new UnfollowWithToastTask(UserListAdapter.this,  id).start2();
                                try {
                                    // Marks the cached entry unfollowed, so the next bind of row 0
                                    // keeps the new state.

@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Calls unlikeFmFollow with value off the main thread. Nothing is emitted to the subscriber, so
  * callers get no result.
  */
-public class SendStringRequest2 extends BackgroundTask<String> {
+public class UnlikeFmFollowTask extends BackgroundTask<String> {
     public final String value;
 
-    public SendStringRequest2(ReadMeAdapter adapter, String value) {
+    public UnlikeFmFollowTask(ReadMeAdapter adapter, String value) {
         this.value = value;
     }
 

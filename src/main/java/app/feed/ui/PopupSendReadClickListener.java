@@ -10,11 +10,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
  * Opens SendReadActivity from the host adapter's activity, then dismisses the popup this entry
  * belongs to.
  */
-public class SendReadClickListener2 implements View.OnClickListener {
+public class PopupSendReadClickListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ReadMeFeedAdapter host;
 
-    public SendReadClickListener2(ReadMeFeedAdapter host, PopupWindow popup) {
+    public PopupSendReadClickListener(ReadMeFeedAdapter host, PopupWindow popup) {
         this.host = host;
         this.popup = popup;
     }

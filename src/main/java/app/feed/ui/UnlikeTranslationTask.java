@@ -5,10 +5,10 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class UnfollowTask4 extends BackgroundTask<String> {
+public class UnlikeTranslationTask extends BackgroundTask<String> {
     public final String translationId;
 
-    public UnfollowTask4(CommentListView translationAdapter2, String s) {
+    public UnlikeTranslationTask(CommentListView translationAdapter2, String s) {
         this.translationId = s;
     }
 

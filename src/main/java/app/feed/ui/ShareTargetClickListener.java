@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.os.Message;
 import android.view.View;
 
-public class SendMessageClickListener2 implements View.OnClickListener{
+public class ShareTargetClickListener implements View.OnClickListener{
     private final IndexedShareAdapter adapter;
     private final int position;
-	public SendMessageClickListener2(IndexedShareAdapter adapter, int position) {
+	public ShareTargetClickListener(IndexedShareAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
 	}

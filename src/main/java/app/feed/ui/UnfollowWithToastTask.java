@@ -8,11 +8,11 @@ import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
-public class UnfollowTask3 extends BackgroundTask {
+public class UnfollowWithToastTask extends BackgroundTask {
 
     public final String userId;
 
-    public UnfollowTask3(UserListAdapter owner, String userId) {
+    public UnfollowWithToastTask(UserListAdapter owner, String userId) {
         this.userId = userId;
     }
 

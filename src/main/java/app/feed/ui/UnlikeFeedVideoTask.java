@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Sends unlikeVideo for queryId in the background. Only a failed result is reported, as a long
  * toast of its data.
  */
-public class RequestSubscriber3 extends BackgroundTask {
+public class UnlikeFeedVideoTask extends BackgroundTask {
     public final String queryId;
 
-    public RequestSubscriber3(ApiFetcher owner, String queryId) {
+    public UnlikeFeedVideoTask(ApiFetcher owner, String queryId) {
 
         this.queryId = queryId;
     }

@@ -9,12 +9,12 @@ import rx.Subscriber;
  * Calls likeTrans in the background with the given id. The adapter argument is not stored, and
  * onResult receives the null passed to onNext.
  */
-public class UnfollowTask2 extends BackgroundTask {
+public class LikeTranslationTask extends BackgroundTask {
 
 
     public final String friendId;
 
-    public UnfollowTask2(TranslationAdapter translationAdapter, String id) {
+    public LikeTranslationTask(TranslationAdapter translationAdapter, String id) {
         super();
         this.friendId = id;
     }

@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.os.Message;
 import android.view.View;
 
-public class SendIndexClickListener2 implements View.OnClickListener {
+public class HotDynamicShareClickListener implements View.OnClickListener {
     public final DynamicListHost host;
     public final int index;
-    public SendIndexClickListener2(DynamicListHost adapter, int i) {
+    public HotDynamicShareClickListener(DynamicListHost adapter, int i) {
         this.host = adapter;
         this.index = i;
     }

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeQaAnswer in the background; no value is emitted and the response is discarded.
  */
-public class RequestSubscriber2 extends BackgroundTask<String> {
+public class UnlikeQaAnswerTask extends BackgroundTask<String> {
     public final String url;
 
-    public RequestSubscriber2(PostListAdapter owner, String url) {
+    public UnlikeQaAnswerTask(PostListAdapter owner, String url) {
         this.url = url;
     }
 
