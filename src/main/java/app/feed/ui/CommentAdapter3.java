@@ -96,7 +96,7 @@ public class CommentAdapter3 extends BaseAdapter {
                         AppHelper.setWindowTwoVisibilities(window,R.id.delete,View.GONE,R.id.delete_view,View.GONE);
                     }
                     window.findViewById(R.id.delete).setOnClickListener(new CommentDeleteClickListener(CommentAdapter3.this, item, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportClickListener5(CommentAdapter3.this, item, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new QuestionCommentReportClickListener(CommentAdapter3.this, item, dialog));
                 }else {
                     Message message = new Message();
                     message.obj = item.get("comment").toString();

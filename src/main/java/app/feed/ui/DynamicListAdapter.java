@@ -133,7 +133,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     holder.readmeImageOne.setOnClickListener(new OpenImageListener(this, avatar_url));
     holder.shareView.setOnClickListener(new ShareListener(this, map));
-    holder.shareButton.setOnClickListener(new ShareClickListener7(this, map));
+    holder.shareButton.setOnClickListener(new DynamicReadMeShareClickListener(this, map));
     holder.avatarIcon.setOnClickListener(new OpenProfileListener(this, map));
     holder.nameText.setOnClickListener(new OpenProfileClickListener(this, map));
     String CreateTime = map.get("createTime").toString();

@@ -171,7 +171,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                             viewHolder.progressLayout.setVisibility(0);
                             // Shown as given in audioSencond, with no formatting.
                             viewHolder.lengthText.setText(dynamicInfo.getString("audioSencond"));
-                            viewHolder.payIcon.setOnClickListener(new ShareClickListener2(this, dynamicType,dynamicInfo,url));
+                            viewHolder.payIcon.setOnClickListener(new FavoriteAudioPlayClickListener(this, dynamicType,dynamicInfo,url));
                         } else {
                             viewHolder.progressLayout.setVisibility(8);
                         }

@@ -161,7 +161,7 @@ public class FavoritesAdapter2 extends RecyclerView.Adapter {
                         // "audioSencond" must exist whenever the audio URL is non-empty, or
                         // binding stops here.
                         adapter.lengthText.setText(contentObject.getString("audioSencond"));
-                        adapter.payImage.setOnClickListener(new ShareClickListener4(this, postType, contentObject, url));
+                        adapter.payImage.setOnClickListener(new HiddenPostAudioPlayClickListener(this, postType, contentObject, url));
                     } else {
                         adapter.progressLayout.setVisibility(8);
                     }

@@ -146,7 +146,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         holder.correctionLayout.setVisibility(View.GONE);
         holder.feedLayout.setOnClickListener(new VideoClickListener2(this,jsonObject));
         //点击分享动态
-        holder.shareButton.setOnClickListener(new ShareClickListener5(this,jsonObject));
+        holder.shareButton.setOnClickListener(new TeachingVideoShareClickListener(this,jsonObject));
         holder.correctionView.setVisibility(View.GONE);
         //设置用户昵称
         try {

@@ -124,7 +124,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
             viewHolder.praiseCount.setText("");
         }
         viewHolder.shareLayout.setOnClickListener(new ArticleClickListener(this, item));
-        viewHolder.shareButton.setOnClickListener(new ShareClickListener3(this, item));
+        viewHolder.shareButton.setOnClickListener(new HotEssayShareClickListener(this, item));
         String comments = item.get("comments").toString();
         if (comments != null){
             if (!comments.equals("0")){

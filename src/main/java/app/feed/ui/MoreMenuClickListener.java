@@ -63,7 +63,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
 
         AppHelper.setViewAndChildVisibility(view.findViewById(R.id.more_essay_four_report), View.VISIBLE, view,
                 R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
-        view.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener2(host,memberId,id,popupWindow));
+        view.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReadMeFeedReportClickListener(host,memberId,id,popupWindow));
 
         AppHelper.setTwoChildVisibilities(view, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
         view.findViewById(R.id.more_essay_four_hied).setOnClickListener(new PopupItemClickListener(host, i, map, popupWindow));

@@ -148,7 +148,7 @@ public class ReadMeCommentAdapter extends BaseAdapter {
                     // captured at bind time.
                     JSONObject object = items.get(position);
                     window.findViewById(R.id.translationss).setOnClickListener(new CommentSendListener(ReadMeCommentAdapter.this, object, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportClickListener3(ReadMeCommentAdapter.this, object, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new MatchCommentReportClickListener(ReadMeCommentAdapter.this, object, dialog));
                     // Makes the copy option and its divider visible, since the dialog layout may
                     // hide them.
                     AppHelper.setWindowTwoVisibilities(window, R.id.delete_view_copy, View.VISIBLE, R.id.delete_copy, View.VISIBLE);

@@ -229,7 +229,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
 
         vh.firstImageView.setOnClickListener(new OpenImageClickListener(this, avatar));
 
-        vh.readMeShareLayout.setOnClickListener(new ShareClickListener6(this, dataMap));
+        vh.readMeShareLayout.setOnClickListener(new ReadMeFeedShareClickListener(this, dataMap));
 
         vh.shareButton.setOnClickListener(new ShareAltClickListener(this, dataMap));
 

@@ -11,13 +11,13 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportClickListener3 implements View.OnClickListener {
+public class MatchCommentReportClickListener implements View.OnClickListener {
 
     public final ReadMeCommentAdapter adapter;
     public final JSONObject comment;
     public final AlertDialog dialog;
 
-    public ReportClickListener3(ReadMeCommentAdapter adapter, JSONObject comment, AlertDialog dialog) {
+    public MatchCommentReportClickListener(ReadMeCommentAdapter adapter, JSONObject comment, AlertDialog dialog) {
         this.adapter = adapter;
         this.comment = comment;
         this.dialog = dialog;

@@ -15,13 +15,13 @@ import app.fennodex.core.AppUtils2;
  * Builds a share request for one feed item and sends it to the owner's handler as message
  * 98989899.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class FavoriteAudioPlayClickListener implements View.OnClickListener {
     public final FavoritesAdapter owner;
     public final String type;
     public final JSONObject info2;
     public final String url;
 
-    public ShareClickListener2(FavoritesAdapter owner, String type, JSONObject info, String url) {
+    public FavoriteAudioPlayClickListener(FavoritesAdapter owner, String type, JSONObject info, String url) {
         this.owner = owner;
         this.type = type;
         this.info2 = info;

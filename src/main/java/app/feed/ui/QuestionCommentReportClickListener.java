@@ -16,12 +16,12 @@ import java.util.HashMap;
  * memberId, id and comment. The image and audio URLs are empty. The dialog closes after the
  * launch.
  */
-public class ReportClickListener5 implements View.OnClickListener {
+public class QuestionCommentReportClickListener implements View.OnClickListener {
         public final CommentAdapter3 owner;
         public final HashMap params;
         public final AlertDialog dialog;
 
-        public ReportClickListener5(CommentAdapter3 owner, HashMap params, AlertDialog dialog) {
+        public QuestionCommentReportClickListener(CommentAdapter3 owner, HashMap params, AlertDialog dialog) {
             this.owner = owner;
             this.params = params;
             this.dialog = dialog;

@@ -5,11 +5,11 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareClickListener5 implements View.OnClickListener {
+public class TeachingVideoShareClickListener implements View.OnClickListener {
     public final FeedAdapter parent;
     public final JSONObject video;
 
-    public ShareClickListener5(FeedAdapter baseFeedAdapter, JSONObject jsonObject) {
+    public TeachingVideoShareClickListener(FeedAdapter baseFeedAdapter, JSONObject jsonObject) {
         this.parent = baseFeedAdapter;
         this.video = jsonObject;
     }

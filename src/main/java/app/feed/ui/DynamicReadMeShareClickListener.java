@@ -7,11 +7,11 @@ import app.media.files.StringUtils;
 
 import java.util.HashMap;
 
-public class ShareClickListener7 implements View.OnClickListener{
+public class DynamicReadMeShareClickListener implements View.OnClickListener{
     public final DynamicListAdapter sender;
     public final HashMap data;
 
-    public ShareClickListener7(DynamicListAdapter adapter, HashMap map) {
+    public DynamicReadMeShareClickListener(DynamicListAdapter adapter, HashMap map) {
         sender = adapter;
         data = map;
     }

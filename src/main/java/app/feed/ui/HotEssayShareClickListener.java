@@ -7,12 +7,12 @@ import app.media.files.StringUtils;
 
 import java.util.HashMap;
 
-public class ShareClickListener3 implements View.OnClickListener {
+public class HotEssayShareClickListener implements View.OnClickListener {
 
     public final HotEssayAdapter shareHelper;
     public final HashMap data;
 
-    public ShareClickListener3(HotEssayAdapter shareHelper, HashMap data) {
+    public HotEssayShareClickListener(HotEssayAdapter shareHelper, HashMap data) {
         this.shareHelper = shareHelper;
         this.data = data;
     }

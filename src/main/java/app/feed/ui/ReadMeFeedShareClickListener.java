@@ -7,11 +7,11 @@ import app.media.files.StringUtils;
 
 import java.util.HashMap;
 
-public class ShareClickListener6 implements View.OnClickListener {
+public class ReadMeFeedShareClickListener implements View.OnClickListener {
 	public final ReadMeFeedAdapter owner;
 	public final HashMap data;
 
-	public ShareClickListener6(ReadMeFeedAdapter owner, HashMap data) {
+	public ReadMeFeedShareClickListener(ReadMeFeedAdapter owner, HashMap data) {
 		this.owner = owner;
 		this.data = data;
 	}

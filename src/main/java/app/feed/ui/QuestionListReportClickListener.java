@@ -9,14 +9,14 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 /**
  * Opens DynamicReportActivity for a question, then dismisses the popup.
  */
-public class ReportClickListener4 implements View.OnClickListener {
+public class QuestionListReportClickListener implements View.OnClickListener {
 
     public final QuestionListAdapter owner;
     public final String memberId;
     public final String firstId;
     public final PopupWindow popup;
 
-    public ReportClickListener4(QuestionListAdapter adapter, String memberId, String questionId, PopupWindow popup) {
+    public QuestionListReportClickListener(QuestionListAdapter adapter, String memberId, String questionId, PopupWindow popup) {
         this.owner = adapter;
         this.memberId = memberId;
         this.firstId = questionId;

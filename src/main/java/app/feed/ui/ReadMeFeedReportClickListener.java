@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 /**
  * Opens the report screen for a chat item, then closes the popup that offered the option.
  */
-public class ReportClickListener2 implements View.OnClickListener {
+public class ReadMeFeedReportClickListener implements View.OnClickListener {
     public final ReadMeFeedAdapter owner;
     public final String id, chatId;
     public final PopupWindow popupWindow;
-    public ReportClickListener2(ReadMeFeedAdapter host, String idx, String chatIdx, PopupWindow win) {
+    public ReadMeFeedReportClickListener(ReadMeFeedAdapter host, String idx, String chatIdx, PopupWindow win) {
         owner = host;
         id = idx;
         chatId = chatIdx;
