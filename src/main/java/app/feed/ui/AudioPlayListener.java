@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class AudioPlayListener implements View.OnClickListener {
     private final JSONObject item;
-    private final UserListAdapter3 owner;
+    private final LikerListAdapter owner;
 
-    public AudioPlayListener(UserListAdapter3 owner, JSONObject item) {
+    public AudioPlayListener(LikerListAdapter owner, JSONObject item) {
         this.owner = owner;
         this.item = item;
     }

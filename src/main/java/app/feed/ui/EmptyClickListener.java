@@ -6,7 +6,7 @@ import android.view.View;
  * Swallows clicks without acting; the adapter argument is not kept.
  */
 public class EmptyClickListener implements View.OnClickListener {
-    public EmptyClickListener(UserListAdapter2 host) {
+    public EmptyClickListener(IndexedUserListAdapter host) {
     }
 
     @Override

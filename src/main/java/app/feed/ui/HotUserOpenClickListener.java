@@ -10,9 +10,9 @@ import com.garvira.fennodex.presentation.view.activity.hot.HotUserActivity;
  * passed.
  */
 public class HotUserOpenClickListener implements View.OnClickListener {
-    public final UserListAdapter3 host;
+    public final LikerListAdapter host;
 
-    public HotUserOpenClickListener(UserListAdapter3 host){
+    public HotUserOpenClickListener(LikerListAdapter host){
         this.host = host;
     }
 

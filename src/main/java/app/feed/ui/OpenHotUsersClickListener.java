@@ -6,9 +6,9 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.hot.HotUserActivity;
 
 public class OpenHotUsersClickListener implements View.OnClickListener {
-    public final UserListAdapter3 adapter;
+    public final LikerListAdapter adapter;
 
-    public OpenHotUsersClickListener(UserListAdapter3 userListAdapter3) {
+    public OpenHotUsersClickListener(LikerListAdapter userListAdapter3) {
         this.adapter = userListAdapter3;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenIntroductionListener implements View.OnClickListener {
-    public final UserListAdapter3 host;
+    public final LikerListAdapter host;
     public final JSONObject data;
 
-    public OpenIntroductionListener(UserListAdapter3 adapter, JSONObject data) {
+    public OpenIntroductionListener(LikerListAdapter adapter, JSONObject data) {
         this.host = adapter;
         this.data = data;
     }

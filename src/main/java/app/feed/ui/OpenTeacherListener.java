@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenTeacherListener implements View.OnClickListener {
-    public final TeacherGridAdapter2 host;
+    public final CourseTeacherGridAdapter host;
     public final JSONObject data;
 
-    public OpenTeacherListener(TeacherGridAdapter2 teacherGridAdapter, JSONObject data) {
+    public OpenTeacherListener(CourseTeacherGridAdapter teacherGridAdapter, JSONObject data) {
         this.host = teacherGridAdapter;
         this.data = data;
     }

@@ -14,10 +14,10 @@ import app.media.files.MediaFiles;
  * Sends a share request for a user-home audio clip to the owner's handler as JSON text.
  */
 public class ShareAudioClickListener implements View.OnClickListener {
-    public final TeacherListAdapter2 owner;
+    public final BrowseTeacherListAdapter owner;
     public final HashMap data;
 
-    public ShareAudioClickListener(TeacherListAdapter2 owner, HashMap data) {
+    public ShareAudioClickListener(BrowseTeacherListAdapter owner, HashMap data) {
         this.owner = owner;
         this.data = data;
     }

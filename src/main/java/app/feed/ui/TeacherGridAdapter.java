@@ -62,7 +62,7 @@ public class TeacherGridAdapter extends RecyclerView.Adapter implements View.OnC
             holder2.badgeView.setVisibility(View.VISIBLE);
             var avatarUrl = MediaFiles.toImageUrlSafe(obj.getString("avatar"));
             Glide.with(this.context).load(avatarUrl).into(holder2.avatarView);
-            holder2.avatarView.setOnClickListener(new TeacherHomeClickListener2(this, obj, item));
+            holder2.avatarView.setOnClickListener(new TeacherCardAvatarClickListener(this, obj, item));
             holder2.nicknameView.setOnClickListener(new TeacherCardClickListener(this, obj, item));
             holder2.scheduleView.setOnClickListener(new MemberClickListener(this, obj));
             JSONArray newlist = item.getJSONArray("score");

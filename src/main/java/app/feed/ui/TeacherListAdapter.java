@@ -310,7 +310,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
             }
 
             //点击课程的监听
-            viewHolder.scheduleButton.setOnClickListener(new UserTableClickListener3(this, item));
+            viewHolder.scheduleButton.setOnClickListener(new MatchedTeacherUserTableClickListener(this, item));
             // isSendFriendInvitation is read only for non-friends. It changes the text to
             // Requested but keeps the add-buddy colours.
             if (item.getBoolean("friendShip")) {

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class TeacherOpenListener implements View.OnClickListener {
     private final JSONObject user;
-    private final TeacherGridAdapter2 owner;
+    private final CourseTeacherGridAdapter owner;
 
-    public TeacherOpenListener(TeacherGridAdapter2 owner, JSONObject user) {
+    public TeacherOpenListener(CourseTeacherGridAdapter owner, JSONObject user) {
         this.owner = owner;
         this.user = user;
     }

@@ -10,7 +10,7 @@ public class TextRequestObservable extends BackgroundTask<String>
 {
     public final String text;
 
-    public TextRequestObservable(final ReadMeAdapter2 host, final String text) {
+    public TextRequestObservable(final ReadMePostAdapter host, final String text) {
         this.text = text;
     }
 

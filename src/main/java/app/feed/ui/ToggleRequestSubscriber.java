@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class ToggleRequestSubscriber extends BackgroundTask {
     public final String url;
 
-    public ToggleRequestSubscriber(ReadMeAdapter2 owner, String url) {
+    public ToggleRequestSubscriber(ReadMePostAdapter owner, String url) {
         this.url = url;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.api.model.HttpResult;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
-import app.feed.ui.UserListAdapter2;
+import app.feed.ui.IndexedUserListAdapter;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
 import com.garvira.fennodex.R;
@@ -72,7 +72,7 @@ public class FendListLoadTask extends BackgroundTask {
                 Collections.sort(activity.contacts, activity.util);
                 // A fresh adapter is built on every load. The side-bar listener reads
                 // activity.adapter, so it always sees the latest one.
-                activity.adapter = new UserListAdapter2(activity, activity.contacts);
+                activity.adapter = new IndexedUserListAdapter(activity, activity.contacts);
                 activity.listView.setAdapter(activity.adapter);
                 AppLog.logError("________onNextonNext__aa_______6____", activity.contacts.size() + "");
             } catch (JSONException e) {

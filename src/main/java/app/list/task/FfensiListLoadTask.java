@@ -5,7 +5,7 @@ import android.view.View;
 import app.api.model.HttpResult;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
-import app.feed.ui.UserListAdapter2;
+import app.feed.ui.IndexedUserListAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
@@ -71,7 +71,7 @@ public class FfensiListLoadTask extends BackgroundTask {
                 }
                 activity.contacts = FfensiListActivity.buildContactIndex(activity,activity.list);
                 Collections.sort(activity.contacts, activity.util);
-                activity.adapter = new UserListAdapter2(activity, activity.contacts);
+                activity.adapter = new IndexedUserListAdapter(activity, activity.contacts);
                 activity.listView.setAdapter(activity.adapter);
             } catch (JSONException e) {
             }

@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 
 import app.databinding.KcDetileBinding;
 import app.feed.ui.CourseGridAdapter2;
-import app.feed.ui.TeacherGridAdapter2;
+import app.feed.ui.CourseTeacherGridAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class J42BrowseCoursesTest extends AppTest {
         assertEquals(1, tutors.teacherAdapter.getItemCount());
         RecyclerView.ViewHolder row = tutors.teacherAdapter.createViewHolder(tutors.recyclerView, 0);
         tutors.teacherAdapter.bindViewHolder(row, 0);
-        TeacherGridAdapter2.TeacherViewHolder tutor = (TeacherGridAdapter2.TeacherViewHolder) row;
+        CourseTeacherGridAdapter.TeacherViewHolder tutor = (CourseTeacherGridAdapter.TeacherViewHolder) row;
         assertEquals("Ned", tutor.nicknameView.getText().toString());
         assertEquals("￥60.00", tutor.priceView.getText().toString());
         tutor.scheduleView.performClick();

@@ -75,7 +75,7 @@ import app.dynamic.action.ReadMeTopicListener;
 import app.dynamic.action.SendReadMeMessageListener;
 import app.dynamic.action.ShareReadMeListener;
 import app.feed.ui.ReadMeAdapter;
-import app.feed.ui.ReadMeAdapter2;
+import app.feed.ui.ReadMePostAdapter;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
     public List<HashMap<String, Object>> moreItems = new ArrayList<>();
     public int pageNo = 1, pageSize = 10;
     public List<HashMap<String, Object>> commentItems = new ArrayList<HashMap<String, Object>>();
-    public ReadMeAdapter2 moreAdapter;
+    public ReadMePostAdapter moreAdapter;
     public int selectedIndex = 0;
     public HashMap<String, Object> selectedMap;
     public SeekBar seekBar;
@@ -215,7 +215,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
         imageList.clear();
 
         moreListView = (MyListView) findViewById(R.id.match_more_list);
-        moreAdapter = new ReadMeAdapter2(this, moreItems);
+        moreAdapter = new ReadMePostAdapter(this, moreItems);
         moreListView.setAdapter(moreAdapter);
         findViewById(R.id.readme_liear_layout_shar).setOnClickListener(new View.OnClickListener() {
             @Override

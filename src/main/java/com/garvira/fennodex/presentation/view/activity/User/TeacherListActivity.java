@@ -32,7 +32,7 @@ import app.fennodex.core.AppLog;
 import app.user.relation.CancelTeacherDialogListener;
 import app.user.relation.TeacherListClickListener;
 import app.user.relation.TeacherListPresenter;
-import app.feed.ui.TeacherListAdapter2;
+import app.feed.ui.BrowseTeacherListAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.ui.callbacks.ApplyTutorVisibleTask;
 import app.ui.callbacks.AuditTeacherTask;
@@ -55,7 +55,7 @@ import rx.Subscriber;
 public class TeacherListActivity extends BaseActivity<TeacherListPresenter, ListRefreshBinding> {
 
     public List<HashMap<String, Object>> teachers = new ArrayList<>();
-    public TeacherListAdapter2 adapter;
+    public BrowseTeacherListAdapter adapter;
     public int pageNo = 1;
     public int pageSize = 10;
     /**
@@ -78,7 +78,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
         getBinding().setListModel(getViewModel());
         loadTeachers();
 
-        adapter = new TeacherListAdapter2(teachers, this,handler);
+        adapter = new BrowseTeacherListAdapter(teachers, this,handler);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 
-import app.feed.ui.TeacherGridAdapter2;
+import app.feed.ui.CourseTeacherGridAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class KCTeacherListActivity extends BaseActivity {
 
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
-    public TeacherGridAdapter2 teacherAdapter;
+    public CourseTeacherGridAdapter teacherAdapter;
     /**
      * Static and cleared on each create. A parse failure leaves only the entries read before it.
      */
@@ -61,7 +61,7 @@ public class KCTeacherListActivity extends BaseActivity {
         }
 
 
-        teacherAdapter = new TeacherGridAdapter2(teachers,KCTeacherListActivity.this,handler);
+        teacherAdapter = new CourseTeacherGridAdapter(teachers,KCTeacherListActivity.this,handler);
         // Set after construction, so the adapter's constructor cannot see the id.
         teacherAdapter.placeholder = courseId;
 

@@ -23,7 +23,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.UserListAdapter3;
+import app.feed.ui.LikerListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import rx.Subscriber;
  * list.
  */
 public class LikerListActivity extends BaseActivity {
-    public UserListAdapter3 adapter;
+    public LikerListAdapter adapter;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public List<JSONObject> likers = new ArrayList<JSONObject>();
@@ -155,7 +155,7 @@ public class LikerListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The handler is passed in so row taps arrive in messageHandler.
-        adapter = new UserListAdapter3(likers,this, messageHandler);
+        adapter = new LikerListAdapter(likers,this, messageHandler);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreEnabled(true);
         userId = getIntent().getStringExtra("id");

@@ -8,7 +8,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecyclerView;
 
-import app.feed.ui.UserListAdapter2;
+import app.feed.ui.IndexedUserListAdapter;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
@@ -30,7 +30,7 @@ public class FendListActivity extends BaseActivity {
     public String name = "";
     public String count = "";
     public PullLoadMoreRecyclerView listView;
-    public UserListAdapter2 adapter;
+    public IndexedUserListAdapter adapter;
     public List<HashMap<String, Object>> list = new ArrayList<>();
     public CharacterParser helper;
     public SortComparator util;

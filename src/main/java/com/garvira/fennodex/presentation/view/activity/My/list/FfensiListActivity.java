@@ -10,7 +10,7 @@ import com.garvira.fennodex.presentation.view.widget.pulload.PullLoadMoreRecycle
 
 import app.list.task.FfensiListLoadTask;
 import app.list.task.FfensiListSideBarListener;
-import app.feed.ui.UserListAdapter2;
+import app.feed.ui.IndexedUserListAdapter;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
@@ -29,7 +29,7 @@ public class FfensiListActivity extends BaseActivity {
     public String name = "";
     public String count = "";
     public PullLoadMoreRecyclerView listView;
-    public UserListAdapter2 adapter;
+    public IndexedUserListAdapter adapter;
     public List<HashMap<String, Object>> list = new ArrayList<>();
     public CharacterParser helper;
     public SortComparator util;

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Opens UserTableActivity for a user row. It passes "nickname", "id" (as "mid") and "avatar" as
  * extras.
  */
-public class UserTableClickListener5 implements View.OnClickListener{
-    public final UserListAdapter3 adapter;
+public class LikerUserTableClickListener implements View.OnClickListener{
+    public final LikerListAdapter adapter;
     public final JSONObject user;
 
-    public UserTableClickListener5(UserListAdapter3 adapter, JSONObject user) {
+    public LikerUserTableClickListener(LikerListAdapter adapter, JSONObject user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * recordCount, followers, images, lastComment, shareCount, liked, likers); toString on a missing
  * key throws. "liked" must hold a Boolean and "likers" an Integer, since both are cast directly.
  */
-public class ReadMeAdapter2 extends BaseAdapter {
+public class ReadMePostAdapter extends BaseAdapter {
     public VoicePlayer audioPlayer;
     public Activity activity;
     public List<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
@@ -76,7 +76,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
      */
     public Handler handler;
 
-    public ReadMeAdapter2(Activity activity, List<HashMap<String, Object>> items) {
+    public ReadMePostAdapter(Activity activity, List<HashMap<String, Object>> items) {
         this.activity = activity;
         // The caller's list is kept by reference, not copied, so changes to it and the map edits
         // made by the like button are shared with the owner.
@@ -322,7 +322,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 int praises;
                 if ((boolean) item.get("liked")) {
-                    new ToggleRequestSubscriber(ReadMeAdapter2.this, item.get("id").toString()).execute();
+                    new ToggleRequestSubscriber(ReadMePostAdapter.this, item.get("id").toString()).execute();
                     praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                     praises = (int) item.get("likers") - 1;
                     // A count of zero or less is shown as an empty label rather than "0".
@@ -335,7 +335,7 @@ public class ReadMeAdapter2 extends BaseAdapter {
                     item.put("liked", false);
                 } else {
                     AppUtils.showTipPopup(view);
-                    new TextRequestObservable(ReadMeAdapter2.this, item.get("id").toString()).execute();
+                    new TextRequestObservable(ReadMePostAdapter.this, item.get("id").toString()).execute();
                     praiseButton.setBackgroundResource(R.drawable.praise_on);
                     praises = (int) item.get("likers") + 1;
                     if (praises > 0) {

@@ -8,12 +8,12 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserTableClickListener3 implements View.OnClickListener
+public class MatchedTeacherUserTableClickListener implements View.OnClickListener
 {
 	public final JSONObject user;
 	public final TeacherListAdapter owner;
 
-	public UserTableClickListener3( TeacherListAdapter owner, JSONObject user )
+	public MatchedTeacherUserTableClickListener( TeacherListAdapter owner, JSONObject user )
 	{
 		this.user = user;
         this.owner = owner;

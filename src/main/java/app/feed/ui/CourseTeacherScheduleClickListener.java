@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Opens the tapped member's timetable screen. When the tapped member is the signed-in user, no
  * screen opens and the adapter's handler gets message 3454 instead.
  */
-public class UserClickListener2 implements View.OnClickListener
+public class CourseTeacherScheduleClickListener implements View.OnClickListener
 {
- public final TeacherGridAdapter2 adapter;
+ public final CourseTeacherGridAdapter adapter;
  public final JSONObject          memberJson;
  
- public UserClickListener2 (TeacherGridAdapter2 adapter, JSONObject json)
+ public CourseTeacherScheduleClickListener (CourseTeacherGridAdapter adapter, JSONObject json)
   {
    this.adapter = adapter;
    this.memberJson = json;

@@ -31,12 +31,12 @@ import org.json.JSONObject;
  * Binds each ShieldingItem as one user row. The item's name field is parsed as the user's JSON,
  * and its letter is the section key that decides where headers appear.
  */
-public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+public class IndexedUserListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public Context context;
     public List<ShieldingItem> items;
 
-    public UserListAdapter2(Context context, List<ShieldingItem> listItems) {
+    public IndexedUserListAdapter(Context context, List<ShieldingItem> listItems) {
         this.context = context;
 
         items = listItems;
@@ -79,7 +79,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnCli
             JSONObject itemJosn = new JSONObject(st.name);
             AppLog.logError("___________asdfasdfasdfsdafsdf_______", itemJosn.toString());
             final String photoStr = itemJosn.getString("avatar").toString();;
-            vh.itemLayout.setOnClickListener(new OpenIntroductionClickListener2(this, itemJosn));
+            vh.itemLayout.setOnClickListener(new OpenIndexedUserClickListener(this, itemJosn));
             // The tag is the position at bind time and goes stale if items move without a rebind.
             vh.itemLayout.setTag(position);
             // Avatars of 10 characters or fewer, values starting with "/", and an empty resolved
@@ -229,7 +229,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter implements View.OnCli
                 }
             vh.payIcon.setVisibility(View.GONE);
             vh.videoIcon.setVisibility(View.GONE);
-                vh.timetableIcon.setOnClickListener(new UserTableClickListener4(this, itemJosn));
+                vh.timetableIcon.setOnClickListener(new IndexedUserTableClickListener(this, itemJosn));
 
             // Topic chips are added on every bind, so the old ones must be removed first or they
             // pile up on recycled rows.

@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
  * Adapter for teacher rows, each a map of string keys to values. It is also the click listener for
  * rows and like areas, and it reports like taps through the handler.
  */
-public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+public class BrowseTeacherListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
     public List<HashMap<String, Object>> items;
     public Handler handler ;
@@ -42,7 +42,7 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
      * The list is kept by reference, so the caller's later changes show once the adapter is
      * notified.
      */
-    public TeacherListAdapter2(List<HashMap<String, Object>> teachers, Context context, Handler handler) {
+    public BrowseTeacherListAdapter(List<HashMap<String, Object>> teachers, Context context, Handler handler) {
         this.context = context;
         this.items = teachers;
         this.handler = handler;
@@ -183,7 +183,7 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         if (StringUtils.isNotEmpty(second)) {
             if (!second.equals("0")) {
                 AppHelper.setTextConcat(second, " “", holder.secondText);
-                holder.secondText.setOnClickListener(new ShareAudioClickListener(TeacherListAdapter2.this, item));
+                holder.secondText.setOnClickListener(new ShareAudioClickListener(BrowseTeacherListAdapter.this, item));
                 holder.secondLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.secondLayout.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class TeacherListAdapter2 extends RecyclerView.Adapter implements View.On
         }
 
         holder.addressIcon.setVisibility(View.GONE);
-        holder.timetableIcon.setOnClickListener(new UserTableClickListener2(TeacherListAdapter2.this, item));
+        holder.timetableIcon.setOnClickListener(new BrowseTeacherUserTableClickListener(BrowseTeacherListAdapter.this, item));
         // Old topic chips are cleared because the flow layout is reused across rows.
         holder.professionFlow.removeAllViews();
         String s = item.get("topics").toString();

@@ -12,12 +12,12 @@ import app.helper.AppHelper;
 /**
  * Copies three map entries into the extras of the UserTableActivity intent.
  */
-public class UserTableClickListener2 implements View.OnClickListener {
+public class BrowseTeacherUserTableClickListener implements View.OnClickListener {
 
-    public final TeacherListAdapter2 owner;
+    public final BrowseTeacherListAdapter owner;
     public final HashMap params;
 
-    public UserTableClickListener2(TeacherListAdapter2 owner, HashMap params) {
+    public BrowseTeacherUserTableClickListener(BrowseTeacherListAdapter owner, HashMap params) {
         this.owner = owner;
         this.params = params;
     }

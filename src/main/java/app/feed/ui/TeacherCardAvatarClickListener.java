@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Opens TeacherHomeActivity for one member. The id and avatar come from memberInfo, and the
  * nickname comes from userInfo.
  */
-public class TeacherHomeClickListener2 implements View.OnClickListener {
+public class TeacherCardAvatarClickListener implements View.OnClickListener {
     public final JSONObject memberInfo, userInfo;
     public final TeacherGridAdapter owner;
 
-    public TeacherHomeClickListener2(TeacherGridAdapter owner, JSONObject memberInfo,
+    public TeacherCardAvatarClickListener(TeacherGridAdapter owner, JSONObject memberInfo,
                              JSONObject userInfo) {
         this.owner = owner;
         this.memberInfo = memberInfo;

@@ -31,13 +31,13 @@ import app.util.CommonUtils;
  * Binds teacher JSON objects into grid cells. Clicks routed through onClick post the view's tagged
  * code to the handler.
  */
-public class TeacherGridAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+public class CourseTeacherGridAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
     public List<JSONObject> items;
     public Handler handler;
     public String placeholder = "";
 
-    public TeacherGridAdapter2(List<JSONObject> items, Context context, Handler handler) {
+    public CourseTeacherGridAdapter(List<JSONObject> items, Context context, Handler handler) {
         int widthForItem = (CommonUtils.getScreenWidth() - 30) / 3;
 
         this.context = context;
@@ -78,7 +78,7 @@ public class TeacherGridAdapter2 extends RecyclerView.Adapter implements View.On
             // it.
             teacherViewHolder.avatarView.setOnClickListener(new OpenTeacherListener(this,teacher));
             teacherViewHolder.nicknameView.setOnClickListener(new TeacherOpenListener(this,teacher));
-            teacherViewHolder.scheduleView.setOnClickListener(new UserClickListener2(this,teacher));
+            teacherViewHolder.scheduleView.setOnClickListener(new CourseTeacherScheduleClickListener(this,teacher));
 
             teacherViewHolder.ratingBar.setRating(Float.parseFloat(teacher.getString("avgScore")));
             teacherViewHolder.lessonsView.setText(context.getString(R.string.Lessons)+"："+teacher.getString("lessons"));

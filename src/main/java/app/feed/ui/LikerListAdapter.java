@@ -35,7 +35,7 @@ import app.fennodex.core.AppLog;
  * Binds user JSON objects to rows. The row at position 0 also carries the horizontal strip of
  * hotUsers above its own user.
  */
-public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnClickListener {
+public class LikerListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
     public Handler handler;
     public List<JSONObject> items;
@@ -45,7 +45,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
      */
     public List<JSONObject> hotUsers = new ArrayList<>();
 
-    public UserListAdapter3(List<JSONObject> items, Context context, Handler handler) {
+    public LikerListAdapter(List<JSONObject> items, Context context, Handler handler) {
         super();
         this.context = context;
         this.items = items;
@@ -107,7 +107,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
             e.printStackTrace();
         }
 
-        viewHolder.clickLayout.setOnClickListener(UserListAdapter3.this);
+        viewHolder.clickLayout.setOnClickListener(LikerListAdapter.this);
         // The tag is the position at bind time. onClick sends it as msg.obj with what = 10.
         viewHolder.clickLayout.setTag(position);
 
@@ -282,7 +282,7 @@ public class UserListAdapter3 extends RecyclerView.Adapter implements View.OnCli
         viewHolder.payIcon.setVisibility(View.GONE);
         viewHolder.videoImage.setVisibility(View.GONE);
 
-        viewHolder.timetableIcon.setOnClickListener(new UserTableClickListener5(this, user));
+        viewHolder.timetableIcon.setOnClickListener(new LikerUserTableClickListener(this, user));
 
         viewHolder.professionTags.removeAllViews();
         String professionTags = "";

@@ -8,10 +8,10 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OpenIntroductionClickListener2 implements View.OnClickListener{
+public class OpenIndexedUserClickListener implements View.OnClickListener{
     private final JSONObject object;
-    private final UserListAdapter2 adapter;
-    public OpenIntroductionClickListener2(UserListAdapter2 adapter, JSONObject object) {
+    private final IndexedUserListAdapter adapter;
+    public OpenIndexedUserClickListener(IndexedUserListAdapter adapter, JSONObject object) {
         this.adapter = adapter;
         this.object = object;
     }

@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserTableClickListener4 implements View.OnClickListener {
-    public final UserListAdapter2 owner;
+public class IndexedUserTableClickListener implements View.OnClickListener {
+    public final IndexedUserListAdapter owner;
     public final JSONObject user;
 
-    public UserTableClickListener4(UserListAdapter2 owner, JSONObject user) {
+    public IndexedUserTableClickListener(IndexedUserListAdapter owner, JSONObject user) {
         this.owner = owner;
         this.user = user;
     }
