@@ -98,7 +98,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
             inst.videoController.setFullsetOncLiner(new VoiceToggleListener(this, inst));
             inst.videoView.setVideoController(inst.videoController);
             inst.videoController.setOnClickListener(new NoopClickListener(this));
-            inst.videoController.setOnfullScreenButtonOncliner(new VideoClickListener4(this, object));
+            inst.videoController.setOnfullScreenButtonOncliner(new ContestFullScreenVideoClickListener(this, object));
             String avatarUrl = MediaFiles.toImageUrlSafe(object.getString("avatar").toString());
             Glide.with(context).load(avatarUrl).into(inst.listIcon);
             setSubjectSpans(inst.readAloudText, object);

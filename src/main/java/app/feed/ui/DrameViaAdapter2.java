@@ -224,7 +224,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
                 viewHolder.controller.setPlayIcon(R.drawable.voice_close);
             }
 
-            viewHolder.controller.setFullsetOncLiner(new VoiceToggleClickListener2(this, viewHolder));
+            viewHolder.controller.setFullsetOncLiner(new ContestResultVoiceToggleClickListener(this, viewHolder));
             viewHolder.controller.setOnfullScreenButtonOncliner(new OpenVideoClick(this, item));
 
             url = item.getString("avatar").toString();

@@ -144,7 +144,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         }
         holder.translationText.setOnClickListener(new ContentMessageClickListener(this,holder,jsonObject));
         holder.correctionLayout.setVisibility(View.GONE);
-        holder.feedLayout.setOnClickListener(new VideoClickListener2(this,jsonObject));
+        holder.feedLayout.setOnClickListener(new TeachingVideoRowShareClickListener(this,jsonObject));
         //点击分享动态
         holder.shareButton.setOnClickListener(new TeachingVideoShareClickListener(this,jsonObject));
         holder.correctionView.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 //进入视频界面
                 controller.setOnfullScreenButtonOncliner(new VideoOpenListener(this,jsonObject));
                 //进入视频界面
-                controller.setOnfullScreenButtonOncliner(new VideoClickListener3(this,jsonObject));
+                controller.setOnfullScreenButtonOncliner(new FeedFullScreenVideoClickListener(this,jsonObject));
                 //播放
                 String videoPlay = jsonObject.getString("videoUri").toString();
                 if(StringUtils.isNotEmpty(videoPlay)){

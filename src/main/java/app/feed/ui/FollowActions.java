@@ -292,7 +292,7 @@ public class FollowActions extends RecyclerView.Adapter
                   }else
                    holder.videoController.setPlayIcon(R.drawable.voice_close);
                  
-                 holder.videoController.setFullsetOncLiner(new VoiceToggleClickListener3(this, holder));
+                 holder.videoController.setFullsetOncLiner(new TeacherVideoVoiceToggleClickListener(this, holder));
                  holder.videoController.setOnfullScreenButtonOncliner(new FullScreenOpenClickListener(this, jsonObject));
                  holder.videoController.setOnfullScreenButtonOncliner(new OpenFullScreenVideoClickListener(this, jsonObject));
                  if (StringUtils.isNotEmpty(jsonObject.getString("videoUri").toString()))

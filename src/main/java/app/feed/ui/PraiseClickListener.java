@@ -41,7 +41,7 @@ public class PraiseClickListener implements View.OnClickListener {
                 try {
                     // The request starts first, then the icon, JSON and count change at once.
                     // Nothing here reverts them if the request fails.
-                    new UnlikeFeedVideoTask(this.owner, comment.getString("id")).execute();
+                    new UnlikeContestVideoTask(this.owner, comment.getString("id")).execute();
                     holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                     comment.put("liked", false);
                     String count = comment.getString("likeCount");

@@ -25,8 +25,8 @@ import app.feedback.listeners.CopyEmailLongClickListener;
 import app.feedback.listeners.CopyInfoEmailClickListener;
 import app.feedback.listeners.CopyPhoneClickListener;
 import app.feedback.listeners.CopyPhoneLongClickListener;
-import app.feedback.listeners.DismissDialogMessage99994Listener;
-import app.feedback.listeners.DismissDialogMessage99998Listener;
+import app.feedback.listeners.CancelDiscardDialogListener;
+import app.feedback.listeners.ConfirmDiscardDialogListener;
 import app.feedback.listeners.LoadDataClickListener;
 import app.feedback.listeners.ReloadDataClickListener;
 import app.feedback.listeners.ShowFirstClickListener;
@@ -127,9 +127,9 @@ public class STFeedBookActivity extends BaseActivity {
             ((TextView) ws.findViewById(R.id.alerdialg_text)).setText(text);
             // Both buttons receive the dialog and this activity's handler. The handler finishes
             // the activity only for message 99998.
-            ws.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogMessage99994Listener(this, dialog, handler));
+            ws.findViewById(R.id.quxiaos).setOnClickListener(new CancelDiscardDialogListener(this, dialog, handler));
             ((TextView) ws.findViewById(R.id.queren)).setText(R.string.Togiveup);
-            ws.findViewById(R.id.queren).setOnClickListener(new DismissDialogMessage99998Listener(this, dialog, handler));
+            ws.findViewById(R.id.queren).setOnClickListener(new ConfirmDiscardDialogListener(this, dialog, handler));
         }
     }
 

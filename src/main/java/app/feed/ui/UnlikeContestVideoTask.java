@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Sends unlikeVideo for queryId in the background. Only a failed result is reported, as a long
  * toast of its data.
  */
-public class UnlikeFeedVideoTask extends BackgroundTask {
+public class UnlikeContestVideoTask extends BackgroundTask {
     public final String queryId;
 
-    public UnlikeFeedVideoTask(ApiFetcher owner, String queryId) {
+    public UnlikeContestVideoTask(ApiFetcher owner, String queryId) {
 
         this.queryId = queryId;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import app.dramevia.listeners.media.MuteState;
 import com.garvira.fennodex.R;
 
-public class VoiceToggleClickListener3 implements View.OnClickListener{
+public class TeacherVideoVoiceToggleClickListener implements View.OnClickListener{
     private final FollowActions.FeedViewHolder holder;
     private final FollowActions adapter;
-	public VoiceToggleClickListener3(FollowActions adapter, FollowActions.FeedViewHolder holder) {
+	public TeacherVideoVoiceToggleClickListener(FollowActions adapter, FollowActions.FeedViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
 	}

@@ -9,12 +9,12 @@ import com.garvira.fennodex.R;
 /**
  * Toggles mute on the row's player and signals the owner's handler first.
  */
-public class VoiceToggleClickListener2 implements View.OnClickListener {
+public class ContestResultVoiceToggleClickListener implements View.OnClickListener {
 
     public final DrameViaAdapter2 owner;
     public final DrameViaAdapter2.DrameViaViewHolder holder;
 
-    public VoiceToggleClickListener2(DrameViaAdapter2 owner, DrameViaAdapter2.DrameViaViewHolder holder) {
+    public ContestResultVoiceToggleClickListener(DrameViaAdapter2 owner, DrameViaAdapter2.DrameViaViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

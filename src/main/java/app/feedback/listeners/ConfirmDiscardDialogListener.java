@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.tourist.STFeedBookActivit
  * Dismisses the dialog first, then queues 99998 on the handler. That message is handled only after
  * this click returns.
  */
-public class DismissDialogMessage99998Listener implements View.OnClickListener {
+public class ConfirmDiscardDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final STFeedBookActivity activity;
     public final Handler handler;
 
-    public DismissDialogMessage99998Listener(STFeedBookActivity activity, AlertDialog dialog, Handler handler) {
+    public ConfirmDiscardDialogListener(STFeedBookActivity activity, AlertDialog dialog, Handler handler) {
         this.dialog = dialog;
         this.activity = activity;
         this.handler = handler;

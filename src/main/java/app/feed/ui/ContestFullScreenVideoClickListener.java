@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //播放
-public class VideoClickListener4 implements View.OnClickListener {
+public class ContestFullScreenVideoClickListener implements View.OnClickListener {
     public final JSONObject video;
     public final ApiFetcher owner;
 
-    public VideoClickListener4(ApiFetcher owner, JSONObject video) {
+    public ContestFullScreenVideoClickListener(ApiFetcher owner, JSONObject video) {
         this.owner = owner;
         this.video = video;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoClickListener2 implements View.OnClickListener {
+public class TeachingVideoRowShareClickListener implements View.OnClickListener {
 
     public final FeedAdapter presenter;
     public final JSONObject data;
 
-    public VideoClickListener2(FeedAdapter presenter, JSONObject data) {
+    public TeachingVideoRowShareClickListener(FeedAdapter presenter, JSONObject data) {
         this.presenter = presenter;
         this.data = data;
     }

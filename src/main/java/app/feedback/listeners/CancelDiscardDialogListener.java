@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.tourist.STFeedBookActivit
  * Dismisses the dialog first, then queues 99994 on the handler. That message is handled only after
  * this click returns.
  */
-public class DismissDialogMessage99994Listener implements View.OnClickListener {
+public class CancelDiscardDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final STFeedBookActivity activity;
     public final Handler handler;
 
-    public DismissDialogMessage99994Listener(STFeedBookActivity activity, AlertDialog dialog, Handler handler) {
+    public CancelDiscardDialogListener(STFeedBookActivity activity, AlertDialog dialog, Handler handler) {
         this.dialog = dialog;
         this.activity = activity;
         this.handler = handler;

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Opens the item's "videoUri" full screen, tagged as coming from "DynamicDetailedActivity". If the
  * key is missing, nothing opens and only a stack trace is logged.
  */
-public class VideoClickListener3 implements View.OnClickListener
+public class FeedFullScreenVideoClickListener implements View.OnClickListener
 {
     public final FeedAdapter owner;
     public final JSONObject data;
 
-    public VideoClickListener3(FeedAdapter owner, JSONObject data)
+    public FeedFullScreenVideoClickListener(FeedAdapter owner, JSONObject data)
     {
         this.owner = owner;
         this.data = data;
