@@ -25,7 +25,6 @@ import app.api.service.ArticleApi;
 import app.api.service.ChatApi;
 import app.api.service.DefaultApi;
 import app.api.service.DynamicApi;
-import app.api.service.DynamicApi2;
 import app.api.service.FmreadApi;
 import app.api.service.LangMmtApi;
 import app.api.service.QaApi;
@@ -575,10 +574,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult deleteTranslated(String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        return dynamicApi2.fetch("/trans/translated/del.json", map);
+        return dynamicApi.fetch("/trans/translated/del.json", map);
     }
 
     public HttpResult updateFreeLangMmt(String id) throws Exception {
@@ -596,13 +595,13 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult getTransCard(int pageNo, int pageSize, String id, String sLangId, String tLangId) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
         map.put("sLangId", sLangId);
         map.put("tLangId", tLangId);
         map.put("translatedId", "");
-        return dynamicApi2.send("/trans/card.json", map);
+        return dynamicApi.send("/trans/card.json", map);
     }
 
     public HttpResult getGalleryPhoto(String photoId) throws Exception {
@@ -684,8 +683,8 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult getTransDetail(String id, String translatedId) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
-        return dynamicApi2.send("/trans/detail.json", AppHelper.createTwoEntryMap("id", id, "translatedId", translatedId));
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
+        return dynamicApi.send("/trans/detail.json", AppHelper.createTwoEntryMap("id", id, "translatedId", translatedId));
     }
 
     public HttpResult getParentVoicePage(int pageNo, int pageSize, String id) throws Exception {
@@ -747,10 +746,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult getTranslatedCard(int pageNo, int pageSize, String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         AppHelper.putPageParams(pageNo, map, "pageNo", pageSize, "pageSize", "id", id);
-        return dynamicApi2.fetch("/trans/translated/card.json", map);
+        return dynamicApi.fetch("/trans/translated/card.json", map);
     }
 
     public HttpResult updateMemberTags(String tagType, List<String> tagIds) throws Exception {
@@ -1107,10 +1106,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult likeTrans(String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        return dynamicApi2.fetch("/trans/like.json", map);
+        return dynamicApi.fetch("/trans/like.json", map);
     }
 
     public synchronized HttpResult updateLangTime(String id) throws Exception {
@@ -1139,10 +1138,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult likeTranslated(String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        return dynamicApi2.fetch("/trans/translated/like.json", map);
+        return dynamicApi.fetch("/trans/translated/like.json", map);
     }
 
     public synchronized HttpResult unlikeArticleRevise(String id) throws Exception {
@@ -1258,10 +1257,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult unlikeTrans(String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        return dynamicApi2.fetch("/trans/unlike.json", map);
+        return dynamicApi.fetch("/trans/unlike.json", map);
     }
 
     public HttpResult getMemberTime(String memberId) throws Exception {
@@ -1287,10 +1286,10 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public HttpResult unlikeTranslated(String id) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        return dynamicApi2.fetch("/trans/translated/unlike.json", map);
+        return dynamicApi.fetch("/trans/translated/unlike.json", map);
     }
 
     public synchronized HttpResult addAccountVerification(String account, String countryCode) throws Exception {
@@ -1806,8 +1805,8 @@ public class RemoteApi implements InstanceRegistry.Singleton
     }
 
     public synchronized HttpResult queryTranslated(String pageNo, String pageSize, String langId, String language, String memberId) throws Exception {
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
-        return dynamicApi2.queryLikeOrComment(pageNo, pageSize, langId, language, memberId);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
+        return dynamicApi.queryLikeOrComment(pageNo, pageSize, langId, language, memberId);
     }
 
     public synchronized HttpResult getBindedMobileInfo() throws Exception {
@@ -1878,11 +1877,11 @@ public class RemoteApi implements InstanceRegistry.Singleton
     {
         // Both parameters are always sent, even when null or empty, so the server decides what an
         // absent value means.
-        DynamicApi2 dynamicApi2 = ApiManager.instance().getApi(DynamicApi2.class);
+        DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("contestId", contestId);
         map.put("returnType", returnType);
-        return dynamicApi2.send("/readAloud/queryCommentLikeOrJoin.json", map);
+        return dynamicApi.send("/readAloud/queryCommentLikeOrJoin.json", map);
     }
 
     public HttpResult calculateContestReward(String contestId) throws Exception {

@@ -60,4 +60,25 @@ public class DynamicApi extends HttpApi{
 		String url="dynamic/signDynamic.json";
 		return postResult(url, params);
 	}
+    
+    public HttpResult queryLikeOrComment(final String pageNo, final String pageSize, final String serviceType, final String type, final String returnType) throws Exception {
+        final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
+        parameterMap.put("", serviceType);
+        parameterMap.put("type", type);
+        parameterMap.put("returnType", returnType);
+        return postResult("/dynamic/queryLikeOrComment.json", parameterMap);
+    }
+    
+    public HttpResult createTrans(final String recId, final String limit, final String subject, final String content, final List<String> image
+    ) throws Exception {
+        final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("sLangId", recId, "tLangId", limit);
+        parameterMap.put("subject", subject);
+        if (image.size() > 0) {
+            parameterMap.put("images", image);
+        }
+        if (content != null) {
+            parameterMap.put("content", content);
+        }
+        return postResult("/trans/create.json", parameterMap);
+    }
 }

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
@@ -33,9 +33,9 @@ public class DeleteTranslationRequest extends BackgroundTask {
         String translatedId = TranslationcriticismActivity.translatedId;
         String commentId = this.commentId;
         // Locks on the registry's RemoteApi instance, although the request itself goes through
-        // DynamicApi2.
+        // DynamicApi.
         synchronized (api) {
-            HttpApi httpApi = (DynamicApi2) ApiManager.getInstance().getApi(DynamicApi2.class);
+            HttpApi httpApi = (DynamicApi) ApiManager.getInstance().getApi(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", translatedId);
             params.put("cid", commentId);

@@ -13,7 +13,7 @@ import java.util.List;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.dynamic.translation.listeners.ShareTranslationClickListener;
 import app.dynamic.translation.listeners.TranslationCloseListener;
 import app.dynamic.translation.listeners.TranslationPendingState;
@@ -51,10 +51,10 @@ public class TranslationInviteSubscriber extends BackgroundTask {
         presenter.enabled = false;
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult result;
-        // Locks on the shared RemoteApi instance, even though the call goes through DynamicApi2.
+        // Locks on the shared RemoteApi instance, even though the call goes through DynamicApi.
         // This serialises it with any other code that locks the same instance.
         synchronized (remoteApi) {
-            result = ApiManager.getInstance().getApi(DynamicApi2.class).createTrans(title, content, languageTag, level, invitees);
+            result = ApiManager.getInstance().getApi(DynamicApi.class).createTrans(title, content, languageTag, level, invitees);
         }
         subscriber.onNext(result);
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
@@ -22,7 +22,7 @@ import app.fennodex.core.AppLog;
 import rx.Subscriber;
 
 /**
- * Loads the members who shared the dynamic by posting straight to DynamicApi2. Each entry is
+ * Loads the members who shared the dynamic by posting straight to DynamicApi. Each entry is
  * reshaped the way the likes list reshapes its entries.
  */
 public class ShareListLoader extends BackgroundTask {
@@ -45,13 +45,13 @@ public class ShareListLoader extends BackgroundTask {
         // Holding the RemoteApi instance's lock keeps this request from overlapping other code
         // that synchronizes on the same instance. RemoteApi is fetched only for this lock.
         synchronized (remoteApi) {
-            DynamicApi2 dynamicApi2 = ApiManager.getInstance().getApi(DynamicApi2.class);
+            DynamicApi dynamicApi = ApiManager.getInstance().getApi(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             // All three parameters are sent as strings.
             params.put("pageNo", pageNo);
             params.put("pageSize", pageSize);
             params.put("dynamicId", dynamicId);
-            httpResult = dynamicApi2.postResult("/wapp/share/count/sharerCard.json", params);
+            httpResult = dynamicApi.postResult("/wapp/share/count/sharerCard.json", params);
         }
         subscriber.onNext(httpResult);
 

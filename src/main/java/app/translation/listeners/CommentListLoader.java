@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.tourist.trans.TouriTransl
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
@@ -33,7 +33,7 @@ public class CommentListLoader extends BackgroundTask {
    @Override
    public void runInBackground(Subscriber subscriber) throws Throwable {
       InstanceRegistry.getInstance(RemoteApi.class);
-      HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
+      HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", TouriTranslationcriticismActivity.translationId);
       HttpResult result = api.requestList("/guest/trans/translated/comment/card.json", params);

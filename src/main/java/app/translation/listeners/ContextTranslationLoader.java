@@ -11,7 +11,7 @@ import com.garvira.fennodex.presentation.view.activity.tourist.trans.TouriTransl
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
@@ -42,7 +42,7 @@ public class ContextTranslationLoader extends BackgroundTask {
    @Override
    public void runInBackground(Subscriber subscriber) throws Throwable {
       InstanceRegistry.getInstance(RemoteApi.class);
-      HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
+      HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", TouriTranslationContextActivity.translationId);
       HttpResult result = api.request("/guest/trans/detail.json", params);

@@ -7,7 +7,7 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class InvitationCreateTask extends BackgroundTask {
         String invitationId = activity.invitationId;
         // Requests are serialized on the shared API instance
         synchronized (remoteApi) {
-            HttpApi api = (DynamicApi2) ApiManager.getInstance().getService(DynamicApi2.class);
+            HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", invitationId);
             params.put("mid", memberId);

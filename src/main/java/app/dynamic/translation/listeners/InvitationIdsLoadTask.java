@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Invit
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
@@ -35,7 +35,7 @@ public class InvitationIdsLoadTask extends BackgroundTask {
         HttpResult httpResult;
         // Requests are serialized on the shared API instance
         synchronized (remoteApi) {
-            HttpApi api = (DynamicApi2) ApiManager.getInstance().getService(DynamicApi2.class);
+            HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", invitationId);
             httpResult = api.request("/trans/invitation.json", params);

@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Updat
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
@@ -39,7 +39,7 @@ import rx.Subscriber;
             HttpResult result;
             // Serialised with any other code that synchronizes on the same RemoteApi instance.
             synchronized (remoteApi) {
-                HttpApi api = ApiManager.getInstance().create(DynamicApi2.class);
+                HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", id);
                 params.put("content", text);

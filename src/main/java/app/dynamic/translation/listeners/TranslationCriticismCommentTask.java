@@ -6,7 +6,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
@@ -34,7 +34,7 @@ public class TranslationCriticismCommentTask extends BackgroundTask {
         // The static translatedId is read when the task runs, so the task targets whichever entry
         // the criticism screen set last.
         String translatedId = TranslationcriticismActivity.translatedId;
-        HttpApi api = ApiManager.getInstance().create(DynamicApi2.class);
+        HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
         // The response is not inspected; the refresh below follows every completed request.
         api.request("/trans/translated/comment/create.json", AppHelper.createTwoEntryMap("id", translatedId, "comment", content));
         subscriber.onNext(null);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
@@ -35,7 +35,7 @@ public class TranslationCriticismLoadTask extends BackgroundTask {
         InstanceRegistry.getInstance(RemoteApi.class);
         // The static id is read when the task runs, not when the task is created.
         String translatedId = TranslationcriticismActivity.translatedId;
-        HttpApi api = ApiManager.getInstance().create(DynamicApi2.class);
+        HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", translatedId);
         HttpResult httpResult = api.requestResult("/trans/translated/comment/card.json", params);

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.dynamic.action.HotStripLoader;
 import app.feed.ui.CommentListView;
 import app.media.files.BackgroundTask;
@@ -118,7 +118,7 @@ public class TranslationPendingState  extends BaseTalkActivity {
                 startActivity(new Intent(getContext(), QueryConditionsActivity.class).putExtra("type", "traslation"));
             }
         });
-        new HotStripLoader(getActivity(), root, DynamicApi2.class, "/trans/elite.json", TranslationContextActivity.class,
+        new HotStripLoader(getActivity(), root, DynamicApi.class, "/trans/elite.json", TranslationContextActivity.class,
                 HotTransActivity.class, R.string.ThemostpopularTranslationspostsTop).start2();
         noticePending = true;
         loadTranslations();

@@ -38,7 +38,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -179,7 +179,7 @@ public class HotTransActivity extends BaseActivity {
                 String pageSizeStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 String questionLan = learningId;
                 String MothnerLan = lanId;
-                HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
+                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
                 String pageNoParam = AppHelper.concatStrings(pageNoStr, "");
                 String pageSizeParam = AppHelper.concatStrings(pageSizeStr, "");
                 HashMap params = AppHelper.createTwoEntryMap("pageNo", pageNoParam, "pageSize", pageSizeParam);

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
@@ -310,7 +310,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 			public void runInBackground(Subscriber subscriber) throws Throwable {
 				InstanceRegistry.instance(RemoteApi.class);
 				String response = null;
-				HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
+				HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
 				HashMap<String, String> params = new HashMap<>();
 				params.put("id", translatedId);
 				params.put("commentId", commentId);

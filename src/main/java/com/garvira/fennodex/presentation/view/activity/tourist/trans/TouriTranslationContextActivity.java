@@ -25,7 +25,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
-import app.api.service.DynamicApi2;
+import app.api.service.DynamicApi;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -186,7 +186,7 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
         BackgroundTask getTaik = new BackgroundTask() {
             public void runInBackground(Subscriber something) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi api = (DynamicApi2) ApiManager.getInstance().create(DynamicApi2.class);
+                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 AppHelper.putPageParams(page, params, "pageNo", pageSize, "pageSize", "id", translationId);
                 HttpResult result = api.request("/guest/trans/translated/card.json", params);
