@@ -20,7 +20,7 @@ import app.cache.model.AppointmentInfo;
 import app.cache.model.Attachment;
 import app.cache.model.MsgItem;
 import app.chat.message.CustomMessageItem;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.TextMessage;
 import app.helper.AppHelper;
 import app.media.files.ChatConstants;
@@ -2823,7 +2823,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public void sendCommentsMessage(String peerId, String msg) throws Exception {
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
-        Message2 message = new CustomMessageItem("comments", msg);
+        ChatMessage message = new CustomMessageItem("comments", msg);
         // Both outcomes post null, so listeners learn only that something changed, not whether
         // delivery worked. The error code and text are dropped.
         timConversation.sendMessage(message.message, new TIMValueCallBack() {
@@ -2849,7 +2849,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public void sendVideosMessage(String peerId, String msg) throws Exception {
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
-        Message2 message = new CustomMessageItem("videos", msg);
+        ChatMessage message = new CustomMessageItem("videos", msg);
         timConversation.sendMessage(message.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
@@ -2873,7 +2873,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      */
     public void sendConventionMessage(String peerId, String msg) throws Exception {
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
-        Message2 message = new CustomMessageItem("convention", msg);
+        ChatMessage message = new CustomMessageItem("convention", msg);
         timConversation.sendMessage(message.message, new TIMValueCallBack() {
             public void clearPending() {
                 MessageNotifier.getInstance().notifyMessage(null);
@@ -2898,7 +2898,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      * notify-null-on-callback flow as the C2C sends.
      */
     public void sendGroupTextMessage(String groupId, String text) throws Exception {
-        Message2 msg = new TextMessage(text);
+        ChatMessage msg = new TextMessage(text);
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         timConversation.sendMessage(msg.message, new TIMValueCallBack() {
             public void clearPending() {
@@ -2924,7 +2924,7 @@ public class NotificationService implements InstanceRegistry.Singleton {
      * as the other sends.
      */
     public void sendC2CTextMessage(String peerId, String text) throws Exception {
-        Message2 msg = new TextMessage(text);
+        ChatMessage msg = new TextMessage(text);
         TIMConversation timConversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId);
         timConversation.sendMessage(msg.message, new TIMValueCallBack() {
             public void clearPending() {

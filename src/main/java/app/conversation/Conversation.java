@@ -6,7 +6,7 @@ import com.garvira.fennodex.im.activity.ChatActivity;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 
 /**
  * A one-to-one or group IM conversation in a list; a click opens its chat.
@@ -33,8 +33,8 @@ public class Conversation extends ConversationBase implements View.OnClickListen
     /**
      * The newest message, or null when there is none or it has no row type.
      */
-    public Message2 getLastMessage() {
-        return Message2.from(conversation.getLastMsg());
+    public ChatMessage getLastMessage() {
+        return ChatMessage.from(conversation.getLastMsg());
     }
 
     @Override

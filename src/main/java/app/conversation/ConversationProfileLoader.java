@@ -9,7 +9,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.cache.model.Attachment;
 import app.chat.adapter.ConversationAdapter;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
@@ -43,7 +43,7 @@ public class ConversationProfileLoader extends BackgroundTask<Attachment> {
         if (avatar != null) {
             Glide.with(holder.rootView.getContext()).load(avatar.startsWith("http") ? avatar : MediaFiles.toImageUrlSafe(avatar)).into(holder.avatar);
         }
-        Message2 last = conversation.getLastMessage();
+        ChatMessage last = conversation.getLastMessage();
         if (last != null) {
             holder.summary.setText(last.getSummary(holder.summary.getTextSize()));
             holder.time.setText(DateUtils.formatMonthDayTime(new Date(last.message.timestamp() * 1000)));

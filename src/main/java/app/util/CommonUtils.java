@@ -18,7 +18,7 @@ import com.tencent.imsdk.TIMMessage;
 
 import app.chat.floatwindow.FloatWindowView;
 import app.chat.floatwindow.VoiceFloatWindow;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.contact.model.ContactEntry;
 import app.media.files.App;
 import app.media.files.MediaFiles;
@@ -188,8 +188,8 @@ public class CommonUtils {
     /**
      * The list item for an IM message, or null for a message that has no row.
      */
-    public static Message2 createMessageItem(TIMMessage message) {
-        return Message2.from(message);
+    public static ChatMessage createMessageItem(TIMMessage message) {
+        return ChatMessage.from(message);
     }
 
     // ---- folders

@@ -42,7 +42,7 @@ import app.call.ui.PopupCountDownTimer;
 import app.call.ui.PopupDismissAllListener;
 import app.call.ui.PopupDismissTimer;
 import app.chat.base.MessageTask;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 import chat.conversation.ConversationManager;
 import app.databinding.PostBinding;
@@ -111,9 +111,9 @@ public class CallController  extends MessageTask implements Observer {
                 // from this conversation's peer and type are processed.
                 if (message == null || message.getConversation().getPeer().equals(conversation.getPeer())
                         && message.getConversation().getType() == conversation.getType()) {
-                    Message2 msg = Message2.obtain(message);
+                    ChatMessage msg = ChatMessage.obtain(message);
                     if (message != null) {
-                        // Message2.obtain can return null. The update then ends early and the
+                        // ChatMessage.obtain can return null. The update then ends early and the
                         // message is not marked read.
                         if (msg == null) {
                             return;
@@ -320,8 +320,8 @@ public Handler uiHandler = new Handler() {
                 break;
 
             case 44556:
-                // msg.obj must be a Message2 for this code.
-                Message2 msg2=(Message2) msg.obj;
+                // msg.obj must be a ChatMessage for this code.
+                ChatMessage msg2=(ChatMessage) msg.obj;
                 if (activity.getBinding().contentLayout.getVisibility()==View.VISIBLE) {
                     View contentView = ((LayoutInflater)(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) ).inflate(R.layout.newcall_popwein_layout, null);
                     // 创建PopupWindow实例
@@ -617,7 +617,7 @@ public Handler uiHandler = new Handler() {
 
     }
 
-    public void loadHistory(Message2 last) {
+    public void loadHistory(ChatMessage last) {
 
             // The flag blocks overlapping fetches. Both callbacks clear it, so a failed fetch can
             // be retried.
@@ -635,10 +635,10 @@ public Handler uiHandler = new Handler() {
                         List<TIMMessage> data = (List<TIMMessage>) o;
                         loadingHistory = false;
                         Map<String, Object> param = new HashMap<>();
-                        List<Message2> list = new LinkedList<>();
+                        List<ChatMessage> list = new LinkedList<>();
 
                         for(TIMMessage msgg:data){
-                            Message2 message=Message2.obtain(msgg);
+                            ChatMessage message=ChatMessage.obtain(msgg);
                             if(message!=null){
 
                                 String typed=""+message.message.getElement(0).getType().name().toString();

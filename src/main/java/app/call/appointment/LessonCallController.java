@@ -62,7 +62,7 @@ import app.call.ui.PopupCloseClickListener;
 import app.call.ui.PopupDismissAllClickListener;
 import app.call.ui.PopupTimer;
 import app.chat.base.MessageTask;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.databinding.CallBinding2;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
@@ -172,7 +172,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     new LogResultTask2(LessonCallController.this).start2();
                     break;
                 case 44556:
-                    Message2 message = (Message2) msg.obj;
+                    ChatMessage message = (ChatMessage) msg.obj;
                     CircleImageView v = (CircleImageView) activity.getBinding().rightAvatar;
                     Context mContext = activity;
                     View contentView = LayoutInflater.from(mContext).inflate(R.layout.newcall_popwein_layout, null);
@@ -355,7 +355,7 @@ public class LessonCallController extends MessageTask implements Observer {
         }
     }
 
-    public void showMessagePopup(Message2 message) {
+    public void showMessagePopup(ChatMessage message) {
         Message msgs = new Message();
         msgs.what = 44556;
         msgs.obj = message;
@@ -414,7 +414,7 @@ public class LessonCallController extends MessageTask implements Observer {
     }
 
 
-    public void loadHistoryMessages(Message2 message) {
+    public void loadHistoryMessages(ChatMessage message) {
         // loadingMessages stops overlapping page loads. It is reset on both error and success, so
         // a failed load does not block later ones.
         if (!loadingMessages) {
@@ -434,12 +434,12 @@ public class LessonCallController extends MessageTask implements Observer {
                             List<TIMMessage> result = (List<TIMMessage>) o;
                             loadingMessages = false;
                             Map<String, Object> map = new HashMap<>();
-                            List<Message2> messages = new LinkedList<>();
+                            List<ChatMessage> messages = new LinkedList<>();
                             // Each kept message is inserted at index 0, so the list ends up in the
                             // reverse of the SDK's order.
                             for (TIMMessage timMessage : result) {
 
-                                Message2 message = Message2.fromTimMessage(timMessage);
+                                ChatMessage message = ChatMessage.fromTimMessage(timMessage);
                                 if (message == null) {
                                     continue;
                                 }
@@ -605,7 +605,7 @@ public class LessonCallController extends MessageTask implements Observer {
             try {
                 if (result == null || result.getConversation().getPeer().equals(conversation.getPeer()) &&
                         result.getConversation().getType() == conversation.getType()) {
-                    Message2 message = Message2.fromTimMessage(result);
+                    ChatMessage message = ChatMessage.fromTimMessage(result);
                     if (result == null || message != null) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("message", message);

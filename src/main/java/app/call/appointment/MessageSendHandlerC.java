@@ -3,7 +3,7 @@ package app.call.appointment;
 import android.os.Handler;
 import android.os.Message;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 
 import com.tencent.imsdk.TIMMessage;
@@ -15,9 +15,9 @@ import com.tencent.imsdk.TIMValueCallBack;
 public class MessageSendHandlerC extends Handler {
     public final LessonCallController viewModel;
 
-    public final Message2 message;
+    public final ChatMessage message;
 
-    public MessageSendHandlerC(LessonCallController lessonCallController, Message2 iMMessage) {
+    public MessageSendHandlerC(LessonCallController lessonCallController, ChatMessage iMMessage) {
         this.viewModel = lessonCallController;
         this.message = iMMessage;
     }

@@ -3,7 +3,7 @@ package app.call.appointment;
 import android.os.Handler;
 import android.os.Message;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 
 import com.tencent.imsdk.TIMMessage;
@@ -15,9 +15,9 @@ import com.tencent.imsdk.TIMValueCallBack;
 public class MessageSendHandlerD extends Handler {
     public final CallController viewModel;
 
-    public final Message2 message;
+    public final ChatMessage message;
 
-    public MessageSendHandlerD(CallController callController, Message2 iMMessage) {
+    public MessageSendHandlerD(CallController callController, ChatMessage iMMessage) {
         this.viewModel = callController;
         this.message = iMMessage;
     }

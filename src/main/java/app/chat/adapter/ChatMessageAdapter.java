@@ -31,7 +31,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMTextElem;
 
 import app.cache.model.Attachment;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.helper.AppHelper;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
@@ -67,7 +67,7 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
       /**
        * 容纳消息列表的数据结构
        */
-      public LinkedList<Message2> messages = new LinkedList<Message2>();
+      public LinkedList<ChatMessage> messages = new LinkedList<ChatMessage>();
 
       /**
        * 会话类型:用于区分本地消息和群消息
@@ -98,7 +98,7 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
        * Fills the current holder with a sender's name and avatar; md5 carries the avatar and
        * fileName the nickname.
        */
-      public void bindMessage(Attachment attachment, Message2 message) {
+      public void bindMessage(Attachment attachment, ChatMessage message) {
             String md5 = attachment.md5;
             // Only a value starting with "http:" is used directly, so an "https:" value is also
             // passed to toImageUrl.
@@ -139,7 +139,7 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
        * @param index
        * @return
        */
-      public Message2 getMessage(int index) {
+      public ChatMessage getMessage(int index) {
             return messages.get(index);
       }
 
@@ -154,12 +154,12 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
        *
        * @param data
        */
-      public void prependMessages(List<Message2> data) {
+      public void prependMessages(List<ChatMessage> data) {
             if (data != null) {
                   for (int i = 0; i < data.size(); i++) {
-                        Message2 msg = data.get(i);
+                        ChatMessage msg = data.get(i);
                         for (int m = 0; m < messages.size(); m++) {
-                              Message2 message2 = messages.get(m);
+                              ChatMessage message2 = messages.get(m);
                               if (msg.message.getMsgId().equals(message2.message.getMsgId())) {
                                     messages.remove(m);
                               }
@@ -179,7 +179,7 @@ public class ChatMessageAdapter extends ArrayAdapter implements View.OnLongClick
        */
 public  void showPopupMenu(
                           View v,
-                          Message2 chatMessage,
+                          ChatMessage chatMessage,
                           int position
                           ) {
             PopupWindow popupWindow;
@@ -485,7 +485,7 @@ public  void showPopupMenu(
             holder.senderName.setVisibility(View.GONE);
             // 获取消息实体
             if (position < getCount()) {
-                  final Message2 message = messages.get(position);
+                  final ChatMessage message = messages.get(position);
                   Log.e("_______loadInitData______", AppHelper.newBuilderFrom("_________8________").append(message.message.getSender()).toString());
                   message.showMessage(holder, hostContext);
 

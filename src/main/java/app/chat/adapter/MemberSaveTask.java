@@ -6,7 +6,7 @@ import com.garvira.fennodex.Application;
 
 import app.api.model.HttpResult;
 import app.api.service.AccountApi;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 
@@ -21,9 +21,9 @@ import rx.Subscriber;
  * Fetches the sender's member record in the background and stores it in the local member table.
  */
 public class MemberSaveTask extends BackgroundTask {
-    public final Message2 message;
+    public final ChatMessage message;
 
-    public MemberSaveTask(ChatMessageAdapter holder, Message2 message) {
+    public MemberSaveTask(ChatMessageAdapter holder, ChatMessage message) {
         this.message = message;
     }
 

@@ -28,7 +28,7 @@ import com.tencent.imsdk.TIMTextElem;
 
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
@@ -54,7 +54,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
     /**
      * The count and items come from this list, not from the list passed to the superclass.
      */
-    public LinkedList<Message2> messages = new LinkedList<>();
+    public LinkedList<ChatMessage> messages = new LinkedList<>();
     /**
      * This must be assigned before any menu action or avatar long-click runs, because those use it
      * directly.
@@ -68,11 +68,11 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
         this.layoutResId = resource;
     }
 
-    public Message2 getMessageAt(int index) {
+    public ChatMessage getMessageAt(int index) {
         return messages.get(index);
     }
 
-   public  void showPopupMenu(final View view,  final Message2 ChatAdpter, final int position){
+   public  void showPopupMenu(final View view,  final ChatMessage ChatAdpter, final int position){
        final View contentView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                .inflate(R.layout.m2mmsg_pop_layout, null);
        PopupWindow popupWindow = new PopupWindow(contentView,
@@ -89,7 +89,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
      * Configures menu entries from the message's first element only. Elements after the first are
      * ignored.
      */
-    private  void containpop(final PopupWindow popupWindow, View contentView, final Message2 ChatAdpter, final int position){
+    private  void containpop(final PopupWindow popupWindow, View contentView, final ChatMessage ChatAdpter, final int position){
 
 
         // The resend entry is always hidden.
@@ -350,7 +350,7 @@ public class MessageAdapter extends ArrayAdapter implements View.OnLongClickList
 
         // Positions past the end of the list skip binding and return the row as it is.
         if (position < getCount()) {
-            final Message2 chatMessage = messages.get(position);
+            final ChatMessage chatMessage = messages.get(position);
 
             Log.e("_______loadInitData______", "_________8________"+chatMessage.message.getSender());
 

@@ -9,7 +9,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 
 import com.bumptech.glide.Glide;
 import app.media.files.MediaFiles;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.fennodex.core.AppLog;
 
 /**
@@ -18,9 +18,9 @@ import app.fennodex.core.AppLog;
  */
 public class PeerProfileCallback implements TIMValueCallBack {
     public final ChatMessageAdapter holder;
-    public final Message2 message;
+    public final ChatMessage message;
 
-    public PeerProfileCallback(ChatMessageAdapter holder, Message2 message) {
+    public PeerProfileCallback(ChatMessageAdapter holder, ChatMessage message) {
         this.holder = holder;
         this.message = message;
     }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.chat.base.MessageTask;
 import chat.conversation.ConversationManager;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 import app.databinding.ItemFormBinding;
 import app.media.files.StoragePaths;
@@ -102,10 +102,10 @@ public class ChatPresenter extends MessageTask implements Observer {
     public void collectImageUrls() {
         imageUrls.clear();
 
-        List<Message2> data = activity.messageAdapter.messages;
+        List<ChatMessage> data = activity.messageAdapter.messages;
         if (data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                Message2 message = data.get(i);
+                ChatMessage message = data.get(i);
                 if (message.message.getElement(0).getType().name().toString().equals("Image")) {
                     TIMImageElem img = (TIMImageElem) message.message.getElement(0);
                     for (TIMImage timImage : img.getImageList()) {
@@ -123,7 +123,7 @@ public class ChatPresenter extends MessageTask implements Observer {
     /**
      * 加载消息
      */
-    public void loadMessages(final Message2 msg) {
+    public void loadMessages(final ChatMessage msg) {
         Log.e("_______loadInitData______","___________3_________"+ conversation.getUnreadMessageNum());
         Log.e("_______loadInitData______","___________3________getMessage_");
         // Loads 15 messages. A null anchor asks for the newest page; otherwise the page comes from
@@ -177,7 +177,7 @@ public class ChatPresenter extends MessageTask implements Observer {
      * Sending is gated. BlockCheckLoader posts 98787 to this handler only when blockRelation is 0;
      * otherwise the block dialog opens and msg is not sent.
      */
-    public void sendMessage(final Message2 msg) {
+    public void sendMessage(final ChatMessage msg) {
         Handler handler=new Handler(){
             @Override
             public void handleMessage(Message message) {
@@ -230,7 +230,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                     // 不是当前会话的消息刷新忽略
                     return;
                 }
-                final Message2 message = Message2.from(imMessage);
+                final ChatMessage message = ChatMessage.from(imMessage);
                 if (message != null && String.valueOf(message.getCustomType()).equals("21403656")) {
                     message.handleSpecialMessage();
                 }
@@ -275,7 +275,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                     }
                 }
                 if (b) {
-                    // A null message is a refresh. A non-null message that Message2.from could not
+                    // A null message is a refresh. A non-null message that ChatMessage.from could not
                     // wrap is skipped.
                     if (imMessage == null || message != null) {
                         final Map<String, Object> param = new HashMap<>();

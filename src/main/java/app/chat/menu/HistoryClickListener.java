@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvira.fennodex.im.activity.ChatActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.LishiChatActivity;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 
  /**
   * Opens the history screen for the current peer. The first shown message sets the starting time.
@@ -22,7 +22,7 @@ import app.chat.message.Message2;
          // If the activity's message list is null, the tap does nothing.
          if (loader.presenter.activity.messages!=null) {
              if (loader.presenter.activity.messages.size() > 0) {
-                 Message2 historyMsg = loader.presenter.activity.messages.get(0);
+                 ChatMessage historyMsg = loader.presenter.activity.messages.get(0);
                  long historyMsgTime = 0;
                  if (historyMsg != null) {
                      // The timestamp is scaled by 1000 into milliseconds. For example, 1500

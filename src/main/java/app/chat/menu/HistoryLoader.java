@@ -13,7 +13,7 @@ import rx.Subscriber;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.databinding.ItemFormBinding;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
@@ -35,7 +35,7 @@ public class HistoryLoader extends BackgroundTask{
         // The first entry in the activity's list bounds the query, and its time is sent in
         // milliseconds. An empty list sends no bound.
         if (presenter.activity.messages.size() > 0) {
-            Message2 historyMsg = presenter.activity.messages.get(0);
+            ChatMessage historyMsg = presenter.activity.messages.get(0);
             long historyMsgTime = 0;
             if (historyMsg != null) {
                 historyMsgTime = historyMsg.message.timestamp() * 1000;

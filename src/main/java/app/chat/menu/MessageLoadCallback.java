@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.media.files.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public class MessageLoadCallback implements TIMValueCallBack {
         // way.
         presenter.hasMenu = false;
         HashMap<String, Object> resultsMap = new HashMap<>();
-        List<Message2> messages = new LinkedList<>();
+        List<ChatMessage> messages = new LinkedList<>();
         String nowJson = "";
         for (TIMMessage tim : timMessages) {
             NoOpCallBack readCallback = new NoOpCallBack(this);
@@ -50,7 +50,7 @@ public class MessageLoadCallback implements TIMValueCallBack {
             // below.
             presenter.conversation.setReadMessage(tim, readCallback);
 
-            Message2 message2 = Message2.of(tim);
+            ChatMessage message2 = ChatMessage.of(tim);
             if (message2 != null) {
                 // Messages from this sender id are deleted and never shown.
                 if (message2.getSenderId().toString().equals("21403656")) {

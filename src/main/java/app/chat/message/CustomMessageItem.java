@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * "NewTypeMessageType" key picks how it is summarised and drawn, for example "topic", "share",
  * "convention", "comments", "videos", "proposal", "dramevia" or "Hobby".
  */
-public class CustomMessageItem extends Message2{
+public class CustomMessageItem extends ChatMessage{
     public CustomMessageItem(TIMMessage timMessage){
         message = timMessage;
     }

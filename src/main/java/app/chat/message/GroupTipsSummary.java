@@ -21,7 +21,7 @@ import java.util.Map;
  * Group tip messages shown as centred system text. Element 0 must be a TIMGroupTipsElem or the
  * casts throw.
  */
-public class GroupTipsSummary extends Message2 {
+public class GroupTipsSummary extends ChatMessage {
 
     public GroupTipsSummary(TIMMessage m) {
         super();

@@ -16,7 +16,7 @@ import com.tencent.imsdk.TIMMessage;
 /**
  * An image message; the bubble shows the thumbnail.
  */
-public class ImageMessage extends Message2 {
+public class ImageMessage extends ChatMessage {
 
     public ImageMessage(TIMMessage message) {
         this.message = message;

@@ -9,7 +9,7 @@ import com.tencent.imsdk.TIMTextElem;
 /**
  * A text message: the texts of its text elements, shown in the bubble.
  */
-public class TextMessage extends Message2 {
+public class TextMessage extends ChatMessage {
 
     public TextMessage(TIMMessage message) {
         this.message = message;

@@ -13,7 +13,7 @@ import app.chat.NotificationService;
 import app.chat.VoidCallback;
 import chat.conversation.ConversationManager;
 import app.chat.message.CustomMessageItem;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class C2CShareSender extends BackgroundTask<Void> {
         // message is sent and the callback is never called here.
         HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getOtherDevice(peerId);
         if (httpResult.success) {
-            Message2 message = null;
+            ChatMessage message = null;
             JSONObject jsonObject = new JSONObject(httpResult.data.toString());
             String lang = jsonObject.getString("lang");
             // Only exactly "zh" selects Chinese, and every other value falls back to "en". A

@@ -9,7 +9,7 @@ import app.chat.C2cSendCallback;
 import app.chat.NotificationService;
 import app.chat.VoidCallback;
 import chat.conversation.ConversationManager;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.TextMessage;
 import chat.message.MessageNotifier;
 
@@ -37,7 +37,7 @@ public class GroupCardSender extends BackgroundTask<Void> {
         String              content  = this.content;
         VoidCallback        callback = this.callback;
         // The same timMessage object is both sent and passed to the notifier.
-        Message2 message = new TextMessage(content);
+        ChatMessage message = new TextMessage(content);
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The send result goes to C2cSendCallback, even though this is a group conversation.
         conversation.sendMessage(message.message, new C2cSendCallback(service, callback));

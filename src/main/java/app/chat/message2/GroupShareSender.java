@@ -11,7 +11,7 @@ import app.chat.NotificationService;
 import app.chat.VoidCallback;
 import chat.conversation.ConversationManager;
 import app.chat.message.CustomMessageItem;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 
 import rx.Subscriber;
@@ -40,7 +40,7 @@ public class GroupShareSender extends BackgroundTask<Void> {
         VoidCallback   callback = this.callback;
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The two-argument CustomMessageItem is used, so no language tag is passed here.
-        Message2 message2 = new CustomMessageItem("share", content);
+        ChatMessage message2 = new CustomMessageItem("share", content);
         TIMMessage msg = message2.message;
         // The result of the send is reported through GroupRecallCallback.
         conversation.sendMessage(msg, new GroupRecallCallback(service, callback));

@@ -6,7 +6,7 @@ import app.api.InstanceRegistry;
 import app.chat.C2cRecallCallback;
 import app.chat.NotificationService;
 import app.chat.VoidCallback;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.TextMessage;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
@@ -31,7 +31,7 @@ public class SendMessageTask extends BackgroundTask<Void> {
     @Override
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
-        Message2 message = new TextMessage(text);
+        ChatMessage message = new TextMessage(text);
         // The send result reaches callback through C2cRecallCallback, which also receives the
         // NotificationService.
         ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, peerId).sendMessage(message.message, new C2cRecallCallback(service, callback));

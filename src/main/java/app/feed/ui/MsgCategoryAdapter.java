@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.conversation.Conversation;
 import app.conversation.ConversationBase;
 import app.databinding.MsgCategoryItemBinding;
@@ -92,7 +92,7 @@ public class MsgCategoryAdapter extends RecyclerView.Adapter {
             viewHolder.binding.unreadBadge.setVisibility(View.GONE);
         }
 
-        Message2 message2 = conversation.getLastMessage();
+        ChatMessage message2 = conversation.getLastMessage();
         // Without a last message, the summary and time keep the recycled row's previous values.
         if (message2 != null) {
             AppLog.logError("_____________viewHolder.binding.summary___________",

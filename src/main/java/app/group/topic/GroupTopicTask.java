@@ -7,7 +7,7 @@ import app.api.InstanceRegistry;
 import app.chat.GroupMsgRefreshCallback;
 import app.chat.NotificationService;
 import app.chat.message.CustomMessageItem;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
 import chat.message.MessageNotifier;
@@ -28,7 +28,7 @@ public class GroupTopicTask extends BackgroundTask<Void> {
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
         // The message is built once, so the same timMessage goes to both sendMessage and the
         // notifier.
-        Message2 message = new CustomMessageItem("topic", topic);
+        ChatMessage message = new CustomMessageItem("topic", topic);
         conversation.sendMessage(message.message, new GroupMsgRefreshCallback(notificationService));
         // The notifier is called right after sendMessage in the same run, not from
         // GroupMsgRefreshCallback.

@@ -10,7 +10,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.chat.ImAckCallback;
 import app.chat.NotificationService;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.CustomMessageItem;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
@@ -37,7 +37,7 @@ public class ShareToFriendTask extends BackgroundTask<Void> {
         // The user lookup comes first. If it fails, nothing is sent and no error is raised.
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getPersonalProfile(userId);
         if (result.success) {
-            Message2 message;
+            ChatMessage message;
             // the share message is built in the receiver's language
             if (new JSONObject(result.data.toString()).getString("lang").equals("zh")) {
                 message = new CustomMessageItem("share", shareText, "zh");

@@ -6,7 +6,7 @@ import com.tencent.imsdk.TIMConversationType;
 import app.api.InstanceRegistry;
 import app.chat.ImAckCallback;
 import app.chat.NotificationService;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.CustomMessageItem;
 import app.media.files.BackgroundTask;
 import chat.conversation.ConversationManager;
@@ -31,7 +31,7 @@ public class ShareToGroupTask extends BackgroundTask<Void> {
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
         TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.Group, groupId);
-        Message2 message = new CustomMessageItem("share", shareText);
+        ChatMessage message = new CustomMessageItem("share", shareText);
         conversation.sendMessage(message.message, new ImAckCallback(service));
         // The message is passed to MessageNotifier on every run, whatever ImAckCallback later
         // reports.

@@ -9,7 +9,7 @@ import app.chat.C2cMsgRefreshCallback;
 import app.chat.NotificationService;
 import chat.conversation.ConversationManager;
 import app.chat.message.CustomMessageItem;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.media.files.BackgroundTask;
 import chat.message.MessageNotifier;
 
@@ -37,7 +37,7 @@ public class SendProposalSubscriber extends BackgroundTask<Void> {
         // send the proposal as a custom C2C message and record it locally
         TIMConversation conversation =
                 ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C, tutorId);
-        Message2 proposal = new CustomMessageItem("proposal", message);
+        ChatMessage proposal = new CustomMessageItem("proposal", message);
         // Delivery is reported to C2cMsgRefreshCallback.
         conversation.sendMessage(proposal.message, new C2cMsgRefreshCallback(service));
         // Runs as soon as sendMessage returns, without waiting for the callback, so local

@@ -56,8 +56,8 @@ import chat.conversation.ConversationManager;
 import chat.message.MessageNotifier;
 import app.chat.message.CustomMessageItem;
 import app.chat.message.ImageMessage;
-import app.chat.message.ImageMessage2;
-import app.chat.message.Message2;
+import app.chat.message.VoiceMessage;
+import app.chat.message.ChatMessage;
 import app.chat.message.TextMessage;
 import app.client.main.chat.record.VoiceRecordFragment;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	/**
 	 * 消息集合
 	 */
-	public List<Message2> messages = new ArrayList<>();
+	public List<ChatMessage> messages = new ArrayList<>();
 	/**
 	 * 是否首次加载
 	 */
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					//加载更多
 					Log.e("______setOnScrollListener______","___________11_______");
 					ChatMessageAdapter adapter = (ChatMessageAdapter) view.getAdapter();
-					Message2 lastMessage = null;
+					ChatMessage lastMessage = null;
 					if(adapter.getCount() > 0){
 						lastMessage = adapter.getMessage(0);
 					}
@@ -306,7 +306,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				//加载更多
 				Log.e("______setOnScrollListener______","___________33423______");
 				ChatMessageAdapter adapter = messageAdapter;
-				Message2 lastMessage = null;
+				ChatMessage lastMessage = null;
 				if(adapter.getCount() > 0){
 					lastMessage = adapter.getMessage(0);
 				}
@@ -344,7 +344,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							Message2 message = new CustomMessageItem("Hobby",jsonObject.toString());
+							ChatMessage message = new CustomMessageItem("Hobby",jsonObject.toString());
 							// The hobby card always goes to a C2C conversation with
 							// conversationId, whatever chatType is.
 							TIMConversation conversation = ConversationManager.INSTANCE.getConversation2(TIMConversationType.C2C,conversationId);
@@ -439,9 +439,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			// the last entry gets null. Inserting each at index 0 reverses it, so [m3, m2, m1]
 			// becomes [m1, m2, m3, ...older view].
 			for (int i = 0; i < list.size(); i++) {
-				Message2 message = (Message2) list.get(i);
+				ChatMessage message = (ChatMessage) list.get(i);
 				if (i != list.size() - 1) {
-					message.setPreviousMessage(((Message2) list.get(i + 1)).message);
+					message.setPreviousMessage(((ChatMessage) list.get(i + 1)).message);
 					messages.add(0, message);
 				} else {
 					message.setPreviousMessage(null);
@@ -464,7 +464,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 			handler.sendEmptyMessage(3832);
 			getViewModel().collectImageUrls();
 		} else if ("showMessage".equals(action)) {
-			Message2 message = (Message2) data.get("message");
+			ChatMessage message = (ChatMessage) data.get("message");
 			// Even with a null message the adapter is refreshed and image URLs are collected
 			// again.
 			if (message == null) {
@@ -493,7 +493,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				"_______________"+voiceFile.getAbsolutePath());
 		// The duration in milliseconds becomes whole seconds by integer division, for example 2500
 		// ms to 2.
-		ImageMessage2 message = new ImageMessage2(voiceDuration / 1000, voiceFile.getAbsolutePath());
+		VoiceMessage message = new VoiceMessage(voiceDuration / 1000, voiceFile.getAbsolutePath());
 		getViewModel().sendMessage(message);
 
 	}
@@ -531,7 +531,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 	public void onClick(View v) {
 			if (v.getId() == R.id.send) {
 				try {
-					Message2 message = new TextMessage(inputEdit.getText());//实例化发送消息的实体包装类
+					ChatMessage message = new TextMessage(inputEdit.getText());//实例化发送消息的实体包装类
 					getViewModel().sendMessage(message);//发送消息
 					inputEdit.setText(null);//清空编辑域
 				} catch (NumberFormatException e) {
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 					android.support.v4.app.ActivityCompat.requestPermissions( this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},8879);
 				}
 			}else if (v.getId() == R.id.voicesss) {
-				Message2 message = new CustomMessageItem("topic",inputEdit.getText().toString());
+				ChatMessage message = new CustomMessageItem("topic",inputEdit.getText().toString());
 				getViewModel().sendMessage(message);
 			}
 			else if (v.getId() == R.id.video) {

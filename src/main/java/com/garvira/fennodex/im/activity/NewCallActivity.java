@@ -57,7 +57,7 @@ import chat.conversation.ConversationManager;
 import chat.message.MessageNotifier;
 import app.chat.message.CustomMessageItem;
 import app.chat.message.ImageMessage;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.TextMessage;
 import app.call.ui.LogRefreshRunnable;
 import app.call.ui.ScrollToBottomRunnable;
@@ -107,7 +107,7 @@ import android.support.v4.app.FragmentTransaction;
 
 public class NewCallActivity extends BaseActivity<CallController, PostBinding> implements EmotionFragment.OnEmotionClickListener, EventListener {
     public ChatMessageAdapter messageAdapter;
-    public List<Message2> messages = new ArrayList<>();
+    public List<ChatMessage> messages = new ArrayList<>();
     public AudioManager audioManager;
     public int callDirection;
 
@@ -313,10 +313,10 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
     };
     public void collectImageUrls() {
         ChatPresenter.imageUrls.clear();
-        List<Message2> myArray = messageAdapter.messages;
+        List<ChatMessage> myArray = messageAdapter.messages;
         if (myArray.size() > 0) {
             for (int i = 0; i < myArray.size(); i++) {
-                Message2 item = myArray.get(i);
+                ChatMessage item = myArray.get(i);
                 // Only the first element of each message is checked, so every message needs at
                 // least one element.
                 if (item.message.getElement(0).getType().name().toString().equals("Image")) {
@@ -682,7 +682,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 // list passes null.
                 if (scrollState == SCROLL_STATE_IDLE && firstVisible == 0) {
                     ChatMessageAdapter adapter = (ChatMessageAdapter)view.getAdapter();
-                    Message2 message = adapter.getCount() > 0 ? adapter.getMessage(0) : null;
+                    ChatMessage message = adapter.getCount() > 0 ? adapter.getMessage(0) : null;
                     getViewModel().loadHistory(message);
                 }
             }
@@ -929,9 +929,9 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
     @Override
     public void onResult(String event, Map result) {
         if ("showMessages".equals(event)) {
-            List<Message2> messages = (List<Message2>)result.get("messages");
-            ArrayList<Message2> messages2 = new ArrayList<>();
-            for(Message2 item:messages) {
+            List<ChatMessage> messages = (List<ChatMessage>)result.get("messages");
+            ArrayList<ChatMessage> messages2 = new ArrayList<>();
+            for(ChatMessage item:messages) {
                 Log.e("____________",  item.message.getElement(0).getType().name().toString()+"______");
                 messages2.add(item);
             }
@@ -951,7 +951,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             }
             collectImageUrls();
         } else if ("showMessage".equals(event)) {
-            Message2 message	= (Message2)result.get("message");
+            ChatMessage message	= (ChatMessage)result.get("message");
             ChatMessageAdapter adapter = (ChatMessageAdapter)getBinding().listView.getAdapter();
             if (message != null) {
                 adapter.messages.add(message);

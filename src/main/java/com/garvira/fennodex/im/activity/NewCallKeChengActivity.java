@@ -56,7 +56,7 @@ import app.call.ui.DialogConfirmListener;
 import app.call.ui.ScrollToBottomRunnable2;
 import app.call.ui.ScrollToLastItemRunnable;
 import app.chat.adapter.MessageAdapter;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import app.chat.message.ImageMessage;
 import app.chat.message.CustomMessageItem;
 import app.chat.message.TextMessage;
@@ -118,7 +118,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public static String content = "";
     public static int callType;
-    public List<Message2> messages = new ArrayList<Message2>();
+    public List<ChatMessage> messages = new ArrayList<ChatMessage>();
     public HeadsetPlugReceiver headsetReceiver;
     public String price = "";
     public int callRole;
@@ -340,10 +340,10 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public void collectImageUrls() {
         ChatPresenter.imageUrls.clear();
-        List<Message2> messages = messageAdapter.messages;
+        List<ChatMessage> messages = messageAdapter.messages;
         if ( messages.size() > 0 ) {
             for ( int i = 0; i < messages.size(); i++ ) {
-                Message2 message = messages.get( i );
+                ChatMessage message = messages.get( i );
                 // Only the first element of each message is checked. An image there adds its
                 // Original-size URL to the shared ChatPresenter.imageUrls, which is cleared and
                 // rebuilt on every call.
@@ -787,17 +787,17 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         // "showMessages" prepends older history, "showMessage" appends one new message, and
         // "picture" sends each picked file as an image.
         if ( "showMessages".equals( event ) ) {
-            List msgList = (List<Message2> ) data.get( "messages" );
-            List<Message2> targetList = new ArrayList<Message2>();
+            List msgList = (List<ChatMessage> ) data.get( "messages" );
+            List<ChatMessage> targetList = new ArrayList<ChatMessage>();
             Iterator iterator = msgList.iterator();
 
             while ( iterator.hasNext() ) {
-                Message2 message = (Message2) iterator.next();
+                ChatMessage message = (ChatMessage) iterator.next();
                 Log.e("____________", message.message.getElement(0 ).getType().name().toString() + "______" );
                 targetList.add( message );
             }
             MessageAdapter adapter = (MessageAdapter) ( (CallBinding2) getBinding()).messageList.getAdapter();
-            List<Message2> adapterList = adapter.messages;
+            List<ChatMessage> adapterList = adapter.messages;
             adapterList.addAll( 0, targetList );
             adapter.notifyDataSetChanged();
             if ( targetList.size() > 0 ) {
@@ -813,9 +813,9 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             }
             collectImageUrls();
         } else if ( "showMessage".equals( event ) ) {
-            Message2 message = (Message2) data.get( "message" );
+            ChatMessage message = (ChatMessage) data.get( "message" );
             MessageAdapter adapter = (MessageAdapter) ( (CallBinding2) getBinding()).messageList.getAdapter();
-            List<Message2> adapterList = adapter.messages;
+            List<ChatMessage> adapterList = adapter.messages;
             // A null message still refreshes and scrolls the list.
             if ( message != null ) {
                 adapterList.add( message );
@@ -1130,7 +1130,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 if ((i == 0) && firstVisibleItem == 0) {
                     MessageAdapter adapter = (MessageAdapter) view.getAdapter();
 
-                    Message2 object = null;
+                    ChatMessage object = null;
 
                     if (adapter.getCount() > 0) {
                         object = adapter.getMessageAt(0);

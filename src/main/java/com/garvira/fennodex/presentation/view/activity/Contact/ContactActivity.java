@@ -22,7 +22,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMMessage;
 
 import chat.conversation.ConversationManager;
-import app.chat.message.Message2;
+import app.chat.message.ChatMessage;
 import chat.message.MessageNotifier;
 import app.contact.presenters.ContactActivityPresenter;
 import app.contact.presenters.ContactUnreadCountTask;
@@ -174,7 +174,7 @@ public class ContactActivity extends TabActivity implements Observer {
         // Reacts only to MessageNotifier with a non-null arg, which is cast to TIMMessage.
         if ((o instanceof MessageNotifier) && (arg != null)) {
             TIMMessage timMessage = (TIMMessage) arg;
-            Message2 message = CommonUtils.createMessageItem(timMessage);
+            ChatMessage message = CommonUtils.createMessageItem(timMessage);
             if (message != null) {
                 // Messages from sender id 21403656 are processed by the message itself. All others
                 // trigger the broadcast and the badge update.

@@ -15,13 +15,13 @@ import java.io.IOException;
 /**
  * A voice message: a recorded file and its length in seconds. Tapping the bubble plays it.
  */
-public class ImageMessage2 extends Message2 {
+public class VoiceMessage extends ChatMessage {
 
-    public ImageMessage2(TIMMessage message) {
+    public VoiceMessage(TIMMessage message) {
         this.message = message;
     }
 
-    public ImageMessage2(long seconds, String path) {
+    public VoiceMessage(long seconds, String path) {
         message = new TIMMessage();
         TIMSoundElem elem = new TIMSoundElem();
         elem.setPath(path);

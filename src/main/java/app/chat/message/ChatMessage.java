@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * the first element. showMessage draws the row of ChatMessageAdapter, bindView the compact row of
  * MessageAdapter: the side of the sender is shown and the content view goes into its bubble.
  */
-public abstract class Message2 {
+public abstract class ChatMessage {
 
     public TIMMessage message;
 
@@ -44,7 +44,7 @@ public abstract class Message2 {
     /**
      * Returns null for a null message, one without elements, or an element type that has no row.
      */
-    public static Message2 from(TIMMessage message) {
+    public static ChatMessage from(TIMMessage message) {
         if (message == null || message.getElementCount() == 0) {
             return null;
         }
@@ -55,7 +55,7 @@ public abstract class Message2 {
             case Image:
                 return new ImageMessage(message);
             case Sound:
-                return new ImageMessage2(message);
+                return new VoiceMessage(message);
             case Custom:
                 return new CustomMessageItem(message);
             case GroupTips:
@@ -65,15 +65,15 @@ public abstract class Message2 {
         }
     }
 
-    public static Message2 of(TIMMessage message) {
+    public static ChatMessage of(TIMMessage message) {
         return from(message);
     }
 
-    public static Message2 obtain(TIMMessage message) {
+    public static ChatMessage obtain(TIMMessage message) {
         return from(message);
     }
 
-    public static Message2 fromTimMessage(TIMMessage message) {
+    public static ChatMessage fromTimMessage(TIMMessage message) {
         return from(message);
     }
 
