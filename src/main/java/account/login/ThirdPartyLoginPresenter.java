@@ -62,7 +62,7 @@ public class ThirdPartyLoginPresenter extends MessageTask {
         this.activity=activity;
         // Loading starts as soon as the presenter exists, so a default country is usually set
         // before the user picks a platform.
-        new AreaCodeLoader2(this).start();
+        new ThirdPartyLoginAreaCodeLoader(this).start();
     }
 
     /**

@@ -22,11 +22,11 @@ import app.media.files.StringUtils;
  * Loads the country list into the static AreacodeActivity.countryJsons and preselects its first
  * entry on the presenter's activity.
  */
-public class AreaCodeLoader2 extends BackgroundTask {
+public class ThirdPartyLoginAreaCodeLoader extends BackgroundTask {
 
     public final ThirdPartyLoginPresenter presenter;
 
-    public AreaCodeLoader2(ThirdPartyLoginPresenter presenter) {
+    public ThirdPartyLoginAreaCodeLoader(ThirdPartyLoginPresenter presenter) {
         this.presenter = presenter;
     }
 
