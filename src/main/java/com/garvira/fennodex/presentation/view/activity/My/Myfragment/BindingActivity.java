@@ -21,7 +21,7 @@ import app.account.action.GoogleLoginClickListener;
 import app.account.action.QqBindClickListener;
 import app.account.action.QqLoginClickListener;
 import app.account.action.ThirdPartyLoginListener;
-import app.account.action.EmptyBindingClickListener2;
+import app.account.action.EmptyTwitterBindingClickListener;
 import app.account.action.TwitterLoginClickListener;
 import app.account.action.UnbindAccountTask;
 import app.account.action.WechatBindClickListener;
@@ -107,7 +107,7 @@ public class BindingActivity extends BaseActivity {
         bindQqText.setOnClickListener(new QqBindClickListener(this));
         bindGoogleText.setOnClickListener(new EmptyBindingClickListener(this));
         bindWeiboText.setOnClickListener(new SinaWeiboBindClickListener(this));
-        bindTwitterText.setOnClickListener(new EmptyBindingClickListener2(this));
+        bindTwitterText.setOnClickListener(new EmptyTwitterBindingClickListener(this));
         
         
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.BindingActivity;
 
 /**
- * Second click listener for the binding screen; a click on it has no effect.
+ * Click listener for the Twitter row of the binding screen; a click on it has no effect.
  */
-public class EmptyBindingClickListener2 implements View.OnClickListener {
+public class EmptyTwitterBindingClickListener implements View.OnClickListener {
     private final BindingActivity activity;
 
-    public EmptyBindingClickListener2(BindingActivity activity) {
+    public EmptyTwitterBindingClickListener(BindingActivity activity) {
         this.activity = activity;
     }
 
