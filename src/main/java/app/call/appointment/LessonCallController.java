@@ -169,7 +169,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     }
                     break;
                 case 32334:
-                    new LogResultTask2(LessonCallController.this).start2();
+                    new LessonLogResultTask(LessonCallController.this).start2();
                     break;
                 case 44556:
                     ChatMessage message = (ChatMessage) msg.obj;

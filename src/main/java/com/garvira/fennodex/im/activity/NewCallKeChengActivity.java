@@ -63,7 +63,7 @@ import app.chat.message.TextMessage;
 import app.call.appointment.MessageSendHandlerC;
 import app.call.appointment.HeartbeatThreadC;
 import app.call.appointment.AppointmentStatusChecker;
-import app.call.appointment.ClassStartDialogTask2;
+import app.call.appointment.LessonClassStartDialogTask;
 import app.call.appointment.LessonCallController;
 import app.call.appointment.BlockStatusQuery;
 import app.call.appointment.CallStatusPollerC;
@@ -72,7 +72,7 @@ import app.call.appointment.AppointmentParserC;
 import app.call.appointment.UserInfoLoaderC;
 import app.call.appointment.ShowMantFlagLoaderC;
 import app.call.appointment.LanguageInfoTask;
-import app.call.appointment.CallAcceptTask2;
+import app.call.appointment.LessonCallAcceptTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.FinishRunnable;
 import app.chat.groupsettings.InterestPopupWindow;
@@ -493,7 +493,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 if ( callController == null ) {
                     throw null;
                 }
-                new ClassStartDialogTask2( callController).execute();
+                new LessonClassStartDialogTask( callController).execute();
             }
 
             // After five seconds, posts 567 to mark the control panel as hidden.
@@ -1168,10 +1168,10 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( viewModel == null ) {
                 throw null;
             }
-            // Cleared before CallAcceptTask2 runs. releaseMedia and onCallEstablished start their
+            // Cleared before LessonCallAcceptTask runs. releaseMedia and onCallEstablished start their
             // follow-up tasks only when this is non-empty.
             CallAcceptActivity.callerAvatar = "";
-            new CallAcceptTask2( viewModel, classId, teacherId, pricess ).execute();
+            new LessonCallAcceptTask( viewModel, classId, teacherId, pricess ).execute();
 
 
             ( (CallBinding2) getBinding()).bottomBar.setVisibility( View.VISIBLE );

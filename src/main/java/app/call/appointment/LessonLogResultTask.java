@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Sends updateFreeLangMmt for the controller's pendingNotice; the reply is only logged.
  */
-public class LogResultTask2 extends BackgroundTask {
+public class LessonLogResultTask extends BackgroundTask {
 
     public final LessonCallController activity;
 
-    public LogResultTask2(LessonCallController activity) {
+    public LessonLogResultTask(LessonCallController activity) {
         this.activity = activity;
     }
 

@@ -21,11 +21,11 @@ import rx.Subscriber;
  * Reads the video network switch state. When it is "0" and NewCallActivity is alive, it builds the
  * class-start dialog through AppHelper.
  */
-public class ClassStartDialogTask2 extends BackgroundTask {
+public class LessonClassStartDialogTask extends BackgroundTask {
 
     public final LessonCallController activity;
 
-    public ClassStartDialogTask2(LessonCallController activity) {
+    public LessonClassStartDialogTask(LessonCallController activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import app.net.http.ApiManager;
 
 import rx.Subscriber;
 
-public class CallAcceptTask2 extends BackgroundTask {
+public class LessonCallAcceptTask extends BackgroundTask {
 
 
     public final String sessionId;
@@ -21,7 +21,7 @@ public class CallAcceptTask2 extends BackgroundTask {
     /**
      * The controller argument is not kept; only the three ids are stored.
      */
-    public CallAcceptTask2(LessonCallController activity, String sessionId, String roomId, String callerId) {
+    public LessonCallAcceptTask(LessonCallController activity, String sessionId, String roomId, String callerId) {
 
         this.sessionId = sessionId;
         this.roomId = roomId;
