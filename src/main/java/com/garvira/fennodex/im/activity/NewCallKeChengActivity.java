@@ -53,7 +53,7 @@ import app.call.ui.CallStartTask;
 import app.call.ui.OverlayPermissionListener;
 import app.call.ui.DialogDismissListener;
 import app.call.ui.DialogConfirmListener;
-import app.call.ui.ScrollToBottomRunnable2;
+import app.call.ui.LessonCallScrollToBottomRunnable;
 import app.call.ui.ScrollToLastItemRunnable;
 import app.chat.adapter.MessageAdapter;
 import app.chat.message.ChatMessage;
@@ -823,7 +823,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             adapter.notifyDataSetChanged();
             if ( ( (CallBinding2) getBinding()).messageList.getCount() > 0 ) {
                 ( (CallBinding2) getBinding()).messageList.setSelection( ( (CallBinding2) getBinding()).messageList.getCount() - 1 );
-                ( (CallBinding2) getBinding()).messageList.postDelayed( new ScrollToBottomRunnable2( this ), 800 );
+                ( (CallBinding2) getBinding()).messageList.postDelayed( new LessonCallScrollToBottomRunnable( this ), 800 );
             }
             messageAdapter.notifyDataSetChanged();
 

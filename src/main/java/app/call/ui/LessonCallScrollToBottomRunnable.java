@@ -4,12 +4,12 @@ import com.garvira.fennodex.im.activity.NewCallKeChengActivity;
 
 import app.databinding.CallBinding2;
 
-public class ScrollToBottomRunnable2 implements Runnable {
+public class LessonCallScrollToBottomRunnable implements Runnable {
 
       public final NewCallKeChengActivity activity;
 
       // Constructor with parameters
-      public ScrollToBottomRunnable2(NewCallKeChengActivity activity) {
+      public LessonCallScrollToBottomRunnable(NewCallKeChengActivity activity) {
             this.activity = activity;
       }
 
