@@ -6,9 +6,9 @@ import com.garvira.fennodex.presentation.view.widget.SideBar;
  * Scrolls the friend list to the first entry under the side-bar letter being touched.
  */
 public class LetterChangeListener implements SideBar.SectionChangeListener {
-	public final FriendsFragment2 fragment;
+	public final FollowingFragment fragment;
 
-	public LetterChangeListener(FriendsFragment2 fragment) {
+	public LetterChangeListener(FollowingFragment fragment) {
 		this.fragment = fragment;
 	}
 

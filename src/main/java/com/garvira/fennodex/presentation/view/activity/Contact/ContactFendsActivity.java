@@ -13,7 +13,7 @@ import app.databinding.TabPagerBinding;
 import app.contact.presenters.ContactFendsPresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.contact.friends.FriendsFragment;
-import app.contact.friends.FriendsFragment2;
+import app.contact.friends.FollowingFragment;
 import app.contact.friends.GroupChatListFragment;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ContactFendsActivity extends BaseActivity<ContactFendsPresenter,Tab
         List<android.support.v4.app.Fragment> pages = new ArrayList<>();
         pages.add(new FriendsFragment());
         pages.add(new GroupChatListFragment());
-        pages.add(new FriendsFragment2());
+        pages.add(new FollowingFragment());
         pagerAdapter=new ContactPagerAdapter(getSupportFragmentManager(), pages);
         getBinding().viewPager.setAdapter(pagerAdapter);
         // The tab labels come from the adapter's page titles.

@@ -21,10 +21,10 @@ import rx.Subscriber;
  * Fetches the followed users and, on success, rebuilds the sorted, letter-indexed adapter from
  * scratch.
  */
-public class FriendsLoadTask2 extends BackgroundTask {
-	public final FriendsFragment2 fragment;
+public class FollowingLoadTask extends BackgroundTask {
+	public final FollowingFragment fragment;
 
-	public FriendsLoadTask2(FriendsFragment2 fragment) {
+	public FollowingLoadTask(FollowingFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -70,7 +70,7 @@ public class FriendsLoadTask2 extends BackgroundTask {
 
 			// Entries are rebuilt and resorted from all items on every load, so the side-bar
 			// positions always match the adapter just set.
-			fragment.cList = FriendsFragment2.buildContactItems(fragment, fragment.items);
+			fragment.cList = FollowingFragment.buildContactItems(fragment, fragment.items);
 			Collections.sort(fragment.cList, fragment.pingyinComparator);
 			fragment.cAdapter = new IndexedContactAdapter(fragment.getContext(), fragment.cList);
 			fragment.pLRReView.setAdapter(fragment.cAdapter);

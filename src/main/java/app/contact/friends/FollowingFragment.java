@@ -29,7 +29,7 @@ import java.util.List;
  * Alphabetically indexed list of followed users. A side bar jumps to a letter section, and a
  * pull-to-refresh reloads the whole list.
  */
-public class FriendsFragment2 extends BaseTalkActivity {
+public class FollowingFragment extends BaseTalkActivity {
 	public PullLoadMoreRecyclerView pLRReView;
 	public int pageNo = 1;
 	public List<HashMap<String, Object>> items = new ArrayList<>();
@@ -68,12 +68,12 @@ public class FriendsFragment2 extends BaseTalkActivity {
 		sideBar.setOnTouchingLetterChangedListener(new LetterChangeListener(this));
 		// Starts the first load. The task replaces cList and cAdapter, so anything using them must
 		// read the fields when it runs rather than keep its own copy.
-		new FriendsLoadTask2(this).start2();
+		new FollowingLoadTask(this).start2();
 		v.findViewById(R.id.linear_layout_shar).setVisibility(View.GONE);
 		return v;
 	}
 
-	public FriendsFragment2() {
+	public FollowingFragment() {
 		// Opens the introduction page of the friend whose list position arrives in the message
 		new Handler(){
 			// Only messages with what == 1 are handled. obj must be an Integer that is a valid
@@ -96,7 +96,7 @@ public class FriendsFragment2 extends BaseTalkActivity {
 	 * Builds one entry per friend map, keeping the input order; the caller does the sorting. Every
 	 * map needs nickname, avatar, id and onlineState values, or toString fails.
 	 */
-	public static List buildContactItems(FriendsFragment2 fragment2, List<HashMap<String, Object>> data) {
+	public static List buildContactItems(FollowingFragment fragment2, List<HashMap<String, Object>> data) {
 		List<ShieldingItem> cList = new ArrayList<>();
 
 		for (int i = 0; i < data.size(); i++) {
@@ -132,7 +132,7 @@ public class FriendsFragment2 extends BaseTalkActivity {
 			// A refresh reruns the full load. The task clears items first when the server answers
 			// with page 1.
 			pLRReView.setPullLoadMoreCompleted();
-			new FriendsLoadTask2(FriendsFragment2.this).start2();
+			new FollowingLoadTask(FollowingFragment.this).start2();
 		}
 	}
 
