@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.course.detail.CourseDetailPresenter2;
+import app.course.detail.TeacherCourseDetailPresenter;
 
 /**
  * Base binding of the teacher's course detail layout (activity_teacher_kcdetile), bound to a
- * CourseDetailPresenter2. Each long text has a second, full-length copy and a fold/unfold label.
+ * TeacherCourseDetailPresenter. Each long text has a second, full-length copy and a fold/unfold label.
  */
 public abstract class CourseDetailBinding extends ViewDataBinding {
     public final TextView studentsText;
@@ -39,7 +39,7 @@ public abstract class CourseDetailBinding extends ViewDataBinding {
     public final TextView introFoldText;
     public final TextView goalFoldText;
     public final TextView audienceFoldText;
-    public CourseDetailPresenter2 viewModel;
+    public TeacherCourseDetailPresenter viewModel;
 
     public CourseDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView studentsText,
             TextView courseNameText, TextView introText, TextView introMoreText, TextView audienceText,
@@ -77,5 +77,5 @@ public abstract class CourseDetailBinding extends ViewDataBinding {
         this.audienceFoldText = audienceFoldText;
     }
 
-    public abstract void setViewModel(CourseDetailPresenter2 viewModel);
+    public abstract void setViewModel(TeacherCourseDetailPresenter viewModel);
 }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.course.detail.CourseDetailPresenter2;
+import app.course.detail.TeacherCourseDetailPresenter;
 import android.databinding.DataBindingComponent;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKCdetileActivity;
 
 /**
- * Binds the course detail layout to a CourseDetailPresenter2. It routes eleven click targets to
+ * Binds the course detail layout to a TeacherCourseDetailPresenter. It routes eleven click targets to
  * the presenter's TeacherKCdetileActivity.
  */
 public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
@@ -148,7 +148,7 @@ public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
     }
 
     @Override
-    public void setViewModel(CourseDetailPresenter2 viewModel) {
+    public void setViewModel(TeacherCourseDetailPresenter viewModel) {
         // The presenter is stored before bit 0x1 is raised, so any pass that sees the bit also
         // reads the new presenter.
         this.viewModel = viewModel;
@@ -168,7 +168,7 @@ public class TeacherKcDetailBindingImpl extends CourseDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CourseDetailPresenter2 viewModel = this.viewModel;
+        TeacherCourseDetailPresenter viewModel = this.viewModel;
         TeacherKCdetileActivity viewModelActivity = null;
         TranslateFourthClickListenerImpl translateFourthListener = null;
         TranslateSecondClickListenerImpl translateSecondListener = null;

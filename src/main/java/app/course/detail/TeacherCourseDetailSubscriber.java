@@ -37,9 +37,9 @@ import rx.Subscriber;
  * views and the presenter's fields.
  */
 public class TeacherCourseDetailSubscriber extends BackgroundTask<HttpResult> {
-    public final CourseDetailPresenter2 presenter;
+    public final TeacherCourseDetailPresenter presenter;
 
-    public TeacherCourseDetailSubscriber(CourseDetailPresenter2 presenter) {
+    public TeacherCourseDetailSubscriber(TeacherCourseDetailPresenter presenter) {
         super();
         this.presenter = presenter;
     }

@@ -18,10 +18,10 @@ import rx.Subscriber;
  */
 public class TeacherInfoSubscriber extends BackgroundTask {
 
-    public final CourseDetailPresenter2 presenter;
+    public final TeacherCourseDetailPresenter presenter;
     public final String teacherId;
 
-    public TeacherInfoSubscriber(CourseDetailPresenter2 presenter, String teacherId) {
+    public TeacherInfoSubscriber(TeacherCourseDetailPresenter presenter, String teacherId) {
         this.presenter = presenter;
         this.teacherId = teacherId;
     }

@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity;
 
 import app.databinding.CourseDetailBinding;
-import app.course.detail.CourseDetailPresenter2;
+import app.course.detail.TeacherCourseDetailPresenter;
 import app.course.detail.TeacherCourseDetailSubscriber;
 import app.course.detail.TeacherInfoSubscriber;
 import app.feed.ui.CourseDetailAdapter;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Teacher-side course detail screen. A presenter is bound to the data-binding layout, and loading
  * runs through subscribers.
  */
-public class TeacherKCdetileActivity extends BaseActivity<CourseDetailPresenter2,CourseDetailBinding> {
+public class TeacherKCdetileActivity extends BaseActivity<TeacherCourseDetailPresenter,CourseDetailBinding> {
 
     public List<JSONObject> courseItems = new ArrayList<>();
     public CourseDetailAdapter listAdapter;
@@ -122,7 +122,7 @@ public class TeacherKCdetileActivity extends BaseActivity<CourseDetailPresenter2
 
         // The presenter is created before the binding so that setViewModel below receives a
         // non-null presenter.
-        viewModel = new CourseDetailPresenter2(this);
+        viewModel = new TeacherCourseDetailPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_teacher_kcdetile);
         getBinding().setViewModel(getViewModel());
 
@@ -132,7 +132,7 @@ public class TeacherKCdetileActivity extends BaseActivity<CourseDetailPresenter2
         // Teacher info is requested only when a creator id is passed. Without one, the generic
         // course-details title is set instead.
         if (StringUtils.isNotEmpty(creatorMemberId)) {
-            CourseDetailPresenter2 presenter = getViewModel();
+            TeacherCourseDetailPresenter presenter = getViewModel();
             String memberId = creatorMemberId;
             Log.e("_______loadInitData______", "___________1_________");
             new TeacherInfoSubscriber(presenter, memberId).start2();

@@ -6,7 +6,7 @@ import app.chat.base.MessageTask;
 
 import org.json.JSONArray;
 
-public class CourseDetailPresenter2 extends MessageTask {
+public class TeacherCourseDetailPresenter extends MessageTask {
 
     public TeacherKCdetileActivity activity;
     /**
@@ -18,7 +18,7 @@ public class CourseDetailPresenter2 extends MessageTask {
     public String avatar = "";
     public JSONArray students;
 
-    public CourseDetailPresenter2(TeacherKCdetileActivity activity) {
+    public TeacherCourseDetailPresenter(TeacherKCdetileActivity activity) {
         super(activity);
         this.activity = activity;
     }
