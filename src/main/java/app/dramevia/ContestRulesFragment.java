@@ -101,15 +101,15 @@ public class ContestRulesFragment extends BaseTalkActivity {
                     window.findViewById(R.id.quxiaos).setVisibility(View.GONE);
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(getActivity().getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new DismissDialogListener2(ContestRulesFragment.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ContestRulesDismissDialogListener(ContestRulesFragment.this, dialog));
                 }else {
                     try {
                         if (videoInfo.getBoolean("liked")) {
                             // Both tasks reload the contest detail on success rather than toggling
                             // the icon locally.
-                            new UnlikeVideoTask2(ContestRulesFragment.this, rootView).start2();
+                            new ContestRulesUnlikeVideoTask(ContestRulesFragment.this, rootView).start2();
                         } else {
-                            new LikeVideoTask2(ContestRulesFragment.this, rootView).start2();
+                            new ContestRulesLikeVideoTask(ContestRulesFragment.this, rootView).start2();
                             // The tip popup appears only when liking, and before the server has
                             // answered.
                             AppUtils.showTipPopup(view);

@@ -605,7 +605,7 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                 String content = commentInput.getText().toString();
                 if (StringUtils.isNotEmpty(content)) {
                     AppUtils2.hideKeyboard(commentInput);
-                    new SendCommentTask2(DrameViaDetailFragment.this, content, view).start2();
+                    new DetailSendCommentTask(DrameViaDetailFragment.this, content, view).start2();
                 }
             }
         });
@@ -977,12 +977,12 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                             praiseText.setBackgroundResource(R.drawable.dianzanaa);
                         }
 
-                        praiseText.setOnClickListener(new LikeToggleListener2(this, commentJson, praiseText, commentPraiseText));
+                        praiseText.setOnClickListener(new CommentLikeToggleListener(this, commentJson, praiseText, commentPraiseText));
 
                         ((TextView) v.findViewById(R.id.praise_codsdsunt)).setText(commentJson.getString("likeCount"));
                         ((TextView) v.findViewById(R.id.dinmic_layout_comddsments)).setText(commentJson.getString("commentCount"));
 
-                        v.findViewById(R.id.dynamic_sends).setOnClickListener(new SendCommentListener2(this));
+                        v.findViewById(R.id.dynamic_sends).setOnClickListener(new DetailSendCommentListener(this));
 
                         String commentsListJson = commentJson.getString("comments");
                         // Replies are cleared before filling. The adapter is set again even when

@@ -15,14 +15,14 @@ import app.fennodex.core.AppUtils;
  * Toggles the like on one comment. The request starts, and the button, count view and commentJson
  * change at once without waiting for the reply.
  */
-public class LikeToggleListener2 implements View.OnClickListener {
+public class CommentLikeToggleListener implements View.OnClickListener {
 
     public final CommentItemHandler itemHandler;
     public final JSONObject commentJson;
     public final TextView likeButton;
     public final TextView likeCountView;
 
-    public LikeToggleListener2(CommentItemHandler commentItemHandler, JSONObject commentJson, TextView likeButton, TextView likeCountText) {
+    public CommentLikeToggleListener(CommentItemHandler commentItemHandler, JSONObject commentJson, TextView likeButton, TextView likeCountText) {
         this.itemHandler = commentItemHandler;
         this.commentJson = commentJson;
         this.likeButton = likeButton;

@@ -14,12 +14,12 @@ import rx.Subscriber;
  * Sends a like for fragment.videoId. On success it rebinds the fragment from fresh detail.
  * Otherwise it shows the server's message.
  */
-public class LikeVideoTask2 extends BackgroundTask {
+public class ContestRulesLikeVideoTask extends BackgroundTask {
 
         public final ContestRulesFragment fragment;
         public final View rootView;
 
-        public LikeVideoTask2(ContestRulesFragment fragment, View rootView) {
+        public ContestRulesLikeVideoTask(ContestRulesFragment fragment, View rootView) {
             this.fragment = fragment;
             this.rootView = rootView;
         }

@@ -16,13 +16,13 @@ import rx.Subscriber;
 /**
  * 留言板留言接口
  */
-public class SendCommentTask2 extends BackgroundTask {
+public class DetailSendCommentTask extends BackgroundTask {
 
     public final DrameViaDetailFragment fragment;
     public final String comment;
     public final View rootView;
 
-    public SendCommentTask2(DrameViaDetailFragment fragment, String comment, View rootView) {
+    public DetailSendCommentTask(DrameViaDetailFragment fragment, String comment, View rootView) {
         this.fragment = fragment;
         this.comment = comment;
         this.rootView = rootView;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on click; the fragment argument is not kept.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class ContestRulesDismissDialogListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DismissDialogListener2(ContestRulesFragment fragment, AlertDialog dialog) {
+    public ContestRulesDismissDialogListener(ContestRulesFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import app.media.files.StringUtils;
 /**
  * Posts the text in the reply field as a reply under itemHandler.commentId.
  */
-public class SendCommentListener2 implements View.OnClickListener {
+public class DetailSendCommentListener implements View.OnClickListener {
 
     public final CommentItemHandler itemHandler;
 
-    public SendCommentListener2(CommentItemHandler commentItemHandler) {
+    public DetailSendCommentListener(CommentItemHandler commentItemHandler) {
         this.itemHandler = commentItemHandler;
     }
 

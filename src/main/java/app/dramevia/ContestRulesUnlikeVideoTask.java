@@ -14,12 +14,12 @@ import rx.Subscriber;
  * Removes the user's like for fragment.videoId. On success it reloads detail into rootView.
  * Otherwise it toasts the server's message.
  */
-public class UnlikeVideoTask2 extends BackgroundTask {
+public class ContestRulesUnlikeVideoTask extends BackgroundTask {
 
     public final ContestRulesFragment fragment;
     public final View rootView;
 
-    public UnlikeVideoTask2(ContestRulesFragment fragment, View rootView) {
+    public ContestRulesUnlikeVideoTask(ContestRulesFragment fragment, View rootView) {
         this.fragment = fragment;
         this.rootView = rootView;
     }
