@@ -57,7 +57,7 @@ public class LoadContestDetailTask extends BackgroundTask {
                 bundle.putString("btnStatus", jobj.getString("btnStatus"));
                 // Both follow-up tasks start only after every key has been read without error.
                 new LoadNoticeTask(activity, activity.detailJson.getString("languageId"), activity.detailJson.getString("period")).execute();
-                new LoadNoticeTask2(activity, detailsjson.getString("id"), bundle, detailsjson).execute();
+                new LoadContestRewardTask(activity, detailsjson.getString("id"), bundle, detailsjson).execute();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

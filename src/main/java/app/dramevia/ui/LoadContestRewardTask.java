@@ -17,14 +17,14 @@ import rx.Subscriber;
 /**
  * Background task to load notice detail and then set up the pager.
  */
-public class LoadNoticeTask2 extends BackgroundTask {
+public class LoadContestRewardTask extends BackgroundTask {
 
     private final NoticeLSDetailActivity activity;
     private final String videoId;
     private final Bundle bundle;
     private final JSONObject json;
 
-    public LoadNoticeTask2(NoticeLSDetailActivity activity, String videoId, Bundle bundle,
+    public LoadContestRewardTask(NoticeLSDetailActivity activity, String videoId, Bundle bundle,
                            JSONObject json) {
         this.activity = activity;
         this.videoId = videoId;
