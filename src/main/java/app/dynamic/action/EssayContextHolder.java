@@ -107,7 +107,7 @@ public class EssayContextHolder extends BackgroundTask {
                 }
                 // A non-empty position makes the handler receive message 5 after 1.5 s.
                 if (StringUtils.isNotEmpty(activity.position)) {
-                    new DelayedHandlerMessageThread2(this).start();
+                    new EssayDelayedHandlerMessageThread(this).start();
                 }
             } catch (JSONException e) {
             }

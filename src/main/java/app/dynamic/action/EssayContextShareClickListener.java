@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity;
 
 /**
- * Dismisses the dialog, then runs EssayDeleteTask2 on the current article.
+ * Dismisses the dialog, then runs EssayHideTask on the current article.
  */
 public class EssayContextShareClickListener implements View.OnClickListener {
     public final EssayContextActivity activity;
@@ -22,6 +22,6 @@ public class EssayContextShareClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         EssayContextActivity activity = this.activity;
         // The type passed with articleId is "article".
-        new EssayDeleteTask2(activity, activity.articleId, "article").execute();
+        new EssayHideTask(activity, activity.articleId, "article").execute();
     }
 }

@@ -45,9 +45,9 @@ public class HideDynamicClickListener implements View.OnClickListener {
             windonws.setContentView(R.layout.alertdialog_activity);
             ((TextView) windonws.findViewById(R.id.alerdialg_text)).setText(pupouwindounts);
             ((TextView) windonws.findViewById(R.id.queren)).setText(R.string.Hide);
-            windonws.findViewById(R.id.quxiaos).setOnClickListener(new NoticeDynamicDismissListener2(activity, alertDialog));
+            windonws.findViewById(R.id.quxiaos).setOnClickListener(new NoticeDynamicHideDismissListener(activity, alertDialog));
             // Confirm goes to NoticeDynamicShareClickListener and cancel to
-            // NoticeDynamicDismissListener2.
+            // NoticeDynamicHideDismissListener.
             windonws.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicShareClickListener(activity, alertDialog));
             // The menu popup is closed in both branches.
             window.dismiss();

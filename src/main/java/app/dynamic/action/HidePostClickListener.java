@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
 /**
- * Handles the hide entry of the popup menu. An already hidden post runs NociteEssayDeleteTask2 at
+ * Handles the hide entry of the popup menu. An already hidden post runs NociteEssayUnhideTask at
  * once. Otherwise a confirmation dialog is shown first.
  */
 public class HidePostClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class HidePostClickListener implements View.OnClickListener {
         NociteEssayContextActivity a = activity;
         if (a.postHidden) {
             // No confirmation is asked on this path.
-            new NociteEssayDeleteTask2(a, a.articleId).execute();
+            new NociteEssayUnhideTask(a, a.articleId).execute();
             window.dismiss();
         } else {
             String msg = a.getString(R.string.Suretohidethispost) + "\n\n"

@@ -74,7 +74,7 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
                 }
                 ((TextView) activity.findViewById(R.id.fends_item_name)).setText(map.getString("nickname"));
                 ((TextView) activity.findViewById(R.id.dynamic_text)).setText(map.getString("content"));
-                activity.findViewById(R.id.dynamic_text).setOnLongClickListener(new EssayLongClickListener2(this, map));
+                activity.findViewById(R.id.dynamic_text).setOnLongClickListener(new MarkingLongClickListener(this, map));
                 String commentCount = map.getString("comments");
                 if (commentCount != null) {
                     // A count of "0" is shown as blank rather than as a zero.

@@ -65,7 +65,7 @@ public class PublishEssayTask extends BackgroundTask {
         boolean isSuccess = httpResult.success;
         if (isSuccess) {
             activity.send_essay.setText("");
-            // Cleared on publish; EssayDeleteTask2 sets it back to true after a successful delete.
+            // Cleared on publish; EssayHideTask sets it back to true after a successful hide.
             ReadMeState.isEnabled = false;
             String hintMsg = activity.getString(R.string.Wanttoinvitefriendstoparticipateincorrectionordiscussionofthiswritingpractice);
             // On success, data carries the new article's id, which is handed to the share

@@ -25,7 +25,7 @@ import rx.Subscriber;
 
 /**
  * Loads one follow-read record and its member info into the comments screen. On failure it falls
- * back to ReadMeCommentsLoadTask2.
+ * back to ReadMeDetailFallbackTask.
  */
 public class ReadMeCommentsLoadTask extends BackgroundTask {
 
@@ -83,7 +83,7 @@ public class ReadMeCommentsLoadTask extends BackgroundTask {
             } catch (JSONException e) {
                 // A parse failure also starts the second task and shows the tips view. Here the
                 // restart link is hidden, unlike the empty-data case.
-                new ReadMeCommentsLoadTask2(comments, comments.mainId).execute();
+                new ReadMeDetailFallbackTask(comments, comments.mainId).execute();
                 TextView textView = (TextView) comments.findViewById(R.id.title_text);
                 // title_text comes from the framework's R and may be absent from this layout, so
                 // it is null-checked.
@@ -98,7 +98,7 @@ public class ReadMeCommentsLoadTask extends BackgroundTask {
         } else {
             // Empty data shows the restart link, wired to a different listener than the
             // parse-failure case.
-            new ReadMeCommentsLoadTask2(comments, comments.mainId).execute();
+            new ReadMeDetailFallbackTask(comments, comments.mainId).execute();
             TextView textView2 = (TextView) comments.findViewById(R.id.title_text);
             if (textView2 != null) {
                 textView2.setText("");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActivity;
 
 /**
- * Starts ReadMeDeleteTask2 for ReadMeContextActivity.targetId with "fmr", then dismisses the
+ * Starts ReadMeHideTask for ReadMeContextActivity.targetId with "fmr", then dismisses the
  * dialog.
  */
 public class ShareReadMeListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class ShareReadMeListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // targetId is static, so it holds whatever value was last assigned to it.
-            new ReadMeDeleteTask2(activity, ReadMeContextActivity.targetId, "fmr").start2();
+            new ReadMeHideTask(activity, ReadMeContextActivity.targetId, "fmr").start2();
             dialog.dismiss();
         }
     }

@@ -42,7 +42,7 @@ public class ShowMoreMenuListener implements View.OnClickListener {
 
         View popupWindow = AppHelper.setPopupBackgroundAndVisibility(window, layout, R.id.essayontextcivity_view_four, View.GONE, R.id.more_essay_four_report);
         AppHelper.setViewAndChildVisibility(popupWindow, View.VISIBLE, layout, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
-        layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new EssayReportClickListener3(host, window));
+        layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new NociteEssayReportClickListener(host, window));
         // The hide entry's label follows the current postHidden state.
         if(host.postHidden){
             ((TextView) layout.findViewById(R.id.more_essay_four_hied)).setText(R.string.Unhide);

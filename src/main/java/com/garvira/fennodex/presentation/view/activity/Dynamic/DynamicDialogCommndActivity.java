@@ -27,7 +27,7 @@ import app.dynamic.action.CommentPraiseTask;
 import app.dynamic.action.DynamicCommentSubmitTask;
 import app.dynamic.action.DynamicDetailLoadTask;
 import app.dynamic.action.DynamicLikeCancelTask;
-import app.dynamic.action.MentionTagHandler2;
+import app.dynamic.action.CommentDialogMentionTagHandler;
 import app.feed.ui.DynamicDetailAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
@@ -197,7 +197,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
                     String memberId=map.get("memberId").toString();
                     // insert the mention as a tagged span at the cursor
                     String atHtml=AppHelper.concatThreeStringsPlain("<at mid=''>",TextUtils.htmlEncode(atName),"</at>");
-                    MentionTagHandler2 tagHandler=new MentionTagHandler2(DynamicDialogCommndActivity.this);
+                    CommentDialogMentionTagHandler tagHandler=new CommentDialogMentionTagHandler(DynamicDialogCommndActivity.this);
                     tagHandler.userId=memberId;
                     tagHandler.userName=atName;
                     Spanned spanned=Html.fromHtml(atHtml,null,tagHandler);

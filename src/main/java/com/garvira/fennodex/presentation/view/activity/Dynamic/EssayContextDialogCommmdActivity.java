@@ -22,8 +22,8 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.dynamic.action.CommentPostTask;
-import app.dynamic.action.EssayCommandClickListener2;
-import app.dynamic.action.EssayReportClickListener2;
+import app.dynamic.action.EssayReviseDeleteClickListener;
+import app.dynamic.action.EssayCommentReportClickListener;
 import app.dynamic.action.LikeToggleListener;
 import app.dynamic.action.SubmitCommentClickListener;
 import app.feed.ui.EssayPostAdapter;
@@ -102,8 +102,8 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                         AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                     }
 
-                    window.findViewById(R.id.delete).setOnClickListener(new EssayCommandClickListener2(EssayContextDialogCommmdActivity.this, comment_map, aD));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new EssayReportClickListener2(EssayContextDialogCommmdActivity.this, comment_map, aD));
+                    window.findViewById(R.id.delete).setOnClickListener(new EssayReviseDeleteClickListener(EssayContextDialogCommmdActivity.this, comment_map, aD));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new EssayCommentReportClickListener(EssayContextDialogCommmdActivity.this, comment_map, aD));
                     break;
             }
         }

@@ -51,7 +51,7 @@ import app.dynamic.action.DeleteNoticeDynamicClickListener;
 import app.dynamic.action.DynamicSendClick;
 import app.dynamic.action.GoHomeClickListener;
 import app.dynamic.action.HideDynamicClickListener;
-import app.dynamic.action.MentionTagHandler3;
+import app.dynamic.action.NoticeMentionTagHandler;
 import app.dynamic.action.NoticeDynamicSaveClickListener;
 import app.dynamic.action.ReportDynamicClickListener;
 import app.dynamic.action.ReportNoticeClickListener;
@@ -999,7 +999,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                     }
                     break;
                 // Mention: obj is a member map. The "@nickname" is turned into a span by
-                // MentionTagHandler3 through Html.fromHtml and replaces the current selection.
+                // NoticeMentionTagHandler through Html.fromHtml and replaces the current selection.
                 case 989777://at
                     AppUtils2.showSoftKeyboard(getBinding().commentEdit);
                     HashMap<String, Object> objMap = ((HashMap<String, Object>) qq.obj);
@@ -1011,7 +1011,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                     getBinding().commentEdit.requestFocus();
 
                     String source = "<at mid=''>" + mentionName + "</at>";
-                    MentionTagHandler3 mentionTagHandler = new MentionTagHandler3(NoticeDynamicDetailedActivity.this);
+                    NoticeMentionTagHandler mentionTagHandler = new NoticeMentionTagHandler(NoticeDynamicDetailedActivity.this);
                     mentionTagHandler.mentionBase = objMap.get("memberId").toString();
                     mentionTagHandler.mentionSuffix = mentionName;
                     Spanned span = Html.fromHtml(source, null, mentionTagHandler);

@@ -49,19 +49,19 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.NoticeReadMeFavoriteTask;
 import app.dynamic.action.NoticeReadMeProfileListener;
 import app.dynamic.action.DismissAndSendMessageListener;
-import app.dynamic.action.DismissHandlerClickListener2;
+import app.dynamic.action.NoticeReadMeDeleteConfirmListener;
 import app.dynamic.action.ReadMeTask;
 import app.dynamic.action.HandlerDismissClickListener;
-import app.dynamic.action.NoticeReadMeRemoveTask2;
+import app.dynamic.action.NoticeReadMeDeleteTask;
 import app.dynamic.action.FetchReadMeDataTask;
-import app.dynamic.action.DismissDialogClickListener2;
+import app.dynamic.action.NoticeReadMeHideDismissListener;
 import app.dynamic.action.NoticeFavoriteClickListener;
 import app.dynamic.action.ReadMeLangLinkSpan;
 import app.dynamic.action.LoadNoticeReadMeTask;
 import app.dynamic.action.NoticeReadMeReloadClickListener;
 import app.dynamic.action.NoticeReadMeIntroListener;
 import app.dynamic.action.RecordClickListener;
-import app.dynamic.action.ReadMeLinkSpan2;
+import app.dynamic.action.NoticeReadMeLinkSpan;
 import app.dynamic.action.ReadMeLikeToggleClick;
 import app.dynamic.action.ReportPostClickListener;
 import app.dynamic.action.NoticeReadMeReportListener;
@@ -73,7 +73,7 @@ import app.dynamic.action.NoticeReadMeSubmitListener;
 import app.dynamic.action.NoticeEditClickListener;
 import app.dynamic.action.ReadMeShareTextClick;
 import app.dynamic.action.NoticeReadMeCancelTask;
-import app.dynamic.action.DismissReadMeDialogListener2;
+import app.dynamic.action.NoticeReadMeUnsaveDismissListener;
 import app.dynamic.action.NoticeReadMeRemoveListener;
 import app.feed.ui.ReadMeAdapter;
 import app.util.CommonUtils;
@@ -142,7 +142,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     adapter.notifyDataSetChanged();
                     break;
                 case 99996:
-                    new NoticeReadMeRemoveTask2(NoticeReadMeContextActivity.this, detailMap.get("id").toString()).start2();
+                    new NoticeReadMeDeleteTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString()).start2();
                     break;
                 case 5:
                     List<Integer> listh = adapter.heights;
@@ -330,7 +330,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
         SpannableStringBuilder style = new SpannableStringBuilder(title);
         // The colon splits the label part from the language name part
         int colonIndex = title.indexOf("：");
-        style.setSpan(new ReadMeLinkSpan2(paramContent), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new NoticeReadMeLinkSpan(paramContent), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ReadMeLangLinkSpan(paramContent), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -852,7 +852,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                             window.setContentView(R.layout.alertdialog_activity);
                             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
-                            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener2(NoticeReadMeContextActivity.this, dialog));
+                            window.findViewById(R.id.quxiaos).setOnClickListener(new NoticeReadMeHideDismissListener(NoticeReadMeContextActivity.this, dialog));
                             window.findViewById(R.id.queren).setOnClickListener(new NoticeFavoriteClickListener(NoticeReadMeContextActivity.this, dialog));
                             popupWindow.dismiss();
                         }
@@ -902,7 +902,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissReadMeDialogListener2(NoticeReadMeContextActivity.this, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new NoticeReadMeUnsaveDismissListener(NoticeReadMeContextActivity.this, dialog));
                     window.findViewById(R.id.queren).setOnClickListener(new NoticeReadMeRemoveListener(NoticeReadMeContextActivity.this, dialog));
                 } else {
                     new NoticeReadMeFavoriteTask(NoticeReadMeContextActivity.this, mainId, "fmr").start2();
@@ -929,7 +929,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissAndSendMessageListener(NoticeReadMeContextActivity.this, dialog, h));
-                    window.findViewById(R.id.queren).setOnClickListener(new DismissHandlerClickListener2(NoticeReadMeContextActivity.this, dialog, h));
+                    window.findViewById(R.id.queren).setOnClickListener(new NoticeReadMeDeleteConfirmListener(NoticeReadMeContextActivity.this, dialog, h));
                 }
             });
         }

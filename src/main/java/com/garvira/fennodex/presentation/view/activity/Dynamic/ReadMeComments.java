@@ -42,7 +42,7 @@ import app.dynamic.action.ReadMeCommentsDelayThread;
 import app.dynamic.action.ReadMeCommentsLoadTask;
 import app.dynamic.action.ReadMeCommentsLongClickListener;
 import app.dynamic.action.ReadMeCommentsProfileClickListener;
-import app.dynamic.action.ReadMeLikeToggleListener2;
+import app.dynamic.action.ReadMeCommentsLikeToggleListener;
 import app.dynamic.action.ReadMeScrollTouchListener;
 import app.dynamic.action.ShareVoiceClickListener;
 import app.feed.ui.CommentsAdapter;
@@ -231,7 +231,7 @@ public class ReadMeComments extends BaseActivity {
 
 
 
-        activity.praiseButton.setOnClickListener(new ReadMeLikeToggleListener2(activity));
+        activity.praiseButton.setOnClickListener(new ReadMeCommentsLikeToggleListener(activity));
 
         // Runs after the adapter and listView are set, which onResult uses.
         activity.loadComments();

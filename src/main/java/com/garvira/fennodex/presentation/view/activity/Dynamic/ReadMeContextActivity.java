@@ -69,7 +69,7 @@ import app.dynamic.action.ReadMeMainLinkSpan;
 import app.dynamic.action.ReadMePageJumpClick;
 import app.dynamic.action.ReadMeRecordClickListener;
 import app.dynamic.action.ReadMeReportClickListener;
-import app.dynamic.action.ReadMeReportClickListener2;
+import app.dynamic.action.ReadMePostReportClickListener;
 import app.dynamic.action.ReadMeShareClickListener;
 import app.dynamic.action.ReadMeTopicListener;
 import app.dynamic.action.SendReadMeMessageListener;
@@ -256,7 +256,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
                 window.findViewById(R.id.translationss).setOnClickListener(new ReadMeEditClickListener(ReadMeContextActivity.this, alertDialog));
 
-                window.findViewById(R.id.delete_report).setOnClickListener(new ReadMeReportClickListener2(ReadMeContextActivity.this, alertDialog));
+                window.findViewById(R.id.delete_report).setOnClickListener(new ReadMePostReportClickListener(ReadMeContextActivity.this, alertDialog));
 
                 window.findViewById(R.id.delete_view).setVisibility(View.GONE);
                 window.findViewById(R.id.delete).setVisibility(View.GONE);

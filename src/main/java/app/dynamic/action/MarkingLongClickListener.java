@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * Long-press menu for a marking entry, offering copy, delete and report actions.
  */
-public class EssayLongClickListener2 implements View.OnLongClickListener {
+public class MarkingLongClickListener implements View.OnLongClickListener {
 
     public final MarkingDetailsLoadTask holder;
     public final JSONObject data;
 
-    public EssayLongClickListener2(MarkingDetailsLoadTask markingDetailsLoadTask, JSONObject jSONObject) {
+    public MarkingLongClickListener(MarkingDetailsLoadTask markingDetailsLoadTask, JSONObject jSONObject) {
         this.holder = markingDetailsLoadTask;
         this.data = jSONObject;
 

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Deletes one article revise entry by commentId, then reloads the activity's list.
  */
-public class CommentDeleteTask2 extends BackgroundTask {
+public class EssayReviseDeleteTask extends BackgroundTask {
     private final EssayContextDialogCommmdActivity activity;
     private final String commentId;
 
-    public CommentDeleteTask2(EssayContextDialogCommmdActivity activity, String commentId) {
+    public EssayReviseDeleteTask(EssayContextDialogCommmdActivity activity, String commentId) {
         this.activity = activity;
         this.commentId = commentId;
     }

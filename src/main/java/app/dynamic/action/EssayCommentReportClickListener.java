@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Opens the report screen for an essay comment, taking firstId from activity.essayId, and closes
  * the dialog.
  */
-public class EssayReportClickListener2 implements View.OnClickListener {
+public class EssayCommentReportClickListener implements View.OnClickListener {
     public final EssayContextDialogCommmdActivity activity;
     public final HashMap data;
     public final AlertDialog dialog;
 
-    public EssayReportClickListener2(EssayContextDialogCommmdActivity activity, HashMap data, AlertDialog dialog) {
+    public EssayCommentReportClickListener(EssayContextDialogCommmdActivity activity, HashMap data, AlertDialog dialog) {
         this.activity = activity;
         this.data =data;
         this.dialog = dialog;

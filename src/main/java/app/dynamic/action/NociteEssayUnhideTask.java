@@ -13,11 +13,11 @@ import rx.Subscriber;
 /**
  * Sends releasePostHide for the given id and clears postHidden on the activity when it succeeds.
  */
-public class NociteEssayDeleteTask2 extends BackgroundTask {
+public class NociteEssayUnhideTask extends BackgroundTask {
     public final NociteEssayContextActivity activity;
     public final String text;
 
-    public NociteEssayDeleteTask2(NociteEssayContextActivity activity, String id) {
+    public NociteEssayUnhideTask(NociteEssayContextActivity activity, String id) {
         this.activity = activity;
         this.text = id;
     }

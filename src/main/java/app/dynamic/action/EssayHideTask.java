@@ -10,12 +10,12 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 // === com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity ===
-public class EssayDeleteTask2 extends BackgroundTask {
+public class EssayHideTask extends BackgroundTask {
     public final EssayContextActivity activity;
     public final String subject;
     public final String content;
 
-    public EssayDeleteTask2(EssayContextActivity activity, String subject, String content) {
+    public EssayHideTask(EssayContextActivity activity, String subject, String content) {
         this.activity = activity;
         this.subject = subject;
         this.content = content;

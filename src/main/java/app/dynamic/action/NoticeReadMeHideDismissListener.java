@@ -8,12 +8,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeConte
 /**
  * A click only dismisses the dialog; the activity field is not read here.
  */
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class NoticeReadMeHideDismissListener implements View.OnClickListener {
 
     public final NoticeReadMeContextActivity activity;
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(NoticeReadMeContextActivity activity, AlertDialog alertDialog) {
+    public NoticeReadMeHideDismissListener(NoticeReadMeContextActivity activity, AlertDialog alertDialog) {
         this.activity = activity;
         this.dialog = alertDialog;
     }

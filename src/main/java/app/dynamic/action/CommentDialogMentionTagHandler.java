@@ -14,7 +14,7 @@ import org.xml.sax.XMLReader;
 /**
  * Turns the text inside an {@code <at>} tag into a highlighted span.
  */
-public class MentionTagHandler2 implements Html.TagHandler {
+public class CommentDialogMentionTagHandler implements Html.TagHandler {
     public final DynamicDialogCommndActivity activity;
     public String userName;
     public String userId;
@@ -25,7 +25,7 @@ public class MentionTagHandler2 implements Html.TagHandler {
      */
     public int tagStart = 0;
 
-    public MentionTagHandler2(DynamicDialogCommndActivity activity) {
+    public CommentDialogMentionTagHandler(DynamicDialogCommndActivity activity) {
         this.activity = activity;
     }
 

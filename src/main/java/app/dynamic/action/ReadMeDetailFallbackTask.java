@@ -20,11 +20,11 @@ import app.media.files.BackgroundTask;
  * Loads the read detail for id and comments.commentId. It only switches the screen to its tips
  * state on failure or an empty result; it never binds rows.
  */
-public class ReadMeCommentsLoadTask2 extends BackgroundTask {
+public class ReadMeDetailFallbackTask extends BackgroundTask {
     public final ReadMeComments comments;
     public final String id;
 
-    public ReadMeCommentsLoadTask2(ReadMeComments comments, String id) {
+    public ReadMeDetailFallbackTask(ReadMeComments comments, String id) {
         this.comments = comments;
         this.id = id;
     }

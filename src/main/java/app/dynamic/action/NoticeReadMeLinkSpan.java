@@ -11,11 +11,11 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 /**
  * Clickable text that clears the static ReadMe filters and returns to MainActivity.
  */
-public class ReadMeLinkSpan2 extends ClickableSpan {
+public class NoticeReadMeLinkSpan extends ClickableSpan {
 
     public final NoticeReadMeContextActivity activity;
 
-    public ReadMeLinkSpan2(NoticeReadMeContextActivity noticeReadMeContextAct) {
+    public NoticeReadMeLinkSpan(NoticeReadMeContextActivity noticeReadMeContextAct) {
         this.activity = noticeReadMeContextAct;
     }
 

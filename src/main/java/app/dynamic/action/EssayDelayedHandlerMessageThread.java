@@ -3,10 +3,10 @@ package app.dynamic.action;
 /**
  * Runs on its own thread so the delay doesn't block the UI thread.
  */
-public class DelayedHandlerMessageThread2 extends Thread {
+public class EssayDelayedHandlerMessageThread extends Thread {
     public final EssayContextHolder task;
 
-    public DelayedHandlerMessageThread2(EssayContextHolder task) {
+    public EssayDelayedHandlerMessageThread(EssayContextHolder task) {
         this.task = task;
     }
     @Override

@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeConte
 /**
  * Only closes the dialog; the activity is not touched.
  */
-public class DismissReadMeDialogListener2 implements View.OnClickListener {
+public class NoticeReadMeUnsaveDismissListener implements View.OnClickListener {
     private final NoticeReadMeContextActivity activity;
     private final AlertDialog dialog;
 
-    public DismissReadMeDialogListener2(NoticeReadMeContextActivity activity, AlertDialog dialog) {
+    public NoticeReadMeUnsaveDismissListener(NoticeReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

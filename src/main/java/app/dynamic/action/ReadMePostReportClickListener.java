@@ -14,11 +14,11 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 /**
  * Opens the report screen for the read-me item with audit type "30" and closes the dialog.
  */
-public class ReadMeReportClickListener2 implements View.OnClickListener {
+public class ReadMePostReportClickListener implements View.OnClickListener {
     private final ReadMeContextActivity activity;
     private final AlertDialog dialog;
 
-    public ReadMeReportClickListener2(ReadMeContextActivity activity, AlertDialog dialog) {
+    public ReadMePostReportClickListener(ReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

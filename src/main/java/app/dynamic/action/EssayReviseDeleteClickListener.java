@@ -10,12 +10,12 @@ import java.util.HashMap;
 /**
  * Deletes the comment whose id is in data, then closes the dialog.
  */
-public  class EssayCommandClickListener2 implements View.OnClickListener {
+public  class EssayReviseDeleteClickListener implements View.OnClickListener {
     public final EssayContextDialogCommmdActivity activity;
     public final HashMap data;
     public final AlertDialog dialog;
 
-    public EssayCommandClickListener2(EssayContextDialogCommmdActivity activity, HashMap data, AlertDialog dialog) {
+    public EssayReviseDeleteClickListener(EssayContextDialogCommmdActivity activity, HashMap data, AlertDialog dialog) {
         this.activity = activity;
         this.data = data;
         this.dialog = dialog;
@@ -25,7 +25,7 @@ public  class EssayCommandClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // data must hold "id". A missing key throws NullPointerException before the dialog is
         // dismissed.
-        new CommentDeleteTask2(activity, data.get("id").toString()).start2();
+        new EssayReviseDeleteTask(activity, data.get("id").toString()).start2();
         dialog.dismiss();
     }
 }

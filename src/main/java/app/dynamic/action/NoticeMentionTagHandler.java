@@ -13,13 +13,13 @@ import org.xml.sax.XMLReader;
 
 // === com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity ===
 
-public class MentionTagHandler3 implements Html.TagHandler {
+public class NoticeMentionTagHandler implements Html.TagHandler {
     public final NoticeDynamicDetailedActivity activity;
     public int tagStart;
     public String mentionBase;
     public String mentionSuffix;
 
-    public MentionTagHandler3(NoticeDynamicDetailedActivity activity) {
+    public NoticeMentionTagHandler(NoticeDynamicDetailedActivity activity) {
         this.activity = activity;
         this.tagStart = 0;
     }

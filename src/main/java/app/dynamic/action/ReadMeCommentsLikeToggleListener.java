@@ -10,10 +10,10 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActi
 import app.helper.AppHelper;
 import app.fennodex.core.AppUtils;
 
-public class ReadMeLikeToggleListener2 implements View.OnClickListener {
+public class ReadMeCommentsLikeToggleListener implements View.OnClickListener {
     public final ReadMeComments comments;
 
-    public ReadMeLikeToggleListener2(ReadMeComments readMeComments) {
+    public ReadMeCommentsLikeToggleListener(ReadMeComments readMeComments) {
         comments = readMeComments;
     }
     @Override

@@ -9,12 +9,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeConte
 /**
  * Closes the dialog and then posts message 99996 to the given handler.
  */
-public class DismissHandlerClickListener2 implements View.OnClickListener {
+public class NoticeReadMeDeleteConfirmListener implements View.OnClickListener {
     public final NoticeReadMeContextActivity activity;
     public final AlertDialog dialog;
     public final Handler handler;
 
-    public DismissHandlerClickListener2(NoticeReadMeContextActivity activity, AlertDialog dialog, Handler handler) {
+    public NoticeReadMeDeleteConfirmListener(NoticeReadMeContextActivity activity, AlertDialog dialog, Handler handler) {
         this.activity = activity;
         this.dialog = dialog;
         this.handler = handler;

@@ -10,11 +10,11 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 /**
  * Opens the report screen for the essay with audit type "40" and closes the popup.
  */
-public class EssayReportClickListener3 implements View.OnClickListener {
+public class NociteEssayReportClickListener implements View.OnClickListener {
     private final NociteEssayContextActivity activity;
     private final PopupWindow window;
 
-    public EssayReportClickListener3(NociteEssayContextActivity activity, PopupWindow window) {
+    public NociteEssayReportClickListener(NociteEssayContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

@@ -12,12 +12,12 @@ import rx.Subscriber;
 /**
  * Deletes an object by id and type in the background. On success the screen closes.
  */
-public class ReadMeDeleteTask2 extends BackgroundTask {
+public class ReadMeHideTask extends BackgroundTask {
     public final ReadMeContextActivity activity;
     public final String objectId;
     public final String objectType;
 
-    public ReadMeDeleteTask2(ReadMeContextActivity activity, String objectId, String objectType) {
+    public ReadMeHideTask(ReadMeContextActivity activity, String objectId, String objectType) {
         this.activity = activity;
         this.objectId = objectId;
         this.objectType = objectType;

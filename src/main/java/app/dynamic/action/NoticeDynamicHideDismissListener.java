@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDeta
 /**
  * Only dismisses the dialog it was built with. Nothing on the activity changes.
  */
-public class NoticeDynamicDismissListener2 implements View.OnClickListener {
+public class NoticeDynamicHideDismissListener implements View.OnClickListener {
     public final NoticeDynamicDetailedActivity activity;
     public final AlertDialog dialog;
 
-    public NoticeDynamicDismissListener2(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
+    public NoticeDynamicHideDismissListener(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Deletes a read-me entry in the background, then closes the screen.
  */
-public class NoticeReadMeRemoveTask2 extends BackgroundTask {
+public class NoticeReadMeDeleteTask extends BackgroundTask {
     public final NoticeReadMeContextActivity activity;
     public final String id;
 
-    public NoticeReadMeRemoveTask2(NoticeReadMeContextActivity activity, String id) {
+    public NoticeReadMeDeleteTask(NoticeReadMeContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
@@ -28,7 +28,7 @@ public class NoticeReadMeRemoveTask2 extends BackgroundTask {
 
     @Override
     public void onResult(Object r) {
-        // Runs whatever the delete returned. It clears the refresh flag, unlike ReadMeDeleteTask2,
+        // Runs whatever the delete returned. It clears the refresh flag, unlike ReadMeHideTask,
         // which sets it.
         ReadMeFragment.refreshPending = false;
         activity.finish();
