@@ -70,7 +70,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
             // seconds.
             activity.position = activity.contest.getString("commentIndex");
             if (StringUtils.isNotEmpty(activity.position)) {
-                new DelayedMessageThread2(this).start();
+                new CommentDetailDelayedMessageThread(this).start();
             }
             Glide.with(activity).load(imageUrl).into((ImageView) activity.findViewById(R.id.read_me_context_item_icon));
             activity.findViewById(R.id.read_me_context_item_icon).setOnClickListener(new OpenIntroductionClickListener(this));

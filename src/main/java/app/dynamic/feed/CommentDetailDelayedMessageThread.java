@@ -1,10 +1,10 @@
 package app.dynamic.feed;
 
-public class DelayedMessageThread2 extends Thread {
+public class CommentDetailDelayedMessageThread extends Thread {
 
     public final CommentDetailLoadTask owner;
 
-    public DelayedMessageThread2(CommentDetailLoadTask owner) {
+    public CommentDetailDelayedMessageThread(CommentDetailLoadTask owner) {
         this.owner = owner;
     }
 
