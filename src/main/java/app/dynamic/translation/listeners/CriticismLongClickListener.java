@@ -52,7 +52,7 @@ public class CriticismLongClickListener implements View.OnLongClickListener {
             }
             // Listeners are attached even when the rows are hidden. Hidden views cannot be tapped.
             View delete = window.findViewById(R.id.delete);
-            delete.setOnClickListener(new DeleteTranslationClickListener2(activity, dialog));
+            delete.setOnClickListener(new CriticismDeleteTranslationClickListener(activity, dialog));
             View translationReport = window.findViewById(R.id.delete_report);
             translationReport.setOnClickListener(new TranslationReportClickListener(activity, item, dialog));
             // Returns false, so the long press is not consumed and a normal click can still fire

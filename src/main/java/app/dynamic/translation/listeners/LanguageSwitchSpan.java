@@ -16,9 +16,9 @@ import org.json.JSONException;
  */
 public class LanguageSwitchSpan extends ClickableSpan {
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
-    public LanguageSwitchSpan(TranslationLoadTask2 host) {
+    public LanguageSwitchSpan(NoticeTranslationLoadTask host) {
         this.host = host;
     }
 

@@ -14,10 +14,10 @@ import app.fennodex.core.AppUtils;
  */
 public class LikeClickListener implements View.OnClickListener {
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
     public LikeClickListener(
-            TranslationLoadTask2 host)
+            NoticeTranslationLoadTask host)
     {
         this.host = host;
     }

@@ -15,9 +15,9 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Notic
  */
 public class NoticeLongClickListener implements View.OnLongClickListener {
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
-    public NoticeLongClickListener(TranslationLoadTask2 host) {
+    public NoticeLongClickListener(NoticeTranslationLoadTask host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import org.json.JSONException;
 
 public class OpenIntroductionClickListener implements View.OnClickListener {
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
-    public OpenIntroductionClickListener(TranslationLoadTask2 host) {
+    public OpenIntroductionClickListener(NoticeTranslationLoadTask host) {
         this.host = host;
     }
 

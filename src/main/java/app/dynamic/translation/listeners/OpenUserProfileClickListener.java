@@ -10,9 +10,9 @@ import org.json.JSONException;
 public class OpenUserProfileClickListener implements View.OnClickListener {
 
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
-    public OpenUserProfileClickListener(TranslationLoadTask2 host) {
+    public OpenUserProfileClickListener(NoticeTranslationLoadTask host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import com.garvira.fennodex.R;
 
 public class ShareTextClickListener implements View.OnClickListener {
 
-    public final TranslationLoadTask2 host;
+    public final NoticeTranslationLoadTask host;
 
-    public ShareTextClickListener(TranslationLoadTask2 host) {
+    public ShareTextClickListener(NoticeTranslationLoadTask host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
  */
 public class ToMainClickableSpan extends ClickableSpan {
 
-    private final TranslationLoadTask2 owner;
+    private final NoticeTranslationLoadTask owner;
 
-    public ToMainClickableSpan(TranslationLoadTask2 owner) {
+    public ToMainClickableSpan(NoticeTranslationLoadTask owner) {
         this.owner = owner;
     }
 

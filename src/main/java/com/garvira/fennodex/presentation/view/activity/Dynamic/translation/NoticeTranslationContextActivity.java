@@ -46,7 +46,7 @@ import app.dynamic.translation.listeners.NoticeRefreshClickListener;
 import app.dynamic.translation.listeners.NoticeScrollTouchListener;
 import app.dynamic.translation.listeners.NoticeTranslationDeleteConfirmListener;
 import app.dynamic.translation.listeners.NoticeTranslationEditClickListener;
-import app.dynamic.translation.listeners.TranslationLoadTask2;
+import app.dynamic.translation.listeners.NoticeTranslationLoadTask;
 import app.dynamic.translation.listeners.RemoveFavoriteTask;
 import app.dynamic.translation.listeners.NoticeTranslationReportClickListener;
 import app.dynamic.translation.listeners.NoticeTranslationSaveTask;
@@ -54,7 +54,7 @@ import app.dynamic.translation.listeners.NoticeTranslationSubmitClickListener;
 import app.dynamic.translation.listeners.OpenTopicClickListener;
 import app.dynamic.translation.listeners.PageNavigateClickListener;
 import app.dynamic.translation.listeners.ReportClickListener;
-import app.dynamic.translation.listeners.SendTranslationClickListener3;
+import app.dynamic.translation.listeners.NoticeOpenSendTranslationClickListener;
 import app.feed.ui.PostAdapter;
 import app.helper.AppHelper;
 
@@ -212,7 +212,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
         // reload unless onDestroy or other code sets it back to true.
         if (needsRefresh) {
             needsRefresh = false;
-            new TranslationLoadTask2(this).execute();
+            new NoticeTranslationLoadTask(this).execute();
         }
         // If the chat home screen has flagged a refresh, this detail screen closes itself on
         // resume.
@@ -481,7 +481,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                  rootTwoO.findViewById(R.id.mycontext_set).setOnClickListener(new InviteDialogDismissListener(this, popupWindowO));
 
                  //写新的翻译请求
-                 rootTwoO.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendTranslationClickListener3(this, popupWindowO));
+                 rootTwoO.findViewById(R.id.mycontext_feedback).setOnClickListener(new NoticeOpenSendTranslationClickListener(this, popupWindowO));
 
                  AppHelper.setViewAndChildVisibility(rootTwoO.findViewById(R.id.more_essay_four_report), View.VISIBLE, rootTwoO, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
                  rootTwoO.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener(this, popupWindowO));

@@ -15,7 +15,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.dynamic.translation.listeners.TranslatiDialogRefreshListener;
 import app.dynamic.translation.listeners.EditTranslationClickListener;
-import app.dynamic.translation.listeners.SendTranslationClickListener2;
+import app.dynamic.translation.listeners.DialogShareTranslationClickListener;
 import app.dynamic.translation.listeners.SendTranslationAvatarClickListener;
 import app.dynamic.translation.listeners.LoadMoreScrollListener;
 import app.dynamic.translation.listeners.TranslationCommentLoader;
@@ -76,7 +76,7 @@ public class TranslatiDialogCommndActivity extends TranslateActivity {
 
 
             findViewById(R.id.read_me_submit).setOnClickListener(new EditTranslationClickListener(this));
-        findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new SendTranslationClickListener2(this));
+        findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new DialogShareTranslationClickListener(this));
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new SendTranslationAvatarClickListener(this));
         commentList.setOnScrollListener(new LoadMoreScrollListener(this));
     }

@@ -21,24 +21,24 @@ import app.fennodex.core.AppLog;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.translation.listeners.ContentActionClickListener;
 import app.dynamic.translation.listeners.DeleteClickListener;
-import app.dynamic.translation.listeners.FavoriteClickListener2;
+import app.dynamic.translation.listeners.TranslationFavoriteClickListener;
 import app.dynamic.translation.listeners.FinishAndTabListener;
-import app.dynamic.translation.listeners.HidePostClickListener2;
-import app.dynamic.translation.listeners.InviteTranslationClickListener2;
+import app.dynamic.translation.listeners.TranslationHidePostClickListener;
+import app.dynamic.translation.listeners.InviteTranslationClickListener;
 import app.dynamic.translation.listeners.NoticeTranslationDeleteTask;
 import app.dynamic.translation.listeners.RefreshClickListener;
 import app.dynamic.translation.listeners.ReloadClickListener;
-import app.dynamic.translation.listeners.ReportClickListener2;
+import app.dynamic.translation.listeners.TranslationPopupReportClickListener;
 import app.dynamic.translation.listeners.ScrollVisibilityListener;
-import app.dynamic.translation.listeners.SendTranslationClickListener4;
+import app.dynamic.translation.listeners.OpenSendTranslationClickListener;
 import app.dynamic.translation.listeners.TopicOpenClickListener;
 import app.dynamic.translation.listeners.TranslatiDialogCommandClickListener;
 import app.dynamic.translation.listeners.TranslationDeleteClickListener;
 import app.dynamic.translation.listeners.TranslationDetailLoader;
 import app.dynamic.translation.listeners.TranslationEditClickListener;
-import app.dynamic.translation.listeners.TranslationFavoriteTask2;
+import app.dynamic.translation.listeners.TranslationUnfavoriteTask;
 import app.dynamic.translation.listeners.TranslationItemClickListener;
-import app.dynamic.translation.listeners.TranslationReportClickListener2;
+import app.dynamic.translation.listeners.TranslationAnswerReportClickListener;
 import app.feed.ui.PostAdapter;
 import app.feed.ui.TranslationAdapter;
 import app.helper.AppHelper;
@@ -147,7 +147,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                     AppHelper.setWindowTwoVisibilities(window, R.id.delete, 8, R.id.delete_view, 8);
                 }
                 window.findViewById(R.id.delete).setOnClickListener(new TranslationDeleteClickListener(TranslationContextActivity.this, obj, build));
-                window.findViewById(R.id.delete_report).setOnClickListener(new TranslationReportClickListener2(TranslationContextActivity.this, obj, build));
+                window.findViewById(R.id.delete_report).setOnClickListener(new TranslationAnswerReportClickListener(TranslationContextActivity.this, obj, build));
             } else if (index == 99999) {
                 new NoticeTranslationDeleteTask(TranslationContextActivity.this, translationId).start2();
             }
@@ -336,7 +336,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
         window.findViewById(R.id.queren).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                new TranslationFavoriteTask2(TranslationContextActivity.this, translationId).start2();
+                new TranslationUnfavoriteTask(TranslationContextActivity.this, translationId).start2();
                 alertDialog.dismiss();
             }
         });
@@ -356,17 +356,17 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 ((TextView) contentView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstotranslate);
                 ((TextView) contentView.findViewById(R.id.mycontext_feedback)).setText(R.string.Writethenewseekingtranslation);
                 ((TextView) contentView.findViewById(R.id.more_essay)).setText(R.string.Toviewmorefortranslation);
-                contentView.findViewById(R.id.mycontext_set).setOnClickListener(new InviteTranslationClickListener2(this, popupWindow));
-                contentView.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendTranslationClickListener4(this, popupWindow));
+                contentView.findViewById(R.id.mycontext_set).setOnClickListener(new InviteTranslationClickListener(this, popupWindow));
+                contentView.findViewById(R.id.mycontext_feedback).setOnClickListener(new OpenSendTranslationClickListener(this, popupWindow));
                 AppHelper.setViewAndChildVisibility(contentView.findViewById(R.id.more_essay_four_report), 0, contentView, R.id.essayontextcivity_view_fousssr_report, 0);
-                contentView.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener2(this, popupWindow));
+                contentView.findViewById(R.id.more_essay_four_report).setOnClickListener(new TranslationPopupReportClickListener(this, popupWindow));
                 if (this.isHidden) {
                     ((TextView) contentView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Unhide);
                 } else {
                     ((TextView) contentView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                 }
                 AppHelper.setTwoChildVisibilities(contentView, R.id.more_essay_four_hied, 0, R.id.essayontextc_heid, 0);
-                contentView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener2(this, popupWindow));
+                contentView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new TranslationHidePostClickListener(this, popupWindow));
                 contentView.findViewById(R.id.more_essay).setOnClickListener(new FinishAndTabListener(this, popupWindow));
 
                 try {
@@ -382,7 +382,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                contentView.findViewById(R.id.more_essay_foussssr).setOnClickListener(new FavoriteClickListener2(this, popupWindow));
+                contentView.findViewById(R.id.more_essay_foussssr).setOnClickListener(new TranslationFavoriteClickListener(this, popupWindow));
 
                 (((TextView) contentView.findViewById(R.id.more_essay_three))).setText(R.string.delete);
                 // Only the owner of the post may delete it

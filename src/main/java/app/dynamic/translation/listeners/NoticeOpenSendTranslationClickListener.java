@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendT
 /**
  * Popup menu item that opens the send-translation screen with no extras, then dismisses the popup.
  */
-public class SendTranslationClickListener3 implements View.OnClickListener {
+public class NoticeOpenSendTranslationClickListener implements View.OnClickListener {
 
     private final NoticeTranslationContextActivity activity;
     private final PopupWindow popup;
 
-    public SendTranslationClickListener3(NoticeTranslationContextActivity activity, PopupWindow popup) {
+    public NoticeOpenSendTranslationClickListener(NoticeTranslationContextActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }

@@ -11,12 +11,12 @@ import org.json.JSONException;
 /**
  * The popup is dismissed after the try block, so it closes even when reading the JSON fails.
  */
-public class FavoriteClickListener2 implements View.OnClickListener {
+public class TranslationFavoriteClickListener implements View.OnClickListener {
 
     public final TranslationContextActivity activity;
     public final PopupWindow popupWindow;
 
-    public FavoriteClickListener2(
+    public TranslationFavoriteClickListener(
             TranslationContextActivity activity,
             PopupWindow popupWindow)
     {

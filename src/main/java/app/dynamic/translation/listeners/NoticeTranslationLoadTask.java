@@ -35,11 +35,11 @@ import com.bumptech.glide.Glide;
  * Loads one translation detail off the main thread and fills the notice detail screen. Empty or
  * unparseable data shows the tip panel instead.
  */
-public class TranslationLoadTask2 extends BackgroundTask {
+public class NoticeTranslationLoadTask extends BackgroundTask {
 
     public final NoticeTranslationContextActivity activity;
 
-    public TranslationLoadTask2(
+    public NoticeTranslationLoadTask(
             NoticeTranslationContextActivity activity)
     {
         super();

@@ -14,12 +14,12 @@ import java.util.HashMap;
 /**
  * Opens the report screen for one translation entry, with audit object type "36".
  */
-public class TranslationReportClickListener2 implements View.OnClickListener {
+public class TranslationAnswerReportClickListener implements View.OnClickListener {
     public final TranslationContextActivity activity;
     public final HashMap contentMap;
     public final AlertDialog dialog;
 
-    public TranslationReportClickListener2(TranslationContextActivity activity, HashMap contentMap, AlertDialog dialog) {
+    public TranslationAnswerReportClickListener(TranslationContextActivity activity, HashMap contentMap, AlertDialog dialog) {
         this.activity = activity;
         this.contentMap = contentMap;
         this.dialog = dialog;

@@ -16,12 +16,12 @@ import rx.Subscriber;
 /**
  * Removes this translation from the user's favorites, then updates the cached detail.
  */
-public class TranslationFavoriteTask2 extends BackgroundTask {
+public class TranslationUnfavoriteTask extends BackgroundTask {
 
     public final TranslationContextActivity activity;
     public final String id;
 
-    public TranslationFavoriteTask2(TranslationContextActivity activity, String id) {
+    public TranslationUnfavoriteTask(TranslationContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity;
 
-public class DeleteTranslationClickListener2 implements View.OnClickListener {
+public class CriticismDeleteTranslationClickListener implements View.OnClickListener {
 
     public final TranslationcriticismActivity activity;
     public final AlertDialog dialog;
 
-    public DeleteTranslationClickListener2(TranslationcriticismActivity activity, AlertDialog dialog) {
+    public CriticismDeleteTranslationClickListener(TranslationcriticismActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

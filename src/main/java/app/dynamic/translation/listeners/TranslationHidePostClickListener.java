@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
 
-public class HidePostClickListener2 implements View.OnClickListener {
+public class TranslationHidePostClickListener implements View.OnClickListener {
 
     public final TranslationContextActivity activity;
     public final PopupWindow window;
 
-    public HidePostClickListener2(TranslationContextActivity activity, PopupWindow window) {
+    public TranslationHidePostClickListener(TranslationContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendTandlation_Activity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationContextActivity;
 
-public class SendTranslationClickListener4 implements View.OnClickListener {
+public class OpenSendTranslationClickListener implements View.OnClickListener {
 
     public final TranslationContextActivity activity;
     public final PopupWindow window;
 
-    public SendTranslationClickListener4(TranslationContextActivity activity, PopupWindow window) {
+    public OpenSendTranslationClickListener(TranslationContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

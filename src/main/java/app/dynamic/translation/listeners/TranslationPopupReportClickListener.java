@@ -13,12 +13,12 @@ import org.json.JSONException;
  * Report option in the popup menu. Unlike ReportDialogClickListener it sends empty text and opens
  * even when "mid" is missing, just without "toId".
  */
-public class ReportClickListener2 implements View.OnClickListener {
+public class TranslationPopupReportClickListener implements View.OnClickListener {
 
     public final TranslationContextActivity activity;
     public final PopupWindow window;
 
-    public ReportClickListener2(TranslationContextActivity activity, PopupWindow window) {
+    public TranslationPopupReportClickListener(TranslationContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

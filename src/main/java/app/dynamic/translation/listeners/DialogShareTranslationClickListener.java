@@ -11,10 +11,10 @@ import org.json.JSONException;
 /**
  * Sends the current item's subject, content and avatar as a translation of dynamicId.
  */
-public class SendTranslationClickListener2 implements View.OnClickListener {
+public class DialogShareTranslationClickListener implements View.OnClickListener {
     public final TranslatiDialogCommndActivity activity;
 
-    public SendTranslationClickListener2(TranslatiDialogCommndActivity activity) {
+    public DialogShareTranslationClickListener(TranslatiDialogCommndActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 /**
  * Opens the invitation screen for the current translation, then closes the popup.
  */
-public class InviteTranslationClickListener2 implements View.OnClickListener {
+public class InviteTranslationClickListener implements View.OnClickListener {
 
     public final TranslationContextActivity activity;
     public final PopupWindow window;
 
-    public InviteTranslationClickListener2(TranslationContextActivity activity, PopupWindow window) {
+    public InviteTranslationClickListener(TranslationContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }
