@@ -23,7 +23,7 @@ public class FavoriteToggleClickListener implements View.OnClickListener {
                 owner.showUnfavoriteDialog(owner.activity.getString(R.string.Suretounsavethispost));
             } else {
                 String videoId = owner.videoData.getString("id");
-                new FavoriteSubscriber2(owner, videoId, "teachingVideo").start2();
+                new TeacherVideoAddFavoriteSubscriber(owner, videoId, "teachingVideo").start2();
             }
         } catch (JSONException e) {
             e.printStackTrace();

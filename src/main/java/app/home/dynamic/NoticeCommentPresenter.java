@@ -140,7 +140,7 @@ public class NoticeCommentPresenter extends MessageTask {
                             String id2 = jsonObject.optString("id");
                             if (id2.equals(activity.commentId)) {
                                 scrollIndex = size2 - jsonArray.length() + i;
-                                DelayedRefreshThread2 scroll = new DelayedRefreshThread2(NoticeCommentPresenter.this);
+                                NoticeCommentDelayedScrollThread scroll = new NoticeCommentDelayedScrollThread(NoticeCommentPresenter.this);
                                 scroll.start();
                                 flags = false;
                             }

@@ -54,7 +54,7 @@ public class TeacherAuditSubscriber extends BackgroundTask {
                 ((TextView) window.findViewById(R.id.quxiaos)).setText(R.string.Knowthe);
                 // With the confirm button hidden, the cancel button is the only way out, and it
                 // just dismisses the dialog.
-                window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener2(owner, alertDialog));
+                window.findViewById(R.id.quxiaos).setOnClickListener(new TeacherAuditDismissClickListener(owner, alertDialog));
             }
         } else {
             // A failed request still opens the application form.

@@ -47,7 +47,7 @@ import rx.Subscriber;
 /**
  * Presenter for the teaching-video detail screen. It loads the video, fills the activity's views,
  * starts playback, and builds the title links and option dialogs. videoData holds the last loaded
- * video JSON, which UnfavoriteTask and CommentSendTask2 read and write.
+ * video JSON, which UnfavoriteTask and TeacherVideoCommentSendTask read and write.
  */
 public class TeacherVideoPresenter extends MessageTask {
     public JSONObject videoData;
@@ -90,7 +90,7 @@ public class TeacherVideoPresenter extends MessageTask {
 
     /**
      * Fetches the detail off the main thread, then fills the screen in onResult. videoData is
-     * replaced on every successful load. CommentSendTask2 calls this again after an answer is
+     * replaced on every successful load. TeacherVideoCommentSendTask calls this again after an answer is
      * sent.
      */
     /**
@@ -196,7 +196,7 @@ public class TeacherVideoPresenter extends MessageTask {
                             if (StringUtils.isNotEmpty(videoData.getString("videoUrl").toString())) {
                                 activity.getBinding().videoPlayer.setVideoController(controller);
                             }
-                            controller.setOnClickListener(new EmptyClickListener2(this));
+                            controller.setOnClickListener(new TeacherVideoEmptyClickListener(this));
                             controller.setFullsetOncLiner(new VoicePlayToggleListener(this, controller));
                             controller.setOnfullScreenButtonOncliner(new VideoFullScreenListener(this));
                             // Playback starts last, after config, URL, listener and controller are

@@ -63,7 +63,7 @@ import app.home.dynamic.DeleteItemTask;
 import app.home.dynamic.LangShowInfoTask;
 import app.home.dynamic.NewdynamicPresenter;
 import app.home.dynamic.PostCheckTask;
-import app.home.dynamic.RadioStatusSubscriber2;
+import app.home.dynamic.NewdynamicRadioStatusSubscriber;
 import app.home.dynamic.RemoveFavoriteSubscriber;
 import app.home.dynamic.SelfInfoTask;
 import app.home.dynamic.ShowPointSubscriber;
@@ -132,7 +132,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
             public void onRefresh() {
                 NewdynamicActivity.this.getViewModel().loadLanguageList();
                 NewdynamicPresenter presenter = NewdynamicActivity.this.getViewModel();
-                new RadioStatusSubscriber2(presenter).execute();
+                new NewdynamicRadioStatusSubscriber(presenter).execute();
                 pageNumber = 1;
                 NewdynamicPresenter presenter1 = NewdynamicActivity.this.getViewModel();
                 new AppointmentNoticeSubscriber(presenter1).execute();
@@ -278,7 +278,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         new AppointmentNoticeSubscriber(presenter1).execute();
 
         NewdynamicPresenter presenter = NewdynamicActivity.this.getViewModel();
-        new RadioStatusSubscriber2(presenter).execute();
+        new NewdynamicRadioStatusSubscriber(presenter).execute();
 
         MobclickAgent.onResume(this);
 

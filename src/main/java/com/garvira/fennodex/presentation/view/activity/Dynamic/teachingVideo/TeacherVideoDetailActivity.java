@@ -24,7 +24,7 @@ import com.garvira.fennodex.presentation.view.widget.MyScrollView;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ProfileBinding;
 import app.home.dynamic.TeacherVideoPresenter;
-import app.home.dynamic.CommentSendTask2;
+import app.home.dynamic.TeacherVideoCommentSendTask;
 import app.home.dynamic.FavoriteSubscriber;
 import app.home.dynamic.FavoriteToggleClickListener;
 import app.home.dynamic.MemberFollowTask;
@@ -221,7 +221,7 @@ public class TeacherVideoDetailActivity extends BaseActivity<TeacherVideoPresent
         String commnetText = getBinding().commentEdit.getText().toString();
         // Empty text sends nothing.
         if (StringUtils.isNotEmpty(commnetText)) {
-            new CommentSendTask2(getViewModel(), commnetText).execute();
+            new TeacherVideoCommentSendTask(getViewModel(), commnetText).execute();
         }
     }
 

@@ -15,13 +15,13 @@ import rx.Subscriber;
 /**
  * 背景任务添加收藏
  */
-public class FavoriteSubscriber2 extends BackgroundTask {
+public class TeacherVideoAddFavoriteSubscriber extends BackgroundTask {
     public final TeacherVideoPresenter controller;
     public final String favoriteId;
     public final String favoriteType;
 
 
-    public FavoriteSubscriber2(TeacherVideoPresenter controller, String favoriteId, String favoriteType) {
+    public TeacherVideoAddFavoriteSubscriber(TeacherVideoPresenter controller, String favoriteId, String favoriteType) {
         this.controller = controller;
         this.favoriteId = favoriteId;
         this.favoriteType = favoriteType;

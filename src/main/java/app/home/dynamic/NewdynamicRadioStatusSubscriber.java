@@ -10,10 +10,10 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class RadioStatusSubscriber2 extends BackgroundTask {
+public class NewdynamicRadioStatusSubscriber extends BackgroundTask {
     public final NewdynamicPresenter owner;
 
-    public RadioStatusSubscriber2(NewdynamicPresenter owner) {
+    public NewdynamicRadioStatusSubscriber(NewdynamicPresenter owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click listener that does nothing. The DetailCallback argument is ignored.
  */
-public class EmptyClickListener2 implements View.OnClickListener {
+public class TeacherVideoEmptyClickListener implements View.OnClickListener {
 
-    public  EmptyClickListener2(TeacherVideoPresenter.DetailCallback detailCallback ){
+    public  TeacherVideoEmptyClickListener(TeacherVideoPresenter.DetailCallback detailCallback ){
 
     }
     @Override

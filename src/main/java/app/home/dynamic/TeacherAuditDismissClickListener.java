@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click. The dialog is its only state.
  */
-public class DismissDialogClickListener2 implements View.OnClickListener{
+public class TeacherAuditDismissClickListener implements View.OnClickListener{
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(HomePresenter parent, AlertDialog dialog) {
+    public TeacherAuditDismissClickListener(HomePresenter parent, AlertDialog dialog) {
 
         this.dialog = dialog;
     }

@@ -13,11 +13,11 @@ import rx.Subscriber;
 /**
  * Posts an answer to the currently loaded video.
  */
-public class CommentSendTask2 extends BackgroundTask {
+public class TeacherVideoCommentSendTask extends BackgroundTask {
     public final TeacherVideoPresenter owner;
     public final String content;
 
-    public CommentSendTask2(TeacherVideoPresenter teacherVideoPresenter, String string) {
+    public TeacherVideoCommentSendTask(TeacherVideoPresenter teacherVideoPresenter, String string) {
         owner = teacherVideoPresenter;
         content = string;
     }

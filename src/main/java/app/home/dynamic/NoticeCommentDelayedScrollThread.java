@@ -1,8 +1,8 @@
 package app.home.dynamic;
 
-public class DelayedRefreshThread2 extends Thread {
+public class NoticeCommentDelayedScrollThread extends Thread {
     public final NoticeCommentPresenter holder;
-    public DelayedRefreshThread2(NoticeCommentPresenter holder) {
+    public NoticeCommentDelayedScrollThread(NoticeCommentPresenter holder) {
         this.holder = holder;
     }
 
