@@ -35,7 +35,7 @@ import app.main.ui.UserOpenLoader;
 import app.invitation.task.AddLearningLanguagesTask;
 import app.invitation.task.CheckTeacherAuditTask;
 import app.invitation.task.CheckTeachingStateTask;
-import app.invitation.task.DismissDialogClickListener2;
+import app.invitation.task.InvitationDetailDismissClickListener;
 import app.invitation.task.ExchangeRateLoader;
 import app.invitation.task.InvitationDetailLoader;
 import app.invitation.task.InvitationDetailSendListener;
@@ -259,7 +259,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 		window.setContentView(R.layout.alertdialog_activity);
 		((TextView) window.findViewById(R.id.alerdialg_text)).setText(data);
 		((TextView) window.findViewById(R.id.quxiaos)).setTextColor(getResources().getColor(R.color.text_color));
-		window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener2(this, alertDialog));
+		window.findViewById(R.id.quxiaos).setOnClickListener(new InvitationDetailDismissClickListener(this, alertDialog));
 		((TextView) window.findViewById(R.id.queren)).setText(R.string.Suspend);
 		((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
 		window.findViewById(R.id.queren).setOnClickListener(new InvitationDetailSendListener(this, alertDialog));

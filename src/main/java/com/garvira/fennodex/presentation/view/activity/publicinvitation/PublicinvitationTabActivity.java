@@ -21,7 +21,7 @@ import app.timetable.appointment.TimeTablePresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.FilterResetClickListener;
 import app.invitation.task.PublicInvitationRefreshListener;
-import app.invitation.task.SendInvitationClickListener2;
+import app.invitation.task.TabSendInvitationClickListener;
 import app.feed.ui.InvitationAdapter2;
 
 import java.text.ParseException;
@@ -279,7 +279,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
         startDate = dateList.get(0);
         endDate =dateList.get(1);
 
-        findViewById(R.id.recycler_sdddv).setOnClickListener(new SendInvitationClickListener2(this));
+        findViewById(R.id.recycler_sdddv).setOnClickListener(new TabSendInvitationClickListener(this));
 
         filterButtons = new TextView[]{
                 ((InvitationDetailBaseBinding) getBinding()).label10 ,

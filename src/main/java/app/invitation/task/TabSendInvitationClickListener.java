@@ -7,11 +7,11 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.Publicin
 /**
  * Forwards the click, with the clicked view, to the tab activity's OnSend11.
  */
-public class SendInvitationClickListener2 implements View.OnClickListener {
+public class TabSendInvitationClickListener implements View.OnClickListener {
 
     public final PublicinvitationTabActivity invitationActivity;
 
-    public SendInvitationClickListener2(PublicinvitationTabActivity activity) {
+    public TabSendInvitationClickListener(PublicinvitationTabActivity activity) {
         this.invitationActivity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.Invitaio
 /**
  * Closes the given dialog only. The detail screen stays open.
  */
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class InvitationDetailDismissClickListener implements View.OnClickListener {
 
     public final InvitaionDetailActivity activity;
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(InvitaionDetailActivity activity,AlertDialog dialog) {
+    public InvitationDetailDismissClickListener(InvitaionDetailActivity activity,AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
