@@ -15,9 +15,9 @@ import org.json.JSONException;
 
 import app.match.detail.presenter.DismissPopupListener;
 import app.match.detail.presenter.MatchDetailPresenter;
-import app.match.detail.presenter.OpenAloudContestListener2;
+import app.match.detail.presenter.MatchDetailOpenAloudContestListener;
 import app.match.detail.presenter.OpenMainFromMatchListener;
-import app.match.detail.presenter.OpenSendMatchListener2;
+import app.match.detail.presenter.MatchDetailOpenSendMatchListener;
 import app.match.detail.presenter.ShareReadAloudListener;
 import app.match.detail.presenter.ToggleFavoriteListener;
 
@@ -40,9 +40,9 @@ public class MatchPopupClickListener implements View.OnClickListener {
         // A background is set so that touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         contentView.findViewById(R.id.mycontext_feedback_shacr)
-                .setOnClickListener(new OpenAloudContestListener2(presenter, popupWindow));
+                .setOnClickListener(new MatchDetailOpenAloudContestListener(presenter, popupWindow));
         contentView.findViewById(R.id.mycontext_feedback)
-                .setOnClickListener(new OpenSendMatchListener2(presenter, popupWindow));
+                .setOnClickListener(new MatchDetailOpenSendMatchListener(presenter, popupWindow));
         contentView.findViewById(R.id.mycontextMorecontests)
                 .setOnClickListener(new OpenMainFromMatchListener(presenter, popupWindow));
         contentView.findViewById(R.id.mycontext_serr)

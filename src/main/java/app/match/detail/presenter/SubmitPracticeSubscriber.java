@@ -67,7 +67,7 @@ public class SubmitPracticeSubscriber extends BackgroundTask {
             if (!StringUtils.isNotEmpty(MatchDetailActivity.selectedContestId)) {
                 // LoadEmailSubscriber fills selectedContestId with the member's email. If it is
                 // empty or not loaded yet, the email binding button is shown.
-                AppHelper.setWindowChildVisibility(window, R.id.Bindingemail, View.VISIBLE, R.id.Bindingemail).setOnClickListener(new OpenModifyEmailListener2(host, dialog));
+                AppHelper.setWindowChildVisibility(window, R.id.Bindingemail, View.VISIBLE, R.id.Bindingemail).setOnClickListener(new JoinMatchOpenModifyEmailListener(host, dialog));
             }
             // Both buttons close the join-match screen together with the dialog.
             window.findViewById(R.id.queren).setOnClickListener(new FinishMatchDialogListener(host, dialog));

@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.ModifyE
  * Leaves the join-match screen and opens the email settings screen. The finishing activity can
  * still start the new one.
  */
-public class OpenModifyEmailListener2 implements View.OnClickListener {
+public class JoinMatchOpenModifyEmailListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final MatchDialogHost host;
 
-    public OpenModifyEmailListener2(MatchDialogHost host, AlertDialog dialog) {
+    public JoinMatchOpenModifyEmailListener(MatchDialogHost host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.match.AloudContestActivit
  * Popup item that opens the read-aloud contest screen, then dismisses the popup. The detail screen
  * stays open underneath.
  */
-public class OpenAloudContestListener2 implements View.OnClickListener {
+public class MatchDetailOpenAloudContestListener implements View.OnClickListener {
 
     public final PopupWindow popup;
     public final MatchDetailPresenter host;
 
-    public OpenAloudContestListener2(MatchDetailPresenter host, PopupWindow popup) {
+    public MatchDetailOpenAloudContestListener(MatchDetailPresenter host, PopupWindow popup) {
         this.host = host;
         this.popup = popup;
     }

@@ -10,12 +10,12 @@ import com.garvira.fennodex.presentation.view.activity.match.SendMatchActivity;
  * Popup item that opens the send-match screen, then dismisses the popup. The detail screen stays
  * open underneath.
  */
-public class OpenSendMatchListener2 implements View.OnClickListener {
+public class MatchDetailOpenSendMatchListener implements View.OnClickListener {
 
     public final PopupWindow popup;
     public final MatchDetailPresenter host;
 
-    public OpenSendMatchListener2(MatchDetailPresenter host, PopupWindow popup) {
+    public MatchDetailOpenSendMatchListener(MatchDetailPresenter host, PopupWindow popup) {
         this.host = host;
         this.popup = popup;
     }
