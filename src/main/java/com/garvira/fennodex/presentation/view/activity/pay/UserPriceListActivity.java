@@ -40,7 +40,7 @@ import app.pay.flow.PriceUpdateSubscriber;
 import app.pay.flow.TimetableSubscriber;
 import app.pay.flow.UserRateSubscriber;
 import app.pay.flow.DismissDialogClickListener;
-import app.pay.flow.TopupClickListener2;
+import app.pay.flow.PriceListTopupClickListener;
 import app.pay.flow.LearningLanguageLoader;
 import app.pay.flow.UserPriceLoader;
 import app.fennodex.core.AppUtils;
@@ -551,7 +551,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
         window.findViewById(R.id.queren).setBackgroundResource(R.drawable.yellow_btn_bg);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.white));
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.AddMoney);
-        window.findViewById(R.id.queren).setOnClickListener(new TopupClickListener2(activity, dialog));
+        window.findViewById(R.id.queren).setOnClickListener(new PriceListTopupClickListener(activity, dialog));
     }
 
 

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.pay.flow.UsdRateLoader2;
+import app.pay.flow.WithdrawalUsdRateLoader;
 import app.pay.flow.WithdrawalBalanceLoader;
 import app.fennodex.core.AppUtils2;
 import app.media.files.StringUtils;
@@ -65,7 +65,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 showDialogssssss(v);
             }
         });
-        UsdRateLoader2 usdRateLoader = new UsdRateLoader2(this);
+        WithdrawalUsdRateLoader usdRateLoader = new WithdrawalUsdRateLoader(this);
         // The rate load starts once per creation, while the balance loads on every resume.
         usdRateLoader.load();
     }

@@ -28,7 +28,7 @@ import app.my.work.listeners.ClearLabelListener;
 import app.my.work.listeners.LabelConfirmListener;
 import app.my.work.listeners.LabelDialogDismissListener;
 import app.my.work.listeners.LoadLabelTask;
-import app.my.work.listeners.TagSearchTask2;
+import app.my.work.listeners.AddLabelTagSearchTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
 import app.fennodex.core.AppUtils2;
@@ -78,7 +78,7 @@ public class AddLableActivity extends BaseActivity {
                     return;
                 }
                 AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(0);
-                new TagSearchTask2(AddLableActivity.this, content).start2();
+                new AddLabelTagSearchTask(AddLableActivity.this, content).start2();
             }
         };
     }

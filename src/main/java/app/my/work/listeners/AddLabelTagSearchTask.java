@@ -21,11 +21,11 @@ import rx.Subscriber;
  * Searches tags matching the typed text for AddLableActivity and hands the resulting array to its
  * suggestion list.
  */
-public class TagSearchTask2 extends BackgroundTask {
+public class AddLabelTagSearchTask extends BackgroundTask {
 
     public final AddLableActivity activity;
     public final String tagText;
-    public TagSearchTask2(AddLableActivity activity, String tagText) {
+    public AddLabelTagSearchTask(AddLableActivity activity, String tagText) {
         this.activity = activity;
         this.tagText = tagText;
     }

@@ -10,11 +10,11 @@ import com.garvira.fennodex.presentation.view.activity.pay.UserPriceListActivity
 /**
  * Top-up button in the price-list dialog.
  */
-public class TopupClickListener2 implements View.OnClickListener {
+public class PriceListTopupClickListener implements View.OnClickListener {
     public final UserPriceListActivity activity;
     public final AlertDialog dialog;
 
-    public TopupClickListener2(UserPriceListActivity activity, AlertDialog dialog) {
+    public PriceListTopupClickListener(UserPriceListActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

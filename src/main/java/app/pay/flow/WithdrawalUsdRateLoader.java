@@ -16,11 +16,11 @@ import rx.Subscriber;
 /**
  * Fetches the USD rate and stores it in the static NewdynamicPresenter.textScale.
  */
-public class UsdRateLoader2 extends BackgroundTask {
+public class WithdrawalUsdRateLoader extends BackgroundTask {
 
     public final WithdrawalActivity activity;
 
-    public UsdRateLoader2(WithdrawalActivity activity) {
+    public WithdrawalUsdRateLoader(WithdrawalActivity activity) {
         this.activity = activity;
     }
 
