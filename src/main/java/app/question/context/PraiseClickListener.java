@@ -15,7 +15,7 @@ import org.json.JSONException;
 import rx.Subscriber;
 
 /**
- * Toggles the like on the question shown in the dialog, the same way LikeClickListener2 does on
+ * Toggles the like on the question shown in the dialog, the same way NoticeQuestionLikeClickListener does on
  * the full screen: the request starts, then the button, the count and detailJson change at once.
  */
 public class PraiseClickListener implements View.OnClickListener {

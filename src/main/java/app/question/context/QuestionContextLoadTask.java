@@ -83,7 +83,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                     Glide.with(this.activity).load(R.drawable.chan_icons).into(((ImageView) this.activity.findViewById(R.id.read_me_context_icon)));
                 }
                 this.activity.findViewById(R.id.read_me_context_icon).setOnClickListener(new OpenProfileClickListener(this));
-                this.activity.findViewById(R.id.read_me_context_name).setOnClickListener(new OpenIntroductionClickListener2(this));
+                this.activity.findViewById(R.id.read_me_context_name).setOnClickListener(new OpenAuthorIntroductionClickListener(this));
                 String langNames = this.activity.questionJson.getString("langNames").toString();
                 // Strings of four characters or fewer, such as "[]", get the plain title. A value
                 // like ["en","fr"] is longer and is parsed.

@@ -75,7 +75,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
         ((TextView) activity.findViewById(R.id.read_me_context_time)).setText(StringUtils.formatTime(activity.questionJson.getString("createTime")));
         ((TextView) activity.findViewById(R.id.read_me_context_text)).setText(activity.questionJson.getString("content"));
         activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-        activity.findViewById(R.id.translationss_qa).setOnClickListener(new ShareClickListener2(this));
+        activity.findViewById(R.id.translationss_qa).setOnClickListener(new TranslateQuestionClickListener(this));
         String avator = activity.questionJson.getString("avatar").toString();
         activity.isHidden = activity.questionJson.getBoolean("postIsHide");
         String url = MediaFiles.toImageUrlSafe(avator);
@@ -147,7 +147,7 @@ public class QuestionDetailLoadTask extends BackgroundTask {
           activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
         }
 
-        activity.praiseButton.setOnClickListener(new LikeClickListener2(this));
+        activity.praiseButton.setOnClickListener(new NoticeQuestionLikeClickListener(this));
         String strList = activity.questionJson.getString("images");
         // images is first checked as raw text. Strings of 5 characters or fewer, such as "[]",
         // skip the whole image section.

@@ -38,7 +38,7 @@ import app.question.context.CloseQuestionTask;
 import app.question.context.DeleteClickListener;
 import app.question.context.DelayedMessageThread;
 import app.question.context.HidePostClickListener;
-import app.question.context.InviteAnswerClickListener2;
+import app.question.context.NoticeInviteAnswerClickListener;
 import app.question.context.NoticeDeleteClickListener;
 import app.question.context.NoticeReportClickListener;
 import app.question.context.NoticeReportMenuClickListener;
@@ -383,7 +383,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                             View.VISIBLE, R.id.essayontextcivity_view_two, View.VISIBLE);
                     AppHelper.setChildVisibility(popupView, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteClickListener(this, popupWindow));
                 }
-                popupView.findViewById(R.id.mycontext_set).setOnClickListener(new InviteAnswerClickListener2(this, popupWindow));
+                popupView.findViewById(R.id.mycontext_set).setOnClickListener(new NoticeInviteAnswerClickListener(this, popupWindow));
                 AppHelper.setViewAndChildVisibility(popupView.findViewById(R.id.essayontextcivity_view_fousssr_report), View.VISIBLE, popupView, R.id.more_essay_four_report, View.VISIBLE);
                 popupView.findViewById(R.id.more_essay_four_report).setOnClickListener(new ReportClickListener(this, popupWindow));
 

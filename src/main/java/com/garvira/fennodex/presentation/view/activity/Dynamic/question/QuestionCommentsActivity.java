@@ -37,7 +37,7 @@ import app.question.context.CommentLongClickListener;
 import app.question.context.LikeCommentClickListener;
 import app.question.context.OpenIntroductionClickListener;
 import app.question.context.OpenQuestionClickListener;
-import app.question.context.DeleteQuestionTask3;
+import app.question.context.DeleteAnswerTask;
 import app.question.context.EmptyStateTask;
 import app.question.context.MentionTagHandler;
 import app.fennodex.core.AppLog;
@@ -77,7 +77,7 @@ public class QuestionCommentsActivity extends BaseActivity {
     public List<HashMap<String, Object>> commentItems = new ArrayList<>();
 
     /**
-     * Message codes: 989777 inserts a mention, 99999 starts DeleteQuestionTask3, 568755 reloads
+     * Message codes: 989777 inserts a mention, 99999 starts DeleteAnswerTask, 568755 reloads
      * answer and comments, 5 scrolls to commentPosition, and 21324 opens the translate dialog.
      */
     public Handler messageHandler = new Handler() {
@@ -107,7 +107,7 @@ public class QuestionCommentsActivity extends BaseActivity {
                     break;
 
                 case 99999:
-                    new DeleteQuestionTask3(QuestionCommentsActivity.this, answerId).start2();
+                    new DeleteAnswerTask(QuestionCommentsActivity.this, answerId).start2();
                     break;
 
                 case 568755:

@@ -47,13 +47,13 @@ import app.question.context.RemoveFavoriteListTask;
 import app.question.context.DismissDialogClickListener;
 import app.question.context.ChooseOptionClickListener;
 import app.question.context.DeleteAnswerClickListener;
-import app.question.context.DeleteQuestionTask2;
+import app.question.context.HideQuestionTask;
 import app.question.context.QuestionContextLoadTask;
 import app.question.context.QuestionReportClickListener;
 import app.question.context.DeleteConfirmClickListener;
 import app.question.context.InviteAnswerClickListener;
 import app.question.context.PopupReportClickListener;
-import app.question.context.HidePostClickListener2;
+import app.question.context.QuestionHidePostClickListener;
 import app.question.context.SendQuestionClickListener;
 import app.question.context.OpenMainTabsClickListener;
 import app.question.context.FavoriteClickListener;
@@ -239,7 +239,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
     }
 
     public void sendPraise(String s) {
-        new DeleteQuestionTask2(this, s).execute();
+        new HideQuestionTask(this, s).execute();
     }
 
     /**
@@ -620,7 +620,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                     ((TextView)popupView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                 }
                 AppHelper.setTwoChildVisibilities(popupView, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
-                popupView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostClickListener2(this, popupWindow));
+                popupView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new QuestionHidePostClickListener(this, popupWindow));
                 popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new SendQuestionClickListener(this, popupWindow));
                 popupView.findViewById(R.id.more_essay).setOnClickListener(new OpenMainTabsClickListener(this, popupWindow));
                 ((TextView)popupView.findViewById(R.id.more_essay_foussssr)).setText(R.string.collection);

@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 /**
  * Menu action on the post's hidden state. The popup is dismissed on both branches.
  */
-public class HidePostClickListener2 implements View.OnClickListener {
+public class QuestionHidePostClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
@@ -43,7 +43,7 @@ public class HidePostClickListener2 implements View.OnClickListener {
   public final QuestionContextActivity activity;
   public final PopupWindow popup;
 
-  public HidePostClickListener2(QuestionContextActivity questionContextActivity, PopupWindow popupWindow) {
+  public QuestionHidePostClickListener(QuestionContextActivity questionContextActivity, PopupWindow popupWindow) {
 
     this.activity = questionContextActivity;
     this.popup = popupWindow;

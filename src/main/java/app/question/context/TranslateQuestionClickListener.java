@@ -9,10 +9,10 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 /**
  * Opens the translate dialog with the subject view's content followed by the body text.
  */
-public class ShareClickListener2 implements android.view.View.OnClickListener {
+public class TranslateQuestionClickListener implements android.view.View.OnClickListener {
     public final QuestionDetailLoadTask owner;
 
-    public ShareClickListener2(QuestionDetailLoadTask owner) {
+    public TranslateQuestionClickListener(QuestionDetailLoadTask owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.InvitedanswerActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.NoticeQuestionContextActivity;
 
-public class InviteAnswerClickListener2 implements View.OnClickListener {
+public class NoticeInviteAnswerClickListener implements View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
     public final PopupWindow window;
 
-    public InviteAnswerClickListener2(NoticeQuestionContextActivity activity, PopupWindow window) {
+    public NoticeInviteAnswerClickListener(NoticeQuestionContextActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

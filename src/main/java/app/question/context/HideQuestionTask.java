@@ -7,11 +7,11 @@ import app.api.InstanceRegistry;
 /**
  * Deletes the question on the server with the type "qa".
  */
-public class DeleteQuestionTask2 extends app.media.files.BackgroundTask {
+public class HideQuestionTask extends app.media.files.BackgroundTask {
     public final QuestionContextActivity activity;
     public final String questionId;
 
-    public DeleteQuestionTask2(QuestionContextActivity activity, String questionId) {
+    public HideQuestionTask(QuestionContextActivity activity, String questionId) {
         super();
         this.activity = activity;
         this.questionId = questionId;

@@ -10,10 +10,10 @@ import org.json.JSONException;
 /**
  * Starts IntroductionActivity with the question's "mid" as the "id" extra.
  */
-public class OpenIntroductionClickListener2 implements View.OnClickListener {
+public class OpenAuthorIntroductionClickListener implements View.OnClickListener {
     public final QuestionContextLoadTask holder;
 
-    public OpenIntroductionClickListener2(QuestionContextLoadTask holder) {
+    public OpenAuthorIntroductionClickListener(QuestionContextLoadTask holder) {
         this.holder = holder;
     }
 

@@ -13,7 +13,7 @@ import app.fennodex.core.AppUtils;
  * Toggles the like state optimistically. The request starts, then the button, the count and
  * questionJson change at once, without waiting for the server.
  */
-public class LikeClickListener2 implements View.OnClickListener {
+public class NoticeQuestionLikeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
@@ -55,7 +55,7 @@ public class LikeClickListener2 implements View.OnClickListener {
 
   public final QuestionDetailLoadTask owner;
 
-  public LikeClickListener2(QuestionDetailLoadTask questionDetailLoadTask) {
+  public NoticeQuestionLikeClickListener(QuestionDetailLoadTask questionDetailLoadTask) {
 
     this.owner = questionDetailLoadTask;
   }

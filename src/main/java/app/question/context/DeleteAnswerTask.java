@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * Deletes the answer with id questionId, then closes the comments screen.
  */
-public class DeleteQuestionTask3 extends BackgroundTask {
+public class DeleteAnswerTask extends BackgroundTask {
   @Override
   public void runInBackground(Subscriber subscriber) throws Throwable {
     InstanceRegistry.getInstance(RemoteApi.class).deleteQaAnswer(questionId);
@@ -33,7 +33,7 @@ public class DeleteQuestionTask3 extends BackgroundTask {
   public final QuestionCommentsActivity activity;
   public final String questionId;
 
-  public DeleteQuestionTask3(QuestionCommentsActivity questionCommentsActivity, String questionId) {
+  public DeleteAnswerTask(QuestionCommentsActivity questionCommentsActivity, String questionId) {
 
     this.activity = questionCommentsActivity;
     this.questionId = questionId;
