@@ -44,7 +44,7 @@ public class CertificateLimitClickListener implements View.OnClickListener {
             window.setContentView(R.layout.alertdialog_activity);
             AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
-            window.findViewById(R.id.queren).setOnClickListener(new CertificateDismissListener2(activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new UpdateCertificatesDismissListener(activity, dialog));
         }
     }
 }

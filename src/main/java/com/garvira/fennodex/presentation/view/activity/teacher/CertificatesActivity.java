@@ -25,14 +25,14 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.teacher.profile.CertificateAddClickListener2;
+import app.teacher.profile.OpenAddCertificateClickListener;
 import app.teacher.profile.CertificateDialogCloseListener;
 import app.teacher.profile.CertificateDialogDismissListener;
 import app.teacher.profile.CertificateInfoClickListener;
-import app.teacher.profile.CertificateItemClickListener2;
+import app.teacher.profile.CertificateEditItemClickListener;
 import app.teacher.profile.CertificateDismissListener;
 import app.teacher.profile.CertificateRemoveClickListener;
-import app.teacher.profile.CertificatesSaveListener2;
+import app.teacher.profile.LimitedCertificatesSaveListener;
 import app.teacher.profile.ShowPublicDialogListener;
 
 import com.bumptech.glide.Glide;
@@ -70,11 +70,11 @@ public class CertificatesActivity extends BaseActivity {
         setContentView(R.layout.activity_certificates);
         findViewById(R.id.title_btn_backs).setOnClickListener(new CertificateInfoClickListener(this));
         findViewById(R.id.title_layout_image_view).setOnClickListener(new ShowPublicDialogListener(this));
-        findViewById(R.id.title_layout_save).setOnClickListener(new CertificatesSaveListener2(this));
-        findViewById(R.id.ceriff_add).setOnClickListener(new CertificateAddClickListener2(this));
+        findViewById(R.id.title_layout_save).setOnClickListener(new LimitedCertificatesSaveListener(this));
+        findViewById(R.id.ceriff_add).setOnClickListener(new OpenAddCertificateClickListener(this));
         certificatesList = ((ListView) findViewById(R.id.certifites_list));
         certificatesAdapter = new CertificatesAdapter();
-        certificatesList.setOnItemClickListener(new CertificateItemClickListener2(this));
+        certificatesList.setOnItemClickListener(new CertificateEditItemClickListener(this));
         // The "json_zizhi" extra is a JSON array of certificate objects. The adapter is attached
         // only when parsing finishes with at least one entry; a JSONException skips that step.
         final String stringExtra = getIntent().getStringExtra("json_zizhi");

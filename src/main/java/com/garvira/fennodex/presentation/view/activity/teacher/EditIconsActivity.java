@@ -17,8 +17,8 @@ import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.AvatarLimitCallback;
 import app.teacher.profile.AvatarUploadTask;
-import app.teacher.profile.DismissAndFinishListener2;
-import app.teacher.profile.DismissDialogListener3;
+import app.teacher.profile.EditIconsDismissAndFinishListener;
+import app.teacher.profile.EditIconsDismissListener;
 import app.teacher.profile.EditIconsDismissClickListener;
 import app.teacher.profile.EditIconsOnDismissListener;
 import app.media.files.MediaFiles;
@@ -273,9 +273,9 @@ public class EditIconsActivity extends BaseActivity {
             window.setContentView(R.layout.alertdialog_activity);
             TextView t1 = (TextView) window.findViewById(R.id.alerdialg_text);
             t1.setText(text);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener3(this, alertDialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new EditIconsDismissListener(this, alertDialog));
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Togiveup);
-            window.findViewById(R.id.queren).setOnClickListener(new DismissAndFinishListener2(this, alertDialog));
+            window.findViewById(R.id.queren).setOnClickListener(new EditIconsDismissAndFinishListener(this, alertDialog));
         } else {
             finish();
         }

@@ -29,7 +29,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.BeforeDeleteLanguageSubscriber;
 import app.teacher.profile.CommissionSubscriber;
 import app.teacher.profile.CustomerChatClickListener;
-import app.teacher.profile.DialogDismissListener2;
+import app.teacher.profile.SelectTouringDismissListener;
 import app.teacher.profile.DismissAndFinishListener;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
@@ -250,7 +250,7 @@ public class    SelectTouringActivity   extends BaseActivity {
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(ssss);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener2(SelectTouringActivity.this, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new SelectTouringDismissListener(SelectTouringActivity.this, dialog));
                     ((TextView)window.findViewById(R.id.queren)).setText(R.string.Writehere);
                     window.findViewById(R.id.queren).setOnClickListener(new DismissAndFinishListener(SelectTouringActivity.this, dialog));
                 }else {

@@ -23,9 +23,9 @@ import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 import com.garvira.fennodex.presentation.view.widget.MyListView;
 
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.teacher.profile.CertificateDismissListener2;
+import app.teacher.profile.UpdateCertificatesDismissListener;
 import app.teacher.profile.CertificateItemClickListener;
-import app.teacher.profile.CertificateItemClickListener3;
+import app.teacher.profile.CertificateDeleteConfirmListener;
 import app.teacher.profile.CertificateLimitClickListener;
 import app.teacher.profile.CertificateListLoader;
 import app.teacher.profile.CertificatesClickListener;
@@ -265,10 +265,10 @@ public class UpdeteCertificatesActivity extends BaseActivity {
 
         TextView thanks_text = (TextView) window.findViewById(R.id.alerdialg_text);
         thanks_text.setText(R.string.aboudeletet);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new CertificateDismissListener2(this, dialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new UpdateCertificatesDismissListener(this, dialog));
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.delete);
         // The confirm listener gets the row position captured in getView.
-        window.findViewById(R.id.queren).setOnClickListener(new CertificateItemClickListener3(this, dialog, position));
+        window.findViewById(R.id.queren).setOnClickListener(new CertificateDeleteConfirmListener(this, dialog, position));
     }
 
     /**

@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.teacher.SelectTouringActi
 /**
  * Closes the dialog and leaves the activity open, unlike DismissAndFinishListener.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class SelectTouringDismissListener implements View.OnClickListener {
     public final SelectTouringActivity activity;
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(SelectTouringActivity activity, AlertDialog dialog) {
+    public SelectTouringDismissListener(SelectTouringActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

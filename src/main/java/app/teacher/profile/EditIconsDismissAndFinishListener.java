@@ -9,10 +9,10 @@ import com.garvira.fennodex.presentation.view.activity.teacher.EditIconsActivity
  * Dismisses the dialog before finishing the activity, so the dialog is not left attached to a
  * finishing activity.
  */
-public class DismissAndFinishListener2 implements View.OnClickListener {
+public class EditIconsDismissAndFinishListener implements View.OnClickListener {
     public final EditIconsActivity activity;
     public final AlertDialog dialog;
-    public DismissAndFinishListener2(EditIconsActivity activity, AlertDialog dialog) {
+    public EditIconsDismissAndFinishListener(EditIconsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import com.garvira.fennodex.presentation.view.activity.teacher.CertificatesActiv
  * Opens AddCertificatesActivity with request code 23, but only while fewer than five certificates
  * are listed.
  */
-public class CertificateAddClickListener2 implements View.OnClickListener {
+public class OpenAddCertificateClickListener implements View.OnClickListener {
     public final CertificatesActivity activity;
 
-    public CertificateAddClickListener2(CertificatesActivity activity) {
+    public OpenAddCertificateClickListener(CertificatesActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Opens a certificate for editing with request code 233, recording the tapped row in editPosition
  * before launching.
  */
-public class CertificateItemClickListener2 implements AdapterView.OnItemClickListener {
+public class CertificateEditItemClickListener implements AdapterView.OnItemClickListener {
     public final CertificatesActivity activity;
 
-    public CertificateItemClickListener2(CertificatesActivity activity) {
+    public CertificateEditItemClickListener(CertificatesActivity activity) {
         this.activity = activity;
     }
 

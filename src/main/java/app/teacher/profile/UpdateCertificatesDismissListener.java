@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.teacher.UpdeteCertificate
 /**
  * On click this only dismisses the given dialog. The activity field is stored but not read here.
  */
-public class CertificateDismissListener2 implements View.OnClickListener {
+public class UpdateCertificatesDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final UpdeteCertificatesActivity activity;
 
-    public CertificateDismissListener2( UpdeteCertificatesActivity activity, AlertDialog dialog )
+    public UpdateCertificatesDismissListener( UpdeteCertificatesActivity activity, AlertDialog dialog )
     {
         this.activity = activity;
         this.dialog = dialog;

@@ -9,10 +9,10 @@ import com.garvira.fennodex.presentation.view.activity.teacher.CertificatesActiv
 /**
  * Returns the collected certificates to the caller only while there are fewer than five.
  */
-public class CertificatesSaveListener2 implements View.OnClickListener {
+public class LimitedCertificatesSaveListener implements View.OnClickListener {
     public final CertificatesActivity activity;
 
-    public CertificatesSaveListener2(CertificatesActivity activity) {
+    public LimitedCertificatesSaveListener(CertificatesActivity activity) {
         this.activity = activity;
     }
 

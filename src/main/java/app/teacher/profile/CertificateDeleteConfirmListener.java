@@ -11,12 +11,12 @@ import org.json.JSONException;
  * On click, closes the dialog and starts a CertificateRemover for the certificate at the captured
  * position.
  */
-public class CertificateItemClickListener3 implements View.OnClickListener {
+public class CertificateDeleteConfirmListener implements View.OnClickListener {
     public final UpdeteCertificatesActivity activity;
     public final AlertDialog dialog;
     public final int position;
 
-    public CertificateItemClickListener3(UpdeteCertificatesActivity activity, AlertDialog dialog, int position )
+    public CertificateDeleteConfirmListener(UpdeteCertificatesActivity activity, AlertDialog dialog, int position )
     {
         this.activity = activity;
         this.dialog = dialog;
