@@ -62,7 +62,7 @@ public class DatePickerClickListener implements View.OnClickListener {
             String s = StringUtils.addDays(firstDate, i);
             dateList_temp.add(s);
         }
-        layout.findViewById(R.id.asdfsadfrgdsgdfs).setOnClickListener(new DismissClickListener2(owner, pw));
+        layout.findViewById(R.id.asdfsadfrgdsgdfs).setOnClickListener(new DatePopupDismissClickListener(owner, pw));
         try {
             String day = StringUtils.dayOfWeek(date_sdf.parse(dateList_temp.get(0)));
             System.out.println(dateList_temp.get(0) + "_____" + day);

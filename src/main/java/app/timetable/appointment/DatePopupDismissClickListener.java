@@ -3,10 +3,10 @@ package app.timetable.appointment;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class DatePopupDismissClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     
-    public DismissClickListener2(TimeTablePresenter presenter, PopupWindow popupWindow) {
+    public DatePopupDismissClickListener(TimeTablePresenter presenter, PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
     }
 
