@@ -294,15 +294,15 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                 TextView newjiaoxuever_lang = view.findViewById(R.id.newjiaoxuever_lang);
                                 newjiaoxuever_lang.setText(profile.getActivity().getString(R.string.Tutoring) + " " + jsonObject.getString("langName"));
                                 //课时
-                                TextView newasdfasfkeshi = view.findViewById(R.id.newasdfasfkeshi);
-                                newasdfasfkeshi.setText(langInfo.getString("totalSize") + " " + profile.getActivity().getString(R.string.Lessons));
+                                TextView lessonCountText = view.findViewById(R.id.newasdfasfkeshi);
+                                lessonCountText.setText(langInfo.getString("totalSize") + " " + profile.getActivity().getString(R.string.Lessons));
                                 //评分
-                                RatingBar ratingBfddfdar = view.findViewById(R.id.ratingBfddfdar);
+                                RatingBar scoreRatingBar = view.findViewById(R.id.ratingBfddfdar);
                                 // Float.parseFloat throws NumberFormatException, not
                                 // JSONException, on a non-numeric avgScore.
-                                ratingBfddfdar.setRating(Float.parseFloat(langInfo.getString("avgScore")));
-                                TextView dfsdffefpingfen = view.findViewById(R.id.dfsdffefpingfen);
-                                dfsdffefpingfen.setText(langInfo.getString("avgScore"));
+                                scoreRatingBar.setRating(Float.parseFloat(langInfo.getString("avgScore")));
+                                TextView scoreText = view.findViewById(R.id.dfsdffefpingfen);
+                                scoreText.setText(langInfo.getString("avgScore"));
                                 //最新评论
                                 JSONArray lastComment = langInfo.getJSONArray("lastComment");
                                 // Only the first comment is shown. The first complaint is used
@@ -311,17 +311,17 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                 if (lastComment.length() > 0) {
                                     View viewlayout = view.findViewById(R.id.ifeffafasdfivew);
                                     viewlayout.setVisibility(View.VISIBLE);
-                                    CircleImageView sadfasdffimageice = view.findViewById(R.id.sadfasdffimageice);
+                                    CircleImageView commenterAvatar = view.findViewById(R.id.sadfasdffimageice);
                                     //头像
                                     JSONObject jsonObject1 = lastComment.getJSONObject(0);
-                                    Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(sadfasdffimageice);
+                                    Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(commenterAvatar);
                                     //用户名
-                                    TextView fasdfasfaname = view.findViewById(R.id.fasdfasfaname);
-                                    fasdfasfaname.setText(jsonObject1.getString("nickname"));
+                                    TextView commenterNameText = view.findViewById(R.id.fasdfasfaname);
+                                    commenterNameText.setText(jsonObject1.getString("nickname"));
                                     //评论者
-                                    TextView fasdfafdfdsfaname = view.findViewById(R.id.fasdfafdfdsfaname);
-                                    fasdfafdfdsfaname.setText(profile.getActivity().getString(R.string.Nativess) + jsonObject1.getString("natLanName"));
-                                    fasdfafdfdsfaname.setText("");
+                                    TextView commenterLanguageText = view.findViewById(R.id.fasdfafdfdsfaname);
+                                    commenterLanguageText.setText(profile.getActivity().getString(R.string.Nativess) + jsonObject1.getString("natLanName"));
+                                    commenterLanguageText.setText("");
                                     TextView nefewtimesfsa = view.findViewById(R.id.nefewtimesfsa);
                                     nefewtimesfsa.setText(StringUtils.formatTime(jsonObject1.getString("time")));
                                     ///绑定评分
@@ -337,17 +337,17 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                     if (lastComplaint.length() > 0) {
                                         View viewlayout = view.findViewById(R.id.ifeffafasdfivew);
                                         viewlayout.setVisibility(View.VISIBLE);
-                                        CircleImageView sadfasdffimageice = view.findViewById(R.id.sadfasdffimageice);
+                                        CircleImageView commenterAvatar = view.findViewById(R.id.sadfasdffimageice);
                                         //头像
                                         JSONObject jsonObject1 = lastComplaint.getJSONObject(0);
-                                        Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(sadfasdffimageice);
+                                        Glide.with(profile.getContext()).load(MediaFiles.toImageUrl(jsonObject1.getString("avatar"))).into(commenterAvatar);
                                         //用户名
-                                        TextView fasdfasfaname = view.findViewById(R.id.fasdfasfaname);
-                                        fasdfasfaname.setText(jsonObject1.getString("nickname"));
+                                        TextView commenterNameText = view.findViewById(R.id.fasdfasfaname);
+                                        commenterNameText.setText(jsonObject1.getString("nickname"));
                                         //评论者
-                                        TextView fasdfafdfdsfaname = view.findViewById(R.id.fasdfafdfdsfaname);
-                                        fasdfafdfdsfaname.setText(profile.getActivity().getString(R.string.Natsdsdsivess) + jsonObject1.getString("natLanName"));
-                                        fasdfafdfdsfaname.setText("");
+                                        TextView commenterLanguageText = view.findViewById(R.id.fasdfafdfdsfaname);
+                                        commenterLanguageText.setText(profile.getActivity().getString(R.string.Natsdsdsivess) + jsonObject1.getString("natLanName"));
+                                        commenterLanguageText.setText("");
                                         TextView nefewtimesfsa = view.findViewById(R.id.nefewtimesfsa);
                                         nefewtimesfsa.setText(StringUtils.formatTime(jsonObject1.getString("time")));
                                         ///绑定评分
@@ -431,12 +431,12 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
 
                     final TextView viewById = nullInformationView.findViewById(R.id.text_view_layout_s);
                     viewById.setText(jsonObject1.getString("briefInfo"));
-                    final TextView viewByIdd = nullInformationView.findViewById(R.id.text_view_layoutfd);
-                    viewByIdd.setText(jsonObject1.getString("briefInfo"));
-                    final TextView viewByIdddd = nullInformationView.findViewById(R.id.unsdsdssdsdfold);
+                    final TextView alternateText = nullInformationView.findViewById(R.id.text_view_layoutfd);
+                    alternateText.setText(jsonObject1.getString("briefInfo"));
+                    final TextView foldToggle = nullInformationView.findViewById(R.id.unsdsdssdsdfold);
                     // post defers the line-count check until the row has been laid out, so
                     // getLineCount reflects the wrapped text.
-                    viewById.post(new ExpandCheckRunnable(TeacherInfoLoader.this, viewById, viewByIdddd, viewByIdd));
+                    viewById.post(new ExpandCheckRunnable(TeacherInfoLoader.this, viewById, foldToggle, alternateText));
                     profile.teachingHobbyTagsLayout.addView(nullInformationView);
                 }
             } else {
@@ -461,10 +461,10 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
 
                     final TextView viewById = nullInformationView.findViewById(R.id.text_view_layout_s);
                     viewById.setText(jsonObject1.getString("mainResp"));
-                    final TextView viewByIdd = nullInformationView.findViewById(R.id.text_view_layoutfd);
-                    viewByIdd.setText(jsonObject1.getString("mainResp"));
-                    final TextView viewByIdddd = nullInformationView.findViewById(R.id.unsdsdssdsdfold);
-                    viewById.post(new WorkExpandCheckRunnable(TeacherInfoLoader.this, viewById, viewByIdddd, viewByIdd));
+                    final TextView alternateText = nullInformationView.findViewById(R.id.text_view_layoutfd);
+                    alternateText.setText(jsonObject1.getString("mainResp"));
+                    final TextView foldToggle = nullInformationView.findViewById(R.id.unsdsdssdsdfold);
+                    viewById.post(new WorkExpandCheckRunnable(TeacherInfoLoader.this, viewById, foldToggle, alternateText));
                     profile.workHobbyTagsLayout.addView(nullInformationView);
                 }
             } else {
