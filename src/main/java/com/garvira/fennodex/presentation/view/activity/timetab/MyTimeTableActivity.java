@@ -531,7 +531,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
     // Tags of a slot cell: "0" open, "1" booked, "2" expired, "3" unavailable
     public void bindSlotCell(LinearLayout layout, final ImageView img1, final ImageView img2, final TextView num, List<HashMap<String, Object>> list, int index) {
 
-        final HashMap<String, Object> itemsdsdsdsds = list.get(index);
+        final HashMap<String, Object> slot = list.get(index);
         img1.setVisibility(View.GONE);
         img2.setVisibility(View.GONE);
         num.setVisibility(View.GONE);
@@ -543,11 +543,11 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
 
         // Any status other than "0" marks the slot unavailable (red, tag "3"). An empty
         // appointments array leaves it open and green.
-        if (itemsdsdsdsds.get("status").toString().equals("0")) {
+        if (slot.get("status").toString().equals("0")) {
             layout.setBackgroundResource(R.color.greenshen);
             try {
 
-                JSONArray jsonArray = new JSONArray(itemsdsdsdsds.get("appointments").toString());
+                JSONArray jsonArray = new JSONArray(slot.get("appointments").toString());
                 if (jsonArray.length() > 0) {
                     boolean tf = true;
                     int numCount = 0;
@@ -632,31 +632,31 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
                 String stag = v.getTag().toString();
                 Log.e("_________________", stag + "_________ v.getTag()____");
                 if (stag.equals("0")) {
-                    String status = itemsdsdsdsds.get("status").toString();
+                    String status = slot.get("status").toString();
                     Log.e("_________________", status + "_________stas____");
                     if (status.equals("0") || status.equals("4")) {
                         if (num.getText().toString().length() > 0) {
                             // "[]" has length 2, so this test sends only a non-empty appointments
                             // string to AgreedListActivity. The other cases open PromptActivity
                             // with key "1".
-                            if (itemsdsdsdsds.get("appointments").toString().length() > 3) {
+                            if (slot.get("appointments").toString().length() > 3) {
                                 startActivity(new Intent(MyTimeTableActivity.this, AgreedListActivity.class)
-                                        .putExtra("appointments", itemsdsdsdsds.get("appointments").toString())
-                                        .putExtra("begin", itemsdsdsdsds.get("begin").toString())
-                                        .putExtra("end", itemsdsdsdsds.get("end").toString())
+                                        .putExtra("appointments", slot.get("appointments").toString())
+                                        .putExtra("begin", slot.get("begin").toString())
+                                        .putExtra("end", slot.get("end").toString())
                                 );
                             } else {
-                                startActivity(new Intent(MyTimeTableActivity.this, PromptActivity.class).putExtra("appointments", itemsdsdsdsds.get("appointments").toString()).putExtra("begin", itemsdsdsdsds.get("begin").toString()).putExtra("end", itemsdsdsdsds.get("end").toString()).putExtra("key", "1"));
+                                startActivity(new Intent(MyTimeTableActivity.this, PromptActivity.class).putExtra("appointments", slot.get("appointments").toString()).putExtra("begin", slot.get("begin").toString()).putExtra("end", slot.get("end").toString()).putExtra("key", "1"));
                             }
                         } else {
-                            startActivity(new Intent(MyTimeTableActivity.this, PromptActivity.class).putExtra("appointments", itemsdsdsdsds.get("appointments").toString()).putExtra("begin", itemsdsdsdsds.get("begin").toString()).putExtra("end", itemsdsdsdsds.get("end").toString()).putExtra("key", "1"));
+                            startActivity(new Intent(MyTimeTableActivity.this, PromptActivity.class).putExtra("appointments", slot.get("appointments").toString()).putExtra("begin", slot.get("begin").toString()).putExtra("end", slot.get("end").toString()).putExtra("key", "1"));
                         }
                     }
 
                 } else if (stag.equals("1")) {
                     // A booked cell opens contract details only when appointments is non-empty.
                     // The id is the one stored under R.string.about during binding.
-                    if (itemsdsdsdsds.get("appointments").toString().length() > 3) {
+                    if (slot.get("appointments").toString().length() > 3) {
                         startActivity(new Intent(MyTimeTableActivity.this, ContractdetailsActivity.class)
                                 .putExtra("id", v.getTag(R.string.about).toString())
                         );

@@ -99,34 +99,34 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
             TextView setmytime_begin_time = view.findViewById(R.id.setmytime_begin_time);
             TextView setmytime_end_time = view.findViewById(R.id.setmytime_end_time);
             TextView my_time_counts = view.findViewById(R.id.my_time_counts);//未约的次数
-            final LinearLayout linear_layou2222t23__30 = view.findViewById(R.id.linear_layout23__30);//时间轴
-            ToggleButton linear_my_toggle__23_30 = view.findViewById(R.id.linear_my_toggle__23_30);//开关
+            final LinearLayout timeSlotLayout = view.findViewById(R.id.linear_layout23__30);//时间轴
+            ToggleButton slotToggle = view.findViewById(R.id.linear_my_toggle__23_30);//开关
             // Views are recycled, and only some branches below set the icon and count, so both are
             // reset here first.
             liner_layout_img_47_one.setVisibility(View.GONE);
             liner_layout_img_47_two.setVisibility(View.GONE);
-            linear_my_toggle__23_30.setVisibility(View.VISIBLE);
+            slotToggle.setVisibility(View.VISIBLE);
             my_time_counts.setText("");
             final HashMap slot = slots.get(position);
             setmytime_begin_time.setText(StringUtils.formatTimeText(slot.get("begin").toString()));
             setmytime_end_time.setText(StringUtils.formatTimeText(slot.get("end").toString()));
             if (slot.get("status").toString().equals("0")) {
-                linear_my_toggle__23_30.setChecked(true);
-                linear_layou2222t23__30.setBackgroundResource(R.color.greenshen);
+                slotToggle.setChecked(true);
+                timeSlotLayout.setBackgroundResource(R.color.greenshen);
             } else {
-                linear_my_toggle__23_30.setChecked(false);
-                linear_layou2222t23__30.setBackgroundResource(R.color.red);
+                slotToggle.setChecked(false);
+                timeSlotLayout.setBackgroundResource(R.color.red);
             }
             // Asks the controller to flip the status: it sends "0" when the slot is not "0", and
             // "1" when it is. The booked and pending branches below replace this listener.
-            linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
+            timeSlotLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!slot.get("status").toString().equals("0"))
                     {
-                        getViewModel().loadAppointments(slot.get("begin").toString(), slot.get("end").toString(), "0", position, linear_layou2222t23__30, slot);
+                        getViewModel().loadAppointments(slot.get("begin").toString(), slot.get("end").toString(), "0", position, timeSlotLayout, slot);
                     } else {
-                        getViewModel().loadAppointments(slot.get("begin").toString(), slot.get("end").toString(), "1", position, linear_layou2222t23__30, slot);
+                        getViewModel().loadAppointments(slot.get("begin").toString(), slot.get("end").toString(), "1", position, timeSlotLayout, slot);
                     }
                 }
             });
@@ -155,8 +155,8 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                     // A booked appointment takes precedence over pending ones. INVISIBLE hides the
                     // toggle but keeps its space.
                     if (contractIndex >= 0) {//已约
-                        linear_my_toggle__23_30.setVisibility(View.INVISIBLE);
-                        linear_layou2222t23__30.setBackgroundColor(getResources().getColor(R.color.red));
+                        slotToggle.setVisibility(View.INVISIBLE);
+                        timeSlotLayout.setBackgroundColor(getResources().getColor(R.color.red));
                         JSONObject jo = apps.getJSONObject(contractIndex);
                         final String appointmentId = jo.getString("id");
                         // Shows the other party's avatar: the sender's when the current user is
@@ -166,7 +166,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                             Glide.with(SetMyTimeActivity.this).load(_sendnvitation_icon).into(liner_layout_img_47_one);
                         }
                         liner_layout_img_47_one.setVisibility(View.VISIBLE);
-                        linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
+                        timeSlotLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent=new Intent(SetMyTimeActivity.this, ContractdetailsActivity.class);
@@ -182,7 +182,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         if (sysPendingCount > 0) {//发送的
                             Glide.with(SetMyTimeActivity.this).load(R.drawable.sends_icon).into(liner_layout_img_47_one);
                             liner_layout_img_47_one.setVisibility(View.VISIBLE);
-                            linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
+                            timeSlotLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(SetMyTimeActivity.this, AgreedListActivity.class);
@@ -195,7 +195,7 @@ public class SetMyTimeActivity extends BaseActivity<SlotScheduleController, Simp
                         } else {//收到的
                             Glide.with(SetMyTimeActivity.this).load(R.drawable.received_icon).into(liner_layout_img_47_one);
                             liner_layout_img_47_one.setVisibility(View.VISIBLE);
-                            linear_layou2222t23__30.setOnClickListener(new View.OnClickListener() {
+                            timeSlotLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(SetMyTimeActivity.this, AgreedListActivity.class);
