@@ -153,9 +153,9 @@ public  class AuditTeacherPresenter extends MessageTask
 							dialog.dismiss();
 							activity.isSubmiting = true;
 
-							String sds = activity.getString(R.string.Submitsdapplicationsss) + "\n\n" + activity.getString(R.string.Submitsdreviewsss);
+							String submittedMessage = activity.getString(R.string.Submitsdapplicationsss) + "\n\n" + activity.getString(R.string.Submitsdreviewsss);
 
-							showAlert(sds);
+							showAlert(submittedMessage);
 
 
 						}

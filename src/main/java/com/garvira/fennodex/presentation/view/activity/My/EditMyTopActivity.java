@@ -170,8 +170,8 @@ public class EditMyTopActivity extends BaseActivity{
             public void onClick(View v) {
                 if(selectedCount>0){
                     String str = getString(R.string.Reminder);
-                    String dfss=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
-                    String datass= String.format(dfss,selectedCount+"");
+                    String reminderFormat=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
+                    String datass= String.format(reminderFormat,selectedCount+"");
                     showReminderDialog(datass,str);
                 }else{
                     startActivity(new Intent(EditMyTopActivity.this, HobbyActivity.class));
@@ -184,8 +184,8 @@ public class EditMyTopActivity extends BaseActivity{
             public void onClick(View v) {
                 if(selectedCount>0){
                     String str = getString(R.string.Reminder);
-                    String dfss=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
-                    String datass= String.format(dfss,selectedCount+"");
+                    String reminderFormat=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
+                    String datass= String.format(reminderFormat,selectedCount+"");
                     showReminderDialog(datass,str);
                 }else{
                     finish();

@@ -279,7 +279,7 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
                 putExtra("jsarr", getViewModel().slides.toString()));
     }
 
-    public void SelectFSFEEFE(View vdsds) {//添加语言选择
+    public void SelectFSFEEFE(View view) {//添加语言选择
         checkPhoneBinding(new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -316,20 +316,20 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
         if (isAllEmpty) {
             finish();
         } else {
-            String Noreleasesureyouwafdfdfdnttogiveup = getString(R.string.Noreleasesureyouwafdfdfdnttogiveup);
-            final AlertDialog dialogsssssss = new AlertDialog.Builder(this, R.style.newdialgsss).create();
-            dialogsssssss.setCanceledOnTouchOutside(false);
-            dialogsssssss.show();
-            Window window = dialogsssssss.getWindow();
+            String giveUpPrompt = getString(R.string.Noreleasesureyouwafdfdfdnttogiveup);
+            final AlertDialog dialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            Window window = dialog.getWindow();
             window.setContentView(R.layout.alertd_send_ialog_activity);
 
             TextView textView1 = (TextView) window.findViewById(R.id.alerdialg_text);
-            textView1.setText(Noreleasesureyouwafdfdfdnttogiveup);
+            textView1.setText(giveUpPrompt);
 
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DraftDialogCancelListener(this, dialogsssssss));
-            window.findViewById(R.id.queren).setOnClickListener(new DraftDialogExitListener(this, dialogsssssss));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new DraftDialogCancelListener(this, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new DraftDialogExitListener(this, dialog));
 
-            window.findViewById(R.id.qudseren).setOnClickListener(new DraftDialogSaveListener(this, dialogsssssss));
+            window.findViewById(R.id.qudseren).setOnClickListener(new DraftDialogSaveListener(this, dialog));
         }
     }
 
@@ -391,10 +391,10 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
      * dismisses the dialog and calls submitCourse with the same type.
      */
     public void showSaveSubmitDialog(String type) {
-        final AlertDialog dialogsssssss = new AlertDialog.Builder(this, R.style.newdialgsss).create();
-        dialogsssssss.setCanceledOnTouchOutside(false);
-        dialogsssssss.show();
-        Window window = dialogsssssss.getWindow();
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(R.layout.kechengsf_send_ialog_activity);
         window.setContentView(R.layout.kechengsf_send_ialog_activity);
         if (type.equals("0")) {//草稿
@@ -407,14 +407,14 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
         window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogsssssss.dismiss();
+                dialog.dismiss();
             }
         });
 
         window.findViewById(R.id.qudseren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//确定提交
-                dialogsssssss.dismiss();
+                dialog.dismiss();
                 if (type.equals("0")) {//草稿
                     submitCourse(type);
                 } else {

@@ -616,14 +616,14 @@ public class    SelectTouringActivity   extends BaseActivity {
             String  scoutName = languageInfo.getJSONObject("language").getString("name");
             String strAAa = String.format(Application.instance2.getString(R.string.fasfdsdsdsdsdsddsdsutordyet),scoutName);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(strAAa);
-            LinearLayout fasdfd= (LinearLayout) window.findViewById(R.id.fasdfd);
-            fasdfd.removeAllViews();
+            LinearLayout courseListLayout= (LinearLayout) window.findViewById(R.id.fasdfd);
+            courseListLayout.removeAllViews();
             JSONArray jsonArray = languageInfo.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 View inflate = LayoutInflater.from(SelectTouringActivity.this).inflate(R.layout.kecheng_itemsfd_layout, null);
                 ((TextView)inflate.findViewById(R.id.afsdfsdfdsfd)).setText(jsonObject.getString("courseName"));
-                fasdfd.addView(inflate);
+                courseListLayout.addView(inflate);
             }
             String scoutNames = String.format(Application.instance2.getString(R.string.fasfdsdsdsdsdsdsdsdsddsdsutordyet),scoutName);
             ((TextView) window.findViewById(R.id.alerdialg_textsss)).setText(scoutNames);

@@ -129,11 +129,11 @@ public class EditKechengModelActivity extends BaseActivity {
         });
         ((TextView)findViewById(R.id.fasdfsafsadfsd)).setText(modelName);
 
-        final String adsfsdf = String.format(getString(R.string.abafdsfasdfdsadfout), modelName);
-        SpannableStringBuilder style = new SpannableStringBuilder(adsfsdf);
+        final String prompt = String.format(getString(R.string.abafdsfasdfdsadfout), modelName);
+        SpannableStringBuilder style = new SpannableStringBuilder(prompt);
         // Bold and colour cover the first place where modelName appears, e.g. a 7-letter name
         // found at index 5 spans 5 to 12.
-        int start = adsfsdf.indexOf(modelName);
+        int start = prompt.indexOf(modelName);
         int ed = start + modelName.length();
         style.setSpan(new StyleSpan(Typeface.BOLD), start, ed, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#343434")), start, ed, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

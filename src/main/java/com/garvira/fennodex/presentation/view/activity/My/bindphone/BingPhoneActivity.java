@@ -91,9 +91,9 @@ public class BingPhoneActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.DidnreceiveemailsfromFennodex)).setText(R.string.DidntreceiveSMS);
                 ((TextView) findViewById(R.id.Toobtaintheverificationcode)).setText(R.string.Togetanewcaptchatextmessages);
                 cityCode = getIntent().getStringExtra("city_code");
-                TextView adfsdfdsfdsfddff = (TextView) findViewById(R.id.adfsdfdsfdsfddff);
+                TextView accountText = (TextView) findViewById(R.id.adfsdfdsfdsfddff);
                 StringBuilder stringBuilder = new StringBuilder();
-                AppHelper.appendAndSetText(stringBuilder.append(cityCode).append("-"), account, adfsdfdsfdsfddff);
+                AppHelper.appendAndSetText(stringBuilder.append(cityCode).append("-"), account, accountText);
                 // Resets the countdown to its starting value for the phone path.
                 countdownSeconds = 60;
                 countDownTimer.start();
