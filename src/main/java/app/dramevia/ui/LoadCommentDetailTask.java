@@ -60,16 +60,16 @@ public class LoadCommentDetailTask extends BackgroundTask {
                 ((TextView)activity.findViewById(R.id.read_me_comments_name)).setText(detailsjson.getString("nickname"));
                 ((TextView)activity.findViewById(R.id.read_me_context_item_time)).setText(StringUtils.formatDate(detailsjson.getString("createTime")));
                 ((TextView) activity.findViewById(R.id.read_me_comments_text)).setText(detailsjson.getString("content"));
-                final TextView dinamic_praisesssss = (TextView) activity.findViewById(R.id.dinamic_praisesssss);
-                final TextView praise_codsdsunt = (TextView) activity.findViewById(R.id.praise_codsdsunt);
+                final TextView likeButton = (TextView) activity.findViewById(R.id.dinamic_praisesssss);
+                final TextView likeCountText = (TextView) activity.findViewById(R.id.praise_codsdsunt);
                 // The icon shows the current like state; the click listener gets the JSON and both
                 // views so it can update them.
                 if (detailsjson.getBoolean("liked")) {
-                    dinamic_praisesssss.setBackgroundResource(R.drawable.praise_on);
+                    likeButton.setBackgroundResource(R.drawable.praise_on);
                 } else {
-                    dinamic_praisesssss.setBackgroundResource(R.drawable.dianzanaa);
+                    likeButton.setBackgroundResource(R.drawable.dianzanaa);
                 }
-                dinamic_praisesssss.setOnClickListener(new CommentLikeListener(this,detailsjson,dinamic_praisesssss,praise_codsdsunt));
+                likeButton.setOnClickListener(new CommentLikeListener(this,detailsjson,likeButton,likeCountText));
                 ((TextView)activity.findViewById(R.id.praise_codsdsunt)).setText(detailsjson.getString("likeCount").toString());
                 ((TextView)activity.findViewById(R.id.dinmic_layout_comddsments)).setText(detailsjson.getString("commentCount").toString());
                 activity.findViewById(R.id.dynamic_sends).setOnClickListener(new CommentSendListener(this));

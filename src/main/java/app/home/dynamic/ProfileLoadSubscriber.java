@@ -48,18 +48,18 @@ public class ProfileLoadSubscriber extends BackgroundTask {
         String data = (String)result;
         if (StringUtils.isNotEmpty(data)) {
             try {
-                JSONObject sxdfdf = new JSONObject(data);
+                JSONObject profile = new JSONObject(data);
                 // teachingState is optional. When it is absent, the previous static defaultType is
                 // written to prefs again below.
-                if (sxdfdf.has("teachingState")) {
-                    HomePresenter.defaultType = sxdfdf.getString("teachingState");
+                if (profile.has("teachingState")) {
+                    HomePresenter.defaultType = profile.getString("teachingState");
 
                 }
                 // getString throws on a missing key and the catch is empty, so any missing field
                 // silently stops every later step, including the prefs writes and the ConfigHolder
                 // updates.
-                String avatar = sxdfdf.getString("avatar");
-                new PrefsStore("user_info").put("nickname", sxdfdf.getString("nickname"));
+                String avatar = profile.getString("avatar");
+                new PrefsStore("user_info").put("nickname", profile.getString("nickname"));
 
                 new PrefsStore("user_info").put("teachingState", HomePresenter.defaultType);
                 new PrefsStore("user_info").put("avatar", avatar);
@@ -72,44 +72,44 @@ public class ProfileLoadSubscriber extends BackgroundTask {
                 } else {
                     Glide.with(owner.activity).load(R.drawable.chan_icons).into(owner.activity.getBinding().avatarImage);
                 }
-                new PrefsStore("user_info").put("createTime", sxdfdf.getString("createTime"));
-                new PrefsStore("user_info").put("lastEvaluationTime", sxdfdf.getString("lastEvaluationTime"));
+                new PrefsStore("user_info").put("createTime", profile.getString("createTime"));
+                new PrefsStore("user_info").put("lastEvaluationTime", profile.getString("lastEvaluationTime"));
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Tag_Profile_IM_Image", avatar);
-                map.put("Tag_Profile_IM_Nick", sxdfdf.getString("nickname"));
+                map.put("Tag_Profile_IM_Nick", profile.getString("nickname"));
                 TIMFriendshipManager.getInstance().modifySelfProfile(map, new EmptyImCallback(this));
 
-                String learnLangsId = sxdfdf.getString("learnLangsId");
+                String learnLangsId = profile.getString("learnLangsId");
                 // The length check only lets through text longer than three characters. The text
                 // of an empty array, "[]", has length 2 and is skipped.
                 if (StringUtils.isNotEmpty(learnLangsId) && learnLangsId.length() > 3) {
                     // read only; a missing entry ends the update
-                    sxdfdf.getJSONArray("learnLangsId").getString(0);
-                    sxdfdf.getJSONArray("learnLangs").getString(0);
+                    profile.getJSONArray("learnLangsId").getString(0);
+                    profile.getJSONArray("learnLangs").getString(0);
                 }
                 // The label uses the static NewHomActivity2.professorName, not the value parsed
                 // above.
                 owner.activity.getBinding().backText.setText(owner.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.professorName);
-                String nativeLangId = sxdfdf.getString("nativeLangId");
-                String nativeLang = sxdfdf.getString("nativeLang");
+                String nativeLangId = profile.getString("nativeLangId");
+                String nativeLang = profile.getString("nativeLang");
 
                 // These reads store nothing. They only require the keys to exist, because a
                 // missing key throws and skips the ConfigHolder assignments.
-                sxdfdf.getString("atArea");
-                sxdfdf.getString("fromArea");
-                sxdfdf.getString("sex");
-                sxdfdf.getString("cover");
+                profile.getString("atArea");
+                profile.getString("fromArea");
+                profile.getString("sex");
+                profile.getString("cover");
 
-                ConfigHolder.getInstance().userToken = sxdfdf.getString("avatar");
-                ConfigHolder.getInstance().userName = sxdfdf.getString("nickname");
-                ConfigHolder.getInstance().userId = sxdfdf.getString("id");
-                sxdfdf.getString("age");
-                sxdfdf.getString("birthday");
-                sxdfdf.getString("desc");
-                sxdfdf.getString("video");
-                sxdfdf.getString("second");
-                sxdfdf.getString("audio");
+                ConfigHolder.getInstance().userToken = profile.getString("avatar");
+                ConfigHolder.getInstance().userName = profile.getString("nickname");
+                ConfigHolder.getInstance().userId = profile.getString("id");
+                profile.getString("age");
+                profile.getString("birthday");
+                profile.getString("desc");
+                profile.getString("video");
+                profile.getString("second");
+                profile.getString("audio");
 
                 AppLog.logError("__________nativeLang___________", nativeLangId + "________________" + nativeLang);
             } catch (JSONException e) {
