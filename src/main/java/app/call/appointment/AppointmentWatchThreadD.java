@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.UserPriceListActivity
 import app.fennodex.core.AppLog;
 
 /**
- * Counts minutes while the timeout is enabled and sends 9080 once the booked appointment is under
+ * Counts minutes while the call is active and sends 9080 once the booked appointment is under
  * four minutes away.
  */
 public class AppointmentWatchThreadD extends Thread {
@@ -20,7 +20,7 @@ public class AppointmentWatchThreadD extends Thread {
         try {
             // The flag is checked only after each one-minute sleep, so the loop can run up to a
             // minute longer than needed.
-            while (owner.viewModel.enabledJossfdsfy) {
+            while (owner.viewModel.isCallActive) {
                 Thread.sleep(60000L);
                 // For example, with minutesLeft 10 and elapsedSeconds starting at 0, this fires
                 // when elapsedSeconds is 7, since 10 - 7 = 3.

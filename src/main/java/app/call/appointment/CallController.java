@@ -253,7 +253,7 @@ public class CallController  extends MessageTask implements Observer {
         }
 
     }
-    public boolean enabledJossfdsfy = true;
+    public boolean isCallActive = true;
     public String sessionId = "";
 /**
  * Created without an explicit Looper, so it runs on the thread that constructs the controller. The
@@ -287,7 +287,7 @@ public Handler uiHandler = new Handler() {
             case 999898:
                 // Shared end-of-call path, reached from the balance timers and from the
                 // lesson-over timer.
-                enabledJossfdsfy =false;
+                isCallActive =false;
                 activity.releaseMedia();
                 activity.hangUp();
                 break;

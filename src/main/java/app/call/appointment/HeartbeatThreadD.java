@@ -2,7 +2,7 @@ package app.call.appointment;
 
 /**
  * After waiting popupDurationMs, starts a thread that calls checkBalance once a minute while the
- * timeout is enabled.
+ * call is active.
  */
 public class HeartbeatThreadD extends Thread {
     public final CallController viewModel;
@@ -25,7 +25,7 @@ public class HeartbeatThreadD extends Thread {
                 public void run() {
                     super.run();
                     try {
-                        while (HeartbeatThreadD.this.viewModel.enabledJossfdsfy) {
+                        while (HeartbeatThreadD.this.viewModel.isCallActive) {
                             // The first check comes right after the wait, before any sleep.
                             HeartbeatThreadD.this.viewModel.checkBalance(HeartbeatThreadD.this.userId);
                             Thread.sleep(60000L);

@@ -768,7 +768,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
         CommonUtils.removePreviewOverlay(this);
         stopService(new Intent(this, FloatWindowService.class));
         unregisterReceiver(headsetReceiver);
-        getViewModel().enabledJossfdsfy = false;
+        getViewModel().isCallActive = false;
         getAppComponent().leaveChannel(Application.instance2.getAppName()+calleeId);
         getAppComponent().setLocalVideo(false,null,0);
         super.onDestroy();
