@@ -243,7 +243,7 @@ public class CallController  extends MessageTask implements Observer {
 
 
                     // Marks the message read after it has been dispatched.
-                    conversation.setReadMessage(msg.message, new EmptyImCallbackD(this));
+                    conversation.setReadMessage(msg.message, new EmptyImCallback(this));
                 }
             }catch (NullPointerException ex){
 
@@ -386,7 +386,7 @@ public Handler uiHandler = new Handler() {
                 // for COOPERATIVE_TEACHING lessons.
                 if (!activity.paymentType.equals("COOPERATIVE_TEACHING")) {
                     if (activity.callType == 0) {
-                        new SessionEndFetcherD(CallController.this).start2();
+                        new SessionEndFetcher(CallController.this).start2();
                     }
                 }
                 break;

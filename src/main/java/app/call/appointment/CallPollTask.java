@@ -3,9 +3,9 @@ package app.call.appointment;
 import java.util.TimerTask;
 
 public class CallPollTask extends TimerTask {
-    public final CallStatusPollerD controller;
+    public final CallStatusPoller controller;
 
-    public CallPollTask(CallStatusPollerD controller) {
+    public CallPollTask(CallStatusPoller controller) {
         this.controller = controller;
     }
 

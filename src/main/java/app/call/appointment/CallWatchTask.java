@@ -3,9 +3,9 @@ package app.call.appointment;
 import java.util.TimerTask;
 
 public class CallWatchTask extends TimerTask {
-    public final CallStatusPollerC controller;
+    public final LessonCallStatusPoller controller;
 
-    public CallWatchTask(CallStatusPollerC controller) {
+    public CallWatchTask(LessonCallStatusPoller controller) {
         this.controller = controller;
     }
 

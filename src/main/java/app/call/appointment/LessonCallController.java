@@ -123,7 +123,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     // and callRole is 0. Every other combination does nothing for this code.
                     if(!activity.paymentType.equals("COOPERATIVE_TEACHING")) {
                         if (activity.callRole == 0) {
-                            new SessionEndFetcherC(LessonCallController.this).start2();
+                            new LessonSessionEndFetcher(LessonCallController.this).start2();
                         }
                     }
                     break;
@@ -685,7 +685,7 @@ public class LessonCallController extends MessageTask implements Observer {
                             activity.findViewById(R.id.WeiduImage).setVisibility(View.GONE);
                         }
                         // Marks this message as read last, after all popup and indicator handling.
-                        conversation.setReadMessage(message.message, new EmptyImCallbackC(this));
+                        conversation.setReadMessage(message.message, new LessonEmptyImCallback(this));
                     }
                 }
             } catch (NullPointerException ignored) {

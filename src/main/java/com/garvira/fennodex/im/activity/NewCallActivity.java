@@ -40,19 +40,19 @@ import app.chat.StringCallback;
 import app.databinding.PostBinding;
 import app.chat.adapter.ChatMessageAdapter;
 import app.call.appointment.AppointmentReadyTask;
-import app.call.appointment.AppointmentParserD;
+import app.call.appointment.AppointmentParser;
 import app.call.appointment.CallController;
 import app.call.appointment.CallAcceptTask;
 import app.call.appointment.ButtonVisibilityTask;
 import app.call.appointment.CallLanguageTask;
-import app.call.appointment.UserInfoLoaderD;
+import app.call.appointment.UserInfoLoader;
 import app.call.appointment.ClassStartDialogTask;
-import app.call.appointment.MessageSendHandlerD;
+import app.call.appointment.MessageSendHandler;
 import app.call.appointment.PeerBlockQuery;
-import app.call.appointment.ShowMantFlagLoaderD;
-import app.call.appointment.TempIdPollerD;
-import app.call.appointment.CallStatusPollerD;
-import app.call.appointment.HeartbeatThreadD;
+import app.call.appointment.ShowMantFlagLoader;
+import app.call.appointment.TempIdPoller;
+import app.call.appointment.CallStatusPoller;
+import app.call.appointment.HeartbeatThread;
 import chat.conversation.ConversationManager;
 import chat.message.MessageNotifier;
 import app.chat.message.CustomMessageItem;
@@ -351,7 +351,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             getViewModel().ringPlayer.stop();
         }
         if (StringUtils.isNotEmpty(CallAcceptActivity.callerAvatar)) {
-            new ShowMantFlagLoaderD(getViewModel(), CallAcceptActivity.callerAvatar).execute();
+            new ShowMantFlagLoader(getViewModel(), CallAcceptActivity.callerAvatar).execute();
         }
     }
 
@@ -390,15 +390,15 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 // here, before the call timer is scheduled.
                 Integer.parseInt(price);
             }
-            // Only an outgoing call without a tag starts CallStatusPollerD.
+            // Only an outgoing call without a tag starts CallStatusPoller.
             if (!StringUtils.isNotEmpty(tag) && this.callDirection == 0) {
-                new CallStatusPollerD(getViewModel(), getIntent().getStringExtra("langId"), this.calleeId, paymentType).execute();
+                new CallStatusPoller(getViewModel(), getIntent().getStringExtra("langId"), this.calleeId, paymentType).execute();
             }
             Log.e("_____temporaryprice______",paymentType+"___________"+price);
             if(StringUtils.isNotEmpty(paymentType)) {
                 // A teaching call with price "-1" requests a temp id.
                 if (paymentType.equals("PAYMENT_TEACHING") && StringUtils.isNotEmpty(price)  && price.equals("-1")) {
-                    new TempIdPollerD(getViewModel(), this.calleeId, callType + "").execute();
+                    new TempIdPoller(getViewModel(), this.calleeId, callType + "").execute();
                 }
             }
             // 每秒累计通话时长
@@ -439,7 +439,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 String updateId = CallAcceptActivity.callerAvatar;
                 if (StringUtils.isNotEmpty(updateId)) {
                     Log.e("_______Udatetime______", VoIPCallActivity.lastCallState + "______AAA______" + controller.callTimeTimerSecond + "____" + controller.callTimeTimerSecond);
-                    new HeartbeatThreadD(controller, updateId).start();
+                    new HeartbeatThread(controller, updateId).start();
                 }
             }
             getAppComponent().rtcEngine.setEnableSpeakerphone(true);
@@ -710,19 +710,19 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
                 Application.instance2.getAppName();
                 getAppComponent().langId = getIntent().getStringExtra("langId");
             }
-            // Cleared for outgoing calls, so releaseMedia and onCallEstablished skip ShowMantFlagLoaderD
-            // and HeartbeatThreadD.
+            // Cleared for outgoing calls, so releaseMedia and onCallEstablished skip ShowMantFlagLoader
+            // and HeartbeatThread.
             CallAcceptActivity.callerAvatar = "";
             new CallAcceptTask(getViewModel(), intent.getStringExtra("langId"), this.calleeId, callDirection + "").execute();
             getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            new UserInfoLoaderD(getViewModel(), this.calleeId).execute();
+            new UserInfoLoader(getViewModel(), this.calleeId).execute();
             getViewModel().popupDurationMs = 0;
             getAppComponent().rtcEngine.setParameters(" {\"che.video.local.camera_index\":1}");
 
         } else {
             Log.e("______mCallId_____","_____recvUser___");
             getBinding().bottomLayout.setVisibility(View.VISIBLE);
-            new UserInfoLoaderD(getViewModel(), this.peerId).execute();
+            new UserInfoLoader(getViewModel(), this.peerId).execute();
 
             // The callee gets 30000 and accept and refuse buttons; the caller gets 0 and a hang-up
             // button.
@@ -730,7 +730,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             findViewById(R.id.Hangup).setVisibility(View.GONE);
             findViewById(R.id.newcalviews).setVisibility(View.VISIBLE);
         }
-        new AppointmentParserD(getViewModel(), "").execute();
+        new AppointmentParser(getViewModel(), "").execute();
         // Paired with deleteObserver in onDestroy, so the controller stops receiving messages when
         // the screen closes.
         MessageNotifier.getInstance().addObserver(getViewModel());
@@ -973,7 +973,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             for (File file : files) {
                 ImageMessage message = new ImageMessage(file.getAbsolutePath());
                 CallController controller = getViewModel();
-                MessageSendHandlerD action = new MessageSendHandlerD(controller, message);
+                MessageSendHandler action = new MessageSendHandler(controller, message);
                 new PeerBlockQuery(controller, action).execute();
             }
         }
@@ -1185,7 +1185,7 @@ public class NewCallActivity extends BaseActivity<CallController, PostBinding> i
             TextMessage message = new TextMessage(getBinding().searchInput.getText());
 
             CallController controller = getViewModel();
-            MessageSendHandlerD action = new MessageSendHandlerD(controller, message);
+            MessageSendHandler action = new MessageSendHandler(controller, message);
             new PeerBlockQuery(controller, action).execute();
             getBinding().searchInput.setText(null);
         }

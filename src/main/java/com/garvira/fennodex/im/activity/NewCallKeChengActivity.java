@@ -60,17 +60,17 @@ import app.chat.message.ChatMessage;
 import app.chat.message.ImageMessage;
 import app.chat.message.CustomMessageItem;
 import app.chat.message.TextMessage;
-import app.call.appointment.MessageSendHandlerC;
-import app.call.appointment.HeartbeatThreadC;
+import app.call.appointment.LessonMessageSendHandler;
+import app.call.appointment.LessonHeartbeatThread;
 import app.call.appointment.AppointmentStatusChecker;
 import app.call.appointment.LessonClassStartDialogTask;
 import app.call.appointment.LessonCallController;
 import app.call.appointment.BlockStatusQuery;
-import app.call.appointment.CallStatusPollerC;
-import app.call.appointment.TempIdPollerC;
-import app.call.appointment.AppointmentParserC;
-import app.call.appointment.UserInfoLoaderC;
-import app.call.appointment.ShowMantFlagLoaderC;
+import app.call.appointment.LessonCallStatusPoller;
+import app.call.appointment.LessonTempIdPoller;
+import app.call.appointment.LessonAppointmentParser;
+import app.call.appointment.LessonUserInfoLoader;
+import app.call.appointment.LessonShowMantFlagLoader;
 import app.call.appointment.LanguageInfoTask;
 import app.call.appointment.LessonCallAcceptTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -390,7 +390,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( called == null ) {
                 throw null;
             }
-            new ShowMantFlagLoaderC(called, imageUrl ).execute();
+            new LessonShowMantFlagLoader(called, imageUrl ).execute();
         }
     }
 
@@ -446,7 +446,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 if ( callController == null ) {
                     throw null;
                 }
-                new CallStatusPollerC( callController, langId, recUser, paymentType ).execute();
+                new LessonCallStatusPoller( callController, langId, recUser, paymentType ).execute();
             }
             Log.e("_____temporaryprice______", paymentType + "___________" + price );
             // A temporary-price teaching call is marked by price "-1" with payment type
@@ -461,7 +461,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                     throw null;
                 }
 
-                new TempIdPollerC(callController, sendUser, recUser ).execute();
+                new LessonTempIdPoller(callController, sendUser, recUser ).execute();
             }
             // The first tick comes one second after the call is established, and then every
             // second. Ticks run on the Timer thread, so the UI is updated through message 1011.
@@ -527,7 +527,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 }
                 if (StringUtils.isNotEmpty( variable ) ) {
                     Log.e("_______Udatetime______", VoIPCallActivity.lastCallState + "______AAA______" + viewModel1.elapsedSeconds + "____" + viewModel1.elapsedSeconds );
-                    new HeartbeatThreadC( viewModel1, variable ).start();
+                    new LessonHeartbeatThread( viewModel1, variable ).start();
 
 
                 }
@@ -844,7 +844,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 }
                 // Each image, like each text in sendText, is sent through BlockStatusQuery, which
                 // is given the send handler.
-                MessageSendHandlerC handler = new MessageSendHandlerC(callController, message );
+                LessonMessageSendHandler handler = new LessonMessageSendHandler(callController, message );
                 new BlockStatusQuery(callController, handler ).execute();
             }
             showMessageList();
@@ -1180,7 +1180,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( viewModel1 == null ) {
                 throw null;
             }
-            new UserInfoLoaderC( viewModel1, userId ).execute();
+            new LessonUserInfoLoader( viewModel1, userId ).execute();
 
             // The caller uses a timeout of 0 and the callee 30,000 ms. These values are read by
             // LessonCallController.
@@ -1197,7 +1197,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( viewModel1 == null ) {
                 throw null;
             }
-            new UserInfoLoaderC( viewModel1, peer ).execute();
+            new LessonUserInfoLoader( viewModel1, peer ).execute();
             getViewModel().callTimeoutMillis = 30000L;
 
             findViewById( R.id.Hangup).setVisibility( View.GONE );
@@ -1209,7 +1209,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         if ( callController == null ) {
             throw null;
         }
-        new AppointmentParserC(callController, "" ).execute();
+        new LessonAppointmentParser(callController, "" ).execute();
 
         LessonCallController viewModel1 = getViewModel();
         if ( viewModel1 == null ) {
@@ -1459,7 +1459,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( viewModel == null ) {
                 throw null;
             }
-            MessageSendHandlerC sendHandlerC = new MessageSendHandlerC(viewModel, textMessage );
+            LessonMessageSendHandler sendHandlerC = new LessonMessageSendHandler(viewModel, textMessage );
             new BlockStatusQuery(viewModel, sendHandlerC ).execute();
             ((CallBinding2) getBinding()).searchInput.setText(null );
         }

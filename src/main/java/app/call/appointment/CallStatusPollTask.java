@@ -2,11 +2,11 @@ package app.call.appointment;
 
 import java.util.TimerTask;
 
-public class CallStatusPollTaskD extends TimerTask {
+public class CallStatusPollTask extends TimerTask {
 
-    public final TempIdPollerD owner;
+    public final TempIdPoller owner;
 
-    public CallStatusPollTaskD(TempIdPollerD owner) {
+    public CallStatusPollTask(TempIdPoller owner) {
         this.owner = owner;
     }
 

@@ -14,13 +14,13 @@ import rx.Subscriber;
 /**
  * Requests a temporary id and, when one arrives, polls every 8 seconds on the ring timer.
  */
-public class TempIdPollerC extends BackgroundTask {
+public class LessonTempIdPoller extends BackgroundTask {
     public final LessonCallController viewModel;
 
     public final String key;
     public final String group;
 
-    public TempIdPollerC(LessonCallController viewModel, String key, String group) {
+    public LessonTempIdPoller(LessonCallController viewModel, String key, String group) {
         this.viewModel = viewModel;
         this.key = key;
         this.group = group;
@@ -43,7 +43,7 @@ public class TempIdPollerC extends BackgroundTask {
         this.viewModel.pendingNotice = str;
         if (StringUtils.isNotEmpty(str)) {
             this.viewModel.popupTimer = new Timer();
-            this.viewModel.popupTask = new CallStatusPollTaskC(this);
+            this.viewModel.popupTask = new LessonCallStatusPollTask(this);
             LessonCallController lessonCallController = this.viewModel;
             // The first tick is immediate, then one comes every 8000 ms.
             lessonCallController.popupTimer.schedule(lessonCallController.popupTask, 0L, 8000L);

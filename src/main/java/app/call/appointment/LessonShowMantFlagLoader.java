@@ -9,11 +9,11 @@ import app.media.files.StringUtils;
 
 import rx.Subscriber;
 
-public class ShowMantFlagLoaderC extends BackgroundTask {
+public class LessonShowMantFlagLoader extends BackgroundTask {
     public final LessonCallController viewModel;
     public final String userId;
 
-    public ShowMantFlagLoaderC(LessonCallController lessonCallController, String str) {
+    public LessonShowMantFlagLoader(LessonCallController lessonCallController, String str) {
         this.viewModel = lessonCallController;
         this.userId = str;
     }

@@ -14,12 +14,12 @@ import rx.Subscriber;
 /**
  * Requests a temporary id and, when one arrives, polls every 8 seconds on the ring timer.
  */
-public class TempIdPollerD extends BackgroundTask {
+public class TempIdPoller extends BackgroundTask {
     public final CallController viewModel;
     public final String key;
     public final String group;
 
-    public TempIdPollerD(CallController viewModel, String key, String group) {
+    public TempIdPoller(CallController viewModel, String key, String group) {
         this.viewModel = viewModel;
         this.key = key;
         this.group = group;
@@ -42,7 +42,7 @@ public class TempIdPollerD extends BackgroundTask {
         this.viewModel.channelName = str;
         if (StringUtils.isNotEmpty(str)) {
             this.viewModel.ringTimer = new Timer();
-            this.viewModel.ringTask = new CallStatusPollTaskD(this);
+            this.viewModel.ringTask = new CallStatusPollTask(this);
             CallController callController = this.viewModel;
             // The first tick is immediate, then one comes every 8000 ms.
             callController.ringTimer.schedule(callController.ringTask, 0L, 8000L);

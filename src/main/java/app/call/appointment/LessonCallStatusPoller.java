@@ -14,14 +14,15 @@ import rx.Subscriber;
  * Creates a temporary appointment and, once the server returns its id, polls every 8 seconds on
  * the controller's hangup timer.
  */
-public class CallStatusPollerD extends BackgroundTask {
-    public final CallController viewModel;
+public class LessonCallStatusPoller extends BackgroundTask {
+    public final LessonCallController viewModel;
+
     public final String cacheKey;
     public final String cacheGroup;
     public final String fallbackKey;
 
 
-    public CallStatusPollerD(CallController viewModel, String cacheKey, String cacheGroup, String fallbackKey) {
+    public LessonCallStatusPoller(LessonCallController viewModel, String cacheKey, String cacheGroup, String fallbackKey) {
         this.viewModel = viewModel;
         this.cacheKey = cacheKey;
         this.cacheGroup = cacheGroup;
@@ -51,12 +52,12 @@ public class CallStatusPollerD extends BackgroundTask {
         // topicId is set even when the result is null; only a non-empty id starts the timer.
         this.viewModel.topicId = str;
         if (StringUtils.isNotEmpty(str)) {
-            this.viewModel.hangupTimer = new Timer();
-            this.viewModel.hangupTask = new CallPollTask(this);
-            CallController callController = this.viewModel;
+            this.viewModel.countdownTimer = new Timer();
+            this.viewModel.countdownTask = new CallWatchTask(this);
+            LessonCallController lessonCallController = this.viewModel;
             // A delay of 0 and a period of 8000 ms mean the first run is immediate and later runs
             // come every 8 seconds.
-            callController.hangupTimer.schedule(callController.hangupTask, 0L, 8000L);
+            lessonCallController.countdownTimer.schedule(lessonCallController.countdownTask, 0L, 8000L);
         }
     }
 }

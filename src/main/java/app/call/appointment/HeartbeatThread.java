@@ -1,15 +1,15 @@
 package app.call.appointment;
 
 /**
- * After waiting callTimeoutMillis, starts a thread that calls updateCallTime once a minute while the
+ * After waiting popupDurationMs, starts a thread that calls checkBalance once a minute while the
  * call is active.
  */
-public class HeartbeatThreadC extends Thread {
-    public final LessonCallController viewModel;
+public class HeartbeatThread extends Thread {
+    public final CallController viewModel;
     public final String userId;
 
-    public HeartbeatThreadC(final LessonCallController lessonCallController, final String str) {
-        this.viewModel = lessonCallController;
+    public HeartbeatThread(final CallController callController, final String str) {
+        this.viewModel = callController;
         this.userId = str;
     }
 
@@ -17,7 +17,7 @@ public class HeartbeatThreadC extends Thread {
     public void run() {
         super.run();
         try {
-            Thread.sleep(this.viewModel.callTimeoutMillis);
+            Thread.sleep(this.viewModel.popupDurationMs);
             // The outer thread ends once this one starts, so interrupting it afterwards leaves the
             // loop running.
             new Thread() {
@@ -25,12 +25,12 @@ public class HeartbeatThreadC extends Thread {
                 public void run() {
                     super.run();
                     try {
-                        while (HeartbeatThreadC.this.viewModel.isCallActive) {
-                            // The first update comes right after the wait, before any sleep.
-                            HeartbeatThreadC.this.viewModel.updateCallTime(HeartbeatThreadC.this.userId);
+                        while (HeartbeatThread.this.viewModel.isCallActive) {
+                            // The first check comes right after the wait, before any sleep.
+                            HeartbeatThread.this.viewModel.checkBalance(HeartbeatThread.this.userId);
                             Thread.sleep(60000L);
                             // This rises by one per pass, which is once a minute.
-                            HeartbeatThreadC.this.viewModel.elapsedSeconds++;
+                            HeartbeatThread.this.viewModel.callTimeTimerSecond++;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -20,13 +20,13 @@ import rx.Subscriber;
 /**
  * Loads the peer's profile and fills the three name fields and both avatars of the call screen.
  */
-public class UserInfoLoaderD extends BackgroundTask {
+public class UserInfoLoader extends BackgroundTask {
     public final CallController viewModel;
 
     public final String userId;
 
 
-    public UserInfoLoaderD(CallController viewModel, String userId) {
+    public UserInfoLoader(CallController viewModel, String userId) {
         this.viewModel = viewModel;
         this.userId = userId;
     }

@@ -5,9 +5,9 @@ import com.tencent.imsdk.TIMCallBack;
 /**
  * Both outcomes of the IM call are ignored here.
  */
-public class EmptyImCallbackD implements TIMCallBack {
+public class LessonEmptyImCallback implements TIMCallBack {
 
-    public EmptyImCallbackD(CallController viewModel) {
+    public LessonEmptyImCallback(LessonCallController viewModel) {
     }
 
     @Override

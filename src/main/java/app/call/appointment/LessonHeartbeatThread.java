@@ -1,15 +1,15 @@
 package app.call.appointment;
 
 /**
- * After waiting popupDurationMs, starts a thread that calls checkBalance once a minute while the
+ * After waiting callTimeoutMillis, starts a thread that calls updateCallTime once a minute while the
  * call is active.
  */
-public class HeartbeatThreadD extends Thread {
-    public final CallController viewModel;
+public class LessonHeartbeatThread extends Thread {
+    public final LessonCallController viewModel;
     public final String userId;
 
-    public HeartbeatThreadD(final CallController callController, final String str) {
-        this.viewModel = callController;
+    public LessonHeartbeatThread(final LessonCallController lessonCallController, final String str) {
+        this.viewModel = lessonCallController;
         this.userId = str;
     }
 
@@ -17,7 +17,7 @@ public class HeartbeatThreadD extends Thread {
     public void run() {
         super.run();
         try {
-            Thread.sleep(this.viewModel.popupDurationMs);
+            Thread.sleep(this.viewModel.callTimeoutMillis);
             // The outer thread ends once this one starts, so interrupting it afterwards leaves the
             // loop running.
             new Thread() {
@@ -25,12 +25,12 @@ public class HeartbeatThreadD extends Thread {
                 public void run() {
                     super.run();
                     try {
-                        while (HeartbeatThreadD.this.viewModel.isCallActive) {
-                            // The first check comes right after the wait, before any sleep.
-                            HeartbeatThreadD.this.viewModel.checkBalance(HeartbeatThreadD.this.userId);
+                        while (LessonHeartbeatThread.this.viewModel.isCallActive) {
+                            // The first update comes right after the wait, before any sleep.
+                            LessonHeartbeatThread.this.viewModel.updateCallTime(LessonHeartbeatThread.this.userId);
                             Thread.sleep(60000L);
                             // This rises by one per pass, which is once a minute.
-                            HeartbeatThreadD.this.viewModel.callTimeTimerSecond++;
+                            LessonHeartbeatThread.this.viewModel.elapsedSeconds++;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -8,10 +8,10 @@ import app.fennodex.core.AppLog;
  * Counts minutes while the call is active and sends 9080 once the booked appointment is under
  * four minutes away.
  */
-public class AppointmentWatchThreadD extends Thread {
-    public final AppointmentParserD owner;
+public class AppointmentWatchThread extends Thread {
+    public final AppointmentParser owner;
 
-    public AppointmentWatchThreadD(AppointmentParserD owner) { this.owner = owner; }
+    public AppointmentWatchThread(AppointmentParser owner) { this.owner = owner; }
 
     @Override
     public void run() {

@@ -12,13 +12,13 @@ import com.tencent.imsdk.TIMValueCallBack;
 /**
  * Sends the bound IM message on code 98787; other codes reach only the base handler.
  */
-public class MessageSendHandlerD extends Handler {
-    public final CallController viewModel;
+public class LessonMessageSendHandler extends Handler {
+    public final LessonCallController viewModel;
 
     public final ChatMessage message;
 
-    public MessageSendHandlerD(CallController callController, ChatMessage iMMessage) {
-        this.viewModel = callController;
+    public LessonMessageSendHandler(LessonCallController lessonCallController, ChatMessage iMMessage) {
+        this.viewModel = lessonCallController;
         this.message = iMMessage;
     }
 

@@ -12,13 +12,13 @@ import com.tencent.imsdk.TIMValueCallBack;
 /**
  * Sends the bound IM message on code 98787; other codes reach only the base handler.
  */
-public class MessageSendHandlerC extends Handler {
-    public final LessonCallController viewModel;
+public class MessageSendHandler extends Handler {
+    public final CallController viewModel;
 
     public final ChatMessage message;
 
-    public MessageSendHandlerC(LessonCallController lessonCallController, ChatMessage iMMessage) {
-        this.viewModel = lessonCallController;
+    public MessageSendHandler(CallController callController, ChatMessage iMMessage) {
+        this.viewModel = callController;
         this.message = iMMessage;
     }
 

@@ -9,12 +9,12 @@ import app.media.files.StringUtils;
 
 import rx.Subscriber;
 
-public class ShowMantFlagLoaderD extends BackgroundTask {
+public class ShowMantFlagLoader extends BackgroundTask {
     public final CallController viewModel;
 
     public final String userId;
 
-    public ShowMantFlagLoaderD(CallController callController, String str) {
+    public ShowMantFlagLoader(CallController callController, String str) {
         this.viewModel = callController;
         this.userId = str;
     }

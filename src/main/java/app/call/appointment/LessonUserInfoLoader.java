@@ -20,12 +20,12 @@ import rx.Subscriber;
 /**
  * Loads the peer's profile and fills the three name fields and both avatars of the call screen.
  */
-public class UserInfoLoaderC extends BackgroundTask {
+public class LessonUserInfoLoader extends BackgroundTask {
     public final LessonCallController viewModel;
 
     public final String userId;
 
-    public UserInfoLoaderC(LessonCallController viewModel, String userId) {
+    public LessonUserInfoLoader(LessonCallController viewModel, String userId) {
         this.viewModel = viewModel;
         this.userId = userId;
     }

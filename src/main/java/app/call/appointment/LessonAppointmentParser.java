@@ -20,12 +20,12 @@ import rx.Subscriber;
  * Reads the timetable, records the last future slot holding a status "4" appointment, and starts a
  * countdown watcher for it.
  */
-public class AppointmentParserC extends BackgroundTask {
+public class LessonAppointmentParser extends BackgroundTask {
     public final LessonCallController viewModel;
 
     public final String userId;
 
-    public AppointmentParserC(LessonCallController viewModel, String userId) {
+    public LessonAppointmentParser(LessonCallController viewModel, String userId) {
         this.viewModel = viewModel;
         this.userId = userId;
     }
@@ -93,7 +93,7 @@ public class AppointmentParserC extends BackgroundTask {
             if (UserPriceListActivity.minutesLeft > 0L) {
                 // A JSONException before this point skips the watcher even if minutesLeft was
                 // already set.
-                new AppointmentWatchThreadC(this).start();
+                new LessonAppointmentWatchThread(this).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();

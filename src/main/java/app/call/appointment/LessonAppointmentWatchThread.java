@@ -8,10 +8,10 @@ import app.fennodex.core.AppLog;
  * Counts minutes during the call and sends 9080 once the booked appointment is under four minutes
  * away.
  */
-public class AppointmentWatchThreadC extends Thread {
-    public final AppointmentParserC owner;
+public class LessonAppointmentWatchThread extends Thread {
+    public final LessonAppointmentParser owner;
 
-    public AppointmentWatchThreadC(AppointmentParserC owner) { this.owner = owner; }
+    public LessonAppointmentWatchThread(LessonAppointmentParser owner) { this.owner = owner; }
 
     @Override
     public void run() {

@@ -6,10 +6,10 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class SessionEndFetcherC extends BackgroundTask {
+public class LessonSessionEndFetcher extends BackgroundTask {
     public final LessonCallController viewModel;
 
-    public SessionEndFetcherC(LessonCallController viewModel) {
+    public LessonSessionEndFetcher(LessonCallController viewModel) {
         this.viewModel = viewModel;
     }
 

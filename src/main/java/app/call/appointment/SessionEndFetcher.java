@@ -6,10 +6,10 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class SessionEndFetcherD extends BackgroundTask {
+public class SessionEndFetcher extends BackgroundTask {
     public final CallController viewModel;
 
-    public SessionEndFetcherD(CallController viewModel) {
+    public SessionEndFetcher(CallController viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,9 +5,9 @@ import com.tencent.imsdk.TIMCallBack;
 /**
  * Both outcomes of the IM call are ignored here.
  */
-public class EmptyImCallbackC implements TIMCallBack {
+public class EmptyImCallback implements TIMCallBack {
 
-    public EmptyImCallbackC(LessonCallController viewModel) {
+    public EmptyImCallback(CallController viewModel) {
     }
 
     @Override

@@ -20,13 +20,13 @@ import rx.Subscriber;
  * Reads the timetable, records the last future slot holding a status "4" appointment, and starts a
  * countdown watcher for it.
  */
-public class AppointmentParserD extends BackgroundTask {
+public class AppointmentParser extends BackgroundTask {
     public final CallController viewModel;
 
     public final String userId;
 
 
-    public AppointmentParserD(CallController viewModel, String userId) {
+    public AppointmentParser(CallController viewModel, String userId) {
         this.viewModel = viewModel;
         this.userId = userId;
     }
@@ -94,7 +94,7 @@ public class AppointmentParserD extends BackgroundTask {
             // A JSONException before this point skips the watcher even if minutesLeft was already
             // set.
             if (UserPriceListActivity.minutesLeft > 0L) {
-                new AppointmentWatchThreadD(this).start();
+                new AppointmentWatchThread(this).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();

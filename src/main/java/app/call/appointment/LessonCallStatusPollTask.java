@@ -2,11 +2,11 @@ package app.call.appointment;
 
 import java.util.TimerTask;
 
-public class CallStatusPollTaskC extends TimerTask {
+public class LessonCallStatusPollTask extends TimerTask {
 
-    public final TempIdPollerC owner;
+    public final LessonTempIdPoller owner;
 
-    public CallStatusPollTaskC(TempIdPollerC owner) {
+    public LessonCallStatusPollTask(LessonTempIdPoller owner) {
         this.owner = owner;
     }
 
