@@ -28,7 +28,7 @@ public class LikeToggleClickListener implements View.OnClickListener{
         boolean liked = (boolean) map.get("liked");
 
         if (liked) {
-            new StringTaskV(adapter, map.get("id").toString()).start();
+            new UnlikeFmReadTask(adapter, map.get("id").toString()).start();
 
             holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             int newValue = (int)map.get("likers") - 1;

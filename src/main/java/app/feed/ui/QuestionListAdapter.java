@@ -506,7 +506,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 // state and count.
                 boolean isLike = (boolean) item.get("liked");
                 if (isLike) {
-                    new StringTaskG(QuestionListAdapter.this, item.get("id").toString()).execute();
+                    new UnlikeQaTask(QuestionListAdapter.this, item.get("id").toString()).execute();
                     praiseyButton.setBackgroundResource(R.drawable.btn_praise_bg);
 
                     // One unlike from a single like gives 0, which shows as empty text rather than

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Calls unlikeFmRead and then emits null, so onResult always receives null.
  */
-public class StringTaskV extends BackgroundTask {
+public class UnlikeFmReadTask extends BackgroundTask {
 
     public final String value;
 
-    public StringTaskV(ReadMeFeedAdapter owner, String value) {
+    public UnlikeFmReadTask(ReadMeFeedAdapter owner, String value) {
         this.value = value;
     }
 

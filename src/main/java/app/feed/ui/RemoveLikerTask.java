@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Calls removeLiker and then emits null, so onResult always receives null.
  */
-public class StringTaskU extends BackgroundTask {
+public class RemoveLikerTask extends BackgroundTask {
 
     public final String value;
 
-    public StringTaskU(RecommendedUserAdapter owner, String value) {
+    public RemoveLikerTask(RecommendedUserAdapter owner, String value) {
         this.value = value;
     }
 

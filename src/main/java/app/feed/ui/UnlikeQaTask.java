@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Calls unlikeQa with the given value and sends nothing to the subscriber.
  */
-public class StringTaskG extends BackgroundTask<String> {
+public class UnlikeQaTask extends BackgroundTask<String> {
 
     public final String value;
 
-    public StringTaskG(QuestionListAdapter owner, String value) {
+    public UnlikeQaTask(QuestionListAdapter owner, String value) {
         this.value = value;
     }
 
