@@ -36,7 +36,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListenerB(holder, dialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new EssayDismissDialogClickListener(holder, dialog));
         window.findViewById(R.id.queren).setOnClickListener(new DismissAndSendTextClickListener(holder, dialog, memberId, handler));
         popupWindow.dismiss();
     }

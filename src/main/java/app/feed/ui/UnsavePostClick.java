@@ -55,7 +55,7 @@ public class UnsavePostClick implements View.OnClickListener {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListenerB(adapter, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new EssayDismissDialogClickListener(adapter, dialog));
             window.findViewById(R.id.queren).setOnClickListener(new ConfirmMessageClickListener(adapter, message, dialog));
 
         } else {

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Only dismisses the dialog. The EssayAdapter argument is not kept.
  */
-public class DismissDialogClickListenerB implements View.OnClickListener{
+public class EssayDismissDialogClickListener implements View.OnClickListener{
     private final AlertDialog alertDialog;
-	public DismissDialogClickListenerB(EssayAdapter adapter, AlertDialog alertDialog) {
+	public EssayDismissDialogClickListener(EssayAdapter adapter, AlertDialog alertDialog) {
         this.alertDialog = alertDialog;
 	}
 
