@@ -177,10 +177,10 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
             userViewHolder.conditionLayout.setOnClickListener(new RefreshClickListener(this));
             userViewHolder.timeLayout.setOnClickListener(new HandlerEmptyMessageClickListener(this));
             userViewHolder.distanceText.setOnClickListener(new SecondHandlerEmptyMessageClickListener(this));
-            userViewHolder.learnText.setOnClickListener(new Message2345ClickListener(this));
-            userViewHolder.secondLanguageText.setOnClickListener(new Message2345ClickListenerB(this));
+            userViewHolder.learnText.setOnClickListener(new LearnTextScreeningClickListener(this));
+            userViewHolder.secondLanguageText.setOnClickListener(new SecondLanguageScreeningClickListener(this));
             userViewHolder.motherTongueText.setOnClickListener(new EmptyMessageRetryClickListener(this));
-            userViewHolder.formLayout.setOnClickListener(new Message2345ClickListenerA(this));
+            userViewHolder.formLayout.setOnClickListener(new FormLayoutScreeningClickListener(this));
             userViewHolder.learnLine.setOnClickListener(new EmptyMessageClickListener(this));
             userViewHolder.fromText.setOnClickListener(new ReplyClickListener2(this));
             userViewHolder.homeText.setOnClickListener(new SendMessageClickListener3(this));

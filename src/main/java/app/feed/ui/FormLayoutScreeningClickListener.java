@@ -3,11 +3,11 @@ package app.feed.ui;
 import android.view.View;
 
 /**
- * Same as Message2345ClickListener: empty message 2345 to the adapter's handler.
+ * Same as LearnTextScreeningClickListener: empty message 2345 to the adapter's handler.
  */
-public class Message2345ClickListenerB implements View.OnClickListener{
+public class FormLayoutScreeningClickListener implements View.OnClickListener{
     private final UserListAdapter adapter;
-	public Message2345ClickListenerB(UserListAdapter adapter) {
+	public FormLayoutScreeningClickListener(UserListAdapter adapter) {
         this.adapter = adapter;
 	}
 

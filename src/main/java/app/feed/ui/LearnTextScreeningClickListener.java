@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards the click to the adapter's handler as empty message code 2345.
  */
-public class Message2345ClickListener implements View.OnClickListener{
+public class LearnTextScreeningClickListener implements View.OnClickListener{
     private final UserListAdapter adapter;
-	public Message2345ClickListener(UserListAdapter adapter) {
+	public LearnTextScreeningClickListener(UserListAdapter adapter) {
         this.adapter = adapter;
 	}
 

@@ -1,0 +1,18 @@
+package app.feed.ui;
+
+import android.view.View;
+
+/**
+ * Same as LearnTextScreeningClickListener: empty message 2345 to the adapter's handler.
+ */
+public class SecondLanguageScreeningClickListener implements View.OnClickListener{
+    private final UserListAdapter adapter;
+	public SecondLanguageScreeningClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
+	}
+
+    @Override
+    public void onClick(View v) {
+        adapter.handler.sendEmptyMessage(2345);
+    }
+}
