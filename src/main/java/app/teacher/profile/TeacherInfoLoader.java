@@ -322,15 +322,15 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                     TextView commenterLanguageText = view.findViewById(R.id.fasdfafdfdsfaname);
                                     commenterLanguageText.setText(profile.getActivity().getString(R.string.Nativess) + jsonObject1.getString("natLanName"));
                                     commenterLanguageText.setText("");
-                                    TextView nefewtimesfsa = view.findViewById(R.id.nefewtimesfsa);
-                                    nefewtimesfsa.setText(StringUtils.formatTime(jsonObject1.getString("time")));
+                                    TextView commentTimeText = view.findViewById(R.id.nefewtimesfsa);
+                                    commentTimeText.setText(StringUtils.formatTime(jsonObject1.getString("time")));
                                     ///绑定评分
                                     view.findViewById(R.id.fwaafwafwebar).setVisibility(View.VISIBLE);
-                                    RatingBar fwaafwafwebar = view.findViewById(R.id.fwaafwafwebar);
-                                    fwaafwafwebar.setRating(Float.parseFloat(jsonObject1.getString("stars")));
+                                    RatingBar commentRatingBar = view.findViewById(R.id.fwaafwafwebar);
+                                    commentRatingBar.setRating(Float.parseFloat(jsonObject1.getString("stars")));
                                     //绑定评论内容
-                                    TextView congertseres = view.findViewById(R.id.congertseres);
-                                    congertseres.setText(jsonObject1.getString("content"));
+                                    TextView commentContentText = view.findViewById(R.id.congertseres);
+                                    commentContentText.setText(jsonObject1.getString("content"));
                                 } else {
                                     //需要处理投诉数据
                                     JSONArray lastComplaint = langInfo.getJSONArray("lastComplaint");
@@ -348,15 +348,15 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                         TextView commenterLanguageText = view.findViewById(R.id.fasdfafdfdsfaname);
                                         commenterLanguageText.setText(profile.getActivity().getString(R.string.Natsdsdsivess) + jsonObject1.getString("natLanName"));
                                         commenterLanguageText.setText("");
-                                        TextView nefewtimesfsa = view.findViewById(R.id.nefewtimesfsa);
-                                        nefewtimesfsa.setText(StringUtils.formatTime(jsonObject1.getString("time")));
+                                        TextView commentTimeText = view.findViewById(R.id.nefewtimesfsa);
+                                        commentTimeText.setText(StringUtils.formatTime(jsonObject1.getString("time")));
                                         ///绑定评分
                                         view.findViewById(R.id.fwaafwafwebar).setVisibility(View.VISIBLE);
-                                        RatingBar fwaafwafwebar = view.findViewById(R.id.fwaafwafwebar);
-                                        fwaafwafwebar.setRating(Float.parseFloat(jsonObject1.getString("stars")));
+                                        RatingBar commentRatingBar = view.findViewById(R.id.fwaafwafwebar);
+                                        commentRatingBar.setRating(Float.parseFloat(jsonObject1.getString("stars")));
                                         //绑定评论内容
-                                        TextView congertseres = view.findViewById(R.id.congertseres);
-                                        congertseres.setText(jsonObject1.getString("content"));
+                                        TextView commentContentText = view.findViewById(R.id.congertseres);
+                                        commentContentText.setText(jsonObject1.getString("content"));
                                     } else {
                                         view.findViewById(R.id.ifeffafasdfivew).setVisibility(View.GONE);
                                     }
