@@ -257,7 +257,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                 // would make parseDouble throw.
                 String discount = balance;
                 discount = StringUtils.stripCommas(discount);
-                final double balancedddd = Double.parseDouble(discount);
+                final double balanceAmount = Double.parseDouble(discount);
                 // The three checks below run in order, and each can replace the icon and listener
                 // set by the one before. Status "1" enables the call, a short balance then
                 // disables it, and a zero rate enables it again.
@@ -273,7 +273,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                                     // The credit passed on is whole affordable minutes. For
                                     // example, a balance of 100 at 30 per minute gives (int) 3.33
                                     // = 3.
-                                    startCall(item.get("langId").toString()+"", userId, (int) (balancedddd / dmtwo), item.get("price").toString());
+                                    startCall(item.get("langId").toString()+"", userId, (int) (balanceAmount / dmtwo), item.get("price").toString());
 
                                 }
                             }
@@ -285,7 +285,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                             @Override
                             public void onClick(View v) {
                                 if (canStartCall(UserPriceListActivity.this)) {
-                                    startCall(item.get("langId").toString()+"", userId, (int) (balancedddd / dmtwo), item.get("price").toString());
+                                    startCall(item.get("langId").toString()+"", userId, (int) (balanceAmount / dmtwo), item.get("price").toString());
 
                                 }
                             }
@@ -317,9 +317,9 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                 // The balance must cover more than one minute here and more than three minutes
                 // below to keep the call enabled. For example, 3.5 minutes shows "3 minutes", but
                 // 2.9 minutes shows the top-up text and turns the button off.
-                if (balancedddd > dmtwo) {
+                if (balanceAmount > dmtwo) {
 
-                    double timedif = balancedddd / dmtwo;
+                    double timedif = balanceAmount / dmtwo;
                     if (timedif > 3) {
                         ((TextView) convertView.findViewById(R.id.nceisenoughtimetopractice)).setText(getString(R.string.Yourbalanceisenoughtimetopractice) + " " + (int) timedif + " " + getString(R.string.minutes));
                     } else {
@@ -383,7 +383,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                             @Override
                             public void onClick(View v) {
                                 if (canStartCall(UserPriceListActivity.this)) {
-                                    startCall(item.get("langId").toString()+"", userId, (int) (balancedddd / dmtwo), item.get("price").toString());
+                                    startCall(item.get("langId").toString()+"", userId, (int) (balanceAmount / dmtwo), item.get("price").toString());
 
                                 }
                             }
@@ -395,7 +395,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
                             @Override
                             public void onClick(View v) {
                                 if (canStartCall(UserPriceListActivity.this)) {
-                                    startCall(item.get("langId").toString()+"", userId, (int) (balancedddd / dmtwo), item.get("price").toString());
+                                    startCall(item.get("langId").toString()+"", userId, (int) (balanceAmount / dmtwo), item.get("price").toString());
 
                                 }
                             }
@@ -461,10 +461,10 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
             if (mActivity.myAppointmentTime.length() > 2) {
                 Long l1 = Long.parseLong(mActivity.myAppointmentTime);
                 Long l2 = Long.parseLong(mActivity.userAppointmentTime);
-                long difffffff = l1 - l2;
+                long appointmentTimeDiff = l1 - l2;
                 // The earlier booking is checked. TimetableSubscriber pairs userAppointmentTime
                 // with myAppointmentId and myAppointmentTime with userAppointmentId.
-                if (difffffff < 0) {
+                if (appointmentTimeDiff < 0) {
                     mActivity.contractId = mActivity.userAppointmentId;
                 } else {
                     mActivity.contractId = mActivity.myAppointmentId;
