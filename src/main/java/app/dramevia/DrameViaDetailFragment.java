@@ -110,8 +110,8 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                         // The scroll target adds the header and the question block that sit above
                         // the replies. With fs 200, a 300 px header and a 150 px question block,
                         // the scroll view goes to 650.
-                        int fsf = fs+headerLayout.getHeight();
-                        StringUtils.scrollViewTo(0, fsf+questionLayout.getHeight(), scrollView);
+                        int offsetWithHeader = fs+headerLayout.getHeight();
+                        StringUtils.scrollViewTo(0, offsetWithHeader+questionLayout.getHeight(), scrollView);
                         // setSelection receives the bumped index, which is one past arg1.
                         contentListView.setSelection(position);
                         AppUtils2.hideKeyboard(commentInput);

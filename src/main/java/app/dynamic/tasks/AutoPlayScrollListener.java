@@ -70,8 +70,8 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
          // With more than 3, the header is always shown. Otherwise it depends on the first child's
          // header row.
          if (visibleCount <= 3) {
-            View firstViewfdf = recyclerView.getChildAt(0);
-            LinearLayout jiaoshoursyuayn = firstViewfdf.findViewById(R.id.jiaoshoursyuayn);
+            View topChild = recyclerView.getChildAt(0);
+            LinearLayout jiaoshoursyuayn = topChild.findViewById(R.id.jiaoshoursyuayn);
             // The first child may not contain this row, and then the header is left unchanged.
             if (jiaoshoursyuayn != null) {
                // Show the sticky header once the first item's header row is scrolled out of view

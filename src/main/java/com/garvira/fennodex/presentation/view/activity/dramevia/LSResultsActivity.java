@@ -236,11 +236,11 @@ public class LSResultsActivity extends BaseActivity {
                     // 1.
                     for (int i = 0; i < ccc; i++) {
                         if (recyclerView.getChildAt(i) != null) {
-                            IjkVideoView ijkVideoViewsssss = recyclerView.getChildAt(i).findViewById(R.id.ijkview);
-                            if (ijkVideoViewsssss != null) {
+                            IjkVideoView childVideoView = recyclerView.getChildAt(i).findViewById(R.id.ijkview);
+                            if (childVideoView != null) {
                                 Rect rect = new Rect();
-                                ijkVideoViewsssss.getLocalVisibleRect(rect);
-                                int height = ijkVideoViewsssss.getHeight();
+                                childVideoView.getLocalVisibleRect(rect);
+                                int height = childVideoView.getHeight();
                                 AppLog.logError("_______autoPlayVideo______", rect.top + "_________" + lastVisible + "_______________" + rect.bottom + "_____________" + height + "_______");
                                 IjkVideoView ijkVideoView2 = recyclerView.getChildAt(i + 1).findViewById(R.id.ijkview);
                                 // getLocalVisibleRect gives the visible part in the view's own
@@ -248,20 +248,20 @@ public class LSResultsActivity extends BaseActivity {
                                 // screen. That view starts with the current mute flag, and the
                                 // scan stops here; the other branches keep looping.
                                 if (rect.top == 0) {
-                                    ijkVideoViewsssss.start();
-                                    currentVideoView = ijkVideoViewsssss;
-                                    ijkVideoViewsssss.setMute(MuteState.muted);
+                                    childVideoView.start();
+                                    currentVideoView = childVideoView;
+                                    childVideoView.setMute(MuteState.muted);
                                     return;
                                 } else if (rect.top == rect.bottom - height) {
-                                    ijkVideoViewsssss.pause();
+                                    childVideoView.pause();
                                     ijkVideoView2.start();
                                     currentVideoView = ijkVideoView2;
                                     ijkVideoView2.setMute(MuteState.muted);
                                 } else if (rect.top <= rect.bottom - height + 30) {
                                     ijkVideoView2.pause();
-                                    ijkVideoViewsssss.pause();
+                                    childVideoView.pause();
                                 } else if (rect.top > 30) {
-                                    ijkVideoViewsssss.pause();
+                                    childVideoView.pause();
                                     if (ijkVideoView2 != null) {
                                         ijkVideoView2.start();
                                         ijkVideoView2.setMute(MuteState.muted);

@@ -393,14 +393,14 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
      */
     public void showDialogssssss(View mView) {
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View ppppp = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-        final PopupWindow popup = new PopupWindow(ppppp, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 创建一个PopupWindow对象
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popup,  ppppp, R.id.mycontext_serr, View.VISIBLE, R.id.home_shielding), View.GONE, ppppp, R.id.ckground_col, View.VISIBLE);
-        ((TextView) AppHelper.setChildVisibility(ppppp, R.id.home_dynamic_shielding, View.VISIBLE, R.id.mycontext_feedback_shacr)).setText(R.string.MyDrameVia);
-        ((TextView) ppppp.findViewById(R.id.mycontext_serr)).setText(R.string.WinawardbysubmittingReadAloudtext);
-        ((TextView) ppppp.findViewById(R.id.mycontext_feedback)).setText(R.string.RulesofReadAloudContest);
+        View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
+        final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 创建一个PopupWindow对象
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popup,  popupView, R.id.mycontext_serr, View.VISIBLE, R.id.home_shielding), View.GONE, popupView, R.id.ckground_col, View.VISIBLE);
+        ((TextView) AppHelper.setChildVisibility(popupView, R.id.home_dynamic_shielding, View.VISIBLE, R.id.mycontext_feedback_shacr)).setText(R.string.MyDrameVia);
+        ((TextView) popupView.findViewById(R.id.mycontext_serr)).setText(R.string.WinawardbysubmittingReadAloudtext);
+        ((TextView) popupView.findViewById(R.id.mycontext_feedback)).setText(R.string.RulesofReadAloudContest);
 
-        ppppp.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MatchFramentActivity.this, MyDrameViaActivity.class);
@@ -408,7 +408,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 popup.dismiss(); //pop出来的窗口点击就要关闭掉的方法
             }
         });
-        ppppp.findViewById(R.id.mycontext_serr).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.mycontext_serr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MatchFramentActivity.this, SendMatchActivity.class);
@@ -416,7 +416,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 popup.dismiss(); //pop出来的窗口点击就要关闭掉的方法
             }
         });
-        ppppp.findViewById(R.id.mycontext_feedback).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MatchFramentActivity.this, AloudContestActivity.class);
@@ -424,7 +424,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                 popup.dismiss(); //pop出来的窗口点击就要关闭掉的方法
             }
         });
-        ppppp.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popup.dismiss();
@@ -440,19 +440,19 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
     public void showDialogsssssssfd(View mView) {
         // Full-screen variant with only the my language show entry, shown 30 px below the anchor.
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View ppppp = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-        final PopupWindow popup = new PopupWindow(ppppp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 创建一个PopupWindow对象
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popup,  ppppp, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, ppppp, R.id.ckground_col_chatr, View.GONE);
-        ((TextView)  ppppp.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.MyDrameVia);
+        View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
+        final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 创建一个PopupWindow对象
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popup,  popupView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, popupView, R.id.ckground_col_chatr, View.GONE);
+        ((TextView)  popupView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.MyDrameVia);
 
-        ppppp.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MatchFramentActivity.this, MyDrameViaActivity.class));
                 popup.dismiss();
             }
         });
-        ppppp.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popup.dismiss();
