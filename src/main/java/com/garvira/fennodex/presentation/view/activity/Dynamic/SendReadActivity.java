@@ -464,7 +464,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
             // Only the recording request (1123) explains a denial. A denial on the local-file
             // request (123) passes silently.
             if (requestCode == 1123) {
-                String contentttt = getResources().getString(R.string.Sharemydsdsddsdspage);
+                String permissionMessage = getResources().getString(R.string.Sharemydsdsddsdspage);
                 permissionDialog.setCanceledOnTouchOutside(false);
                 // One dialog from onCreate is reused, and show() is guarded so repeated denials do
                 // not stack it.
@@ -475,7 +475,7 @@ public class SendReadActivity extends BaseActivity<SendReadPresenter, EditProfil
                 // its default layout and would replace a layout set earlier.
                 Window window = permissionDialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
-                ((TextView)window.findViewById(R.id.alerdialg_text)).setText(contentttt);
+                ((TextView)window.findViewById(R.id.alerdialg_text)).setText(permissionMessage);
                 window.findViewById(R.id.quxiaos).setVisibility(View.GONE);
                 ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                 ((TextView)window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));

@@ -215,8 +215,8 @@ public class LessonsInvitationsTabActivity extends TabActivity {
         // limitDays fills the placeholder in the rule label.
         String content = String.format(getString(R.string.Whedsdsdsdsdsdsddsdsable), limitDays);
 
-        TextView PublishAPuddddstation = (TextView) mainlayout.findViewById(R.id.PublishAPuddddstation);
-        PublishAPuddddstation.setText(content);
+        TextView ruleText = (TextView) mainlayout.findViewById(R.id.PublishAPuddddstation);
+        ruleText.setText(content);
         mainlayout.findViewById(R.id.PublishAPuddddstation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

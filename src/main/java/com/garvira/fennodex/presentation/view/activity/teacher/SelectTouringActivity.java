@@ -243,13 +243,13 @@ public class    SelectTouringActivity   extends BaseActivity {
         if (StringUtils.isNotEmpty(tag)){
             if (tag.equals("AuditTeacherActivity")){
                 if (currentLanguages.size()>0){
-                    String ssss= getString(R.string.submichangest);
+                    String submitChangesPrompt= getString(R.string.submichangest);
                     final AlertDialog dialog = new AlertDialog.Builder(this,R.style.newdialgsss).create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
-                    ((TextView) window.findViewById(R.id.alerdialg_text)).setText(ssss);
+                    ((TextView) window.findViewById(R.id.alerdialg_text)).setText(submitChangesPrompt);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new SelectTouringDismissListener(SelectTouringActivity.this, dialog));
                     ((TextView)window.findViewById(R.id.queren)).setText(R.string.Writehere);
                     window.findViewById(R.id.queren).setOnClickListener(new DismissAndFinishListener(SelectTouringActivity.this, dialog));
