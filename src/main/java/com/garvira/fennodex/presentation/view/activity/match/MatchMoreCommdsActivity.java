@@ -198,8 +198,7 @@ public class MatchMoreCommdsActivity extends TranslateActivity
                     // getBoolean and getString throw when a key is missing. That stops every later
                     // update, including the comment load.
                     liked = detailJson.getBoolean("liked");
-                    String avatarssssss = MediaFiles.toImageUrl(detailJson.getString("avatar").toString());
-                    avatarUrl = avatarssssss;
+                    avatarUrl = MediaFiles.toImageUrl(detailJson.getString("avatar").toString());
 
                     if (liked)
                     {
