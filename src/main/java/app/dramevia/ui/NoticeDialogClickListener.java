@@ -17,7 +17,7 @@ public class NoticeDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDialogsssss(v);
+        activity.showMorePopup(v);
     }
 
 

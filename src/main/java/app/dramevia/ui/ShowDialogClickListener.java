@@ -18,6 +18,6 @@ public class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the clicked view on to the activity's dialog method.
-        activity.showDialogsssss(v);
+        activity.showMorePopup(v);
     }
 }

@@ -373,7 +373,7 @@ public class LSDetailActivity extends BaseActivity {
      * Builds the "more" popup. Delete and the other unused entries are hidden; share, report and
      * save/unsave are shown.
      */
-    public void showDialogsssss(View view)
+    public void showMorePopup(View view)
     {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);

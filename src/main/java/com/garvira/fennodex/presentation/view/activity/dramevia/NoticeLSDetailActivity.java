@@ -239,7 +239,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
     /**
      * Builds the "more" popup with share, report and save/unsave. The other menu rows are hidden.
      */
-    public void showDialogsssss(View v) {
+    public void showMorePopup(View v) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
