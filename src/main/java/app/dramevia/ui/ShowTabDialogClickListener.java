@@ -14,6 +14,6 @@ public class ShowTabDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the clicked view on unchanged; all dialog behaviour lives in the activity.
-        activity.showDialogsssssssfd(v);
+        activity.showMyDrameViaPopup(v);
     }
 }

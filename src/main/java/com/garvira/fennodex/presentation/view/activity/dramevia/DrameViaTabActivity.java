@@ -300,7 +300,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
      * Popup whose only entry opens MyDrameViaActivity. It is created at MATCH_PARENT (-1) in
      * both directions, so a tap anywhere on the content view dismisses it.
      */
-    public void showDialogsssssssfd(View view){
+    public void showMyDrameViaPopup(View view){
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View contentView = layoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -1);

@@ -176,7 +176,7 @@ public class LSResultsActivity extends BaseActivity {
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogsssssssfd(v);
+                showMyDrameViaPopup(v);
             }
         });
         languageSelectBar = findViewById(R.id.linear_view);
@@ -624,7 +624,7 @@ public class LSResultsActivity extends BaseActivity {
      * This shows a full-screen popup. Tapping anywhere on it dismisses it, and its single item
      * opens MyDrameViaActivity.
      */
-    public void showDialogsssssssfd(View view) {
+    public void showMyDrameViaPopup(View view) {
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);

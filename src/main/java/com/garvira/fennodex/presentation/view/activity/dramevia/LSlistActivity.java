@@ -111,7 +111,7 @@ public class LSlistActivity extends BaseActivity {
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogsssssssfd(v);
+                showMyDrameViaPopup(v);
             }
         });
 
@@ -216,7 +216,7 @@ public class LSlistActivity extends BaseActivity {
         new ContestInfoLoadTask(this, "running", languageId, period, "1", "10").start();
     }
 
-    public void showDialogsssssssfd(final View v) {
+    public void showMyDrameViaPopup(final View v) {
         final LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // The popup fills the screen, so tapping anywhere outside the menu item lands on

@@ -437,7 +437,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
     }
 
     //展示小菜单
-    public void showDialogsssssssfd(View mView) {
+    public void showMyDrameViaPopup(View mView) {
         // Full-screen variant with only the my language show entry, shown 30 px below the anchor.
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
