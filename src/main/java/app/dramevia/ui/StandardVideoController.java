@@ -218,14 +218,14 @@ public class StandardVideoController extends BaseVideoController implements View
 		playButton.setSelected(isselet);
 	}
 
-	public void setFullscreenVisibility(boolean ishidden) {
+	public void setFullscreenVisibility(boolean visible) {
 	}
 
 	/**
 	 * true shows the fullscreen button; false makes it INVISIBLE, which keeps its layout space.
 	 */
-	public void setFullscreenVisibilitysss(boolean ishidden) {
-		if (ishidden) {
+	public void setFullscreenButtonVisible(boolean visible) {
+		if (visible) {
 			fullscreenButton.setVisibility(VISIBLE);
 		} else {
 			fullscreenButton.setVisibility(INVISIBLE);
@@ -326,8 +326,8 @@ public class StandardVideoController extends BaseVideoController implements View
 	public interface ControllerListener {
 	}
 
-	public void setStanderVideoContrlll(ControllerListener standaContrllListener){
-		controllerListener = standaContrllListener;
+	public void setControllerListener(ControllerListener listener){
+		controllerListener = listener;
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class FullScreenActivity extends AppCompatActivity {
         // The play icon shows the shared mute flag inverted: selected means sound on.
         videoController.setOnplayButtonSelect(!MuteState.muted);
 
-        videoController.setStanderVideoContrlll(new ControllerCallback());
+        videoController.setControllerListener(new ControllerCallback());
         videoController.setFullsetOncLiner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
