@@ -215,7 +215,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     viewHolder.check_view_myiLessons.setVisibility(View.VISIBLE);
                 }
                 if (jsonObject.has("sidAvatar")) {
-                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.show_itemsss_icon);
+                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.avatarImage);
                 }
                 if (jsonObject.has("sidName")) {
                     viewHolder.myilesson_name.setText(jsonObject.getString("sidName"));
@@ -232,7 +232,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                     viewHolder.check_view_myiLessons.setVisibility(View.VISIBLE);
                 }
                 if (jsonObject.has("ridAvatar")) {
-                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.show_itemsss_icon);
+                    Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.avatarImage);
                 }
                 if (jsonObject.has("ridName")) {
                     viewHolder.myilesson_name.setText(jsonObject.getString("ridName"));
@@ -345,7 +345,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                                 }
 
 
-                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.show_itemsss_icon);
+                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("ridAvatar"))).into(viewHolder.avatarImage);
                                 viewHolder.myilesson_name.setText(jsonObject.getString("ridName"));
                                 if (StringUtils.isNotEmpty(jsonObject.getString("senderComment"))) {
                                     viewHolder.milessron_end.setText(R.string.alreadyclosed);
@@ -356,7 +356,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                                 // The receiver sees the sender's avatar and name. The row is
                                 // closed when receiverComment is non-empty, and always in
                                 // HISTORY_TOGETHER.
-                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.show_itemsss_icon);
+                                Glide.with(this.context).load(MediaFiles.toImageUrl(jsonObject.getString("sidAvatar"))).into(viewHolder.avatarImage);
                                 viewHolder.myilesson_name.setText(jsonObject.getString("sidName"));
                                 if (StringUtils.isNotEmpty(jsonObject.getString("languageName"))) {
                                     learnorTutor = context.getString(R.string.Yourprofessor) + " " + jsonObject.getString("languageName");
@@ -442,7 +442,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
 
     public class LessonViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView show_itemsss_icon;
+        public ImageView avatarImage;
         public TextView myilesson_name, myilesson_time, milessron_end, myilesson_type;
         public LinearLayout itemLayout;
         public ImageView check_view_myiLessons;
@@ -456,7 +456,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
             milessron_end = (TextView) view.findViewById(R.id.milessron_end);
             myilesson_type = (TextView) view.findViewById(R.id.amyilessons_type);
             check_view_myiLessons = (ImageView) view.findViewById(R.id.myliesso_afv);
-            show_itemsss_icon = (ImageView) view.findViewById(R.id.show_itemsss_icon);
+            avatarImage = (ImageView) view.findViewById(R.id.show_itemsss_icon);
         }
 
     }

@@ -70,7 +70,7 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
     public List<String> days;
     public List<String> daysString = new ArrayList<>();
     public TextView[] views;
-    public TextView[] textViewss;
+    public TextView[] rangeTextViews;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
 
         // The order must match the text_1…text_5 cases in onClick, where text_n selects the window
         // from days[n-1] to days[n].
-        textViewss = new TextView[]{text1, text2, text3, text4, text5};
+        rangeTextViews = new TextView[]{text1, text2, text3, text4, text5};
         findViewById(R.id.newalldynamic_S).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,8 +261,8 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
 
 
     public void resetRangeColors() {
-        for (int i = 0; i < textViewss.length; i++) {
-            TextView textView = textViewss[i];
+        for (int i = 0; i < rangeTextViews.length; i++) {
+            TextView textView = rangeTextViews[i];
             textView.setTextColor(getResources().getColor(R.color.text_color));
         }
 
