@@ -217,8 +217,8 @@ public class LoginPresenter extends MessageTask {
             }
 
             @Override
-            public void onResult(Object xxx) {
-                HttpResult result = (HttpResult) xxx;
+            public void onResult(Object resultObject) {
+                HttpResult result = (HttpResult) resultObject;
 
                 if (result.success) {
                     try {
@@ -249,7 +249,7 @@ public class LoginPresenter extends MessageTask {
                     }
                 } else {
                     activity.dismissProgressDialog();
-                    String xxxText = result.data.toString();
+                    String dataText = result.data.toString();
                     // A login ban comes back in one of two shapes. Either the message is
                     // "ban_reason_login_show" with the end time in errorCode, or the message is
                     // "0001014" with the time in traceId. In the second case no dialog appears if
@@ -266,7 +266,7 @@ public class LoginPresenter extends MessageTask {
                         }
 
                     } else {
-                        showAlert(xxxText);
+                        showAlert(dataText);
                     }
                 }
             }

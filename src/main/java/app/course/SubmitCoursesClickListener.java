@@ -35,11 +35,11 @@ public class SubmitCoursesClickListener implements View.OnClickListener {
             // courseImg, so the ids follow the order shown. Every match adds an id, even a
             // repeated one.
             for (int m = 0; m < this.activity.materials.size(); m++) {
-                String aaa = this.activity.materials.get(m);
+                String material = this.activity.materials.get(m);
                 for (int n = 0; n < this.activity.slides.length(); n++) {
                     try {
                         JSONObject jsonObject = this.activity.slides.getJSONObject(n);
-                        if (aaa.equals(jsonObject.getString("courseImg"))) {
+                        if (material.equals(jsonObject.getString("courseImg"))) {
                             mListData += jsonObject.getString("id") + ",";
                         }
                     } catch (JSONException e) {

@@ -242,10 +242,10 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
             public void onResult(Object result) {
                 HttpResult httpResult = (HttpResult) result;
                 if (httpResult.success) {
-                    String htttPResultData = httpResult.data.toString();
-                    if (StringUtils.isNotEmpty(htttPResultData)) {
+                    String resultData = httpResult.data.toString();
+                    if (StringUtils.isNotEmpty(resultData)) {
                         try {
-                            JSONObject page = new JSONObject(htttPResultData).getJSONObject("page");
+                            JSONObject page = new JSONObject(resultData).getJSONObject("page");
                             JSONArray datas = page.getJSONArray("datas");
                             if (datas.length() > 0)//判断是否具有更多评论
                             {

@@ -191,19 +191,19 @@ public class CallController  extends MessageTask implements Observer {
                                    if(desc.equals("Hobby")){
                                        // Only Hobby messages from another sender get a popup.
                                        if(!message.getSender().equals(Application.instance2.getMemberId())){
-                                           String strttt="";
+                                           String localizedText="";
                                            // Language "zh" selects chineseText, anything else
                                            // englishText. A missing key leaves the quoted text
                                            // empty.
                                            if (Application.getLanguage().equals("zh")) {
                                                try {
-                                                   strttt= jsonObject.getString("chineseText");
+                                                   localizedText= jsonObject.getString("chineseText");
                                                } catch (JSONException ex) {
                                                    ex.printStackTrace();
                                                }
                                            } else {
                                                try {
-                                                   strttt= jsonObject.getString("englishText");
+                                                   localizedText= jsonObject.getString("englishText");
                                                } catch (JSONException ex) {
                                                    ex.printStackTrace();
                                                }
@@ -211,10 +211,10 @@ public class CallController  extends MessageTask implements Observer {
 
                                            if(msg.getIdentifier().equals(Application.instance2.getMemberId())){
 
-                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet),"”"+strttt+"“");
+                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsddsdsutordyet),"”"+localizedText+"“");
 
                                            }else {
-                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet),"“"+strttt+"”");
+                                               String SetShowtEXT=String.format(Application.instance2.getString(R.string.fasfdsdddsddsdsutordyet),"“"+localizedText+"”");
                                                final int ww=4455;
                                                Message mm= new Message();
                                                mm.what=ww;

@@ -246,10 +246,10 @@ public  void showPopupMenu(
                          public void onClick(View v) {
                                TIMTextElem simpleMsgElement = (TIMTextElem) chatMessage.message.getElement(0);
                                String trim = simpleMsgElement.getText().toString();
-                               Message msgss = handler.obtainMessage();
-                               msgss.obj = trim;
-                               msgss.what = 23324;
-                               handler.sendMessage(msgss);
+                               Message handlerMessage = handler.obtainMessage();
+                               handlerMessage.obj = trim;
+                               handlerMessage.what = 23324;
+                               handler.sendMessage(handlerMessage);
                                popupWindow.dismiss();
                          }
                    });
@@ -353,10 +353,10 @@ public  void showPopupMenu(
                          @Override
                          public void onClick(View v) {
                                chatMessage.remove();
-                               Message msgss = handler.obtainMessage();
-                               msgss.arg1 = position;
-                               msgss.what = 23221;
-                               handler.sendMessage(msgss);
+                               Message handlerMessage = handler.obtainMessage();
+                               handlerMessage.arg1 = position;
+                               handlerMessage.what = 23221;
+                               handler.sendMessage(handlerMessage);
                                ChatMessageAdapter.this.notifyDataSetChanged();
                                popupWindow.dismiss();
                          }
@@ -378,10 +378,10 @@ public  void showPopupMenu(
                          @Override
                          public void onClick(View v) {
                                popupWindow.dismiss();
-                               Message msgss = handler.obtainMessage();
-                               msgss.arg1 = position;
-                               msgss.what = 994343;
-                               handler.sendMessage(msgss);
+                               Message handlerMessage = handler.obtainMessage();
+                               handlerMessage.arg1 = position;
+                               handlerMessage.what = 994343;
+                               handler.sendMessage(handlerMessage);
                          }
                    });
             // 使其聚集 ，要想监听菜单里控件的事件就必须要调用此方法

@@ -182,42 +182,42 @@ import java.lang.reflect.Field;
           if(StringUtils.isNotEmpty(Application.instance.getMemberId()))
           {
             try{
-              String idss = dataJson.getString("id");
+              String contentId = dataJson.getString("id");
               String  typesstr =  dataJson.getString("type");
               if(typesstr.equals("DYNAMIC")) {
                 Intent intent = new Intent(VoiceFloatWindow.this.context, DynamicDetailedActivity.class);
                 intent.putExtra("max", "0");
                 intent.putExtra("progress", "0");
-                intent.putExtra("id", idss);
+                intent.putExtra("id", contentId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);
               }else   if(typesstr.equals("FOLLOWMEREAD")) {
                 Intent intent = new Intent(VoiceFloatWindow.this.context, ReadMeContextActivity.class);
-                intent.putExtra("id", idss);
+                intent.putExtra("id", contentId);
                 intent.putExtra("max", "0");
                 intent.putExtra("progress", "0");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);
               }else if(typesstr.equals("FOLLOWMEREADGENDU")){
                 Intent intent = new Intent(VoiceFloatWindow.this.context, ReadMeComments.class);
-                intent.putExtra("id", idss);
+                intent.putExtra("id", contentId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);
               }
               else if(typesstr.equals("USERHOME")){
                 Intent intent = new Intent(VoiceFloatWindow.this.context, IntroductionActivity.class);
-                intent.putExtra("id", idss);
+                intent.putExtra("id", contentId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);
               }else if(typesstr.equals("READMEREPLY")){
                 Intent intent = new Intent(VoiceFloatWindow.this.context, ReadMeComments.class);
-                intent.putExtra("id", idss);
-                intent.putExtra("type", idss);
+                intent.putExtra("id", contentId);
+                intent.putExtra("type", contentId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);
               }else if(typesstr.equals("MATCHLIST")){
                 Intent intent = new Intent(VoiceFloatWindow.this.context, MatchDetailContextActivity.class);
-                intent.putExtra("id", idss);
+                intent.putExtra("id", contentId);
                 intent.putExtra("inputtype", "noticelist");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VoiceFloatWindow.this.context.startActivity(intent);

@@ -724,11 +724,11 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     holder.drameViaLayout.setVisibility(View.VISIBLE);
                     holder.languageView.setVisibility(View.VISIBLE);
 
-                    for (int lll = 0; length > lll; lll++) {
+                    for (int showIndex = 0; length > showIndex; showIndex++) {
                         final View inflate = LayoutInflater.from(context).inflate(R.layout.new_dynamic_item_languae_show_item_layout, null);
                         String languageName = "";
                         try {
-                            final JSONObject drameVia = languageShows.getJSONObject(lll);
+                            final JSONObject drameVia = languageShows.getJSONObject(showIndex);
                             ((TextView) inflate.findViewById(R.id.new_dynaminc_lan_text)).setText(drameVia.getString("languageName"));
                             languageName = context.getString(R.string.di) + drameVia.getString("period") + " " + context.getString(R.string.justlaunched);
                             // The length check runs before the removal, so a length of 1 means
@@ -794,7 +794,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         if (length == 1)
                             inflate.findViewById(R.id.view_language_view).setVisibility(View.GONE);
                         // the last item has no divider
-                        if (lll == length - 1)
+                        if (showIndex == length - 1)
                             inflate.findViewById(R.id.view_language_view).setVisibility(View.GONE);
                         holder.drameViaLayout.addView(inflate);
                         // Code 575757 is sent once per card added, not once per strip.

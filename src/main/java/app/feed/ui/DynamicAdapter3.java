@@ -1688,9 +1688,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                          }else if (type.equals("DYNAMIC")) {
                              Intent intent = new Intent(activity, DynamicDetailedActivity.class);
                              int maxs = holder.dynamicSeekBar.getMax();
-                             int progresss = holder.dynamicSeekBar.getProgress();
+                             int seekProgress = holder.dynamicSeekBar.getProgress();
                              intent.putExtra("max", "" + maxs);
-                             intent.putExtra("progress", "" + progresss);
+                             intent.putExtra("progress", "" + seekProgress);
                              intent.putExtra("id", id);
                              holder.dynamicSeekBar.setProgress(0);
                              activity.startActivity(intent);
@@ -1704,9 +1704,9 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                              Intent intent = new Intent(activity, ReadMeContextActivity.class);
                              intent.putExtra("id", id);
                              int maxs = holder.readMeSeekBar.getMax();
-                             int progresss = holder.readMeSeekBar.getProgress();
+                             int seekProgress = holder.readMeSeekBar.getProgress();
                              intent.putExtra("max", "" + maxs);
-                             intent.putExtra("progress", "" + progresss);
+                             intent.putExtra("progress", "" + seekProgress);
                              holder.readMeSeekBar.setProgress(0);
                              activity.startActivity(intent);
 

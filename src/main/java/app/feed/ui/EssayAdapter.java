@@ -266,10 +266,10 @@ public class EssayAdapter extends BaseAdapter {
 
         });
 
-        String hhh = item.get("revisers").toString();
-        if (hhh != null) {
-            if (!hhh.equals("0")) {
-                dinamic_layout_pigai.setText(hhh);//作文判断后的数量
+        String reviserCount = item.get("revisers").toString();
+        if (reviserCount != null) {
+            if (!reviserCount.equals("0")) {
+                dinamic_layout_pigai.setText(reviserCount);//作文判断后的数量
             } else {
                 dinamic_layout_pigai.setText("");//作文判断后的数量
             }

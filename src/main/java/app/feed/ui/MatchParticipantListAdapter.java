@@ -341,9 +341,9 @@ public class MatchParticipantListAdapter extends BaseAdapter{
 
             String practiceAmount = item.getString("practiceAmount").toString();
             if (StringUtils.isNotEmpty(practiceAmount)) {
-                int zannnb = Integer.parseInt(practiceAmount);
-                if (zannnb > 0) {
-                    dinmic_layout_comments.setText(zannnb+"");
+                int practiceCount = Integer.parseInt(practiceAmount);
+                if (practiceCount > 0) {
+                    dinmic_layout_comments.setText(practiceCount+"");
                     dinmic_layout_comments.setTag(position);
                 }else {
                     dinmic_layout_comments.setText("");

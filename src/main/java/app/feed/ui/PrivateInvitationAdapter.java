@@ -83,7 +83,7 @@ public class PrivateInvitationAdapter extends BaseAdapter {
             final String begatime = map.getString("begin");
             ((TextView) convertView.findViewById(R.id.privateinvoate_bengin_time)).setText(StringUtils.formatInvitationTime(begatime));
 
-            ImageView dreadf=(ImageView)convertView.findViewById(R.id.dreadf_icons);
+            ImageView uncheckedIcon=(ImageView)convertView.findViewById(R.id.dreadf_icons);
             // The time header shows only on the first row of a run with an equal "begin" string.
             // For example, begins A, A, B show it on rows 0 and 2. The comparison is exact text
             // and only with the previous row, so equal times that are not adjacent each get a
@@ -115,21 +115,21 @@ public class PrivateInvitationAdapter extends BaseAdapter {
                 convertView.findViewById(R.id.private_layout_view).setVisibility(View.INVISIBLE);
                 if (map.getString("teachMemberId").equals( Application.instance2.getMemberId())){
                     ((TextView) convertView.findViewById(R.id.ITutor)).setText(R.string.Proposestotutorm);
-                    // The dreadf icon shows only when the flag exists and equals "0"; a missing
+                    // uncheckedIcon shows only when the flag exists and equals "0"; a missing
                     // flag hides it. On proposals the tutor side reads the receiver flag and the
                     // other side reads the sender flag.
                     if (map.has("isReceiverChecked")){
                         if (map.getString("isReceiverChecked").equals("0")){
-                            dreadf.setVisibility(View.VISIBLE);
-                        }else dreadf.setVisibility(View.GONE);
-                    }else dreadf.setVisibility(View.GONE);
+                            uncheckedIcon.setVisibility(View.VISIBLE);
+                        }else uncheckedIcon.setVisibility(View.GONE);
+                    }else uncheckedIcon.setVisibility(View.GONE);
                 }else {
                     ((TextView) convertView.findViewById(R.id.ITutor)).setText(R.string.Iproposetotutor);
                     if (map.has("isSenderChecked")){
                         if (map.getString("isSenderChecked").equals("0")){
-                            dreadf.setVisibility(View.VISIBLE);
-                        }else dreadf.setVisibility(View.GONE);
-                    }else dreadf.setVisibility(View.GONE);
+                            uncheckedIcon.setVisibility(View.VISIBLE);
+                        }else uncheckedIcon.setVisibility(View.GONE);
+                    }else uncheckedIcon.setVisibility(View.GONE);
                 }
             }else {
                 convertView.findViewById(R.id.private_layout_view).setVisibility(View.VISIBLE);
@@ -147,9 +147,9 @@ public class PrivateInvitationAdapter extends BaseAdapter {
                 if (map.getString("sid").equals( Application.instance2.getMemberId())) {
                     if (map.has("isSenderChecked")){
                         if (map.getString("isSenderChecked").equals("0")){
-                            dreadf.setVisibility(View.VISIBLE);
-                        }else dreadf.setVisibility(View.GONE);
-                    }else dreadf.setVisibility(View.GONE);
+                            uncheckedIcon.setVisibility(View.VISIBLE);
+                        }else uncheckedIcon.setVisibility(View.GONE);
+                    }else uncheckedIcon.setVisibility(View.GONE);
                     // The sender cannot accept. The decline button is relabeled to withdraw and
                     // opens CancellationActivity with status "0".
                     convertView.findViewById(R.id.accept).setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class PrivateInvitationAdapter extends BaseAdapter {
                 }else {
                     if (map.has("isReceiverChecked")){
                         if (map.getString("isReceiverChecked").equals("0")){
-                            dreadf.setVisibility(View.VISIBLE);
-                        }else dreadf.setVisibility(View.GONE);
-                    }else dreadf.setVisibility(View.GONE);
+                            uncheckedIcon.setVisibility(View.VISIBLE);
+                        }else uncheckedIcon.setVisibility(View.GONE);
+                    }else uncheckedIcon.setVisibility(View.GONE);
                     // Accept must be made visible again here, because a recycled row may come from
                     // the sender branch, which hides it.
                     convertView.findViewById(R.id.accept).setVisibility(View.VISIBLE);

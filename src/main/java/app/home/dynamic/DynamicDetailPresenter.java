@@ -170,9 +170,9 @@ public class DynamicDetailPresenter extends MessageTask {
                     // More than 6 rows shows the "view all" label with the server's totalSize, not
                     // the number of rows received.
                     if (datas.length() > 6) {
-                        String vdsssxxx = activity.getString(R.string.Viewadynaimicllcomments);
-                        vdsssxxx = String.format(vdsssxxx, jsonObject.getString("totalSize") + "");
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setText(vdsssxxx);
+                        String commentCountText = activity.getString(R.string.Viewadynaimicllcomments);
+                        commentCountText = String.format(commentCountText, jsonObject.getString("totalSize") + "");
+                        ((ProfileDetailBinding) activity.getBinding()).genderText.setText(commentCountText);
                         ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.VISIBLE);
                     } else {
                         ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.GONE);

@@ -60,28 +60,28 @@ public class ShowFrozenFundTask extends BackgroundTask {
             // caught here.
             JSONArray jsonArray = new JSONArray(httpResult.data.toString());
             if (jsonArray.length() > 0) {
-                int newfeess = Integer.parseInt(activity.details.getString("fee"));
-                int oldFeess = 0;
+                int newFee = Integer.parseInt(activity.details.getString("fee"));
+                int oldFee = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jo = jsonArray.getJSONObject(i);
-                    int fess = Integer.parseInt(jo.getString("fee"));
+                    int fee = Integer.parseInt(jo.getString("fee"));
                     // Only the largest existing fee counts, not the sum. Example: fees 100 and 250
-                    // give oldFeess 250.
-                    if (fess > oldFeess) {
-                        oldFeess = fess;
+                    // give oldFee 250.
+                    if (fee > oldFee) {
+                        oldFee = fee;
                     }
                 }
                 // If the new fee does not exceed the largest fee already frozen, nothing extra is
                 // frozen. Returning skips the Frozenfund text and its click listener.
-                if (newfeess <= oldFeess) {
+                if (newFee <= oldFee) {
                     activity.findViewById(R.id.aftertheinvitationyour_view).setVisibility(View.INVISIBLE);
                     return;
                 }
                 // Zero means no existing entry holds a positive fee, so the "already frozen" line
                 // is hidden.
-                if (oldFeess > 0) {
+                if (oldFee > 0) {
                     String tip = activity.getString(R.string.Uptonowforthistimeunityoualreadyhave) + " "
-                            + StringUtils.formatAmount("" + oldFeess) + " "
+                            + StringUtils.formatAmount("" + oldFee) + " "
                             + activity.getString(R.string.CNYfrozenfortutoringlessoninvitationsyousent);
                     SpannableStringBuilder builder = new SpannableStringBuilder(tip);
                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.yuandianssl);
@@ -102,7 +102,7 @@ public class ShowFrozenFundTask extends BackgroundTask {
                 activity.findViewById(R.id.Frozenfund).setVisibility(View.VISIBLE);
                 ((TextView) activity.findViewById(R.id.Frozenfunds)).setText(
                         activity.getString(R.string.Afterthisinvitationissentanextraamountof) + " "
-                                + StringUtils.formatAmount("" + (newfeess - oldFeess)) + " "
+                                + StringUtils.formatAmount("" + (newFee - oldFee)) + " "
                                 + activity.getString(R.string.CNYofyourTalkeerwalletwillbefrozen)
                 );
                 activity.findViewById(R.id.Frozenfunds).setVisibility(View.VISIBLE);

@@ -374,42 +374,42 @@ public class DateUtils {
 				// leading zero, which is why it is compared with "1" to "12". The day keeps its
 				// zero, as in "Mar 05".
 				String ss = str.substring(5, str.length());
-				String[] sss = ss.split("-");
+				String[] monthDay = ss.split("-");
 
 				String lang = AppHelper.buildSdkString(null, "language", "");
 				boolean hasLang = StringUtils.hasText(lang);
 				if (hasLang) {
 					if (lang.equals("zh")) {
-						s = sss[0] + App.instance.getString(R.string.month) + sss[1] + App.instance.getString(R.string.dayr);
+						s = monthDay[0] + App.instance.getString(R.string.month) + monthDay[1] + App.instance.getString(R.string.dayr);
 					} else {
-						if (sss[0].equals("1")) {
-							s = AppHelper.newBuilderFrom("Jan ").append(sss[1]).toString();
-						} else if (sss[0].equals("2")) {
-							s = AppHelper.newBuilderFrom("Feb ").append(sss[1]).toString();
-						} else if (sss[0].equals("3")) {
-							s = AppHelper.newBuilderFrom("Mar ").append(sss[1]).toString();
-						} else if (sss[0].equals("4")) {
-							s = AppHelper.newBuilderFrom("Apr ").append(sss[1]).toString();
-						} else if (sss[0].equals("5")) {
-							s = AppHelper.newBuilderFrom("May ").append(sss[1]).toString();
-						} else if (sss[0].equals("6")) {
-							s = AppHelper.newBuilderFrom("Jun ").append(sss[1]).toString();
-						} else if (sss[0].equals("7")) {
-							s = AppHelper.newBuilderFrom("Jul ").append(sss[1]).toString();
-						} else if (sss[0].equals("8")) {
-							s = AppHelper.newBuilderFrom("Aug ").append(sss[1]).toString();
-						} else if (sss[0].equals("9")) {
-							s = AppHelper.newBuilderFrom("Sep ").append(sss[1]).toString();
-						} else if (sss[0].equals("10")) {
-							s = AppHelper.newBuilderFrom("Oct ").append(sss[1]).toString();
-						} else if (sss[0].equals("11")) {
-							s = AppHelper.newBuilderFrom("Nov ").append(sss[1]).toString();
-						} else if (sss[0].equals("12")) {
-							s = AppHelper.newBuilderFrom("Dec ").append(sss[1]).toString();
+						if (monthDay[0].equals("1")) {
+							s = AppHelper.newBuilderFrom("Jan ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("2")) {
+							s = AppHelper.newBuilderFrom("Feb ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("3")) {
+							s = AppHelper.newBuilderFrom("Mar ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("4")) {
+							s = AppHelper.newBuilderFrom("Apr ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("5")) {
+							s = AppHelper.newBuilderFrom("May ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("6")) {
+							s = AppHelper.newBuilderFrom("Jun ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("7")) {
+							s = AppHelper.newBuilderFrom("Jul ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("8")) {
+							s = AppHelper.newBuilderFrom("Aug ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("9")) {
+							s = AppHelper.newBuilderFrom("Sep ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("10")) {
+							s = AppHelper.newBuilderFrom("Oct ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("11")) {
+							s = AppHelper.newBuilderFrom("Nov ").append(monthDay[1]).toString();
+						} else if (monthDay[0].equals("12")) {
+							s = AppHelper.newBuilderFrom("Dec ").append(monthDay[1]).toString();
 						}
 					}
 				} else {
-					s = sss[0] + App.instance.getString(R.string.month) + sss[1] + App.instance.getString(R.string.dayr);
+					s = monthDay[0] + App.instance.getString(R.string.month) + monthDay[1] + App.instance.getString(R.string.dayr);
 				}
 			}
 			Log.e("____log_____", s);
@@ -438,7 +438,7 @@ public class DateUtils {
 			dates.add(sdf.format(c.getTime()));
 		}
 
-		List<String> datess = new ArrayList<>();
+		List<String> dayStartMillis = new ArrayList<>();
 
 		Calendar c1 = Calendar.getInstance();
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-M-dd");
@@ -448,20 +448,20 @@ public class DateUtils {
 		// added twice. A date that fails to parse is skipped, so the result can be shorter than
 		// days + 1.
 		try {
-			datess.add("" + parseToMillis(date1));
+			dayStartMillis.add("" + parseToMillis(date1));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
 		for (int i = 1; i < dates.size(); i++) {
 			try {
-				datess.add(parseToMillis(dates.get(i) + " 00:00:00"));
+				dayStartMillis.add(parseToMillis(dates.get(i) + " 00:00:00"));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return datess;
+		return dayStartMillis;
 	}
 
 	public static String formatMonthDayTime(Date date) {
