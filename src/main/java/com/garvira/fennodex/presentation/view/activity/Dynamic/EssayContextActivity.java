@@ -274,8 +274,8 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                             // again once it has, so the later run sees fresh counts.
                             String Allrevisers =  (StringUtils.isNotEmpty(revisersCount) ? Integer.parseInt(revisersCount) : 0)
                                     + (StringUtils.isNotEmpty(commentsCount) ? Integer.parseInt(commentsCount) : 0) + "";
-                            TextView cadataAll = (TextView) findViewById(R.id.match_deitail_commd_count);
-                            cadataAll.setText(String.format(getString(R.string.Viewadynaimcorrectionsicllcomments),Allrevisers));
+                            TextView correctionsCountText = (TextView) findViewById(R.id.match_deitail_commd_count);
+                            correctionsCountText.setText(String.format(getString(R.string.Viewadynaimcorrectionsicllcomments),Allrevisers));
                             findViewById(R.id.match_deitail_commd_count).setOnClickListener(new EssayCommandClickListener(this));
 
                         } else {

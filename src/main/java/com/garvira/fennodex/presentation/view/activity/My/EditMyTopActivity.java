@@ -171,8 +171,8 @@ public class EditMyTopActivity extends BaseActivity{
                 if(selectedCount>0){
                     String str = getString(R.string.Reminder);
                     String reminderFormat=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
-                    String datass= String.format(reminderFormat,selectedCount+"");
-                    showReminderDialog(datass,str);
+                    String reminderText= String.format(reminderFormat,selectedCount+"");
+                    showReminderDialog(reminderText,str);
                 }else{
                     startActivity(new Intent(EditMyTopActivity.this, HobbyActivity.class));
                 }
@@ -185,8 +185,8 @@ public class EditMyTopActivity extends BaseActivity{
                 if(selectedCount>0){
                     String str = getString(R.string.Reminder);
                     String reminderFormat=getString(R.string.dsdffdfsfsfdsdsotdatutordyet);
-                    String datass= String.format(reminderFormat,selectedCount+"");
-                    showReminderDialog(datass,str);
+                    String reminderText= String.format(reminderFormat,selectedCount+"");
+                    showReminderDialog(reminderText,str);
                 }else{
                     finish();
                 }

@@ -225,16 +225,16 @@ public class LSResultsActivity extends BaseActivity {
         resultsScrollListener = new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
-            int ccc;
+            int visibleCount;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // ccc is set in onScrolled as the last minus the first visible position.
+                    // visibleCount is set in onScrolled as the last minus the first visible position.
                     // Before any scroll it is 0, so nothing autoplays. With positions 2..5
-                    // visible, ccc is 3 and children 0..2 are checked, each paired with child i +
+                    // visible, visibleCount is 3 and children 0..2 are checked, each paired with child i +
                     // 1.
-                    for (int i = 0; i < ccc; i++) {
+                    for (int i = 0; i < visibleCount; i++) {
                         if (recyclerView.getChildAt(i) != null) {
                             IjkVideoView childVideoView = recyclerView.getChildAt(i).findViewById(R.id.ijkview);
                             if (childVideoView != null) {
@@ -281,7 +281,7 @@ public class LSResultsActivity extends BaseActivity {
                 // children to scan.
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                ccc = lastVisible - firstVisible;
+                visibleCount = lastVisible - firstVisible;
                 LinearLayoutManager layoutManager2 = (LinearLayoutManager) loadMoreRecyclerView.getLayoutManager();
                 View topView = layoutManager2.findViewByPosition(layoutManager2.findFirstVisibleItemPosition());
                 // The language bar toggles only while the first row is not flush with the top.

@@ -75,15 +75,15 @@ public class KechengListActivity extends TabActivity {
     public static void updateTabColors(KechengListActivity a) {
         int jdk = tabHost.getTabWidget().getChildCount();
         for (int i = 0; i < jdk; i++) {
-            TextView dada = (TextView) AppHelper.findTabWidgetChild(tabHost, i, R.id.tab_item_text);
+            TextView tabText = (TextView) AppHelper.findTabWidgetChild(tabHost, i, R.id.tab_item_text);
             View jbka = AppHelper.findTabWidgetChild(tabHost, i, R.id.layout_tabe_views);
 
             if (tabHost.getCurrentTab() == i)// Check sesuai urutan tab yang kk mau :D
             {
-                dada.setTextColor(a.getResources().getColor(R.color.Lightbluedsdsdsd));// Highlight
+                tabText.setTextColor(a.getResources().getColor(R.color.Lightbluedsdsdsd));// Highlight
                 jbka.setBackgroundResource(R.color.Lightbluedsdsdsd);
             } else {
-                dada.setTextColor(a.getResources().getColor(R.color.text_color_huise));// Default
+                tabText.setTextColor(a.getResources().getColor(R.color.text_color_huise));// Default
                 jbka.setBackgroundResource(R.color.transparent);
 
             }

@@ -171,9 +171,9 @@ public class MyProfessorActivity extends BaseActivity {
                 DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                 TextView time1 = (TextView) view.findViewById(R.id.time_fen);
                 time1.setText(decimalFormat.format(u / 60) + " ");
-                String longtextjjj = item.getString("status");
+                String status = item.getString("status");
                 // Only status "1" checks the toggle. Any other value leaves it unchecked.
-                if (longtextjjj.equals("1")) type1.setChecked(true);
+                if (status.equals("1")) type1.setChecked(true);
                 else type1.setChecked(false);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -674,17 +674,17 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
                     + beginTime + edit_none;
             if (StringUtils.isNotEmpty(ticks)) {
                 String ts = getString(R.string.Noreleasesureyouwanttogiveup);
-                AlertDialog tddss = new AlertDialog.Builder(SendInvitaionActivity.this, R.style.newdialgsss).create();
-                tddss.setCanceledOnTouchOutside(false);
-                tddss.show();
-                Window windows = tddss.getWindow();
+                AlertDialog confirmDialog = new AlertDialog.Builder(SendInvitaionActivity.this, R.style.newdialgsss).create();
+                confirmDialog.setCanceledOnTouchOutside(false);
+                confirmDialog.show();
+                Window windows = confirmDialog.getWindow();
                 windows.setContentView(R.layout.alertdialog_activity);
                 TextView tddtexts = (TextView) windows.findViewById(R.id.alerdialg_text);
                 tddtexts.setText(ts);
-                windows.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(this, tddss));
+                windows.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(this, confirmDialog));
                 TextView qurenx = (TextView) windows.findViewById(R.id.queren);
                 qurenx.setText(R.string.Togiveup);
-                windows.findViewById(R.id.queren).setOnClickListener(new DismissAndFinishListener(this, tddss));
+                windows.findViewById(R.id.queren).setOnClickListener(new DismissAndFinishListener(this, confirmDialog));
             } else {
                 finish();
             }

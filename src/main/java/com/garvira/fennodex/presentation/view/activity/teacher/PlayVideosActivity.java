@@ -89,13 +89,13 @@ public class PlayVideosActivity extends BaseActivity {
                         }
                         progressDialog4.dismiss();
                         if (result.code == 0) {
-                                String alertresulttextsss=getString(R.string.submitsuccess)+"\n\n"+getString(R.string.Submitsdreviewsss);
+                                String resultText=getString(R.string.submitsuccess)+"\n\n"+getString(R.string.Submitsdreviewsss);
                                 AlertDialog resultDialog = new AlertDialog.Builder(PlayVideosActivity.this, R.style.newdialgsss).create();
                                 resultDialog.setCanceledOnTouchOutside(false);
                                 resultDialog.show();
                                 Window resultWindow = resultDialog.getWindow();
                                 resultWindow.setContentView(R.layout.alertdialog_activity);
-                                ((TextView) resultWindow.findViewById(R.id.alerdialg_text)).setText(alertresulttextsss);
+                                ((TextView) resultWindow.findViewById(R.id.alerdialg_text)).setText(resultText);
                                 resultWindow.findViewById(R.id.quxiaos).setVisibility(View.GONE);
                                 ((TextView) resultWindow.findViewById(R.id.queren)).setText(R.string.Knowthe);
                                 resultWindow.findViewById(R.id.queren).setOnClickListener(new PlayVideoExitListener(PlayVideosActivity.this, resultDialog));

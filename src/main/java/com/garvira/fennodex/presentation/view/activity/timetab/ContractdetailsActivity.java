@@ -396,11 +396,11 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                         // visible letters are hidden. Example: a 10-character string becomes 14
                         // characters, with icons on [0,1) and [13,14).
                         String _mInvitationTxt = "  " + getString(R.string.iAftersclosed) + "  ";
-                        SpannableStringBuilder my_fddf_name = new SpannableStringBuilder(_mInvitationTxt);
+                        SpannableStringBuilder invitationSpan = new SpannableStringBuilder(_mInvitationTxt);
                         Drawable drawable_1 = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.yuandianssl);
                         drawable_1.setBounds(0, 0, drawable_1.getIntrinsicWidth(), drawable_1.getIntrinsicHeight()); //设置显示时的图片大小
                         ImageSpan imageSpan_1 = new ImageSpan(drawable_1, ImageSpan.ALIGN_BASELINE);
-                        my_fddf_name.setSpan(imageSpan_1, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        invitationSpan.setSpan(imageSpan_1, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         Drawable drawable = ContextCompat.getDrawable(ContractdetailsActivity.this, R.drawable.translationtnew);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()); //设置显示时的图片大小
@@ -409,8 +409,8 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
 
                         // _int_tin - 1 is the last padding space, which is replaced by the
                         // translate icon.
-                        my_fddf_name.setSpan(imageSpan, _int_tin - 1, _int_tin, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        ((TextView) findViewById(R.id.aftertheinvitationyou11r)).setText(my_fddf_name);
+                        invitationSpan.setSpan(imageSpan, _int_tin - 1, _int_tin, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ((TextView) findViewById(R.id.aftertheinvitationyou11r)).setText(invitationSpan);
 
 
                         findViewById(R.id.aftertheinvitationyou11r).setOnClickListener(new View.OnClickListener() {
@@ -2217,8 +2217,8 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                                 // The limit is divided by 1000 to give whole seconds, so 7,200,000
                                 // becomes "7200". Remainders below one second are dropped by the
                                 // integer division.
-                                String mmmM =getString(R.string.beclessonause)+" "+ StringUtils.formatDuration(""+_shi_chang/1000) +" ";
-                                getViewModel().showInfoDialog(mmmM);
+                                String durationMessage =getString(R.string.beclessonause)+" "+ StringUtils.formatDuration(""+_shi_chang/1000) +" ";
+                                getViewModel().showInfoDialog(durationMessage);
                             }
                             // This logs on every status-"4" menu tap once the limit is known,
                             // whichever way the check went.

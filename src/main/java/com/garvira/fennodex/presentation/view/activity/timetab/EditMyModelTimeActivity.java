@@ -44,9 +44,9 @@ public class EditMyModelTimeActivity extends BaseActivity {
      * nothing is sent. Statuses are joined in grid order, e.g. slots "1","0","1" give "1,0,1".
      */
     public static void saveTimeModel(final EditMyModelTimeActivity activity) {
-        String mmmName = ((EditText) activity.findViewById(R.id.fasdfagfdsgsdfg)).getText().toString();
-        if (StringUtils.isNotEmpty(mmmName)) {
-            if (mmmName.length() <= 50) {
+        String modelName = ((EditText) activity.findViewById(R.id.fasdfagfdsgsdfg)).getText().toString();
+        if (StringUtils.isNotEmpty(modelName)) {
+            if (modelName.length() <= 50) {
             } else {
                 activity.showToast(activity.getString(R.string.abopatternpattesfadfgfdsgrnut));
                 return;
@@ -72,7 +72,7 @@ public class EditMyModelTimeActivity extends BaseActivity {
         // no slots nothing is saved: an empty timeBlock would close every unit of the model.
         if (model.isEmpty()) return;
         model = model.substring(0, model.length() - 1);
-        new UpdateTimeModelTask(activity, mmmName, model).execute();
+        new UpdateTimeModelTask(activity, modelName, model).execute();
     }
 
     /**

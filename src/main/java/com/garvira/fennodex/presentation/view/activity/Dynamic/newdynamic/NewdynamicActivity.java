@@ -678,7 +678,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         });
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 popupWindow.dismiss();//hide window
             }
         });
@@ -710,7 +710,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
             window.findViewById(R.id.essayont_languae_show2).setVisibility(View.VISIBLE);
             window.findViewById(R.id.mycontext_languae_show2).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View vvv) {
+                public void onClick(View view) {
                     final NewdynamicPresenter presenter = NewdynamicActivity.this.getViewModel();
                     new TeacherAuditTask(presenter).execute();
                     dialog.dismiss();
@@ -722,7 +722,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
             window.findViewById(R.id.mycontext_languae_show1).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View vvv) {
+                public void onClick(View view) {
                     NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendInvitaionActivity.class).putExtra("tag", "2"));
                     dialog.dismiss();
                 }
@@ -733,7 +733,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
             window.findViewById(R.id.mycontext_languae_show11).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View vvv) {
+                public void onClick(View view) {
                     NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendTeachingVideoActivity.class));
                     dialog.dismiss();
                 }
@@ -741,21 +741,21 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         }
         window.findViewById(R.id.mycontext_manan_view).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendInvitaionActivity.class));
                 dialog.dismiss();
             }
         });
         window.findViewById(R.id.mycontext_set).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendDynamicActivity.class));
                 dialog.dismiss();
             }
         });
         window.findViewById(R.id.mycontext_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendQuestionActivity.class));
                 dialog.dismiss();
             }
@@ -763,7 +763,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
         window.findViewById(R.id.more_essay).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendTandlation_Activity.class));
                 dialog.dismiss();
             }
@@ -771,14 +771,14 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
         window.findViewById(R.id.more_essay_three).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, Send_Essay_Activity.class));
                 dialog.dismiss();
             }
         });
         window.findViewById(R.id.more_essay_four).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, SendReadActivity.class));
                 dialog.dismiss();
             }
@@ -795,7 +795,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
         window.findViewById(R.id.mycontext_reading_show).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, MatchFramentActivity.class));
                 dialog.dismiss();
             }
@@ -804,7 +804,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
         window.findViewById(R.id.mycontext_languae_show).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vvv) {
+            public void onClick(View view) {
 
                 NewdynamicActivity.this.startActivity(new Intent(NewdynamicActivity.this, lSRunningActivity.class));
                 dialog.dismiss();
