@@ -104,9 +104,7 @@ public class AlbumPhotoGridAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        PhotoGridViewHolder viewHolder = createItemView(viewGroup);
-
-        return viewHolder;
+        return createItemView(viewGroup);
     }
 
 
@@ -127,10 +125,7 @@ public class AlbumPhotoGridAdapter extends RecyclerView.Adapter implements View.
 
         View view = AppHelper.inflateLayout(viewGroup,
                 R.layout.new_chat_grid_view_item, viewGroup, false);
-        PhotoGridViewHolder viewHolder = new PhotoGridViewHolder(view);
-
-
-        return viewHolder;
+        return new PhotoGridViewHolder(view);
     }
 
     public class PhotoGridViewHolder extends RecyclerView.ViewHolder {

@@ -175,8 +175,7 @@ public class ApiFetcher extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single layout for every position, and viewType is ignored.
         View itemView = AppHelper.inflateLayout(parent, R.layout.language_show_list_item_layout, parent, false);
-        ItemHolder inst = new ItemHolder(itemView);
-        return inst;
+        return new ItemHolder(itemView);
     }
 
     @SuppressLint("ResourceAsColor")

@@ -38,8 +38,7 @@ public class AreaCodeAdapter extends RecyclerView.Adapter implements View.OnClic
     public AreaCodeHolder createHolder(ViewGroup parent) {
         View itemView = AppHelper.inflateLayout(parent, R.layout.area_code_item, parent, false);
 
-        AreaCodeHolder holder = new AreaCodeHolder(itemView);
-        return holder;
+        return new AreaCodeHolder(itemView);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class BrowseRadioListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = AppHelper.inflateLayout(parent, R.layout.radiolist_item_layout, parent, false);
-        RadioViewHolder pvh = new RadioViewHolder(v);
-        return pvh;
+        return new RadioViewHolder(v);
     }
 
     public class RadioViewHolder extends RecyclerView.ViewHolder {

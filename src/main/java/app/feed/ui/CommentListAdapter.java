@@ -131,7 +131,6 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 实例化viewholder
         View v = AppHelper.inflateLayout(parent, R.layout.languagecomments_layout, parent, false);
-        CommentHolder holder = new CommentHolder(v);
-        return holder;
+        return new CommentHolder(v);
     }
 }

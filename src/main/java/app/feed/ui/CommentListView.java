@@ -310,8 +310,7 @@ public class CommentListView extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = AppHelper.inflateLayout(viewGroup,R.layout.hot_tanslations_item_layout,viewGroup,false);
-        TranslationHolder holder=new TranslationHolder(view);
-        return holder;
+        return new TranslationHolder(view);
     }
     /**
      * Binds a tap on one image to the photo screen. The static fields are written just before

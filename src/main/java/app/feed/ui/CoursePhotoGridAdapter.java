@@ -98,8 +98,7 @@ public class CoursePhotoGridAdapter extends RecyclerView.Adapter implements View
         // The view is not attached to parent here; RecyclerView attaches it.
         View view = AppHelper.inflateLayout(parent,
                 R.layout.kecheng_chat_view_item, parent, false);
-        GridViewHolder gridViewHolder = new GridViewHolder(view);
-        return gridViewHolder;
+        return new GridViewHolder(view);
     }
 
     @Override

@@ -1945,8 +1945,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DynamicViewHolder holder = createViewHolder(parent);
-        return holder;
+        return createViewHolder(parent);
     }
 
     /**
@@ -1954,8 +1953,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
      */
     public DynamicViewHolder createViewHolder(ViewGroup parent) {
         View itemView = inflateLayout(parent, R.layout.dinamic_layout_item, parent, false);
-        DynamicViewHolder viewHolder = new DynamicViewHolder(itemView);
-        return viewHolder;
+        return new DynamicViewHolder(itemView);
     }
 
     /**

@@ -38,14 +38,12 @@ public class GridImageAdapter extends RecyclerView.Adapter implements View.OnCli
 
     @Override
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GridViewHolder viewHolder = inflateViewHolder(parent);
-        return viewHolder;
+        return inflateViewHolder(parent);
     }
 
     public GridViewHolder inflateViewHolder(ViewGroup parent) {
         View itemView = AppHelper.inflateLayout(parent, R.layout.new_chat_grid_view_item, parent, false);
-        GridViewHolder holder = new GridViewHolder(itemView);
-        return holder;
+        return new GridViewHolder(itemView);
     }
 
     @Override

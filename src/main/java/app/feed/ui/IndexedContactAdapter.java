@@ -49,14 +49,12 @@ public class IndexedContactAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ContactViewHolder viewHolder = inflateViewHolder(parent);
-        return viewHolder;
+        return inflateViewHolder(parent);
     }
 
     public ContactViewHolder inflateViewHolder(ViewGroup parent) {
         View itemView = AppHelper.inflateLayout(parent, R.layout.item, parent, false);
-        ContactViewHolder holder = new ContactViewHolder(itemView);
-        return holder;
+        return new ContactViewHolder(itemView);
     }
 
     @Override

@@ -76,9 +76,7 @@ LanguageCommentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View myView = AppHelper.inflateLayout(parent, R.layout.languagecomments_layout, parent, false);
-        RecyclerView.ViewHolder holder = new CommentViewHolder(myView);
-
-        return holder;
+        return new CommentViewHolder(myView);
     }
 
 

@@ -49,8 +49,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
     @Override
     public LessonAdapter.LessonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = AppHelper.inflateLayout(viewGroup, R.layout.activity_myilessons_adpter, viewGroup, false);
-        LessonAdapter.LessonViewHolder pvh = new LessonAdapter.LessonViewHolder(v);
-        return pvh;
+        return new LessonAdapter.LessonViewHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = AppHelper.inflateLayout(parent, R.layout.afdsfdsfmeactperview, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new MemberViewHolder(itemView);
-        return viewHolder;
+        return new MemberViewHolder(itemView);
     }
 
     public class MemberViewHolder extends RecyclerView.ViewHolder {

@@ -81,7 +81,6 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
 
     public MyCourseViewHolder createHolder(ViewGroup parent) {
         SwipeItemBinding2 binding = (SwipeItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.kecheng_my_ategory_item, parent, false);
-        MyCourseViewHolder holder = new MyCourseViewHolder(binding, this);
-        return holder;
+        return new MyCourseViewHolder(binding, this);
     }
 }

@@ -92,9 +92,7 @@ public class SortableRadioListAdapter extends RecyclerView.Adapter implements It
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View myView = LayoutInflater.from(context).inflate(R.layout.radiolist_item_px_layout, parent, false);
-        RecyclerView.ViewHolder holder = new RadioViewHolder(myView);
-
-        return holder;
+        return new RadioViewHolder(myView);
     }
 
 

@@ -129,8 +129,7 @@ public class TeacherGridAdapter extends RecyclerView.Adapter implements View.OnC
 
     public TeacherViewHolder newViewHolder(ViewGroup vg) {
         var convertView = AppHelper.inflateLayout(vg, R.layout.teacher_chat_grid_view_item, vg, false);
-        TeacherViewHolder rtn = new TeacherViewHolder(convertView);
-        return rtn;
+        return new TeacherViewHolder(convertView);
     }
 
     // Looks up the card's child views once per inflated row.

@@ -73,8 +73,7 @@ public class ShieldingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shielding_list_layout_item, parent, false);
-        ShieldingHolder holder = new ShieldingHolder(itemView);
-        return holder;
+        return new ShieldingHolder(itemView);
     }
 
     public class ShieldingHolder extends RecyclerView.ViewHolder {
