@@ -25,7 +25,6 @@ public class Contact {
     @Override
     public int hashCode() {
         String s = this.key;
-        int result = s != null ? s.hashCode() : 0;
-        return result;
+        return s != null ? s.hashCode() : 0;
     }
 }

@@ -156,8 +156,7 @@ public class TranslateActivity extends Activity {
     }
 
     public final EventDispatcher getDataStore() {
-        EventDispatcher store = ((Application) getApplication()).getState().dispatcher;
-        return store;
+        return ((Application) getApplication()).getState().dispatcher;
     }
 
     public final AppState getAppComponent() {

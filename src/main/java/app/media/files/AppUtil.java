@@ -83,8 +83,7 @@ public class AppUtil {
     public static String getLanguage() {
         Resources res = App.instance.getResources();
         Configuration config = res.getConfiguration();
-        String language = config.locale.getLanguage();
-        return language;
+        return config.locale.getLanguage();
     }
 
     public static Object getMetaData(String key) {
@@ -283,8 +282,7 @@ public class AppUtil {
             config.locale = Locale.ENGLISH;
         }
         res.updateConfiguration(config, dm);
-        String language = config.locale.getLanguage();
-        return language;
+        return config.locale.getLanguage();
     }
 
     public static String getVersionNameOrNull() {
