@@ -262,8 +262,7 @@ public class TeacherListActivity extends BaseActivity<TeacherListPresenter, List
             switch (msg.what) {
                 // msg.obj is converted to a string and passed to playAudioWithFloatWindow.
                 case 98989899:
-                    String adddicc = msg.obj.toString();
-                    playAudioWithFloatWindow(adddicc);
+                    playAudioWithFloatWindow(msg.obj.toString());
 
                     break;
                 case 10:
