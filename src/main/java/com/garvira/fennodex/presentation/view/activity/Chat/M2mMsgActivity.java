@@ -231,7 +231,6 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         if (msg.what == 98787) {
           // The call starts only once memberType has been loaded; before that the tap is ignored.
           if (getViewModel().memberType != null) {
-            String adas = getViewModel().memberType;
             CallLauncher.startVideoCall(M2mMsgActivity.this, getViewModel().memberId, getViewModel().nickname);
           }
         }
@@ -246,7 +245,6 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         super.handleMessage(msg);
         if (msg.what == 98787) {
           if (getViewModel().memberType != null) {
-            String adas = getViewModel().memberType;
             CallLauncher.startAudioCall(M2mMsgActivity.this, getViewModel().memberId, getViewModel().nickname);
           }
         }

@@ -120,7 +120,6 @@ public class TopicActivity extends BaseActivity {
                 findViewById(R.id.activity_top_layout).setVisibility(View.GONE);
                 findViewById(R.id.Theauthorofthispost).setVisibility(View.GONE);
             }
-            List<ConversationBase> xxx = new LinkedList<>();
             List<TIMConversation> allConversations = ConversationManager.INSTANCE.listConversations();
             for (TIMConversation allConversation : allConversations) {
             }
