@@ -323,8 +323,7 @@ public class QuestionListAdapter extends BaseAdapter {
             }
         });
 
-        LinearLayout fianghz = question_shar_view;
-        fianghz.setOnClickListener(new View.OnClickListener() {
+        question_shar_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String avatar = item.get("avatar").toString();
