@@ -119,13 +119,13 @@ public class DynamicDetailPresenter extends BackgroundTask {
                     stylew.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), abcw.indexOf(jsonObject.getString("nickname")), abcw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 34);
                     stylew.setSpan(new StyleSpan(Typeface.BOLD), abcw.indexOf(jsonObject.getString("nickname")), abcw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 17);
                     ((TextView) this.activity.findViewById(R.id.context)).setText(stylew);
-                    String abccw = "you have already been rewarded " + earnedw + " CNY" + AppUtils.formatUsdWithApprox("" + earnedw) + " via " + jsonObject.getString("nickname") + " purchase and earning.";
-                    SpannableStringBuilder stylewi = new SpannableStringBuilder(abccw);
-                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-49075), null), abccw.indexOf("" + earnedw), abccw.indexOf("" + earnedw) + ("" + earnedw).length(), 34);
-                    stylewi.setSpan(new StyleSpan(Typeface.BOLD), abccw.indexOf("" + earnedw), abccw.indexOf("" + earnedw) + ("" + earnedw).length(), 17);
+                    String rewardText = "you have already been rewarded " + earnedw + " CNY" + AppUtils.formatUsdWithApprox("" + earnedw) + " via " + jsonObject.getString("nickname") + " purchase and earning.";
+                    SpannableStringBuilder stylewi = new SpannableStringBuilder(rewardText);
+                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-49075), null), rewardText.indexOf("" + earnedw), rewardText.indexOf("" + earnedw) + ("" + earnedw).length(), 34);
+                    stylewi.setSpan(new StyleSpan(Typeface.BOLD), rewardText.indexOf("" + earnedw), rewardText.indexOf("" + earnedw) + ("" + earnedw).length(), 17);
                     // The nickname comes after the amount here, so it is found by its own search.
-                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), abccw.indexOf(jsonObject.getString("nickname")), abccw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 34);
-                    stylewi.setSpan(new StyleSpan(Typeface.BOLD), abccw.indexOf(jsonObject.getString("nickname")), abccw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 17);
+                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), rewardText.indexOf(jsonObject.getString("nickname")), rewardText.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 34);
+                    stylewi.setSpan(new StyleSpan(Typeface.BOLD), rewardText.indexOf(jsonObject.getString("nickname")), rewardText.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), 17);
                     ((TextView) this.activity.findViewById(R.id.AlreadyearnedawardCount)).setText(stylewi);
                 }
                 // Amounts of 1000 or more show a fixed "1000.00" with no USD approximation.

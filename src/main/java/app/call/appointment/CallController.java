@@ -561,13 +561,13 @@ public Handler uiHandler = new Handler() {
                 callTimeTimerSecond, "_______Udatetime______");
 
         // warn when three or fewer units remain, end the call when none remain
-        int dsjdjjd=0;
+        int remainingUnits=0;
         int maxCallTime=VoIPCallActivity.lastCallState;
         if(maxCallTime>0){
-            dsjdjjd=maxCallTime-callTimeTimerSecond;
-            if(dsjdjjd<=3){
+            remainingUnits=maxCallTime-callTimeTimerSecond;
+            if(remainingUnits<=3){
                 uiHandler.sendEmptyMessage(902380);
-                if(dsjdjjd==0){
+                if(remainingUnits==0){
                     uiHandler.sendEmptyMessage(9023801);
                 }
             }
@@ -637,8 +637,8 @@ public Handler uiHandler = new Handler() {
                         Map<String, Object> param = new HashMap<>();
                         List<ChatMessage> list = new LinkedList<>();
 
-                        for(TIMMessage msgg:data){
-                            ChatMessage message=ChatMessage.obtain(msgg);
+                        for(TIMMessage timMessage:data){
+                            ChatMessage message=ChatMessage.obtain(timMessage);
                             if(message!=null){
 
                                 String typed=""+message.message.getElement(0).getType().name().toString();

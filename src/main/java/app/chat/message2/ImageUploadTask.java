@@ -57,10 +57,10 @@ public class ImageUploadTask extends BackgroundTask {
 
     @Override
     public void onResult(Object obj) {
-        String imgsj= (String) obj;
-        android.util.Log.e("___onNextonNextonNext______", imgsj);
+        String response= (String) obj;
+        android.util.Log.e("___onNextonNextonNext______", response);
         try {
-            JSONObject urlObj = new JSONObject(imgsj);
+            JSONObject urlObj = new JSONObject(response);
             // Sending resets the chat to page 1 and reloads it.
             parent.sendMessage(parent.activity.targetId, urlObj.getString("url"), "1");
 

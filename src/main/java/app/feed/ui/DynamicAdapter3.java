@@ -1869,11 +1869,11 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     }
                     final String uri = object.getString("uri");
                     if(isStringValueValid(uri)) {
-                        String limtts=object.getString("second");
+                        String secondsText=object.getString("second");
                         // "second" must be an integer string. A non-numeric value throws
                         // NumberFormatException, which the JSONException catch here does not
                         // handle.
-                        int lenght = Integer.parseInt(limtts);
+                        int lenght = Integer.parseInt(secondsText);
                         if(lenght>0){
                             holder.videoLayout.setVisibility(View.VISIBLE);
                             holder.videoLayout.setOnClickListener(new View.OnClickListener() {

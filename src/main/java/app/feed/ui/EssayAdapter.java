@@ -132,7 +132,7 @@ public class EssayAdapter extends BaseAdapter {
         TextView dinamic_layout_pigai = (TextView) convertView.findViewById(R.id.dinmic_layout_pigai);
         TextView dinamic_laout_items = (TextView) convertView.findViewById(R.id.essay_item_text_head);
         TextView just_tim_mayeunmaw_textinto = (TextView) convertView.findViewById(R.id.fends_item_namess);
-        TextView dinamic_qudjdjfhg_titlwe = (TextView) convertView.findViewById(R.id.essay_item_text_title);
+        TextView titleText = (TextView) convertView.findViewById(R.id.essay_item_text_title);
         TextView dinamic_layout_time = (TextView) convertView.findViewById(R.id.dinamic_layout_time);
         TextView dinamic_layout_contexts = (TextView) convertView.findViewById(R.id.dinamic_layout_contexts);
         TextView dinmic_layout_shat = (TextView) convertView.findViewById(R.id.praise_count);
@@ -219,7 +219,7 @@ public class EssayAdapter extends BaseAdapter {
         dinamic_laout_items.setMovementMethod(LinkMovementMethod.getInstance());
         dinamic_laout_items.setHighlightColor(this.activity.getResources().getColor(R.color.background_colors));//点击时的背景颜色
 
-        dinamic_qudjdjfhg_titlwe.setText(item.get("subject").toString());//标题
+        titleText.setText(item.get("subject").toString());//标题
         just_tim_mayeunmaw_textinto.setText(item.get("nickname").toString());//用户名
         String share_count = item.get("shareCount").toString();
         if (share_count != null) {
@@ -348,7 +348,7 @@ public class EssayAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 StringBuilder translate_content = new StringBuilder();
-                AppHelper.appendTextViewContent(dinamic_qudjdjfhg_titlwe, translate_content, "\n");
+                AppHelper.appendTextViewContent(titleText, translate_content, "\n");
                 translate_content.append(dinamic_layout_contexts.getText().toString());
                 String context = translate_content.toString();
                 // Nothing is posted when both title and shown content are empty.

@@ -128,16 +128,16 @@ public  class PostAdapter extends BaseAdapter {
             }
         });
 
-        final android.widget.TextView btncou = (android.widget.TextView) view.findViewById(R.id.praise_count);
+        final android.widget.TextView praiseCountText = (android.widget.TextView) view.findViewById(R.id.praise_count);
         final Button btn = (Button) view.findViewById(R.id.dinamic_praise);
         // These casts need "likers" and "comments" stored as Integer and "liked" as Boolean. A
         // null value throws on unboxing.
         int pCount= (int) map.get("likers");
         if (pCount > 0) {
-            btncou.setText(pCount+"");
-            btncou.setTag(position);
+            praiseCountText.setText(pCount+"");
+            praiseCountText.setTag(position);
         } else {
-            btncou.setText("");
+            praiseCountText.setText("");
         }
         final android.widget.TextView comments = (android.widget.TextView) view.findViewById(R.id.dinmic_layout_comments);
         int  cCount= (int) map.get("comments");
@@ -174,9 +174,9 @@ public  class PostAdapter extends BaseAdapter {
                         int i = pCount - 1;
                         map.put("likers", i);
                         if (i > 0) {
-                            AppHelper.setTextFromStringAndInt("", i, btncou);
+                            AppHelper.setTextFromStringAndInt("", i, praiseCountText);
                         } else {
-                            btncou.setText("");
+                            praiseCountText.setText("");
                         }
                         map.put("liked", false);
                     } else {//没有点过
@@ -188,9 +188,9 @@ public  class PostAdapter extends BaseAdapter {
                         int i = pCount + 1;
                         map.put("likers", i);
                         if (i > 0) {
-                            AppHelper.setTextFromStringAndInt("", i, btncou);
+                            AppHelper.setTextFromStringAndInt("", i, praiseCountText);
                         } else {
-                            btncou.setText("");
+                            praiseCountText.setText("");
                         }
 
                         map.put("liked", true);

@@ -50,9 +50,9 @@ public class AvatarLimitCallback extends BackgroundTask {
                         long changeinteger = (long)Double.parseDouble(str);
                         // Integer division truncates. For example, 604800000 ms gives 7 days, and
                         // 129600000 ms (1.5 days) gives 1.
-                        String rsst =   String.format(  activity.getString(R.string.avatarsavatar), changeinteger / 1000 / 60 / 60 / 24+ "");
+                        String limitText =   String.format(  activity.getString(R.string.avatarsavatar), changeinteger / 1000 / 60 / 60 / 24+ "");
                         TextView tv = ( TextView ) activity.findViewById( R.id.avatarsavatar );
-                        tv.setText( rsst );
+                        tv.setText( limitText );
                     }
                 }
             } catch (JSONException e) {

@@ -78,20 +78,20 @@ public class ContestSharePopup extends PopupWindow {
     }
 
     /**
-     * jsonObjectjsonObject holds the entry: nickname, platform array, ids and period. jsonObject
+     * entryJson holds the entry: nickname, platform array, ids and period. jsonObject
      * supplies only "endTime". A missing key stops the filling midway, but the popup is still
      * shown.
      */
-    public void showPlatforms(View v, final JSONObject jsonObjectjsonObject, JSONObject jsonObject) {
+    public void showPlatforms(View v, final JSONObject entryJson, JSONObject jsonObject) {
 
         // Rows from an earlier call are removed so that platforms are not listed twice.
         platformList.removeAllViews();
 
         try {
 
-            final JSONArray jsonArray = jsonObjectjsonObject.getJSONArray("platform");
+            final JSONArray jsonArray = entryJson.getJSONArray("platform");
 
-            AppLog.logError("_______jsonObjectjsonObject______", jsonObjectjsonObject.toString());
+            AppLog.logError("_______jsonObjectjsonObject______", entryJson.toString());
             AppLog.logError("_______jsonObjectjsonObject______", jsonObject.toString());
 
             if (jsonObject.has("endTime")) {
@@ -170,7 +170,7 @@ public class ContestSharePopup extends PopupWindow {
                     public void onClick(View view) {
 
                         try {
-                            String shareText = String.format(context.getString(R.string.participaContestContestted), jsonObjectjsonObject.getString("nickname"), jsonObjectjsonObject.getString("languageName"), jsonObjectjsonObject.getString("period"), jsonObjectjsonObject.getString("subject"));
+                            String shareText = String.format(context.getString(R.string.participaContestContestted), entryJson.getString("nickname"), entryJson.getString("languageName"), entryJson.getString("period"), entryJson.getString("subject"));
                             AppLog.logError("______sfrte____", shareText);
 
                             if (jsonObject1.getString("platformType").equals("Fennodex")) {
@@ -179,9 +179,9 @@ public class ContestSharePopup extends PopupWindow {
 
                                 // Own-platform posts share with tag "1" and type "dramevia".
                                 // Other platforms use tag "0" and type "languageshowlike".
-                                shareContest("1", jsonObjectjsonObject.getString("id").toString(), shareText + " " + "\n\n" + imgLinkalk, "dramevia", imgLinkalk, jsonObjectjsonObject.getString("avatar"));
+                                shareContest("1", entryJson.getString("id").toString(), shareText + " " + "\n\n" + imgLinkalk, "dramevia", imgLinkalk, entryJson.getString("avatar"));
                             } else {
-                                shareContest("0", jsonObjectjsonObject.getString("id").toString(), shareText + " " + "\n\n" + jsonObject1.getString("uri"), "languageshowlike", jsonObject1.getString("uri"), jsonObjectjsonObject.getString("avatar"));
+                                shareContest("0", entryJson.getString("id").toString(), shareText + " " + "\n\n" + jsonObject1.getString("uri"), "languageshowlike", jsonObject1.getString("uri"), entryJson.getString("avatar"));
                             }
 
                         } catch (JSONException e1) {
@@ -200,7 +200,7 @@ public class ContestSharePopup extends PopupWindow {
                 platformList.addView(view);
             }
 
-            String likes = jsonObjectjsonObject.getString("nickname").toString()+" "+context.getString(R.string.had)+" " + totalLikeCount + " "+context.getString(R.string.likes)+"";
+            String likes = entryJson.getString("nickname").toString()+" "+context.getString(R.string.had)+" " + totalLikeCount + " "+context.getString(R.string.likes)+"";
 
             // The rank and award part is added only when LSDetailActivity.cachedDetail is set. The
             // money value is followed by its formatUsdConverted result.
@@ -212,20 +212,20 @@ public class ContestSharePopup extends PopupWindow {
             }
 
             // The update-time line is added only when "lastStatisticTime" exists and is not empty.
-            if (jsonObjectjsonObject.has("lastStatisticTime")) {
-                String lastStatisticTime = jsonObjectjsonObject.getString("lastStatisticTime");
+            if (entryJson.has("lastStatisticTime")) {
+                String lastStatisticTime = entryJson.getString("lastStatisticTime");
                 if (StringUtils.isNotEmpty(lastStatisticTime)) {
                     likes += " " + "\n" + String.format(context.getString(R.string.updatedon), StringUtils.formatTime(lastStatisticTime));
                 }
             }
 
-            AppLog.logError("_________jsonObjectjsonObject________", jsonObjectjsonObject.toString());
+            AppLog.logError("_________jsonObjectjsonObject________", entryJson.toString());
 
             // The bold span runs from 0 to the nickname length, which is valid because likes
             // always starts with the nickname.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(likes);
             // nickname in bold
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObjectjsonObject.getString("nickname").toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, entryJson.getString("nickname").toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             likesText.setText(spannableStringBuilder);
 
             // The listener is replaced on every call, so it opens the list for the latest entry's
@@ -234,7 +234,7 @@ public class ContestSharePopup extends PopupWindow {
                 @Override
                 public void onClick(View view) {
                     try {
-                        context.startActivity(new Intent(context, LSAllMatchActivity.class).putExtra("id", jsonObjectjsonObject.getString("id")).putExtra("period", jsonObjectjsonObject.getString("period")).putExtra("languageId", jsonObjectjsonObject.getString("languageId")).putExtra("languageName", jsonObjectjsonObject.getString("languageName")).putExtra("contestId", jsonObjectjsonObject.getString("contestId")));
+                        context.startActivity(new Intent(context, LSAllMatchActivity.class).putExtra("id", entryJson.getString("id")).putExtra("period", entryJson.getString("period")).putExtra("languageId", entryJson.getString("languageId")).putExtra("languageName", entryJson.getString("languageName")).putExtra("contestId", entryJson.getString("contestId")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
