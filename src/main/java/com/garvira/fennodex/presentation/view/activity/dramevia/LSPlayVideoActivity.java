@@ -212,8 +212,8 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 		// Hides the cancel button, so the dialog only offers an acknowledgement.
 		AppHelper.setTextAndWindowChild(quedings, str,window,R.id.quxiaos,View.GONE);
 
-		TextView quedingss = (TextView) window.findViewById(R.id.queren);
-		quedingss.setText(R.string.Knowthe);
+		TextView confirmButton = (TextView) window.findViewById(R.id.queren);
+		confirmButton.setText(R.string.Knowthe);
 
 		window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
 
@@ -243,8 +243,8 @@ public class LSPlayVideoActivity extends BaseActivity implements VideoPublishLis
 		if (!shouldFinish)
 			((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(Gravity.LEFT);
 
-		TextView quedingss = (TextView) AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.queren);
-		quedingss.setText(R.string.Knowthe);
+		TextView confirmButton = (TextView) AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.queren);
+		confirmButton.setText(R.string.Knowthe);
 		((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
 		window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
 

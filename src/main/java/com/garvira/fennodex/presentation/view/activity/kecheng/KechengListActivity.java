@@ -310,9 +310,9 @@ public class KechengListActivity extends TabActivity {
                                 ((TextView) findViewById(R.id.asdfsdfsdfasfsdfdsf)).setText(((TextView) views.findViewById(R.id.asdfefsdfsdfdf)).getText().toString());
                                 new CategoryTabsLoadTask(KechengListActivity.this).execute();
                                 ((ImageView) findViewById(R.id.jiantouxiax)).setImageResource(R.drawable.jiantouxiax);
-                                HashMap<String, String> mapxdjd = new HashMap();
-                                mapxdjd.put("id", "1");
-                                sendSystemBroadcast(ChatConstants.EventType.fasfdsdfasdfsdfd, mapxdjd);
+                                HashMap<String, String> broadcastData = new HashMap();
+                                broadcastData.put("id", "1");
+                                sendSystemBroadcast(ChatConstants.EventType.fasfdsdfasdfsdfd, broadcastData);
                                 alertDialog.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -220,8 +220,8 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
                     //展示服务器返回的结果
                     invitationLists.clear();
                     try {
-                        JSONObject jsns = new JSONObject(httpResult2.data.toString());
-                        JSONArray listCards = jsns.getJSONArray("listCards");
+                        JSONObject resultJson = new JSONObject(httpResult2.data.toString());
+                        JSONArray listCards = resultJson.getJSONArray("listCards");
                         // Invitations from all cards are flattened, in order, into one list.
                         if (listCards.length() > 0) {
                             for (int i = 0; i < listCards.length(); i++) {

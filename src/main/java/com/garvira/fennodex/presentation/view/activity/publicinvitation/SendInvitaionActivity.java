@@ -115,8 +115,8 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
         dialogqr.show();
         Window window = dialogqr.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        TextView tddtext2 = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(tddtext2, text, window, R.id.quxiaos, View.GONE);
+        TextView messageText = (TextView) window.findViewById(R.id.alerdialg_text);
+        AppHelper.setTextAndWindowChild(messageText, text, window, R.id.quxiaos, View.GONE);
         TextView qurens = (TextView) window.findViewById(R.id.queren);
         qurens.setText(R.string.Iwanttobeatutor);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
@@ -136,8 +136,8 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
         dialogqr.show();
         Window window = dialogqr.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        TextView tddtext2 = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(tddtext2, text, window, R.id.quxiaos, View.GONE);
+        TextView messageText = (TextView) window.findViewById(R.id.alerdialg_text);
+        AppHelper.setTextAndWindowChild(messageText, text, window, R.id.quxiaos, View.GONE);
         TextView queren = (TextView) window.findViewById(R.id.queren);
         queren.setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(v -> dialogqr.dismiss());
@@ -329,8 +329,8 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
         dialogqr.show();
         Window window = dialogqr.getWindow();
         //设置内容
-        TextView tddtext2 = (TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(tddtext2, tipText, window, R.id.quxiaos, View.GONE);
+        TextView messageText = (TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text);
+        AppHelper.setTextAndWindowChild(messageText, tipText, window, R.id.quxiaos, View.GONE);
         TextView queren = (TextView) window.findViewById(R.id.queren);
         queren.setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
@@ -679,8 +679,8 @@ public class SendInvitaionActivity extends BaseActivity implements View.OnClickL
                 confirmDialog.show();
                 Window windows = confirmDialog.getWindow();
                 windows.setContentView(R.layout.alertdialog_activity);
-                TextView tddtexts = (TextView) windows.findViewById(R.id.alerdialg_text);
-                tddtexts.setText(ts);
+                TextView messageText = (TextView) windows.findViewById(R.id.alerdialg_text);
+                messageText.setText(ts);
                 windows.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(this, confirmDialog));
                 TextView qurenx = (TextView) windows.findViewById(R.id.queren);
                 qurenx.setText(R.string.Togiveup);

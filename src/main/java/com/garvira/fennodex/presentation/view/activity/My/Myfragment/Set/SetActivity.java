@@ -103,11 +103,11 @@ public class SetActivity extends BaseActivity<SetPresenter, ScrollFormBinding> {
         String versionName = ps.get2("newestversion", "").toString();
         if (StringUtils.isNotEmpty(versionName)) {
             String v = "" + AppUtil.getVersionName();
-            int xbb = StringUtils.toInt(versionName);
-            int dqbb = StringUtils.toInt(v);
+            int newestVersion = StringUtils.toInt(versionName);
+            int installedVersion = StringUtils.toInt(v);
             // Versions are compared as integers from StringUtils.toInt. The badge shows only when
             // the installed one is strictly lower.
-            if (dqbb < xbb) {
+            if (installedVersion < newestVersion) {
                 getBinding().iconImage.setVisibility(View.VISIBLE);
 
             } else {
