@@ -511,13 +511,13 @@ public class EssayAdapter extends BaseAdapter {
             new_dynamic_view_circle_view.setVisibility(View.VISIBLE);
             try {
                 JSONObject jsonObject = new JSONObject(ss);
-                String ffw = jsonObject.getString("content");
-                th_view_new_dynamic_content_textview.setText(ffw);
-                JSONObject fe = jsonObject.getJSONObject("member");
-                String asd = fe.getString("avatar");
-                String dsa = MediaFiles.toImageUrlSafe(asd);
-                Glide.with(activity).load(dsa).into(for_view_new_dynamic_tp);
-                String name = fe.getString("nickname");
+                String commentContent = jsonObject.getString("content");
+                th_view_new_dynamic_content_textview.setText(commentContent);
+                JSONObject member = jsonObject.getJSONObject("member");
+                String avatar = member.getString("avatar");
+                String avatarUrl = MediaFiles.toImageUrlSafe(avatar);
+                Glide.with(activity).load(avatarUrl).into(for_view_new_dynamic_tp);
+                String name = member.getString("nickname");
                 one_view_new_dynamic_name_textview.setText(name);
             } catch (JSONException e) {
                 e.printStackTrace();
