@@ -205,17 +205,17 @@ public class SelectMyTimeModelActivity extends BaseActivity {
             }
 
             ImageView zixun_img_dissmes = (ImageView) view.findViewById(R.id.asdfsafsafsdgdf);
-            ImageView adasf = (ImageView) view.findViewById(R.id.fasfsaddsdsfgd);
-            ImageView fasfsadfsagdsfgd = (ImageView) view.findViewById(R.id.fasfsadfsagdsfgd);
+            ImageView actionIcon = (ImageView) view.findViewById(R.id.fasfsaddsdsfgd);
+            ImageView hiddenIcon = (ImageView) view.findViewById(R.id.fasfsadfsagdsfgd);
 
             try {
                 // A recordId of "-1" marks an entry that is not a saved mode. It shows the arrow
                 // and the two extra views, and hides the triangle while keeping its space.
                 if (record.getString("recordId").equals("-1")) {
-                    fasfsadfsagdsfgd.setImageResource(R.drawable.wenhao_icon_huise);
-                    fasfsadfsagdsfgd.setVisibility(View.GONE);
-                    adasf.setVisibility(View.VISIBLE);
-                    adasf.setImageResource(R.drawable.jt_r);
+                    hiddenIcon.setImageResource(R.drawable.wenhao_icon_huise);
+                    hiddenIcon.setVisibility(View.GONE);
+                    actionIcon.setVisibility(View.VISIBLE);
+                    actionIcon.setImageResource(R.drawable.jt_r);
                     zixun_img_dissmes.setImageResource(R.drawable.bule_sanjiao);
                     zixun_img_dissmes.setVisibility(View.INVISIBLE);
 
@@ -225,10 +225,10 @@ public class SelectMyTimeModelActivity extends BaseActivity {
                     view.findViewById(R.id.fasfsad333fsagdsfgd).setVisibility(View.GONE);
                     view.findViewById(R.id.adadadagdsfgd).setVisibility(View.GONE);
                     zixun_img_dissmes.setVisibility(View.VISIBLE);
-                    adasf.setImageResource(R.drawable.motedelete);
-                    fasfsadfsagdsfgd.setVisibility(View.VISIBLE);
-                    fasfsadfsagdsfgd.setImageResource(R.drawable.motedelete);
-                    fasfsadfsagdsfgd.setVisibility(View.GONE);
+                    actionIcon.setImageResource(R.drawable.motedelete);
+                    hiddenIcon.setVisibility(View.VISIBLE);
+                    hiddenIcon.setImageResource(R.drawable.motedelete);
+                    hiddenIcon.setVisibility(View.GONE);
                     // Positions 1 to 6 each get their own triangle image. Any other position
                     // shows none, as a newly inflated row does.
                     if (i == 1) {
