@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.pay.TopupActivity;
 
 /**
- * Forwards the click, along with the clicked view, to the activity's showDialogssssss.
+ * Forwards the click, along with the clicked view, to the activity's showMenuPopup.
  */
 public class PaymentDialogClickListener implements View.OnClickListener {
 	public final TopupActivity activity;
@@ -16,6 +16,6 @@ public class PaymentDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showDialogssssss(view);
+		activity.showMenuPopup(view);
 	}
 }

@@ -242,10 +242,10 @@ public class GroupDataActivity extends BaseActivity<GroupDataPresenter, MainTabs
     }
 
     public void OnShars(View view) {
-        showDialogssssss(view);
+        showMenuPopup(view);
     }
 
-    public void showDialogssssss(View view) {
+    public void showMenuPopup(View view) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dview = layoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow pw = new PopupWindow(dview, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

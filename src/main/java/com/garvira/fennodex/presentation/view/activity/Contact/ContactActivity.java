@@ -102,7 +102,7 @@ public class ContactActivity extends TabActivity implements Observer {
         findViewById(R.id.bazarr_text_collection).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
     }
@@ -143,7 +143,7 @@ public class ContactActivity extends TabActivity implements Observer {
      * Full-screen popup. Tapping the background dismisses it, and the entry opens the
      * invite-friends screen.
      */
-    public void showDialogssssss(View v) {
+    public void showMenuPopup(View v) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View Layout = layoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popup = new PopupWindow(Layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

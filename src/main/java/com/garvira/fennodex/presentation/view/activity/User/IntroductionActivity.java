@@ -305,11 +305,11 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
     
 
     public void OnMoreDialog(View v) {
-        showDialogssssss(v);
+        showMenuPopup(v);
     }
 
 
-    public void showDialogssssss(final View v) {
+    public void showMenuPopup(final View v) {
 
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = mLayoutInflater.inflate(

@@ -80,7 +80,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialogssssss(view);
+                showMenuPopup(view);
             }
         });
 
@@ -163,7 +163,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.new_dynamic_S:
-                showDialogssssss(view);
+                showMenuPopup(view);
                 break;
             // Switching tabs recolours the tab text and the indicator bars, then reloads that tab
             // from page 1.
@@ -391,7 +391,7 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
      * show, submitting a contest entry and the contest rules. Each entry closes the popup after
      * starting its screen, and a tap on the background closes it too.
      */
-    public void showDialogssssss(View mView) {
+    public void showMenuPopup(View mView) {
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 创建一个PopupWindow对象

@@ -61,7 +61,7 @@ public class MatchTabActivity extends TabActivity
             @Override
             public void onClick(View v)
             {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
         // Called once the tabs exist so the first tab starts highlighted. The change listener
@@ -108,7 +108,7 @@ public class MatchTabActivity extends TabActivity
      * Drop-down menu under the title image. The rules entry opens AloudContestActivity, both
      * remaining entries open SendMatchActivity, and any choice closes the popup.
      */
-    public void showDialogssssss(View view)
+    public void showMenuPopup(View view)
     {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

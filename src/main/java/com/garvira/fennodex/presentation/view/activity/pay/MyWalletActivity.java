@@ -45,7 +45,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
         new UsdRateLoader(this).start();
@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      * View.VISIBLE and View.GONE.
      */
     @SuppressWarnings("deprecation")
-    public void showDialogssssss(View view) {
+    public void showMenuPopup(View view) {
         //加载自定义布局，也可以直接使用界面中现有的view
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);

@@ -368,7 +368,7 @@ public class TopupActivity extends BaseActivity
         }.execute();
     }
      //打开弹窗
-    public void showDialogssssss(View view){
+    public void showMenuPopup(View view){
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.home_dynamic_dialog_bg_layout, null);
 
         // The popup fills the screen. A tap on the content view outside the menu items dismisses

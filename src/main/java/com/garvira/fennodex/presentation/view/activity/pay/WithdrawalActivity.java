@@ -62,7 +62,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
         WithdrawalUsdRateLoader usdRateLoader = new WithdrawalUsdRateLoader(this);
@@ -148,7 +148,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      * Full-screen popup. A tap on its backdrop dismisses it. The feedback item opens customer chat
      * only when NewdynamicActivity.customerServiceId is not empty, and a toast is shown otherwise.
      */
-    public void showDialogssssss(View v) {
+    public void showMenuPopup(View v) {
         View popview = ((LayoutInflater) WithdrawalActivity.this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popup = new PopupWindow(popview, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

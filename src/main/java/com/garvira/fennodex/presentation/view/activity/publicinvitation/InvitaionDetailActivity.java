@@ -178,12 +178,12 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 			});
 			break;
 		case R.id.title_layout_image_view:
-			showDialogssssss(view);
+			showMenuPopup(view);
 			break;
 		}
 	}
 
-	public void showDialogssssss(View view) {
+	public void showMenuPopup(View view) {
 		View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
 		PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT,

@@ -73,7 +73,7 @@ public class InvitationTabActivity extends TabActivity {
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
         // Called after all three tabs are added, so the child count covers every tab.
@@ -108,7 +108,7 @@ public class InvitationTabActivity extends TabActivity {
      * Dropdown menu under the title button. "mycontext_serr" and "mycontext_feedback" both open
      * MyAllInvitaionActivity. Every entry dismisses the popup after starting its screen.
      */
-    public void showDialogssssss(View v) {
+    public void showMenuPopup(View v) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -84,7 +84,7 @@ public class LessonsInvitationsTabActivity extends TabActivity {
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
         // Runs after all tabs exist, so the first tab (current by default) starts highlighted.
@@ -165,7 +165,7 @@ public class LessonsInvitationsTabActivity extends TabActivity {
     /**
      * Help menu for the title image: links to two help pages and two rule screens.
      */
-    public void showDialogssssss(View v) {
+    public void showMenuPopup(View v) {
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View mainlayout = inflater.inflate(R.layout.main2dynamic_dialog_bg_layout, null);
         // 声明一个弹出框

@@ -236,7 +236,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
     }
 
     public void OnMoreDialog(View view) {
-        showDialogssssss(view);
+        showMenuPopup(view);
     }
 
     /**
@@ -458,7 +458,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
     };
 
 
-    public void showDialogssssss(View v) {
+    public void showMenuPopup(View v) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -1 by -1 is MATCH_PARENT for both sides, so the popup covers the screen. Tapping its

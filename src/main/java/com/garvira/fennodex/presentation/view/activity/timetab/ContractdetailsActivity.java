@@ -2094,7 +2094,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialogssssss(view);
+                showMenuPopup(view);
             }
         });
 
@@ -2132,7 +2132,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
         }
     }
 
-    public void showDialogssssss(View view) {
+    public void showMenuPopup(View view) {
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService
                 (LAYOUT_INFLATER_SERVICE);
         View mMenuView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);

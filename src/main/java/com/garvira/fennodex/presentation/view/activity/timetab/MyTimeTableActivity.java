@@ -155,7 +155,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.my_more);
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
 
@@ -702,7 +702,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
      * Opens the menu behind the title-bar image: publish or list public invitations, set
      * availability, open help, or list upcoming lessons. Every entry dismisses the popup.
      */
-    public void showDialogssssss(View view) {
+    public void showMenuPopup(View view) {
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         final PopupWindow popupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

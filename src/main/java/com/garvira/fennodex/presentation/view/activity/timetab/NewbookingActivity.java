@@ -103,7 +103,7 @@ public class NewbookingActivity extends BaseActivity {
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
 
@@ -258,7 +258,7 @@ public class NewbookingActivity extends BaseActivity {
      * Builds a new full-screen popup on each call. Its item opens MyClassActivity, and a tap on
      * the root view closes it.
      */
-    public void showDialogssssss(View view)
+    public void showMenuPopup(View view)
     {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupWindowView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);

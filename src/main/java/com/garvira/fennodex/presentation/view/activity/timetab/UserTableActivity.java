@@ -630,7 +630,7 @@ public class UserTableActivity extends BaseActivity<UserTimetablePresenter, List
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.my_more);
         findViewById(R.id.title_layout_image_view).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showDialogssssss(v);
+                showMenuPopup(v);
             }
         });
 
@@ -675,7 +675,7 @@ public class UserTableActivity extends BaseActivity<UserTimetablePresenter, List
     /**
      * Opens the full-screen title-bar menu with a help entry and a link to all upcoming lessons.
      */
-    public void showDialogssssss(View vie) {
+    public void showMenuPopup(View vie) {
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
