@@ -270,8 +270,8 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        View essayontextcivity_view_fousssr_report = contentView.findViewById(R.id.essayontextcivity_view_fousssr_report);
-        AppHelper.setViewAndChildVisibility(essayontextcivity_view_fousssr_report,View.VISIBLE,contentView,R.id.more_essay_four_report,View.VISIBLE);
+        View reportRow = contentView.findViewById(R.id.essayontextcivity_view_fousssr_report);
+        AppHelper.setViewAndChildVisibility(reportRow,View.VISIBLE,contentView,R.id.more_essay_four_report,View.VISIBLE);
         contentView.findViewById(R.id.more_essay_four_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -290,12 +290,12 @@ public class NoticeLSDetailActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        TextView more_essay_foussssr = (TextView) contentView.findViewById(R.id.more_essay_foussssr);
+        TextView saveText = (TextView) contentView.findViewById(R.id.more_essay_foussssr);
         // The label reflects isFavorite as it stands when the popup opens.
         if (isFavorite) {
-            more_essay_foussssr.setText(R.string.Unsave);
+            saveText.setText(R.string.Unsave);
         } else {
-            more_essay_foussssr.setText(R.string.collection);
+            saveText.setText(R.string.collection);
         }
 
 
