@@ -531,8 +531,8 @@ public class DynamicDetailPresenter extends MessageTask {
                                 String image = null;
                                 try {
                                     image = images.getString(c);
-                                } catch (JSONException xsx) {
-                                    xsx.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                                 // The brackets are stripped from each entry. For example, "[a.jpg"
                                 // becomes "a.jpg".

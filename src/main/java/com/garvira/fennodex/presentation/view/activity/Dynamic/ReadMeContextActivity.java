@@ -627,19 +627,19 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
         String message = getString(R.string.Pronunciationpractice);
         setTitleText(message);
 
-        String sdd = message + "：" + currentLangName;
+        String labelText = message + "：" + currentLangName;
 
-        SpannableStringBuilder style = new SpannableStringBuilder(sdd);
+        SpannableStringBuilder style = new SpannableStringBuilder(labelText);
         // indexOf finds the first full-width colon, so a title that itself contains one moves the
         // split. The left link covers the title, and the right link covers the colon plus the
         // language name.
-        int index = sdd.indexOf("：");
+        int index = labelText.indexOf("：");
 
         style.setSpan(new ReadMeLinkSpan(ReadMeContextActivity.this), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Both parts are given the same fixed color so the link spans keep the plain text look.
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ReadMeMainLinkSpan(ReadMeContextActivity.this), index, sdd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), index, sdd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ReadMeMainLinkSpan(ReadMeContextActivity.this), index, labelText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), index, labelText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((TextView) this.findViewById(R.id.read_me_adpter_learningsss)).setText(style);
         ((TextView) this.findViewById(R.id.read_me_adpter_learningsss)).setMovementMethod(LinkMovementMethod.getInstance());

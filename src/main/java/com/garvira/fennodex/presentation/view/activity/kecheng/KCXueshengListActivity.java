@@ -94,13 +94,13 @@ public class KCXueshengListActivity extends BaseActivity {
                 }else {
                     // On failure data carries an error code. Only -1001, -1002 and -1003 show a
                     // dialog; other codes are ignored silently.
-                    String jst = result.data.toString();
-                    if (StringUtils.isNotEmpty(jst)){
-                        if (jst.equals("-1001")){
+                    String resultText = result.data.toString();
+                    if (StringUtils.isNotEmpty(resultText)){
+                        if (resultText.equals("-1001")){
                             showKnowDialog(getString(R.string.comdsdsdfdsfsdplete));
-                        }else if (jst.equals("-1002")){
+                        }else if (resultText.equals("-1002")){
                             showKnowDialog(getString(R.string.comdsdsdfdsfsddsdsdsdsplete));
-                        }else if (jst.equals("-1003")){
+                        }else if (resultText.equals("-1003")){
                             showKnowDialog(getString(R.string.comdsdsdfdsfasdafsdfdfdfsdplete));
                         }
                     }

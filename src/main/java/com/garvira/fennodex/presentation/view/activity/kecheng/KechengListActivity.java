@@ -73,8 +73,8 @@ public class KechengListActivity extends TabActivity {
      * looked-up views.
      */
     public static void updateTabColors(KechengListActivity a) {
-        int jdk = tabHost.getTabWidget().getChildCount();
-        for (int i = 0; i < jdk; i++) {
+        int tabCount = tabHost.getTabWidget().getChildCount();
+        for (int i = 0; i < tabCount; i++) {
             TextView tabText = (TextView) AppHelper.findTabWidgetChild(tabHost, i, R.id.tab_item_text);
             View jbka = AppHelper.findTabWidgetChild(tabHost, i, R.id.layout_tabe_views);
 

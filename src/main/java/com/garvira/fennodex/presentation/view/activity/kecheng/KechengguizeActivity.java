@@ -56,18 +56,18 @@ public class KechengguizeActivity extends BaseActivity {
 
         String content = String.format(getString(R.string.Pdsdsdrizeintddsdsdotality), StringUtils.formatNumber(money), AppUtils.formatUsdAmount(StringUtils.formatNumber(money)));
 
-        String dss = String.format(getString(R.string.titlsdsdsdsduize), content);
-        SpannableStringBuilder style = new SpannableStringBuilder(dss);
+        String ruleText = String.format(getString(R.string.titlsdsdsdsduize), content);
+        SpannableStringBuilder style = new SpannableStringBuilder(ruleText);
         String retry = getString(R.string.dkplaysdsdsder_retry);
         // The retry text must occur in the formatted string. A -1 index makes setSpan throw, and
         // only the first occurrence is styled.
-        int in = dss.indexOf(retry);
+        int in = ruleText.indexOf(retry);
         style.setSpan(new StyleSpan(Typeface.BOLD), in, in + retry.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#f74c31")), in, in + retry.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Same rule for the price text: it must be present, and only its first occurrence is
         // styled.
-        int indd = dss.indexOf(content);
+        int indd = ruleText.indexOf(content);
         style.setSpan(new StyleSpan(Typeface.BOLD), indd, indd + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#f74c31")), indd, indd + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.fasdfesfesfesf)).setText(style);

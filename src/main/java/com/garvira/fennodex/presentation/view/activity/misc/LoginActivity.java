@@ -542,7 +542,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
 
     }
 
-    public void showAlertDialog(String smg) {
+    public void showAlertDialog(String message) {
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();
         dialog.setCanceledOnTouchOutside(false);
         // The dialog is shown before its window content is set. Setting the content earlier would
@@ -551,7 +551,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView text = (TextView) window.findViewById(R.id.alerdialg_text);
-        text.setText(smg);
+        text.setText(message);
         // Single-button dialog; outside touches are ignored, so only this button closes it.
         window.findViewById(R.id.quxiaos).setVisibility(View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);

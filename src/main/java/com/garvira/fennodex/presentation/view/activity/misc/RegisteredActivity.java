@@ -420,12 +420,12 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
         });
         getBinding().secondInput.setTransformationMethod(new PasswordTransformer());
         TextView aBookh = (TextView) findViewById(R.id.AvaContinuingC);
-        String trs = getString(R.string.AvaContinuingContinuingilable);
-        SpannableStringBuilder style = new SpannableStringBuilder(trs);
+        String termsText = getString(R.string.AvaContinuingContinuingilable);
+        SpannableStringBuilder style = new SpannableStringBuilder(termsText);
         String serviceTerms = getString(R.string.ServiceTerms);
         // The agreement string must contain the ServiceTerms string verbatim in every language.
         // Otherwise index is -1 and setSpan throws. Only the first occurrence is styled.
-        int index = trs.indexOf(serviceTerms);
+        int index = termsText.indexOf(serviceTerms);
         int len = serviceTerms.length();
 //设置粗体部分
         style.setSpan(new StyleSpan(Typeface.BOLD), index, index + len, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -459,7 +459,7 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
 
         String eatersitandpyudatas = getString(R.string.PrivacyPolicy);
         // Same rule for PrivacyPolicy: it must appear verbatim in the agreement text.
-        int index2 = trs.indexOf(eatersitandpyudatas);
+        int index2 = termsText.indexOf(eatersitandpyudatas);
         int len2 = eatersitandpyudatas.length();
 //设置粗体部分
         style.setSpan(new StyleSpan(Typeface.BOLD), index2, index2 + len2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

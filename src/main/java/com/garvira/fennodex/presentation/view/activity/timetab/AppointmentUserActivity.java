@@ -286,14 +286,14 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
         // between the icon and the words.
         final String text = "  " + getString(R.string.iAftersclosed) + "  ";
         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(text);
-        Drawable dds = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.yuandianssl);
-        dds.setBounds(0, 0, dds.getIntrinsicWidth(), dds.getIntrinsicHeight());
-        ImageSpan imgSpan3 = new ImageSpan(dds, ImageSpan.ALIGN_BASELINE);
+        Drawable bulletIcon = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.yuandianssl);
+        bulletIcon.setBounds(0, 0, bulletIcon.getIntrinsicWidth(), bulletIcon.getIntrinsicHeight());
+        ImageSpan imgSpan3 = new ImageSpan(bulletIcon, ImageSpan.ALIGN_BASELINE);
         spannableString2.setSpan(imgSpan3, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable dds2 = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.translationtnew);
-        dds2.setBounds(0, 0, dds2.getIntrinsicWidth(), dds2.getIntrinsicHeight());
-        ImageSpan imgSpan4 = new ImageSpan(dds2, ImageSpan.ALIGN_BASELINE);
+        Drawable translateIcon = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.translationtnew);
+        translateIcon.setBounds(0, 0, translateIcon.getIntrinsicWidth(), translateIcon.getIntrinsicHeight());
+        ImageSpan imgSpan4 = new ImageSpan(translateIcon, ImageSpan.ALIGN_BASELINE);
         int length2 = text.length();
         spannableString2.setSpan(imgSpan4, length2 - 1, length2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -309,14 +309,14 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.aftertheinvitationyou113332r).setVisibility(View.VISIBLE);
         final String text4 = "  " + getString(R.string.iAfterscsdsdsdslodsdssed) + "  ";
         SpannableStringBuilder spannableString4 = new SpannableStringBuilder(text4);
-        Drawable dds4 = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.yuandianssl);
-        dds4.setBounds(0, 0, dds4.getIntrinsicWidth(), dds4.getIntrinsicHeight());
-        ImageSpan imgSpan3z = new ImageSpan(dds4, ImageSpan.ALIGN_BASELINE);
+        Drawable bulletIcon4 = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.yuandianssl);
+        bulletIcon4.setBounds(0, 0, bulletIcon4.getIntrinsicWidth(), bulletIcon4.getIntrinsicHeight());
+        ImageSpan imgSpan3z = new ImageSpan(bulletIcon4, ImageSpan.ALIGN_BASELINE);
         spannableString4.setSpan(imgSpan3z, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        Drawable dds24 = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.translationtnew);
-        dds24.setBounds(0, 0, dds24.getIntrinsicWidth(), dds24.getIntrinsicHeight());
-        ImageSpan imgSpan44 = new ImageSpan(dds24, ImageSpan.ALIGN_BASELINE);
+        Drawable translateIcon4 = ContextCompat.getDrawable(AppointmentUserActivity.this, R.drawable.translationtnew);
+        translateIcon4.setBounds(0, 0, translateIcon4.getIntrinsicWidth(), translateIcon4.getIntrinsicHeight());
+        ImageSpan imgSpan44 = new ImageSpan(translateIcon4, ImageSpan.ALIGN_BASELINE);
         int length4 = text4.length();
         spannableString4.setSpan(imgSpan44, length4 - 1, length4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

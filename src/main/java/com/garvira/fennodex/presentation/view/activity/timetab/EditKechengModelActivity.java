@@ -205,11 +205,11 @@ public class EditKechengModelActivity extends BaseActivity {
                     if (StringUtils.isNotEmpty((String)dl.get(j))) {
                         // time holds the epoch milliseconds of dayBlocks[date].base0.date as text;
                         // blank cells get an empty time.
-                        long htf = TimeTablePresenter.dayMap != null ? ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayMap.get(dl.get(j))).get("base0")).get("date")).getTime() : fo.parse((String)dl.get(j)).getTime();
+                        long dayMillis = TimeTablePresenter.dayMap != null ? ((Date)((Map)((Map<String, Object>)TimeTablePresenter.dayMap.get(dl.get(j))).get("base0")).get("date")).getTime() : fo.parse((String)dl.get(j)).getTime();
                         ZonedDateTime zonedDateTime = ZDT.plusDays(g);
                         g=g+1;
 
-                        model.put("time","" +htf);
+                        model.put("time","" +dayMillis);
                     }else{
                         model.put("time","");
                     }

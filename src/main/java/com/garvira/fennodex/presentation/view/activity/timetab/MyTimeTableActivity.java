@@ -738,14 +738,14 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
                 // An empty or "zh" language keeps the default help page. Any other language
                 // selects the .en page.
                 String language = new PrefsStore(null).get2("language", "").toString();
-                String strl = "http://www.tutoring.example/static/help/idx_what_is_a_scheduled_tutoring_lesson.html";
+                String helpUrl = "http://www.tutoring.example/static/help/idx_what_is_a_scheduled_tutoring_lesson.html";
                 if (StringUtils.isNotEmpty(language)) {
                     if (!language.equals("zh")) {
-                        strl = "http://www.tutoring.example/static/help/idx_what_is_a_scheduled_tutoring_lesson.en.html";
+                        helpUrl = "http://www.tutoring.example/static/help/idx_what_is_a_scheduled_tutoring_lesson.en.html";
                     }
                 }
                 startActivity(new Intent(MyTimeTableActivity.this, WebViewActivity.class)
-                        .putExtra("url", strl));
+                        .putExtra("url", helpUrl));
                 popupWindow.dismiss();
             }
         });

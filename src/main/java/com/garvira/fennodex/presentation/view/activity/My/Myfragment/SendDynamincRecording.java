@@ -436,19 +436,19 @@ public class SendDynamincRecording  extends BaseActivity<PlayerModel,PlayerBindi
                 file.delete();
             }
             mPathsList.remove(mPathsList.size() - 1);
-            int sgr = AppHelper.parseViewInt(getBinding().remainingTime);
+            int remainingSeconds = AppHelper.parseViewInt(getBinding().remainingTime);
             String stringEditable = getBinding().firstDuration.getText().toString();
             if(StringUtils.isNotEmpty(stringEditable)) {
                 mseLong=Integer.parseInt(stringEditable);
             }
-            getBinding().remainingTime.setText((sgr + twoLong) + "");
+            getBinding().remainingTime.setText((remainingSeconds + twoLong) + "");
             long_meLong = long_meLong -twoLong;
         }else{
-            int sgr=AppHelper.parseViewInt(getBinding().remainingTime);
+            int remainingSeconds=AppHelper.parseViewInt(getBinding().remainingTime);
             // After a merge, the first segment's length is everything used so far: 120 minus what
             // remains.
-            mseLong = total_meLong- sgr;
-            getBinding().firstDuration.setText((total_meLong- sgr)+"");
+            mseLong = total_meLong- remainingSeconds;
+            getBinding().firstDuration.setText((total_meLong- remainingSeconds)+"");
         }
         //控制没有上传者状态
         findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
