@@ -788,7 +788,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
                     playAudioWithFloatWindow(msg.obj.toString());
                     break;
                 case PLAYBEADY:
-                    showDialNewssog(getBinding().followText);
+                    showTeachingDialog(getBinding().followText);
                     break;
                 case YINCG:
                     HomePresenter homePresenter = getViewModel();
@@ -816,7 +816,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         }
     };
 
-    public void showDialNewssog(View v) {
+    public void showTeachingDialog(View v) {
         final AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();
         alertDialog.show();
         final Window window = alertDialog.getWindow();
