@@ -158,11 +158,11 @@ public class RegUserInfoPresenter extends MessageTask {
                     if(result.message.toString().equals("0001014")){
                         String time=StringUtils.formatBanTime(result.traceId.toString());
                         if(StringUtils.isNotEmpty(time)){
-                            String mesg=mActivity.getString(R.string.DuetoyourinappropriatebehaviorinTalkeeryouarenotallowedtoogintill)+" "+time;
+                            String banMessage=mActivity.getString(R.string.DuetoyourinappropriatebehaviorinTalkeeryouarenotallowedtoogintill)+" "+time;
                             AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(mActivity, R.style.newdialgsss),false);
                             Window window = dialog.getWindow();
                             window.setContentView(R.layout.alertdialog_activity);
-                            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), mesg, window, R.id.quxiaos, android.view.View.GONE);
+                            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), banMessage, window, R.id.quxiaos, android.view.View.GONE);
                             ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                             ((TextView)window.findViewById(R.id.queren)).setTextColor(mActivity.getResources().getColor(R.color.text_color));
 

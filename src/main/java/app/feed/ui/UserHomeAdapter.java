@@ -497,12 +497,12 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (id) {
             case R.id.home_user_item_layoutss:
                 // Item click: the tag holds the adapter position
-                Message msge = new Message();
+                Message handlerMessage = new Message();
                 // The handler receives what = 10 with the row position as obj; the owner of the
                 // handler decides what the click does.
-                msge.what = 10;
-                msge.obj = view.getTag();
-                handler.sendMessage(msge);
+                handlerMessage.what = 10;
+                handlerMessage.obj = view.getTag();
+                handler.sendMessage(handlerMessage);
                 break;
             default:
                 break;

@@ -64,14 +64,14 @@ public class LoadScheduleTask extends BackgroundTask {
                     } else {
                         try {
                             String sid = sObj.getString("sid");
-                            String savt = sObj.getString("sAvatar");
+                            String avatar = sObj.getString("sAvatar");
                             // show the other party when the current user is the sender
                             if (sid.equals(Application.session.getMemberId())) {
                                 sid = sObj.getString("rid");
-                                savt = sObj.getString("rAvatar");
+                                avatar = sObj.getString("rAvatar");
                             }
                             activity.showAppointmentDialog(activity.getString(R.string.Forthistimeunityoualreadyhavealessonscheduled),
-                                    sObj.getString("id"), sid, savt);
+                                    sObj.getString("id"), sid, avatar);
                         } catch (JSONException e) {
                             // A missing id, sid, rid or avatar field is only logged. Nothing is
                             // published and no dialog shows.

@@ -111,11 +111,11 @@ public class ShowFrozenFundTask extends BackgroundTask {
                         new OpenInvitationsClickListener(this, jsonArray));
             } else {
                 // No invitation holds funds yet, so the whole fee would be frozen.
-                int newfees = Integer.parseInt(activity.details.getString("fee"));
-                if (newfees > 0) {
-                    Log.e("____________", newfees + "__________fs1____");
+                int newFee = Integer.parseInt(activity.details.getString("fee"));
+                if (newFee > 0) {
+                    Log.e("____________", newFee + "__________fs1____");
                     String tip = activity.getString(R.string.aftertheinvitationyourTalkeerwallet) + " "
-                            + StringUtils.formatAmount("" + newfees) + " "
+                            + StringUtils.formatAmount("" + newFee) + " "
                             + activity.getString(R.string.Theyuanwillbefrozenuntiltheofferends);
                     SpannableStringBuilder builder = new SpannableStringBuilder(tip);
                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.yuandianssl);

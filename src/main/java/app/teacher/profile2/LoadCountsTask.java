@@ -44,60 +44,60 @@ public class LoadCountsTask extends BackgroundTask {
                 owner.activity.titles.clear();
                 owner.activity.titles.add(owner.activity.getString(R.string.Introductiontothe));
 
-                int dang = object2.getInt("teachingVideoCount");
+                int count = object2.getInt("teachingVideoCount");
                 // A count of zero or below shows as (0). Every key is required: a missing one
                 // throws and leaves the remaining labels unchanged.
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText2.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(" + dang + ")");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText2.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText2.setText(owner.activity.getString(R.string.TeachingViddfdfdfeo) + "(0)");
                 }
                 //话题
-                dang = object2.getInt("dynamicCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText3.setText(owner.activity.getString(R.string.POSTS) + "(" + dang + ")");
+                count = object2.getInt("dynamicCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText3.setText(owner.activity.getString(R.string.POSTS) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText3.setText(owner.activity.getString(R.string.POSTS) + "(0)");
                 }
                 //好友
-                dang = object2.getInt("friendCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText4.setText(owner.activity.getString(R.string.friends) + "(" + dang + ")");
+                count = object2.getInt("friendCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText4.setText(owner.activity.getString(R.string.friends) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText4.setText(owner.activity.getString(R.string.friends) + "(0)");
                 }
                 //粉丝
-                dang = object2.getInt("wholikeCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText7.setText(owner.activity.getString(R.string.FOLLOWERS) + "(" + dang + ")");
+                count = object2.getInt("wholikeCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText7.setText(owner.activity.getString(R.string.FOLLOWERS) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText7.setText(owner.activity.getString(R.string.FOLLOWERS) + "(0)");
                 }
                 //相册
-                dang = object2.getInt("galleryCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText5.setText(owner.activity.getString(R.string.Photoalbum) + "(" + dang + ")");
+                count = object2.getInt("galleryCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText5.setText(owner.activity.getString(R.string.Photoalbum) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText5.setText(owner.activity.getString(R.string.Photoalbum) + "(0)");
                 }
                 //聊天
-                dang = object2.getInt("chattingRoomCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText8.setText(owner.activity.getString(R.string.Thechatroom) + "(" + dang + ")");
+                count = object2.getInt("chattingRoomCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText8.setText(owner.activity.getString(R.string.Thechatroom) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText8.setText(owner.activity.getString(R.string.Thechatroom) + "(0)");
                 }
 
-                // dang still holds chattingRoomCount here, so this check must stay before dang is
+                // count still holds chattingRoomCount here, so this check must stay before count is
                 // reused for likeCount. Rooms load only when there is at least one.
-                if (dang > 0) {
-                    new LoadChatRoomsTask(owner, dang).start2();
+                if (count > 0) {
+                    new LoadChatRoomsTask(owner, count).start2();
                 }
 
                 //关注
-                dang = object2.getInt("likeCount");
-                if (dang > 0) {
-                    owner.activity.getBinding().tabText6.setText(owner.activity.getString(R.string.Focuson) + "(" + dang + ")");
+                count = object2.getInt("likeCount");
+                if (count > 0) {
+                    owner.activity.getBinding().tabText6.setText(owner.activity.getString(R.string.Focuson) + "(" + count + ")");
                 } else {
                     owner.activity.getBinding().tabText6.setText(owner.activity.getString(R.string.Focuson) + "(0)");
                 }

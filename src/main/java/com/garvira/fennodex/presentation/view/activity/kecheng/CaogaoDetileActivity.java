@@ -344,20 +344,20 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
             new PrefsStore("kecheng").put("land_name", languageName);
         }
         if (AppHelper.isEditTextValid(getBinding().thirdEdit)) {
-            String dstr = getBinding().thirdEdit.getText().toString();
-            new PrefsStore("kecheng").put("kechengname", dstr);
+            String courseName = getBinding().thirdEdit.getText().toString();
+            new PrefsStore("kecheng").put("kechengname", courseName);
         }
         if (AppHelper.isEditTextValid(getBinding().secondEdit)) {
-            String dstr = getBinding().secondEdit.getText().toString();
-            new PrefsStore("kecheng").put("kechengmubiao", dstr);
+            String courseGoal = getBinding().secondEdit.getText().toString();
+            new PrefsStore("kecheng").put("kechengmubiao", courseGoal);
         }
         if (AppHelper.isEditTextValid(getBinding().fourthEdit)) {
-            String dstr = getBinding().fourthEdit.getText().toString();
-            new PrefsStore("kecheng").put("kechengrenqun", dstr);
+            String courseAudience = getBinding().fourthEdit.getText().toString();
+            new PrefsStore("kecheng").put("kechengrenqun", courseAudience);
         }
         if (AppHelper.isEditTextValid(getBinding().firstEdit)) {
-            String dstr = getBinding().firstEdit.getText().toString();
-            new PrefsStore("kecheng").put("kechengmiaoshu", dstr);
+            String courseDescription = getBinding().firstEdit.getText().toString();
+            new PrefsStore("kecheng").put("kechengmiaoshu", courseDescription);
         }
         if (imagePaths.size() > 1) {
             JSONArray jsonArray = new JSONArray();

@@ -67,9 +67,9 @@ public class KechengguizeActivity extends BaseActivity {
 
         // Same rule for the price text: it must be present, and only its first occurrence is
         // styled.
-        int indd = ruleText.indexOf(content);
-        style.setSpan(new StyleSpan(Typeface.BOLD), indd, indd + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#f74c31")), indd, indd + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int contentIndex = ruleText.indexOf(content);
+        style.setSpan(new StyleSpan(Typeface.BOLD), contentIndex, contentIndex + content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#f74c31")), contentIndex, contentIndex + content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.fasdfesfesfesf)).setText(style);
 
         //关闭界面

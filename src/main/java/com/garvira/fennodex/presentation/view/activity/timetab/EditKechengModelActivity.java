@@ -152,7 +152,7 @@ public class EditKechengModelActivity extends BaseActivity {
         //向后日历天数
         String dayStr = TimeTablePresenter.daysToShow;
         // daysToShow must be integer text, or parseInt throws NumberFormatException.
-        int dayb = Integer.parseInt(dayStr);
+        int dayCount = Integer.parseInt(dayStr);
 
         //布局集合
         List<Object> dl = new ArrayList<Object>();
@@ -163,7 +163,7 @@ public class EditKechengModelActivity extends BaseActivity {
                 dl.add(((Map.Entry) integerObjectEntry).getKey());
             }
         }else {
-            for (int i = 0; i < dayb; i++) {
+            for (int i = 0; i < dayCount; i++) {
                 dl.add(StringUtils.formatDateOffset(format,i));
             }
         }

@@ -150,8 +150,8 @@ public class SetActivity extends BaseActivity<SetPresenter, ScrollFormBinding> {
                 HttpResult dt = (HttpResult) o;
                 if (dt.success) {
                     try {
-                        JSONObject jast = new JSONObject(dt.data.toString());
-                        if (jast.getBoolean("isBinded")) {
+                        JSONObject bindResult = new JSONObject(dt.data.toString());
+                        if (bindResult.getBoolean("isBinded")) {
                             startActivity(new Intent(SetActivity.this, ModifyEmailActivity.class));
                         } else {
                             startActivity(new Intent(SetActivity.this, Bind2Activity.class).putExtra("type", "email"));
