@@ -386,8 +386,7 @@ public class EssayAdapter extends BaseAdapter {
             }
         });
         // The stored value must be a Boolean; null here throws on unboxing.
-        boolean likeds = (boolean) item.get("liked");
-        if (likeds) {
+        if ((boolean) item.get("liked")) {
             dinamic_praise.setBackgroundResource(R.drawable.praise_on);
         } else {
             dinamic_praise.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -406,8 +405,7 @@ public class EssayAdapter extends BaseAdapter {
 
                 int s = AppHelper.parseMapInt(inItem, "likers");
 
-                boolean cc = (Boolean) item.get("liked");
-                if (!cc) {
+                if (!((Boolean) item.get("liked"))) {
 
                     AppUtils.showTipPopup(v);
                     dinamic_praises.setBackgroundResource(R.drawable.praise_on);

@@ -36,8 +36,7 @@ public class FavoriteAddTask extends BackgroundTask {
 
     @Override
     public void onResult(Object result) {
-        boolean b = ((HttpResult) result).success;
-        if (b) {
+        if (((HttpResult) result).success) {
             AppUtils2.showLongToast(R.string.Saved);
             // position must be a decimal index into moreItems. A non-numeric value or an
             // out-of-range index throws here.

@@ -34,8 +34,7 @@ public class RemoveFavoriteListTask extends BackgroundTask {
 
     @Override
     public void onResult(Object result) {
-        boolean b = ((HttpResult) result).success;
-        if (b) {
+        if (((HttpResult) result).success) {
             AppUtils2.showLongToast(R.string.Unsaved);
             // position is parsed as a decimal index. A non-numeric or out-of-range value throws.
             int i = Integer.parseInt(position);

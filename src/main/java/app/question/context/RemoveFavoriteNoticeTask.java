@@ -35,8 +35,7 @@ public class RemoveFavoriteNoticeTask extends BackgroundTask {
     @Override
     public void onResult(Object result) {
 
-        boolean b = ((HttpResult) result).success;
-        if (b) {
+        if (((HttpResult) result).success) {
             AppUtils2.showLongToast(R.string.Unsaved);
             try {
                 // Only the local JSON changes. A failed request leaves it untouched and shows no

@@ -25,8 +25,7 @@ public class SendContentClickListener implements View.OnClickListener {
 		// params must hold a content entry. Empty content skips the translate dialog, but the
 		// dialog is dismissed either way.
 		final String content = params.get("content").toString();
-		boolean b = StringUtils.isNotEmpty(content);
-		if (b) {
+		if (StringUtils.isNotEmpty(content)) {
 			activity.showTranslateDialog(false, content);
 		}
 		dialog.dismiss();

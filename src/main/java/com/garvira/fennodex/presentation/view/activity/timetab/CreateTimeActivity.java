@@ -179,8 +179,7 @@ public class CreateTimeActivity extends BaseActivity {
         boolean isEdited = !AppHelper.isEditTextValid((EditText) findViewById(R.id.fasdfagfdsgsdfg));
         // The dialog appears when a slot was toggled or when AppHelper.isEditTextValid accepts the
         // name field; otherwise the screen closes at once.
-        boolean boo=modified?true:!isEdited;
-        if (boo) {
+        if (modified?true:!isEdited) {
 
             String text=getString(R.string.Noreleasesadsfdfsdfdfdnttogiveup);
             final AlertDialog dialog = new AlertDialog.Builder(this,R.style.newdialgsss).create();

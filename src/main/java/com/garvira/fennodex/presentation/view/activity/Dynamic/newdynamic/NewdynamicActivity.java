@@ -216,8 +216,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
 
     public void OnHelp(View view) {
         getBinding().iconView.setVisibility(View.INVISIBLE);
-        boolean aa = StringUtils.isNotEmpty(getViewModel().showShielding);
-        if (aa) {
+        if (StringUtils.isNotEmpty(getViewModel().showShielding)) {
             if (getViewModel().showShielding.equals("2")) {
                 startActivity(new Intent(this, MyTeacherContextActivity.class));
             } else {
