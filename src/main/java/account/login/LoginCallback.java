@@ -44,8 +44,7 @@ public class LoginCallback extends BackgroundTask{
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult rs = remoteApi.getBindedInfoById(userId);
-        subscriber.onNext(rs);
+        subscriber.onNext(remoteApi.getBindedInfoById(userId));
     }
 
     @Override

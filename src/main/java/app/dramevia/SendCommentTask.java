@@ -27,8 +27,7 @@ public class SendCommentTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).createVideoComment(fragment.contestId, content);
-        subscriber.onNext(httpResult);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createVideoComment(fragment.contestId, content));
     }
 
     @Override

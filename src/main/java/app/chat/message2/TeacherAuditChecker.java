@@ -27,8 +27,7 @@ public class TeacherAuditChecker extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult res = remoteApi.getAlreadySentApply();
-        subscriber.onNext(res);
+        subscriber.onNext(remoteApi.getAlreadySentApply());
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ReadMeContextLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.getFmReadDetail(readMeId, activity.followId);
-        subscriber.onNext(result);
+        subscriber.onNext(api.getFmReadDetail(readMeId, activity.followId));
     }
 
     @Override

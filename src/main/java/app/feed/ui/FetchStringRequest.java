@@ -21,8 +21,7 @@ public class FetchStringRequest extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).inviteFriend(requestId);
         // null stands for a failed request, so anything reading this result must allow for null.
-        String res = result.success ? result.data.toString() : null;
-        subscriber.onNext(res);
+        subscriber.onNext(result.success ? result.data.toString() : null);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class ExchangeRateLoader extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        Object response = InstanceRegistry.getInstance(RemoteApi.class).getUsdRate();
-        subscriber.onNext(response);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getUsdRate());
     }
 
     @Override

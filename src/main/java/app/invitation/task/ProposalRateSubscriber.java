@@ -26,8 +26,7 @@ public class ProposalRateSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        final Object usd = InstanceRegistry.getInstance(RemoteApi.class).getUsdRate();
-        subscriber.onNext(usd);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getUsdRate());
     }
 
     @Override

@@ -29,8 +29,7 @@ public class TeachingStateSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        final Object usd = InstanceRegistry.getInstance(RemoteApi.class).getMemberProfile();
-        subscriber.onNext(usd);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getMemberProfile());
     }
 
     @Override

@@ -24,8 +24,7 @@ public class TipsSendSubscriber extends BackgroundTask {
 	@Override
 	public void runInBackground(Subscriber sub) throws Throwable {
 		RemoteApi remote = InstanceRegistry.getInstance(RemoteApi.class);
-		HttpResult response = remote.requestSwitch(tipsKey);
-		sub.onNext(response);
+		sub.onNext(remote.requestSwitch(tipsKey));
 	}
 
 	@Override

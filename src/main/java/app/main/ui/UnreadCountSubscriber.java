@@ -25,8 +25,7 @@ public class UnreadCountSubscriber extends BackgroundTask {
 	@Override
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-		HttpResult response = remoteApi.getWeekAppointmentRedPoint();
-		subscriber.onNext(response);
+		subscriber.onNext(remoteApi.getWeekAppointmentRedPoint());
 	}
 
 	@Override

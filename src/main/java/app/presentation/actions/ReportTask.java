@@ -53,8 +53,7 @@ public class ReportTask extends BackgroundTask {
         Log.e("__nickname__________", nickname);
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
 
-        HttpResult res = api.createAudit( type, targetId, secondId, thirdId, firstId, extra2, imageUrl,nickname, description, audioUrl, images);
-        subscriber.onNext(res);
+        subscriber.onNext(api.createAudit( type, targetId, secondId, thirdId, firstId, extra2, imageUrl,nickname, description, audioUrl, images));
     }
 
     @Override

@@ -29,8 +29,7 @@ public class CommentsLoadTask extends BackgroundTask {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult result = api.getQaAnswerCard(activity.page, activity.pageSize, activity.dialogId);
         // A failed request emits null instead of the data.
-        String var = result.success ? result.data.toString() : null;
-        subscriber.onNext(var);
+        subscriber.onNext(result.success ? result.data.toString() : null);
     }
 
     @Override

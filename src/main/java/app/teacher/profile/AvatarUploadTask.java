@@ -33,8 +33,7 @@ public class AvatarUploadTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).applyTeacherQualification("avatar", avatarUrl);
-        subscriber.onNext(result);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).applyTeacherQualification("avatar", avatarUrl));
     }
 
     @Override

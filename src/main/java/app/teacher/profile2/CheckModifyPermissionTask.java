@@ -33,8 +33,7 @@ public class CheckModifyPermissionTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getTeachersCfgLimit();
-        subscriber.onNext(httpResult);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getTeachersCfgLimit());
     }
 
     @Override

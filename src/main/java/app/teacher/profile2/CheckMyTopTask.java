@@ -26,8 +26,7 @@ public class CheckMyTopTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getTopicsCount("");
-        subscriber.onNext(httpResult);
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getTopicsCount(""));
     }
 
     @Override

@@ -28,8 +28,7 @@ public class EditTopCheckSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.getTopicsCount("");
-        subscriber.onNext(result);
+        subscriber.onNext(api.getTopicsCount(""));
     }
 
     @Override

@@ -40,8 +40,7 @@ public class LoadProfileTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult httpResult = api.getMemberProfile();
-        subscriber.onNext(httpResult);
+        subscriber.onNext(api.getMemberProfile());
     }
 
     @Override

@@ -29,8 +29,7 @@ public class MemberCacheSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = ApiManager.getInstance().getApi(AccountApi.class).getMemberInfo(teacherId);
-        subscriber.onNext(result);
+        subscriber.onNext(ApiManager.getInstance().getApi(AccountApi.class).getMemberInfo(teacherId));
     }
 
     @Override

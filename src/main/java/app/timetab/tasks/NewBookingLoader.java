@@ -44,8 +44,7 @@ public class NewBookingLoader extends BackgroundTask<String> {
     public void runInBackground(Subscriber<? super String> results) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult httpResult = remoteApi.getAppointmentDetail(activity.id);
-        String r = httpResult.success ? httpResult.data.toString() : null;
-        results.onNext(r);
+        results.onNext(httpResult.success ? httpResult.data.toString() : null);
     }
 
     @Override

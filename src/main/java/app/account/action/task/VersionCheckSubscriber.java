@@ -28,8 +28,7 @@ public class VersionCheckSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getLastVersion();
-        String dat = result.success ? result.data.toString() : null;
-        subscriber.onNext(dat);
+        subscriber.onNext(result.success ? result.data.toString() : null);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class TranslationFavoriteTask extends BackgroundTask {
      */
     @Override public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.createFavorite(translationId, type);
-        subscriber.onNext(result);
+        subscriber.onNext(api.createFavorite(translationId, type));
     }
 
     /**
