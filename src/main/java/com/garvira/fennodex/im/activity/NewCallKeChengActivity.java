@@ -1459,8 +1459,8 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             if ( viewModel == null ) {
                 throw null;
             }
-            LessonMessageSendHandler sendHandlerC = new LessonMessageSendHandler(viewModel, textMessage );
-            new BlockStatusQuery(viewModel, sendHandlerC ).execute();
+            LessonMessageSendHandler sendHandler = new LessonMessageSendHandler(viewModel, textMessage );
+            new BlockStatusQuery(viewModel, sendHandler ).execute();
             ((CallBinding2) getBinding()).searchInput.setText(null );
         }
 
