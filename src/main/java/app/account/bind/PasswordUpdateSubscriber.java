@@ -58,7 +58,7 @@ public class PasswordUpdateSubscriber extends BackgroundTask {
         if (result.success) {
             // Set so Bind1Activity closes itself when it comes back to the front after this flow.
             Bind1Activity.finishOnResume = true;
-            String mess = activity.getString(R.string.Addedsuccessfully);
+            String message = activity.getString(R.string.Addedsuccessfully);
             AlertDialog mDialog = new AlertDialog.Builder(activity, R.style.newdialgsss).create();
             // Touching outside does not close it; only the confirm button does, which also
             // finishes the screen.
@@ -68,7 +68,7 @@ public class PasswordUpdateSubscriber extends BackgroundTask {
             mDialog.show();
             Window window = mDialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            ((TextView) window.findViewById(R.id.alerdialg_text)).setText(mess);
+            ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
             // 8 is View.GONE; the cancel button and the divider are hidden, so only the confirm
             // button is left.

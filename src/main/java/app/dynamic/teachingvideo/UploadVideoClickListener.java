@@ -48,10 +48,10 @@ public class UploadVideoClickListener implements View.OnClickListener {
         Window window = presenter.progressDialog.getWindow();
         window.setContentView(R.layout.alertdialog_progress_activity);
         CompletedView mTasksView = (CompletedView) window.findViewById(R.id.tasks_view);
-        UploadProgressHandler handlerss = new UploadProgressHandler(presenter, window, mTasksView);
+        UploadProgressHandler progressHandler = new UploadProgressHandler(presenter, window, mTasksView);
         // Progress polling starts before the upload, so the progress view is ready when progress
         // arrives.
-        new UploadProgressPoller(presenter, handlerss).start();
+        new UploadProgressPoller(presenter, progressHandler).start();
         // 取视频的一帧作为封面上传
         String videoPath = activity.videoPath;
         MediaMetadataRetriever media = new MediaMetadataRetriever();

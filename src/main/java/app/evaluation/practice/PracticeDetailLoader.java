@@ -70,20 +70,20 @@ public class PracticeDetailLoader extends BackgroundTask {
                 }
 
                 // 星级
-                String starss = json.getString("stars");
+                String stars = json.getString("stars");
                 // 如果不为空表示有评论，如果为空表示没评论
-                if (StringUtils.isNotEmpty(starss)) {
+                if (StringUtils.isNotEmpty(stars)) {
                     // A non-empty "stars" means the comment is already rated: the rating, the
                     // comment and the sender's avatar are shown, and the input is hidden.
                     activity.findViewById(R.id.earLayout).setVisibility(View.VISIBLE);
-                    ((TextView) activity.findViewById(R.id.stars)).setText(starss);
+                    ((TextView) activity.findViewById(R.id.stars)).setText(stars);
                     ((TextView) activity.findViewById(R.id.scomment)).setText(json.getString("scomment"));
                     String commentimgs = json.getString("sAvatar");
                     String commentimg = MediaFiles.toImageUrlSafe(commentimgs);
                     if (StringUtils.isNotEmpty(commentimg)) {
                         Glide.with(activity).load(commentimg).into((ImageView) activity.findViewById(R.id.sAvatar));
                     }
-                    ((RatingBar) activity.findViewById(R.id.ratingbar_Indicator)).setRating(Float.parseFloat(starss));
+                    ((RatingBar) activity.findViewById(R.id.ratingbar_Indicator)).setRating(Float.parseFloat(stars));
                     activity.findViewById(R.id.linaer_view).setVisibility(View.GONE);
                     activity.findViewById(R.id.linaer_layou).setVisibility(View.GONE);
 

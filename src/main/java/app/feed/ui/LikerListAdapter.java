@@ -232,8 +232,8 @@ public class LikerListAdapter extends RecyclerView.Adapter implements View.OnCli
         if (StringUtils.isNotEmpty(res00)){
             viewHolder.teachLangsLayout.setVisibility(View.VISIBLE);
             // Drops only the last character: ["en","fr"] builds "en ,fr ," and shows "en ,fr ".
-            String contentss = res00.substring(0, res00.length() - 1);
-            viewHolder.teachLangsView.setText(contentss);
+            String langsText = res00.substring(0, res00.length() - 1);
+            viewHolder.teachLangsView.setText(langsText);
         }else {
             viewHolder.teachLangsView.setText("-- --");
         }
@@ -251,8 +251,8 @@ public class LikerListAdapter extends RecyclerView.Adapter implements View.OnCli
         if (StringUtils.isNotEmpty(res)){
             viewHolder.learnLangsLayout.setVisibility(View.VISIBLE);
             // Same trim with a plain comma: ["en","fr"] builds "en,fr," and shows "en,fr".
-            String contentss = res.substring(0, res.length() - 1);
-            viewHolder.learnLangsView.setText(contentss);
+            String langsText = res.substring(0, res.length() - 1);
+            viewHolder.learnLangsView.setText(langsText);
         }else {
             viewHolder.learnLangsView.setText("-- --");
         }

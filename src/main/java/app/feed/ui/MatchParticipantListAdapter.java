@@ -328,9 +328,9 @@ public class MatchParticipantListAdapter extends BaseAdapter{
             // so a recycled row keeps an earlier tag otherwise.
             String likeCount = item.getString("likeCount").toString();
             if (StringUtils.isNotEmpty(likeCount)){
-                int coutss=Integer.parseInt(likeCount);
-                if (coutss > 0){
-                    praise_count.setText(coutss+"");
+                int likes=Integer.parseInt(likeCount);
+                if (likes > 0){
+                    praise_count.setText(likes+"");
                     praise_count.setTag(position);
                 }else {
                     praise_count.setText("");

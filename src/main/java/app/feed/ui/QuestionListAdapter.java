@@ -196,14 +196,14 @@ public class QuestionListAdapter extends BaseAdapter {
         });
         AppLog.logInfo("______ponsionponsion____", "________________________" + position);
         dynamic_shar_item_titless.setVisibility(View.GONE);
-        String langNamess = item.get("langNames").toString();
+        String langNamesJson = item.get("langNames").toString();
         // "[]" is two characters, so an empty name array skips the label. Only the first two names
         // are joined, separated by " , ". If parsing fails, contents1 stays empty and only the
         // title is shown.
-        if (langNamess.length() > 2) {
+        if (langNamesJson.length() > 2) {
             String contents1 = "";
             try {
-                JSONArray jsonArray = new JSONArray(langNamess);
+                JSONArray jsonArray = new JSONArray(langNamesJson);
                 if (jsonArray.length() >= 1) {
                     contents1 = jsonArray.getString(0);
                 }

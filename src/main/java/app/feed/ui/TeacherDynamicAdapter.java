@@ -268,7 +268,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
         ImageView title_image_view_four = (ImageView) convertView.findViewById(R.id.title_image_view_four);
         CircleImageView dynamic_shar_image_view = (CircleImageView) convertView.findViewById(R.id.dynamic_shar_image_view);
         TextView read_me_adpter_lengs = (TextView) convertView.findViewById(R.id.read_me_adpter_lengs);
-        TextView hataboutthiss = (TextView) convertView.findViewById(R.id.hataboutthis);
+        TextView topicText = (TextView) convertView.findViewById(R.id.hataboutthis);
         TextView read_me_adpter_learning = (TextView) convertView.findViewById(R.id.read_me_adpter_learning);
         View newdynamic_view_layout_view = convertView.findViewById(R.id.newdynamic_view_layout_view);
         TextView mySubject = (TextView) convertView.findViewById(R.id.essay_item_text_title);
@@ -329,7 +329,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
         AppLog.logError("_____jsonObjectjsonObject________", jsonObject.toString());
 
 
-        hataboutthiss.setOnClickListener(new View.OnClickListener() {
+        topicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -645,11 +645,11 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                 });
                 // lastComment holds a JSON string that is parsed here. An empty content hides the
                 // text, and an empty uri hides the voice reply row.
-                String commentss = jsonObject.getString("lastComment").toString();
-                if (StringUtils.isNotEmpty(commentss)) {
+                String lastCommentJson = jsonObject.getString("lastComment").toString();
+                if (StringUtils.isNotEmpty(lastCommentJson)) {
                     new_dynamic_comments_views.setVisibility(View.VISIBLE);
                     try {
-                        JSONObject object = new JSONObject(commentss);
+                        JSONObject object = new JSONObject(lastCommentJson);
                         if (StringUtils.isNotEmpty(object.getString("content"))) {
 
                             new_dynamic_comments_textconte.setText(object.getString("content"));

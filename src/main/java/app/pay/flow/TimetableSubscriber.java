@@ -52,9 +52,9 @@ public class TimetableSubscriber extends  BackgroundTask<String> {
             Date nowTime = new Date();
             // Uses the device's local clock and time zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-            String nowress = "" + simpleDateFormat.format(nowTime);
-            String hours = nowress.split(":")[0];
-            String minute = nowress.split(":")[1];
+            String nowText = "" + simpleDateFormat.format(nowTime);
+            String hours = nowText.split(":")[0];
+            String minute = nowText.split(":")[1];
             int hoursInt = Integer.parseInt(hours);
             int minuteInt = Integer.parseInt(minute);
             //筛选出合适的时间

@@ -53,9 +53,9 @@ public class TeachingStateLoadTask extends BackgroundTask {
                 if (presenter.activity.nickname.length() > 15) {
                     newname = presenter.activity.nickname.substring(0, 14) + "...";
                 }
-                String sthiss = presenter.activity.getString(R.string.ShowyouinvitationrfacChooseeintsecondshevideo);
-                String thiss = String.format(sthiss, newname);
-                ((ListHeaderBinding) presenter.activity.getBinding()).emptyText.setText(thiss);
+                String emptyFormat = presenter.activity.getString(R.string.ShowyouinvitationrfacChooseeintsecondshevideo);
+                String emptyMessage = String.format(emptyFormat, newname);
+                ((ListHeaderBinding) presenter.activity.getBinding()).emptyText.setText(emptyMessage);
             }
         } catch (JSONException e) {
 

@@ -1164,14 +1164,14 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             LessonCallController viewModel = getViewModel();
             String classId = zhili.getStringExtra("langId");
             String teacherId = this.teacherId;
-            String pricess = callRole + "";
+            String callRoleText = callRole + "";
             if ( viewModel == null ) {
                 throw null;
             }
             // Cleared before LessonCallAcceptTask runs. releaseMedia and onCallEstablished start their
             // follow-up tasks only when this is non-empty.
             CallAcceptActivity.callerAvatar = "";
-            new LessonCallAcceptTask( viewModel, classId, teacherId, pricess ).execute();
+            new LessonCallAcceptTask( viewModel, classId, teacherId, callRoleText ).execute();
 
 
             ( (CallBinding2) getBinding()).bottomBar.setVisibility( View.VISIBLE );

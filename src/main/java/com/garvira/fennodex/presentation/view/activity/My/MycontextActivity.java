@@ -212,10 +212,10 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
      */
     public void onVoer(View view) {
         if (StringUtils.isNotEmpty(coverUrl)) {
-            Intent imagess = new Intent(MycontextActivity.this, ImageActivity.class);
-            imagess.putExtra("key", "2");
-            imagess.putExtra("url", coverUrl);
-            startActivity(imagess);
+            Intent imageIntent = new Intent(MycontextActivity.this, ImageActivity.class);
+            imageIntent.putExtra("key", "2");
+            imageIntent.putExtra("url", coverUrl);
+            startActivity(imageIntent);
         }
     }
 
@@ -826,10 +826,10 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
 
     public void onIcons(final View view) {
         // Unlike onVoer, this opens the viewer even when avatarUrl is empty or null.
-        Intent imagess = new Intent(MycontextActivity.this, ImageActivity.class);
-        imagess.putExtra("key", "2");
-        imagess.putExtra("url", avatarUrl);
-        startActivity(imagess);
+        Intent imageIntent = new Intent(MycontextActivity.this, ImageActivity.class);
+        imageIntent.putExtra("key", "2");
+        imageIntent.putExtra("url", avatarUrl);
+        startActivity(imageIntent);
     }
 
     public void onBack(View view) {

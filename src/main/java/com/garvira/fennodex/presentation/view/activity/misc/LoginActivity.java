@@ -193,10 +193,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         //设置字体
         String str = getString(R.string.ServiceTerms);
         int indexs = conent.indexOf(str);
-        int lenss = str.length();
-        // Bold, click and colour spans all cover [indexs, indexs + lenss). For example, a phrase
+        int phraseLength = str.length();
+        // Bold, click and colour spans all cover [indexs, indexs + phraseLength). For example, a phrase
         // at 10 of length 4 covers chars 10 to 13.
-        builder.setSpan(new StyleSpan(Typeface.BOLD), indexs, indexs + lenss, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), indexs, indexs + phraseLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 //设置点击
         builder.setSpan(new ClickableSpan() {
             @Override
@@ -219,8 +219,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
                 startActivity(intent);
             }
 
-        }, indexs, indexs + lenss, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#016fff")), indexs, indexs + lenss, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, indexs, indexs + phraseLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#016fff")), indexs, indexs + phraseLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String str2 = getString(R.string.PrivacyPolicy);
         int indexs2 = conent.indexOf(str2);
@@ -310,8 +310,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         String str = data.get(position);
                         String ss = getBinding().accountInput.getText().toString();
-                        int indexss = ss.indexOf("@");
-                        String s2 = ss.substring(0, indexss + 1);
+                        int atIndex = ss.indexOf("@");
+                        String s2 = ss.substring(0, atIndex + 1);
                         getBinding().accountInput.setText(s2 + str.substring(1, str.length()));
                         // Moves the cursor to the end of the completed address.
                         getBinding().accountInput.setSelection(getBinding().accountInput.getText().length());
@@ -615,9 +615,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
         PrefsStore store = new PrefsStore(null);
         // "en" highlights English, any other non-empty value highlights Chinese, and empty leaves
         // the layout defaults.
-        String languss = store.get2("language", "").toString();
-        if (StringUtils.isNotEmpty(languss)) {
-            if (languss.equals("en")) {
+        String savedLanguage = store.get2("language", "").toString();
+        if (StringUtils.isNotEmpty(savedLanguage)) {
+            if (savedLanguage.equals("en")) {
                 getBinding().chineseButton.setBackgroundResource(R.drawable.tm_img);
                 getBinding().englishButton.setBackgroundResource(R.drawable.transparent_on);
             } else {

@@ -94,17 +94,17 @@ public class NoticeLoader extends BackgroundTask {
 
                 // Display is skipped for an empty URL. The report listener and cache load below
                 // still receive the same value.
-                String imgaess = MediaFiles.toImageUrlSafe(url);
+                String imageUrl = MediaFiles.toImageUrlSafe(url);
 
-                if (StringUtils.isNotEmpty(imgaess)) {
-                    Glide.with(activity).load(imgaess).into(imageview);
+                if (StringUtils.isNotEmpty(imageUrl)) {
+                    Glide.with(activity).load(imageUrl).into(imageview);
                 }
 
-                activity.findViewById(R.id.phogoadpter_downloadre).setOnClickListener(new NoticeImageReportListener(this, imgaess));
+                activity.findViewById(R.id.phogoadpter_downloadre).setOnClickListener(new NoticeImageReportListener(this, imageUrl));
                 AsyncImageLoader asyncImageLoader = new AsyncImageLoader(activity);
                 // cacheStore is static, so enabling it here affects every AsyncImageLoader.
                 AsyncImageLoader.cacheStore.diskEnabled = true;
-                asyncImageLoader.load(imgaess, true, new ImageSaveCallback(this));
+                asyncImageLoader.load(imageUrl, true, new ImageSaveCallback(this));
 
             } catch (JSONException e) {
             }
