@@ -23,12 +23,10 @@ public class FollowOnSubscribe extends BackgroundTask<String> {
         RemoteApi api;
         if (isFollow) {
             api = InstanceRegistry.getInstance(RemoteApi.class);
-            String str = userId;
-            api.likeTeachingVideo(str);
+            api.likeTeachingVideo(userId);
             return;
         }
         api = InstanceRegistry.getInstance(RemoteApi.class);
-        String str2 = userId;
-        api.unlikeTeachingVideo(str2);
+        api.unlikeTeachingVideo(userId);
     }
 }

@@ -162,8 +162,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
                     break;
                 // Plays the audio named by the msg.obj string in a floating window.
                 case 98989899:
-                    String strcontent1 = msg.obj.toString();
-                    playAudioWithFloatWindow(strcontent1);
+                    playAudioWithFloatWindow(msg.obj.toString());
                     break;
 
                 default:

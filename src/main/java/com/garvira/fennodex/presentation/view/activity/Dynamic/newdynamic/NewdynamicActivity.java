@@ -464,8 +464,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
                     new PostCheckTask(presenter, showPalImage).execute();
                     break;
                 case 98989899:
-                    String path1 = msg.obj.toString();
-                    playAudioWithFloatWindow(path1);
+                    playAudioWithFloatWindow(msg.obj.toString());
                     getBinding().middleIconView.setBackgroundResource(R.drawable.mored_home);
                     break;
                 case 97545665:
