@@ -133,7 +133,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                                 items.add(position, object);//重新修改位置一下
                                 tag.setText(R.string.Follow);
                                 tag.setBackgroundResource(R.drawable.yellow_btn_bg);
-                                new RemoveLikerTask(RecommendedUserAdapter.this, item.getString("id")).start();
+                                new RecommendedUserUnfollowTask(RecommendedUserAdapter.this, item.getString("id")).start();
                             } else {
                                 //关注
                                 new DeleteFriendTask(RecommendedUserAdapter.this, item.getString("id")).start();

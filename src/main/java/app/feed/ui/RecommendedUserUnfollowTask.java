@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Calls removeLiker and then emits null, so onResult always receives null.
  */
-public class RemoveLikerTask extends BackgroundTask {
+public class RecommendedUserUnfollowTask extends BackgroundTask {
 
     public final String value;
 
-    public RemoveLikerTask(RecommendedUserAdapter owner, String value) {
+    public RecommendedUserUnfollowTask(RecommendedUserAdapter owner, String value) {
         this.value = value;
     }
 
