@@ -31,8 +31,8 @@ import app.chat.base.MessageTask;
 import app.chat.m2m.listener.GrpMsgHistoryLoader;
 import app.chat.m2m.listener.GrpMsgScrollListener;
 import app.databinding.GrpMsgLayoutBinding;
-import app.feed.ui.ChatMessageAdapter2;
-import app.feed.ui.ChatMessageAdapter2.ChatMessage;
+import app.feed.ui.GroupChatMessageAdapter;
+import app.feed.ui.GroupChatMessageAdapter.ChatMessage;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StoragePaths;
@@ -131,7 +131,7 @@ public class GroupChatController extends MessageTask {
                  }
 
                 // set up the message list with a new adapter
-                activity.messageAdapter = new ChatMessageAdapter2(msgs, activity);
+                activity.messageAdapter = new GroupChatMessageAdapter(msgs, activity);
                 activity.messageAdapter.messageSender = activity.getViewModel();
                 activity.messageAdapter.context = activity;
                 activity.messageAdapter.handler = activity.messageHandler;

@@ -12,11 +12,11 @@ import com.garvira.fennodex.R;
 import java.util.HashMap;
 
 public class CommentDeleteClickListener implements View.OnClickListener{
-    public final CommentAdapter3 host;
+    public final QuestionCommentAdapter host;
     public final HashMap data;
     public final AlertDialog dialog;
 
-    public CommentDeleteClickListener(CommentAdapter3 adapter, HashMap data, AlertDialog dialog) {
+    public CommentDeleteClickListener(QuestionCommentAdapter adapter, HashMap data, AlertDialog dialog) {
         host = adapter;
         this.data = data;
         this.dialog = dialog;

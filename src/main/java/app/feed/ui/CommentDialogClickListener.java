@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public class CommentDialogClickListener implements View.OnClickListener {
 
-    public final CommentListAdapter2 owner;
+    public final TeachingVideoCommentListAdapter owner;
     public final HashMap params;
     public final AlertDialog dialog;
 
-    public CommentDialogClickListener(CommentListAdapter2 owner, HashMap params, AlertDialog dialog) {
+    public CommentDialogClickListener(TeachingVideoCommentListAdapter owner, HashMap params, AlertDialog dialog) {
         this.owner = owner;
         this.params = params;
         this.dialog = dialog;

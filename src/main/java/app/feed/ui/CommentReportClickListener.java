@@ -14,9 +14,9 @@ public class CommentReportClickListener implements View.OnClickListener {
 
    public final HashMap data;
    public final AlertDialog dialog;
-   public final CommentListAdapter2 owner;
+   public final TeachingVideoCommentListAdapter owner;
 
-   public CommentReportClickListener(CommentListAdapter2 owner, HashMap data, AlertDialog dialog) {
+   public CommentReportClickListener(TeachingVideoCommentListAdapter owner, HashMap data, AlertDialog dialog) {
       this.owner = owner;
       this.data = data;
       this.dialog = dialog;

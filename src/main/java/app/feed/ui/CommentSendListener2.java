@@ -11,10 +11,10 @@ import java.util.HashMap;
 //发送当前的item
 public class CommentSendListener2 implements View.OnClickListener {
     public final HashMap item;
-    public final CommentListAdapter3 parent;
+    public final EssayMarkingCommentListAdapter parent;
     public final AlertDialog dialog;
 
-    public CommentSendListener2(CommentListAdapter3 parent, HashMap item, AlertDialog dialog) {
+    public CommentSendListener2(EssayMarkingCommentListAdapter parent, HashMap item, AlertDialog dialog) {
         this.parent = parent;
         this.item = item;
         this.dialog = dialog;

@@ -9,10 +9,10 @@ import app.media.files.StringUtils;
 import java.util.HashMap;
 
 public class CommentSubmitClickListener implements View.OnClickListener {
-    public final CommentAdapter2 host;
+    public final TranslationCommentAdapter host;
     public final HashMap dataMap;
     public final AlertDialog dialog;
-    public CommentSubmitClickListener(CommentAdapter2 adapter, HashMap map, AlertDialog dialogParam){
+    public CommentSubmitClickListener(TranslationCommentAdapter adapter, HashMap map, AlertDialog dialogParam){
         this.host = adapter;
         this.dataMap = map;
         this.dialog = dialogParam;

@@ -11,11 +11,11 @@ import com.garvira.fennodex.R;
 import java.util.HashMap;
 
 public class DeleteCommentClick implements View.OnClickListener {
-    public final CommentListAdapter2 adapter;
+    public final TeachingVideoCommentListAdapter adapter;
     public final HashMap item;
     public final AlertDialog alertDialog;
 
-    public DeleteCommentClick(CommentListAdapter2 adapter, HashMap item, AlertDialog alertDialog) {
+    public DeleteCommentClick(TeachingVideoCommentListAdapter adapter, HashMap item, AlertDialog alertDialog) {
         this.adapter = adapter;
         this.item = item;
         this.alertDialog = alertDialog;

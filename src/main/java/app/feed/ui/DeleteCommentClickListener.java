@@ -12,13 +12,13 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 
 public class DeleteCommentClickListener implements View.OnClickListener {
-    public final CommentListAdapter3 host;
+    public final EssayMarkingCommentListAdapter host;
     public final HashMap data;
     public final AlertDialog dialog;
 
 
     public DeleteCommentClickListener(
-            CommentListAdapter3 host,
+            EssayMarkingCommentListAdapter host,
             HashMap data,
             AlertDialog dialog) {
         this.host = host;

@@ -16,9 +16,9 @@ import java.util.HashMap;
  */
 public class DeleteCommentClickListener2 implements View.OnClickListener{
     private final HashMap map;
-    private final CommentAdapter2 adapter;
+    private final TranslationCommentAdapter adapter;
     private final AlertDialog dialog;
-	public DeleteCommentClickListener2(CommentAdapter2 adapter, HashMap map, AlertDialog dialog) {
+	public DeleteCommentClickListener2(TranslationCommentAdapter adapter, HashMap map, AlertDialog dialog) {
         this.adapter = adapter;
         this.map = map;
         this.dialog = dialog;

@@ -16,7 +16,7 @@ import app.net.http.HttpApi;
 public class DeleteCommentTask2 extends BackgroundTask<String> {
     public final String commentId;
 
-    public DeleteCommentTask2(CommentListAdapter3 myPostActivityCommentAdapter, String position) {
+    public DeleteCommentTask2(EssayMarkingCommentListAdapter myPostActivityCommentAdapter, String position) {
         this.commentId = position;
     }
 

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 
 public class DeleteConfirmClickListener2 implements View.OnClickListener {
-    public final CommentListAdapter3 adapter;
+    public final EssayMarkingCommentListAdapter adapter;
     public final AlertDialog dialog;
     public final String itemId;
 
-    public DeleteConfirmClickListener2(CommentListAdapter3 commentListAdapter3, AlertDialog alertDialog, String id) {
+    public DeleteConfirmClickListener2(EssayMarkingCommentListAdapter commentListAdapter3, AlertDialog alertDialog, String id) {
         this.adapter = commentListAdapter3;
         this.dialog = alertDialog;
         this.itemId = id;

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 
 public class DeleteConfirmListener3 implements View.OnClickListener {
-    public final CommentListAdapter2 host;
+    public final TeachingVideoCommentListAdapter host;
     public final String id;
     public final AlertDialog alertDialog;
 
-    public DeleteConfirmListener3(final CommentListAdapter2 host, final AlertDialog alertDialog, final String id) {
+    public DeleteConfirmListener3(final TeachingVideoCommentListAdapter host, final AlertDialog alertDialog, final String id) {
         this.host = host;
         this.alertDialog = alertDialog;
         this.id = id;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class DeleteItemClickListener
    implements View.OnClickListener {
 
-   public DeleteItemClickListener(CommentAdapter2 owner_, AlertDialog alertDialog_, String id_) {
+   public DeleteItemClickListener(TranslationCommentAdapter owner_, AlertDialog alertDialog_, String id_) {
       super();
 
       this.owner = owner_;
@@ -34,7 +34,7 @@ public class DeleteItemClickListener
       this.owner.notifyDataSetChanged();
    }
 
-   public final CommentAdapter2 owner;
+   public final TranslationCommentAdapter owner;
    public final AlertDialog dialog;
    public final String itemId;
 }

@@ -23,7 +23,7 @@ public class DeleteSecondCommentTask extends BackgroundTask<String> {
     /**
      * The adapter argument is not kept.
      */
-    public DeleteSecondCommentTask(CommentListAdapter3 commentListAdapter3, String commentId) {
+    public DeleteSecondCommentTask(EssayMarkingCommentListAdapter commentListAdapter3, String commentId) {
         this.commentId = commentId;
     }
 

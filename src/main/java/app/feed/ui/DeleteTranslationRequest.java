@@ -18,10 +18,10 @@ import rx.Subscriber;
  * TranslationcriticismActivity.translatedId, then tells the adapter through message 568755.
  */
 public class DeleteTranslationRequest extends BackgroundTask {
-    public final CommentAdapter2 owner;
+    public final TranslationCommentAdapter owner;
     public final String commentId;
 
-    public DeleteTranslationRequest(CommentAdapter2 owner, String commentId) {
+    public DeleteTranslationRequest(TranslationCommentAdapter owner, String commentId) {
         this.owner = owner;
         this.commentId = commentId;
     }

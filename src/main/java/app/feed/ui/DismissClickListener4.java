@@ -9,7 +9,7 @@ public class DismissClickListener4 implements View.OnClickListener {
     /**
      * Only dismisses the dialog. The adapter argument is not kept.
      */
-    public DismissClickListener4(CommentListAdapter2 adapter, AlertDialog dialogParam) {
+    public DismissClickListener4(TeachingVideoCommentListAdapter adapter, AlertDialog dialogParam) {
         this.dialog = dialogParam;
     }
 

@@ -9,7 +9,7 @@ public class DismissDialogClick implements View.OnClickListener {
     /**
      * The adapter argument is not kept. A click only dismisses the dialog.
      */
-    public DismissDialogClick(CommentAdapter2 adapter, AlertDialog alertDialog) {
+    public DismissDialogClick(TranslationCommentAdapter adapter, AlertDialog alertDialog) {
         this.alertDialog = alertDialog;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 public class DismissDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogListener(CommentListAdapter3 owner, AlertDialog dialog) {
+    public DismissDialogListener(EssayMarkingCommentListAdapter owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,9 +11,9 @@ import app.media.files.StringUtils;
 public class ForwardCommentListener implements View.OnClickListener {
     private final HashMap item;
     private final AlertDialog dialog;
-    private final CommentAdapter3 adapter;
+    private final QuestionCommentAdapter adapter;
 
-    public ForwardCommentListener(CommentAdapter3 adapter, HashMap item, AlertDialog dialog) {
+    public ForwardCommentListener(QuestionCommentAdapter adapter, HashMap item, AlertDialog dialog) {
         this.adapter = adapter;
         this.item = item;
         this.dialog = dialog;

@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.view.View;
 
 public class ItemClickListener2 implements View.OnClickListener {
-    private final ChatMessageAdapter2.ChatMessage holder;
-    private final ChatMessageAdapter2 owner;
+    private final GroupChatMessageAdapter.ChatMessage holder;
+    private final GroupChatMessageAdapter owner;
 
-    public ItemClickListener2(ChatMessageAdapter2 owner, ChatMessageAdapter2.ChatMessage holder) {
+    public ItemClickListener2(GroupChatMessageAdapter owner, GroupChatMessageAdapter.ChatMessage holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -3,11 +3,11 @@ package app.feed.ui;
 import android.view.View;
 
 public  class ItemLongClickListener implements View.OnLongClickListener {
-    public final ChatMessageAdapter2 owner;
+    public final GroupChatMessageAdapter owner;
 
-    public final ChatMessageAdapter2.ChatMessage item;
+    public final GroupChatMessageAdapter.ChatMessage item;
 
-    public ItemLongClickListener(ChatMessageAdapter2 owner,ChatMessageAdapter2.ChatMessage item) {
+    public ItemLongClickListener(GroupChatMessageAdapter owner,GroupChatMessageAdapter.ChatMessage item) {
         this.owner = owner;
         this.item = item;
     }

@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.view.View;
 
 public class ItemLongClickListener2 implements View.OnLongClickListener {
-    public final ChatMessageAdapter2 owner;
-    public final ChatMessageAdapter2.ChatMessage message;
+    public final GroupChatMessageAdapter owner;
+    public final GroupChatMessageAdapter.ChatMessage message;
 
-    public ItemLongClickListener2(ChatMessageAdapter2 chatMessageAdapter2, ChatMessageAdapter2.ChatMessage message) {
+    public ItemLongClickListener2(GroupChatMessageAdapter chatMessageAdapter2, GroupChatMessageAdapter.ChatMessage message) {
         this.owner = chatMessageAdapter2;
         this.message = message;
     }

@@ -70,7 +70,7 @@ public class ListenedRadioListAdapter extends RecyclerView.Adapter {
             }
 
             viewHolder.playLayout.setOnClickListener(new SendIndexClickListener(this, position));
-            viewHolder.collectIcon.setOnClickListener(new CollectClickListener2(this, position, isCollect));
+            viewHolder.collectIcon.setOnClickListener(new ListenedRadioCollectClickListener(this, position, isCollect));
             // The playing row is matched by id against RadioListActivity.currentItem, not by
             // selectedPosition. The animation shows only when the play service exists and is
             // playing. Every other path sets INVISIBLE, so recycled holders do not keep a stale

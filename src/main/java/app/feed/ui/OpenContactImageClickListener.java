@@ -8,7 +8,7 @@ import app.gallery.ui.ShieldingItem;
 import com.garvira.fennodex.presentation.view.activity.misc.ImageActivity;
 
 /**
- * Opens media.path in ImageActivity. This is the same key "2" extra that CommentListAdapter2 sends
+ * Opens media.path in ImageActivity. This is the same key "2" extra that TeachingVideoCommentListAdapter sends
  * with an avatar URL.
  */
 public class OpenContactImageClickListener implements View.OnClickListener {

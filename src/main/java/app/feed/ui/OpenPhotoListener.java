@@ -8,10 +8,10 @@ import com.garvira.fennodex.presentation.view.activity.Chat.GrpMsgActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 
 public class OpenPhotoListener implements View.OnClickListener {
-    public final ChatMessageAdapter2 owner;
-    public final ChatMessageAdapter2.ChatMessage entry;
+    public final GroupChatMessageAdapter owner;
+    public final GroupChatMessageAdapter.ChatMessage entry;
 
-    public OpenPhotoListener(ChatMessageAdapter2 owner, ChatMessageAdapter2.ChatMessage entry) {
+    public OpenPhotoListener(GroupChatMessageAdapter owner, GroupChatMessageAdapter.ChatMessage entry) {
         this.owner = owner;
         this.entry = entry;
     }

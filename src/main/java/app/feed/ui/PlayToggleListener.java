@@ -24,9 +24,9 @@ import app.media.voice.VoicePlayer;
 public class PlayToggleListener implements View.OnClickListener {
     public final TextView label;
     public final CountDownTimer timer;
-    public final ChatMessageAdapter2 host;
+    public final GroupChatMessageAdapter host;
 
-    public PlayToggleListener(ChatMessageAdapter2 chatMessageFragment, TextView statusLabel, CountDownTimer audio_timer) {
+    public PlayToggleListener(GroupChatMessageAdapter chatMessageFragment, TextView statusLabel, CountDownTimer audio_timer) {
         this.host = chatMessageFragment;
         this.label = statusLabel;
         this.timer = audio_timer;
@@ -40,7 +40,7 @@ public class PlayToggleListener implements View.OnClickListener {
         // Without a listener, hiding the label is the only effect.
         if (host.listener != null) {
             // The view tag must hold the bound ChatMessage.
-            final ChatMessageAdapter2.ChatMessage message = (ChatMessageAdapter2.ChatMessage) v.getTag();
+            final GroupChatMessageAdapter.ChatMessage message = (GroupChatMessageAdapter.ChatMessage) v.getTag();
             
             // The in-memory status changes at once; the stored row is updated later on a
             // background thread.

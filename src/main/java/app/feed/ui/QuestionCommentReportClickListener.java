@@ -17,11 +17,11 @@ import java.util.HashMap;
  * launch.
  */
 public class QuestionCommentReportClickListener implements View.OnClickListener {
-        public final CommentAdapter3 owner;
+        public final QuestionCommentAdapter owner;
         public final HashMap params;
         public final AlertDialog dialog;
 
-        public QuestionCommentReportClickListener(CommentAdapter3 owner, HashMap params, AlertDialog dialog) {
+        public QuestionCommentReportClickListener(QuestionCommentAdapter owner, HashMap params, AlertDialog dialog) {
             this.owner = owner;
             this.params = params;
             this.dialog = dialog;

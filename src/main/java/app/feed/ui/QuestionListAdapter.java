@@ -560,7 +560,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 realse_vat.setText(R.string.Toviewmorequestionandanswer);
 
                 layout.findViewById(R.id.mycontext_set).setOnClickListener(new OpenAnswerClickListener(QuestionListAdapter.this, id, popup));
-                layout.findViewById(R.id.mycontext_feedback).setOnClickListener(new AskQuestionClickListener2(QuestionListAdapter.this, popup));
+                layout.findViewById(R.id.mycontext_feedback).setOnClickListener(new PopupAskQuestionClickListener(QuestionListAdapter.this, popup));
                 AppHelper.setViewAndChildVisibility(layout.findViewById(R.id.more_essay_four_report), View.VISIBLE, layout, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
                 layout.findViewById(R.id.more_essay_four_report).setOnClickListener(new QuestionListReportClickListener(QuestionListAdapter.this, mid, id, popup));
                 AppHelper.setTwoChildVisibilities(layout, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);

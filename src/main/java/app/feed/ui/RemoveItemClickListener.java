@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.view.View;
 
 public class RemoveItemClickListener implements View.OnClickListener {
-    public final CommentAdapter3 adapter;
+    public final QuestionCommentAdapter adapter;
     public final AlertDialog dialog;
     public final String itemId;
 
-    public RemoveItemClickListener(CommentAdapter3 commentAdapter, AlertDialog alertDialog, String s) {
+    public RemoveItemClickListener(QuestionCommentAdapter commentAdapter, AlertDialog alertDialog, String s) {
         this.adapter = commentAdapter;
         this.dialog = alertDialog;
         this.itemId = s;

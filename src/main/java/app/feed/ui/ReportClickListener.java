@@ -11,13 +11,13 @@ import app.helper.AppHelper;
 import java.util.HashMap;
 
 public class ReportClickListener implements View.OnClickListener {
-   public final CommentListAdapter3 adapter;
+   public final EssayMarkingCommentListAdapter adapter;
 
    public final HashMap map;
 
     public final AlertDialog dialog;
 
-public ReportClickListener(CommentListAdapter3 adapter, HashMap map, AlertDialog dialog) {
+public ReportClickListener(EssayMarkingCommentListAdapter adapter, HashMap map, AlertDialog dialog) {
     this.adapter = adapter;
     this.map = map;
     this.dialog = dialog;

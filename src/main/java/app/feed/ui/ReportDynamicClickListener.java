@@ -12,10 +12,10 @@ import java.util.HashMap;
 
     public class ReportDynamicClickListener implements View.OnClickListener {
         public final AlertDialog dialog;
-        public final CommentAdapter2 owner;
+        public final TranslationCommentAdapter owner;
         public final HashMap params;
 
-        public ReportDynamicClickListener(CommentAdapter2 host, HashMap hashMap, AlertDialog alertDialog) {
+        public ReportDynamicClickListener(TranslationCommentAdapter host, HashMap hashMap, AlertDialog alertDialog) {
             this.owner = host;
             this.params = hashMap;
             this.dialog = alertDialog;

@@ -7,10 +7,10 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
 public class SubmitTask extends BackgroundTask {
-    public final CommentAdapter3 host;
+    public final QuestionCommentAdapter host;
     public final String value;
 
-    public SubmitTask(CommentAdapter3 myCommentActivityCommentAdapter, String id) {
+    public SubmitTask(QuestionCommentAdapter myCommentActivityCommentAdapter, String id) {
         this.host = myCommentActivityCommentAdapter;
         this.value = id;
     }

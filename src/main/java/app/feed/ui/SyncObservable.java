@@ -7,9 +7,9 @@ import rx.Subscriber;
 
     public class SyncObservable extends BackgroundTask {
         public final String name;
-        public final CommentListAdapter2 owner;
+        public final TeachingVideoCommentListAdapter owner;
 
-        public SyncObservable(CommentListAdapter2 qaCommentAdapter, String str) {
+        public SyncObservable(TeachingVideoCommentListAdapter qaCommentAdapter, String str) {
             this.owner = qaCommentAdapter;
             this.name = str;
         }

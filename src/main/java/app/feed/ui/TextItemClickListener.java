@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 public class TextItemClickListener implements View.OnClickListener {
-    public final ChatMessageAdapter2 host;
+    public final GroupChatMessageAdapter host;
     public final TextView textView;
-    public final ChatMessageAdapter2.ChatMessage callback;
+    public final GroupChatMessageAdapter.ChatMessage callback;
 
-    public TextItemClickListener(ChatMessageAdapter2 host,
-                                 TextView textView, ChatMessageAdapter2.ChatMessage callback) {
+    public TextItemClickListener(GroupChatMessageAdapter host,
+                                 TextView textView, GroupChatMessageAdapter.ChatMessage callback) {
         this.host = host;
         this.textView = textView;
         this.callback = callback;

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 //长按
 public class TextLongClickListener implements View.OnLongClickListener {
-    public final ChatMessageAdapter2.ChatMessage callback;
-    public final ChatMessageAdapter2 owner;
+    public final GroupChatMessageAdapter.ChatMessage callback;
+    public final GroupChatMessageAdapter owner;
     public final TextView textView;
 
-    public TextLongClickListener(ChatMessageAdapter2 owner, TextView textView, ChatMessageAdapter2.ChatMessage callback) {
+    public TextLongClickListener(GroupChatMessageAdapter owner, TextView textView, GroupChatMessageAdapter.ChatMessage callback) {
         this.owner = owner;
         this.textView = textView;
         this.callback = callback;

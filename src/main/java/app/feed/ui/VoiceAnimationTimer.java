@@ -10,11 +10,11 @@ import com.garvira.fennodex.R;
  * and any other direction the other.
  */
 public class VoiceAnimationTimer extends CountDownTimer {
-    public final ChatMessageAdapter2.ChatMessage state;
+    public final GroupChatMessageAdapter.ChatMessage state;
     public final ImageView imageView;
 
-    public VoiceAnimationTimer(ChatMessageAdapter2 owner, long millisInFuture,
-                               long countDownInterval, ChatMessageAdapter2.ChatMessage state, ImageView imageView) {
+    public VoiceAnimationTimer(GroupChatMessageAdapter owner, long millisInFuture,
+                               long countDownInterval, GroupChatMessageAdapter.ChatMessage state, ImageView imageView) {
         super(millisInFuture, countDownInterval);
 
         this.state = state;

@@ -7,7 +7,7 @@ import com.garvira.fennodex.presentation.view.activity.Chat.GrpMsgActivity;
 
 import app.chat.presenter.GroupChatController;
 import app.databinding.GrpMsgLayoutBinding;
-import app.feed.ui.ChatMessageAdapter2;
+import app.feed.ui.GroupChatMessageAdapter;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppLog;
 
@@ -40,11 +40,11 @@ public class GrpMsgHistoryLoader extends AbsListViewOverScrollDecorAdapter {
             }
             if (loadState == 0) {
                 loadState = 1;
-                final ChatMessageAdapter2 messageAdapter = activity.messageAdapter;
+                final GroupChatMessageAdapter messageAdapter = activity.messageAdapter;
                 Integer id = null;
                 // The oldest message's id is the cursor for the fetch. It is null when the list is
                 // empty.
-                ChatMessageAdapter2.ChatMessage msg = messageAdapter.messages != null && messageAdapter.messages.size() > 0 ? messageAdapter.messages.get(0) : null;
+                GroupChatMessageAdapter.ChatMessage msg = messageAdapter.messages != null && messageAdapter.messages.size() > 0 ? messageAdapter.messages.get(0) : null;
                 if (msg != null) {
                     id = msg.id;
                 }
@@ -53,14 +53,14 @@ public class GrpMsgHistoryLoader extends AbsListViewOverScrollDecorAdapter {
                     @Override
                     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
 
-                        List<ChatMessageAdapter2.ChatMessage> list = ((GroupChatController) activity.getViewModel()).fetchMessages((Integer) attributes.get("id"));
+                        List<GroupChatMessageAdapter.ChatMessage> list = ((GroupChatController) activity.getViewModel()).fetchMessages((Integer) attributes.get("id"));
                         AppLog.logError("_____427_______", list.size() + "____");
                         attributes.put("list", list);
                     }
 
                     @Override
                     public void onSuccess2() {
-                        List<ChatMessageAdapter2.ChatMessage> list = (List<ChatMessageAdapter2.ChatMessage>) attributes.get("list");
+                        List<GroupChatMessageAdapter.ChatMessage> list = (List<GroupChatMessageAdapter.ChatMessage>) attributes.get("list");
                         // An empty batch marks history as exhausted.
                         if (list.size() > 0) {
                             // Walks the batch from last to first.

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.databinding.ChatHomeLayoutBinding;
 import app.chat.presenter.ChatHomePresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.ChatListAdapter2;
+import app.feed.ui.ChatHomeListAdapter;
 import app.media.files.StringUtils;
 import app.util.CommonUtils;
 import app.helper.AppHelper;
@@ -44,7 +44,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
     public static String filterTag = "";
     public static boolean firstResume = true;
 
-    public ChatListAdapter2 chatAdapter;
+    public ChatHomeListAdapter chatAdapter;
     public List<HashMap<String, Object>> chatList = new ArrayList<>();
     /**
      * pageIndex is reset to 1 on every refresh path and advanced only by a what 1 message.
@@ -105,7 +105,7 @@ public class ChatHomeActivity extends BaseActivity<ChatHomePresenter, ChatHomeLa
 
         // The adapter posts to messageHandler, so row taps arrive as what 10 and load-more as what
         // 1.
-        chatAdapter = new ChatListAdapter2(this, chatList, this.messageHandler);
+        chatAdapter = new ChatHomeListAdapter(this, chatList, this.messageHandler);
 
         getBinding().chatHomeRecycler.setLayoutManager(new LinearLayoutManager(this));
         getBinding().chatHomeRecycler.setAdapter(chatAdapter);

@@ -41,7 +41,7 @@ import app.chat.m2m.listener.GrpMsgHandler;
 import app.chat.m2m.listener.GrpMsgMentionWatcher;
 import app.chat.m2m.listener.GrpMsgTouchListener;
 import app.chat.m2m.listener.ScrollDelayThread;
-import app.feed.ui.ChatMessageAdapter2;
+import app.feed.ui.GroupChatMessageAdapter;
 import app.presentation.base.EmotionFragment;
 import app.presentation.base.VoiceRecordFragment;
 import app.chat.NotificationService;
@@ -69,7 +69,7 @@ import android.support.v4.app.FragmentTransaction;
  * onCreate/onDestroy reset them.
  */
 public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayoutBinding>
-        implements ChatMessageAdapter2.MessageListener {
+        implements GroupChatMessageAdapter.MessageListener {
     /**
      * Picture entries collected from incoming messages. The list is shared by all instances and
      * cleared in onCreate and onDestroy.
@@ -81,7 +81,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public String groupAvatar;
     public String groupMid;
     public String groupName;
-    public ChatMessageAdapter2 messageAdapter;
+    public GroupChatMessageAdapter messageAdapter;
     public String ytxUrl = "";
     public EmotionFragment emotionFragment;
     public VoiceRecordFragment voiceFragment;
@@ -158,7 +158,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * Only "picture" messages are recorded. If the content JSON is unreadable, the entry is still
      * added with just its id.
      */
-    public void addPictureToList(ChatMessageAdapter2.ChatMessage message) {
+    public void addPictureToList(GroupChatMessageAdapter.ChatMessage message) {
         if (message.type.equals("picture")) {
             HashMap<String, Object> item = new HashMap<>();
             try {
@@ -176,7 +176,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * from the end and the message goes after the first smaller id, so ids [3,5,9] plus 7 give
      * [3,5,7,9].
      */
-    public void insertMessage(ChatMessageAdapter2.ChatMessage message) {
+    public void insertMessage(GroupChatMessageAdapter.ChatMessage message) {
         if (messageAdapter != null && (messageAdapter.messages.size() == 0 || message.id.intValue() > messageAdapter.messages.get(messageAdapter.messages.size() - 1).id.intValue())) {
             messageAdapter.messages.add(message);
             messageAdapter.notifyDataSetChanged();
@@ -431,14 +431,14 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     BackgroundTask<Void> backgroundTask = new BackgroundTask<Void>() {
                         @Override
                         public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
+                            GroupChatMessageAdapter.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
                             new MarkReadTask(GrpMsgActivity.this.getViewModel()).start();
                             this.attributes.put("msg", msg);
                         }
 
                         @Override
                         public void onSuccess2() {
-                            GrpMsgActivity.this.insertMessage((ChatMessageAdapter2.ChatMessage) this.attributes.get("msg"));
+                            GrpMsgActivity.this.insertMessage((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
                             if (GrpMsgActivity.this.newMessageCount > 0) {
                                 // If more than two rows sit below the last visible one, the badge
                                 // shows the unread count. Otherwise the user is near the bottom
@@ -459,7 +459,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                                 GrpMsgActivity.this.newMessageCount = 0;
                                 ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(8);
                             }
-                            GrpMsgActivity.this.addPictureToList((ChatMessageAdapter2.ChatMessage) this.attributes.get("msg"));
+                            GrpMsgActivity.this.addPictureToList((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
                         }
                     };
                     backgroundTask.attributes.put("msgId", messageId);
@@ -475,14 +475,14 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     BackgroundTask<Void> backgroundTask2 = new BackgroundTask<Void>() {
                         @Override
                         public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-                            ChatMessageAdapter2.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
+                            GroupChatMessageAdapter.ChatMessage msg = GrpMsgActivity.this.getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getGroupMessage((Integer) this.attributes.get("msgId")));
                             this.attributes.put("msg", msg);
                         }
 
                         @Override
                         public void onSuccess2() {
-                            GrpMsgActivity.this.insertMessage((ChatMessageAdapter2.ChatMessage) this.attributes.get("msg"));
-                            GrpMsgActivity.this.addPictureToList((ChatMessageAdapter2.ChatMessage) this.attributes.get("msg"));
+                            GrpMsgActivity.this.insertMessage((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
+                            GrpMsgActivity.this.addPictureToList((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
                         }
                     };
                     backgroundTask2.attributes.put("msgId", messageId2);

@@ -29,7 +29,7 @@ import app.dynamic.action.EssayFavoriteTask;
 import app.dynamic.action.EssayMarkingDeleteTask;
 import app.dynamic.action.EssayMarkingLoader;
 import app.dynamic.action.MarkingDetailsLoadTask;
-import app.feed.ui.CommentListAdapter3;
+import app.feed.ui.EssayMarkingCommentListAdapter;
 import app.fennodex.core.AppLog;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
@@ -52,7 +52,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
     public EditText dynamicEditText;
     public List<HashMap<String, Object>> items=new ArrayList<>();
     public Button likeButton ;
-    public CommentListAdapter3 adapter ;
+    public EssayMarkingCommentListAdapter adapter ;
 
     public boolean liked;
     public String likeCount;
@@ -200,7 +200,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
         dynamicEditText = (EditText) findViewById(R.id.dynamic_edit_text);
         likeButton = (Button) findViewById(R.id.dynaic_zan);
 
-        adapter = new CommentListAdapter3(this, items);
+        adapter = new EssayMarkingCommentListAdapter(this, items);
         dynamicListView.setAdapter(adapter);
         adapter.memberKey = articleId;
         adapter.currentText = reviseId;

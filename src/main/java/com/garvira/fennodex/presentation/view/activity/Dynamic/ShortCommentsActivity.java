@@ -23,7 +23,7 @@ import app.dynamic.action.ShortCommentsLoadTask;
 import app.dynamic.action.EssayContextHolder;
 import app.dynamic.action.SendSecondCommentTask;
 import app.dynamic.action.DeleteCommentTask;
-import app.feed.ui.CommentListAdapter3;
+import app.feed.ui.EssayMarkingCommentListAdapter;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.AppLog;
 import app.helper.AppHelper;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ShortCommentsActivity extends BaseActivity {
-    public CommentListAdapter3 adapter;
+    public EssayMarkingCommentListAdapter adapter;
     public MyListView dynamic_mylist_view;
     public EditText dynamic_edit_text;
     public List<HashMap<String, Object>> comments = new ArrayList<HashMap<String, Object>>();
@@ -83,7 +83,7 @@ public class ShortCommentsActivity extends BaseActivity {
         }
         dynamic_edit_text = (EditText) findViewById(R.id.dynamic_edit_text);
         dynamic_mylist_view = (MyListView) findViewById(R.id.dynamic_mylist_view);
-        adapter = new CommentListAdapter3(ShortCommentsActivity.this, comments);
+        adapter = new EssayMarkingCommentListAdapter(ShortCommentsActivity.this, comments);
         dynamic_mylist_view.setAdapter(adapter);
         // The adapter posts to this handler: mentions (989777), scroll requests (5) and delete
         // confirmation (99999).

@@ -23,7 +23,7 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.QaApi;
-import app.feed.ui.CommentAdapter3;
+import app.feed.ui.QuestionCommentAdapter;
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.media.files.BackgroundTask;
@@ -61,7 +61,7 @@ import com.bumptech.glide.Glide;
  */
 public class QuestionCommentsActivity extends BaseActivity {
 
-    public CommentAdapter3 commentsAdapter;
+    public QuestionCommentAdapter commentsAdapter;
     /**
      * commentPosition holds the index of the comment to scroll to, as a decimal string. It is set
      * from the detail response and parsed with Integer.parseInt, so it must be numeric when
@@ -354,7 +354,7 @@ public class QuestionCommentsActivity extends BaseActivity {
         praiseButton = (Button) findViewById(R.id.dinamic_praise);
 
         commentListView = (MyListView) findViewById(R.id.read_me_comments_listview);
-        commentsAdapter = new CommentAdapter3(QuestionCommentsActivity.this, commentItems);
+        commentsAdapter = new QuestionCommentAdapter(QuestionCommentsActivity.this, commentItems);
         commentsAdapter.firstId = qaId;
         commentsAdapter.secondId = answerId;
         commentListView.setAdapter(commentsAdapter);

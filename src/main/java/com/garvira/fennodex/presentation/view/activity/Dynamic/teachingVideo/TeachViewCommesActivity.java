@@ -30,7 +30,7 @@ import app.dynamic.teachingvideo.MemberIntroClickListener;
 import app.dynamic.teachingvideo.MentionTagHandler;
 import app.dynamic.teachingvideo.PostCommentTask;
 import app.dynamic.teachingvideo.ReplyAvatarClickListener;
-import app.feed.ui.CommentListAdapter2;
+import app.feed.ui.TeachingVideoCommentListAdapter;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.HighlightSpan;
 import app.api.InstanceRegistry;
@@ -77,7 +77,7 @@ public class TeachViewCommesActivity extends BaseActivity{
     public boolean sending = false;
     public String mainId = "";
     public List<HashMap<String, Object>> commentItems = new ArrayList<>();
-    public CommentListAdapter2 adapter;
+    public TeachingVideoCommentListAdapter adapter;
     /**
      * Codes are matched as plain ints, so a sender must post exactly these values. Any other code
      * is ignored.
@@ -186,7 +186,7 @@ public class TeachViewCommesActivity extends BaseActivity{
         commentInput = (EditText) findViewById(R.id.dynamic_edit_text);
         praiseButton = (Button) findViewById(R.id.dinamic_praise);
         commentList = (MyListView) findViewById(R.id.read_me_comments_listview);
-        adapter = new CommentListAdapter2(this, commentItems);
+        adapter = new TeachingVideoCommentListAdapter(this, commentItems);
         adapter.title = mainId;
         adapter.label = videoId;
         findViewById(R.id.dynamic_sends).setOnClickListener(new View.OnClickListener() {

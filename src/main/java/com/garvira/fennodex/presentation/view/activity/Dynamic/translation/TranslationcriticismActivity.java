@@ -42,7 +42,7 @@ import app.dynamic.translation.listeners.OpenMemberProfileListener;
 import app.dynamic.translation.listeners.TranslationCriticismCloseTask;
 import app.dynamic.translation.listeners.TranslationCriticismCommentTask;
 import app.dynamic.translation.listeners.TranslationCriticismLoadTask;
-import app.feed.ui.CommentAdapter2;
+import app.feed.ui.TranslationCommentAdapter;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.HighlightSpan;
 
@@ -70,7 +70,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 	public Button praiseButton;
 	public TextView commentCountView, praiseCountView;
 
-	public CommentAdapter2 commentAdapter;
+	public TranslationCommentAdapter commentAdapter;
 	public MyListView commentListView;
 	public List<HashMap<String, Object>> commentList = new ArrayList<>();
 	public boolean hasLoaded = false;
@@ -136,7 +136,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 		ownTranslatedId = translatedId;
 		inputEditText = (EditText) findViewById(R.id.dynamic_edit_text);
 
-		commentAdapter = new CommentAdapter2(this, commentList);
+		commentAdapter = new TranslationCommentAdapter(this, commentList);
 		// These are string values copied at creation. Later changes to translationId or
 		// translatedId do not reach the adapter.
 		commentAdapter.emptyText = translationId;

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.tourist.essay.CommentListLoader;
 import app.tourist.essay.MarkingDetailTask;
-import app.feed.ui.CommentListAdapter3;
+import app.feed.ui.EssayMarkingCommentListAdapter;
 import app.fennodex.core.HighlightSpan;
 import app.fennodex.core.AppUtils2;
 import app.helper.AppHelper;
@@ -49,7 +49,7 @@ public class TouristEssaymarkingdetailsActivity extends BaseActivity {
      */
     public static String essayId="";
     public List<HashMap<String, Object>> items =new ArrayList<>();
-    public CommentListAdapter3 adapter;
+    public EssayMarkingCommentListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class TouristEssaymarkingdetailsActivity extends BaseActivity {
         listView = findViewById(R.id.dynamic_mylist_view);
         editText= findViewById(R.id.dynamic_edit_text);
         praiseButton=findViewById(R.id.dynaic_zan);
-        adapter = new CommentListAdapter3(this, items);
+        adapter = new EssayMarkingCommentListAdapter(this, items);
         listView.setAdapter(adapter);
         adapter.currentText = essayId;
         // handler is set by a field initializer, so it already exists when onCreate hands it to

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.CommentAdapter3;
+import app.feed.ui.QuestionCommentAdapter;
 import app.qa.detail.ui.AnswerCommentsTask;
 import app.qa.detail.ui.AnswerDetailTask;
 import app.fennodex.core.AppUtils2;
@@ -50,7 +50,7 @@ public class TouriQuestionCommentsActivity extends BaseActivity {
         praiseButton = (Button) findViewById(R.id.dinamic_praise);
 
         listView = (MyListView) findViewById(R.id.read_me_comments_listview);
-        adapter = new CommentAdapter3(this, items);
+        adapter = new QuestionCommentAdapter(this, items);
         adapter.secondId = questionId;
         // This is the guest screen, so sending leads to login instead of posting a comment.
         findViewById(R.id.dynamic_sends).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class TouriQuestionCommentsActivity extends BaseActivity {
     public TextView praiseCount, commentsLabel;
     public EditText editText;
     public Button praiseButton;
-    public CommentAdapter3 adapter;
+    public QuestionCommentAdapter adapter;
     public MyListView listView;
     public String questionId = "";
     public List<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.translation.listeners.CommentCardLoader;
 import app.translation.listeners.CommentListLoader;
-import app.feed.ui.CommentAdapter2;
+import app.feed.ui.TranslationCommentAdapter;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.HighlightSpan;
 import app.helper.AppHelper;
@@ -42,7 +42,7 @@ public class TouriTranslationcriticismActivity extends BaseActivity {
     public List<HashMap<String, Object>> comments = new ArrayList<>();
     public Button praiseButton;
     public EditText commentInput;
-    public CommentAdapter2 commentAdapter;
+    public TranslationCommentAdapter commentAdapter;
     public MyListView commentsList;
    /**
     * Static, so it holds the id of the most recently created or resumed instance. The loaders
@@ -57,7 +57,7 @@ public class TouriTranslationcriticismActivity extends BaseActivity {
 
         translationId = this.getIntent().getStringExtra("id");
         commentInput = (EditText) this.findViewById(R.id.dynamic_edit_text);
-        commentAdapter = new CommentAdapter2(this, this.comments);
+        commentAdapter = new TranslationCommentAdapter(this, this.comments);
 
         commentAdapter.userKey = translationId;
         commentsList = (MyListView) findViewById(R.id.read_me_comments_listview);

@@ -31,7 +31,7 @@ import java.util.List;
  * Comment list adapter. Each map must hold non-null "nickname", "createTime", "comment",
  * "memberId" and "avatar" values, since every one is read through toString.
  */
-public class CommentAdapter2 extends BaseAdapter {
+public class TranslationCommentAdapter extends BaseAdapter {
 
     public String emptyText = "";
     public Context context;
@@ -45,7 +45,7 @@ public class CommentAdapter2 extends BaseAdapter {
      */
     public List<Integer> measuredHeights = new ArrayList<>();
 
-    public CommentAdapter2(Context context, List<HashMap<String, Object>> items) {
+    public TranslationCommentAdapter(Context context, List<HashMap<String, Object>> items) {
         this.context = context;
         this.items = items;
     }
@@ -92,7 +92,7 @@ public class CommentAdapter2 extends BaseAdapter {
                     Window window = myDialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
                     View eidt = window.findViewById(R.id.translationss);
-                    eidt.setOnClickListener(new CommentSubmitClickListener(CommentAdapter2.this, item, myDialog));
+                    eidt.setOnClickListener(new CommentSubmitClickListener(TranslationCommentAdapter.this, item, myDialog));
 
                     // Only the author of the comment may delete it
                     if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
@@ -103,9 +103,9 @@ public class CommentAdapter2 extends BaseAdapter {
                     View deleteButton = window.findViewById(R.id.delete);
                     // The listener is attached either way; hiding the button is what keeps
                     // non-authors from reaching it.
-                    deleteButton.setOnClickListener(new DeleteCommentClickListener2(CommentAdapter2.this, item, myDialog));
+                    deleteButton.setOnClickListener(new DeleteCommentClickListener2(TranslationCommentAdapter.this, item, myDialog));
                     View reportButton = window.findViewById(R.id.delete_report);
-                    reportButton.setOnClickListener(new ReportDynamicClickListener(CommentAdapter2.this, item, myDialog));
+                    reportButton.setOnClickListener(new ReportDynamicClickListener(TranslationCommentAdapter.this, item, myDialog));
                 } else {
                     Message msg = new Message();
                     msg.obj = item.get("comment").toString();

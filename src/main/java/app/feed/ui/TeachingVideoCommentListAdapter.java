@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
  * ListView adapter for comment maps holding nickname, createTime, comment, memberId and avatar.
  * Any missing key throws NullPointerException on toString.
  */
-public class CommentListAdapter2 extends BaseAdapter {
+public class TeachingVideoCommentListAdapter extends BaseAdapter {
 	public Handler handler;
 	public Context context;
 	public List<HashMap<String, Object>> items;
@@ -43,7 +43,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 	 */
 	public List<Integer> measuredHeights = new ArrayList<>();
 
-	public CommentListAdapter2(Context context, List<HashMap<String, Object>> items) {
+	public TeachingVideoCommentListAdapter(Context context, List<HashMap<String, Object>> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -97,7 +97,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 
 					// Translate is offered to every logged-in user. Delete and report are set up
 					// below.
-					window.findViewById(R.id.translationss).setOnClickListener(new CommentDialogClickListener(CommentListAdapter2.this, data, dialog));
+					window.findViewById(R.id.translationss).setOnClickListener(new CommentDialogClickListener(TeachingVideoCommentListAdapter.this, data, dialog));
 					// Only the author of the comment may delete it
 					if (!data.get("memberId").toString().equals(Application.instance2.getMemberId())) {
 						AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
@@ -105,8 +105,8 @@ public class CommentListAdapter2 extends BaseAdapter {
 
 					// The delete listener is attached even when the view is GONE. A GONE view
 					// receives no clicks.
-					window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentClick(CommentListAdapter2.this, data, dialog));
-					window.findViewById(R.id.delete_report).setOnClickListener(new CommentReportClickListener(CommentListAdapter2.this, data, dialog));
+					window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentClick(TeachingVideoCommentListAdapter.this, data, dialog));
+					window.findViewById(R.id.delete_report).setOnClickListener(new CommentReportClickListener(TeachingVideoCommentListAdapter.this, data, dialog));
 				} else {
 					Message ms = new Message();
 					ms.obj = data.get("comment").toString();
@@ -131,13 +131,13 @@ public class CommentListAdapter2 extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-					Intent intent = new Intent(CommentListAdapter2.this.context, ImageActivity.class);
+					Intent intent = new Intent(TeachingVideoCommentListAdapter.this.context, ImageActivity.class);
 					intent.putExtra("key", "2");
 					AppHelper.putMapValueInIntent(data, "avatar", intent, "url");
-					CommentListAdapter2.this.context.startActivity(intent);
+					TeachingVideoCommentListAdapter.this.context.startActivity(intent);
 				} else {
-					Intent intent = new Intent(CommentListAdapter2.this.context, LoginActivity.class);
-					CommentListAdapter2.this.context.startActivity(intent);
+					Intent intent = new Intent(TeachingVideoCommentListAdapter.this.context, LoginActivity.class);
+					TeachingVideoCommentListAdapter.this.context.startActivity(intent);
 				}
 			}
 		});
@@ -146,9 +146,9 @@ public class CommentListAdapter2 extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				if (StringUtils.isNotEmpty(Application.instance2.getMemberId())) {
-					Intent intent = new Intent(CommentListAdapter2.this.context, IntroductionActivity.class);
+					Intent intent = new Intent(TeachingVideoCommentListAdapter.this.context, IntroductionActivity.class);
 					AppHelper.putMapValueInIntent(data, "memberId", intent, "id");
-					CommentListAdapter2.this.context.startActivity(intent);
+					TeachingVideoCommentListAdapter.this.context.startActivity(intent);
 				}
 			}
 		});

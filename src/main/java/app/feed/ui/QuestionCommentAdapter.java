@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
  * "memberId" and "avatar", because getView calls toString on every one of them and a missing key
  * throws NullPointerException.
  */
-public class CommentAdapter3 extends BaseAdapter {
+public class QuestionCommentAdapter extends BaseAdapter {
     public List<HashMap<String, Object>> items;
     public Context context;
     /**
@@ -49,7 +49,7 @@ public class CommentAdapter3 extends BaseAdapter {
      */
     public List<Integer> itemHeights = new ArrayList<>();
 
-    public CommentAdapter3(Context context, List<HashMap<String, Object>> items) {
+    public QuestionCommentAdapter(Context context, List<HashMap<String, Object>> items) {
         this.context = context;
         this.items = items;
     }
@@ -89,14 +89,14 @@ public class CommentAdapter3 extends BaseAdapter {
                     AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(context), true);
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
-                    window.findViewById(R.id.translationss).setOnClickListener(new ForwardCommentListener(CommentAdapter3.this, item, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new ForwardCommentListener(QuestionCommentAdapter.this, item, dialog));
                     // The delete entry and its divider are hidden unless the comment's memberId
                     // equals getAppName(). Its listener is still attached below.
                     if (!item.get("memberId").toString().equals(Application.instance2.getAppName())){
                         AppHelper.setWindowTwoVisibilities(window,R.id.delete,View.GONE,R.id.delete_view,View.GONE);
                     }
-                    window.findViewById(R.id.delete).setOnClickListener(new CommentDeleteClickListener(CommentAdapter3.this, item, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new QuestionCommentReportClickListener(CommentAdapter3.this, item, dialog));
+                    window.findViewById(R.id.delete).setOnClickListener(new CommentDeleteClickListener(QuestionCommentAdapter.this, item, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new QuestionCommentReportClickListener(QuestionCommentAdapter.this, item, dialog));
                 }else {
                     Message message = new Message();
                     message.obj = item.get("comment").toString();

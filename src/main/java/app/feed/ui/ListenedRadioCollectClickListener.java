@@ -7,13 +7,13 @@ import com.garvira.fennodex.R;
 
 import app.fennodex.core.AppUtils2;
 
-public class CollectClickListener2 implements View.OnClickListener {
+public class ListenedRadioCollectClickListener implements View.OnClickListener {
 
     public final ListenedRadioListAdapter host;
     public final int position;
     public final boolean isCollected;
 
-    public CollectClickListener2(final ListenedRadioListAdapter host, final int position, final boolean isCollected) {
+    public ListenedRadioCollectClickListener(final ListenedRadioListAdapter host, final int position, final boolean isCollected) {
         this.host = host;
         this.position = position;
         this.isCollected = isCollected;

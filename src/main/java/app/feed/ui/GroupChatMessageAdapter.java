@@ -70,7 +70,7 @@ import com.bumptech.glide.Glide;
  * own card layout, chosen by direction. After that comes the avatar, name and timestamp binding
  * that every row shares.
  */
-public class ChatMessageAdapter2 extends BaseAdapter {
+public class GroupChatMessageAdapter extends BaseAdapter {
     public VoicePlayer audioPlayer = new VoicePlayer();
     public List<ChatMessage> messages;
     public MessageListener listener;
@@ -91,7 +91,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
      * A null list is replaced with an empty one, so getCount returns 0 instead of throwing. From
      * then on the adapter reads only this.messages.
      */
-    public ChatMessageAdapter2(List<ChatMessage> messages, MessageListener l) {
+    public GroupChatMessageAdapter(List<ChatMessage> messages, MessageListener l) {
         if (messages == null) {
             messages = new ArrayList<ChatMessage>();
         }

@@ -24,13 +24,13 @@ import com.bumptech.glide.Glide;
 /**
  * Lists groups from maps. A row tap sends code 10 to the handler with the row position in obj.
  */
-public class ChatListAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+public class ChatHomeListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
     public List<HashMap<String, Object>> items;
 
     public Handler handler;
 
-    public ChatListAdapter2(Context ctx, List<HashMap<String, Object>> list, Handler handler) {
+    public ChatHomeListAdapter(Context ctx, List<HashMap<String, Object>> list, Handler handler) {
         this.context = ctx;
         this.items = list;
         this.handler = handler;

@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.SendQues
 /**
  * Opens SendQuestionActivity from the popup menu.
  */
-public class AskQuestionClickListener2 implements View.OnClickListener {
+public class PopupAskQuestionClickListener implements View.OnClickListener {
     public final QuestionListAdapter owner;
     public final PopupWindow popup;
 
-    public AskQuestionClickListener2(QuestionListAdapter adapter, PopupWindow popup) {
+    public PopupAskQuestionClickListener(QuestionListAdapter adapter, PopupWindow popup) {
         this.owner = adapter;
         this.popup = popup;
     }

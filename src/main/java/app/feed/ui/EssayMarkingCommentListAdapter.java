@@ -33,7 +33,7 @@ import java.util.List;
  * and "memberId". handler must be set before any long press, because the long-press handlers send
  * messages through it.
  */
-public class CommentListAdapter3 extends BaseAdapter {
+public class EssayMarkingCommentListAdapter extends BaseAdapter {
     public Context context;
     public List<HashMap<String, Object>> items;
     public Handler handler;
@@ -42,7 +42,7 @@ public class CommentListAdapter3 extends BaseAdapter {
     public boolean visible = true;
     public List<Integer> itemHeights = new ArrayList<>();
 
-    public CommentListAdapter3(Context context, List<HashMap<String, Object>> items) {
+    public EssayMarkingCommentListAdapter(Context context, List<HashMap<String, Object>> items) {
         this.context = context;
         this.items = items;
     }
@@ -142,14 +142,14 @@ public class CommentListAdapter3 extends BaseAdapter {
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
                     window.findViewById(R.id.translationss)
-                            .setOnClickListener(new CommentSendListener2(CommentListAdapter3.this, map, dialog));
+                            .setOnClickListener(new CommentSendListener2(EssayMarkingCommentListAdapter.this, map, dialog));
                     // Delete and its divider stay visible only when the comment's memberId equals
                     // the current user id.
                     if (!map.get("memberId").toString().equals(Application.instance2.getMemberId())) {
                         AppHelper.setWindowTwoVisibilities(window,R.id.delete,View.GONE,R.id.delete_view,View.GONE);
                     }
-                    window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentClickListener(CommentListAdapter3.this, map, dialog));
-                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportClickListener(CommentListAdapter3.this, map, dialog));
+                    window.findViewById(R.id.delete).setOnClickListener(new DeleteCommentClickListener(EssayMarkingCommentListAdapter.this, map, dialog));
+                    window.findViewById(R.id.delete_report).setOnClickListener(new ReportClickListener(EssayMarkingCommentListAdapter.this, map, dialog));
                 } else {
                     Message msg = new Message();
                     msg.obj = map.get("comment").toString();
