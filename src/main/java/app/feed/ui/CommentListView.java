@@ -299,7 +299,7 @@ public class CommentListView extends RecyclerView.Adapter {
         }else {
             holder.commentsLayout.setVisibility(View.GONE);
         }
-        holder.qaText.setOnClickListener(new CopyTextClickListener2(this,holder));
+        holder.qaText.setOnClickListener(new TranslationRowTranslateClickListener(this,holder));
 
         // Reads the current user's own avatar from the "user_info" store on every bind.
         PrefsStore preferences = new PrefsStore("user_info");

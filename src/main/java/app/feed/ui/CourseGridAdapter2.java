@@ -67,7 +67,7 @@ public class CourseGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (((MyShengheActivity) context).listType.equals("shenghe")) {
                 holder.coverImage.setOnClickListener(new SendEmptyMessageClick (this));
                 } else {
-                    holder.coverImage.setOnClickListener(new CourseDetailClickListener2(this, object));
+                    holder.coverImage.setOnClickListener(new ReviewModeCourseDetailClickListener(this, object));
                 }
             } else {
                 // Outside review mode, listType is not read.

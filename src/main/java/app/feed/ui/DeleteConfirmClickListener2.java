@@ -19,7 +19,7 @@ public class DeleteConfirmClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         // The adapter's visible flag picks the course delete task over the simple one.
         if (this.adapter.visible) {
-            new DeleteCommentTask2(this.adapter, this.itemId).start();
+            new EssayMarkingDeleteCommentTask(this.adapter, this.itemId).start();
         } else {
             new DeleteSecondCommentTask(this.adapter, this.itemId).start();
         }

@@ -142,7 +142,7 @@ public class EssayMarkingCommentListAdapter extends BaseAdapter {
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
                     window.findViewById(R.id.translationss)
-                            .setOnClickListener(new CommentSendListener2(EssayMarkingCommentListAdapter.this, map, dialog));
+                            .setOnClickListener(new EssayMarkingCommentTranslateListener(EssayMarkingCommentListAdapter.this, map, dialog));
                     // Delete and its divider stay visible only when the comment's memberId equals
                     // the current user id.
                     if (!map.get("memberId").toString().equals(Application.instance2.getMemberId())) {

@@ -196,7 +196,7 @@ public class FollowActions extends RecyclerView.Adapter
                 }
               }
    
-             holder.translationButton.setOnClickListener(new ContentClickListener2(this, holder, jsonObject));
+             holder.translationButton.setOnClickListener(new TeachingVideoTranslationClickListener(this, holder, jsonObject));
    
              holder.inviteButton.setOnClickListener(new UserItemClickListener(this, jsonObject));
              holder.pigaiLayout.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class HidePostClickListener implements View.OnClickListener {
         // dialog so it can act and then dismiss.
         window.findViewById(R.id.quxiaos).setOnClickListener(new CancelDialogListener(this.owner, dialog));
         window.findViewById(R.id.queren).setOnClickListener(
-                new ConfirmClickListener2(this.owner, id, word, position, dialog));
+                new HidePostConfirmClickListener(this.owner, id, word, position, dialog));
 
         // The popup is closed only after the dialog is shown, so one of the two is always on
         // screen.

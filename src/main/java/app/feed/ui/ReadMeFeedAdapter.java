@@ -429,7 +429,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         } else {
             vh.commentsLayout.setVisibility(View.GONE);
         }
-        vh.translateView.setOnClickListener(new CopyCommentListener2(this, vh));
+        vh.translateView.setOnClickListener(new ReadMeTranslateListener(this, vh));
 
         // Reads the current user's avatar from the "user_info" store on every bind.
         String myAvatar = app.helper.AppHelper.getEncodedSdkValue(new PrefsStore("user_info"), "avatar", "");

@@ -103,7 +103,7 @@ public class TranslationCommentAdapter extends BaseAdapter {
                     View deleteButton = window.findViewById(R.id.delete);
                     // The listener is attached either way; hiding the button is what keeps
                     // non-authors from reaching it.
-                    deleteButton.setOnClickListener(new DeleteCommentClickListener2(TranslationCommentAdapter.this, item, myDialog));
+                    deleteButton.setOnClickListener(new TranslationDeleteCommentClickListener(TranslationCommentAdapter.this, item, myDialog));
                     View reportButton = window.findViewById(R.id.delete_report);
                     reportButton.setOnClickListener(new ReportDynamicClickListener(TranslationCommentAdapter.this, item, myDialog));
                 } else {

@@ -204,7 +204,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_name)).setText(jsonObject.getString("nickname"));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_lan)).setText(jsonObject.getString("languageName"));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_navia)).setText(R.string.Nativess);
-                            view.findViewById(R.id.delect_icos).setOnClickListener(new DeleteCommentClickListener3(this, userViewHolder, view, jsonObject));
+                            view.findViewById(R.id.delect_icos).setOnClickListener(new RemoveRecommendedUserClickListener(this, userViewHolder, view, jsonObject));
                             view.setOnClickListener(new IntroductionClickListener7(this, jsonObject));
                             // Flags arrive as strings; only "1" counts as set.
                             if (jsonObject.getString("isFollow").equals("1")) {

@@ -6,11 +6,11 @@ import android.view.View;
 import app.helper.AppHelper;
 import app.media.files.StringUtils;
 
-public class CopyTextClickListener2 implements View.OnClickListener{
+public class TranslationRowTranslateClickListener implements View.OnClickListener{
     public final CommentListView owner;
     public final CommentListView.TranslationHolder holder;
 
-    public CopyTextClickListener2(CommentListView commentListView, CommentListView.TranslationHolder commentHolder) {
+    public TranslationRowTranslateClickListener(CommentListView commentListView, CommentListView.TranslationHolder commentHolder) {
         this.owner = commentListView;
         this.holder = commentHolder;
     }

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Replaces the comment's action dialog with a confirmation dialog. Deletion runs only when the
  * confirm button is tapped.
  */
-public class DeleteCommentClickListener2 implements View.OnClickListener{
+public class TranslationDeleteCommentClickListener implements View.OnClickListener{
     private final HashMap map;
     private final TranslationCommentAdapter adapter;
     private final AlertDialog dialog;
-	public DeleteCommentClickListener2(TranslationCommentAdapter adapter, HashMap map, AlertDialog dialog) {
+	public TranslationDeleteCommentClickListener(TranslationCommentAdapter adapter, HashMap map, AlertDialog dialog) {
         this.adapter = adapter;
         this.map = map;
         this.dialog = dialog;

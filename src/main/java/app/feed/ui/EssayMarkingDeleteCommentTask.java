@@ -13,10 +13,10 @@ import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
 
-public class DeleteCommentTask2 extends BackgroundTask<String> {
+public class EssayMarkingDeleteCommentTask extends BackgroundTask<String> {
     public final String commentId;
 
-    public DeleteCommentTask2(EssayMarkingCommentListAdapter myPostActivityCommentAdapter, String position) {
+    public EssayMarkingDeleteCommentTask(EssayMarkingCommentListAdapter myPostActivityCommentAdapter, String position) {
         this.commentId = position;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.helper.AppHelper;
 
-public class CopyCommentListener2 implements View.OnClickListener {
+public class ReadMeTranslateListener implements View.OnClickListener {
     private final ReadMeFeedAdapter.ReadMeViewHolder holder;
     private final ReadMeFeedAdapter owner;
 
-    public CopyCommentListener2(ReadMeFeedAdapter owner, ReadMeFeedAdapter.ReadMeViewHolder holder) {
+    public ReadMeTranslateListener(ReadMeFeedAdapter owner, ReadMeFeedAdapter.ReadMeViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

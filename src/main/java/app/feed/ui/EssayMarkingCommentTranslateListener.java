@@ -9,12 +9,12 @@ import app.media.files.StringUtils;
 import java.util.HashMap;
 
 //发送当前的item
-public class CommentSendListener2 implements View.OnClickListener {
+public class EssayMarkingCommentTranslateListener implements View.OnClickListener {
     public final HashMap item;
     public final EssayMarkingCommentListAdapter parent;
     public final AlertDialog dialog;
 
-    public CommentSendListener2(EssayMarkingCommentListAdapter parent, HashMap item, AlertDialog dialog) {
+    public EssayMarkingCommentTranslateListener(EssayMarkingCommentListAdapter parent, HashMap item, AlertDialog dialog) {
         this.parent = parent;
         this.item = item;
         this.dialog = dialog;

@@ -5,13 +5,13 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeleteCommentClickListener3 implements View.OnClickListener{
+public class RemoveRecommendedUserClickListener implements View.OnClickListener{
     public final UserListAdapter host;
     public final UserListAdapter.UserViewHolder holder;
     public final View commentView;
     public final JSONObject comment;
 
-    public DeleteCommentClickListener3(UserListAdapter adapter, UserListAdapter.UserViewHolder holder, View view, JSONObject comment) {
+    public RemoveRecommendedUserClickListener(UserListAdapter adapter, UserListAdapter.UserViewHolder holder, View view, JSONObject comment) {
         host = adapter;
         this.holder = holder;
         commentView = view;

@@ -9,12 +9,12 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKCdetileAc
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CourseDetailClickListener2 implements View.OnClickListener {
+public class ReviewModeCourseDetailClickListener implements View.OnClickListener {
 
    public final CourseGridAdapter2 owner;
    public final JSONObject course;
 
-   public CourseDetailClickListener2(CourseGridAdapter2 owner, JSONObject course) {
+   public ReviewModeCourseDetailClickListener(CourseGridAdapter2 owner, JSONObject course) {
       this.owner = owner;
       this.course = course;
    }

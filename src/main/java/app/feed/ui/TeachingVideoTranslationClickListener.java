@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * A click here only arms translationButton. Later taps on that button send message 3254435 with
  * the content.
  */
-public class ContentClickListener2 implements View.OnClickListener {
+public class TeachingVideoTranslationClickListener implements View.OnClickListener {
     public final FollowActions owner;
     public final FollowActions.FeedViewHolder holder;
     public final JSONObject data;
 
-    public ContentClickListener2(FollowActions owner, FollowActions.FeedViewHolder holder, JSONObject record) {
+    public TeachingVideoTranslationClickListener(FollowActions owner, FollowActions.FeedViewHolder holder, JSONObject record) {
         this.owner = owner;
         this.holder = holder;
         this.data = record;

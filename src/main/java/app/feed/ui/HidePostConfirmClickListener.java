@@ -7,7 +7,7 @@ import android.view.View;
  * Starts LikeRequestTask with the values captured at construction, then closes the dialog. The
  * dialog is dismissed once start() returns, whatever the task does afterwards.
  */
-public class ConfirmClickListener2 implements View.OnClickListener
+public class HidePostConfirmClickListener implements View.OnClickListener
 {
     public final String secondValue;
     public final String firstValue;
@@ -15,7 +15,7 @@ public class ConfirmClickListener2 implements View.OnClickListener
     public final int count;
     public final AlertDialog dialog;
 
-    public ConfirmClickListener2(DetailOwner owner, String firstValue, String secondValue, int count, AlertDialog dialog)
+    public HidePostConfirmClickListener(DetailOwner owner, String firstValue, String secondValue, int count, AlertDialog dialog)
     {
         super();
         this.owner = owner;
