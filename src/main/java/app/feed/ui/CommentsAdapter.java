@@ -171,7 +171,7 @@ public class CommentsAdapter extends BaseAdapter {
 
                     // The delete listener is attached even when the button is hidden. A GONE view
                     // cannot be tapped.
-                    window.findViewById(R.id.delete).setOnClickListener(new DeleteConfirmListener4(CommentsAdapter.this, item, dialog));
+                    window.findViewById(R.id.delete).setOnClickListener(new ReadMeCommentDeleteConfirmListener(CommentsAdapter.this, item, dialog));
 
                     window.findViewById(R.id.delete_report).setOnClickListener(new ReportListener(CommentsAdapter.this, item, dialog));
 

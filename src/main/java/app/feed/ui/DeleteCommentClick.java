@@ -31,8 +31,8 @@ public class DeleteCommentClick implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener4(adapter, dialog));
-        window.findViewById(R.id.queren).setOnClickListener(new DeleteConfirmListener3(adapter, dialog, id));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new TeachingVideoDeleteCancelClickListener(adapter, dialog));
+        window.findViewById(R.id.queren).setOnClickListener(new TeachingVideoCommentDeleteConfirmListener(adapter, dialog, id));
         // The first dialog closes only after the confirmation's buttons are wired.
         alertDialog.dismiss();
     }

@@ -44,7 +44,7 @@ public class DeleteCommentClickListener implements View.OnClickListener {
         window.findViewById(R.id.quxiaos).setOnClickListener(
                 new DismissDialogListener(host, tipDialog));
         window.findViewById(R.id.queren).setOnClickListener(
-                new DeleteConfirmClickListener2(host, tipDialog, id));
+                new EssayMarkingDeleteConfirmClickListener(host, tipDialog, id));
         // The first dialog is closed only after the confirmation has been wired.
         dialog.dismiss();
     }

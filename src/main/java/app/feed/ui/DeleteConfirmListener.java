@@ -22,6 +22,6 @@ public class DeleteConfirmListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.dialog.dismiss();
-        new DeleteItemTask2(this.owner, DynamicDetailedActivity.dynamicId, title).execute();
+        new DeleteDynamicCommentTask(this.owner, DynamicDetailedActivity.dynamicId, title).execute();
     }
 }

@@ -904,7 +904,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     if (context.getString(R.string.Following).equals(((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).getText().toString())) {
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Follow);
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setBackgroundResource(R.drawable.yellow_btn_bg);
-                                        new DeleteTask2(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                        new RemoveLikerTask(DetailOwner.this, localJSONObject.getString("id")).start2();
                                     } else {
                                         new FollowRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Following);
@@ -1583,7 +1583,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
                         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-                        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener6(DetailOwner.this, dialog));
+                        window.findViewById(R.id.quxiaos).setOnClickListener(new UnfollowCancelClickListener(DetailOwner.this, dialog));
                         window.findViewById(R.id.queren).setOnClickListener(new UnfollowListener(DetailOwner.this, position, holder, dialog));
                     }
                 }

@@ -346,7 +346,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(string);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener2(adapter, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new UnsavePostCancelClickListener(adapter, dialog));
                     window.findViewById(R.id.queren).setOnClickListener(new UnsaveConfirmClickListener(adapter, obtainMessage, dialog));
                 } else {
                     Message obtainMessage2 = DynamicAdapter.this.handler.obtainMessage();
@@ -691,7 +691,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren))
                             .setTextColor(adapter.context.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener3(adapter, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ContestClosedDismissClickListener(adapter, dialog));
                 } else {
                     AppUtils2.showLongToastText(result.message.toString());
                 }

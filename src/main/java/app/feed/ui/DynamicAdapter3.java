@@ -2160,7 +2160,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     setTextAndWindowChild(v, _0006008string, window, R.id.quxiaos, View.GONE);
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new DialogDismissListener2(DynamicAdapter3.this,dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ContestClosedDialogDismissListener(DynamicAdapter3.this,dialog));
                 } else {
                     AppUtils2.showLongToastText(result.data.toString());
                 }

@@ -549,7 +549,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 if (mid.equals(Application.mApp.getMemberId())) {
                     TextView deleteBtn = (TextView) AppHelper.setChildVisibility(layout, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three);
                     AppHelper.setTextAndChildVisibility(deleteBtn, R.string.delete, layout, R.id.more_essay_three, View.VISIBLE);
-                    layout.findViewById(R.id.more_essay_three).setOnClickListener(new DeleteConfirmListener2(QuestionListAdapter.this, id, popup));
+                    layout.findViewById(R.id.more_essay_three).setOnClickListener(new QuestionDeleteConfirmListener(QuestionListAdapter.this, id, popup));
                 }
 
                 TextView set_t = (TextView) layout.findViewById(R.id.mycontext_set);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The owner argument is not stored. Tapping only dismisses the dialog.
  */
-public class DismissClickListener6 implements View.OnClickListener
+public class UnfollowCancelClickListener implements View.OnClickListener
 {
     public final AlertDialog dialog;
 
-    public DismissClickListener6(DetailOwner owner, AlertDialog dialog)
+    public UnfollowCancelClickListener(DetailOwner owner, AlertDialog dialog)
     {
         this.dialog = dialog;
     }

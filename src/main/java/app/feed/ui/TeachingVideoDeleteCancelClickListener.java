@@ -3,13 +3,13 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DismissClickListener4 implements View.OnClickListener {
+public class TeachingVideoDeleteCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     /**
      * Only dismisses the dialog. The adapter argument is not kept.
      */
-    public DismissClickListener4(TeachingVideoCommentListAdapter adapter, AlertDialog dialogParam) {
+    public TeachingVideoDeleteCancelClickListener(TeachingVideoCommentListAdapter adapter, AlertDialog dialogParam) {
         this.dialog = dialogParam;
     }
 

@@ -10,12 +10,12 @@ import rx.Subscriber;
  * Deletes a dynamic comment on the server in the background. It then removes the row with the
  * deleted comment's id from the adapter's list.
  */
-public class DeleteItemTask2 extends BackgroundTask<String> {
+public class DeleteDynamicCommentTask extends BackgroundTask<String> {
     public final DynamicDetailAdapter adapter;
     public final String itemId;
     public final String itemType;
 
-    public DeleteItemTask2(DynamicDetailAdapter adapter, String itemId, String itemKey) {
+    public DeleteDynamicCommentTask(DynamicDetailAdapter adapter, String itemId, String itemKey) {
         this.adapter = adapter;
         this.itemId = itemId;
         this.itemType = itemKey;

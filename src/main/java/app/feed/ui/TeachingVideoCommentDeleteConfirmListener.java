@@ -3,12 +3,12 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DeleteConfirmListener3 implements View.OnClickListener {
+public class TeachingVideoCommentDeleteConfirmListener implements View.OnClickListener {
     public final TeachingVideoCommentListAdapter host;
     public final String id;
     public final AlertDialog alertDialog;
 
-    public DeleteConfirmListener3(final TeachingVideoCommentListAdapter host, final AlertDialog alertDialog, final String id) {
+    public TeachingVideoCommentDeleteConfirmListener(final TeachingVideoCommentListAdapter host, final AlertDialog alertDialog, final String id) {
         this.host = host;
         this.alertDialog = alertDialog;
         this.id = id;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.garvira.fennodex.R;
 
-public class DeleteConfirmListener2 implements View.OnClickListener {
+public class QuestionDeleteConfirmListener implements View.OnClickListener {
 
     public final QuestionListAdapter owner;
     public final String id;
     public final PopupWindow popup;
 
-    public DeleteConfirmListener2(QuestionListAdapter owner, String id, PopupWindow popup) {
+    public QuestionDeleteConfirmListener(QuestionListAdapter owner, String id, PopupWindow popup) {
         this.owner = owner;
         this.id = id;
         this.popup = popup;

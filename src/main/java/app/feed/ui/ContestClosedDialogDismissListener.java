@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click. The owner argument is not kept.
  */
-public class DialogDismissListener2 implements View.OnClickListener
+public class ContestClosedDialogDismissListener implements View.OnClickListener
 {
     public final AlertDialog dialog;
-    public DialogDismissListener2(DynamicAdapter3 owner,AlertDialog dialog )
+    public ContestClosedDialogDismissListener(DynamicAdapter3 owner,AlertDialog dialog )
     {
         this.dialog=dialog;
     }

@@ -3,11 +3,11 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DismissClickListener3 implements View.OnClickListener{
+public class ContestClosedDismissClickListener implements View.OnClickListener{
 
     public final AlertDialog dialog;
 
-    public DismissClickListener3(DynamicAdapter adapter, AlertDialog dialog) {
+    public ContestClosedDismissClickListener(DynamicAdapter adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,10 +9,10 @@ import rx.Subscriber;
  * Calls removeLiker with the given id in the background and emits null. The owner argument is not
  * stored.
  */
-public class DeleteTask2 extends BackgroundTask {
+public class RemoveLikerTask extends BackgroundTask {
     public final String queryValue;
 
-    public DeleteTask2(DetailOwner detailOwner, String mid) {
+    public RemoveLikerTask(DetailOwner detailOwner, String mid) {
         this.queryValue = mid;
     }
 

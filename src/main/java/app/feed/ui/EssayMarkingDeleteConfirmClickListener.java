@@ -3,12 +3,12 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DeleteConfirmClickListener2 implements View.OnClickListener {
+public class EssayMarkingDeleteConfirmClickListener implements View.OnClickListener {
     public final EssayMarkingCommentListAdapter adapter;
     public final AlertDialog dialog;
     public final String itemId;
 
-    public DeleteConfirmClickListener2(EssayMarkingCommentListAdapter commentListAdapter3, AlertDialog alertDialog, String id) {
+    public EssayMarkingDeleteConfirmClickListener(EssayMarkingCommentListAdapter commentListAdapter3, AlertDialog alertDialog, String id) {
         this.adapter = commentListAdapter3;
         this.dialog = alertDialog;
         this.itemId = id;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Just closes the dialog; the adapter argument is not kept.
  */
-public class DismissClickListener5 implements View.OnClickListener {
+public class ReadMeDeleteCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissClickListener5(CommentsAdapter host, AlertDialog dialog) {
+    public ReadMeDeleteCancelClickListener(CommentsAdapter host, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,12 +14,12 @@ import app.helper.AppHelper;
 /**
  * Second step of deleting a comment: it replaces the action dialog with a yes/no confirmation.
  */
-public class DeleteConfirmListener4 implements View.OnClickListener {
+public class ReadMeCommentDeleteConfirmListener implements View.OnClickListener {
     private final HashMap item;
     private final AlertDialog dialog;
     private final CommentsAdapter owner;
 
-    public DeleteConfirmListener4(CommentsAdapter owner, HashMap item, AlertDialog dialog) {
+    public ReadMeCommentDeleteConfirmListener(CommentsAdapter owner, HashMap item, AlertDialog dialog) {
         this.owner = owner;
         this.item = item;
         this.dialog = dialog;
@@ -39,7 +39,7 @@ public class DeleteConfirmListener4 implements View.OnClickListener {
         Window window = confirmDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissClickListener5(owner, confirmDialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new ReadMeDeleteCancelClickListener(owner, confirmDialog));
         window.findViewById(R.id.queren).setOnClickListener(new ConfirmClickListener(owner, keyword, commentId, confirmDialog));
         // The action dialog is dismissed only after the confirmation window has been set up.
         dialog.dismiss();
