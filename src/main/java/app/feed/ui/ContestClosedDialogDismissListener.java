@@ -9,7 +9,7 @@ import android.view.View;
 public class ContestClosedDialogDismissListener implements View.OnClickListener
 {
     public final AlertDialog dialog;
-    public ContestClosedDialogDismissListener(DynamicAdapter3 owner,AlertDialog dialog )
+    public ContestClosedDialogDismissListener(UserDynamicAdapter owner,AlertDialog dialog )
     {
         this.dialog=dialog;
     }

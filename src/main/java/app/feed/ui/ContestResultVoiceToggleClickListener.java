@@ -11,10 +11,10 @@ import com.garvira.fennodex.R;
  */
 public class ContestResultVoiceToggleClickListener implements View.OnClickListener {
 
-    public final DrameViaAdapter2 owner;
-    public final DrameViaAdapter2.DrameViaViewHolder holder;
+    public final DrameViaResultsAdapter owner;
+    public final DrameViaResultsAdapter.DrameViaViewHolder holder;
 
-    public ContestResultVoiceToggleClickListener(DrameViaAdapter2 owner, DrameViaAdapter2.DrameViaViewHolder holder) {
+    public ContestResultVoiceToggleClickListener(DrameViaResultsAdapter owner, DrameViaResultsAdapter.DrameViaViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -3,9 +3,9 @@ package app.feed.ui;
 import android.view.View;
 
 public class ContestRulesClickListener implements View.OnClickListener {
-    public final DrameViaAdapter2 adapter;
+    public final DrameViaResultsAdapter adapter;
 
-    public ContestRulesClickListener(DrameViaAdapter2 listAdapter) {
+    public ContestRulesClickListener(DrameViaResultsAdapter listAdapter) {
         this.adapter = listAdapter;
     }
 

@@ -9,12 +9,12 @@ import android.view.View;
  * closes the dialog.
  */
 public class DeleteDialogClickListener implements View.OnClickListener {
-	public final FavoritesAdapter2 owner;
+	public final HiddenPostsAdapter owner;
 	public final int position;
 	public final AlertDialog dialog;
 
 
-	public DeleteDialogClickListener(FavoritesAdapter2 owner, int position, AlertDialog dialog) {
+	public DeleteDialogClickListener(HiddenPostsAdapter owner, int position, AlertDialog dialog) {
 		this.owner = owner;
 		this.position = position;
 		this.dialog = dialog;

@@ -2341,7 +2341,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         view.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(View.VISIBLE);
         view.findViewById(R.id.more_essay_share_four_report).setVisibility(View.VISIBLE);
         view.findViewById(R.id.more_essay_share_four_report).setOnClickListener(new PopupAvatarClickListener(this, window, map));
-        view.findViewById(R.id.more_essay).setOnClickListener(new DynamicTypeClickListener2(this, map, window));
+        view.findViewById(R.id.more_essay).setOnClickListener(new DynamicTypeInviteClickListener(this, map, window));
         view.findViewById(R.id.more_essay_four).setOnClickListener(new DeleteDynamicClickListener(this, map, position, window));
         boolean isFavorite = (Boolean) map.get("isFavorite");
         if (isFavorite) {

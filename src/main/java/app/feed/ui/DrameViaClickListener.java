@@ -13,9 +13,9 @@ public class DrameViaClickListener implements View.OnClickListener {
 	
 	private final JSONObject item;
 	
-	private final DrameViaAdapter2 adapter;
+	private final DrameViaResultsAdapter adapter;
 	
-	public DrameViaClickListener(DrameViaAdapter2 adapter, JSONObject item) {
+	public DrameViaClickListener(DrameViaResultsAdapter adapter, JSONObject item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -77,7 +77,7 @@ public class DynamicActionClickListener implements View.OnClickListener {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
-            window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener5(host, dialog));
+            window.findViewById(R.id.quxiaos).setOnClickListener(new FeedUnsaveCancelClickListener(host, dialog));
             window.findViewById(R.id.queren).setOnClickListener(new MessageSendListener(host, msg, dialog));
         }else{
             final Message msg = host.handler.obtainMessage();

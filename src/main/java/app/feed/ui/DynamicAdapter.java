@@ -346,7 +346,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(string);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new UnsavePostCancelClickListener(adapter, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new ProfileFeedUnsaveCancelClickListener(adapter, dialog));
                     window.findViewById(R.id.queren).setOnClickListener(new UnsaveConfirmClickListener(adapter, obtainMessage, dialog));
                 } else {
                     Message obtainMessage2 = DynamicAdapter.this.handler.obtainMessage();

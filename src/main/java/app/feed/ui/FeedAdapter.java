@@ -252,7 +252,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 if(StringUtils.isNotEmpty(videoPlay)){
                     holder.ijkVideoView.setVideoController(controller);
                 }
-                controller.setOnClickListener(new EmptyClickListener3(this));
+                controller.setOnClickListener(new ProfileVideoControllerNoOpClickListener(this));
 
                 holder.ijkVideoView.setVideoListener(new ProgressCallback(this,holder));
                 //是否点赞

@@ -299,7 +299,7 @@ public class FollowActions extends RecyclerView.Adapter
                   {
                    holder.videoPlayer.setVideoController(holder.videoController);
                   }
-                 holder.videoController.setOnClickListener(new EmptyClickListener2(this));
+                 holder.videoController.setOnClickListener(new TeachingVideoControllerNoOpClickListener(this));
                  holder.videoPlayer.setVideoListener(new ValueSyncListener(this, holder));
    
                  boolean isLike = jsonObject.getBoolean("liked");

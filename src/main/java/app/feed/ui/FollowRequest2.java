@@ -14,7 +14,7 @@ public class FollowRequest2 extends BackgroundTask<String> {
     public final boolean follow;
     public final String memberId;
 
-    public FollowRequest2(DynamicAdapter3 adapter, boolean follow, String memberId) {
+    public FollowRequest2(UserDynamicAdapter adapter, boolean follow, String memberId) {
         this.follow = follow;
         this.memberId = memberId;
     }

@@ -15,7 +15,7 @@ public class FollowToggleTask3 extends BackgroundTask<HttpResult> {
     public final boolean follow;
     public final String targetId;
 
-    public FollowToggleTask3(DynamicAdapter3 host, boolean follow, String targetId){
+    public FollowToggleTask3(UserDynamicAdapter host, boolean follow, String targetId){
         super();
         this.follow = follow;
         this.targetId = targetId;

@@ -12,12 +12,12 @@ import app.media.files.MediaFiles;
 import app.fennodex.core.AppUtils2;
 
 public class HiddenPostAudioPlayClickListener implements View.OnClickListener {
-    public final FavoritesAdapter2 host;
+    public final HiddenPostsAdapter host;
     public final String type;
     public final JSONObject item;
     public final String url;
 
-    public HiddenPostAudioPlayClickListener(FavoritesAdapter2 host, String type, JSONObject item, String url) {
+    public HiddenPostAudioPlayClickListener(HiddenPostsAdapter host, String type, JSONObject item, String url) {
         this.host = host;
         this.type = type;
         this.item = item;

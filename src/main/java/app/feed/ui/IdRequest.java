@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class IdRequest extends BackgroundTask<String> {
     public final String requestId;
 
-    public IdRequest(DynamicAdapter3 reference, String requestId) {
+    public IdRequest(UserDynamicAdapter reference, String requestId) {
         this.requestId = requestId;
     }
 

@@ -11,10 +11,10 @@ public class LikeClickListener3 implements View.OnClickListener {
 
    public final int position;
    public final JSONObject item;
-   public final DrameViaAdapter2.DrameViaViewHolder holder;
-   public final DrameViaAdapter2 owner;
+   public final DrameViaResultsAdapter.DrameViaViewHolder holder;
+   public final DrameViaResultsAdapter owner;
 
-   public LikeClickListener3(DrameViaAdapter2 owner, JSONObject item, DrameViaAdapter2.DrameViaViewHolder holder, int position) {
+   public LikeClickListener3(DrameViaResultsAdapter owner, JSONObject item, DrameViaResultsAdapter.DrameViaViewHolder holder, int position) {
       this.owner = owner;
       this.item = item;
       this.holder = holder;

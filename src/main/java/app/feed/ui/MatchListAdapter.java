@@ -163,7 +163,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
         }
 
         // Set outside the try, so these listeners are attached even when a JSON read above failed.
-        holder2.matchLayout.setOnClickListener(new EmptyClickListener4(this));
+        holder2.matchLayout.setOnClickListener(new MatchRowNoOpClickListener(this));
         holder2.dynamicLayout.setOnClickListener(new TouristReadAloudShareListener(this, item));
         holder2.shareButton.setOnClickListener(new ShareClickListener(this, item));
         holder2.collapseView.setOnClickListener(new LoginClickListener(this));

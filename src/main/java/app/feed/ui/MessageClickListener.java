@@ -5,10 +5,10 @@ import android.view.View;
 
 public class MessageClickListener implements View.OnClickListener {
 
-    public final FavoritesAdapter2 holder;
+    public final HiddenPostsAdapter holder;
     public final int position;
 
-    public MessageClickListener(FavoritesAdapter2 holder, int position) {
+    public MessageClickListener(HiddenPostsAdapter holder, int position) {
 
         this.holder = holder;
         this.position = position;

@@ -6,7 +6,7 @@ import android.view.View;
  * Consumes clicks without acting. The owner argument is not kept.
  */
 public class NoOpClickListener implements View.OnClickListener {
-	public NoOpClickListener(DrameViaAdapter2 owner) {
+	public NoOpClickListener(DrameViaResultsAdapter owner) {
 	}
 
 	@Override

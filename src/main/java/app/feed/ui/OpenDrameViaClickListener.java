@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
     public class OpenDrameViaClickListener implements View.OnClickListener {
         public final JSONObject json;
-        public final DrameViaAdapter2 owner;
+        public final DrameViaResultsAdapter owner;
 
-        public OpenDrameViaClickListener(DrameViaAdapter2 h, JSONObject jSONObject) {
+        public OpenDrameViaClickListener(DrameViaResultsAdapter h, JSONObject jSONObject) {
             this.owner = h;
             this.json = jSONObject;
         }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenVideoClick implements View.OnClickListener {
-    public final DrameViaAdapter2 adapter;
+    public final DrameViaResultsAdapter adapter;
     public final JSONObject item;
 
-    public OpenVideoClick(DrameViaAdapter2 adapter, JSONObject item) {
+    public OpenVideoClick(DrameViaResultsAdapter adapter, JSONObject item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 
 public class PopupMessageClickListener implements View.OnClickListener
 {
-    public final FavoritesAdapter2 owner;
+    public final HiddenPostsAdapter owner;
     public final int position;
     public final PopupWindow popup;
-    public  PopupMessageClickListener(FavoritesAdapter2 owner,int position, PopupWindow popup)
+    public  PopupMessageClickListener(HiddenPostsAdapter owner,int position, PopupWindow popup)
     {
         this.owner=owner;
         this.position=position;

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 public class PopupSendClickListener implements View.OnClickListener {
     public final PopupWindow notifier;
     public final int position;
-    public final FavoritesAdapter2 holder;
+    public final HiddenPostsAdapter holder;
 
-    public PopupSendClickListener(FavoritesAdapter2 connectionsActivity, PopupWindow popupWindow, int position) {
+    public PopupSendClickListener(HiddenPostsAdapter connectionsActivity, PopupWindow popupWindow, int position) {
         this.holder = connectionsActivity;
         this.notifier = popupWindow;
         this.position = position;

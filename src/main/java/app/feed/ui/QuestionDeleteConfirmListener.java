@@ -33,7 +33,7 @@ public class QuestionDeleteConfirmListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener3(owner, dialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new QuestionDeleteCancelClickListener(owner, dialog));
         // The confirm listener gets the id and the owner's handler as they were at click time.
         window.findViewById(R.id.queren).setOnClickListener(new DismissAndSendClickListener(owner, dialog, id, handler));
         // The popup closes once the confirm dialog is up.

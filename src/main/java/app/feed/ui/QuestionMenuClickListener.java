@@ -15,10 +15,10 @@ import app.helper.AppHelper;
  */
 public class QuestionMenuClickListener implements View.OnClickListener {
 
-    public final FavoritesAdapter2 host;
+    public final HiddenPostsAdapter host;
     public final int index;
 
-    public QuestionMenuClickListener(FavoritesAdapter2 host, int index) {
+    public QuestionMenuClickListener(HiddenPostsAdapter host, int index) {
         this.host = host;
         this.index = index;
     }

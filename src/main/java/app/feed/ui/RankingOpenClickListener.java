@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RankingOpenClickListener implements View.OnClickListener {
-    public final DrameViaAdapter2 holder;
+    public final DrameViaResultsAdapter holder;
     public final JSONObject itemData;
 
-    public RankingOpenClickListener(DrameViaAdapter2 DrameViaFragment, JSONObject itemData) {
+    public RankingOpenClickListener(DrameViaResultsAdapter DrameViaFragment, JSONObject itemData) {
         this.holder = DrameViaFragment;
         this.itemData = itemData;
 

@@ -10,7 +10,7 @@ import rx.Subscriber;
  */
 public class RemoveRequestTask extends BackgroundTask<String> {
 	private final String id;
-	public RemoveRequestTask(DynamicAdapter3 adapter, String id) {
+	public RemoveRequestTask(UserDynamicAdapter adapter, String id) {
         this.id = id;
 	}
 

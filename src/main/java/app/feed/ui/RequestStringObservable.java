@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class RequestStringObservable extends BackgroundTask<String>
 {
 	public final String value;
-	public RequestStringObservable( final DynamicAdapter3 host, final String value )
+	public RequestStringObservable( final UserDynamicAdapter host, final String value )
 	{
 		super();
 

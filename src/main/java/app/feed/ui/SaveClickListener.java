@@ -59,7 +59,7 @@ public class SaveClickListener implements View.OnClickListener {
             Window windows = dialog.getWindow();
             windows.setContentView(R.layout.alertdialog_activity);
             ((TextView) windows.findViewById(R.id.alerdialg_text)).setText(text);
-            windows.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener4(adapter, dialog));
+            windows.findViewById(R.id.quxiaos).setOnClickListener(new QuestionUnsaveCancelClickListener(adapter, dialog));
             windows.findViewById(R.id.queren).setOnClickListener(new DialogConfirmClickListener(adapter, message, dialog));
         } else {
             // An unsaved post is saved without asking. Its message adds type "qa" and is sent at

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 public class SendLanguageClickListener implements View.OnClickListener{
     private final JSONObject object;
-    private final DrameViaAdapter2 adapter;
-    public SendLanguageClickListener(DrameViaAdapter2 adapter, JSONObject object) {
+    private final DrameViaResultsAdapter adapter;
+    public SendLanguageClickListener(DrameViaResultsAdapter adapter, JSONObject object) {
         this.adapter = adapter;
         this.object = object;
     }

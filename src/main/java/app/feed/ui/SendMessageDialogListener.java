@@ -7,9 +7,9 @@ import android.view.View;
     public class SendMessageDialogListener implements View.OnClickListener {
         public final AlertDialog dialog;
         public final Message message;
-        public final DynamicAdapter3 owner;
+        public final UserDynamicAdapter owner;
 
-        public SendMessageDialogListener(DynamicAdapter3 h, Message message, AlertDialog dialog) {
+        public SendMessageDialogListener(UserDynamicAdapter h, Message message, AlertDialog dialog) {
             this.owner = h;
             this.message = message;
             this.dialog = dialog;

@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class ServiceStringTask extends BackgroundTask<String> {
     public final String itemId;
 
-    public ServiceStringTask(DynamicAdapter3 adapter, String id) {
+    public ServiceStringTask(UserDynamicAdapter adapter, String id) {
         this.itemId = id;
 
     }

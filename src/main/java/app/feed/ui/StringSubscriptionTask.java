@@ -12,7 +12,7 @@ public class StringSubscriptionTask extends BackgroundTask<String> {
     /**
      * areaCodeItem is accepted but not kept.
      */
-    public StringSubscriptionTask(DynamicAdapter3 areaCodeItem, String content) {
+    public StringSubscriptionTask(UserDynamicAdapter areaCodeItem, String content) {
         this.content = content;
     }
 

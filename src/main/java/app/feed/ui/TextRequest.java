@@ -12,7 +12,7 @@ public class TextRequest extends BackgroundTask<String> {
     /**
      * Calls unlikeFmRead with the given text in the background. The adapter is not kept.
      */
-    public TextRequest(DynamicAdapter3 adapter, String value) {
+    public TextRequest(UserDynamicAdapter adapter, String value) {
         this.text = value;
     }
 

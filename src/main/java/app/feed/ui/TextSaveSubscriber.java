@@ -13,7 +13,7 @@ public class TextSaveSubscriber extends BackgroundTask<String> {
 
     public final String text;
 
-    public TextSaveSubscriber(DynamicAdapter3 adapter, String id) {
+    public TextSaveSubscriber(UserDynamicAdapter adapter, String id) {
         this.text = id;
     }
 

@@ -11,11 +11,11 @@ import com.garvira.fennodex.R;
 import app.helper.AppHelper;
 
 public class UnsaveClickListener implements View.OnClickListener {
-    public final FavoritesAdapter2 adapter;
+    public final HiddenPostsAdapter adapter;
     public final PopupWindow dialog;
     public final int position;
 
-    public UnsaveClickListener(FavoritesAdapter2 adapter, PopupWindow dialog, int position) {
+    public UnsaveClickListener(HiddenPostsAdapter adapter, PopupWindow dialog, int position) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.position = position;
@@ -25,7 +25,7 @@ public class UnsaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup closes before the confirmation dialog is built.
         dialog.dismiss();
-        FavoritesAdapter2 listAdapter = adapter;
+        HiddenPostsAdapter listAdapter = adapter;
         String msg = listAdapter.context.getString(R.string.Suretounsavethispost);
         final int pos = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(listAdapter.context);
@@ -37,7 +37,7 @@ public class UnsaveClickListener implements View.OnClickListener {
 
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(msg);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Unsave);
-        window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener4(listAdapter, dialog));
+        window.findViewById(R.id.quxiaos).setOnClickListener(new HiddenPostsUnsaveCancelListener(listAdapter, dialog));
         window.findViewById(R.id.queren).setOnClickListener(new DeleteDialogClickListener(listAdapter, pos, dialog));
     }
 }

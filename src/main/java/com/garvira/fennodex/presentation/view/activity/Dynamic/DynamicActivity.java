@@ -18,7 +18,7 @@ import app.dynamic.action.DynamicPageLoadTask;
 import app.dynamic.action.DynamicRefreshListener;
 import app.dynamic.action.DynamicUserInfoLoadTask;
 import app.databinding.RefreshRecyclerBinding;
-import app.feed.ui.DynamicAdapter3;
+import app.feed.ui.UserDynamicAdapter;
 import app.helper.AppHelper;
 import app.home.dynamic.DynamicActivityHolder;
 import app.home.dynamic.LikeTask;
@@ -37,7 +37,7 @@ public class DynamicActivity extends BaseActivity<DynamicActivityHolder, Refresh
     public List<HashMap<String, Object>>dynamics=new ArrayList<>();
     public int page=1;
     public int pageSize=10;
-    public DynamicAdapter3 adapter;
+    public UserDynamicAdapter adapter;
     public int selectedPosition=0;
 
     /**
@@ -62,7 +62,7 @@ public class DynamicActivity extends BaseActivity<DynamicActivityHolder, Refresh
         // This task and the adapter below both work on the same dynamics list instance. A position
         // the adapter posts to the handler therefore indexes the same list the handler reads.
         new DynamicPageLoadTask(this).execute();
-        adapter = new DynamicAdapter3(DynamicActivity.this, dynamics,handler);
+        adapter = new UserDynamicAdapter(DynamicActivity.this, dynamics,handler);
         new DynamicUserInfoLoadTask(this).execute();
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(adapter);

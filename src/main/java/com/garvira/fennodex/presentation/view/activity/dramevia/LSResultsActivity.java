@@ -40,7 +40,7 @@ import app.dramevia.ui.PlayerStartRunnable;
 import app.dramevia.ui.RankingNavigationClickListener;
 import app.dramevia.ui.ResultsBackToTabListener;
 import app.dramevia.listeners.media.MuteState;
-import app.feed.ui.DrameViaAdapter2;
+import app.feed.ui.DrameViaResultsAdapter;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import rx.Subscriber;
 public class LSResultsActivity extends BaseActivity {
     public List<JSONObject> videos = new ArrayList<>();
     public IjkVideoView currentVideoView;
-    public DrameViaAdapter2 resultsAdapter;
+    public DrameViaResultsAdapter resultsAdapter;
     public LoadMoreRecyclerView loadMoreRecyclerView;
     public LinearLayoutManager layoutManager;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -169,7 +169,7 @@ public class LSResultsActivity extends BaseActivity {
 
         // A new adapter wraps the same videos list, so old rows remain until the page 1 response
         // clears them.
-        resultsAdapter = new DrameViaAdapter2(LSResultsActivity.this, videos);
+        resultsAdapter = new DrameViaResultsAdapter(LSResultsActivity.this, videos);
         resultsAdapter.handler = messageHandler;
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.more_whit);

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.databinding.RefreshBaseBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.DynamicAdapter2;
+import app.feed.ui.TouristDynamicAdapter;
 import app.tourist.dynamic.DialogConfirmClickListener;
 import app.tourist.dynamic.DialogDismissClickListener;
 import app.tourist.dynamic.HomeTagPopupListener;
@@ -48,7 +48,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
     public List<JSONObject> items = new ArrayList<>();
     public int pageIndex = 1;
     public int pageSize = 10;
-    public DynamicAdapter2 adapter;
+    public TouristDynamicAdapter adapter;
 
 
     /**
@@ -139,7 +139,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
 
         // The adapter is given the items list itself, so entries added to items show once the
         // adapter is notified.
-        adapter = new DynamicAdapter2(this, items, messageHandler);
+        adapter = new TouristDynamicAdapter(this, items, messageHandler);
 
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().listView.setAdapter(adapter);

@@ -19,7 +19,7 @@ import app.databinding.RecyclerRefreshBinding2;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.account.action.HiddenLoadMoreListener;
 import app.account.action.HiddenRefreshListener;
-import app.feed.ui.FavoritesAdapter2;
+import app.feed.ui.HiddenPostsAdapter;
 import app.share.task.list.HiddenPostPresenter;
 import app.share.task.list.HidePostListTask;
 import app.share.task.list.RemoveHiddenPostTask;
@@ -38,7 +38,7 @@ public class HiddenbyyouActivity extends BaseActivity<HiddenPostPresenter, Recyc
     public int page = 1;
     public int pageSize = 10;
     public List<JSONObject> items = new ArrayList<>();
-    public FavoritesAdapter2 adapter;
+    public HiddenPostsAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class HiddenbyyouActivity extends BaseActivity<HiddenPostPresenter, Recyc
         RecyclerRefreshBinding2 binding = getBinding();
         HiddenPostPresenter viewModel = getViewModel();
         setTitle(R.string.Hiddenbyyou);
-        adapter = new FavoritesAdapter2(this, items);
+        adapter = new HiddenPostsAdapter(this, items);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(adapter);
 

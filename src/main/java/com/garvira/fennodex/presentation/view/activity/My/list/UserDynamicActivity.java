@@ -23,7 +23,7 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 
 import app.account.action.LaunchFlags;
 import app.dynamic.teachingvideo.TeacherVideoFragment;
-import app.feed.ui.DynamicAdapter3;
+import app.feed.ui.UserDynamicAdapter;
 import app.dramevia.listeners.media.MuteState;
 import app.list.task.DynamicDeleteTask;
 import app.list.task.DynamicDeleteTask2;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * through the codes in handler.
  */
 public class UserDynamicActivity extends BaseActivity {
-    public DynamicAdapter3 adapter;
+    public UserDynamicAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
     public String userId = "", userName = "", postCount = "";
@@ -68,7 +68,7 @@ public class UserDynamicActivity extends BaseActivity {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            // These codes must match the ones DynamicAdapter3 sends through this handler, which it
+            // These codes must match the ones UserDynamicAdapter sends through this handler, which it
             // receives in onCreate.
             switch (message.what) {
                 case 98989899:
@@ -195,7 +195,7 @@ public class UserDynamicActivity extends BaseActivity {
             setTitleText(userName + getString(R.string.Allposts) + "(" + postCount + ")");
         }
         recyclerView = findViewById(R.id.recycler_v);
-        adapter = new DynamicAdapter3(UserDynamicActivity.this, dynamicList, handler);
+        adapter = new UserDynamicAdapter(UserDynamicActivity.this, dynamicList, handler);
         shareItemView =  findViewById(R.id.dynaimic_shat_item_view);
         shareImageView = (ImageView) findViewById(R.id.dynamic_shar_image_view);
         shareImageLayout = (LinearLayout) findViewById(R.id.dynamic_shar_image_view_layout);

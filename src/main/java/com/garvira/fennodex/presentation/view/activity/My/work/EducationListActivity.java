@@ -21,7 +21,7 @@ import app.my.work.listeners.EducationAddClickListener;
 import app.my.work.listeners.EducationDeleteTask;
 import app.my.work.listeners.EducationListClickListener;
 import app.my.work.listeners.EducationLoadTask;
-import app.feed.ui.FlowWorkAdapter2;
+import app.feed.ui.EducationListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class EducationListActivity extends BaseActivity {
     public String selectedId = "";
-    public FlowWorkAdapter2 adapter;
+    public EducationListAdapter adapter;
     public List<HashMap<String, Object>> items = new ArrayList<>();
     public MyListView listView;
     public String tag = "";
@@ -50,7 +50,7 @@ public class EducationListActivity extends BaseActivity {
         // The title button reads Save only when the tag is "AuditTeacherActivity"; otherwise it
         // reads Add.
         tag = getIntent().getStringExtra("tag");
-        adapter = new FlowWorkAdapter2(this, items);
+        adapter = new EducationListAdapter(this, items);
         adapter.handler = handler;
         listView = findViewById(R.id.work_list);
         listView.setAdapter(adapter);

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Consumes clicks with no action. The adapter argument is not kept.
  */
-public class EmptyClickListener3 implements View.OnClickListener {
-    public EmptyClickListener3(FeedAdapter feedAdapter) {
+public class ProfileVideoControllerNoOpClickListener implements View.OnClickListener {
+    public ProfileVideoControllerNoOpClickListener(FeedAdapter feedAdapter) {
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DismissDialogClickListener4 implements View.OnClickListener {
+public class QuestionUnsaveCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     /**
      * outer is not kept. The listener only dismisses the given dialog.
      */
-    public DismissDialogClickListener4(QuestionListAdapter outer, AlertDialog dialog) {
+    public QuestionUnsaveCancelClickListener(QuestionListAdapter outer, AlertDialog dialog) {
 
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only dismisses the dialog; the adapter argument is not kept.
  */
-public class DismissDialogListener3 implements View.OnClickListener {
+public class UserDynamicUnsaveCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogListener3(DynamicAdapter3 adapter, AlertDialog dialog) {
+    public UserDynamicUnsaveCancelListener(UserDynamicAdapter adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

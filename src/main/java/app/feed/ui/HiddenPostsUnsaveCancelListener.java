@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-    public class DismissDialogListener4 implements View.OnClickListener {
+    public class HiddenPostsUnsaveCancelListener implements View.OnClickListener {
         public final AlertDialog dialog;
 
-        public DismissDialogListener4(FavoritesAdapter2 questionFragment, AlertDialog alertDialog) {
+        public HiddenPostsUnsaveCancelListener(HiddenPostsAdapter questionFragment, AlertDialog alertDialog) {
             this.dialog = alertDialog;
         }
 

@@ -27,13 +27,13 @@ import app.util.CommonUtils;
  * Adapter over map rows. Each row needs "id", "isLeave" and "companyName", and the host must set
  * handler before any delete or edit click.
  */
-public class FlowWorkAdapter2 extends BaseAdapter
+public class EducationListAdapter extends BaseAdapter
 {
     public Context context;
     public Handler handler;
     public List<HashMap<String, Object>> items;
 
-    public FlowWorkAdapter2(final Context context, final List<HashMap<String, Object>> items) {
+    public EducationListAdapter(final Context context, final List<HashMap<String, Object>> items) {
         this.context = context;
         this.items = items;
     }
@@ -60,20 +60,20 @@ public class FlowWorkAdapter2 extends BaseAdapter
         // row and would keep that row's item.
         convertView.findViewById(R.id.flow_work_img_view_delete).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Message message = FlowWorkAdapter2.this.handler.obtainMessage();
+                final Message message = EducationListAdapter.this.handler.obtainMessage();
                 // 234523 is sent for delete and 2345333 for edit. Both carry the row id as a
                 // String.
                 message.what = 234523;
                 message.obj = item.get("id").toString();
-                FlowWorkAdapter2.this.handler.sendMessage(message);
+                EducationListAdapter.this.handler.sendMessage(message);
             }
         });
         convertView.findViewById(R.id.flow_work_img_view_edite).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Message message = FlowWorkAdapter2.this.handler.obtainMessage();
+                final Message message = EducationListAdapter.this.handler.obtainMessage();
                 message.what = 2345333;
                 message.obj = item.get("id").toString();
-                FlowWorkAdapter2.this.handler.sendMessage(message);
+                EducationListAdapter.this.handler.sendMessage(message);
             }
         });
         final TextView textView = (TextView)convertView.findViewById(R.id.flow_work_view_title_);

@@ -27,13 +27,13 @@ import org.json.JSONObject;
  * Favorites adapter. Items sharing a "Collectiontime" value must be adjacent, because the period
  * header is shown by comparing each item with the one before it.
  */
-public class FavoritesAdapter2 extends RecyclerView.Adapter {
+public class HiddenPostsAdapter extends RecyclerView.Adapter {
 
     public List<JSONObject> objects;
     public Context context;
     public Handler handler;
 
-    public FavoritesAdapter2(Context context, List<JSONObject> datas) {
+    public HiddenPostsAdapter(Context context, List<JSONObject> datas) {
         this.objects = datas;
         this.context = context;
     }

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
 
-public class DynamicAdapter2 extends RecyclerView.Adapter {
+public class TouristDynamicAdapter extends RecyclerView.Adapter {
     public List<JSONObject> items;
     public Handler handler;
     public Activity activity;
@@ -209,7 +209,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
      * The list is held by reference, not copied. getItemCount reads its current size, so changes
      * to the list must be followed by a notify call on this adapter.
      */
-    public DynamicAdapter2(Activity activity, List<JSONObject> items, Handler handler) {
+    public TouristDynamicAdapter(Activity activity, List<JSONObject> items, Handler handler) {
         this.items = items;
         this.handler = handler;
         this.activity = activity;
@@ -222,7 +222,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindView((DynamicAdapter2.DynamicViewHolder)holder, position);
+        bindView((TouristDynamicAdapter.DynamicViewHolder)holder, position);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                 message.arg1 = index;
                 message.arg2 = position;
                 message.obj = urls;
-                DynamicAdapter2.this.handler.sendMessage(message);
+                TouristDynamicAdapter.this.handler.sendMessage(message);
             }
         });
     }
@@ -346,7 +346,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
         this.handler.sendMessage(message);
     }
 
-    public void bindView(DynamicAdapter2.DynamicViewHolder holder, int position) {
+    public void bindView(TouristDynamicAdapter.DynamicViewHolder holder, int position) {
         // ViewHolders are reused across rows, so every view that some item type shows must first
         // be reset here or further down. Otherwise a row can keep the visibility, text or listener
         // left by the item it showed before.
@@ -366,8 +366,8 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             // In this adapter, tapping the avatar opens LoginActivity rather than a profile.
             holder.iconImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Intent intent = new Intent(DynamicAdapter2.this.activity, LoginActivity.class);
-                    DynamicAdapter2.this.activity.startActivity(intent);
+                    Intent intent = new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class);
+                    TouristDynamicAdapter.this.activity.startActivity(intent);
                 }
             });
             // A share count of "0" shows as blank text. Any other value is shown as it stands.
@@ -390,12 +390,12 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             holder.learningText.setVisibility(View.GONE);
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.openDynamic(item, avatar);
+                    TouristDynamicAdapter.this.openDynamic(item, avatar);
                 }
             });
             holder.shareButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.openDynamic(item, avatar);
+                    TouristDynamicAdapter.this.openDynamic(item, avatar);
                 }
             });
             holder.progressBarLayout.setVisibility(View.GONE);
@@ -405,17 +405,17 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             // Nothing is deleted or liked from this list.
             holder.deleteMoreImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.activity.startActivity(new Intent(DynamicAdapter2.this.activity, LoginActivity.class));
+                    TouristDynamicAdapter.this.activity.startActivity(new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class));
                 }
             });
             holder.deleteImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.activity.startActivity(new Intent(DynamicAdapter2.this.activity, LoginActivity.class));
+                    TouristDynamicAdapter.this.activity.startActivity(new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class));
                 }
             });
             holder.praiseButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.activity.startActivity(new Intent(DynamicAdapter2.this.activity, LoginActivity.class));
+                    TouristDynamicAdapter.this.activity.startActivity(new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class));
                 }
             });
             String imagesText = item.getString("images").toString();
@@ -641,12 +641,12 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                         public void onClick(View view) {
                             if (AppUtils2.isNetworkConnected()) {
                                 try {
-                                    DynamicAdapter2.this.sendPlayMessage(item.getString("audio").toString(), item);
+                                    TouristDynamicAdapter.this.sendPlayMessage(item.getString("audio").toString(), item);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                AppUtils2.showLongToastText(DynamicAdapter2.this.activity.getString(R.string.tip_network_offline));
+                                AppUtils2.showLongToastText(TouristDynamicAdapter.this.activity.getString(R.string.tip_network_offline));
                             }
 
                         }
@@ -715,12 +715,12 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         if (AppUtils2.isNetworkConnected()) {
                             try {
-                                DynamicAdapter2.this.sendPlayMessage(item.getString("record").toString(), item);
+                                TouristDynamicAdapter.this.sendPlayMessage(item.getString("record").toString(), item);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            AppUtils2.showLongToastText(DynamicAdapter2.this.activity.getString(R.string.tip_network_offline));
+                            AppUtils2.showLongToastText(TouristDynamicAdapter.this.activity.getString(R.string.tip_network_offline));
                         }
 
                     }
@@ -790,12 +790,12 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                 holder.translationText.setVisibility(View.VISIBLE);
                 holder.translationText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        Message message = DynamicAdapter2.this.handler.obtainMessage();
+                        Message message = TouristDynamicAdapter.this.handler.obtainMessage();
                         // The host handler receives the combined text as message.obj under what =
                         // 3254435.
                         message.what = 3254435;
                         message.obj = shareText;
-                        DynamicAdapter2.this.handler.sendMessage(message);
+                        TouristDynamicAdapter.this.handler.sendMessage(message);
                     }
                 });
             } else {
@@ -816,11 +816,11 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
 
                     Intent intent;
                     if (dynamicType.equals("ARTICLECORRECTION")) {
-                        intent = new Intent(DynamicAdapter2.this.activity, TouristEssayContextActivity.class);
+                        intent = new Intent(TouristDynamicAdapter.this.activity, TouristEssayContextActivity.class);
                         intent.putExtra("id", id);
-                        DynamicAdapter2.this.activity.startActivity(intent);
+                        TouristDynamicAdapter.this.activity.startActivity(intent);
                     } else if (dynamicType.equals("DYNAMIC")) {
-                        intent = new Intent(DynamicAdapter2.this.activity, TouristDynamicDetailedActivity.class);
+                        intent = new Intent(TouristDynamicAdapter.this.activity, TouristDynamicDetailedActivity.class);
                         // DYNAMIC and FOLLOWMEREAD pass their seek bar state as decimal strings,
                         // e.g. "100" and "35". The bar in the list is then rewound to 0.
                         int max = holder.dynamicSeekBar.getMax();
@@ -829,24 +829,24 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                         intent.putExtra("progress", "" + progress);
                         intent.putExtra("id", id);
                         holder.dynamicSeekBar.setProgress(0);
-                        DynamicAdapter2.this.activity.startActivity(intent);
+                        TouristDynamicAdapter.this.activity.startActivity(intent);
                     } else if (dynamicType.equals("TRANSLATION")) {
-                        intent = new Intent(DynamicAdapter2.this.activity, TouriTranslationContextActivity.class);
+                        intent = new Intent(TouristDynamicAdapter.this.activity, TouriTranslationContextActivity.class);
                         intent.putExtra("id", id);
-                        DynamicAdapter2.this.activity.startActivity(intent);
+                        TouristDynamicAdapter.this.activity.startActivity(intent);
                     } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                        intent = new Intent(DynamicAdapter2.this.activity, TouristReadMeContextActivity.class);
+                        intent = new Intent(TouristDynamicAdapter.this.activity, TouristReadMeContextActivity.class);
                         intent.putExtra("id", id);
                         int max = holder.readMeSeekBar.getMax();
                         int progress = holder.readMeSeekBar.getProgress();
                         intent.putExtra("max", "" + max);
                         intent.putExtra("progress", "" + progress);
                         holder.readMeSeekBar.setProgress(0);
-                        DynamicAdapter2.this.activity.startActivity(intent);
+                        TouristDynamicAdapter.this.activity.startActivity(intent);
                     } else if (dynamicType.equals("QA")) {
-                        intent = new Intent(DynamicAdapter2.this.activity, TouriQuestionContextActivity.class);
+                        intent = new Intent(TouristDynamicAdapter.this.activity, TouriQuestionContextActivity.class);
                         intent.putExtra("id", id);
-                        DynamicAdapter2.this.activity.startActivity(intent);
+                        TouristDynamicAdapter.this.activity.startActivity(intent);
                     }
 
                 }
@@ -869,12 +869,12 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
             });
             holder.aboutThisText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.activity.startActivity(new Intent(DynamicAdapter2.this.activity, LoginActivity.class));
+                    TouristDynamicAdapter.this.activity.startActivity(new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class));
                 }
             });
             holder.topicIconImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    DynamicAdapter2.this.activity.startActivity(new Intent(DynamicAdapter2.this.activity, LoginActivity.class));
+                    TouristDynamicAdapter.this.activity.startActivity(new Intent(TouristDynamicAdapter.this.activity, LoginActivity.class));
                 }
             });
 
@@ -902,7 +902,7 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
                         holder.relayoutLayout.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 if (AppUtils2.isNetworkConnected()) {
-                                    Message message = DynamicAdapter2.this.handler.obtainMessage();
+                                    Message message = TouristDynamicAdapter.this.handler.obtainMessage();
                                     JSONObject payload = new JSONObject();
 
                                     try {
@@ -919,9 +919,9 @@ public class DynamicAdapter2 extends RecyclerView.Adapter {
 
                                     message.obj = payload.toString();
                                     message.what = 98989899;
-                                    DynamicAdapter2.this.handler.sendMessage(message);
+                                    TouristDynamicAdapter.this.handler.sendMessage(message);
                                 } else {
-                                    AppUtils2.showLongToastText(DynamicAdapter2.this.activity.getString(R.string.tip_network_offline));
+                                    AppUtils2.showLongToastText(TouristDynamicAdapter.this.activity.getString(R.string.tip_network_offline));
                                 }
 
                             }

@@ -131,7 +131,7 @@ import static app.media.files.StringUtils.isStringValueValid;
  * they are posted to the host's handler as Messages whose `what` codes the handler has to
  * recognise.
  */
-public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClickListener {
+public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     /**
      * Entries are changed in place by the like and follow toggles, so other holders of this list
      * see those changes.
@@ -148,7 +148,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
      */
     public boolean showFollow = true;
 
-    public DynamicAdapter3(Activity activity, List<HashMap<String, Object>> data, Handler handler) {
+    public UserDynamicAdapter(Activity activity, List<HashMap<String, Object>> data, Handler handler) {
         this.data = data;
         this.handler = handler;
         this.activity = activity;
@@ -375,8 +375,8 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(content);
-                    window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener3(DynamicAdapter3.this, dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new SendMessageDialogListener(DynamicAdapter3.this, msg, dialog));
+                    window.findViewById(R.id.quxiaos).setOnClickListener(new UserDynamicUnsaveCancelListener(UserDynamicAdapter.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new SendMessageDialogListener(UserDynamicAdapter.this, msg, dialog));
 
                 } else {
                     Message msg = handler.obtainMessage();
@@ -1346,12 +1346,12 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                         // "1" or "0", so parseMapInt must accept strings.
                         HashMap<String, Object> itemMap = data.get(position);
                         if (parseMapInt(itemMap, "likeShip") == 0){
-                            new FollowToggleTask3(DynamicAdapter3.this, true, map.get("memberId").toString()).start2();
+                            new FollowToggleTask3(UserDynamicAdapter.this, true, map.get("memberId").toString()).start2();
                             itemMap.put("likeShip", "1");
                             holder.followButton.setText(R.string.Followed);
                             holder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                         } else {
-                            new FollowToggleTask3(DynamicAdapter3.this, false, map.get("memberId").toString()).start2();
+                            new FollowToggleTask3(UserDynamicAdapter.this, false, map.get("memberId").toString()).start2();
                             itemMap.put("likeShip", "0");
                             holder.followButton.setText(R.string.Follow);
                             holder.followButton.setBackgroundResource(R.drawable.green_btn_on);
@@ -1775,17 +1775,17 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                             itemMap.put("liked", true);
                             itemMap.put("likeCount", count1);
                             if (type.equals("ARTICLECORRECTION")) {
-                                new FollowRequest2(DynamicAdapter3.this, true, itemMap.get("id").toString()).start2();
+                                new FollowRequest2(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }else if (type.equals("DYNAMIC")) {
-                                new TextSaveSubscriber(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new TextSaveSubscriber(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("TRANSLATION")) {
-                                new RequestStringObservable(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new RequestStringObservable(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
-                                new RemoveRequestTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new RemoveRequestTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
-                                new StringSubscriptionTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new StringSubscriptionTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
-                                new FollowTask(DynamicAdapter3.this, true, itemMap.get("id").toString()).start2();
+                                new FollowTask(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }
                         } else {
 
@@ -1801,17 +1801,17 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                                 itemMap.put("likeCount", 0);
                             }
                             if (type.equals("ARTICLECORRECTION")) {
-                                new FollowRequest2(DynamicAdapter3.this, false, itemMap.get("id").toString()).start2();
+                                new FollowRequest2(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             } else if (type.equals("DYNAMIC")) {
-                                new ServiceStringTask(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new ServiceStringTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if(type.equals("TRANSLATION")) {
-                                new SendStringRequestAlt(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new SendStringRequestAlt(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
-                                new TextRequest(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new TextRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
-                                new IdRequest(DynamicAdapter3.this, itemMap.get("id").toString()).start2();
+                                new IdRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
-                                new FollowTask(DynamicAdapter3.this, false, itemMap.get("id").toString()).start2();
+                                new FollowTask(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             }
 
                             itemMap.put("liked", false);
@@ -2160,7 +2160,7 @@ public class DynamicAdapter3 extends RecyclerView.Adapter implements View.OnClic
                     setTextAndWindowChild(v, _0006008string, window, R.id.quxiaos, View.GONE);
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new ContestClosedDialogDismissListener(DynamicAdapter3.this,dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ContestClosedDialogDismissListener(UserDynamicAdapter.this,dialog));
                 } else {
                     AppUtils2.showLongToastText(result.data.toString());
                 }

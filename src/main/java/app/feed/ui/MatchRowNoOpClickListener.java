@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click listener that does nothing; the adapter argument is not kept.
  */
-public class EmptyClickListener4 implements View.OnClickListener {
+public class MatchRowNoOpClickListener implements View.OnClickListener {
 
-    public EmptyClickListener4(MatchListAdapter matchListAdapter) {
+    public MatchRowNoOpClickListener(MatchListAdapter matchListAdapter) {
     }
 
     @Override

@@ -59,7 +59,7 @@ import com.bumptech.glide.Glide;
  * the contest header (shown users, rules text, ranking label). shownUsers and contestStatus are
  * read when row 0 binds, so set them before notifying.
  */
-public class DrameViaAdapter2 extends RecyclerView.Adapter {
+public class DrameViaResultsAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<JSONObject> items;
@@ -77,7 +77,7 @@ public class DrameViaAdapter2 extends RecyclerView.Adapter {
     public String contestStatus = "";
     public String status = "";
 
-    public DrameViaAdapter2(Context context, List<JSONObject> items) {
+    public DrameViaResultsAdapter(Context context, List<JSONObject> items) {
         this.context = context;
         this.items = items;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only dismisses the dialog. The owner is not kept.
  */
-public class UnsavePostCancelClickListener implements View.OnClickListener {
+public class ProfileFeedUnsaveCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public UnsavePostCancelClickListener(DynamicAdapter owner, AlertDialog dialog) {
+    public ProfileFeedUnsaveCancelClickListener(DynamicAdapter owner, AlertDialog dialog) {
         this.dialog=dialog;
     }
 

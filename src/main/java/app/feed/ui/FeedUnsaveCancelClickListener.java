@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog; the adapter argument is not kept.
  */
-public class DismissDialogClickListener5 implements View.OnClickListener {
+public class FeedUnsaveCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener5(DetailOwner adapter, AlertDialog dialog) {
+    public FeedUnsaveCancelClickListener(DetailOwner adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

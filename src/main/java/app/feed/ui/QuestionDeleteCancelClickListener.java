@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Only closes the given dialog. The adapter argument is not stored.
  */
-public class DismissDialogClickListener3 implements View.OnClickListener{
+public class QuestionDeleteCancelClickListener implements View.OnClickListener{
     private final AlertDialog dialog;
-	public DismissDialogClickListener3(QuestionListAdapter adapter,AlertDialog dialog) {
+	public QuestionDeleteCancelClickListener(QuestionListAdapter adapter,AlertDialog dialog) {
         this.dialog = dialog;
 	}
 

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Routes an invite tap by the item's "dynamictype". Each known type opens its own invite screen
  * with the item's "id", then dismisses the popup.
  */
-public class DynamicTypeClickListener2 implements View.OnClickListener {
+public class DynamicTypeInviteClickListener implements View.OnClickListener {
     public final DetailOwner host;
     public final HashMap data;
     public final PopupWindow popup;
 
-    public DynamicTypeClickListener2(DetailOwner host, HashMap data, PopupWindow popup) {
+    public DynamicTypeInviteClickListener(DetailOwner host, HashMap data, PopupWindow popup) {
         this.host = host;
         this.data = data;
         this.popup = popup;
