@@ -48,7 +48,7 @@ public class CoursePhotoGridAdapter extends RecyclerView.Adapter implements View
         // A new listener is set on every bind, so a recycled holder reports the position it is
         // bound to now.
         gridViewHolder.imageView
-                .setOnClickListener(new IndexClickListener2(this, position));
+                .setOnClickListener(new CoursePhotoIndexClickListener(this, position));
 
         /* 设置默认的 item 填充图片 */
         if (position == 0) {

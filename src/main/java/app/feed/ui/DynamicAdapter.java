@@ -1348,14 +1348,14 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     // taps toggle by the latest state.
                     HashMap<String, Object> item = DynamicAdapter.this.dataList.get(i);
                     if (AppHelper.parseMapInt(item, "likeShip") == 0) {
-                        new FollowRequest3(DynamicAdapter.this, true, hashMap.get("memberId").toString()).start();
+                        new ProfileFeedFollowToggleRequest(DynamicAdapter.this, true, hashMap.get("memberId").toString()).start();
                         // The new state is stored as the string "1" or "0" at once, before the
                         // follow task reports back.
                         item.put("likeShip", "1");
                         dynamicViewHolder.followButton.setText(R.string.Followed);
                         dynamicViewHolder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                     } else {
-                        new FollowRequest3(DynamicAdapter.this, false, hashMap.get("memberId").toString()).start();
+                        new ProfileFeedFollowToggleRequest(DynamicAdapter.this, false, hashMap.get("memberId").toString()).start();
                         item.put("likeShip", "0");
                         dynamicViewHolder.followButton.setText(R.string.Follow);
                         dynamicViewHolder.followButton.setBackgroundResource(R.drawable.green_btn_on);

@@ -126,7 +126,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         }else {
             Glide.with(context).load(R.drawable.chan_icons).into(holder.avatarView);
         }
-        holder.avatarView.setOnClickListener(new IntroductionClickListener4(this,jsonObject));
+        holder.avatarView.setOnClickListener(new ProfileVideoIntroductionClickListener(this,jsonObject));
         // Stays null only when the key is missing, and then the count view is left untouched. A
         // count of "0" shows as empty.
         String shareCount = null;
@@ -203,7 +203,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 holder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
             }
             //点击关注
-            holder.followButton.setOnClickListener(new FollowClickListener2(this,position,jsonObject,holder));
+            holder.followButton.setOnClickListener(new ProfileVideoFollowClickListener(this,position,jsonObject,holder));
             //评论数
             String answers = jsonObject.getString("answers").toString();
             // An empty or non-positive count clears the text. The position tag is set only when

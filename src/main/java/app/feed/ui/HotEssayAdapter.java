@@ -99,7 +99,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
                 viewHolder.shareCount.setText("");
             }
         }
-        viewHolder.userNameText.setOnClickListener(new IntroductionClickListener3(this, item));
+        viewHolder.userNameText.setOnClickListener(new HotEssayIntroductionClickListener(this, item));
         AppHelper.setMapValueToView(item,"content",viewHolder.contentText);
         viewHolder.editText.setText(R.string.Iwanttograde);
         viewHolder.editText.setOnClickListener(new CorrectingClickListener(this, item));

@@ -97,7 +97,7 @@ public class HotUserAdapter extends RecyclerView.Adapter implements View.OnClick
             e.printStackTrace();
         }
         // Set outside the try so the row stays clickable even when parsing stops early.
-        holder.itemLayout.setOnClickListener(new IntroductionClickListener2(this,args));
+        holder.itemLayout.setOnClickListener(new HotUserIntroductionClickListener(this,args));
     }
 
     /**

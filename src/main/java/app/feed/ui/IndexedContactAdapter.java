@@ -72,7 +72,7 @@ public class IndexedContactAdapter extends RecyclerView.Adapter implements View.
         }
         // The listeners are recreated on every bind so they refer to this row's contact.
         contactViewHolder.iconView.setOnClickListener(new OpenContactImageClickListener(this, contact));
-        contactViewHolder.titleView.setOnClickListener(new IntroductionClickListener5(this, contact));
+        contactViewHolder.titleView.setOnClickListener(new ContactIntroductionClickListener(this, contact));
 
         // The online badge shows only when note is non-empty. "1" means online, and any other
         // value means offline.

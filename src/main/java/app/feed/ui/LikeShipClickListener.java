@@ -20,9 +20,9 @@ public class LikeShipClickListener implements View.OnClickListener {
             // Requests the opposite of the current likeShip flag. If likeShip or studentMemberId
             // is missing, no request is made.
             if (student.getBoolean("likeShip")) {
-                new FollowToggleTask2(host, false, student.getString("studentMemberId")).execute();
+                new StudentFollowToggleTask(host, false, student.getString("studentMemberId")).execute();
             } else {
-                new FollowToggleTask2(host, true, student.getString("studentMemberId")).execute();
+                new StudentFollowToggleTask(host, true, student.getString("studentMemberId")).execute();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -234,7 +234,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         vh.shareButton.setOnClickListener(new ShareAltClickListener(this, dataMap));
 
         vh.avatarImageView.setOnClickListener(new OpenIntroductionOnClick(this, dataMap));
-        vh.nameView.setOnClickListener(new IntroductionClickListener6(this, dataMap));
+        vh.nameView.setOnClickListener(new ReadMeIntroductionClickListener(this, dataMap));
 
         // 时间
         vh.timeView.setText(AppUtils2.timeAgo(Long.valueOf(Long.parseLong(dataMap.get("createTime").toString()))));

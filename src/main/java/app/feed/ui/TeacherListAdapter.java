@@ -335,7 +335,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
                 viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.yellow));//背景文字字体颜色
             }
             // Both listeners get the bound position, which the dialogs above use to index items.
-            viewHolder.followButton.setOnClickListener(new FollowClickListener3(this, item, position, viewHolder));
+            viewHolder.followButton.setOnClickListener(new TeacherListFollowClickListener(this, item, position, viewHolder));
             viewHolder.buddyButton.setOnClickListener(new FriendInviteClickListener(this, item, position, viewHolder));
 
 

@@ -1346,12 +1346,12 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                         // "1" or "0", so parseMapInt must accept strings.
                         HashMap<String, Object> itemMap = data.get(position);
                         if (parseMapInt(itemMap, "likeShip") == 0){
-                            new FollowToggleTask3(UserDynamicAdapter.this, true, map.get("memberId").toString()).start2();
+                            new UserDynamicFollowToggleTask(UserDynamicAdapter.this, true, map.get("memberId").toString()).start2();
                             itemMap.put("likeShip", "1");
                             holder.followButton.setText(R.string.Followed);
                             holder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                         } else {
-                            new FollowToggleTask3(UserDynamicAdapter.this, false, map.get("memberId").toString()).start2();
+                            new UserDynamicFollowToggleTask(UserDynamicAdapter.this, false, map.get("memberId").toString()).start2();
                             itemMap.put("likeShip", "0");
                             holder.followButton.setText(R.string.Follow);
                             holder.followButton.setBackgroundResource(R.drawable.green_btn_on);
@@ -1775,7 +1775,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             itemMap.put("liked", true);
                             itemMap.put("likeCount", count1);
                             if (type.equals("ARTICLECORRECTION")) {
-                                new FollowRequest2(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
+                                new ArticleLikeToggleRequest(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }else if (type.equals("DYNAMIC")) {
                                 new TextSaveSubscriber(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("TRANSLATION")) {
@@ -1801,7 +1801,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                                 itemMap.put("likeCount", 0);
                             }
                             if (type.equals("ARTICLECORRECTION")) {
-                                new FollowRequest2(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
+                                new ArticleLikeToggleRequest(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             } else if (type.equals("DYNAMIC")) {
                                 new ServiceStringTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if(type.equals("TRANSLATION")) {

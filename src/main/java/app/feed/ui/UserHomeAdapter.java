@@ -398,8 +398,8 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Position and holder are passed so the listeners can update this row in place without a
         // full rebind.
-        viewHolder.followButton.setOnClickListener(new FollowClickListener4(this,userObj,position,viewHolder));
-        viewHolder.addFriendButton.setOnClickListener(new FollowClickListener5(this,userObj,position,viewHolder));
+        viewHolder.followButton.setOnClickListener(new UserHomeFollowClickListener(this,userObj,position,viewHolder));
+        viewHolder.addFriendButton.setOnClickListener(new UserHomeAddFriendClickListener(this,userObj,position,viewHolder));
 
         // Cleared once before either branch, so both shared topics and the user's own topics start
         // from an empty flow.

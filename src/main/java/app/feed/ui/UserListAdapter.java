@@ -205,7 +205,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_lan)).setText(jsonObject.getString("languageName"));
                             ((TextView) view.findViewById(R.id.inviet_item_add_view_navia)).setText(R.string.Nativess);
                             view.findViewById(R.id.delect_icos).setOnClickListener(new RemoveRecommendedUserClickListener(this, userViewHolder, view, jsonObject));
-                            view.setOnClickListener(new IntroductionClickListener7(this, jsonObject));
+                            view.setOnClickListener(new RecommendedUserIntroductionClickListener(this, jsonObject));
                             // Flags arrive as strings; only "1" counts as set.
                             if (jsonObject.getString("isFollow").equals("1")) {
                                 ((ImageView) view.findViewById(R.id.inviet_user_add_view_add)).setImageResource(R.drawable.yiuganzhusfs);

@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IntroductionClickListener2 implements View.OnClickListener {
+public class HotUserIntroductionClickListener implements View.OnClickListener {
     public final HotUserAdapter host;
     public final JSONObject member;
 
-    public IntroductionClickListener2(HotUserAdapter host, JSONObject member) {
+    public HotUserIntroductionClickListener(HotUserAdapter host, JSONObject member) {
         this.host = host;
         this.member = member;
     }

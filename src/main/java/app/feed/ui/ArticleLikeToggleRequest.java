@@ -10,11 +10,11 @@ import rx.Subscriber;
  * With follow true it calls likeArticle, otherwise unlikeArticle, both with memberId. Nothing is
  * emitted and the adapter is not kept.
  */
-public class FollowRequest2 extends BackgroundTask<String> {
+public class ArticleLikeToggleRequest extends BackgroundTask<String> {
     public final boolean follow;
     public final String memberId;
 
-    public FollowRequest2(UserDynamicAdapter adapter, boolean follow, String memberId) {
+    public ArticleLikeToggleRequest(UserDynamicAdapter adapter, boolean follow, String memberId) {
         this.follow = follow;
         this.memberId = memberId;
     }

@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * Follows or unfollows one user in the background. The adapter argument is not kept.
  */
-public class FollowRequest3 extends BackgroundTask {
+public class ProfileFeedFollowToggleRequest extends BackgroundTask {
     public final boolean follow;
     public final String userId;
 
-    public FollowRequest3(DynamicAdapter adapter, boolean follow, String userId) {
+    public ProfileFeedFollowToggleRequest(DynamicAdapter adapter, boolean follow, String userId) {
         this.follow = follow;
         this.userId = userId;
     }

@@ -7,13 +7,13 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FollowClickListener4 implements View.OnClickListener {
+public class UserHomeFollowClickListener implements View.OnClickListener {
     public final UserHomeAdapter host;
     public final JSONObject comment;
     public final int position;
     public final UserHomeAdapter.UserViewHolder holder;
 
-    public FollowClickListener4(UserHomeAdapter adapter, JSONObject comment, int position, UserHomeAdapter.UserViewHolder holder) {
+    public UserHomeFollowClickListener(UserHomeAdapter adapter, JSONObject comment, int position, UserHomeAdapter.UserViewHolder holder) {
         host = adapter;
         this.comment = comment;
         this.position = position;

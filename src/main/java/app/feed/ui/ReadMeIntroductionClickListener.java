@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 import app.helper.AppHelper;
 
-public class IntroductionClickListener6 implements View.OnClickListener {
+public class ReadMeIntroductionClickListener implements View.OnClickListener {
 
    public final ReadMeFeedAdapter owner;
    public final HashMap data;
 
-   public IntroductionClickListener6( ReadMeFeedAdapter owner, HashMap data ) {
+   public ReadMeIntroductionClickListener( ReadMeFeedAdapter owner, HashMap data ) {
       this.owner = owner;
       this.data = data;
    }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * If memberId is missing, the error is logged and the profile opens without an "id" extra.
  */
-public class IntroductionClickListener4 implements View.OnClickListener {
+public class ProfileVideoIntroductionClickListener implements View.OnClickListener {
 
     public final FeedAdapter owner;
     public final JSONObject json;
 
-    public IntroductionClickListener4(FeedAdapter owner, JSONObject json) {
+    public ProfileVideoIntroductionClickListener(FeedAdapter owner, JSONObject json) {
         this.owner = owner;
         this.json = json;
     }

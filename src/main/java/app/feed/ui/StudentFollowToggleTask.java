@@ -9,12 +9,12 @@ import rx.Subscriber;
 /**
  * Calls createLiker when isFollow is true and removeLiker otherwise, then emits null.
  */
-public class FollowToggleTask2 extends BackgroundTask {
+public class StudentFollowToggleTask extends BackgroundTask {
     public final StudentGridAdapter holder;
     public final boolean isFollow;
     public final String memberId;
 
-    public FollowToggleTask2(StudentGridAdapter holder, boolean isFollow, String memberId) {
+    public StudentFollowToggleTask(StudentGridAdapter holder, boolean isFollow, String memberId) {
         this.holder = holder;
         this.isFollow = isFollow;
         this.memberId = memberId;

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * not yet invited, it marks the entry, starts the follow and friend-request tasks and updates both
  * buttons without waiting for a result. For an invitation already sent, it shows an info dialog.
  */
-public class FollowClickListener5 implements View.OnClickListener {
+public class UserHomeAddFriendClickListener implements View.OnClickListener {
         public final UserHomeAdapter owner;
         public final JSONObject user;
         public final int position;
         public final UserHomeAdapter.UserViewHolder holder;
 
-        public FollowClickListener5(UserHomeAdapter owner, JSONObject user, int position, UserHomeAdapter.UserViewHolder holder) {
+        public UserHomeAddFriendClickListener(UserHomeAdapter owner, JSONObject user, int position, UserHomeAdapter.UserViewHolder holder) {
             this.owner = owner;
             this.user = user;
             this.position = position;

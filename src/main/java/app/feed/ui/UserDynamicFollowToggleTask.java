@@ -11,11 +11,11 @@ import rx.Subscriber;
  * In the background, calls createLiker when follow is true and removeLiker otherwise. The host
  * adapter argument is not kept.
  */
-public class FollowToggleTask3 extends BackgroundTask<HttpResult> {
+public class UserDynamicFollowToggleTask extends BackgroundTask<HttpResult> {
     public final boolean follow;
     public final String targetId;
 
-    public FollowToggleTask3(UserDynamicAdapter host, boolean follow, String targetId){
+    public UserDynamicFollowToggleTask(UserDynamicAdapter host, boolean follow, String targetId){
         super();
         this.follow = follow;
         this.targetId = targetId;

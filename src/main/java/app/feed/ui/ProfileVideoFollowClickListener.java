@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Toggles follow for the item at position. Following is sent at once; unfollowing goes through the
  * adapter's confirmation.
  */
-public class FollowClickListener2 implements View.OnClickListener {
+public class ProfileVideoFollowClickListener implements View.OnClickListener {
 	public final FeedAdapter adapter;
 	public final int position;
 	public final JSONObject item;
 	public final FeedAdapter.FeedViewHolder holder;
 
-	public FollowClickListener2(FeedAdapter adapter, int position, JSONObject item, FeedAdapter.FeedViewHolder holder) {
+	public ProfileVideoFollowClickListener(FeedAdapter adapter, int position, JSONObject item, FeedAdapter.FeedViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.item = item;

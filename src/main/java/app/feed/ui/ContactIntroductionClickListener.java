@@ -11,12 +11,12 @@ import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity
  * Opens the profile screen for a contact, passing user.tag as the "id" extra; this listener does
  * no sign-in check.
  */
-public class IntroductionClickListener5 implements View.OnClickListener {
+public class ContactIntroductionClickListener implements View.OnClickListener {
 
     public final IndexedContactAdapter owner;
     public final ShieldingItem user;
 
-    public IntroductionClickListener5(IndexedContactAdapter owner, ShieldingItem user) {
+    public ContactIntroductionClickListener(IndexedContactAdapter owner, ShieldingItem user) {
         this.owner = owner;
         this.user = user;
     }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Opens the profile of this user. A missing id, nickname or avatar throws before startActivity, so
  * nothing opens.
  */
-public class IntroductionClickListener7 implements View.OnClickListener {
+public class RecommendedUserIntroductionClickListener implements View.OnClickListener {
             public final UserListAdapter owner;
             public final JSONObject user;
 
-            public IntroductionClickListener7(UserListAdapter owner, JSONObject user) {
+            public RecommendedUserIntroductionClickListener(UserListAdapter owner, JSONObject user) {
                 this.owner = owner;
                 this.user = user;
             }

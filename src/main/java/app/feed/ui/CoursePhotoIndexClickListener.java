@@ -7,11 +7,11 @@ import android.view.View;
  * Posts index as both what and arg1 on the owner's handler. That handler must be set before any
  * click, or onClick throws.
  */
-public class IndexClickListener2 implements View.OnClickListener {
+public class CoursePhotoIndexClickListener implements View.OnClickListener {
     public final CoursePhotoGridAdapter owner;
     public final int index;
 
-    public IndexClickListener2(CoursePhotoGridAdapter owner, int index) {
+    public CoursePhotoIndexClickListener(CoursePhotoGridAdapter owner, int index) {
         this.owner = owner;
         this.index = index;
     }

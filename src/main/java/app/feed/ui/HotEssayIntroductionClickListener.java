@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 import app.helper.AppHelper;
 
-public class IntroductionClickListener3 implements View.OnClickListener {
+public class HotEssayIntroductionClickListener implements View.OnClickListener {
 
     public final HotEssayAdapter host;
     public final HashMap params;
 
-    public IntroductionClickListener3(HotEssayAdapter host, HashMap params) {
+    public HotEssayIntroductionClickListener(HotEssayAdapter host, HashMap params) {
         this.host = host;
         this.params = params;
     }

@@ -7,13 +7,13 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FollowClickListener3 implements View.OnClickListener {
+public class TeacherListFollowClickListener implements View.OnClickListener {
     public final TeacherListAdapter adapter;
     public final JSONObject itemJson;
     public final int position;
     public final TeacherListAdapter.TeacherViewHolder holder;
 
-    public FollowClickListener3(TeacherListAdapter adapter, JSONObject object, int i, TeacherListAdapter.TeacherViewHolder holder) {
+    public TeacherListFollowClickListener(TeacherListAdapter adapter, JSONObject object, int i, TeacherListAdapter.TeacherViewHolder holder) {
         this.adapter = adapter;
         this.itemJson = object;
         this.position = i;
