@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 import com.garvira.fennodex.R;
@@ -34,7 +34,7 @@ public class InviteFriendsItemClickListener implements AdapterView.OnItemClickLi
                 viewHolder.checkBox.toggle();
                 // checkedStates is a static map on the adapter, keyed by list position. The submit
                 // listener reads the same map.
-                InvitationAdapter3.checkedStates.put(position, viewHolder.checkBox.isChecked());
+                InviteContactsAdapter.checkedStates.put(position, viewHolder.checkBox.isChecked());
                 if (viewHolder.checkBox.isChecked()) {
                     // The count follows the toggle result. Checking two rows and unchecking one
                     // leaves 1, shown as the invite label followed by "(1)".

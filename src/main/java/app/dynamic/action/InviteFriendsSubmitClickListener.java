@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.helper.AppHelper;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.InvitefriendsActivity;
@@ -25,7 +25,7 @@ public class InviteFriendsSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<Integer, Boolean> map = InvitationAdapter3.checkedStates;
+        HashMap<Integer, Boolean> map = InviteContactsAdapter.checkedStates;
         // Keys must be the positions 0 to size-1. A missing key makes get(i) return null, which
         // throws on unboxing.
         for (int i = 0; i < map.size(); i++) {

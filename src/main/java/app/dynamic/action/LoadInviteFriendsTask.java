@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.InvitefriendsActi
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Loads the friend list, converts it into sorted contacts and installs a new InvitationAdapter3 on
+ * Loads the friend list, converts it into sorted contacts and installs a new InviteContactsAdapter on
  * the activity's list view.
  */
 public class LoadInviteFriendsTask extends BackgroundTask {
@@ -66,7 +66,7 @@ public class LoadInviteFriendsTask extends BackgroundTask {
                     Collections.sort(activity.contacts, activity.contactStore);
                     // The adapter gets activity.nameList, the same list that
                     // LoadInvitationListTask fills with invited names.
-                    activity.inviteAdapter = new InvitationAdapter3(activity, activity.friendList, activity.nameList);
+                    activity.inviteAdapter = new InviteContactsAdapter(activity, activity.friendList, activity.nameList);
                     activity.inviteAdapter.contacts = activity.contacts;
                     activity.inviteList.setAdapter(activity.inviteAdapter);
                     activity.inviteAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.readme.InvitereadmeActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 
@@ -29,7 +29,7 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener 
             holder.checkBox.toggle();
             // Selection is keyed by list position in the adapter's shared map, which the share
             // button reads.
-            InvitationAdapter3.checkedStates.put(position, holder.checkBox.isChecked());
+            InviteContactsAdapter.checkedStates.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
                 // count tracks how many rows are checked and drives the share label.
                 activity.count++;

@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.readme.Inviteread
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class InviteUserListLoadTask extends BackgroundTask {
             activity.contacts = InvitereadmeActivity.buildShieldingItems(activity, activity.inviteList);
             Collections.sort(activity.contacts, activity.dataHelper);
             // A new adapter is created on every load, replacing any earlier one.
-            activity.adapter = new InvitationAdapter3(activity, activity.inviteList, activity.letters);
+            activity.adapter = new InviteContactsAdapter(activity, activity.inviteList, activity.letters);
             // The adapter gets the sorted contacts; ShareSelectedClickListener indexes the same
             // list by row position.
             activity.adapter.contacts = activity.contacts;

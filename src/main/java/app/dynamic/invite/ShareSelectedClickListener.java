@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.readme.InvitereadmeActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.helper.AppHelper;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class ShareSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<Integer, Boolean> map = InvitationAdapter3.checkedStates;
+        HashMap<Integer, Boolean> map = InviteContactsAdapter.checkedStates;
         // Every position from 0 to size - 1 needs an entry here, since each value is unboxed to
         // boolean.
         for (int i = 0; i < map.size(); i++) {

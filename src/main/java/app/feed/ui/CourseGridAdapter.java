@@ -98,7 +98,7 @@ public class CourseGridAdapter
          Glide.with(this.context).load(coverUrl).into(courseViewHolder.coverImage);
          // The body and the details button get the same item but different listener classes.
          courseViewHolder.container.setOnClickListener(new CourseDetailClickListener(this, item));
-         courseViewHolder.detailsButton.setOnClickListener(new InvitationClickListener2(this, item));
+         courseViewHolder.detailsButton.setOnClickListener(new CourseTimetableClickListener(this, item));
       } catch (JSONException e) {
          e.printStackTrace();
       }

@@ -255,7 +255,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 unRead.setVisibility(View.GONE);
             }
             TextView tv_voice = view.findViewById(R.id.tv_msg);
-            tv_voice.setOnLongClickListener(new ItemLongClickListener2(this, message));
+            tv_voice.setOnLongClickListener(new VoicePopupLongClickListener(this, message));
             // extra must be a JSONObject or null; the cast fails for any other type. A missing
             // "playing" flag counts as not playing.
             JSONObject extra = (JSONObject) message.extra;
@@ -282,7 +282,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
             }
             if ("send_failure".equals(message.sendStatus) || "receive_failure".equals(message.sendStatus)) {
                 ImageView fail_iv = view.findViewById(R.id.iv_failure);
-                fail_iv.setOnClickListener(new ItemClickListener2(this, message));
+                fail_iv.setOnClickListener(new VoicePopupClickListener(this, message));
                 fail_iv.setVisibility(View.VISIBLE);
             } else {
                 ImageView fail_iv = view.findViewById(R.id.iv_failure);

@@ -162,9 +162,9 @@ public class MatchOwner extends RecyclerView.Adapter
             readAloudContestSpanable.setSpan(new StyleSpan(0x1), 0x0, index, 0x11);
             readAloudContestSpanable.setSpan(clickSendSpan, 0x0, index, 0x21);
             readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0x0, index, 0x21);
-            LanguageSpan2 aliveTopicSpan = new LanguageSpan2(this, item);
+            MatchLanguageSpan aliveTopicSpan = new MatchLanguageSpan(this, item);
             // The second range starts at index, so the colon belongs to the language part and
-            // tapping it fires LanguageSpan2.
+            // tapping it fires MatchLanguageSpan.
             readAloudContestSpanable.setSpan(new StyleSpan(0x1), index, text.length(), 0x11);
             readAloudContestSpanable.setSpan(aliveTopicSpan, index, text.length(), 0x21);
             readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), index, text.length(), 0x21);

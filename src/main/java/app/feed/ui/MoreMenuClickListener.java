@@ -57,7 +57,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
         TextView pronunciationpractiseMore = view.findViewById(R.id.more_essay);
         AppHelper.setTextAndChildVisibility(pronunciationpractiseMore, R.string.Toviewmorepronunciationpractice, view,
                 R.id.more_essay, View.GONE);
-        view.findViewById(R.id.mycontext_set).setOnClickListener(new InviteClickListener2(host, id, popupWindow));
+        view.findViewById(R.id.mycontext_set).setOnClickListener(new ReadMeInviteClickListener(host, id, popupWindow));
         view.findViewById(R.id.mycontext_feedback).setOnClickListener(new PopupSendReadClickListener(host, popupWindow));
         view.findViewById(R.id.more_essay).setOnClickListener(new PopupTabListener(host, popupWindow));
 

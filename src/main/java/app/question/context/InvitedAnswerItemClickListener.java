@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.InvitedanswerActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class InvitedAnswerItemClickListener implements AdapterView.OnItemClickLi
         viewHolder.checkBox.toggle();
         // The state is keyed by list position, which InvitedAnswerSubmitListener reads back by the
         // same index.
-        InvitationAdapter3.checkedStates.put(p,
+        InviteContactsAdapter.checkedStates.put(p,
                 viewHolder.checkBox.isChecked());
         if (viewHolder.checkBox.isChecked()) {
             activity.count += 1;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.InvitedanswerActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.helper.AppHelper;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class InvitedAnswerSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<Integer, Boolean> checkedStates = InvitationAdapter3.checkedStates;
+        HashMap<Integer, Boolean> checkedStates = InviteContactsAdapter.checkedStates;
         // Map keys are read as positions 0 to size-1 and map to invitees by the same index.
         for (int size = 0; size < checkedStates.size(); size++) {
             if(checkedStates.get(size)){

@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Inviteda
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Loads the friend list and replaces the list adapter with a new InvitationAdapter3 in share mode.
+ * Loads the friend list and replaces the list adapter with a new InviteContactsAdapter in share mode.
  */
 public class InvitedAnswersLoadTask extends BackgroundTask {
     public final InvitedanswerActivity activity;
@@ -67,7 +67,7 @@ public class InvitedAnswersLoadTask extends BackgroundTask {
             Collections.sort(activity.items, activity.sortComparator);
 
             // A new adapter is built on every load, using the current items and selectedIds.
-            activity.adapter = new InvitationAdapter3(activity, activity.users, activity.selectedUserIds);
+            activity.adapter = new InviteContactsAdapter(activity, activity.users, activity.selectedUserIds);
 
             activity.adapter.contacts = activity.items;
             activity.adapter.shareMode = true;

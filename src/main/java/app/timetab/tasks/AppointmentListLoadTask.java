@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentActivi
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class AppointmentListLoadTask extends BackgroundTask {
                 activity.contacts = AppointmentActivity.buildContacts(activity, activity.appointments);
                 // Sorted before the adapter is built, so the adapter sees the sorted order.
                 Collections.sort(activity.contacts, activity.letterIndexer);
-                activity.contactAdapter = new InvitationAdapter3(activity, activity.appointments, activity.letters);
+                activity.contactAdapter = new InviteContactsAdapter(activity, activity.appointments, activity.letters);
                 activity.contactAdapter.contacts = activity.contacts;
                 activity.invitationsList.setAdapter(activity.contactAdapter);
                 activity.contactAdapter.notifyDataSetChanged();

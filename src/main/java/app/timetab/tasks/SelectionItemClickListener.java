@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class SelectionItemClickListener implements AdapterView.OnItemClickListen
                 item.size() >= 1) {
             ItemViewHolder holder = (ItemViewHolder) view.getTag();
             holder.checkBox.toggle();
-            InvitationAdapter3.checkedStates.put(position, holder.checkBox.isChecked());
+            InviteContactsAdapter.checkedStates.put(position, holder.checkBox.isChecked());
             if (holder.checkBox.isChecked()) {
                 ++activity.currentPosition;
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.timetab.AppointmentActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeTableActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class SubmitSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        HashMap<Integer, Boolean> checkedStates = InvitationAdapter3.checkedStates;
+        HashMap<Integer, Boolean> checkedStates = InviteContactsAdapter.checkedStates;
         // Treats the keys of checkedStates as list positions 0 to size-1, each matching the same
         // index in contacts.
         for (int i = 0; i < checkedStates.size(); i++) {

@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Chat.InvitationActivity;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.media.files.BackgroundTask;
 
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class InvitationListTask extends BackgroundTask<String> {
             // Sorted with the progressTracker comparator before the adapter is built. The adapter
             // is recreated on every run together with pendingIds.
             Collections.sort(activity.contacts, activity.progressTracker);
-            activity.invitationAdapter = new InvitationAdapter3(activity, activity.invitationData, activity.pendingIds);
+            activity.invitationAdapter = new InviteContactsAdapter(activity, activity.invitationData, activity.pendingIds);
             activity.invitationAdapter.contacts = activity.contacts;
 
             activity.invitationList.setAdapter(activity.invitationAdapter);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.InvitationTandlationActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 import app.helper.AppHelper;
 
@@ -35,7 +35,7 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
                 holder.checkBox.toggle();
                 // State is stored by list position; InvitationSendClickListener reads the same
                 // positions to pick members.
-                InvitationAdapter3.checkedStates.put(position, holder.checkBox.isChecked());
+                InviteContactsAdapter.checkedStates.put(position, holder.checkBox.isChecked());
                 //更新buttom文字
                 if (holder.checkBox.isChecked()) {
                     // Each tap moves selectedCount by exactly one. For example, checking 3 rows

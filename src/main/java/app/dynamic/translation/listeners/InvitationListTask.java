@@ -2,7 +2,7 @@ package app.dynamic.translation.listeners;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.InvitationTandlationActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -63,7 +63,7 @@ public class InvitationListTask extends BackgroundTask {
             Collections.sort(activity.shieldingItems, activity.comparator);
             // The adapter is built with the unsorted members, but its contacts are then replaced
             // by the sorted copy.
-            activity.adapter = new InvitationAdapter3(activity, activity.userItems, activity.selectedIds);
+            activity.adapter = new InviteContactsAdapter(activity, activity.userItems, activity.selectedIds);
             activity.adapter.contacts = activity.shieldingItems;
             activity.listView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();

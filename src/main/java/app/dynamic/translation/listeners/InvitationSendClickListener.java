@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.InvitationTandlationActivity;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.helper.AppHelper;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class InvitationSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<Integer, Boolean> integerBooleanHashMap = InvitationAdapter3.checkedStates;
+        HashMap<Integer, Boolean> integerBooleanHashMap = InviteContactsAdapter.checkedStates;
         // Keys are read as positions 0 to size-1 and matched to members by the same index.
         for (int i = 0; i < integerBooleanHashMap.size(); i++) {
             if (integerBooleanHashMap.get(i)) {

@@ -15,7 +15,7 @@ import app.gallery.ui.ShieldingItem;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.chat.m2m.listener.InvitationInviteTask;
 import app.chat.m2m.listener.InvitationSendTask;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.feed.ui.ItemViewHolder;
 import app.fennodex.core.AppUtils2;
 import app.fennodex.core.CharacterParser;
@@ -36,7 +36,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
      */
     public static List<HashMap<String, Object>> invitationCache = new ArrayList<>();
     public TextView confirmButton;
-    public InvitationAdapter3 invitationAdapter;
+    public InviteContactsAdapter invitationAdapter;
     public String groupId;
     public ListView invitationList;
     public List<String> pendingIds = new ArrayList();
@@ -85,7 +85,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
             case R.id.confirm_coun:
                 // Position i in checkedStates is the same as index i in contacts. One invite task
                 // starts per checked row.
-                HashMap<Integer, Boolean> hashMap = InvitationAdapter3.checkedStates;
+                HashMap<Integer, Boolean> hashMap = InviteContactsAdapter.checkedStates;
                 for (int i = 0; i < hashMap.size(); i++) {
                     if (hashMap.get(i).booleanValue()) {
                         String obj = this.contacts.get(i).tag.toString();
@@ -123,7 +123,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                 if (((TextView) view.findViewById(R.id.invitaion_text)).getVisibility() != 0 && invitationData.size() >= 1) {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) view.getTag();
                     itemViewHolder.checkBox.toggle();
-                    InvitationAdapter3.checkedStates.put(position, itemViewHolder.checkBox.isChecked());
+                    InviteContactsAdapter.checkedStates.put(position, itemViewHolder.checkBox.isChecked());
                     if (itemViewHolder.checkBox.isChecked()) {
                         InvitationActivity.this.selectedCount++;
                     } else {

@@ -15,7 +15,7 @@ import app.dynamic.action.InviteFriendsItemClickListener;
 import app.dynamic.action.InviteFriendsSubmitClickListener;
 import app.dynamic.action.LoadInvitationListTask;
 import app.dynamic.action.SectionScrollListener;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.gallery.ui.ShieldingItem;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.fennodex.core.CharacterParser;
@@ -43,7 +43,7 @@ public class InvitefriendsActivity extends BaseActivity
     public TextView confirmCount;
     public int selectedCount;
     public List<String> nameList = new ArrayList();
-    public InvitationAdapter3 inviteAdapter;
+    public InviteContactsAdapter inviteAdapter;
     public SideBar sideBar;
     public TextView dialogText;
 

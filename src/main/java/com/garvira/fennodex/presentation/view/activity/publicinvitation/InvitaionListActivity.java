@@ -8,7 +8,7 @@ import app.invitation.task.InvitationListRefreshListener;
 import app.invitation.task.SendInvitationClickListener;
 import app.invitation.presenter.InvitationListPresenter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.feed.ui.InvitationAdapter2;
+import app.feed.ui.PublicInvitationListAdapter;
 import android.databinding.DataBindingUtil;
 
 import android.annotation.TargetApi;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class InvitaionListActivity extends BaseActivity<InvitationListPresenter, InvitationListBaseBinding> {
     public List<JSONObject> items = new ArrayList<>();
-    public InvitationAdapter2 adapter;
+    public PublicInvitationListAdapter adapter;
     public String invitationType = "";
     public List<String> dateList;
     public TextView[] dayViews;
@@ -81,7 +81,7 @@ public class InvitaionListActivity extends BaseActivity<InvitationListPresenter,
             getBinding().titleText.setText(R.string.Theyareseekingpartnerstopracticelanguagestogether);
         }
 
-        adapter = new InvitationAdapter2(this, items);
+        adapter = new PublicInvitationListAdapter(this, items);
         adapter.type = invitationType;
         findViewById(R.id.new_dynadsdsdmic_S).setOnClickListener(new SendInvitationClickListener(this));
 

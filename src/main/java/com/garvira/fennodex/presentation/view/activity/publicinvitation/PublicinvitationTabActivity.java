@@ -22,7 +22,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.invitation.task.FilterResetClickListener;
 import app.invitation.task.PublicInvitationRefreshListener;
 import app.invitation.task.TabSendInvitationClickListener;
-import app.feed.ui.InvitationAdapter2;
+import app.feed.ui.PublicInvitationListAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
      */
     public static String lessonType = "";
 
-    public InvitationAdapter2 listAdapter;
+    public PublicInvitationListAdapter listAdapter;
     public TextView[] filterButtons;
     public TextView[] dateTabs;
 
@@ -289,7 +289,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
                 ((InvitationDetailBaseBinding) getBinding()).label14
         };
 
-        listAdapter = new InvitationAdapter2(PublicinvitationTabActivity.this,
+        listAdapter = new PublicInvitationListAdapter(PublicinvitationTabActivity.this,
                 invitationList);
         listAdapter.type = lessonType;
         ((InvitationDetailBaseBinding) getBinding()).refreshLayout.setColorSchemeResources(R.color.yellow_off,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
@@ -31,7 +31,7 @@ public class AppointmentActivity extends TranslateActivity {
     /** Ids of friends that cannot be ticked; nobody is excluded here. */
     public List<String> letters = new ArrayList<>();
     public SortComparator letterIndexer = new SortComparator();
-    public InvitationAdapter3 contactAdapter;
+    public InviteContactsAdapter contactAdapter;
     public ListView invitationsList;
     /** How many friends are ticked. */
     public int currentPosition = 0;

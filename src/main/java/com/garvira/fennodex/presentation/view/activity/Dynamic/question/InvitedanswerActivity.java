@@ -9,7 +9,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.widget.SideBar;
 import com.umeng.analytics.MobclickAgent;
 
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -50,7 +50,7 @@ public class InvitedanswerActivity extends BaseActivity {
 
     public TextView confirmCount;
 
-    public InvitationAdapter3 adapter;
+    public InviteContactsAdapter adapter;
 
     public int count;
 

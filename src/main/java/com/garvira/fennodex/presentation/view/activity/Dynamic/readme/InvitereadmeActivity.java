@@ -15,7 +15,7 @@ import app.dynamic.invite.InviteItemClickListener;
 import app.dynamic.invite.InviteListLoadTask;
 import app.dynamic.invite.ShareSelectedClickListener;
 import app.dynamic.invite.SideBarLetterListener;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.gallery.ui.ShieldingItem;
 import app.helper.AppHelper;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -34,7 +34,7 @@ public class InvitereadmeActivity extends BaseActivity {
     public TextView countText, dialogText;
     public ListView listView;
     public List<HashMap<String, Object>> inviteList = new ArrayList<>();
-    public InvitationAdapter3 adapter;
+    public InviteContactsAdapter adapter;
     public int count;
     public SideBar sideBar;
     public List<ShieldingItem> contacts;

@@ -16,7 +16,7 @@ import app.dynamic.translation.listeners.InvitationItemClickListener;
 import app.dynamic.translation.listeners.InvitationSendClickListener;
 import app.dynamic.translation.listeners.InvitationSideBarListener;
 import app.dynamic.translation.listeners.InvitationIdsLoadTask;
-import app.feed.ui.InvitationAdapter3;
+import app.feed.ui.InviteContactsAdapter;
 import app.fennodex.core.CharacterParser;
 import app.fennodex.core.SortComparator;
 import app.gallery.ui.ShieldingItem;
@@ -34,7 +34,7 @@ public class InvitationTandlationActivity extends BaseActivity {
 
     public ListView listView;
     public TextView confirmCountView;
-    public InvitationAdapter3 adapter;
+    public InviteContactsAdapter adapter;
     public int selectedCount;
     public CharacterParser characterParser;
     public List<ShieldingItem> shieldingItems;

@@ -9,12 +9,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.readme.Inviteread
 /**
  * Opens the invite screen for the given id and then closes the popup it was launched from.
  */
-public class InviteClickListener2 implements View.OnClickListener {
+public class ReadMeInviteClickListener implements View.OnClickListener {
     public final ReadMeFeedAdapter host;
     public final String id;
     public final PopupWindow popup;
 
-    public InviteClickListener2(ReadMeFeedAdapter adapter, String id, PopupWindow popup) {
+    public ReadMeInviteClickListener(ReadMeFeedAdapter adapter, String id, PopupWindow popup) {
         host = adapter;
         this.id = id;
         this.popup = popup;

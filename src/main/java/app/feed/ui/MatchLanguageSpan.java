@@ -8,12 +8,12 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LanguageSpan2 extends ClickableSpan {
+public class MatchLanguageSpan extends ClickableSpan {
 
    public final JSONObject language;
    public final MatchOwner owner;
 
-   public LanguageSpan2(MatchOwner owner, JSONObject language) {
+   public MatchLanguageSpan(MatchOwner owner, JSONObject language) {
       this.owner = owner;
       this.language = language;
    }

@@ -2,11 +2,11 @@ package app.feed.ui;
 
 import android.view.View;
 
-public class ItemClickListener2 implements View.OnClickListener {
+public class VoicePopupClickListener implements View.OnClickListener {
     private final GroupChatMessageAdapter.ChatMessage holder;
     private final GroupChatMessageAdapter owner;
 
-    public ItemClickListener2(GroupChatMessageAdapter owner, GroupChatMessageAdapter.ChatMessage holder) {
+    public VoicePopupClickListener(GroupChatMessageAdapter owner, GroupChatMessageAdapter.ChatMessage holder) {
         this.owner = owner;
         this.holder = holder;
     }

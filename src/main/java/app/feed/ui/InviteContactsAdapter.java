@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
  * List adapter for inviting contacts to a chat room. The count comes from items but row content
  * comes from contacts, so contacts must be set and hold at least as many entries before drawing.
  */
-public class InvitationAdapter3 extends BaseAdapter implements SectionIndexer {
+public class InviteContactsAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * This is static, so it is shared by all instances and reset each time an adapter is built.
      * Keys are row positions.
@@ -38,7 +38,7 @@ public class InvitationAdapter3 extends BaseAdapter implements SectionIndexer {
     public List<ShieldingItem> contacts = null;
     public List<String> userMemIds;
 
-    public InvitationAdapter3(Context c, List<HashMap<String, Object>> items, List<String> userMemIds) {
+    public InviteContactsAdapter(Context c, List<HashMap<String, Object>> items, List<String> userMemIds) {
         this.context = c;
         this.items = items;
         this.userMemIds = userMemIds;

@@ -2,11 +2,11 @@ package app.feed.ui;
 
 import android.view.View;
 
-public class ItemLongClickListener2 implements View.OnLongClickListener {
+public class VoicePopupLongClickListener implements View.OnLongClickListener {
     public final GroupChatMessageAdapter owner;
     public final GroupChatMessageAdapter.ChatMessage message;
 
-    public ItemLongClickListener2(GroupChatMessageAdapter chatMessageAdapter2, GroupChatMessageAdapter.ChatMessage message) {
+    public VoicePopupLongClickListener(GroupChatMessageAdapter chatMessageAdapter2, GroupChatMessageAdapter.ChatMessage message) {
         this.owner = chatMessageAdapter2;
         this.message = message;
     }

@@ -30,7 +30,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 
 //公开邀请页面适配器
-public class InvitationAdapter2 extends BaseAdapter {
+public class PublicInvitationListAdapter extends BaseAdapter {
     public Context context;
     public List<JSONObject> items;
 
@@ -39,7 +39,7 @@ public class InvitationAdapter2 extends BaseAdapter {
      * on as the "type" extra.
      */
     public String type = "";//用于区分邀请页面
-    public InvitationAdapter2(Context context, List<JSONObject> data) {
+    public PublicInvitationListAdapter(Context context, List<JSONObject> data) {
         this.context = context;
         this.items = data;
     }

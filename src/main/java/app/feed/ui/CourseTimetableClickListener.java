@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Routes a course tap by the adapter's creatorMemberId, then by emptyText.
  */
-public class InvitationClickListener2 implements View.OnClickListener {
+public class CourseTimetableClickListener implements View.OnClickListener {
     public final CourseGridAdapter adapter;
     public final JSONObject post;
 
-    public InvitationClickListener2(CourseGridAdapter adapter, JSONObject post) {
+    public CourseTimetableClickListener(CourseGridAdapter adapter, JSONObject post) {
         this.adapter = adapter;
         this.post = post;
     }
