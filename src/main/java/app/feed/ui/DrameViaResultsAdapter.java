@@ -274,7 +274,7 @@ public class DrameViaResultsAdapter extends RecyclerView.Adapter {
 
         // Listeners are set outside the try, so they are attached even when some fields are
         // missing. The like handler gets the position captured at this bind.
-        viewHolder.praiseButton.setOnClickListener(new LikeClickListener3(this, item, viewHolder, position));
+        viewHolder.praiseButton.setOnClickListener(new DrameViaResultsLikeClickListener(this, item, viewHolder, position));
         viewHolder.dynamicLayout.setOnClickListener(new SendLanguageClickListener(this, item));
         viewHolder.shareButton.setOnClickListener(new DrameViaClickListener(this, item));
 

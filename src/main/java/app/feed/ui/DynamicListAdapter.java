@@ -113,7 +113,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // liked is unboxed, so a missing value throws NullPointerException.
     if ((Boolean)map.get("liked")) holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
     else holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
-    holder.praiseButton.setOnClickListener(new LikeClickListener6(this, map, holder));
+    holder.praiseButton.setOnClickListener(new HotPronunciationLikeClickListener(this, map, holder));
     String avatar_url = map.get("avatar").toString();
     String avatar_url_s = MediaFiles.toImageUrlSafe(avatar_url);
     if (StringUtils.isNotEmpty(avatar_url_s))

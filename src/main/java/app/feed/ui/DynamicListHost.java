@@ -186,7 +186,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
             holder.timeView.setText(StringUtils.formatTime(cerateTime));
             String likeCount = item.get("likeCount").toString();
             // A new pre-draw listener is registered on every bind.
-            holder.contentView.getViewTreeObserver().addOnPreDrawListener(new LineLimitPreDrawListener2(this,holder));
+            holder.contentView.getViewTreeObserver().addOnPreDrawListener(new HotDynamicLineLimitPreDrawListener(this,holder));
 
             // A count of "0" or an empty count leaves the label blank. Any other value is shown,
             // and tapping it sends what=2.

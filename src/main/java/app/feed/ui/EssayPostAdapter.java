@@ -191,7 +191,7 @@ public class EssayPostAdapter extends BaseAdapter {
 		} else {
 			read_me_text_item_praise.setBackgroundResource(R.drawable.btn_praise_bg);
 		}
-		// The screen and the map are updated before LikeTask2 runs. Liking raises the count, e.g.
+		// The screen and the map are updated before ArticleReviseLikeTask runs. Liking raises the count, e.g.
 		// 4 to 5. Unliking lowers it, e.g. 4 to 3, and a count of 1 or less becomes 0 with a blank
 		// label, so it never goes negative.
 		read_me_text_item_praise.setOnClickListener((v) -> {
@@ -205,7 +205,7 @@ public class EssayPostAdapter extends BaseAdapter {
 				AppHelper.setTextFromStringAndInt("", likers3, read_me_text_item_praise_count);
 				item3.put("liked", true);
 				item3.put("likers", likers3);
-				new LikeTask2(EssayPostAdapter.this, true, item3.get("id").toString()).execute();
+				new ArticleReviseLikeTask(EssayPostAdapter.this, true, item3.get("id").toString()).execute();
 			} else {
 				read_me_text_item_praise.setBackgroundResource(R.drawable.btn_praise_bg);
 				if (likers3 > 1) {
@@ -217,7 +217,7 @@ public class EssayPostAdapter extends BaseAdapter {
 					read_me_text_item_praise_count.setText("");
 					item3.put("likers", 0);
 				}
-				new LikeTask2(EssayPostAdapter.this, false, item3.get("id").toString()).execute();
+				new ArticleReviseLikeTask(EssayPostAdapter.this, false, item3.get("id").toString()).execute();
 				item3.put("liked", false);
 			}
 			// Removing and re-adding at the same index keeps the list order unchanged.

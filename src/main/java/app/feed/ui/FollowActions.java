@@ -257,7 +257,7 @@ public class FollowActions extends RecyclerView.Adapter
                    holder.followButton.setVisibility(View.VISIBLE);
                    holder.followButton.setBackgroundResource(R.drawable.yiuganzhusfs);
                }
-               holder.followButton.setOnClickListener(new LikeClickListener2(this, position, jsonObject, holder));
+               holder.followButton.setOnClickListener(new TeachingVideoFollowClickListener(this, position, jsonObject, holder));
 
                String answers = jsonObject.getString("answers").toString();
                // Empty or non-positive counts show as blank. Only positive counts get a position

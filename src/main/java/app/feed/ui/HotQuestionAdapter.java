@@ -284,7 +284,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         } else {
             holder.commentCount.setText("");
         }
-                holder.praiseButton.setOnClickListener(new LikeClickListener4(this, data, holder));
+                holder.praiseButton.setOnClickListener(new HotQuestionLikeClickListener(this, data, holder));
 
         holder.deleteIcon.setVisibility(View.GONE);
         holder.aboutText.setOnClickListener(new OpenTopicListener(this, data));

@@ -124,7 +124,7 @@ public class MatchOwner extends RecyclerView.Adapter
             // 8 is View.GONE. The video player is hidden on every bind and is never shown here.
             holder.videoView.setVisibility(8);
             holder.contentText.setText(item.getString("content"));
-            holder.contentText.getViewTreeObserver().addOnPreDrawListener(new LineCountPreDrawListener2(this, holder));
+            holder.contentText.getViewTreeObserver().addOnPreDrawListener(new MatchLineCountPreDrawListener(this, holder));
             // An empty result from the formatter is taken to mean the contest has ended.
             String remainingTime = DateUtils.formatTimeSinceDate(StringUtils.parseTime(item.getString("endTime")));
             if(StringUtils.isNotEmpty(remainingTime))

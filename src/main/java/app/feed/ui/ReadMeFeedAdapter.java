@@ -259,7 +259,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
         } else {
             vh.contextView.setVisibility(View.GONE);
         }
-        vh.contextView.getViewTreeObserver().addOnPreDrawListener(new LineCountPreDrawListener3(this, vh));
+        vh.contextView.getViewTreeObserver().addOnPreDrawListener(new ReadMeLineCountPreDrawListener(this, vh));
 
         // The position tag is set only when the count is positive. A recycled view may still carry
         // an older tag.

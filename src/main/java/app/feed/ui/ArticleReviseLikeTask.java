@@ -10,11 +10,11 @@ import rx.Subscriber;
  * Likes or unlikes an article revision by targetId in the background. The host adapter argument is
  * not stored.
  */
-public class LikeTask2 extends BackgroundTask<String> {
+public class ArticleReviseLikeTask extends BackgroundTask<String> {
     public final boolean like;
     public final String targetId;
 
-    public LikeTask2(EssayPostAdapter host, boolean like, String targetId){
+    public ArticleReviseLikeTask(EssayPostAdapter host, boolean like, String targetId){
         this.like = like;
         this.targetId = targetId;
     }

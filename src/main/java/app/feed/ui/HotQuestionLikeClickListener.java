@@ -13,7 +13,7 @@ import java.util.HashMap;
  * LikeClickListener
  * 
  */
-public class LikeClickListener4 implements View.OnClickListener {
+public class HotQuestionLikeClickListener implements View.OnClickListener {
 	
 	private final HotQuestionAdapter.QuestionViewHolder holder;
 
@@ -21,7 +21,7 @@ public class LikeClickListener4 implements View.OnClickListener {
 
   private final HotQuestionAdapter adapter;
 
-  public LikeClickListener4(HotQuestionAdapter adapter, HashMap item, HotQuestionAdapter.QuestionViewHolder viewHolder)
+  public HotQuestionLikeClickListener(HotQuestionAdapter adapter, HashMap item, HotQuestionAdapter.QuestionViewHolder viewHolder)
   {
     this.adapter = adapter;
     this.item = item;

@@ -7,14 +7,14 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LikeClickListener3 implements View.OnClickListener {
+public class DrameViaResultsLikeClickListener implements View.OnClickListener {
 
    public final int position;
    public final JSONObject item;
    public final DrameViaResultsAdapter.DrameViaViewHolder holder;
    public final DrameViaResultsAdapter owner;
 
-   public LikeClickListener3(DrameViaResultsAdapter owner, JSONObject item, DrameViaResultsAdapter.DrameViaViewHolder holder, int position) {
+   public DrameViaResultsLikeClickListener(DrameViaResultsAdapter owner, JSONObject item, DrameViaResultsAdapter.DrameViaViewHolder holder, int position) {
       this.owner = owner;
       this.item = item;
       this.holder = holder;

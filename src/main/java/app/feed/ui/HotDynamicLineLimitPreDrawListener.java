@@ -3,9 +3,9 @@ package app.feed.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public class LineLimitPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener{
+public class HotDynamicLineLimitPreDrawListener implements ViewTreeObserver.OnPreDrawListener{
     private final DynamicListHost.DynamicViewHolder holder;
-	public LineLimitPreDrawListener2(DynamicListHost adapter, DynamicListHost.DynamicViewHolder holder) {
+	public HotDynamicLineLimitPreDrawListener(DynamicListHost adapter, DynamicListHost.DynamicViewHolder holder) {
         this.holder = holder;
 	}
 

@@ -6,11 +6,11 @@ import android.view.ViewTreeObserver;
 /**
  * Shows the "more" text once the content has 7 or more lines; INVISIBLE keeps its space.
  */
-public class LineCountPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+public class MatchLineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final MatchOwner.ContestViewHolder holder;
 
-    public LineCountPreDrawListener2(MatchOwner adapter, MatchOwner.ContestViewHolder holder) {
+    public MatchLineCountPreDrawListener(MatchOwner adapter, MatchOwner.ContestViewHolder holder) {
         this.holder = holder;
     }
 

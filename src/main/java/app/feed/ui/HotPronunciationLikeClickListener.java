@@ -9,12 +9,12 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 import app.fennodex.core.AppUtils;
 
-public class LikeClickListener6 implements View.OnClickListener {
+public class HotPronunciationLikeClickListener implements View.OnClickListener {
     public final DynamicListAdapter adapter;
     public final HashMap item;
     public final DynamicListAdapter.DynamicViewHolder holder;
 
-    public LikeClickListener6(DynamicListAdapter dynamicListAdapter, HashMap hashMap, DynamicListAdapter.DynamicViewHolder dynamicViewHolder) {
+    public HotPronunciationLikeClickListener(DynamicListAdapter dynamicListAdapter, HashMap hashMap, DynamicListAdapter.DynamicViewHolder dynamicViewHolder) {
         this.adapter = dynamicListAdapter;
         this.item = hashMap;
         this.holder = dynamicViewHolder;

@@ -3,10 +3,10 @@ package app.feed.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public class LineCountPreDrawListener3 implements ViewTreeObserver.OnPreDrawListener {
+public class ReadMeLineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final ReadMeFeedAdapter.ReadMeViewHolder holder;
 
-    public LineCountPreDrawListener3(ReadMeFeedAdapter adapter, ReadMeFeedAdapter.ReadMeViewHolder holder) {
+    public ReadMeLineCountPreDrawListener(ReadMeFeedAdapter adapter, ReadMeFeedAdapter.ReadMeViewHolder holder) {
         this.holder = holder;
     }
 

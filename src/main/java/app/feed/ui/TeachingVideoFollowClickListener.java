@@ -7,13 +7,13 @@ import com.garvira.fennodex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LikeClickListener2 implements View.OnClickListener {
+public class TeachingVideoFollowClickListener implements View.OnClickListener {
     public final int position;
     public final JSONObject itemDatas;
     public final FollowActions holder;
     public final FollowActions.FeedViewHolder viewHolder;
 
-    public LikeClickListener2(FollowActions FollowActions, int position, JSONObject maps, FollowActions.FeedViewHolder holder) {
+    public TeachingVideoFollowClickListener(FollowActions FollowActions, int position, JSONObject maps, FollowActions.FeedViewHolder holder) {
         this.holder = FollowActions;
         this.position = position;
         this.itemDatas = maps;
