@@ -23,7 +23,7 @@ public class DeleteSecondCommentTask extends BackgroundTask<String> {
     /**
      * The adapter argument is not kept.
      */
-    public DeleteSecondCommentTask(EssayMarkingCommentListAdapter commentListAdapter3, String commentId) {
+    public DeleteSecondCommentTask(EssayMarkingCommentListAdapter adapter, String commentId) {
         this.commentId = commentId;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 public class DialogDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissListener(QuestionCommentAdapter commentAdapter3, AlertDialog builder) {
+    public DialogDismissListener(QuestionCommentAdapter adapter, AlertDialog builder) {
         this.dialog = builder;
     }
 

@@ -8,8 +8,8 @@ public class EssayMarkingDeleteConfirmClickListener implements View.OnClickListe
     public final AlertDialog dialog;
     public final String itemId;
 
-    public EssayMarkingDeleteConfirmClickListener(EssayMarkingCommentListAdapter commentListAdapter3, AlertDialog alertDialog, String id) {
-        this.adapter = commentListAdapter3;
+    public EssayMarkingDeleteConfirmClickListener(EssayMarkingCommentListAdapter adapter, AlertDialog alertDialog, String id) {
+        this.adapter = adapter;
         this.dialog = alertDialog;
         this.itemId = id;
     }

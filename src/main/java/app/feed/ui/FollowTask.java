@@ -9,7 +9,7 @@ public class FollowTask extends BackgroundTask<String> {
     public final boolean follow;
     public final String targetId;
 
-    public FollowTask(UserDynamicAdapter dynamicAdapter3, boolean z, String s) {
+    public FollowTask(UserDynamicAdapter adapter, boolean z, String s) {
         this.follow = z;
         this.targetId = s;
     }

@@ -13,7 +13,7 @@ import rx.Subscriber;
 public class SendStringRequestAlt extends BackgroundTask<String> {
     public final String text;
 
-    public SendStringRequestAlt(UserDynamicAdapter dynamicAdapter3, String content) {
+    public SendStringRequestAlt(UserDynamicAdapter adapter, String content) {
         this.text = content;
     }
 

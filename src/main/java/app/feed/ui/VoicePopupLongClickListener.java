@@ -6,8 +6,8 @@ public class VoicePopupLongClickListener implements View.OnLongClickListener {
     public final GroupChatMessageAdapter owner;
     public final GroupChatMessageAdapter.ChatMessage message;
 
-    public VoicePopupLongClickListener(GroupChatMessageAdapter chatMessageAdapter2, GroupChatMessageAdapter.ChatMessage message) {
-        this.owner = chatMessageAdapter2;
+    public VoicePopupLongClickListener(GroupChatMessageAdapter adapter, GroupChatMessageAdapter.ChatMessage message) {
+        this.owner = adapter;
         this.message = message;
     }
 
