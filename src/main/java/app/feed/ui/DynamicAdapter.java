@@ -1756,7 +1756,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     if (obj.equals("ARTICLECORRECTION")) {
                         new ToggleStringTask(DynamicAdapter.this, true, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
-                        new DeleteItemTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new LikeDynamicTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
                         new StringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {

@@ -5,13 +5,13 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class DeleteItemTask extends BackgroundTask<String> {
+public class LikeDynamicTask extends BackgroundTask<String> {
     public final String itemId;
 
     /**
      * The adapter argument is not kept.
      */
-    public DeleteItemTask(DynamicAdapter dynamicAdapter, String itemId) {
+    public LikeDynamicTask(DynamicAdapter dynamicAdapter, String itemId) {
         this.itemId = itemId;
     }
 
