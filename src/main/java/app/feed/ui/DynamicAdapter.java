@@ -1783,7 +1783,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("DYNAMIC")) {
                         new SubmitSubscriber(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
-                        new DeleteTask(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicUnlikeTranslationTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
                         new BlockRequest(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {

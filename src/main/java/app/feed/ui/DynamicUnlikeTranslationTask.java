@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class DeleteTask extends BackgroundTask<String> {
+public class DynamicUnlikeTranslationTask extends BackgroundTask<String> {
 
     public final String userId;
 
-    public DeleteTask(DynamicAdapter adapter, String userId) {
+    public DynamicUnlikeTranslationTask(DynamicAdapter adapter, String userId) {
         this.userId = userId;
     }
 
