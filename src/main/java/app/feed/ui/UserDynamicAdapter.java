@@ -1805,7 +1805,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             } else if (type.equals("DYNAMIC")) {
                                 new ServiceStringTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if(type.equals("TRANSLATION")) {
-                                new SendStringRequestAlt(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicUnlikeTranslationTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
                                 new TextRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {

@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Same shape as SendStringRequest but calls unlikeTrans. The adapter argument is ignored, and the
  * subscriber is never called here.
  */
-public class SendStringRequestAlt extends BackgroundTask<String> {
+public class UserDynamicUnlikeTranslationTask extends BackgroundTask<String> {
     public final String text;
 
-    public SendStringRequestAlt(UserDynamicAdapter adapter, String content) {
+    public UserDynamicUnlikeTranslationTask(UserDynamicAdapter adapter, String content) {
         this.text = content;
     }
 
