@@ -314,7 +314,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter {
         } else {
             holder.commentsLayout.setVisibility(View.GONE);
         }
-        holder.translateButton.setOnClickListener(new CopyTextClickListener(this, holder));
+        holder.translateButton.setOnClickListener(new HotQuestionTranslateClickListener(this, holder));
 
         // The current user's avatar is read from the "user_info" preferences on every bind, with
         // an empty default.

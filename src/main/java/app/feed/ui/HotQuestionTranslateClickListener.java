@@ -8,11 +8,11 @@ import app.helper.AppHelper;
 /**
  * Sends the question's content and then its title to the owner's handler as message 3434.
  */
-public class CopyTextClickListener implements View.OnClickListener {
+public class HotQuestionTranslateClickListener implements View.OnClickListener {
     public final HotQuestionAdapter owner;
     public final HotQuestionAdapter.QuestionViewHolder holder;
 
-    public CopyTextClickListener(HotQuestionAdapter owner, HotQuestionAdapter.QuestionViewHolder holder) {
+    public HotQuestionTranslateClickListener(HotQuestionAdapter owner, HotQuestionAdapter.QuestionViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
