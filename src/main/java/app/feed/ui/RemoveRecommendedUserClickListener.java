@@ -25,7 +25,7 @@ public class RemoveRecommendedUserClickListener implements View.OnClickListener{
         try {
             holder.dynamicLayout.removeView(commentView);
             host.itemCount--;
-            new UnlikeRequest(host,comment.getString("id")).execute();
+            new BanSuggestedMemberRequest(host,comment.getString("id")).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Calls banSuggestedMember for key. The adapter argument is not kept.
  */
-public class UnlikeRequest extends BackgroundTask {
+public class BanSuggestedMemberRequest extends BackgroundTask {
 	public final String key;
 
-	public UnlikeRequest(UserListAdapter adapter, String key) {
+	public BanSuggestedMemberRequest(UserListAdapter adapter, String key) {
 		this.key = key;
 	}
 
