@@ -85,7 +85,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            new UnlikeNotifyRequest(RecommendedUserAdapter.this, item.getString("id")).start();
+                            new BanSuggestedMemberNotifyRequest(RecommendedUserAdapter.this, item.getString("id")).start();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

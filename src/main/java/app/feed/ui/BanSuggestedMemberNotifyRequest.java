@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls banSuggestedMember for key, then tells the adapter through message 455.
  */
-public class UnlikeNotifyRequest extends BackgroundTask {
+public class BanSuggestedMemberNotifyRequest extends BackgroundTask {
 	public final String key;
 	public final RecommendedUserAdapter owner;
 
-	public UnlikeNotifyRequest(RecommendedUserAdapter owner, String key) {
+	public BanSuggestedMemberNotifyRequest(RecommendedUserAdapter owner, String key) {
 		this.owner = owner;
 		this.key = key;
 	}
