@@ -24,8 +24,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Favorites adapter. Items sharing a "Collectiontime" value must be adjacent, because the period
- * header is shown by comparing each item with the one before it.
+ * Adapter for the posts you have hidden (HiddenbyyouActivity); its rows reuse the favorites row
+ * layout. Items sharing a "Collectiontime" value must be adjacent, because the period header is
+ * shown by comparing each item with the one before it.
  */
 public class HiddenPostsAdapter extends RecyclerView.Adapter {
 
