@@ -520,7 +520,7 @@ public class QuestionListAdapter extends BaseAdapter {
                     item.put("liked", false);
                 } else {
                     AppUtils.showTipPopup(v);
-                    new BlockItemTask(QuestionListAdapter.this, item.get("id").toString()).execute();
+                    new QuestionListLikeTask(QuestionListAdapter.this, item.get("id").toString()).execute();
                     praiseyButton.setBackgroundResource(R.drawable.praise_on);
                     final int likesNum = (int) item.get("likers") + 1;
                     if (likesNum > 0) {

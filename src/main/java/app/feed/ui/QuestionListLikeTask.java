@@ -5,13 +5,13 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class BlockItemTask extends BackgroundTask<String> {
+public class QuestionListLikeTask extends BackgroundTask<String> {
     public final String itemId;
 
     /**
      * The activity argument is not kept.
      */
-    public BlockItemTask(QuestionListAdapter questionListAdapter, String itemId) {
+    public QuestionListLikeTask(QuestionListAdapter questionListAdapter, String itemId) {
         this.itemId = itemId;
     }
 
