@@ -51,7 +51,7 @@ public class HotQuestionLikeClickListener implements View.OnClickListener {
 			item.put("liked", false);
 		} else {
 			AppUtils.showTipPopup(view);
-			new DeleteRequestObservable(adapter, item.get("id").toString()).start();
+			new HotQuestionLikeTask(adapter, item.get("id").toString()).start();
 			holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
 			int likers = (Integer)item.get("likers");
 			likers ++;

@@ -6,10 +6,10 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class DeleteRequestObservable extends BackgroundTask<String> {
+public class HotQuestionLikeTask extends BackgroundTask<String> {
     public final String text;
 
-    public DeleteRequestObservable(final HotQuestionAdapter host, final String text) {
+    public HotQuestionLikeTask(final HotQuestionAdapter host, final String text) {
         this.text = text;
     }
 
