@@ -1760,7 +1760,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("TRANSLATION")) {
                         new StringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
-                        new CancelRequest(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicLikeFmReadTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
                         new SetStringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {

@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Sends likeFmRead for key in the background. Nothing is emitted and the adapter argument is not
  * kept.
  */
-public class CancelRequest extends BackgroundTask<String> {
+public class DynamicLikeFmReadTask extends BackgroundTask<String> {
     public final String key;
 
-    public CancelRequest(DynamicAdapter adapter, String key) {
+    public DynamicLikeFmReadTask(DynamicAdapter adapter, String key) {
         this.key = key;
     }
 
