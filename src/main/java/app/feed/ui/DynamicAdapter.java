@@ -1785,7 +1785,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("TRANSLATION")) {
                         new DynamicUnlikeTranslationTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
-                        new BlockRequest(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicUnlikeFmReadTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
                         new SendStringRequest(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {

@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Sends unlikeFmRead for key in the background. Nothing is emitted and the adapter argument is not
  * kept.
  */
-public class BlockRequest extends BackgroundTask<String> {
+public class DynamicUnlikeFmReadTask extends BackgroundTask<String> {
     public final String key;
 
-    public BlockRequest(DynamicAdapter adapter, String key) {
+    public DynamicUnlikeFmReadTask(DynamicAdapter adapter, String key) {
         this.key = key;
     }
 
