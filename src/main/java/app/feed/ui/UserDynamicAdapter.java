@@ -1781,7 +1781,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             }else if (type.equals("TRANSLATION")) {
                                 new RequestStringObservable(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
-                                new RemoveRequestTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicLikeFmReadTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
                                 new StringSubscriptionTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {

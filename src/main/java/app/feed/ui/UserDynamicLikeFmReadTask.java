@@ -8,9 +8,9 @@ import rx.Subscriber;
 /**
  * Sends likeFmRead for id in the background and emits nothing. The adapter argument is unused.
  */
-public class RemoveRequestTask extends BackgroundTask<String> {
+public class UserDynamicLikeFmReadTask extends BackgroundTask<String> {
 	private final String id;
-	public RemoveRequestTask(UserDynamicAdapter adapter, String id) {
+	public UserDynamicLikeFmReadTask(UserDynamicAdapter adapter, String id) {
         this.id = id;
 	}
 
