@@ -43,7 +43,7 @@ public class LikeToggleClickListener implements View.OnClickListener{
             map.put("liked", false);
         } else {
             AppUtils.showTipPopup(v);
-            new UncollectItemTask(adapter, map.get("id").toString()).start();
+            new ReadMeFeedLikeTask(adapter, map.get("id").toString()).start();
             holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
             int newValue = (int)map.get("likers") + 1;
             if (newValue > 0) {

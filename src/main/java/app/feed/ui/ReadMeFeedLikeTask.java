@@ -5,13 +5,13 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class UncollectItemTask extends BackgroundTask<String> {
+public class ReadMeFeedLikeTask extends BackgroundTask<String> {
     public final String itemId;
 
     /**
      * The host argument is not kept.
      */
-    public UncollectItemTask(ReadMeFeedAdapter adapter, String itemId) {
+    public ReadMeFeedLikeTask(ReadMeFeedAdapter adapter, String itemId) {
         this.itemId = itemId;
     }
 
