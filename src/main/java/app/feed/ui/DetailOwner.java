@@ -1997,7 +1997,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("DYNAMIC")) {
                             new RequestSubscriber(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new CancelRequestTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
                             new ActionTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {

@@ -5,13 +5,13 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class CancelRequestTask extends BackgroundTask<String> {
+public class FeedLikeTranslationTask extends BackgroundTask<String> {
     public final String itemId;
 
     /**
      * The owner argument is not kept.
      */
-    public CancelRequestTask(DetailOwner detailOwner, String itemId) {
+    public FeedLikeTranslationTask(DetailOwner detailOwner, String itemId) {
         this.itemId = itemId;
     }
 
