@@ -2001,7 +2001,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
                             new ActionTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new ReportRequest(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
                             new PraiseTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {

@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Sends likeQa for key in the background. Nothing is emitted and the adapter argument is not kept.
  */
-public class ReportRequest extends BackgroundTask<String> {
+public class FeedLikeQaTask extends BackgroundTask<String> {
     public final String key;
 
-    public ReportRequest(DetailOwner adapter, String key) {
+    public FeedLikeQaTask(DetailOwner adapter, String key) {
         this.key = key;
     }
 
