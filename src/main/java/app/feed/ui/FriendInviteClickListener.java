@@ -40,7 +40,7 @@ public class FriendInviteClickListener implements View.OnClickListener {
                 // Invitation and follow requests start together. The buttons below change at once,
                 // without waiting for either result.
                 new FetchStringRequest(host, object.getString("id")).start();
-                new CancelTask(host, object.getString("id")).start();
+                new TeacherListFollowTask(host, object.getString("id")).start();
 
                 holder.followButton.setText(R.string.Following);
                 holder.followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);

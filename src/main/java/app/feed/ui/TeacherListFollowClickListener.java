@@ -33,7 +33,7 @@ public class TeacherListFollowClickListener implements View.OnClickListener {
             if (likeShip) {
                 adapter.showFollowDialog(adapter.context.getString(R.string.Suretounfollow), itemJson.getString("id"), position, holder);
             } else {
-                new CancelTask(adapter, itemJson.getString("id")).start2();
+                new TeacherListFollowTask(adapter, itemJson.getString("id")).start2();
                 JSONObject object = adapter.items.get(position);
                 object.put("likeShip", true);
                 // Removing and re-adding at the same position keeps the list order with the

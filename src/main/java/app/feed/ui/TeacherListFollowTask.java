@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class CancelTask extends BackgroundTask {
+public class TeacherListFollowTask extends BackgroundTask {
 
     public final String orderId;
 
-    public CancelTask(TeacherListAdapter adapter, String orderId) {
+    public TeacherListFollowTask(TeacherListAdapter adapter, String orderId) {
         this.orderId = orderId;
     }
 
