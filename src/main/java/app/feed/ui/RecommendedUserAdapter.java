@@ -98,7 +98,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                         try {
                             // Both tasks start with the same id, one after the other.
                             new CacheReadSubscriber(RecommendedUserAdapter.this, item.getString("id")).start();
-                            new DeleteFriendTask(RecommendedUserAdapter.this, item.getString("id")).start();
+                            new RecommendedUserFollowTask(RecommendedUserAdapter.this, item.getString("id")).start();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -136,7 +136,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                                 new RecommendedUserUnfollowTask(RecommendedUserAdapter.this, item.getString("id")).start();
                             } else {
                                 //关注
-                                new DeleteFriendTask(RecommendedUserAdapter.this, item.getString("id")).start();
+                                new RecommendedUserFollowTask(RecommendedUserAdapter.this, item.getString("id")).start();
                                 tag.setText(R.string.Following);
                                 tag.setBackgroundResource(R.drawable.gray_button_bg);
                                 JSONObject object = items.get(position);

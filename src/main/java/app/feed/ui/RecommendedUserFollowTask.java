@@ -9,12 +9,12 @@ import rx.Subscriber;
  * Calls createLiker in the background with the given id. The adapter argument is not kept. onNext
  * passes null, so onResult receives null.
  */
-public class DeleteFriendTask extends BackgroundTask {
+public class RecommendedUserFollowTask extends BackgroundTask {
 
 
     public final String friendId;
 
-    public DeleteFriendTask(RecommendedUserAdapter recommendedUserAdapter, String id) {
+    public RecommendedUserFollowTask(RecommendedUserAdapter recommendedUserAdapter, String id) {
         super();
         this.friendId = id;
     }
