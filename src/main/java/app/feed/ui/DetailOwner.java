@@ -976,7 +976,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
 
 
                         // The join button removes the card just like the dismiss icon does, but it
-                        // starts DeleteStringTask instead of RemoveItemTask.
+                        // starts FeedJoinGroupTask instead of RemoveItemTask.
                         userView.findViewById(R.id.inviet_item_add_view_add).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -984,7 +984,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 groupCount--;
                                 AppLog.logError("___________________",groupList.length()+"___________________________");
                                 try {
-                                    new DeleteStringTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedJoinGroupTask(DetailOwner.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -5,10 +5,10 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class DeleteStringTask extends BackgroundTask<String> {
+public class FeedJoinGroupTask extends BackgroundTask<String> {
     public final String text;
 
-    public DeleteStringTask(DetailOwner detailOwner, String s) {
+    public FeedJoinGroupTask(DetailOwner detailOwner, String s) {
         this.text = s;
     }
 
