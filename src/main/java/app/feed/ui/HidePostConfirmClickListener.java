@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Starts LikeRequestTask with the values captured at construction, then closes the dialog. The
+ * Starts HidePostTask with the values captured at construction, then closes the dialog. The
  * dialog is dismissed once start() returns, whatever the task does afterwards.
  */
 public class HidePostConfirmClickListener implements View.OnClickListener
@@ -28,7 +28,7 @@ public class HidePostConfirmClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        new LikeRequestTask(this.owner, this.firstValue, this.secondValue, this.count).start();
+        new HidePostTask(this.owner, this.firstValue, this.secondValue, this.count).start();
         this.dialog.dismiss();
     }
 }

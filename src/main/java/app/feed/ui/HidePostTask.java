@@ -9,13 +9,13 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
-public class LikeRequestTask extends BackgroundTask {
+public class HidePostTask extends BackgroundTask {
     private final DetailOwner owner;
     private final int position;
     private final String targetId;
     private final String userId;
 
-    public LikeRequestTask(DetailOwner detailOwner, String userId, String targetId, int position) {
+    public HidePostTask(DetailOwner detailOwner, String userId, String targetId, int position) {
         this.owner = detailOwner;
         this.userId = userId;
         this.targetId = targetId;
