@@ -137,7 +137,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
 
 
     /**
-     * Confirming starts ArticleRemoveTask for targetId and then dismisses the dialog. Cancelling
+     * Confirming starts UnfriendStudentTask for targetId and then dismisses the dialog. Cancelling
      * only dismisses it.
      */
     public void showConfirmDialog(String message,String targetId){
@@ -160,7 +160,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
         ami_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ArticleRemoveTask(StudentGridAdapter.this,targetId).start2();
+                new UnfriendStudentTask(StudentGridAdapter.this,targetId).start2();
                 dialog.dismiss();
             }
         });

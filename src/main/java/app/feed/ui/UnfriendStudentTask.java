@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Calls removeFriend with postId in the background, then signals the owner's handler with message
  * 323.
  */
-public class ArticleRemoveTask extends BackgroundTask<String> {
+public class UnfriendStudentTask extends BackgroundTask<String> {
     public final StudentGridAdapter owner;
     public final String postId;
-    public ArticleRemoveTask(StudentGridAdapter owner, String postId){
+    public UnfriendStudentTask(StudentGridAdapter owner, String postId){
         super();
         this.owner=owner;
         this.postId=postId;
