@@ -2005,7 +2005,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("READALOUD")) {
                             new PraiseTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new FollowOnSubscribe(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new FeedTeachingVideoLikeToggleTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         }
                     } else {
                         holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -2030,7 +2030,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("READALOUD")) {
                             new PraiseTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new FollowOnSubscribe(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new FeedTeachingVideoLikeToggleTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         }
                         map.put("liked", Boolean.FALSE);
                     }

@@ -9,11 +9,11 @@ import rx.Subscriber;
  * isFollow true calls likeTeachingVideo and false calls unlikeTeachingVideo, both with userId.
  * Nothing is emitted to the subscriber.
  */
-public class FollowOnSubscribe extends BackgroundTask<String> {
+public class FeedTeachingVideoLikeToggleTask extends BackgroundTask<String> {
     public final boolean isFollow;
     public final String userId;
 
-    public FollowOnSubscribe(DetailOwner detailOwner, boolean repeat, String userId2) {
+    public FeedTeachingVideoLikeToggleTask(DetailOwner detailOwner, boolean repeat, String userId2) {
         this.isFollow = repeat;
         this.userId = userId2;
     }
