@@ -1785,7 +1785,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             }else if (type.equals("QA")) {
                                 new StringSubscriptionTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
-                                new FollowTask(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
+                                new UserDynamicTeachingVideoLikeToggleTask(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }
                         } else {
 
@@ -1811,7 +1811,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             }else if (type.equals("QA")) {
                                 new IdRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
-                                new FollowTask(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
+                                new UserDynamicTeachingVideoLikeToggleTask(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             }
 
                             itemMap.put("liked", false);

@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class FollowTask extends BackgroundTask<String> {
+public class UserDynamicTeachingVideoLikeToggleTask extends BackgroundTask<String> {
     public final boolean follow;
     public final String targetId;
 
-    public FollowTask(UserDynamicAdapter adapter, boolean z, String s) {
+    public UserDynamicTeachingVideoLikeToggleTask(UserDynamicAdapter adapter, boolean z, String s) {
         this.follow = z;
         this.targetId = s;
     }
