@@ -60,7 +60,7 @@ public class FeedPraiseClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        new FollowToggleTask(adapter, true, item.getString("id").toString()).start();
+                        new TeachingVideoLikeToggleTask(adapter, true, item.getString("id").toString()).start();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class FeedPraiseClickListener implements View.OnClickListener {
                     // The task gets only the id and the direction. "liked" is cleared after the
                     // task starts.
                     try {
-                        new FollowToggleTask(adapter, false, item.getString("id").toString()).start();
+                        new TeachingVideoLikeToggleTask(adapter, false, item.getString("id").toString()).start();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -10,11 +10,11 @@ import rx.Subscriber;
  * true sends a like for the teaching video, false an unlike. The result is not emitted and the
  * owner is not kept.
  */
-public class FollowToggleTask extends BackgroundTask<String> {
+public class TeachingVideoLikeToggleTask extends BackgroundTask<String> {
     public final boolean follow;
     public final String targetId;
 
-    public FollowToggleTask(FeedAdapter owner, boolean follow, String targetId) {
+    public TeachingVideoLikeToggleTask(FeedAdapter owner, boolean follow, String targetId) {
         this.follow=follow;
         this.targetId=targetId;
     }
