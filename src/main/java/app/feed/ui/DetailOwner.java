@@ -2024,7 +2024,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("TRANSLATION")) {
                             new SetStringTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new AddTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
                             new RemoveRequest(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {

@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class AddTask extends BackgroundTask<String> {
+public class FeedUnlikeFmReadTask extends BackgroundTask<String> {
 
     public final String userId;
 
-    public AddTask(DetailOwner owner, String userId) {
+    public FeedUnlikeFmReadTask(DetailOwner owner, String userId) {
         this.userId = userId;
     }
 
