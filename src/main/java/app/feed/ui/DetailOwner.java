@@ -2026,7 +2026,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
                             new FeedUnlikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new RemoveRequest(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
                             new PraiseTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {

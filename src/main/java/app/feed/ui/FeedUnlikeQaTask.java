@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Sends unlikeQa for key in the background. Nothing is emitted and the adapter argument is not
  * kept.
  */
-public class RemoveRequest extends BackgroundTask<String> {
+public class FeedUnlikeQaTask extends BackgroundTask<String> {
     public final String key;
 
-    public RemoveRequest(DetailOwner adapter, String key) {
+    public FeedUnlikeQaTask(DetailOwner adapter, String key) {
         this.key = key;
     }
 
