@@ -59,7 +59,7 @@ public class PraiseClickListener implements View.OnClickListener {
 
                 try {
                     AppUtils.showTipPopup(view);
-                    new FetchDetailTask(this.owner, comment.getString("id")).execute();
+                    new LikeLanguageShowVideoTask(this.owner, comment.getString("id")).execute();
 
                     holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
                     comment.put("liked", true);

@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Calls likeVideo with the given id in the background. A failed result shows its data as a long
  * toast, and success does nothing. The owner argument is not kept.
  */
-public class FetchDetailTask extends BackgroundTask {
+public class LikeLanguageShowVideoTask extends BackgroundTask {
     public final String queryValue;
 
-    public FetchDetailTask(ApiFetcher commentHost, String uid) {
+    public LikeLanguageShowVideoTask(ApiFetcher commentHost, String uid) {
         this.queryValue = uid;
     }
 
