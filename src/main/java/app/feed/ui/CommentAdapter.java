@@ -109,9 +109,9 @@ public class CommentAdapter extends BaseAdapter {
                     }
                     if (isPraise) {
                         try {
-                            // An unlike starts LoadResultSubscriber, while a like starts
+                            // An unlike starts UnlikeVideoCommentTask, while a like starts
                             // SimpleRequestTask. Both send only the comment id.
-                            new LoadResultSubscriber(CommentAdapter.this, item.getString("id")).execute();
+                            new UnlikeVideoCommentTask(CommentAdapter.this, item.getString("id")).execute();
                             praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                             item.put("liked", false);
                             String count = item.getString("likeCount");

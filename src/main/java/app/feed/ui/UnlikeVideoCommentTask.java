@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Sends unlikeVideoComment in the background and toasts the server message when it reports
  * failure.
  */
-public class LoadResultSubscriber extends BackgroundTask {
+public class UnlikeVideoCommentTask extends BackgroundTask {
     public final String url;
 
-    public LoadResultSubscriber(CommentAdapter owner, String url) {
+    public UnlikeVideoCommentTask(CommentAdapter owner, String url) {
         this.url = url;
     }
 
