@@ -2112,9 +2112,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             holder.acceptButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Accepting starts LoadSubscriber (the chatroom join) with this adapter and item. Refusing
+                    // Accepting starts NoticeJoinGroupTask (the chatroom join) with this adapter and item. Refusing
                     // goes through acceptInvitation("2") like a friend refusal.
-                    new LoadSubscriber(NoticeAdapter.this, item).start();
+                    new NoticeJoinGroupTask(NoticeAdapter.this, item).start();
                 }
             });
             holder.refuseButton.setOnClickListener(new View.OnClickListener() {

@@ -8,12 +8,12 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class LoadSubscriber extends BackgroundTask<String>
+public class NoticeJoinGroupTask extends BackgroundTask<String>
 {
     public final NoticeAdapter owner;
     public final AppointmentInfo request;
 
-    public LoadSubscriber(NoticeAdapter owner, AppointmentInfo request)
+    public NoticeJoinGroupTask(NoticeAdapter owner, AppointmentInfo request)
     {
         this.owner = owner;
         this.request = request;
