@@ -45,7 +45,7 @@ public class UserHomeAddFriendClickListener implements View.OnClickListener {
                         // The same object is reinserted at its index.
                         owner.items.remove(position);
                         owner.items.add(position, item);
-                        new ForwardStringTask(owner, user.getString("id")).start();
+                        new UserHomeFollowTask(owner, user.getString("id")).start();
                         new FetchStringTask(owner, user.getString("id")).start();
                         holder.followButton.setText(R.string.Following);
                         holder.followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);

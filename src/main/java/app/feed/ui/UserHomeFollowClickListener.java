@@ -31,7 +31,7 @@ public class UserHomeFollowClickListener implements View.OnClickListener {
             } else {
                 // The follow request is sent and the row updated at once, without waiting for the
                 // server result.
-                ForwardStringTask task = new ForwardStringTask(host, comment.getString("id"));
+                UserHomeFollowTask task = new UserHomeFollowTask(host, comment.getString("id"));
                 task.execute();
                 // obj is the same instance that gets the flag, so the remove and add keep it at
                 // the same index.

@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Calls createLiker with the given text off the main thread. The host adapter argument is not
  * kept, and onSuccess ignores the result.
  */
-public class ForwardStringTask extends BackgroundTask<String> {
+public class UserHomeFollowTask extends BackgroundTask<String> {
     public final String text;
 
-    public ForwardStringTask(UserHomeAdapter host, String text){
+    public UserHomeFollowTask(UserHomeAdapter host, String text){
         this.text = text;
     }
 
