@@ -877,7 +877,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 holder.buddyLayout.removeView(userView);
                                 buddyCount--;
                                 try {
-                                    new ReadStatusOnSubscribe(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedInviteAndFollowTask(DetailOwner.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

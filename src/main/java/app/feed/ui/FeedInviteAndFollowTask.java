@@ -6,10 +6,10 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class ReadStatusOnSubscribe extends BackgroundTask {
+public class FeedInviteAndFollowTask extends BackgroundTask {
     public final String userId;
 
-    public ReadStatusOnSubscribe(DetailOwner detailOwner, String userId2) {
+    public FeedInviteAndFollowTask(DetailOwner detailOwner, String userId2) {
         this.userId = userId2;
     }
 
