@@ -39,7 +39,7 @@ public class FriendInviteClickListener implements View.OnClickListener {
                 host.items.add(position, jsonObject);
                 // Invitation and follow requests start together. The buttons below change at once,
                 // without waiting for either result.
-                new FetchStringRequest(host, object.getString("id")).start();
+                new TeacherListInviteFriendTask(host, object.getString("id")).start();
                 new TeacherListFollowTask(host, object.getString("id")).start();
 
                 holder.followButton.setText(R.string.Following);

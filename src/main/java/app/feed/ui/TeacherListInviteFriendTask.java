@@ -10,10 +10,10 @@ import rx.Subscriber;
 /**
  * Sends inviteFriend for requestId in the background.
  */
-public class FetchStringRequest extends BackgroundTask {
+public class TeacherListInviteFriendTask extends BackgroundTask {
     public final String requestId;
 
-    public FetchStringRequest(TeacherListAdapter reference, String requestId) {
+    public TeacherListInviteFriendTask(TeacherListAdapter reference, String requestId) {
         this.requestId = requestId;
     }
 
