@@ -46,7 +46,7 @@ public class UserHomeAddFriendClickListener implements View.OnClickListener {
                         owner.items.remove(position);
                         owner.items.add(position, item);
                         new UserHomeFollowTask(owner, user.getString("id")).start();
-                        new FetchStringTask(owner, user.getString("id")).start();
+                        new UserHomeInviteFriendTask(owner, user.getString("id")).start();
                         holder.followButton.setText(R.string.Following);
                         holder.followButton.setBackgroundResource(R.drawable.new_gresn_homes_bg);
                         holder.followButton.setTextColor(owner.activity.getResources().getColor(R.color.text_color_huise));

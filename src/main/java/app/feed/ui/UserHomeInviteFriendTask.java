@@ -6,10 +6,10 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class FetchStringTask extends BackgroundTask<String> {
+public class UserHomeInviteFriendTask extends BackgroundTask<String> {
     public final String text;
 
-    public FetchStringTask(UserHomeAdapter userHomeAdapter, String s) {
+    public UserHomeInviteFriendTask(UserHomeAdapter userHomeAdapter, String s) {
         this.text = s;
     }
 
