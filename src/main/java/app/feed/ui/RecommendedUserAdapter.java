@@ -97,7 +97,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         try {
                             // Both tasks start with the same id, one after the other.
-                            new CacheReadSubscriber(RecommendedUserAdapter.this, item.getString("id")).start();
+                            new RecommendedUserInviteFriendTask(RecommendedUserAdapter.this, item.getString("id")).start();
                             new RecommendedUserFollowTask(RecommendedUserAdapter.this, item.getString("id")).start();
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -11,12 +11,12 @@ import rx.Subscriber;
  * Calls inviteFriend with the key in the background, then signals the owner's handler once a
  * result is delivered.
  */
-public class CacheReadSubscriber extends BackgroundTask {
+public class RecommendedUserInviteFriendTask extends BackgroundTask {
 
     public final RecommendedUserAdapter owner;
     public final String key;
 
-    public CacheReadSubscriber(RecommendedUserAdapter owner, String key) {
+    public RecommendedUserInviteFriendTask(RecommendedUserAdapter owner, String key) {
         this.owner = owner;
         this.key = key;
     }
