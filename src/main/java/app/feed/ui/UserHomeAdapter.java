@@ -537,7 +537,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Cancel only closes the dialog. Confirm starts CacheStringCallback for userId, sets
+     * Cancel only closes the dialog. Confirm starts UserHomeUnfriendTask for userId, sets
      * friendShip to false on the stored item and restyles the button directly, so the next bind of
      * this position shows the same "Add" state.
      */
@@ -556,7 +556,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         window.findViewById(com.garvira.fennodex.R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CacheStringCallback(UserHomeAdapter.this, userId).start();
+                new UserHomeUnfriendTask(UserHomeAdapter.this, userId).start();
                 JSONObject jsonObject = items.get(position);
                 try {
                     jsonObject.put("friendShip",false);

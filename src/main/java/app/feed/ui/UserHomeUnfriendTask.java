@@ -6,10 +6,10 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class CacheStringCallback extends BackgroundTask {
+public class UserHomeUnfriendTask extends BackgroundTask {
     public final String key;
 
-    public CacheStringCallback(UserHomeAdapter outer, String key) {
+    public UserHomeUnfriendTask(UserHomeAdapter outer, String key) {
         this.key = key;
     }
 
