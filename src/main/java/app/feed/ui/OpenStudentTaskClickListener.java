@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Starts QueryTask for the row's studentMemberId.
+ * Starts InviteStudentFriendTask for the row's studentMemberId.
  */
 public class OpenStudentTaskClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class OpenStudentTaskClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
                 // Without that key the task never runs; the exception is only printed.
-                new QueryTask(owner, data.getString("studentMemberId")).execute();
+                new InviteStudentFriendTask(owner, data.getString("studentMemberId")).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,11 +11,11 @@ import rx.Subscriber;
  * Sends an invite for requestId. When done, it always posts code 323 to the owner's handler,
  * whatever the result.
  */
-public class QueryTask extends BackgroundTask<String> {
+public class InviteStudentFriendTask extends BackgroundTask<String> {
     public final StudentGridAdapter owner;
     public final String requestId;
 
-    public QueryTask(StudentGridAdapter adapter, String id) {
+    public InviteStudentFriendTask(StudentGridAdapter adapter, String id) {
         this.owner = adapter;
         this.requestId = id;
     }
