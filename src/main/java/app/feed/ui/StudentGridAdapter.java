@@ -88,7 +88,7 @@ public class StudentGridAdapter extends RecyclerView.Adapter implements
                     holder.friendIcon.setOnClickListener(null);
                 }else{
                     holder.friendIcon.setImageResource(R.drawable.bushihaoyoua);
-                    holder.friendIcon.setOnClickListener(new OpenStudentTaskClickListener(this,item));
+                    holder.friendIcon.setOnClickListener(new InviteStudentFriendClickListener(this,item));
                 }
             }
 

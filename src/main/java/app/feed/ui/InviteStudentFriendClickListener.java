@@ -8,12 +8,12 @@ import org.json.JSONObject;
 /**
  * Starts InviteStudentFriendTask for the row's studentMemberId.
  */
-public class OpenStudentTaskClickListener implements View.OnClickListener {
+public class InviteStudentFriendClickListener implements View.OnClickListener {
 
     public final StudentGridAdapter owner;
     public final JSONObject data;
 
-    public OpenStudentTaskClickListener(StudentGridAdapter owner, JSONObject data) {
+    public InviteStudentFriendClickListener(StudentGridAdapter owner, JSONObject data) {
         this.owner = owner;
         this.data = data;
     }
