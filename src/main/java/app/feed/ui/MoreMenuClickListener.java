@@ -47,7 +47,7 @@ public class MoreMenuClickListener implements View.OnClickListener{
         if (memberId.equals(Application.instance2.getMemberId())){
             AppHelper.setTextAndChildVisibility((TextView) AppHelper.setChildVisibility(view, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay_three),
                     R.string.delete, view, R.id.more_essay_three, View.VISIBLE);
-            view.findViewById(R.id.more_essay_three).setOnClickListener(new PopupCopyListener(host, id, popupWindow));
+            view.findViewById(R.id.more_essay_three).setOnClickListener(new ReadMeDeleteMenuClickListener(host, id, popupWindow));
         }
 
         TextView sharshieoeding = view.findViewById(R.id.mycontext_set);

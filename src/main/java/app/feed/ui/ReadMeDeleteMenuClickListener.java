@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 
 import app.helper.AppHelper;
 
-public class PopupCopyListener implements View.OnClickListener {
+public class ReadMeDeleteMenuClickListener implements View.OnClickListener {
     private final String text;
     private final PopupWindow popup;
     private final ReadMeFeedAdapter owner;
 
-    public PopupCopyListener(ReadMeFeedAdapter owner, String text, PopupWindow popup) {
+    public ReadMeDeleteMenuClickListener(ReadMeFeedAdapter owner, String text, PopupWindow popup) {
         this.owner = owner;
         this.text = text;
         this.popup = popup;
