@@ -904,7 +904,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     if (context.getString(R.string.Following).equals(((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).getText().toString())) {
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Follow);
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setBackgroundResource(R.drawable.yellow_btn_bg);
-                                        new RemoveLikerTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                        new FeedUnfollowTask(DetailOwner.this, localJSONObject.getString("id")).start2();
                                     } else {
                                         new FollowRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Following);

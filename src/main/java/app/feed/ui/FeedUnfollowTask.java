@@ -9,10 +9,10 @@ import rx.Subscriber;
  * Calls removeLiker with the given id in the background and emits null. The owner argument is not
  * stored.
  */
-public class RemoveLikerTask extends BackgroundTask {
+public class FeedUnfollowTask extends BackgroundTask {
     public final String queryValue;
 
-    public RemoveLikerTask(DetailOwner detailOwner, String mid) {
+    public FeedUnfollowTask(DetailOwner detailOwner, String mid) {
         this.queryValue = mid;
     }
 
