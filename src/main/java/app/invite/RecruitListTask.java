@@ -1,5 +1,7 @@
 package app.invite;
 
+import android.view.View;
+
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -59,30 +61,30 @@ public class RecruitListTask extends BackgroundTask {
                 // Visibility 0 is VISIBLE and 8 is GONE. A non-empty list is shown and the
                 // placeholder is hidden.
                 if (this.activity.users.size() > 0) {
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
-                    this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(8);
+                    this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(View.GONE);
                     return;
                 }
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
                 // The adapter is reset even when empty, so rows from an earlier load are not left
                 // showing.
                 this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
-                this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
+                this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 // A parse failure shows the same empty state, even if users was partly refilled
                 // before the error.
                 e.printStackTrace();
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
                 this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
-                this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
+                this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(View.VISIBLE);
             }
         } else {
             // A failed or empty response shows the empty state, but users keeps its previous
             // contents.
-            this.activity.listView.setVisibility(8);
+            this.activity.listView.setVisibility(View.GONE);
             this.activity.listView.setAdapter(this.activity.new NewusersAdapter());
-            this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(0);
+            this.activity.findViewById(R.id.notyetsucceededineve).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -69,7 +69,7 @@ public class CarouselFragment extends BasePickerFragment implements ImagePagerAd
             }
         }
         else if (this.adapter.getCount() == 1) {
-            this.tipView.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
         }
         else {
             this.getActivity().finish();

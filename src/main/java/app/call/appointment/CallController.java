@@ -503,11 +503,11 @@ public Handler uiHandler = new Handler() {
     public static void showCallType(CallController callViewModel, int i) {
        if (i == 0) {
             ((PostBinding) callViewModel.activity.getBinding()).nameText.setText(R.string.voicecallschat);
-            ((PostBinding) callViewModel.activity.getBinding()).replyLayout.setVisibility(0);
-            ((PostBinding) callViewModel.activity.getBinding()).footerLayout.setVisibility(8);
-            ((PostBinding) callViewModel.activity.getBinding()).sortIcon.setVisibility(8);
-            ((PostBinding) callViewModel.activity.getBinding()).thumbIcon.setVisibility(8);
-            ((PostBinding) callViewModel.activity.getBinding()).shareIcon.setVisibility(8);
+            ((PostBinding) callViewModel.activity.getBinding()).replyLayout.setVisibility(View.VISIBLE);
+            ((PostBinding) callViewModel.activity.getBinding()).footerLayout.setVisibility(View.GONE);
+            ((PostBinding) callViewModel.activity.getBinding()).sortIcon.setVisibility(View.GONE);
+            ((PostBinding) callViewModel.activity.getBinding()).thumbIcon.setVisibility(View.GONE);
+            ((PostBinding) callViewModel.activity.getBinding()).shareIcon.setVisibility(View.GONE);
         } else if (i == 1) {
            ((PostBinding) callViewModel.activity.getBinding()).nameText.setText(R.string.Videocallchat);
        }

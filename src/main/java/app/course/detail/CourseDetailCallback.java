@@ -68,7 +68,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     String exclusive = jSONObject.getString("exclusive");
                     if (StringUtils.isNotEmpty(exclusive)) {
                         if (exclusive.equals("1")) {
-                            ((InfoBaseBinding) presenter.activity.getBinding()).nameText.setVisibility(8);
+                            ((InfoBaseBinding) presenter.activity.getBinding()).nameText.setVisibility(View.GONE);
                         } else {
                             presenter.checkTeacherButton(presenter.activity.courseId);
                         }

@@ -39,7 +39,7 @@ import rx.Subscriber;
         public void onClick(View view) {
             // 8 is View.GONE. The hint is hidden on every tap, even when the owner has no
             // callback.
-            hintView.setVisibility(8);
+            hintView.setVisibility(View.GONE);
             if (owner.callback != null) {
                 CommentOwner.ChatMessage chatMessage = (CommentOwner.ChatMessage) view.getTag();
                 // readStatus must be non-null, or equals throws.

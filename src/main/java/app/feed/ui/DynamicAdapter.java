@@ -147,8 +147,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         if (hashMap.get("memberId").toString().equals(Application.instance.getMemberId())) {
             // Visibility ints in this class follow View constants: 0 is VISIBLE, 4 is INVISIBLE, 8
             // is GONE.
-            inflate.findViewById(R.id.more_essay_four).setVisibility(0);
-            inflate.findViewById(R.id.essayontextcivity_share_view_fousssr).setVisibility(0);
+            inflate.findViewById(R.id.more_essay_four).setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.essayontextcivity_share_view_fousssr).setVisibility(View.VISIBLE);
         }
         // The type string drives every branch below. Types not listed, such as LANGUAGE_SHOW, keep
         // the layout's default labels.
@@ -158,34 +158,34 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             textView2.setText(R.string.Invitefriendstograde);
             TextView textView3 = (TextView) inflate.findViewById(R.id.more_essay_three);
             textView3.setText(R.string.Topracticewriting);
-            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(8);
+            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.GONE);
         } else if (obj.equals("DYNAMIC")) {
-            inflate.findViewById(R.id.more_essay).setVisibility(8);
-            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(8);
-            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(8);
+            inflate.findViewById(R.id.more_essay).setVisibility(View.GONE);
+            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
+            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.GONE);
             TextView textView6 = (TextView) inflate.findViewById(R.id.more_essay_three);
             textView6.setText(R.string.Releasethedynamic);
         } else if (obj.equals("TRANSLATION")) {
             ((TextView) inflate.findViewById(R.id.more_essay)).setText(R.string.Invitefriendstotranslate);
             ((TextView) inflate.findViewById(R.id.more_essay_three)).setText(R.string.Writethenewseekingtranslation);
         } else if (obj.equals("FOLLOWMEREAD")) {
-            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(8);
-            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(8);
-            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(8);
-            inflate.findViewById(R.id.more_essay).setVisibility(8);
+            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
+            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.GONE);
+            inflate.findViewById(R.id.essayontextcivity_view_three).setVisibility(View.GONE);
+            inflate.findViewById(R.id.more_essay).setVisibility(View.GONE);
             TextView textView7 = (TextView) inflate.findViewById(R.id.more_essay_three);
             textView7.setText(R.string.Pronunciationpractice);
         } else if (obj.equals("QA")) {
             TextView textView8 = (TextView) inflate.findViewById(R.id.more_essay);
             textView8.setText(R.string.Invitefriendstoanswer);
-            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(8);
+            inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.GONE);
             TextView textView9 = (TextView) inflate.findViewById(R.id.more_essay_three);
             textView9.setText(R.string.Ialsohaveaquestionthatneedtosolve);
         }
         // These report and share rows are shown for every type and every viewer, owner or not.
-        inflate.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(0);
-        inflate.findViewById(R.id.essayontextcivity_view_fousssr_report).setVisibility(0);
-        inflate.findViewById(R.id.more_essay_four_report).setVisibility(0);
+        inflate.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(View.VISIBLE);
+        inflate.findViewById(R.id.essayontextcivity_view_fousssr_report).setVisibility(View.VISIBLE);
+        inflate.findViewById(R.id.more_essay_four_report).setVisibility(View.VISIBLE);
         View reportView = inflate.findViewById(R.id.more_essay_four_report);
         reportView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,8 +235,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         });
         TextView textView11 = (TextView) inflate.findViewById(R.id.more_essay_share_four_report);
         textView11.setText(R.string.share);
-        inflate.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(0);
-        inflate.findViewById(R.id.more_essay_share_four_report).setVisibility(0);
+        inflate.findViewById(R.id.essayontextcivity_view_fousssr).setVisibility(View.VISIBLE);
+        inflate.findViewById(R.id.more_essay_share_four_report).setVisibility(View.VISIBLE);
         View shareView = inflate.findViewById(R.id.more_essay_share_four_report);
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         } else {
             ((TextView) inflate.findViewById(R.id.more_essay_foussssr)).setText(R.string.collection);
         }
-        inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(0);
+        inflate.findViewById(R.id.essayontextcivity_view_four).setVisibility(View.VISIBLE);
         inflate.findViewById(R.id.more_essay_foussssr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -687,7 +687,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.alertdialog_activity);
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(string);
-                    window.findViewById(R.id.quxiaos).setVisibility(8);
+                    window.findViewById(R.id.quxiaos).setVisibility(View.GONE);
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren))
                             .setTextColor(adapter.context.getResources().getColor(R.color.text_color));
@@ -862,7 +862,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // The player's visibility is mirrored as a "GONE"/"VISIBLE" string tag under this key. It
         // is reset here with the view so a recycled holder never keeps the previous item's player.
         dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "GONE");
-        dynamicViewHolder.videoPlayer.setVisibility(8);
+        dynamicViewHolder.videoPlayer.setVisibility(View.GONE);
         dynamicViewHolder.contentText.setTag(Integer.valueOf(i));
         // An empty map binds as a blank row with the player hidden; every key read below is
         // assumed present for non-empty maps.
@@ -985,8 +985,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         }
         // The correction row is hidden here for every type; only ARTICLECORRECTION turns it back
         // on below.
-        dynamicViewHolder.correctionLayout.setVisibility(8);
-        dynamicViewHolder.correctionView.setVisibility(8);
+        dynamicViewHolder.correctionLayout.setVisibility(View.GONE);
+        dynamicViewHolder.correctionView.setVisibility(View.GONE);
         AppHelper.setMapValueToView(hashMap, "nickname", dynamicViewHolder.nicknameText);
         dynamicViewHolder.nicknameText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -998,7 +998,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         });
         // "createTime" must be a numeric epoch string; anything else throws during bind.
         dynamicViewHolder.timeText.setText(AppUtils2.timeAgo(Long.valueOf(Long.parseLong(hashMap.get("createTime").toString()))));
-        dynamicViewHolder.learningText.setVisibility(8);
+        dynamicViewHolder.learningText.setVisibility(View.GONE);
         // Tapping the item layout shares the item, using the same rules as shareDynamic.
         // TEACHING_VIDEO, however, passes the raw avatar value as the image in both branches.
         dynamicViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -1052,9 +1052,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
         });
         // Audio, extra layout and title start hidden; each type branch below shows what it needs.
-        dynamicViewHolder.audioProgressLayout.setVisibility(8);
-        dynamicViewHolder.relativeLayout.setVisibility(8);
-        dynamicViewHolder.titleText.setVisibility(8);
+        dynamicViewHolder.audioProgressLayout.setVisibility(View.GONE);
+        dynamicViewHolder.relativeLayout.setVisibility(View.GONE);
+        dynamicViewHolder.titleText.setVisibility(View.GONE);
         // Both the "more" icon and the delete icon open the same popup. The type branches decide
         // which of the two is visible.
         dynamicViewHolder.deleteMoreIcon.setOnClickListener(new View.OnClickListener() {
@@ -1099,17 +1099,17 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             JSONArray jSONArray = (JSONArray) hashMap.get("images");
             // INVISIBLE keeps the thumbnails' space in the layout while only the main image is
             // filled in.
-            dynamicViewHolder.imageView.setVisibility(4);
-            dynamicViewHolder.imageOne.setVisibility(4);
-            dynamicViewHolder.imageTwo.setVisibility(4);
-            dynamicViewHolder.imageThree.setVisibility(4);
-            dynamicViewHolder.imageFour.setVisibility(4);
-            dynamicViewHolder.imageFive.setVisibility(4);
+            dynamicViewHolder.imageView.setVisibility(View.INVISIBLE);
+            dynamicViewHolder.imageOne.setVisibility(View.INVISIBLE);
+            dynamicViewHolder.imageTwo.setVisibility(View.INVISIBLE);
+            dynamicViewHolder.imageThree.setVisibility(View.INVISIBLE);
+            dynamicViewHolder.imageFour.setVisibility(View.INVISIBLE);
+            dynamicViewHolder.imageFive.setVisibility(View.INVISIBLE);
             if (jSONArray.length() >= 1) {
                 // A DYNAMIC item with a video shows the player instead, so its image is removed
                 // from the layout.
                 if (obj.equals("DYNAMIC") && AppHelper.isMapValueValid(hashMap, "videoUri")) {
-                    dynamicViewHolder.imageView.setVisibility(8);
+                    dynamicViewHolder.imageView.setVisibility(View.GONE);
                 } else {
                     for (int i4 = 0; i4 < jSONArray.length(); i4++) {
                         try {
@@ -1133,7 +1133,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                                 sb2.append("______");
                                 sb2.append(CommonUtils.getHeight() / 2);
                                 AppLog.logError("__load__load___1___", sb2.toString());
-                                dynamicViewHolder.imageView.setVisibility(0);
+                                dynamicViewHolder.imageView.setVisibility(View.VISIBLE);
                                 if (StringUtils.isNotEmpty(imageUrl)) {
                                     Glide.with(this.context).load(imageUrl).into(dynamicViewHolder.imageView);
                                 } else {
@@ -1141,7 +1141,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                                 }
                                 // A single image needs no extra-images row.
                                 if (jSONArray.length() == 1) {
-                                    dynamicViewHolder.imagesLayout.setVisibility(8);
+                                    dynamicViewHolder.imagesLayout.setVisibility(View.GONE);
                                 }
                                 onDataReady();
                             }
@@ -1151,28 +1151,28 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     }
                 }
             } else {
-                dynamicViewHolder.imagesLayout.setVisibility(8);
-                dynamicViewHolder.imageView.setVisibility(8);
+                dynamicViewHolder.imagesLayout.setVisibility(View.GONE);
+                dynamicViewHolder.imageView.setVisibility(View.GONE);
             }
         } else {
-            dynamicViewHolder.imagesLayout.setVisibility(8);
-            dynamicViewHolder.imageView.setVisibility(8);
+            dynamicViewHolder.imagesLayout.setVisibility(View.GONE);
+            dynamicViewHolder.imageView.setVisibility(View.GONE);
         }
         // Defaults that only TRANSLATION, TEACHING_VIDEO and LANGUAGE_SHOW override below.
         dynamicViewHolder.translationTitleText.setBackgroundResource(R.drawable.btn_comments_bg);
-        dynamicViewHolder.langNameText.setVisibility(8);
-        dynamicViewHolder.translationText.setVisibility(0);
-        dynamicViewHolder.topicIcon.setVisibility(0);
-        dynamicViewHolder.aboutThisLabel.setVisibility(0);
-        dynamicViewHolder.followButton.setVisibility(8);
+        dynamicViewHolder.langNameText.setVisibility(View.GONE);
+        dynamicViewHolder.translationText.setVisibility(View.VISIBLE);
+        dynamicViewHolder.topicIcon.setVisibility(View.VISIBLE);
+        dynamicViewHolder.aboutThisLabel.setVisibility(View.VISIBLE);
+        dynamicViewHolder.followButton.setVisibility(View.GONE);
         if (obj.equals("ARTICLECORRECTION")) {
             dynamicViewHolder.editHintText.setText(R.string.Iwanttograde);
-            dynamicViewHolder.correctionLayout.setVisibility(0);
-            dynamicViewHolder.deleteIcon.setVisibility(0);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            dynamicViewHolder.titleText.setVisibility(0);
-            dynamicViewHolder.learningText.setVisibility(0);
-            dynamicViewHolder.itemLayout.setVisibility(0);
+            dynamicViewHolder.correctionLayout.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
+            dynamicViewHolder.learningText.setVisibility(View.VISIBLE);
+            dynamicViewHolder.itemLayout.setVisibility(View.VISIBLE);
             dynamicViewHolder.learningText.setText(this.context.getString(R.string.Essaymarking) + " ：" + hashMap.get("langName").toString());
             AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             // Sets the content text and returns the "revisers" value, which drives the grading
@@ -1203,17 +1203,17 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
         } else if (obj.equals("DYNAMIC")) {
             dynamicViewHolder.editHintText.setText(R.string.Saysomethingss);
-            dynamicViewHolder.deleteIcon.setVisibility(8);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(0);
-            dynamicViewHolder.learningText.setVisibility(8);
+            dynamicViewHolder.deleteIcon.setVisibility(View.GONE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.VISIBLE);
+            dynamicViewHolder.learningText.setVisibility(View.GONE);
             AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.contentText);
             dynamicViewHolder.expandedContentText.setText(hashMap.get("text").toString());
             // The audio bar is shown whenever an audio path exists; the duration views are handled
             // separately below.
             if (StringUtils.isNotEmpty(hashMap.get("audio").toString())) {
-                dynamicViewHolder.audioProgressLayout.setVisibility(0);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.VISIBLE);
             } else {
-                dynamicViewHolder.audioProgressLayout.setVisibility(8);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.GONE);
             }
             String obj6 = hashMap.get("commentCount").toString();
             if (StringUtils.isNotEmpty(obj6)) {
@@ -1229,12 +1229,12 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             // A duration of "0" hides the voice icon and label, and the play button then gets no
             // listener for this bind.
             if (hashMap.get("audioSecond").toString().equals("0")) {
-                dynamicViewHolder.personalCenterImage.setVisibility(8);
-                dynamicViewHolder.voiceDurationText.setVisibility(8);
+                dynamicViewHolder.personalCenterImage.setVisibility(View.GONE);
+                dynamicViewHolder.voiceDurationText.setVisibility(View.GONE);
                 dynamicViewHolder.payImage.setOnClickListener(null);
             } else {
-                dynamicViewHolder.personalCenterImage.setVisibility(0);
-                dynamicViewHolder.voiceDurationText.setVisibility(0);
+                dynamicViewHolder.personalCenterImage.setVisibility(View.VISIBLE);
+                dynamicViewHolder.voiceDurationText.setVisibility(View.VISIBLE);
                 dynamicViewHolder.audioLengthText.setText(StringUtils.formatSeconds(hashMap.get("audioSecond").toString()));
                 dynamicViewHolder.payImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1254,7 +1254,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             // Only DYNAMIC items with a video value show the player; otherwise it is hidden and
             // its tag set to match.
             if (AppHelper.isMapValueValid(hashMap, "videoUri")) {
-                dynamicViewHolder.videoPlayer.setVisibility(0);
+                dynamicViewHolder.videoPlayer.setVisibility(View.VISIBLE);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "VISIBLE");
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
@@ -1305,24 +1305,24 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     }
                 });
             } else {
-                dynamicViewHolder.videoPlayer.setVisibility(8);
+                dynamicViewHolder.videoPlayer.setVisibility(View.GONE);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "GONE");
             }
         } else if (obj.equals("TEACHING_VIDEO")) {
-            dynamicViewHolder.topicIcon.setVisibility(8);
+            dynamicViewHolder.topicIcon.setVisibility(View.GONE);
             dynamicViewHolder.editHintText.setText(R.string.Saysomethingss);
-            dynamicViewHolder.aboutThisLabel.setVisibility(8);
-            dynamicViewHolder.langNameText.setVisibility(0);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
+            dynamicViewHolder.aboutThisLabel.setVisibility(View.GONE);
+            dynamicViewHolder.langNameText.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
             AppHelper.setMapValueToView(hashMap, "langName", dynamicViewHolder.langNameText);
             this.context.getString(R.string.TeachingVideo);
             hashMap.get("langName").toString();
-            dynamicViewHolder.deleteIcon.setVisibility(8);
-            dynamicViewHolder.titleText.setVisibility(0);
+            dynamicViewHolder.deleteIcon.setVisibility(View.GONE);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
             AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.expandedContentText);
-            dynamicViewHolder.videoPlayer.setVisibility(0);
+            dynamicViewHolder.videoPlayer.setVisibility(View.VISIBLE);
             // Called here and again after the branch; the second call rebuilds spans from the
             // plain text, so calling twice gives the same result.
             setClickableTitle(dynamicViewHolder.learningText, hashMap, obj);
@@ -1331,13 +1331,13 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             // likeShip is -1 for no follow option (the button is hidden), 0 for not followed, and
             // any other value for followed.
             if (likeShip == -1) {
-                dynamicViewHolder.followButton.setVisibility(8);
+                dynamicViewHolder.followButton.setVisibility(View.GONE);
             } else if (likeShip == 0) {
-                dynamicViewHolder.followButton.setVisibility(0);
+                dynamicViewHolder.followButton.setVisibility(View.VISIBLE);
                 dynamicViewHolder.followButton.setText(R.string.Follow);
                 dynamicViewHolder.followButton.setBackgroundResource(R.drawable.green_btn_on);
             } else {
-                dynamicViewHolder.followButton.setVisibility(0);
+                dynamicViewHolder.followButton.setVisibility(View.VISIBLE);
                 dynamicViewHolder.followButton.setText(R.string.Followed);
                 dynamicViewHolder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
             }
@@ -1379,8 +1379,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
             // The image is removed so the video takes its place.
             if (AppHelper.isMapValueValid(hashMap, "videoUri")) {
-                dynamicViewHolder.imageView.setVisibility(8);
-                dynamicViewHolder.videoPlayer.setVisibility(0);
+                dynamicViewHolder.imageView.setVisibility(View.GONE);
+                dynamicViewHolder.videoPlayer.setVisibility(View.VISIBLE);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "VISIBLE");
                 dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
                 dynamicViewHolder.videoPlayer.setUrl(hashMap.get("videoUri").toString());
@@ -1421,18 +1421,18 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     }
                 });
             } else {
-                dynamicViewHolder.videoPlayer.setVisibility(8);
+                dynamicViewHolder.videoPlayer.setVisibility(View.GONE);
                 dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "GONE");
             }
         } else if (obj.equals("TRANSLATION")) {
             dynamicViewHolder.editHintText.setText(R.string.Thenthetranslationandcommentary);
-            dynamicViewHolder.deleteIcon.setVisibility(0);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            dynamicViewHolder.titleText.setVisibility(0);
+            dynamicViewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
             AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.expandedContentText);
-            dynamicViewHolder.learningText.setVisibility(0);
+            dynamicViewHolder.learningText.setVisibility(View.VISIBLE);
             // Shows the language pair as "source-->target", e.g. "English-->French".
             String languages = hashMap.get("sLangName").toString() + "-->" + hashMap.get("tLangName").toString();
             StringBuilder sb4 = new StringBuilder();
@@ -1453,18 +1453,18 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.commentCountText.setText("");
             }
         } else if (obj.equals("LANGUAGE_SHOW")) {
-            dynamicViewHolder.learningText.setVisibility(8);
+            dynamicViewHolder.learningText.setVisibility(View.GONE);
             // A language show puts its spanned header in the nickname view and has no body text;
             // the content views are cleared so recycled text does not remain.
             setDrameViaText(dynamicViewHolder.nicknameText, hashMap);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            dynamicViewHolder.topicIcon.setVisibility(8);
-            dynamicViewHolder.aboutThisLabel.setVisibility(8);
-            dynamicViewHolder.deleteIcon.setVisibility(8);
-            dynamicViewHolder.translationText.setVisibility(8);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
+            dynamicViewHolder.topicIcon.setVisibility(View.GONE);
+            dynamicViewHolder.aboutThisLabel.setVisibility(View.GONE);
+            dynamicViewHolder.deleteIcon.setVisibility(View.GONE);
+            dynamicViewHolder.translationText.setVisibility(View.GONE);
             dynamicViewHolder.contentText.setText("");
             dynamicViewHolder.expandedContentText.setText("");
-            dynamicViewHolder.videoPlayer.setVisibility(0);
+            dynamicViewHolder.videoPlayer.setVisibility(View.VISIBLE);
             dynamicViewHolder.videoPlayer.setTag(R.string.Aboutlearning, "VISIBLE");
             dynamicViewHolder.videoPlayer.setPlayerConfig(dynamicViewHolder.playerConfig);
             AppLog.logError("__video__________", hashMap.get("videoUri").toString());
@@ -1520,21 +1520,21 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             }
         } else if (obj.equals("FOLLOWMEREAD")) {
             dynamicViewHolder.editHintText.setText(R.string.Iwanttopracticecomments);
-            dynamicViewHolder.deleteIcon.setVisibility(0);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            dynamicViewHolder.titleText.setVisibility(0);
+            dynamicViewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
             AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.contentText);
             AppHelper.setMapValueToView(hashMap, "text", dynamicViewHolder.expandedContentText);
-            dynamicViewHolder.learningText.setVisibility(0);
+            dynamicViewHolder.learningText.setVisibility(View.VISIBLE);
             dynamicViewHolder.learningText.setText(this.context.getString(R.string.Pronunciationpractice) + " ：" + hashMap.get("langName").toString());
             dynamicViewHolder.audioLengthText.setText(StringUtils.formatSeconds(hashMap.get("second").toString()));
             // "second" must be numeric; any positive value shows the audio bar, which the "record"
             // check below then decides again.
             if (Integer.parseInt(hashMap.get("second").toString()) > 0) {
-                dynamicViewHolder.audioProgressLayout.setVisibility(0);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.VISIBLE);
             } else {
-                dynamicViewHolder.audioProgressLayout.setVisibility(8);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.GONE);
             }
             String obj12 = hashMap.get("followers").toString();
             if (StringUtils.isNotEmpty(obj12)) {
@@ -1563,14 +1563,14 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 }
             });
             if (StringUtils.isNotEmpty(hashMap.get("record").toString())) {
-                dynamicViewHolder.audioProgressLayout.setVisibility(0);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.VISIBLE);
             } else {
-                dynamicViewHolder.audioProgressLayout.setVisibility(8);
+                dynamicViewHolder.audioProgressLayout.setVisibility(View.GONE);
             }
         } else if (obj.equals("QA")) {
             dynamicViewHolder.editHintText.setText(R.string.Theansweragain);
-            dynamicViewHolder.deleteIcon.setVisibility(0);
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
+            dynamicViewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
             String langNames = AppHelper.setViewTextAndGetValue(hashMap, "content", dynamicViewHolder.expandedContentText, "langNames");
             // Lengths of 2 or less skip the empty array "[]". Up to two names are joined, e.g.
@@ -1598,8 +1598,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             } else {
                 dynamicViewHolder.learningText.setText(this.context.getString(R.string.questionandanswer));
             }
-            dynamicViewHolder.titleText.setVisibility(0);
-            dynamicViewHolder.learningText.setVisibility(0);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
+            dynamicViewHolder.learningText.setVisibility(View.VISIBLE);
             AppHelper.setMapValueToView(hashMap, "subject", dynamicViewHolder.titleText);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
             String answers = AppHelper.setViewTextAndGetValue(hashMap, "content", dynamicViewHolder.expandedContentText, "answers");
@@ -1615,8 +1615,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.commentCountText.setText("");
             }
         } else if (obj.equals("READALOUD")) {
-            dynamicViewHolder.deleteMoreIcon.setVisibility(8);
-            dynamicViewHolder.learningText.setVisibility(0);
+            dynamicViewHolder.deleteMoreIcon.setVisibility(View.GONE);
+            dynamicViewHolder.learningText.setVisibility(View.VISIBLE);
             String contestTitle = this.context.getString(R.string.ReadAloudContest) + " ：" + hashMap.get("langName");
             dynamicViewHolder.learningText.setText(contestTitle);
             AppHelper.setMapValueToView(hashMap, "content", dynamicViewHolder.contentText);
@@ -1624,7 +1624,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             // An empty remaining time means the contest is over. That wording is compared by the
             // praise button to block likes.
             String remaining = DateUtils.formatTimeSinceDate(StringUtils.parseTime(hashMap.get("endTime").toString()));
-            dynamicViewHolder.titleText.setVisibility(0);
+            dynamicViewHolder.titleText.setVisibility(View.VISIBLE);
             dynamicViewHolder.translationTitleText.setBackgroundResource(R.drawable.volume_icon_cs);
             if (StringUtils.isNotEmpty(remaining)) {
                 dynamicViewHolder.titleText.setText(this.context.getString(R.string.Timeremaining) + remaining);
@@ -1662,7 +1662,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             });
         } else {
             // With nothing to translate, the translate link is hidden.
-            dynamicViewHolder.translationText.setVisibility(8);
+            dynamicViewHolder.translationText.setVisibility(View.GONE);
         }
         // Must run after learningText is set by the type branch, because it splits that text at "
         // ：".
@@ -1806,11 +1806,11 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             public boolean onPreDraw() {
                 dynamicViewHolder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (dynamicViewHolder.contentText.getLineCount() > 3) {
-                    dynamicViewHolder.showMoreText.setVisibility(0);
+                    dynamicViewHolder.showMoreText.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE, not GONE, keeps the row height stable between short and long
                     // items.
-                    dynamicViewHolder.showMoreText.setVisibility(4);
+                    dynamicViewHolder.showMoreText.setVisibility(View.INVISIBLE);
                 }
                 return true;
             }
@@ -1820,15 +1820,15 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
             public void onClick(View view) {
                 // Swaps between the clamped content view and the full-text view and flips the
                 // label.
-                if (dynamicViewHolder.contentText.getVisibility() == 0) {
-                    dynamicViewHolder.contentText.setVisibility(8);
-                    dynamicViewHolder.expandedContentText.setVisibility(0);
+                if (dynamicViewHolder.contentText.getVisibility() == View.VISIBLE) {
+                    dynamicViewHolder.contentText.setVisibility(View.GONE);
+                    dynamicViewHolder.expandedContentText.setVisibility(View.VISIBLE);
                     dynamicViewHolder.showMoreText.setText(R.string.sdsdsdspack);
                     return;
                 }
                 dynamicViewHolder.showMoreText.setText(R.string.showmore);
-                dynamicViewHolder.contentText.setVisibility(0);
-                dynamicViewHolder.expandedContentText.setVisibility(8);
+                dynamicViewHolder.contentText.setVisibility(View.VISIBLE);
+                dynamicViewHolder.expandedContentText.setVisibility(View.GONE);
             }
         });
         dynamicViewHolder.aboutThisLabel.setOnClickListener(new View.OnClickListener() {
@@ -1846,21 +1846,21 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // "lastComment" is a JSON object string. Any parse or key error hides the whole block.
         String obj14 = hashMap.get("lastComment").toString();
         if (StringUtils.isNotEmpty(obj14)) {
-            dynamicViewHolder.commentsLayout.setVisibility(0);
+            dynamicViewHolder.commentsLayout.setVisibility(View.VISIBLE);
             try {
                 final JSONObject comment = new JSONObject(obj14);
                 if (StringUtils.isNotEmpty(comment.getString("content"))) {
                     dynamicViewHolder.lastCommentText.setText(comment.getString("content"));
-                    dynamicViewHolder.lastCommentText.setVisibility(0);
+                    dynamicViewHolder.lastCommentText.setVisibility(View.VISIBLE);
                 } else {
-                    dynamicViewHolder.lastCommentText.setVisibility(8);
+                    dynamicViewHolder.lastCommentText.setVisibility(View.GONE);
                 }
                 final String string2 = comment.getString("uri");
                 if (StringUtils.isNotEmpty(string2)) {
                     // The voice reply row shows only with both a URI and a positive "second"
                     // value; "second" must be numeric.
                     if (Integer.parseInt(comment.getString("second")) > 0) {
-                        dynamicViewHolder.relativeVideoLayout.setVisibility(0);
+                        dynamicViewHolder.relativeVideoLayout.setVisibility(View.VISIBLE);
                         dynamicViewHolder.relativeVideoLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1890,10 +1890,10 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         });
                         dynamicViewHolder.voiceTimeText.setText(StringUtils.formatSeconds(comment.getString("second")));
                     } else {
-                        dynamicViewHolder.relativeVideoLayout.setVisibility(8);
+                        dynamicViewHolder.relativeVideoLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    dynamicViewHolder.relativeVideoLayout.setVisibility(8);
+                    dynamicViewHolder.relativeVideoLayout.setVisibility(View.GONE);
                 }
                 JSONObject member = comment.getJSONObject("member");
                 String memberAvatar = MediaFiles.toImageUrl(member.getString("avatar"));
@@ -1901,10 +1901,10 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 dynamicViewHolder.userNameText.setText(member.getString("nickname"));
             } catch (JSONException e2) {
                 e2.printStackTrace();
-                dynamicViewHolder.commentsLayout.setVisibility(8);
+                dynamicViewHolder.commentsLayout.setVisibility(View.GONE);
             }
         } else {
-            dynamicViewHolder.commentsLayout.setVisibility(8);
+            dynamicViewHolder.commentsLayout.setVisibility(View.GONE);
         }
         // The composer avatar is the signed-in user's, read from the "user_info" store.
         String myAvatar = MediaFiles.toImageUrl(PrefsStore.of("user_info").get("avatar", "").toString());
@@ -1912,9 +1912,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // Final say on content visibility: items left with empty text hide the view, whatever the
         // branch set earlier.
         if (StringUtils.isNotEmpty(dynamicViewHolder.contentText.getText().toString())) {
-            dynamicViewHolder.contentText.setVisibility(0);
+            dynamicViewHolder.contentText.setVisibility(View.VISIBLE);
         } else {
-            dynamicViewHolder.contentText.setVisibility(8);
+            dynamicViewHolder.contentText.setVisibility(View.GONE);
         }
         dynamicViewHolder.showMoreText.getVisibility();
         dynamicViewHolder.translationText.getVisibility();

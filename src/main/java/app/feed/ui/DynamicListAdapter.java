@@ -87,7 +87,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       } else {
         Glide.with(this.activity).load(Integer.valueOf(R.drawable.chan_icons)).into(holder.essayIcon);
       }
-      holder.shareTitleLayout.setVisibility(0);
+      holder.shareTitleLayout.setVisibility(View.VISIBLE);
       holder.shareTitleLayout.setOnClickListener(new SendReadClickListener(this));
       holder.promptText.setText(R.string.Pronunciationpracticesss);
       holder.shareItemView.setBackgroundResource(R.drawable.remote_recording_transition);
@@ -97,7 +97,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       animationDrawable.start();
     } else {
       // 8 is View.GONE. Without this, a recycled header row would show its banner further down.
-      holder.shareTitleLayout.setVisibility(8);
+      holder.shareTitleLayout.setVisibility(View.GONE);
     }
     TextView learningView = holder.learningText;
     StringBuilder builder = new StringBuilder();
@@ -109,7 +109,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     int hintRes = R.string.Iwanttopracticecomments;
     commentView.setText(hintRes);
     holder.commentEditText.setOnClickListener(new RecordClickListener(this, map));
-    holder.deleteIcon.setVisibility(8);
+    holder.deleteIcon.setVisibility(View.GONE);
     // liked is unboxed, so a missing value throws NullPointerException.
     if ((Boolean)map.get("liked")) holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
     else holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -146,19 +146,19 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       holder.lengthText.setText(map.get("second").toString() + " ” ");
       boolean hasRecord = AppHelper.isMapValueValid(map, "record");
       if (hasRecord)
-        holder.practiceLayout.setVisibility(0);
+        holder.practiceLayout.setVisibility(View.VISIBLE);
       else
-        holder.practiceLayout.setVisibility(8);
+        holder.practiceLayout.setVisibility(View.GONE);
     }
     else {
-      holder.practiceLayout.setVisibility(8);
+      holder.practiceLayout.setVisibility(View.GONE);
     }
     String text = map.get("text").toString();
     if (StringUtils.isNotEmpty(text)) {
       holder.contextText.setText(text);
-      holder.contextText.setVisibility(0);
+      holder.contextText.setVisibility(View.VISIBLE);
     } else {
-      holder.contextText.setVisibility(8);
+      holder.contextText.setVisibility(View.GONE);
     }
     // Runs just before the next draw, after the text set above has been laid out.
     holder.contextText.getViewTreeObserver().addOnPreDrawListener(new LineCountPreDrawListener(this, holder));
@@ -181,12 +181,12 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // All six image slots start INVISIBLE (4), keeping their space, so a recycled row never shows
     // stale images. Only slots that have an entry become visible.
     JSONArray images = (JSONArray)map.get("images");
-    holder.readmeImageOne.setVisibility(4);
-    holder.dynamicImageOne.setVisibility(4);
-    holder.dynamicImageTwo.setVisibility(4);
-    holder.dynamicImageThree.setVisibility(4);
-    holder.dynamicImageFour.setVisibility(4);
-    holder.dynamicImageFive.setVisibility(4);
+    holder.readmeImageOne.setVisibility(View.INVISIBLE);
+    holder.dynamicImageOne.setVisibility(View.INVISIBLE);
+    holder.dynamicImageTwo.setVisibility(View.INVISIBLE);
+    holder.dynamicImageThree.setVisibility(View.INVISIBLE);
+    holder.dynamicImageFour.setVisibility(View.INVISIBLE);
+    holder.dynamicImageFive.setVisibility(View.INVISIBLE);
     // Entry 0 goes to the large image and entries 1 to 5 to the small row. Entries past index 5
     // are not shown.
     if (images.length() >= 1) {
@@ -213,31 +213,31 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CommonUtils.getScreenHeight();
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             AppLog.logError("__load__load______", imageUrlFinal);
-            holder.readmeImageOne.setVisibility(0);
+            holder.readmeImageOne.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.readmeImageOne);
             }
             // With a single image the small row is hidden. With more, k == 1 makes it visible
             // again.
             if (images.length() == 1) {
-              holder.imagesLayout.setVisibility(8);
+              holder.imagesLayout.setVisibility(View.GONE);
             }
             // The preview gets the whole images array as text plus this index, along with the
             // entry id and memberId.
             this.openPhotoPreview(holder.readmeImageOne, 0, map.get("images").toString(), chat_id, memberId);
           }
           if (k == 1) {
-            holder.imagesLayout.setVisibility(0);
+            holder.imagesLayout.setVisibility(View.VISIBLE);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             this.openPhotoPreview(holder.dynamicImageOne, 1, map.get("images").toString(), chat_id, memberId);
-            holder.dynamicImageOne.setVisibility(0);
+            holder.dynamicImageOne.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageOne);
             }
           }
           if (k == 2) {
             this.openPhotoPreview(holder.dynamicImageTwo, 2, map.get("images").toString(), chat_id, memberId);
-            holder.dynamicImageTwo.setVisibility(0);
+            holder.dynamicImageTwo.setVisibility(View.VISIBLE);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageTwo);
@@ -245,7 +245,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           }
           if (k == 3) {
             this.openPhotoPreview(holder.dynamicImageThree, 3, map.get("images").toString(), chat_id, memberId);
-            holder.dynamicImageThree.setVisibility(0);
+            holder.dynamicImageThree.setVisibility(View.VISIBLE);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageThree);
@@ -253,7 +253,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           }
           if (k == 4) {
             this.openPhotoPreview(holder.dynamicImageFour, 4, map.get("images").toString(), chat_id, memberId);
-            holder.dynamicImageFour.setVisibility(0);
+            holder.dynamicImageFour.setVisibility(View.VISIBLE);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageFour);
@@ -261,7 +261,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           }
           if (k == 5) {
             this.openPhotoPreview(holder.dynamicImageFive, 5, map.get("images").toString(), chat_id, memberId);
-            holder.dynamicImageFive.setVisibility(0);
+            holder.dynamicImageFive.setVisibility(View.VISIBLE);
             imageUrlFinal = MediaFiles.toImageUrlSafe(imageUrl);
             if (StringUtils.isNotEmpty(imageUrlFinal)) {
               Glide.with(this.activity).load(imageUrlFinal).into(holder.dynamicImageFive);
@@ -278,8 +278,8 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     else
     {
       // With no images, both the large image and the small row are GONE and take no space.
-      holder.imagesLayout.setVisibility(8);
-      holder.readmeImageOne.setVisibility(8);
+      holder.imagesLayout.setVisibility(View.GONE);
+      holder.readmeImageOne.setVisibility(View.GONE);
     }
     holder.payImage.setOnClickListener(new FollowReadClickListener(this, map));
     holder.contentLayout.setOnClickListener(new ProgressReadMeClickListener(this, holder, map));
@@ -288,26 +288,26 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // lastComment must be a JSON object string; an empty value hides the comment block.
     String lastComment = map.get("lastComment").toString();
     if (StringUtils.isNotEmpty(lastComment)) {
-      holder.commentsView.setVisibility(0);
+      holder.commentsView.setVisibility(View.VISIBLE);
       // A missing key throws JSONException and skips the remaining steps of this block.
       try {
         JSONObject jsonObject = new JSONObject(lastComment);
         String content = jsonObject.getString("content");
         if (StringUtils.isNotEmpty(content)) {
           holder.commentsText.setText(jsonObject.getString("content"));
-          holder.commentsText.setVisibility(0);
+          holder.commentsText.setVisibility(View.VISIBLE);
         } else {
-          holder.commentsText.setVisibility(8);
+          holder.commentsText.setVisibility(View.GONE);
         }
         // The voice area starts hidden. It shows only when uri is non-empty and second is neither
         // empty nor "0".
-        holder.relayoutLayout.setVisibility(8);
+        holder.relayoutLayout.setVisibility(View.GONE);
         String pathMp3 = jsonObject.getString("uri");
         if (StringUtils.isNotEmpty(pathMp3))
         {
           if ((StringUtils.isNotEmpty(jsonObject.getString("second"))) && (!jsonObject.getString("second").equals("0")))
           {
-            holder.relayoutLayout.setVisibility(0);
+            holder.relayoutLayout.setVisibility(View.VISIBLE);
           }
           holder.relayoutLayout.setOnClickListener(new ReplyMessageClick(this, map, jsonObject, pathMp3));
 
@@ -321,10 +321,10 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
       catch (JSONException e1) {
         e1.printStackTrace();
-        holder.commentsView.setVisibility(8);
+        holder.commentsView.setVisibility(View.GONE);
       }
     } else {
-      holder.commentsView.setVisibility(8);
+      holder.commentsView.setVisibility(View.GONE);
     }
     holder.translateButton.setOnClickListener(new SendCommentClickListener(this, holder));
     // The current user's avatar comes from the user_info store and is set on every row.

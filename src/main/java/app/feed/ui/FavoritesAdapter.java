@@ -165,23 +165,23 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 // View.VISIBLE.
                 if (dynamicInfo.has("audio")) {
                     if (!StringUtils.isNotEmpty(label)) {
-                        viewHolder.contentText.setVisibility(8);
+                        viewHolder.contentText.setVisibility(View.GONE);
                         String url = dynamicInfo.getString("audio");
                         if (StringUtils.isNotEmpty(url)) {
-                            viewHolder.progressLayout.setVisibility(0);
+                            viewHolder.progressLayout.setVisibility(View.VISIBLE);
                             // Shown as given in audioSencond, with no formatting.
                             viewHolder.lengthText.setText(dynamicInfo.getString("audioSencond"));
                             viewHolder.payIcon.setOnClickListener(new FavoriteAudioPlayClickListener(this, dynamicType,dynamicInfo,url));
                         } else {
-                            viewHolder.progressLayout.setVisibility(8);
+                            viewHolder.progressLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.contentText.setVisibility(0);
-                        viewHolder.progressLayout.setVisibility(8);
+                        viewHolder.contentText.setVisibility(View.VISIBLE);
+                        viewHolder.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.contentText.setVisibility(0);
-                    viewHolder.progressLayout.setVisibility(8);
+                    viewHolder.contentText.setVisibility(View.VISIBLE);
+                    viewHolder.progressLayout.setVisibility(View.GONE);
                 }
             }
 

@@ -92,12 +92,12 @@ public class HiddenPostsAdapter extends RecyclerView.Adapter {
                 // Example: values [thisMonth, thisMonth, pastMonth] show headers at positions 0
                 // and 2 only.
                 if (time.equals(objects.get(position - 1).getString("Collectiontime"))) {
-                    adapter.timeText.setVisibility(8);
+                    adapter.timeText.setVisibility(View.GONE);
                 } else {
-                    adapter.timeText.setVisibility(0);
+                    adapter.timeText.setVisibility(View.VISIBLE);
                 }
             } else {
-                adapter.timeText.setVisibility(0);
+                adapter.timeText.setVisibility(View.VISIBLE);
             }
             // Any other value leaves the text as it was.
             if (time.equals("thisMonthHidePost")) {
@@ -152,32 +152,32 @@ public class HiddenPostsAdapter extends RecyclerView.Adapter {
             // and the audio URL is not.
             if (contentObject.has("audio")) {
                 if (StringUtils.isNotEmpty(str2)) {
-                    adapter.contentText.setVisibility(0);
-                    adapter.progressLayout.setVisibility(8);
+                    adapter.contentText.setVisibility(View.VISIBLE);
+                    adapter.progressLayout.setVisibility(View.GONE);
                 } else {
-                    adapter.contentText.setVisibility(8);
+                    adapter.contentText.setVisibility(View.GONE);
                     String url = contentObject.getString("audio");
                     if (StringUtils.isNotEmpty(url)) {
-                        adapter.progressLayout.setVisibility(0);
+                        adapter.progressLayout.setVisibility(View.VISIBLE);
                         // "audioSencond" must exist whenever the audio URL is non-empty, or
                         // binding stops here.
                         adapter.lengthText.setText(contentObject.getString("audioSencond"));
                         adapter.payImage.setOnClickListener(new HiddenPostAudioPlayClickListener(this, postType, contentObject, url));
                     } else {
-                        adapter.progressLayout.setVisibility(8);
+                        adapter.progressLayout.setVisibility(View.GONE);
                     }
                 }
 
             } else {
-                adapter.contentText.setVisibility(0);
-                adapter.progressLayout.setVisibility(8);
+                adapter.contentText.setVisibility(View.VISIBLE);
+                adapter.progressLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             // Binding stops at the failing field, so the row is cleared rather than keeping what a
             // recycled holder last showed.
             e.printStackTrace();
             adapter.contentText.setText("");
-            adapter.progressLayout.setVisibility(8);
+            adapter.progressLayout.setVisibility(View.GONE);
             Glide.with(context).load(R.drawable.chan_icons).into(adapter.icon);
         }
         // Set outside the try, so the button gets a listener even when parsing fails.

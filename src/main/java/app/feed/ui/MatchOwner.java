@@ -122,7 +122,7 @@ public class MatchOwner extends RecyclerView.Adapter
         try
         {
             // 8 is View.GONE. The video player is hidden on every bind and is never shown here.
-            holder.videoView.setVisibility(8);
+            holder.videoView.setVisibility(View.GONE);
             holder.contentText.setText(item.getString("content"));
             holder.contentText.getViewTreeObserver().addOnPreDrawListener(new MatchLineCountPreDrawListener(this, holder));
             // An empty result from the formatter is taken to mean the contest has ended.
@@ -236,14 +236,14 @@ public class MatchOwner extends RecyclerView.Adapter
             String resRecord = item.getString("lastComment").toString();
             if(StringUtils.isNotEmpty(resRecord))
             {
-                holder.commentsLayout.setVisibility(0);
+                holder.commentsLayout.setVisibility(View.VISIBLE);
                 try
                 {
                     JSONObject lastCommentJson = new JSONObject(resRecord);
                     String recordUrl = lastCommentJson.getString("record");
                     if(StringUtils.isNotEmpty(recordUrl))
                     {
-                        holder.videoLayout.setVisibility(0);
+                        holder.videoLayout.setVisibility(View.VISIBLE);
                         holder.videoLayout.setOnClickListener(new MatchRecordClickListener(this, lastCommentJson, recordUrl));
                         holder.durationText.setText(StringUtils.formatSeconds(lastCommentJson.getString("second")));
                     }
@@ -251,7 +251,7 @@ public class MatchOwner extends RecyclerView.Adapter
                     {
                         // Every branch sets visibility explicitly, because a recycled row may
                         // still show the previous item's video frame.
-                        holder.videoLayout.setVisibility(8);
+                        holder.videoLayout.setVisibility(View.GONE);
                     }
 
                     JSONObject memberJson = lastCommentJson.getJSONObject("member");
@@ -260,13 +260,13 @@ public class MatchOwner extends RecyclerView.Adapter
                 }
                 catch(JSONException jsonException)
                 {
-                    holder.commentsLayout.setVisibility(8);
+                    holder.commentsLayout.setVisibility(View.GONE);
                     jsonException.printStackTrace();
                 }
             }
             else
             {
-                holder.commentsLayout.setVisibility(8);
+                holder.commentsLayout.setVisibility(View.GONE);
             }
         }
         catch (JSONException e)
@@ -278,7 +278,7 @@ public class MatchOwner extends RecyclerView.Adapter
             holder.praiseCount.setText("");
             holder.commentCount.setText("");
             holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
-            holder.commentsLayout.setVisibility(8);
+            holder.commentsLayout.setVisibility(View.GONE);
             e.printStackTrace();
         }
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 // An empty list switches the title area for the tip view. The next line still
                 // reads item 0.
                 if (datas.length() == 0) {
-                    this.activity.findViewById(R.id.title_layout_image_viewsssss).setVisibility(8);
-                    this.activity.findViewById(R.id.activity_tpis).setVisibility(0);
+                    this.activity.findViewById(R.id.title_layout_image_viewsssss).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
                 }
                 this.activity.questionJson = datas.getJSONObject(0);
                 ((TextView) this.activity.findViewById(R.id.read_me_daily)).setText(this.activity.questionJson.getString("subject"));
@@ -71,7 +72,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 }
                 ((TextView) this.activity.findViewById(R.id.read_me_context_time)).setText(StringUtils.formatTime(this.activity.questionJson.getString("createTime")));
                 ((TextView) this.activity.findViewById(R.id.read_me_context_text)).setText(this.activity.questionJson.getString("content"));
-                this.activity.findViewById(R.id.translationss_qa).setVisibility(0);
+                this.activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.translationss_qa).setOnClickListener(new ReadMeSendClickListener(this));
                 String avatar = this.activity.questionJson.getString("avatar").toString();
                 // Read here so later screens use the hidden flag from the latest load.
@@ -169,33 +170,33 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                                     CommonUtils.getScreenHeight();
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.contentImage);
-                                    this.activity.contentImage.setVisibility(0);
+                                    this.activity.contentImage.setVisibility(View.VISIBLE);
                                 }
                                 if (index == 1) {
                                     // The row holding the extra images is shown only when a second
                                     // image exists.
-                                    this.activity.findViewById(R.id.translationg_layouts).setVisibility(0);
+                                    this.activity.findViewById(R.id.translationg_layouts).setVisibility(View.VISIBLE);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
-                                    this.activity.imageOne.setVisibility(0);
+                                    this.activity.imageOne.setVisibility(View.VISIBLE);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.imageOne);
                                 }
                                 if (index == 2) {
-                                    this.activity.imageTwo.setVisibility(0);
+                                    this.activity.imageTwo.setVisibility(View.VISIBLE);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.imageTwo);
                                 }
                                 if (index == 3) {
-                                    this.activity.imageThree.setVisibility(0);
+                                    this.activity.imageThree.setVisibility(View.VISIBLE);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.imageThree);
                                 }
                                 if (index == 4) {
-                                    this.activity.imageFour.setVisibility(0);
+                                    this.activity.imageFour.setVisibility(View.VISIBLE);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.imageFour);
                                 }
                                 if (index == 5) {
-                                    this.activity.imageFive.setVisibility(0);
+                                    this.activity.imageFive.setVisibility(View.VISIBLE);
                                     String imageUrl = MediaFiles.toImageUrlSafe(imageUri);
                                     Glide.with(this.activity).load(imageUrl).into(this.activity.imageFive);
                                 }
@@ -204,7 +205,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                             }
                         }
                     } else {
-                        this.activity.contentImage.setVisibility(8);
+                        this.activity.contentImage.setVisibility(View.GONE);
                     }
                 }
                 try {
@@ -217,7 +218,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                 if (StringUtils.isNotEmpty(this.activity.pageIndexText)) {
                     int totalCount = Integer.parseInt(this.activity.pageIndexText);
                     if (totalCount > 10) {
-                        this.activity.findViewById(R.id.dynamic_detailed_more).setVisibility(0);
+                        this.activity.findViewById(R.id.dynamic_detailed_more).setVisibility(View.VISIBLE);
                         // There are ten per page, with one added: 25 gives 3 pages. The "more"
                         // view appears only above 10.
                         this.activity.pageNumber = (totalCount / 10) + 1;
@@ -232,8 +233,8 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
             }
         } else {
             // A failed response hides the title area and shows the tip view.
-            this.activity.findViewById(R.id.title_layout_image_viewsssss).setVisibility(8);
-            this.activity.findViewById(R.id.activity_tpis).setVisibility(0);
+            this.activity.findViewById(R.id.title_layout_image_viewsssss).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
         }
     }
 }

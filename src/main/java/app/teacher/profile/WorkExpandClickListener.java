@@ -17,14 +17,14 @@ public class WorkExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 is View.VISIBLE and 8 is View.GONE; exactly one copy is visible after each click.
-        if (this.checker.text.getVisibility() == 0) {
-            this.checker.text.setVisibility(8);
-            this.checker.alternateText.setVisibility(0);
+        if (this.checker.text.getVisibility() == View.VISIBLE) {
+            this.checker.text.setVisibility(View.GONE);
+            this.checker.alternateText.setVisibility(View.VISIBLE);
             this.checker.toggle.setText((int) R.string.sdsdsdspack);
             return;
         }
-        this.checker.text.setVisibility(0);
-        this.checker.alternateText.setVisibility(8);
+        this.checker.text.setVisibility(View.VISIBLE);
+        this.checker.alternateText.setVisibility(View.GONE);
         this.checker.toggle.setText((int) R.string.unsdsdssdsdfold);
     }
 }

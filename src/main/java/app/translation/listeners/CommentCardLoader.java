@@ -58,9 +58,9 @@ public class CommentCardLoader extends BackgroundTask {
       // An empty or null response shows the activity_tpis and text_start_homes views, hides
       // activity_tpis_view, and leaves the card unfilled.
       if (!StringUtils.isNotEmpty(response)) {
-         activity.findViewById(R.id.activity_tpis).setVisibility(0);
+         activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
          activity.findViewById(R.id.activity_tpis_view).setVisibility(View.GONE);
-         activity.findViewById(R.id.text_start_homes).setVisibility(0);
+         activity.findViewById(R.id.text_start_homes).setVisibility(View.VISIBLE);
          return;
       }
 
@@ -94,9 +94,9 @@ public class CommentCardLoader extends BackgroundTask {
       } catch (JSONException error) {
          error.printStackTrace();
          activity.dismissProgressDialog();
-         activity.findViewById(R.id.activity_tpis).setVisibility(0);
+         activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
          activity.findViewById(R.id.activity_tpis_view).setVisibility(View.GONE);
-         activity.findViewById(R.id.text_start_homes).setVisibility(0);
+         activity.findViewById(R.id.text_start_homes).setVisibility(View.VISIBLE);
       }
    }
 }

@@ -56,7 +56,7 @@ public class ContextTranslationLoader extends BackgroundTask {
       // An empty or null response shows the activity_tpis error view and returns before
       // loadTranslations(true) is called.
       if (!StringUtils.isNotEmpty(response)) {
-         activity.findViewById(R.id.activity_tpis).setVisibility(0);
+         activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
          activity.findViewById(R.id.trandslation_layout).setVisibility(View.GONE);
          activity.dismissProgressDialog();
          return;
@@ -90,7 +90,7 @@ public class ContextTranslationLoader extends BackgroundTask {
             ((TextView)activity.findViewById(R.id.read_me_context_text)).setText("");
          }
          activity.findViewById(R.id.read_me_context_text).setOnLongClickListener(new ContextContentLongClickListener(this));
-         activity.findViewById(R.id.translationss_qa).setVisibility(0);
+         activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
          activity.findViewById(R.id.translationss_qa).setOnClickListener(new ContextQaClickListener(this));
          String avatarUrl = MediaFiles.toImageUrlSafe(activity.detail.getString("avatar").toString());
          // An empty avatar URL uses the chan_icons drawable instead.
@@ -143,41 +143,41 @@ public class ContextTranslationLoader extends BackgroundTask {
                         CommonUtils.getScreenHeight();
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         Glide.with(activity).load(imgUrl).into(activity.contentImage);
-                        activity.contentImage.setVisibility(0);
+                        activity.contentImage.setVisibility(View.VISIBLE);
                      }
                      // Only indices 0 through 5 are shown in views, though every entry is still
                      // added to cachedItems.
                      if (index == 1) {
-                        activity.findViewById(R.id.translationg_layouts).setVisibility(0);
+                        activity.findViewById(R.id.translationg_layouts).setVisibility(View.VISIBLE);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
-                        activity.imageOne.setVisibility(0);
+                        activity.imageOne.setVisibility(View.VISIBLE);
                         if (StringUtils.isNotEmpty(imgUrl)) {
                            Glide.with(activity).load(imgUrl).into(activity.imageOne);
                         }
                      }
                      if (index == 2) {
-                        activity.imageTwo.setVisibility(0);
+                        activity.imageTwo.setVisibility(View.VISIBLE);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
                            Glide.with(activity).load(imgUrl).into(activity.imageTwo);
                         }
                      }
                      if (index == 3) {
-                        activity.imageThree.setVisibility(0);
+                        activity.imageThree.setVisibility(View.VISIBLE);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
                            Glide.with(activity).load(imgUrl).into(activity.imageThree);
                         }
                      }
                      if (index == 4) {
-                        activity.imageFour.setVisibility(0);
+                        activity.imageFour.setVisibility(View.VISIBLE);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
                            Glide.with(activity).load(imgUrl).into(activity.imageFour);
                         }
                      }
                      if (index == 5) {
-                        activity.imageFive.setVisibility(0);
+                        activity.imageFive.setVisibility(View.VISIBLE);
                         String imgUrl = MediaFiles.toImageUrlSafe(src);
                         if (StringUtils.isNotEmpty(imgUrl)) {
                            Glide.with(activity).load(imgUrl).into(activity.imageFive);
@@ -194,7 +194,7 @@ public class ContextTranslationLoader extends BackgroundTask {
          activity.dismissProgressDialog();
       } catch (JSONException error) {
          activity.dismissProgressDialog();
-         activity.findViewById(R.id.activity_tpis).setVisibility(0);
+         activity.findViewById(R.id.activity_tpis).setVisibility(View.VISIBLE);
          activity.findViewById(R.id.trandslation_layout).setVisibility(View.GONE);
       }
       // Runs after both a successful fill and a parse failure, but not after an empty response.

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.User.TeacherListActivity;
 
@@ -26,10 +28,10 @@ extends BackgroundTask {
             // "0" hides the apply-to-tutor view, any other value shows it (8 is View.GONE, 0 is
             // View.VISIBLE). A failed request leaves visibility as it was.
             if (httpResult.data.toString().equals("0")) {
-                this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(8);
+                this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(View.GONE);
                 return;
             }
-            this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(0);
+            this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ extends BackgroundTask {
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
                 ((TextView)window.findViewById(R.id.alerdialg_text)).setText(string);
-                ((TextView)window.findViewById(R.id.quxiaos)).setVisibility(8);
+                ((TextView)window.findViewById(R.id.quxiaos)).setVisibility(View.GONE);
                 ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                 window.findViewById(R.id.queren).setOnClickListener(new DismissTeacherDialogListener(presenter, dialog));
             }

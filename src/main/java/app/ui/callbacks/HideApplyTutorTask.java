@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.User.TeacherListActivity;
 
@@ -24,7 +26,7 @@ extends BackgroundTask {
         // The view is hidden only once the server confirms the dismissal; on failure it stays as
         // it was.
         if (((HttpResult)object).success) {
-            this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(8);
+            this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(View.GONE);
             return;
         }
     }

@@ -28,19 +28,19 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // Switches the dialog to a waiting state: the prompt views are hidden (8 is View.GONE) and
         // a spinning image and waiting text are shown.
-        this.window.findViewById(R.id.fasdfedsdfsefsef).setVisibility(8);
-        this.window.findViewById(R.id.fasdfefsefsef).setVisibility(8);
+        this.window.findViewById(R.id.fasdfedsdfsefsef).setVisibility(View.GONE);
+        this.window.findViewById(R.id.fasdfefsefsef).setVisibility(View.GONE);
         ImageView imageView = (ImageView)this.window.findViewById(R.id.img);
         Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.rotate_anim);
         // A linear interpolator keeps the rotation at constant speed, with no slowdown at each
         // turn.
         animation.setInterpolator(new LinearInterpolator());
         imageView.startAnimation(animation);
-        imageView.setVisibility(0);
-        this.window.findViewById(R.id.dialogknow_context).setVisibility(8);
-        ((TextView)this.window.findViewById(R.id.dialogknow_titile)).setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        this.window.findViewById(R.id.dialogknow_context).setVisibility(View.GONE);
+        ((TextView)this.window.findViewById(R.id.dialogknow_titile)).setVisibility(View.GONE);
         ((TextView)this.window.findViewById(R.id.dialogknow_contexfdft)).setText(R.string.abmomentmomentout);
-        this.window.findViewById(R.id.dialogknow_contexfdft).setVisibility(0);
+        this.window.findViewById(R.id.dialogknow_contexfdft).setVisibility(View.VISIBLE);
         MatchPresenter presenter = this.activity.getViewModel();
         // The match load starts only after the waiting state is in place.
         new MatchResultLoader(presenter).start();

@@ -1,5 +1,7 @@
 package app.tourist.readme.view;
 
+import android.view.View;
+
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.tourist.frm.TouristReadMeContextActivity;
 
@@ -55,10 +57,10 @@ public class ContextDetailLoader extends BackgroundTask {
         if (!result.success) {
             // 8 is View.GONE and 0 is View.VISIBLE. On failure, content, learning and save views
             // hide and read_me_thips shows.
-            activity.findViewById(R.id.read_me_context_layoutss).setVisibility(8);
-            activity.findViewById(R.id.read_me_thips).setVisibility(0);
-            activity.findViewById(R.id.read_me_adpter_learning).setVisibility(8);
-            activity.findViewById(R.id.title_layout_save).setVisibility(8);
+            activity.findViewById(R.id.read_me_context_layoutss).setVisibility(View.GONE);
+            activity.findViewById(R.id.read_me_thips).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.read_me_adpter_learning).setVisibility(View.GONE);
+            activity.findViewById(R.id.title_layout_save).setVisibility(View.GONE);
             activity.setTitle(R.string.Pronunciation);
         } else {
             try {

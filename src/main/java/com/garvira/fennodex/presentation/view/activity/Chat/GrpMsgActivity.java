@@ -223,7 +223,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     transaction2.commit();
                 }
             }
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);
+            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
         }
     }
 
@@ -287,7 +287,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         boolean selected = view.isSelected();
         hidePanels(true, false);
         if (!selected) {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(0);
+            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.VISIBLE);
             FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
@@ -297,7 +297,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                 transaction2.commit();
             }
         } else {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);
+            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
         }
         view.setSelected(!selected);
     }
@@ -330,7 +330,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         this.binding = (GrpMsgLayoutBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_grp_msg);
         ((GrpMsgLayoutBinding) getBinding()).setViewModel(getViewModel());
         needsInitialLoad = true;
-        findViewById(R.id.title_layout_image_view).setVisibility(0);
+        findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.group_icons);
         findViewById(R.id.title_layout_image_view).setOnClickListener(new GrpMsgGroupInfoListener(this));
         this.emotionFragment = new EmotionFragment();
@@ -359,7 +359,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) while the panel is visible (0) closes the panels and the keyboard and
         // consumes the key. Any other case goes to the default handling.
-        if (keyCode != 4 || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != 0) {
+        if (keyCode != 4 || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != View.VISIBLE) {
             return super.onKeyDown(keyCode, event);
         }
         hidePanels(true, true);
@@ -406,7 +406,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * Clears the unread badge and resets its counter before jumping down the list.
      */
     public void oncBon(View view) {
-        ((GrpMsgLayoutBinding) getBinding()).voice.setVisibility(8);
+        ((GrpMsgLayoutBinding) getBinding()).voice.setVisibility(View.GONE);
         this.newMessageCount = 0;
         ((GrpMsgLayoutBinding) getBinding()).messageList.setSelection(((GrpMsgLayoutBinding) getBinding()).messageList.getCount() - 1);
     }
@@ -447,17 +447,17 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                                     GrpMsgActivity activity = GrpMsgActivity.this;
                                     GrpMsgHandler grpMsgHandler = new GrpMsgHandler(activity);
                                     new ScrollDelayThread(activity, grpMsgHandler).start();
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(0);
+                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.VISIBLE);
                                 } else {
                                     GrpMsgActivity.this.newMessageCount = 0;
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(8);
+                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.GONE);
                                 }
                                 GrpMsgActivity grpMsgActivity = GrpMsgActivity.this;
                                 StringBuilder sb = new StringBuilder();
                                 AppHelper.appendIntAndSetText(sb, grpMsgActivity.newMessageCount, "", ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).voice);
                             } else {
                                 GrpMsgActivity.this.newMessageCount = 0;
-                                ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(8);
+                                ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.GONE);
                             }
                             GrpMsgActivity.this.addPictureToList((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
                         }
@@ -523,7 +523,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         boolean selected = view.isSelected();
         hidePanels(true, false);
         if (!selected) {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(0);
+            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.VISIBLE);
             FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
@@ -533,7 +533,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                 transaction2.commit();
             }
         } else {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(8);
+            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
         }
         view.setSelected(!selected);
     }

@@ -120,7 +120,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                 HashMap invitationData = (HashMap) InvitationActivity.this.invitationData.get(position);
                 // Rows whose status text is visible (0), or whose data map is empty, cannot be
                 // selected.
-                if (((TextView) view.findViewById(R.id.invitaion_text)).getVisibility() != 0 && invitationData.size() >= 1) {
+                if (((TextView) view.findViewById(R.id.invitaion_text)).getVisibility() != View.VISIBLE && invitationData.size() >= 1) {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) view.getTag();
                     itemViewHolder.checkBox.toggle();
                     InviteContactsAdapter.checkedStates.put(position, itemViewHolder.checkBox.isChecked());

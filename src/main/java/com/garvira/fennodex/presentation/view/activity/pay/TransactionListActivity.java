@@ -205,24 +205,24 @@ public class TransactionListActivity extends BaseActivity {
                 // Holders are recycled, so visibility is reset to VISIBLE (0) first. The freeze
                 // and unfreeze types set it to INVISIBLE (4), and the appointment types rely on
                 // this reset instead of setting it themselves.
-                holder.balanceView.setVisibility(0);
+                holder.balanceView.setVisibility(View.VISIBLE);
                 String title;
                 if (type.equals("recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.Platformtopup);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("wx_recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.WeChattopup);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("ali_recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.Paytreasuretoprepaidphone);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("pp_recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.ThePayPalprepaidphone);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("wx_withdraw_cach_freeze")) {
                     // Freeze rows show the magnitude without a sign. For example, "-5.00" is shown
                     // as " 5.00", and a value without a minus is shown as is.
@@ -230,80 +230,80 @@ public class TransactionListActivity extends BaseActivity {
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.WeChatwithdrawalfreeze);
                 } else if (type.equals("ali_withdraw_cach_freeze")) {
                     if (amount.startsWith("-"))
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.Paytreasuretoshowfreeze);
                 } else if (type.equals("pp_withdraw_cach_freeze")) {
                     if (amount.startsWith("-"))
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.Paypalwithdrawalfreeze);
                 } else if (type.equals("wx_withdraw_unfreeze")) {
                     if (amount.startsWith("-"))
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.WeChatwithdrawalcancelthefreeze);
                 } else if (type.equals("ali_withdraw_unfreeze")) {
                     if (amount.startsWith("-"))
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.Paytreasuretowithdrawcancelthefreeze);
                 } else if (type.equals("pp_withdraw_unfreeze")) {
                     if (amount.startsWith("-"))
                         holder.amountView.setText(" " + amount.substring(1, amount.length()));
                     else
                         holder.amountView.setText(" " + amount);
-                    holder.balanceView.setVisibility(4);
+                    holder.balanceView.setVisibility(View.INVISIBLE);
                     title = TransactionListActivity.this.getString(R.string.Paypalwithdrawalcancelthefreeze);
                 } else if (type.equals("debit")) {
                     holder.amountView.setText(" " + amount);
                     title = TransactionListActivity.this.getString(R.string.Platformdeductions);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("wx_withdraw_cach")) {
                     // Withdrawal rows show the "freeze" field instead of "amount". This is the
                     // only branch family that reads "freeze".
                     amount = StringUtils.formatAmount(item.getString("freeze").toString());
                     holder.amountView.setText(" " + amount);
                     title = TransactionListActivity.this.getString(R.string.WeChatwithdrawal);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("ali_withdraw_cach")) {
                     amount = StringUtils.formatAmount(item.getString("freeze").toString());
                     holder.amountView.setText(" " + amount);
                     title = TransactionListActivity.this.getString(R.string.Paytreasuretowithdraw);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("pp_withdraw_cach")) {
                     amount = StringUtils.formatAmount(item.getString("freeze").toString());
                     holder.amountView.setText(" " + amount);
                     title = TransactionListActivity.this.getString(R.string.Paypalwithdrawal);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("mmt_out")) {
                     holder.amountView.setText(" " + amount);
                     title = TransactionListActivity.this.getString(R.string.Teachingspending);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("mmt_in")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.Teachingincome);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("material_adopt_recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.Readingcontestfootagewasadopted);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("contest_win_recharge")) {
                     holder.amountView.setText("+ " + amount);
                     title = TransactionListActivity.this.getString(R.string.ReadAloudcontestwinnerward);
-                    holder.balanceView.setVisibility(0);
+                    holder.balanceView.setVisibility(View.VISIBLE);
                 } else if (type.equals("appointment_freeze")) {
                     title = TransactionListActivity.this.getString(R.string.Moneyfronzenfortutoringlessoninvitationsent);
                     amount = StringUtils.formatAmount(item.getString("amount").toString());

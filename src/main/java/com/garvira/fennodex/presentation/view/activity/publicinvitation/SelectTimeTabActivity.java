@@ -169,9 +169,9 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         final HashMap localHashMap = paramList.get(paramInt);
         // Rows are recycled, so icons, count, tag and background are reset first. Without this, a
         // reused row would show another slot's icons or state.
-        paramImageView1.setVisibility(8);
-        paramImageView2.setVisibility(8);
-        paramTextView.setVisibility(8);
+        paramImageView1.setVisibility(View.GONE);
+        paramImageView2.setVisibility(View.GONE);
+        paramTextView.setVisibility(View.GONE);
         paramTextView.setText("");
         paramLinearLayout.setTag("0");
         JSONArray localJSONArray;
@@ -192,14 +192,14 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
                             // icon. Any other status "0" entry shows the sent icon.
                             if (localJSONArray.getJSONObject(k).getString("rid").toString().equals(Application.instance2.getMemberId())) {
                                 paramImageView2.setImageResource(R.drawable.received_icon);
-                                paramImageView2.setVisibility(0);
+                                paramImageView2.setVisibility(View.VISIBLE);
                                 j++;
-                                paramTextView.setVisibility(0);
+                                paramTextView.setVisibility(View.VISIBLE);
                             } else {
                                 paramImageView1.setImageResource(R.drawable.sends_icon);
-                                paramImageView1.setVisibility(0);
+                                paramImageView1.setVisibility(View.VISIBLE);
                                 j++;
-                                paramTextView.setVisibility(0);
+                                paramTextView.setVisibility(View.VISIBLE);
                             }
                         }
                         if (str.equals("4")) {
@@ -217,7 +217,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
                             } else {
                                 Glide.with(this).load(R.drawable.chan_icons).into(paramImageView1);
                             }
-                            paramImageView1.setVisibility(0);
+                            paramImageView1.setVisibility(View.VISIBLE);
                             paramImageView1.setPadding(0, 7, 0, 7);
                             paramLinearLayout.setBackgroundResource(R.color.white);
                             i = 0;
@@ -415,17 +415,17 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
             }
             // The per-row day labels are always hidden, and all five cells are shown again in case
             // a recycled row had hidden them.
-            viewHolder.dayText1.setVisibility(8);
-            viewHolder.dayText2.setVisibility(8);
-            viewHolder.dayText3.setVisibility(8);
-            viewHolder.dayText4.setVisibility(8);
-            viewHolder.dayText5.setVisibility(8);
+            viewHolder.dayText1.setVisibility(View.GONE);
+            viewHolder.dayText2.setVisibility(View.GONE);
+            viewHolder.dayText3.setVisibility(View.GONE);
+            viewHolder.dayText4.setVisibility(View.GONE);
+            viewHolder.dayText5.setVisibility(View.GONE);
 
-            viewHolder.cellOne.setVisibility(0);
-            viewHolder.cellTwo.setVisibility(0);
-            viewHolder.cellThree.setVisibility(0);
-            viewHolder.cellFour.setVisibility(0);
-            viewHolder.cellFive.setVisibility(0);
+            viewHolder.cellOne.setVisibility(View.VISIBLE);
+            viewHolder.cellTwo.setVisibility(View.VISIBLE);
+            viewHolder.cellThree.setVisibility(View.VISIBLE);
+            viewHolder.cellFour.setVisibility(View.VISIBLE);
+            viewHolder.cellFive.setVisibility(View.VISIBLE);
             HashMap<String, Object> hashMap = firstColumnSlots.get(i);
             viewHolder.timeText.setText(StringUtils.formatTime(hashMap.get("begin").toString()));
             int size = firstColumnSlots.size();
@@ -436,11 +436,11 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
             bindCell(viewHolder.cellFive, viewHolder.cellFiveImage1, viewHolder.cellFiveImage2, viewHolder.cellFiveCount, fifthColumnSlots, i);
             // Slots of today that have already started cannot be chosen
             if (i <= currentSlotIndex) {
-                viewHolder.cellOneCount.setVisibility(8);
+                viewHolder.cellOneCount.setVisibility(View.GONE);
                 viewHolder.cellOne.setBackgroundResource(R.color.white);
                 viewHolder.cellOne.setTag("2");
-                viewHolder.cellOneImage1.setVisibility(8);
-                viewHolder.cellOneImage2.setVisibility(8);
+                viewHolder.cellOneImage1.setVisibility(View.GONE);
+                viewHolder.cellOneImage2.setVisibility(View.GONE);
             }
             return convertView;
         }

@@ -293,7 +293,7 @@ public class BookingOrderActivity extends TranslateActivity {
         ColorStateList valueOf = ColorStateList.valueOf(-12105913);
         // Style 1 is Typeface.BOLD.
         StyleSpan styleSpan = new StyleSpan(1);
-        findViewById(R.id.booking_tips_view).setVisibility(0);
+        findViewById(R.id.booking_tips_view).setVisibility(View.VISIBLE);
         // Highlight both occurrences of the partner's name and add the leading dot and trailing icon
         String str = " " + getString(R.string.issf) + " " + this.partnerName + " " + getString(R.string.acceptsyourlessoninvitationwith) + " " + this.partnerName + " " + getString(R.string.icchatfeatureofFennodexApp) + " ";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
@@ -328,7 +328,7 @@ public class BookingOrderActivity extends TranslateActivity {
             Log.e("_____strmoney____", this.money);
             ((TextView) findViewById(R.id.booking_text_learning_type)).setText(R.string.Aninvitationtoteachingclass);
             inviteText = getString(R.string.Invite) + " " + this.partnerName + " " + getString(R.string.Toteachyou) + "\n" + this.language + "\n\n" + getString(R.string.Youarewillingtopay) + " " + this.money + " " + getString(R.string.RMB) + AppUtils.formatUsdWithApprox(this.money) + "\n\n";
-            findViewById(R.id.aftertheinvitationyour_view).setVisibility(0);
+            findViewById(R.id.aftertheinvitationyour_view).setVisibility(View.VISIBLE);
             String str2 = " " + getString(R.string.aftertheinvitationyourTalkeerwallet) + " " + this.money + " " + getString(R.string.Theyuanwillbefrozenuntiltheofferends);
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
             Drawable d3 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
@@ -340,7 +340,7 @@ public class BookingOrderActivity extends TranslateActivity {
                 // i holds 8 (View.GONE) on every path and is used to hide the note in the
                 // non-learning branch.
                 i = 8;
-                findViewById(R.id.aftertheinvitationyour_view).setVisibility(8);
+                findViewById(R.id.aftertheinvitationyour_view).setVisibility(View.GONE);
             } else {
                 i = 8;
             }
@@ -351,7 +351,7 @@ public class BookingOrderActivity extends TranslateActivity {
             inviteText = AppHelper.appendTwoStringsReturn(new StringBuilder().append(getString(R.string.practicewith)).append(" ").append(this.partnerName).append(" ").append(getString(R.string.Studytogether)).append("\n"), this.language, "\n\n");
             findViewById(R.id.aftertheinvitationyour_view).setVisibility(i);
         }
-        findViewById(R.id.aftertheinvitationyou11r).setVisibility(0);
+        findViewById(R.id.aftertheinvitationyou11r).setVisibility(View.VISIBLE);
         // Two spaces at each end. The first character becomes the dot, the second stays as a gap,
         // and the last becomes the icon.
         String str3 = "  " + getString(R.string.iAftersclosed) + "  ";
@@ -374,7 +374,7 @@ public class BookingOrderActivity extends TranslateActivity {
         findViewById(R.id.booling_back).setOnClickListener(new FinishBookingOrderListener(this));
         findViewById(R.id.quxiao).setOnClickListener(new CloseBookingOrderListener(this));
         findViewById(R.id.queren).setOnClickListener(new BookingOrderRefreshClickListener(this));
-        findViewById(R.id.aftertheinvitationyou113332r).setVisibility(0);
+        findViewById(R.id.aftertheinvitationyou113332r).setVisibility(View.VISIBLE);
         String str5 = "  " + getString(R.string.iAfterscsdsdsdslodsdssed) + "  ";
         SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(str5);
         Drawable d6 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
@@ -388,7 +388,7 @@ public class BookingOrderActivity extends TranslateActivity {
         new LoadCourseInfoTask(this).start2();
         // The order list is loaded only for an invitation tied to a course.
         if (StringUtils.isNotEmpty(this.courseId)) {
-            findViewById(R.id.adfsafefasfasdfsdf).setVisibility(0);
+            findViewById(R.id.adfsafefasfasdfsdf).setVisibility(View.VISIBLE);
             new LoadOrderListTask(this).start2();
         }
         // tag is read at the end of onCreate. It is only used in sendInvitation's result handling,

@@ -78,38 +78,38 @@ public class AnswerActivity extends BaseActivity {
                         }
                         // 0 is View.VISIBLE. A slot is made visible only when the array has an
                         // entry at its index.
-                        activity.imageOne.setVisibility(0);
+                        activity.imageOne.setVisibility(View.VISIBLE);
                         activity.setImageClickListener(activity.imageOne, 0, array);
                     } else if (i == 1) {
                         if (StringUtils.isValid(format)) {
                             Glide.with(activity).load(format).into(activity.imageTwo);
                         }
-                        activity.imageTwo.setVisibility(0);
+                        activity.imageTwo.setVisibility(View.VISIBLE);
                         activity.setImageClickListener(activity.imageTwo, 1, array);
                     } else if (i == 2) {
                         if (StringUtils.isValid(format)) {
                             Glide.with(activity).load(format).into(activity.imageThree);
                         }
                         activity.setImageClickListener(activity.imageThree, 2, array);
-                        activity.imageThree.setVisibility(0);
+                        activity.imageThree.setVisibility(View.VISIBLE);
                     } else if (i == 3) {
                         if (StringUtils.isValid(format)) {
                             Glide.with(activity).load(format).into(activity.imageFour);
                         }
                         activity.setImageClickListener(activity.imageFour, 3, array);
-                        activity.imageFour.setVisibility(0);
+                        activity.imageFour.setVisibility(View.VISIBLE);
                     } else if (i == 4) {
                         if (StringUtils.isValid(format)) {
                             Glide.with(activity).load(format).into(activity.imageFive);
                         }
                         activity.setImageClickListener(activity.imageFive, 4, array);
-                        activity.imageFive.setVisibility(0);
+                        activity.imageFive.setVisibility(View.VISIBLE);
                     } else if (i == 5) {
                         if (StringUtils.isValid(format)) {
                             activity.setImageClickListener(activity.imageSex, 5, array);
                         }
                         Glide.with(activity).load(format).into(activity.imageSex);
-                        activity.imageSex.setVisibility(0);
+                        activity.imageSex.setVisibility(View.VISIBLE);
                     }
                 }
             }

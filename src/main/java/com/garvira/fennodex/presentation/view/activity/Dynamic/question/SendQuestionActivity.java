@@ -264,7 +264,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_send_question);
         setTitle(R.string.Editproblem);
         // 0 is View.VISIBLE.
-        findViewById(R.id.title_layout_save).setVisibility(0);
+        findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.title_layout_save)).setText(R.string.releases);
         ((TextView) findViewById(R.id.title_layout_save)).setTextColor(getResources().getColor(R.color.startblue_bg));
         ((TextView) findViewById(R.id.title_layout_save)).setBackgroundResource(R.drawable.btn_send_green_bg);

@@ -189,7 +189,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
         if (pageNo == 1) {
             // The more button is hidden before a first-page load and is not shown again in this
             // method.
-            findViewById(R.id.dynamic_detailed_more).setVisibility(8);
+            findViewById(R.id.dynamic_detailed_more).setVisibility(View.GONE);
         }
 
         new CommentClickListener() {
@@ -255,18 +255,18 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                     // The count checks use the unclipped length, so the no-answers view appears
                     // only when the server sent nothing.
                     if (dataList.length() == 0) {
-                        findViewById(R.id.match_deitail_commd_count).setVisibility(8);
-                        findViewById(R.id.Noanswers).setVisibility(0);
+                        findViewById(R.id.match_deitail_commd_count).setVisibility(View.GONE);
+                        findViewById(R.id.Noanswers).setVisibility(View.VISIBLE);
                     } else {
-                        findViewById(R.id.Noanswers).setVisibility(8);
+                        findViewById(R.id.Noanswers).setVisibility(View.GONE);
                         // Shown only when more than six came back. For example, 9 answers show 6
                         // rows plus a link whose text uses detailObject's "trans" count.
                         if (dataList.length() > 6) {
-                            findViewById(R.id.match_deitail_commd_count).setVisibility(0);
+                            findViewById(R.id.match_deitail_commd_count).setVisibility(View.VISIBLE);
                             ((TextView) findViewById(R.id.match_deitail_commd_count)).setText((String.format(getString(R.string.Viewadynanswersaimitranslations), detailObject.getInt("trans") + "")));
                             findViewById(R.id.match_deitail_commd_count).setOnClickListener(new TranslatiDialogCommandClickListener(this));
                         } else {
-                            findViewById(R.id.match_deitail_commd_count).setVisibility(8);
+                            findViewById(R.id.match_deitail_commd_count).setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException ignored) {
@@ -352,7 +352,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 View contentView = ((android.view.LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
                 // -2 is WRAP_CONTENT for both width and height.
                 final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView, -2, -2);
-                (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_four)).setVisibility(8);
+                (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_four)).setVisibility(View.GONE);
                 ((TextView) contentView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstotranslate);
                 ((TextView) contentView.findViewById(R.id.mycontext_feedback)).setText(R.string.Writethenewseekingtranslation);
                 ((TextView) contentView.findViewById(R.id.more_essay)).setText(R.string.Toviewmorefortranslation);
@@ -483,7 +483,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
         findViewById(R.id.translationg_text).setOnClickListener(this);
         // The main image starts hidden, and something else must make it visible once content
         // arrives.
-        contentImage.setVisibility(8);
+        contentImage.setVisibility(View.GONE);
         contentImage.setOnClickListener(this);
         imageOne.setOnClickListener(this);
         imageTwo.setOnClickListener(this);

@@ -73,11 +73,11 @@ public class AddLableActivity extends BaseActivity {
                 // Empty input hides the delete icon and the suggestion list (8 is View.GONE, 0 is
                 // View.VISIBLE). Every non-empty change starts a new search with the full text.
                 if (!StringUtils.isNotEmpty(content)) {
-                    AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(8);
-                    AddLableActivity.this.suggestionList.setVisibility(8);
+                    AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(View.GONE);
+                    AddLableActivity.this.suggestionList.setVisibility(View.GONE);
                     return;
                 }
-                AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(0);
+                AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(View.VISIBLE);
                 new AddLabelTagSearchTask(AddLableActivity.this, content).start2();
             }
         };
