@@ -69,7 +69,7 @@ public class MotherSubmitSubscriber extends BackgroundTask {
             // The main screen opens even when no login state was saved.
             Intent intent = new Intent(activity, MainActivity.class);
             // NEW_TASK | CLEAR_TASK, so the binding screens cannot be reached with back.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("type", "LoginActivity");
             activity.startActivity(intent);
         } else {

@@ -366,7 +366,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        intent.addFlags(268435456 );
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                         Application.instance2.startActivity(intent);
                     }
                 });

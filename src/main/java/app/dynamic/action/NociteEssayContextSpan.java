@@ -20,7 +20,7 @@ public class NociteEssayContextSpan extends ClickableSpan {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought forward
         // and the activities above it are closed.
         this.host.startActivity(new Intent(this.host, MainActivity.class)
-                .setFlags(67108864)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("starttype", "EssayContextActivity"));
     }
 

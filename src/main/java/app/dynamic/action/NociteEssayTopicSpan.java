@@ -32,7 +32,7 @@ public class NociteEssayTopicSpan extends ClickableSpan {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It is started even when the language fields
         // could not be read.
         this.host.startActivity(new Intent(this.host, MainActivity.class)
-                .setFlags(67108864)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("starttype", "EssayContextActivity"));
     }
 

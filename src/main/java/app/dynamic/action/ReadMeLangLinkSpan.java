@@ -26,7 +26,7 @@ public class ReadMeLangLinkSpan extends ClickableSpan {
         ReadMeFragment.filterNames = this.activity.detailMap.get("langName").toString();
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity are
         // closed.
-        Intent intent = new Intent(this.activity, MainActivity.class).setFlags(67108864);
+        Intent intent = new Intent(this.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ReadMeFragment.refreshPending = false;
         intent.putExtra("starttype", "ReadMeContextActivity");
         this.activity.startActivity(intent);

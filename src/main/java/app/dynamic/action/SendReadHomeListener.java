@@ -20,7 +20,7 @@ public class SendReadHomeListener implements View.OnClickListener {
         this.dialog.dismiss();
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It reuses the existing MainActivity and
         // closes the screens above it.
-        this.activity.startActivity(new Intent(this.activity, MainActivity.class).setFlags(67108864).putExtra("starttype", "NewDynamicFrament"));
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "NewDynamicFrament"));
     }
 
     final SendReadActivity activity;

@@ -1954,16 +1954,16 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (str.equals(str5)) {
                         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; the main screen comes to the front,
                         // and "starttype" selects the tab.
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "QuestionContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "QuestionContextActivity"));
                     } else if (str.equals(str6)) {
                         ReadMeFragment.filterIds = str11;
                         ReadMeFragment.filterNames = str11;
                         ReadMeFragment.refreshPending = false;
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "ReadMeContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "ReadMeContextActivity"));
                     } else if (str.equals(str9)) {
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "EssayContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "EssayContextActivity"));
                     } else if (str.equals(str7)) {
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "TranslationContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "TranslationContextActivity"));
                     } else if (str.equals(str2)) {
                         TeacherVideoFragment.keyword = str11;
                         TeacherVideoFragment.conditionText = str11;
@@ -2008,17 +2008,17 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "QuestionContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "QuestionContextActivity"));
                     } else if (str.equals(str6)) {
                         ReadMeFragment.filterIds = hashMap2.get("langId").toString();
                         ReadMeFragment.filterNames = hashMap2.get("langName").toString();
                         ReadMeFragment.refreshPending = false;
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "ReadMeContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "ReadMeContextActivity"));
                     } else if (str.equals(str9)) {
                         ReadMeState.isEnabled = false;
                         ReadMeState.currentPageId = hashMap2.get("langId").toString();
                         ReadMeState.currentSubject = hashMap2.get("langName").toString();
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "EssayContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "EssayContextActivity"));
                     } else if (str.equals(str7)) {
                         // A translation filters by both source and target languages.
                         QueryConditionsActivity.targetName = hashMap2.get("sLangName").toString();
@@ -2026,7 +2026,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         TranslationPendingState.pendingTranslationId = hashMap2.get("tLangId").toString();
                         TranslationPendingState.pendingNoticeId = hashMap2.get("tLangName").toString();
                         TranslationPendingState.noticePending = false;
-                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(67108864).putExtra("starttype", "TranslationContextActivity"));
+                        DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "TranslationContextActivity"));
                     } else if (str.equals(str2)) {
                         TeacherVideoFragment.keyword = hashMap2.get("langId").toString();
                         TeacherVideoFragment.conditionText = hashMap2.get("langName").toString();

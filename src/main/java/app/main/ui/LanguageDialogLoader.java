@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -65,8 +66,8 @@ public class LanguageDialogLoader extends BackgroundTask {
         create.setCancelable(true);
         create.setCanceledOnTouchOutside(true);
         window.setContentView(R.layout.selectthelanguage_layout);
-        create.getWindow().clearFlags(131080);
-        create.getWindow().setSoftInputMode(4);
+        create.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        create.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // Shifts the title bar down by 70 px without shrinking it. For example, 10 px top padding
         // and 48 px height become 80 and 118.
         if (StringUtils.needsExtraTopPadding()) {

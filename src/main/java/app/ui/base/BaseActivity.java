@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
                     pendingCallback.params.put("file", params.get("dest"));
                     final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     if (Build.VERSION.SDK_INT >= 24) {
-                        captureIntent.addFlags(1);
+                        captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         final Uri uriForFile = FileProvider.getUriForFile(getApplicationContext(), "com.garvira.fennodex.fileProvider", (File) params.get("dest"));
                         Uri.fromFile((File) this.params.get("dest"));
                         captureIntent.putExtra("output", uriForFile);

@@ -70,11 +70,11 @@ public class SetPresenter extends MessageTask {
                 if (str.equals("1")) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     // setFlags replaces every flag on the intent with this value.
-                    intent.setFlags(67108864).putExtra("starttype", "MyinvitationsTabActivity");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "MyinvitationsTabActivity");
                     activity.startActivity(intent);
                 } else if (str.equals("2")) {
                     Intent intent2 = new Intent(activity, MainActivity.class);
-                    intent2.setFlags(67108864).putExtra("starttype", "MyilessonsTabActivity");
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "MyilessonsTabActivity");
                     activity.startActivity(intent2);
                 } else if (str.equals("3")) {
                     activity.startActivity(new Intent(activity, Withdrawal_List_Activity.class));

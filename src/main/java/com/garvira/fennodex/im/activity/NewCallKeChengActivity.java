@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -1025,7 +1026,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         super.onCreate(savedInstanceState );
         getUserComponent().listeners.put( this, 0 );
         // keep the screen on, turn it on and dismiss the keyguard
-        getWindow().addFlags( 6291584 );
+        getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD );
         elapsedSeconds = 0;
         NewCallActivity.isAlive = true;
         courseId = getIntent().getStringExtra( "courseId" );

@@ -195,7 +195,7 @@ public class MQTTService extends Service {
                 // The launch intent brings the running task, with this call screen, to the front; a
                 // new NewCallKeChengActivity without the call's extras would start a second call.
                 PendingIntent pendingIntent = PendingIntent.getActivity(service, 1,
-                        service.getPackageManager().getLaunchIntentForPackage(service.getPackageName()), 134217728);
+                        service.getPackageManager().getLaunchIntentForPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
                 builder.setTicker("测试标题");
                 builder.setSmallIcon(R.mipmap.ic_launcher);

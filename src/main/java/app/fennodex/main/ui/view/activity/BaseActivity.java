@@ -1146,7 +1146,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
 
     public void openMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("type", "BasicActivity");
         startActivity(intent);
         overridePendingTransition(0, 0);

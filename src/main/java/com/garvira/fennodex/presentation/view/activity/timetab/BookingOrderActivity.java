@@ -587,7 +587,7 @@ public class BookingOrderActivity extends TranslateActivity {
                     BookingOrderActivity bookingOrderActivity = BookingOrderActivity.this;
                     // Flag 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. pendingDate is set before
                     // MainActivity starts with the timetable page.
-                    bookingOrderActivity.startActivity(new Intent(bookingOrderActivity, MainActivity.class).setFlags(67108864).putExtra("starttype", "MyTimeTableActivity"));
+                    bookingOrderActivity.startActivity(new Intent(bookingOrderActivity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "MyTimeTableActivity"));
                 } else if (str.equals(BookingOrderActivity.this.getString(R.string.Sorryyoualreadyhavelearninglanguages))) {
                     BookingOrderActivity.this.startActivity(new Intent(BookingOrderActivity.this, MylearningLanActivity.class));
                 }
