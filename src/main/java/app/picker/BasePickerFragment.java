@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public abstract class BasePickerFragment extends Fragment implements ResultCallb
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
         if (n == 8192) {
-            if (n2 == -1) {
+            if (n2 == Activity.RESULT_OK) {
                 final ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("select");
                 final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("files", stringArrayListExtra);
@@ -58,14 +59,14 @@ public abstract class BasePickerFragment extends Fragment implements ResultCallb
             // activity drops it for good.
             final RequestParams pendingCallback = this.pendingCallback;
             this.pendingCallback = null;
-            if (n2 == -1 && pendingCallback != null) {
+            if (n2 == Activity.RESULT_OK && pendingCallback != null) {
                 pendingCallback.reset();
             }
         }
         else if (n == 8194) {
             final RequestParams pendingCallback2 = this.pendingCallback;
             this.pendingCallback = null;
-            if (n2 == -1 && pendingCallback2 != null) {
+            if (n2 == Activity.RESULT_OK && pendingCallback2 != null) {
                 // The stored File is swapped for its absolute path String before the callback
                 // runs, and only if the file exists.
                 final File file = (File) pendingCallback2.params.get("file");

@@ -2,6 +2,7 @@ package app.main.ui;
 
 import app.fennodex.main.ui.view.activity.BaseActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public class FinishRunnable implements Runnable {
@@ -16,7 +17,7 @@ public class FinishRunnable implements Runnable {
         // The result is set before finish() so the caller receives the "finish" extra.
         Intent intent = new Intent();
         intent.putExtra("result", "finish");
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1014,7 +1014,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         if (requestCode == 1) {
             RequestParams params = this.pendingCallback2;
             this.pendingCallback2 = null;
-            if (resultCode == -1 && params != null) {
+            if (resultCode == Activity.RESULT_OK && params != null) {
                 File file = (File) params.params.get("path");
                 if (file.exists()) {
                     String absolutePath = file.getAbsolutePath();
@@ -1025,19 +1025,19 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         } else if (requestCode == 2) {
             RequestParams params = this.pendingCallback2;
             this.pendingCallback2 = null;
-            if (resultCode == -1 && params != null) {
+            if (resultCode == Activity.RESULT_OK && params != null) {
                 params.reset();
             }
         } else if (requestCode == 3) {
             RequestParams params = this.pendingCallback2;
             this.pendingCallback2 = null;
-            if (resultCode == -1 && params != null) {
+            if (resultCode == Activity.RESULT_OK && params != null) {
                 params.reset();
             }
         } else if (requestCode == 4) {
             RequestParams params = this.pendingCallback2;
             this.pendingCallback2 = null;
-            if (resultCode == -1 && params != null) {
+            if (resultCode == Activity.RESULT_OK && params != null) {
                 Bundle bundleExtra = intent.getBundleExtra("qupai.edit.result");
                 String string = bundleExtra.getString("path");
                 String str = bundleExtra.getStringArray("thumbnail")[0];

@@ -1,5 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.misc;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
@@ -373,7 +374,7 @@ public void finishRecording()
     localIntent.putExtra("key", this.extraKey);
     AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(localIntent,"path", this.outputPath), recordedSeconds ,"" , localIntent ,"video_leng");
     // -1 is RESULT_OK.
-    setResult(-1, localIntent);
+    setResult(Activity.RESULT_OK, localIntent);
     finish();
   }
   
