@@ -27,7 +27,7 @@ public class ContextScrollTouchListener implements View.OnTouchListener {
          pageRequested = false;
       }
       // 2 is MotionEvent.ACTION_MOVE, so taps and finger-up events never trigger paging.
-      if(event.getAction() == 2) {
+      if(event.getAction() == MotionEvent.ACTION_MOVE) {
 
          int scrollY = view.getScrollY();
          int viewHeight = view.getHeight();

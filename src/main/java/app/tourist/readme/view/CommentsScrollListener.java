@@ -23,7 +23,7 @@ public class CommentsScrollListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 2 is MotionEvent.ACTION_MOVE. Down and up events never trigger a load.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int scrollY = v.getScrollY();
             int height = v.getHeight();
             int bottom = ((ScrollView) activity.findViewById(R.id.read_me_comments_view)).getChildAt(0).getMeasuredHeight();

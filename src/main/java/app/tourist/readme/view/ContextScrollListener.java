@@ -25,10 +25,10 @@ public class ContextScrollListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             bottomHandled = false;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int scrollY = v.getScrollY();
             int height = v.getHeight();
             int bottom = ((ScrollView) activity.findViewById(R.id.read_me_scrplview)).getChildAt(0).getMeasuredHeight();

@@ -1279,7 +1279,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
         // Key code 4 is KEYCODE_BACK. A first press only closes the emotion panel and is consumed,
         // so Back never leaves the call screen.
-        if ( keyCode == 4 && event.getRepeatCount() == 0 ) {
+        if ( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 ) {
             if (getWindow().peekDecorView() != null) {
                 hideInputPanels(false, true);
             }

@@ -359,7 +359,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) while the panel is visible (0) closes the panels and the keyboard and
         // consumes the key. Any other case goes to the default handling.
-        if (keyCode != 4 || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != View.VISIBLE) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != View.VISIBLE) {
             return super.onKeyDown(keyCode, event);
         }
         hidePanels(true, true);

@@ -148,7 +148,7 @@ public class InputThemeActivity extends BaseActivity
     {
         // Key code 4 is Back. With text present it asks first. Otherwise it returns an empty
         // result, like the title back button.
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             if (AppHelper.isEditTextValid(this.contentInput)) {
                 showConfirmDialog(getString(R.string.Contentwithoutsavingwhethertogiveup), this.resultHandler);
             } else {
@@ -268,7 +268,7 @@ public class InputThemeActivity extends BaseActivity
         {
             // 66 is the Enter key. Consuming it, on both down and up events, keeps Enter from
             // inserting a line break and only hides the keyboard.
-            if (paramAnonymousInt==66){
+            if (paramAnonymousInt==KeyEvent.KEYCODE_ENTER){
                 InputMethodManager imm = (InputMethodManager)paramAnonymousView.getContext()
                         .getSystemService("input_method");
                 //判断虚拟键盘是否处于活动状态，现在是隐藏的

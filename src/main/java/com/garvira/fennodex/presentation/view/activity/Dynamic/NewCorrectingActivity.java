@@ -139,7 +139,7 @@ public class NewCorrectingActivity extends BaseActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Key code 4 is Back. It behaves like the title back button.
-    if (paramInt == 4) {
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       if (AppHelper.isEditTextValid(this.contentEdit)) {
         showConfirmDialog(getString(R.string.Contentwithoutsavingwhethertogiveup), this.resultHandler);
       } else {

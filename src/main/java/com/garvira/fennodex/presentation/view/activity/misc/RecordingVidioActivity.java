@@ -496,7 +496,7 @@ public void finishRecording()
   {
     // 4 is KEYCODE_BACK: it closes an open playback overlay first and the screen only if the
     // overlay is not showing. Every key is reported as handled.
-    if (paramInt == 4) {
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       if (((VideoPlayerBinding) getBinding()).overlayLayout.getVisibility() == View.VISIBLE)
       {
         this.videoController.player.pause();

@@ -251,7 +251,7 @@ public class EditIconsActivity extends BaseActivity {
 
         // 4 is KeyEvent.KEYCODE_BACK, which gets the same confirmation as the title back button.
         // super is not called, and false is returned for every key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
         }
 

@@ -528,7 +528,7 @@ public class BookingOrderActivity extends TranslateActivity {
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                     // Key code 4 is KeyEvent.KEYCODE_BACK. Only the first press is consumed;
                     // repeats return false.
-                    return i == 4 && keyEvent.getRepeatCount() == 0;
+                    return i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
                 }
             });
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);

@@ -314,7 +314,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back goes through the same unsaved-content check as the
         // title back button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleExit();
         }
         return false;
