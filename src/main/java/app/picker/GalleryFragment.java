@@ -5,6 +5,7 @@ import android.app.LoaderManager;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -363,7 +364,7 @@ public class GalleryFragment extends BasePickerFragment
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
                 // Any value other than 0 means not granted, since PERMISSION_GRANTED is 0.
-                if (ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
+                if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
@@ -423,7 +424,7 @@ public class GalleryFragment extends BasePickerFragment
                 final ArrayList<String> missing = new ArrayList<String>();
                 for (int i = 0; i < array.length; i++) {
                     final String permission = array[i];
-                    if (ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                         missing.add(permission);
                     }
                 }

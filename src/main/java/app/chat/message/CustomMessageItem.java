@@ -3,6 +3,7 @@ package app.chat.message;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -688,11 +689,11 @@ public class CustomMessageItem extends ChatMessage{
      */
     public boolean hasCameraPermission() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(Application.instance2, Manifest.permission.CAMERA) == 0;
+                || ContextCompat.checkSelfPermission(Application.instance2, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
     public boolean hasMicPermission() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(Application.instance2, Manifest.permission.RECORD_AUDIO) == 0;
+                || ContextCompat.checkSelfPermission(Application.instance2, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
     @Override
     public void showMessage(final ChatMessageAdapter.ViewHolder holder, Context context) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -169,7 +170,7 @@ public class UpdateManager {
 							boolean flag = false;
 							if (Build.VERSION.SDK_INT >= 23) {
 								if (android.support.v4.content.ContextCompat.checkSelfPermission(Application.instance, "android.permission.WRITE_EXTERNAL_STORAGE")
-										!= 0) {
+										!= PackageManager.PERMISSION_GRANTED) {
 									flag = false;
 								}else{
 									flag = true;

@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
         } else {
             final List<String> requestPermissionList = new ArrayList<>();
             for (String pem : neededPermissions) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, pem) != 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, pem) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissionList.add(pem);
                 }
             }

@@ -2,6 +2,7 @@ package app.client.main.chat.record;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class VoiceRecordFragment extends BaseTalkActivity implements RecordTimer
             // only ask for the permissions not granted yet
             ArrayList<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
@@ -745,15 +746,15 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasCameraPermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasRecordAudioPermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void attachBaseContext(Context context) {
