@@ -29,7 +29,7 @@ public class CameraIntentCallback extends RequestParams
         if(value == null) {
             this.callback.params.put("file", this.params.get("dest"));
             final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra("output", FileProvider.getUriForFile(this.gallery.getActivity(), "com.garvira.fennodex.fileProvider", (File)this.params.get("dest")));
             }
             else {

@@ -357,7 +357,7 @@ public class GalleryFragment extends BasePickerFragment
         };
         final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         // Below API 23, permissions are granted at install, so loading starts immediately.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             request.reset();
         } else {
             final ArrayList<String> missing = new ArrayList<String>();
@@ -418,7 +418,7 @@ public class GalleryFragment extends BasePickerFragment
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             };
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 pendingCallback.reset();
             } else {
                 final ArrayList<String> missing = new ArrayList<String>();

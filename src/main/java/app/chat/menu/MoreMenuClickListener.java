@@ -66,7 +66,7 @@ import app.media.files.StringUtils;
 
          // The reload row is shown and wired only on API 21 and above. On older versions it keeps
          // its layout visibility and has no listener.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              AppHelper.setTwoChildVisibilities(view1,R.id.essayontextcivity_view_five1_shielding, View.VISIBLE, R.id.m2m_pupw_view, View.VISIBLE);
              view1.findViewById(R.id.m2m_pupw_view).setOnClickListener(new ReloadClickListener(instance, popupWindow));
          }

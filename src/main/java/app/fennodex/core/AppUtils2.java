@@ -172,9 +172,9 @@ public class AppUtils2 {
      */
     public static boolean isNotificationEnabled(Context context) {
         boolean enabled = true;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 enabled = manager.areNotificationsEnabled();
             } else {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
@@ -327,7 +327,7 @@ public class AppUtils2 {
 
     public static boolean hasCameraFacing(int facing) {
         // The per-camera info API needs API 9, so older systems report no camera.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return false;
         } else {
             // The same CameraInfo object is refilled for each index. facing is compared with

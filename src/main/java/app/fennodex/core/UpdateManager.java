@@ -105,7 +105,7 @@ public class UpdateManager {
 			quxiaoTv.setText(R.string.nexttime);
 			ListView list=(ListView)window.findViewById(R.id.mandatory_list);
 			querenTv.setOnClickListener(new MandatoryUpdateClickListener(this,window,list,downUlArray,mDialog));
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				CookieSyncManager.getInstance().sync();
 			} else {
 				CookieManager.getInstance().flush();
@@ -168,7 +168,7 @@ public class UpdateManager {
 						if(object.getString("download.name").equals("ChatApp")){
 							alertDialog.dismiss();
 							boolean flag = false;
-							if (Build.VERSION.SDK_INT >= 23) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								if (android.support.v4.content.ContextCompat.checkSelfPermission(Application.instance, "android.permission.WRITE_EXTERNAL_STORAGE")
 										!= PackageManager.PERMISSION_GRANTED) {
 									flag = false;
@@ -324,7 +324,7 @@ public class UpdateManager {
         	    File file = new File(apkPath);
                 Uri apkUri = null;
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                     intent = new Intent(Intent.ACTION_VIEW);
                     apkUri = FileProvider.getUriForFile(activity, "com.garvira.fennodex.fileProvider", file);
                     //添加这一句表示对目标应用临时授权该Uri所代表的文件

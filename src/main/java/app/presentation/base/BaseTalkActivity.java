@@ -110,7 +110,7 @@ public abstract class BaseTalkActivity<VM extends BaseViewModel,
         boolean open = false;
         Context mContext = Application.instance2;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 try {
                     Class clazz = Class.forName("android.content.Context");
                     Field field = clazz

@@ -656,7 +656,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
         qualifyLayout.setOnClickListener(this);
         // View.setOnScrollChangeListener exists only from API 23. On older devices no section ids
         // are broadcast at all.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
                     pendingCallback = (RequestParams) params.get("callback");
                     pendingCallback.params.put("file", params.get("dest"));
                     final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         final Uri uriForFile = FileProvider.getUriForFile(getApplicationContext(), "com.garvira.fennodex.fileProvider", (File) params.get("dest"));
                         Uri.fromFile((File) this.params.get("dest"));
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
         cb.params.put("callback", callback);
         cb.params.put("dest", dest);
         final String[] neededPermissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             cb.reset();
         } else {
             final List<String> requestPermissionList = new ArrayList<>();

@@ -72,7 +72,7 @@ public class VoiceRecordFragment extends BaseTalkActivity implements RecordTimer
         RequestParams callback = new RecordPermissionCallback(this);
         String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.reset();
         } else {
             // only ask for the permissions not granted yet

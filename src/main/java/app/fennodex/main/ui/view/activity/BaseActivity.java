@@ -408,10 +408,10 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public static boolean canDrawOverlay(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 Class cls = Class.forName("android.content.Context");
                 Field field = cls.getDeclaredField("APP_OPS_SERVICE");
@@ -746,15 +746,15 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
     }
 
     public boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasCameraPermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasRecordAudioPermission() {
-        return Build.VERSION.SDK_INT < 23 || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void attachBaseContext(Context context) {
@@ -982,7 +982,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         Intent intent = new Intent("com.android.camera.action.CROP");
         Uri    uri;
         Uri    outputUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri =  FileProvider.getUriForFile(this, "com.garvira.fennodex.fileProvider", file);
             outputUri = Uri.fromFile(imageDir);

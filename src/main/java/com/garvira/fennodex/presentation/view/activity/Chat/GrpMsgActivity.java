@@ -113,7 +113,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     // On API 21 and up a screenshot is taken first; the report screen then opens
                     // from onActivityResult with request code 22. Older devices skip the
                     // screenshot.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivityForResult(new Intent(GrpMsgActivity.this, ScreenShotActivity.class), 22);
                     } else {
                         Intent intent = new Intent(GrpMsgActivity.this, ChatReportActivity.class);

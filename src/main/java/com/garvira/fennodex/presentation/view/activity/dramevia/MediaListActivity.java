@@ -80,7 +80,7 @@ public class MediaListActivity extends Activity {
         permissionDialog = new AlertDialog.Builder(this).create();
         boolean allPermissionGranted = true;
         // Below API 23 permissions are granted at install time, and the list loads right away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             allPermissionGranted = (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         }
         if (allPermissionGranted) {

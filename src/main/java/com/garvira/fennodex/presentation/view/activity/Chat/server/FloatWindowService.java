@@ -114,7 +114,7 @@ public class FloatWindowService extends Service {
                                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                         // Above API 25, overlays must use
                                         // TYPE_APPLICATION_OVERLAY. Older versions use TYPE_TOAST.
-                                        if (Build.VERSION.SDK_INT > 25) {
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                                             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                                         } else {
                                             params.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -195,7 +195,7 @@ public class FloatWindowService extends Service {
                                         CommonUtils.previewPopup = new VoiceFloatWindow(context, audioUrl);
                                         if (CommonUtils.overlayLayoutParams == null) {
                                             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                                            if (Build.VERSION.SDK_INT > 25) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                                                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                                             } else {
                                                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
