@@ -2,6 +2,7 @@ package app.dynamic.action;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.SpannableString;
 
 import app.fennodex.core.HighlightSpan;
@@ -40,7 +41,7 @@ public class MentionTagHandler implements Html.TagHandler {
             SpannableString spannableString = new SpannableString(text);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays
             // unhighlighted. The name and id are whatever the fields hold when the tag closes.
-            spannableString.setSpan(new HighlightSpan(-16776961, this.mentionName, this.mentionId), 0, textLength, 33);
+            spannableString.setSpan(new HighlightSpan(-16776961, this.mentionName, this.mentionId), 0, textLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             editable.replace(this.start, length, (CharSequence) spannableString);
         }
     }

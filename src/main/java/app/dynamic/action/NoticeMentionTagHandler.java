@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
@@ -40,7 +41,7 @@ public class NoticeMentionTagHandler implements Html.TagHandler {
                 // before the HTML is parsed.
                 HighlightSpan highlightSpan = new HighlightSpan(Color.BLUE, mentionBase, mentionSuffix);
                 // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                spannable.setSpan(highlightSpan, 0, text.length(), 33);
+                spannable.setSpan(highlightSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 output.replace(tagStart, tagEnd, spannable);
             }
         }

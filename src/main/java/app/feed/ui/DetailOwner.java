@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -390,7 +392,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         int nameEnd = nickname.length() + nameStart;
         // In the span calls of this class, flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE and flag 33
         // is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan(1) is Typeface.BOLD.
-        builder.setSpan(new StyleSpan(1), nameStart, nameEnd, 17);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), nameStart, nameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -405,13 +407,13 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 paint.setUnderlineText(false);
                 paint.clearShadowLayer();
             }
-        }, nameStart, nameEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), nameStart, nameEnd, 33);
+        }, nameStart, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), nameStart, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Tapping the show name opens results for the whole language, so contestId and period are
         // passed empty. The period and subject spans below open that one contest instead.
         int showStart = title.indexOf(showName);
         int showEnd = showName.length() + showStart;
-        builder.setSpan(new StyleSpan(1), showStart, showEnd, 17);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), showStart, showEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -429,11 +431,11 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 paint.setUnderlineText(false);
                 paint.clearShadowLayer();
             }
-        }, showStart, showEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), showStart, showEnd, 33);
+        }, showStart, showEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), showStart, showEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int periodStart = title.lastIndexOf(period, title.length() - subject.length() - period.length());
         int periodEnd = period.length() + periodStart;
-        builder.setSpan(new StyleSpan(1), periodStart, periodEnd, 17);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), periodStart, periodEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -451,11 +453,11 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 paint.setUnderlineText(false);
                 paint.clearShadowLayer();
             }
-        }, periodStart, periodEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), periodStart, periodEnd, 33);
+        }, periodStart, periodEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), periodStart, periodEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int subjectStart = title.indexOf(subject);
         int length = title.length();
-        builder.setSpan(new StyleSpan(1), subjectStart, length, 17);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), subjectStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -473,8 +475,8 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 paint.setUnderlineText(false);
                 paint.clearShadowLayer();
             }
-        }, subjectStart, length, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), subjectStart, length, 33);
+        }, subjectStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), subjectStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(builder);
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1426,7 +1428,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             // This must run after setText, because it splits the label text that was just set.
             setCategoryLinks(holder.learningText, item, dynamicType);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
         } else if (dynamicType.equals("DYNAMIC")) {
             holder.mainLayout.setVisibility(View.VISIBLE);
@@ -1477,7 +1479,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                 });
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
             if (StringUtils.isNotEmpty(item.get("videoUri").toString())) {
                 holder.contentImage.setVisibility(View.GONE);
@@ -1685,7 +1687,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
             setCategoryLinks(holder.learningText, item, dynamicType);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
         } else if (dynamicType.equals("LANGUAGE_SHOW")) {
             holder.learningText.setVisibility(View.GONE);
@@ -1802,7 +1804,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
             setCategoryLinks(holder.learningText, item, dynamicType);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
         } else if (dynamicType.equals("QA")) {
             holder.mainLayout.setVisibility(View.VISIBLE);
@@ -1855,7 +1857,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
             setCategoryLinks(holder.learningText, item, dynamicType);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
         } else if (dynamicType.equals("READALOUD")) {
             holder.translationText.setBackgroundResource(R.drawable.volume_icon_cs);
@@ -1889,7 +1891,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
             }
             setCategoryLinks(holder.learningText, item, dynamicType);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.nameText.getText().toString());
-            builder.setSpan(new StyleSpan(1), 0, holder.nameText.getText().toString().length(), 17);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, holder.nameText.getText().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameText.setText(builder);
         }
         holder.translateText.setVisibility(View.GONE);
@@ -2215,14 +2217,14 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     paint.clearShadowLayer();
                 }
             };
-            StyleSpan span = new StyleSpan(1);
+            StyleSpan span = new StyleSpan(Typeface.BOLD);
             // categoryEnd points at the separator, so the space and colon stay unstyled and cannot
             // be tapped. The ARTICLECORRECTION label has two spaces before the colon. indexOf
             // matches the second space there, so the first space falls inside the category span.
             int categoryEnd = languageStart - 2;
-            builder.setSpan(span, 0, categoryEnd, 17);
-            builder.setSpan(categorySpan, 0, categoryEnd, 33);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, categoryEnd, 33);
+            builder.setSpan(span, 0, categoryEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(categorySpan, 0, categoryEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, categoryEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickableSpan languageSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
@@ -2281,9 +2283,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     paint.clearShadowLayer();
                 }
             };
-            builder.setSpan(new StyleSpan(1), languageStart, text.length(), 17);
-            builder.setSpan(languageSpan, languageStart, text.length(), 33);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), languageStart, text.length(), 33);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), languageStart, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(languageSpan, languageStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), languageStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(builder);
             view.setMovementMethod(LinkMovementMethod.getInstance());
             view.setHighlightColor(context.getResources().getColor(R.color.background_colors));

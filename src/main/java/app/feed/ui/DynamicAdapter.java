@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -729,7 +731,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         int end = obj.length() + indexOf;
         // StyleSpan(1) is bold. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, end, 17);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -746,11 +748,11 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 textPaint.setUnderlineText(false);
                 textPaint.clearShadowLayer();
             }
-        }, indexOf, end, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf, end, 33);
+        }, indexOf, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int indexOf2 = string.indexOf(sb2);
         int end2 = sb2.length() + indexOf2;
-        spannableStringBuilder.setSpan(new StyleSpan(1), indexOf2, end2, 17);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf2, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -770,11 +772,11 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 textPaint.setUnderlineText(false);
                 textPaint.clearShadowLayer();
             }
-        }, indexOf2, end2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf2, end2, 33);
+        }, indexOf2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int indexOf3 = string.lastIndexOf(obj2, string.length() - (" ：" + subject).length() - obj2.length());
         int end3 = obj2.length() + indexOf3;
-        spannableStringBuilder.setSpan(new StyleSpan(1), indexOf3, end3, 17);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf3, end3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -792,11 +794,11 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 textPaint.setUnderlineText(false);
                 textPaint.clearShadowLayer();
             }
-        }, indexOf3, end3, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf3, end3, 33);
+        }, indexOf3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int indexOf4 = string.indexOf(subject);
         int length = subject.length() + indexOf4;
-        spannableStringBuilder.setSpan(new StyleSpan(1), indexOf4, length, 17);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf4, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -814,8 +816,8 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                 textPaint.setUnderlineText(false);
                 textPaint.clearShadowLayer();
             }
-        }, indexOf4, length, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf4, length, 33);
+        }, indexOf4, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), indexOf4, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         // LinkMovementMethod is required for ClickableSpan clicks to fire inside a TextView.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1981,9 +1983,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     textPaint.clearShadowLayer();
                 }
             };
-            spannableStringBuilder.setSpan(new StyleSpan(1), 0, indexOf, 17);
-            spannableStringBuilder.setSpan(r1, 0, indexOf, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str3)), 0, indexOf, 33);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(r1, 0, indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str3)), 0, indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickableSpan r3 = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -2042,9 +2044,9 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     textPaint.clearShadowLayer();
                 }
             };
-            spannableStringBuilder.setSpan(new StyleSpan(1), indexOf + 2, charSequence.length(), 17);
-            spannableStringBuilder.setSpan(r3, indexOf + 2, charSequence.length(), 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str3)), indexOf + 2, charSequence.length(), 33);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf + 2, charSequence.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(r3, indexOf + 2, charSequence.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str3)), indexOf + 2, charSequence.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableStringBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setHighlightColor(this.context.getResources().getColor(R.color.background_colors));

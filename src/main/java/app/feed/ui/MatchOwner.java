@@ -3,8 +3,10 @@ package app.feed.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -159,15 +161,15 @@ public class MatchOwner extends RecyclerView.Adapter
             ClickSendSpan clickSendSpan = new ClickSendSpan(this);
             // StyleSpan(1) is bold. Flag 0x11 is SPAN_INCLUSIVE_EXCLUSIVE and 0x21 is
             // SPAN_EXCLUSIVE_EXCLUSIVE; neither matters because the text is never edited.
-            readAloudContestSpanable.setSpan(new StyleSpan(0x1), 0x0, index, 0x11);
-            readAloudContestSpanable.setSpan(clickSendSpan, 0x0, index, 0x21);
-            readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0x0, index, 0x21);
+            readAloudContestSpanable.setSpan(new StyleSpan(Typeface.BOLD), 0x0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            readAloudContestSpanable.setSpan(clickSendSpan, 0x0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0x0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             MatchLanguageSpan aliveTopicSpan = new MatchLanguageSpan(this, item);
             // The second range starts at index, so the colon belongs to the language part and
             // tapping it fires MatchLanguageSpan.
-            readAloudContestSpanable.setSpan(new StyleSpan(0x1), index, text.length(), 0x11);
-            readAloudContestSpanable.setSpan(aliveTopicSpan, index, text.length(), 0x21);
-            readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), index, text.length(), 0x21);
+            readAloudContestSpanable.setSpan(new StyleSpan(Typeface.BOLD), index, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            readAloudContestSpanable.setSpan(aliveTopicSpan, index, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), index, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.contestText.setText(readAloudContestSpanable);
             // LinkMovementMethod is what routes taps on the text to its clickable spans.
             holder.contestText.setMovementMethod(LinkMovementMethod.getInstance());

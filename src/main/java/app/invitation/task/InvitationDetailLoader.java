@@ -3,6 +3,7 @@ package app.invitation.task;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -89,8 +90,8 @@ public class InvitationDetailLoader extends BackgroundTask {
                 // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE and 17 on the next line is
                 // SPAN_INCLUSIVE_EXCLUSIVE. The text is not edited afterwards, so the flags only
                 // decide how a span would grow on insertion. The same pair is used throughout.
-                spannableString.setSpan(textAppearanceSpan, 0, mnum2, 34);
-                spannableString.setSpan(styleSpan, 0, mnum2, 17);
+                spannableString.setSpan(textAppearanceSpan, 0, mnum2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(styleSpan, 0, mnum2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ((TextView) activity.findViewById(R.id.textView14)).setText(spannableString);
                 
                 String timeRange = StringUtils.formatTime(activity.invitationData.getString("begin")) + "\n" + StringUtils.formatTime(activity.invitationData.getString("end"));
@@ -124,8 +125,8 @@ public class InvitationDetailLoader extends BackgroundTask {
                     // the amount, i.e. the label and its space.
                     int mnum4 = paymentFormat.indexOf(StringUtils.formatAmount(activity.invitationData.getString("fee")));
                     textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                    spannableString2.setSpan(textAppearanceSpan2, 0, mnum4, 34);
-                    spannableString2.setSpan(styleSpan, 0, mnum4, 17);
+                    spannableString2.setSpan(textAppearanceSpan2, 0, mnum4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString2.setSpan(styleSpan, 0, mnum4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) activity.findViewById(R.id.Wouldliketopay)).setText(spannableString2);
                 }
                 
@@ -139,8 +140,8 @@ public class InvitationDetailLoader extends BackgroundTask {
                     // the language itself stays plain.
                     int mnum5 = roleFormat.indexOf(activity.invitationData.getString("language"));
                     textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                    spannableString2.setSpan(textAppearanceSpan2, 0, mnum5, 34);
-                    spannableString2.setSpan(styleSpan, 0, mnum5, 17);
+                    spannableString2.setSpan(textAppearanceSpan2, 0, mnum5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString2.setSpan(styleSpan, 0, mnum5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) activity.findViewById(R.id.textView15)).setText(spannableString2);
                 }
                 
@@ -192,16 +193,16 @@ public class InvitationDetailLoader extends BackgroundTask {
                         // while the shared styleSpan takes the second.
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
                         TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), 34);
-                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), 17);
+                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // The nickname appears at the start and again near the end, and
                         // lastIndexOf finds the second one. With nickname "Ann" at index 40, the
                         // span runs from 40 to 44, covering the name and the following space.
                         int mnum6 = str.lastIndexOf(nickname);
                         int mnum7 = nickname.length() + mnum6 + 1;
                         TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan3, mnum6, mnum7, 34);
-                        spannableString2.setSpan(styleSpan, mnum6, mnum7, 17);
+                        spannableString2.setSpan(textAppearanceSpan3, mnum6, mnum7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan, mnum6, mnum7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);
                         // The fee-based types hide the free-of-charge label; only
                         // PRACTICE_TOGETHER shows it.
@@ -225,15 +226,15 @@ public class InvitationDetailLoader extends BackgroundTask {
                         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(str);
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
                         TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), 34);
-                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), 17);
+                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // Same scheme as the SEEK_A_TUTOR branch: the first and the last
                         // occurrence of the nickname are highlighted.
                         int mnum8 = str.lastIndexOf(nickname);
                         int mnum9 = nickname.length() + mnum8 + 1;
                         TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan3, mnum8, mnum9, 34);
-                        spannableString2.setSpan(styleSpan, mnum8, mnum9, 17);
+                        spannableString2.setSpan(textAppearanceSpan3, mnum8, mnum9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan, mnum8, mnum9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);
                         activity.findViewById(R.id.Costfreeofcharge).setVisibility(View.GONE);
 
@@ -258,13 +259,13 @@ public class InvitationDetailLoader extends BackgroundTask {
                         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(str);
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
                         TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), 34);
-                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), 17);
+                        spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         int mnum10 = str.lastIndexOf(nickname);
                         int mnum11 = nickname.length() + mnum10 + 1;
                         TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
-                        spannableString2.setSpan(textAppearanceSpan3, mnum10, mnum11, 34);
-                        spannableString2.setSpan(styleSpan, mnum10, mnum11, 17);
+                        spannableString2.setSpan(textAppearanceSpan3, mnum10, mnum11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableString2.setSpan(styleSpan, mnum10, mnum11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);
                     }
                 } else if (status.equals("ESTABLISH")) {

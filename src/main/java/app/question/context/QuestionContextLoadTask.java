@@ -1,6 +1,7 @@
 package app.question.context;
 
 import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -109,10 +110,10 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                     String title = new StringBuilder().append(this.activity.getString(R.string.questionandanswer)).append(" \uff1a ").append(languages).toString();
                     SpannableStringBuilder builder = new SpannableStringBuilder(title);
                     int colonIndex = title.indexOf("\uff1a");
-                    builder.setSpan(new QuestionContextSpan(this), 0, colonIndex, 33);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, colonIndex, 33);
-                    builder.setSpan(new LanguageSpan(this), colonIndex, title.length(), 33);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), colonIndex, title.length(), 33);
+                    builder.setSpan(new QuestionContextSpan(this), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, colonIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new LanguageSpan(this), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), colonIndex, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.activity.floatingTitle.setText(builder);
                     // Without LinkMovementMethod the clickable spans would not receive taps.
                     this.activity.floatingTitle.setMovementMethod(LinkMovementMethod.getInstance());

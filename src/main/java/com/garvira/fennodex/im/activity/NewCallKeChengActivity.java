@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
@@ -887,7 +888,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         bitmapDrawable.setBounds( 0, 0, size, size );
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the emoji does not join its image
         // span.
-        spannableString.setSpan( new ImageSpan( bitmapDrawable ), 0, key.length(), 33 );
+        spannableString.setSpan( new ImageSpan( bitmapDrawable ), 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
         int selectionStart = ( (CallBinding2) getBinding()).searchInput.getSelectionStart();
         int selectionEnd = ( (CallBinding2) getBinding()).searchInput.getSelectionEnd();
         ( (CallBinding2) getBinding()).searchInput.getText().replace( selectionStart, selectionEnd, spannableString );

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -198,7 +199,7 @@ public class HotEssayActivity extends BaseActivity {
                                             new TextAppearanceSpan(null, 0, size, list, null),
                                             tagText.indexOf(getString(R.string.postforlearnings)) - lanName.length() - 2,
                                             tagText.indexOf(getString(R.string.postforlearnings)),
-                                            34);
+                                            Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 }
                                 emptyTextView.setText(builder);
                                 // This text listener is attached only when a language is selected.

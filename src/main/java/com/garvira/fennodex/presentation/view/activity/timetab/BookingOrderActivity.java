@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
@@ -292,33 +294,33 @@ public class BookingOrderActivity extends TranslateActivity {
         // Packed ARGB color int (0xFF474747), used as the text color of both name spans.
         ColorStateList valueOf = ColorStateList.valueOf(-12105913);
         // Style 1 is Typeface.BOLD.
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         findViewById(R.id.booking_tips_view).setVisibility(View.VISIBLE);
         // Highlight both occurrences of the partner's name and add the leading dot and trailing icon
         String str = " " + getString(R.string.issf) + " " + this.partnerName + " " + getString(R.string.acceptsyourlessoninvitationwith) + " " + this.partnerName + " " + getString(R.string.icchatfeatureofFennodexApp) + " ";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        StyleSpan styleSpan2 = new StyleSpan(1);
+        StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
         int indexOf = str.indexOf(this.partnerName);
         // Spans cover the name plus the one space after it. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE
         // and 17 is SPAN_INCLUSIVE_EXCLUSIVE; they only matter if text is later inserted at a span
         // edge.
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), indexOf, indexOf + this.partnerName.length() + 1, 34);
-        spannableStringBuilder.setSpan(styleSpan2, indexOf, indexOf + this.partnerName.length() + 1, 17);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(styleSpan2, indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // lastIndexOf finds the second mention of the name, so both mentions are styled even
         // though they are identical.
         int lastIndexOf = str.lastIndexOf(this.partnerName);
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), lastIndexOf, lastIndexOf + this.partnerName.length() + 1, 34);
-        spannableStringBuilder.setSpan(styleSpan, lastIndexOf, lastIndexOf + this.partnerName.length() + 1, 17);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), lastIndexOf, lastIndexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(styleSpan, lastIndexOf, lastIndexOf + this.partnerName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         // An ImageSpan draws at the drawable's bounds. Without setBounds the bounds are empty and
         // the icon does not show.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         // The trailing space is drawn as the icon, with alignment 1 (ALIGN_BASELINE).
-        spannableStringBuilder.setSpan(new ImageSpan(d, 1), str.length() - 1, str.length(), 17);
+        spannableStringBuilder.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), str.length() - 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d2 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
         // The leading space is drawn as the dot icon.
-        spannableStringBuilder.setSpan(new ImageSpan(d2, 1), 0, 1, 17);
+        spannableStringBuilder.setSpan(new ImageSpan(d2, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.booking_text_tips)).setText(spannableStringBuilder);
         findViewById(R.id.booking_text_tips).setOnClickListener(new BookingOrderNoticeClickListener(this, str));
         if (this.ifLearning) {
@@ -333,7 +335,7 @@ public class BookingOrderActivity extends TranslateActivity {
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
             Drawable d3 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
             d3.setBounds(0, 0, d3.getIntrinsicWidth(), d3.getIntrinsicHeight());
-            spannableStringBuilder2.setSpan(new ImageSpan(d3, 1), 0, 1, 17);
+            spannableStringBuilder2.setSpan(new ImageSpan(d3, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.aftertheinvitationyour)).setText(spannableStringBuilder2);
             // The frozen-funds note is hidden when the fee is zero or negative.
             if (Float.parseFloat(this.money) <= 0.0f) {
@@ -358,10 +360,10 @@ public class BookingOrderActivity extends TranslateActivity {
         SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(str3);
         Drawable d4 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d4.setBounds(0, 0, d4.getIntrinsicWidth(), d4.getIntrinsicHeight());
-        spannableStringBuilder3.setSpan(new ImageSpan(d4, 1), 0, 1, 17);
+        spannableStringBuilder3.setSpan(new ImageSpan(d4, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d5 = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         d5.setBounds(0, 0, d5.getIntrinsicWidth(), d5.getIntrinsicHeight());
-        spannableStringBuilder3.setSpan(new ImageSpan(d5, 1), str3.length() - 1, str3.length(), 17);
+        spannableStringBuilder3.setSpan(new ImageSpan(d5, ImageSpan.ALIGN_BASELINE), str3.length() - 1, str3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.aftertheinvitationyou11r)).setText(spannableStringBuilder3);
         findViewById(R.id.aftertheinvitationyou11r).setOnClickListener(new BookingOrderTipClickListener(this, str3));
         String str4 = inviteText + getString(R.string.frosm) + " " + StringUtils.formatTime(this.beginTime) + "\n" + getString(R.string.reach) + " " + StringUtils.formatTime(this.endTime);
@@ -379,10 +381,10 @@ public class BookingOrderActivity extends TranslateActivity {
         SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(str5);
         Drawable d6 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d6.setBounds(0, 0, d6.getIntrinsicWidth(), d6.getIntrinsicHeight());
-        spannableStringBuilder4.setSpan(new ImageSpan(d6, 1), 0, 1, 17);
+        spannableStringBuilder4.setSpan(new ImageSpan(d6, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d7 = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         d7.setBounds(0, 0, d7.getIntrinsicWidth(), d7.getIntrinsicHeight());
-        spannableStringBuilder4.setSpan(new ImageSpan(d7, 1), str5.length() - 1, str5.length(), 17);
+        spannableStringBuilder4.setSpan(new ImageSpan(d7, ImageSpan.ALIGN_BASELINE), str5.length() - 1, str5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.aftertheinvitationyou113332r)).setText(spannableStringBuilder4);
         findViewById(R.id.aftertheinvitationyou113332r).setOnClickListener(new BookingOrderClickListener(this, str5));
         new LoadCourseInfoTask(this).start2();
