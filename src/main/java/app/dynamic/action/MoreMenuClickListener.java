@@ -2,6 +2,7 @@ package app.dynamic.action;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) a.getSystemService("layout_inflater");
         View popView = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        PopupWindow window = new PopupWindow(popView, -2, -2);
+        PopupWindow window = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // In these helper calls, 0 and 8 are View.VISIBLE and View.GONE.
         AppHelper.setViewAndChildVisibility(

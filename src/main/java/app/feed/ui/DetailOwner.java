@@ -2303,7 +2303,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
                 .inflate(R.layout.new_dynamic_adpter_dialog_layout, null);
-        PopupWindow window = new PopupWindow(view, -1, -1);
+        PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new BitmapDrawable());
         if (map.get("memberId").toString().equals(Application.session.getMemberId())) {
             view.findViewById(R.id.more_essay_four).setVisibility(View.VISIBLE);

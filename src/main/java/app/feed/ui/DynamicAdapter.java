@@ -140,7 +140,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // a PopupWindow has no parent layout.
         View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.new_dynamic_adpter_dialog_layout, null);
         // -2 is WRAP_CONTENT for both width and height.
-        final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2);
+        final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A PopupWindow needs a background drawable to be dismissed by an outside touch on older
         // platforms, so an empty one is set.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

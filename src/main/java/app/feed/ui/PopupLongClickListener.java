@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class PopupLongClickListener implements View.OnLongClickListener {
         View popupView = ((LayoutInflater) owner.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.m2mmsg_pop_layout, null);
         // -2 is WRAP_CONTENT for both width and height.
-        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets the window dismiss on an outside touch or back press on older
         // platforms.
         window.setBackgroundDrawable(new BitmapDrawable());

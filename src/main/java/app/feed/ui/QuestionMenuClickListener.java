@@ -2,6 +2,7 @@ package app.feed.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class QuestionMenuClickListener implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) host.context.getSystemService("layout_inflater");
         View popupView = inflater.inflate(R.layout.favorites_pop_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes itself to the inflated layout in both directions.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View reportView = AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_set, 8, R.id.essayontextcivity_view_one);
         reportView.setVisibility(View.GONE);
         popupView.findViewById(R.id.mycontext_set).setOnClickListener(new PopupMessageClickListener(host, i, popupWindow));

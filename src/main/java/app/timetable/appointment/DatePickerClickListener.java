@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class DatePickerClickListener implements View.OnClickListener {
         View layout = inflator.inflate(R.layout.riqi_pop_windouw_layout, null);
         // -1 is MATCH_PARENT for both width and height. The background plus setFocusable let back
         // and outside touches dismiss it.
-        PopupWindow pw = new PopupWindow(layout, -1, -1);
+        PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw.setBackgroundDrawable(new BitmapDrawable());
         pw.setFocusable(true);
 

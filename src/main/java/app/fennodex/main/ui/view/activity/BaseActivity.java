@@ -1085,7 +1085,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         registerReceiver(this.networkChangeReceiver, intentFilter2);
         if (this.brokenNetworkCount == 1) {
             this.brokenNetworkView = LayoutInflater.from(this).inflate(R.layout.broken_network_prompt_layout, null);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 51;
             addContentView(this.brokenNetworkView, layoutParams);
             this.brokenNetworkView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.text.Html;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -390,7 +391,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         View popupView = ((LayoutInflater) presenter.activity.getSystemService("layout_inflater"))
             .inflate(R.layout.m2m_pupwindou_dialog_layout, null);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets the focusable popup close on an outside touch on older
         // platforms.
         window.setBackgroundDrawable(new BitmapDrawable());

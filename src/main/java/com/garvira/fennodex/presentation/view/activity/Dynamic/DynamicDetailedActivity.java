@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -293,7 +294,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
         // -2 is WRAP_CONTENT for both sizes; in the visibility helpers 8 is View.GONE and 0 is
         // View.VISIBLE.
-        final PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_two), 8, popupView, R.id.essayontextcivity_view_four, 8);
 
 

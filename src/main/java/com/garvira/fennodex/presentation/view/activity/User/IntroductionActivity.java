@@ -9,6 +9,7 @@ import android.support.design.widget.AppBarLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -316,7 +317,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
                 R.layout.home_dynamic_dialog_bg_layout, null);
         // -1 is MATCH_PARENT for both sizes, so the popup's background fills the screen. A tap on
         // it dismisses the popup through the listener set on the root view.
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(
                 popupWindow,

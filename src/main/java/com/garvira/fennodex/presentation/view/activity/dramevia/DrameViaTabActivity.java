@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -303,7 +304,7 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
     public void showMyDrameViaPopup(View view){
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View contentView = layoutInflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, contentView, R.id.ckground_col_chatr, View.GONE);
         TextView textView = (TextView) contentView.findViewById(R.id.mycontext_feedback_shacr);
         textView.setText(R.string.MyDrameVia);

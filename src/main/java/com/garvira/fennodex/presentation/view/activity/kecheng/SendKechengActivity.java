@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -552,7 +553,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
                 View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                         .inflate(R.layout.sendkecheng_more_dialog, null);
                 // -2 is WRAP_CONTENT for both width and height.
-                PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+                PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupView.setOnClickListener(new ClosePopupListener(presenter, popupWindow));
                 popupView.findViewById(R.id.abocoursecourseut)
                         .setOnClickListener(new OpenWhatKechengListener(presenter, popupWindow));

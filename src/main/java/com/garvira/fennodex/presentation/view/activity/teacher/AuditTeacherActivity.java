@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -209,7 +210,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                     .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
             // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
             // view takes taps outside its items.
-            PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+            PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
                     0, popupView, R.id.ckground_col_chatr, 8);
             AppHelper.setTwoChildVisibilities(popupView, R.id.home_dynamic_shielding, 0, R.id.home_dynamic, 0);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -463,7 +464,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
         View popupView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -1 by -1 is MATCH_PARENT for both sides, so the popup covers the screen. Tapping its
         // background dismisses it.
-        final PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setViewAndChildVisibility(setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.ckground_coljb, 0, R.id.home_dynamic_shieldingjb), View.VISIBLE, popupView, R.id.Allmyupcominglessons, View.GONE);
         popupView.findViewById(R.id.home_dynamic_shieldingjb).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class UpdeteCertificatesActivity extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.certificates_pop_view_layout, null);
         // -1 is MATCH_PARENT, so the popup covers the full width and height. The non-null
         // background lets the focusable popup close on back or an outside touch.
-        final PopupWindow popupWindow = new PopupWindow(dialogView, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 清空背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置焦点

@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
         View popupView = ((LayoutInflater) loader.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout.
-        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
                 popupView, R.id.mycontext_feedback_shacr, 0);
         ((TextView) AppHelper.setChildVisibility(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
@@ -101,7 +102,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
         TouristHomeListLoader loader = getViewModel();
         View popupView = ((LayoutInflater) loader.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.home_new_dynamic_dialog_layout, null);
-        PopupWindow window = new PopupWindow(popupView, -2, -2);
+        PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Without a background drawable, older Android versions do not dismiss the popup on an
         // outside touch or the back key.
         window.setBackgroundDrawable(new BitmapDrawable());

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -599,7 +600,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                 String id = ownerId;
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
                 View popupView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
-                PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+                PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_four).setVisibility(View.GONE);
                 ((TextView)popupView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstoanswer);
                 ((TextView)popupView.findViewById(R.id.mycontext_feedback)).setText(R.string.Ialsohaveaquestionthatneedtosolve);

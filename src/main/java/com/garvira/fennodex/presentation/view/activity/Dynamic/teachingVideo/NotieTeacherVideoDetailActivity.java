@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -164,7 +165,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
         CommentAnswerTask presenter = getViewModel();
         View popupView = ((LayoutInflater) presenter.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.teachview_dialog_layout, null);
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupView.findViewById(R.id.mycontext_set).setOnClickListener(new TeachingVideoClickListener(presenter));
         try {

@@ -2,6 +2,7 @@ package com.garvira.fennodex.presentation.view.activity.Dynamic.translation;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -351,7 +352,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 String id = ownerId;
                 View contentView = ((android.view.LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
                 // -2 is WRAP_CONTENT for both width and height.
-                final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView, -2, -2);
+                final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_four)).setVisibility(View.GONE);
                 ((TextView) contentView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstotranslate);
                 ((TextView) contentView.findViewById(R.id.mycontext_feedback)).setText(R.string.Writethenewseekingtranslation);
