@@ -68,7 +68,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onScrollStateChanged(int selectedIndex) {
                     // The button is enabled only while the wheel is at index 0.
-                    if (selectedIndex != 0) {
+                    if (selectedIndex != AbstractWheelPicker.SCROLL_STATE_IDLE) {
                         confirmButton.setEnabled(false);
                     } else {
                         confirmButton.setEnabled(true);

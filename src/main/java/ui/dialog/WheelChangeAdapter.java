@@ -17,7 +17,7 @@ public class WheelChangeAdapter extends AbstractWheelPicker.SimpleWheelChangeLis
     @Override
     public void onScrollStateChanged(int selected) {
         // The button is enabled only when the value is 0.
-        if (selected != 0) {
+        if (selected != AbstractWheelPicker.SCROLL_STATE_IDLE) {
             button.setEnabled(false);
         } else {
             button.setEnabled(true);

@@ -24,7 +24,7 @@ public class PickerCallback extends AbstractWheelPicker.SimpleWheelChangeListene
     public void onScrollStateChanged(int i) {
         // State 0 counts as idle. Any other state disables both buttons, so a value cannot be
         // confirmed while it is still moving.
-        if (i == 0) {
+        if (i == AbstractWheelPicker.SCROLL_STATE_IDLE) {
             firstButton.setEnabled(true);
             secondButton.setEnabled(true);
         } else {

@@ -34,7 +34,7 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so autoplay runs only after the list comes to rest,
         // not on every scroll frame.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             autoPlayVideo(recyclerView);
         }
     }

@@ -18,7 +18,7 @@ public class MatchScrollListener implements AbsListView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE. offset stores the first visible position and position
         // stores that row's top, or 0 when no child exists. selectedIndex is set from the
         // horizontal scroll.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             activity.offset = activity.dlinat_list.getFirstVisiblePosition();
             View firstChild = activity.dlinat_list.getChildAt(0);
             activity.position = (firstChild != null) ? firstChild.getTop() : 0;

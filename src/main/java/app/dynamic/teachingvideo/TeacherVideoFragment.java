@@ -282,7 +282,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is the idle scroll state, so autoplay is decided only after scrolling stops.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // visibleCount is last minus first. For example, positions 3 to 5 give 2, so
                     // children 0 to 2 are scanned.
                     for (int i = 0; i <= visibleCount; i++) {

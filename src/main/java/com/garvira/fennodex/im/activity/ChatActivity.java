@@ -267,7 +267,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				// A state of 0 is SCROLL_STATE_IDLE. When scrolling stops at the top, older
 				// messages load, anchored on the oldest shown message, or on null when the list is
 				// empty.
-				if (scrollState == 0 && firstVisibleItem == 0) {//此判断条件为滑动到第一个位置
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem == 0) {//此判断条件为滑动到第一个位置
 
 					//加载更多
 					Log.e("______setOnScrollListener______","___________11_______");

@@ -1129,7 +1129,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             @Override
             public void onScrollStateChanged(AbsListView view, int i) {
                 // load older messages when the list is scrolled to the top
-                if ((i == 0) && firstVisibleItem == 0) {
+                if ((i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && firstVisibleItem == 0) {
                     MessageAdapter adapter = (MessageAdapter) view.getAdapter();
 
                     ChatMessage object = null;

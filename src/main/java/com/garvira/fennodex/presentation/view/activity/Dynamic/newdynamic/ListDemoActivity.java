@@ -80,7 +80,7 @@ public class ListDemoActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // scrolling stopped near the end of the list
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // With currentPosition 18 and K() returning 20, 18 + 2 >= 20 is true and the
                     // message is logged.
                     if (currentPosition + 2 >= layoutManager.getItemCount()) {

@@ -149,7 +149,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // When scrolling stops, play the first fully visible video
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     for (int i = 0; i <= visibleCount; i++) {
 
                         if (recyclerView.getChildAt(i) == null) {
