@@ -1,6 +1,7 @@
 package app.course;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -79,7 +80,7 @@ public class TeachingLanguageTabsTask extends BackgroundTask {
             // With fewer than three tabs, the tab strip is centred (gravity 17 is CENTER).
             if (obj.length() < 3) {
                 FrameLayout.LayoutParams sublayoutParams = new FrameLayout.LayoutParams(this.activity.tabWidget.getLayoutParams());
-                sublayoutParams.gravity = 17;
+                sublayoutParams.gravity = Gravity.CENTER;
                 this.activity.tabWidget.setLayoutParams(sublayoutParams);
             }
             // Styles are applied only after every tab has been added.

@@ -3,6 +3,7 @@ package app.dramevia.ui;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class CompetitionStartTask extends BackgroundTask {
                 window.setContentView(R.layout.alertdialog_activity);
                 String s = String.format(activity.getString(R.string.Yournativelanguageissetas), activity.nativeLang);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
-                ((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(3);
+                ((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(Gravity.LEFT);
                 ((TextView) window.findViewById(R.id.quxiaos)).setText(activity.getString(R.string.yes));
                 ((TextView) window.findViewById(R.id.quxiaos))
                         .setTextColor(activity.getResources().getColor(R.color.text_color));

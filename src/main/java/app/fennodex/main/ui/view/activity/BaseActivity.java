@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1086,7 +1087,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         if (this.brokenNetworkCount == 1) {
             this.brokenNetworkView = LayoutInflater.from(this).inflate(R.layout.broken_network_prompt_layout, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = 51;
+            layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
             addContentView(this.brokenNetworkView, layoutParams);
             this.brokenNetworkView.setVisibility(View.GONE);
             this.brokenNetworkView.findViewById(R.id.broken_lieanr_tpis_ivew).setOnClickListener(new SettingsClickListener(this));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,7 +113,7 @@ public class MyShengheActivity extends BaseActivity {
                 .setText(message);
         ((TextView) window.findViewById(R.id.alerdialg_title)).
                 setText(R.string.aboutdsdsdsdsdsds);
-        ((TextView) window.findViewById(R.id.alerdialgdsdssdsds_text)).setGravity(3);
+        ((TextView) window.findViewById(R.id.alerdialgdsdssdsds_text)).setGravity(Gravity.LEFT);
 
         window.findViewById(R.id.quxiaos).setOnClickListener(
                 new View.OnClickListener() {
