@@ -75,7 +75,7 @@ public class FloatWindowView extends LinearLayout {
             videoContainer.removeAllViews();
             SurfaceView surface2 = RtcEngine.CreateRendererView(Application.instance);
             videoContainer.addView(surface2);
-            Application.instance.getState().rtcEngine.setupRemoteVideo(new VideoCanvas(surface2, 1, NewCallActivity.remoteUid));
+            Application.instance.getState().rtcEngine.setupRemoteVideo(new VideoCanvas(surface2, VideoCanvas.RENDER_MODE_HIDDEN, NewCallActivity.remoteUid));
             // Runs for 8000 ms with a tick every 800 ms, about 10 ticks. Each tick flips the zoom
             // icon between shown and hidden, and the finish always leaves it hidden.
             CountDownTimer c=new CountDownTimer(8000,800) {

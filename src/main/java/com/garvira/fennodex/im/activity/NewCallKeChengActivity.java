@@ -973,7 +973,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 SurfaceView newRemoteSurface = RtcEngine.CreateRendererView( NewCallKeChengActivity.this.getBaseContext() );
                 NewCallKeChengActivity.this.remoteVideoContainerAlt.addView( newRemoteSurface );
 
-                NewCallKeChengActivity.this.getRtcEngine().setupRemoteVideo(new VideoCanvas( newRemoteSurface, 1, uid ) );
+                NewCallKeChengActivity.this.getRtcEngine().setupRemoteVideo(new VideoCanvas( newRemoteSurface, VideoCanvas.RENDER_MODE_HIDDEN, uid ) );
 
                 NewCallKeChengActivity.this.remoteVideoContainerAlt.setVisibility( View.VISIBLE );
                 NewCallKeChengActivity.this.findViewById( R.id.NewCallReCall ).setVisibility(View.VISIBLE );
@@ -1363,7 +1363,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 remoteVideoContainerAlt.addView( remoteView );
                 // Uses the static remoteUid saved from the first decoded frame. Before any frame
                 // arrives it is still 0.
-                getRtcEngine().setupRemoteVideo(new VideoCanvas( remoteView, 1, remoteUid ) );
+                getRtcEngine().setupRemoteVideo(new VideoCanvas( remoteView, VideoCanvas.RENDER_MODE_HIDDEN, remoteUid ) );
 
                 localVideoContainer.removeAllViews();
                 SurfaceView localView = RtcEngine.CreateRendererView( getBaseContext() );

@@ -203,7 +203,7 @@ public void finishRecording()
     // The front camera's image is mirrored, so its angle is added and then inverted; e.g. sensor
     // 270 at rotation 0 gives 270 and then 90. For the back camera, sensor 90 at rotation 90 gives
     // 0.
-    if (localCameraInfo.facing == 1)
+    if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
     {
       this.displayOrientation = ((localCameraInfo.orientation + rotation) % 360);
       this.displayOrientation = ((360 - this.displayOrientation) % 360);
@@ -395,11 +395,11 @@ public void finishRecording()
       // The default audio source, camera video, MPEG-4 output, H.264 video and AAC audio. Sources
       // must be set before the output format, and the format before the encoders, or MediaRecorder
       // throws IllegalStateException.
-      this.recorder.setAudioSource(0);
-      this.recorder.setVideoSource(1);
-      this.recorder.setOutputFormat(2);
-      this.recorder.setVideoEncoder(2);
-      this.recorder.setAudioEncoder(3);
+      this.recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
+      this.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+      this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+      this.recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+      this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
       this.recorder.setVideoSize(this.previewSize.width, this.previewSize.height);
       this.recorder.setAudioChannels(1);
       if (this.cameraId == 1) {
