@@ -15,7 +15,7 @@ public class KeyboardHeightCache {
     /**
      * This is read when the class loads, so App.context must be set before first use.
      */
-    public static SharedPreferences preferences = App.context.getSharedPreferences(AppConstants.SP_NAME, 0);
+    public static SharedPreferences preferences = App.context.getSharedPreferences(AppConstants.SP_NAME, Context.MODE_PRIVATE);
 
     public static int getKeyboardHeight() {
         int height = cachedHeight;

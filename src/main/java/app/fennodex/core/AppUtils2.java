@@ -270,7 +270,7 @@ public class AppUtils2 {
                     intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                     // Flag 1 is Context.BIND_AUTO_CREATE. The wait ends when helper.lock is notified
                     // or after 3000 ms. An interrupt is only logged, and the method carries on.
-                    if (appContext.bindService(intent, helper.connection, 1)) {
+                    if (appContext.bindService(intent, helper.connection, Context.BIND_AUTO_CREATE)) {
                         synchronized (helper.lock) {
                             try {
                                 helper.lock.wait(3000L);

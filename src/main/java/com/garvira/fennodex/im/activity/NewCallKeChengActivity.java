@@ -365,7 +365,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         mqttConnection.callback = this;
         // Flag 1 is Context.BIND_AUTO_CREATE. The connection is kept in mqttConnection so
         // onDestroy can unbind it.
-        bindService(new Intent(this, MQTTService.class ), mqttConnection, 1 );
+        bindService(new Intent(this, MQTTService.class ), mqttConnection, Context.BIND_AUTO_CREATE );
     }
 
     /**

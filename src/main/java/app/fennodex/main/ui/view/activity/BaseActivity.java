@@ -1099,9 +1099,9 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
 
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo == null) {
                 //无移动网络
                 if (networkInfo2 == null || !networkInfo2.isConnected()) {
