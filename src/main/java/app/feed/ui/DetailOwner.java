@@ -2364,7 +2364,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         window.showAsDropDown(anchorView);
         // Type 1 is relative to the view itself, and y goes from 1.0 to 0. The menu slides up from
         // one own height below into place over 200 ms and stays there.
-        Animation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         animation.setDuration(200L);
         animation.setFillAfter(true);
         animation.setFillEnabled(true);

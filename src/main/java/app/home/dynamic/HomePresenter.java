@@ -331,7 +331,7 @@ public class HomePresenter extends MessageTask {
             Calendar c = Calendar.getInstance();
             // Field 5 is Calendar.DATE, so this adds whole days and rolls month and year, e.g. Jan
             // 31 plus 1 gives Feb 1.
-            c.add(5, day);
+            c.add(Calendar.DATE, day);
             Date dateNow = c.getTime();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
             String dateNowString = simpleDate.format(dateNow);
@@ -378,7 +378,7 @@ public class HomePresenter extends MessageTask {
         LinkedHashMap<String, Object> returnMap = new LinkedHashMap<>();
         for (int day = 0; day < 90; day++) {
             Calendar c = Calendar.getInstance();
-            c.add(5, day);
+            c.add(Calendar.DATE, day);
             Date dateNow = c.getTime();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
             String dateNowString = simpleDate.format(dateNow);

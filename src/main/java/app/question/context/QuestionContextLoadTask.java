@@ -117,7 +117,7 @@ public class QuestionContextLoadTask extends app.media.files.BackgroundTask {
                     this.activity.floatingTitle.setText(builder);
                     // Without LinkMovementMethod the clickable spans would not receive taps.
                     this.activity.floatingTitle.setMovementMethod(LinkMovementMethod.getInstance());
-                    this.activity.floatingTitle.setHighlightColor(this.activity.getResources().getColor(17170445));
+                    this.activity.floatingTitle.setHighlightColor(this.activity.getResources().getColor(android.R.color.transparent));
                 } else {
                     this.activity.floatingTitle.setText(this.activity.getString(R.string.questionandanswer));
                 }

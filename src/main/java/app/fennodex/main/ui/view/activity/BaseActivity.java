@@ -195,7 +195,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             this.progressDialog.dismiss();
         }
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMessage(str);

@@ -1,5 +1,6 @@
 package com.garvira.fennodex.presentation.view.activity.My;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -127,7 +128,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
             findViewById(R.id.introdution_back).setOnClickListener(new MycontextBackListener(this));
         }
         // 0 is TabLayout.MODE_SCROLLABLE, so the tab titles scroll rather than squeeze to fit.
-        getBinding().tabLayout.setTabMode(0);
+        getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // The pager's page count comes from this list. The titles come from tabTitles at the same
         // position, so both lists must stay in the same order.

@@ -193,7 +193,7 @@ public class KCcailiaoListActivity extends BaseActivity{
         ((TextView)findViewById(R.id.afsdfesfegsdfs)).setText(materials.size() + "/50");
         adapter = new CourseImageAdapter(KCcailiaoListActivity.this,materials);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_v);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this,1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);

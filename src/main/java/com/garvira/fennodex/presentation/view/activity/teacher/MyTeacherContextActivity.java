@@ -1,6 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.teacher;
 
 import android.databinding.DataBindingUtil;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -93,7 +94,7 @@ public class MyTeacherContextActivity extends BaseActivity<MyTeacherPresenter, C
            userId = Application.instance2.getMemberId();
        }
         // scrollable tab mode
-        getBinding().tabLayout.setTabMode(0);
+        getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         List<Fragment> fragments = new ArrayList<Fragment>();
        Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.teacher;
 
 import android.databinding.DataBindingUtil;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -166,7 +167,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
         // titles exist.
         List<android.support.v4.app.Fragment> list = new ArrayList<android.support.v4.app.Fragment>();
         // 0 is TabLayout's scrollable mode.
-        getBinding().tabLayout.setTabMode(0);
+        getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", teacherId);

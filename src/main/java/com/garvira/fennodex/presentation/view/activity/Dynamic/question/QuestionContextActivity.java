@@ -531,7 +531,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                     if (pageNumber == 1) {
                         answerListView.setAdapter(answerAdapter);
                         if (scrollToTop) {
-                            ((ScrollView)findViewById(R.id.read_me_scrplview)).fullScroll(33);
+                            ((ScrollView)findViewById(R.id.read_me_scrplview)).fullScroll(ScrollView.FOCUS_UP);
                         }
                     }
                     // No answers shows the empty label and hides the answer-count link.

@@ -72,7 +72,7 @@ public class EditorHobbyActivity extends BaseActivity {
         setContentView(R.layout.activity_editor_professional);
         adapter = new RegisterListAdapter(this, hobbies);
         hobbyList = (RecyclerView) findViewById(R.id.recycler_v);
-        hobbyList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        hobbyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         hobbyList.setAdapter(adapter);
         // The adapter posts its row messages, including 324324, to this handler.
         adapter.handler = EditorHobbyActivity.this.handler;
