@@ -74,6 +74,6 @@ public class CoursePagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Returns -1 for every object.
-        return -1;
+        return POSITION_UNCHANGED;
     }
 }
