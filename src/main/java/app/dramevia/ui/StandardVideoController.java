@@ -261,7 +261,7 @@ public class StandardVideoController extends BaseVideoController implements View
 		mediaPlayer.setMute(MuteState.muted);
 		switch (playerState) {
 			// portrait
-			case 10:
+			case VideoPlayer.PLAYER_NORMAL:
 
 				// While locked, an orientation change leaves the layout unchanged and the callback
 				// is not run.
@@ -287,7 +287,7 @@ public class StandardVideoController extends BaseVideoController implements View
 
 				break;
 			// landscape
-			case 11:
+			case VideoPlayer.PLAYER_FULL_SCREEN:
 				 if(isLocked)
 				 	return;
 
@@ -335,14 +335,14 @@ public class StandardVideoController extends BaseVideoController implements View
 		super.setPlayState(playState);
 		Log.e("____setPlayerState______aa_","____"+playState);
 		switch (playState) {
-			case -1:
+			case VideoPlayer.STATE_ERROR:
 				centerPlayButton.setVisibility(GONE);
 				loadingView.setVisibility(GONE);
 				thumbView.setVisibility(GONE);
 				bottomProgress.setVisibility(GONE);
 				topContainer.setVisibility(GONE);
 				break;
-			case 0:
+			case VideoPlayer.STATE_IDLE:
 				// Clears the lock and zeroes both progress bars, then shows the thumbnail again.
 				hideControls();
 				isLocked = false;
@@ -357,17 +357,17 @@ public class StandardVideoController extends BaseVideoController implements View
 				loadingView.setVisibility(GONE);
 				thumbView.setVisibility(VISIBLE);
 				break;
-			case 1:
+			case VideoPlayer.STATE_PREPARING:
 				completeContainer.setVisibility(GONE);
 				centerPlayButton.setVisibility(GONE);
 				loadingView.setVisibility(VISIBLE);
 				thumbView.setVisibility(VISIBLE);
 				break;
-			case 2:
+			case VideoPlayer.STATE_PREPARED:
 				bottomProgress.setVisibility(VISIBLE);
 				centerPlayButton.setVisibility(GONE);
 				break;
-			case 3:
+			case VideoPlayer.STATE_PLAYING:
 				// Starts the progress updater; state 5 removes it.
 				post(progressRunnable);
 				centerPlayButton.setSelected(true);
@@ -376,7 +376,7 @@ public class StandardVideoController extends BaseVideoController implements View
 				thumbView.setVisibility(GONE);
 				centerPlayButton.setVisibility(GONE);
 				break;
-			case 4:
+			case VideoPlayer.STATE_PAUSED:
 				centerPlayButton.setSelected(false);
 				// The visibility is changed only on the main thread; from any other thread only
 				// the selected flag changes.
@@ -385,7 +385,7 @@ public class StandardVideoController extends BaseVideoController implements View
 				}
 
 				break;
-			case 5:
+			case VideoPlayer.STATE_PLAYBACK_COMPLETED:
 				// Stops the progress updates and clears the lock. Unlike state 0, the seek bar
 				// keeps its position.
 				hideControls();
@@ -403,12 +403,12 @@ public class StandardVideoController extends BaseVideoController implements View
 				mediaPlayer.setLock(false);
 
 				break;
-			case 6:
+			case VideoPlayer.STATE_BUFFERING:
 				centerPlayButton.setVisibility(GONE);
 				loadingView.setVisibility(VISIBLE);
 				thumbView.setVisibility(GONE);
 				break;
-			case 7:
+			case VideoPlayer.STATE_BUFFERED:
 				loadingView.setVisibility(GONE);
 				centerPlayButton.setVisibility(GONE);
 				thumbView.setVisibility(GONE);
