@@ -1,6 +1,7 @@
 package app.timetable.appointment;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeTableActivity;
 
@@ -42,7 +43,7 @@ public class TimeTableLoadSubscriber extends BackgroundTask {
     }
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void onResult(Object r) {
         String msg = (String) r;
         try {

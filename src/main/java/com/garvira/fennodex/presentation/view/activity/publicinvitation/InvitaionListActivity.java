@@ -13,6 +13,7 @@ import android.databinding.DataBindingUtil;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class InvitaionListActivity extends BaseActivity<InvitationListPresenter,
     public String endDate = "";
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new InvitationListPresenter(this);
