@@ -218,7 +218,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
         setContentView(R.layout.activity_dynamic_dialog_commnd);
 
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
 
 
         this.dynamicId=getIntent().getStringExtra("id");

@@ -216,7 +216,7 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
         setContentView(R.layout.activity_readme_context_dialog_commmd);
         dynamicId = getIntent().getStringExtra("id");
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
 
         listView = (ListView) findViewById(R.id.dlinat_list);
         adapter = new ReadMeAdapter(this, datas);

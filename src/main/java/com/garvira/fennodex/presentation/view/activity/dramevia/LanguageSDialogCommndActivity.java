@@ -70,7 +70,7 @@ public class LanguageSDialogCommndActivity extends TranslateActivity {
         setContentView(R.layout.activity_language_sdialog_commnd);
         videoId = getIntent().getStringExtra("id");
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         loadVideoDetail();
         fragmentEdit = (EditText) findViewById(R.id.frament_edit);
         commentListView = (MyListView) findViewById(R.id.read_me_comments_listview);

@@ -113,7 +113,7 @@ public class MatchMoreCommdsActivity extends TranslateActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_more_commds);
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         Intent intent = getIntent();
         matchId = intent.getStringExtra("id");
         dlinat_list = (ListView) findViewById(R.id.dlinat_list);

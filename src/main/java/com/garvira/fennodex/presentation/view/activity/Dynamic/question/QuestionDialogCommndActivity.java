@@ -72,7 +72,7 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
 
         dialogId = getIntent().getStringExtra("id");
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         commentsAdapter = new PostListAdapter(QuestionDialogCommndActivity.this, commentData);
         listView = (ListView) findViewById(R.id.dlinat_list);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.dialog_swfier);

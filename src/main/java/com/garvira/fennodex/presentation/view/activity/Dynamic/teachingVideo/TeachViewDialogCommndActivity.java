@@ -86,7 +86,7 @@ public class TeachViewDialogCommndActivity extends TranslateActivity {
         // The same id identifies the thread here and is passed to the adapter as mainId.
         commentId = getIntent().getStringExtra("id");
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         commentInput = (EditText)findViewById(R.id.dynamic_edit_text);
         adapter = new TeachingVideoPostAdapter(this, items);
         adapter.mainId = commentId;

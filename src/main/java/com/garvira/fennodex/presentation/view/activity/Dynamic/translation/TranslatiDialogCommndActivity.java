@@ -58,7 +58,7 @@ public class TranslatiDialogCommndActivity extends TranslateActivity {
         setContentView(R.layout.activity_translati_dialog_commnd);
         dynamicId = getIntent().getStringExtra("id");
         swipeBackLayout = swipeHelper.swipeBackLayout;
-        swipeBackLayout.setEdgeTrackingEnabled(11);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_ALL);
         commentList = (ListView) findViewById(R.id.dlinat_list);
         commentAdapter = new PostAdapter(this,items);
         // The adapter gets the post id so it can refer to the parent post.
