@@ -152,7 +152,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
         int indexRage = replace.indexOf(fragment.getString(R.string.ofdfr));
         SpannableStringBuilder style = new SpannableStringBuilder(replace);
         // Size 32 is in pixels. The same color and bold style go on both linked parts.
-        TextAppearanceSpan span = new TextAppearanceSpan(null, 0, 32, csl, null);
+        TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, 32, csl, null);
         style.setSpan(span, 0, indexRage, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new StyleSpan(Typeface.BOLD), 0, indexRage, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ResultsLinkSpan resultsLinkSpan = new ResultsLinkSpan(fragment);
@@ -163,7 +163,7 @@ public class ParticipatingFragment extends BaseTalkActivity {
         // runs to the end.
         int i2 = indexRage1 + 2;
         int la = replace.length();
-        TextAppearanceSpan span1 = new TextAppearanceSpan(null, 0, 32, csl, null);
+        TextAppearanceSpan span1 = new TextAppearanceSpan(null, Typeface.NORMAL, 32, csl, null);
         style.setSpan(span1, i2, la, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new StyleSpan(Typeface.BOLD), i2, la, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ContestResultsLinkSpan resultsLinkSpans = new ContestResultsLinkSpan(fragment);

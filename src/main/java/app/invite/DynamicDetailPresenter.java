@@ -98,18 +98,18 @@ public class DynamicDetailPresenter extends BackgroundTask {
                     SpannableStringBuilder style = new SpannableStringBuilder(abc);
                     // The nickname starts at offset 3 because the prefix "通过 " is three
                     // characters. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                    style.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-12105913), null), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and this span covers the same nickname
                     // range.
                     style.setSpan(new StyleSpan(Typeface.BOLD), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) this.activity.findViewById(R.id.context)).setText(style);
                     String abcc = "通过 " + jsonObject.getString("nickname") + " 学习消费和教学收入，你已经总共获得奖励 " + earnedw + " 元。" + AppUtils.formatUsdWithApprox("" + earnedw);
                     SpannableStringBuilder stylei = new SpannableStringBuilder(abcc);
-                    stylei.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    stylei.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-12105913), null), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylei.setSpan(new StyleSpan(Typeface.BOLD), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The amount is located by searching for its text and takes its first
                     // occurrence in the sentence.
-                    stylei.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-49075), null), abcc.indexOf("" + earnedw), abcc.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    stylei.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-49075), null), abcc.indexOf("" + earnedw), abcc.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylei.setSpan(new StyleSpan(Typeface.BOLD), abcc.indexOf("" + earnedw), abcc.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) this.activity.findViewById(R.id.AlreadyearnedawardCount)).setText(stylei);
                 } else {
@@ -117,15 +117,15 @@ public class DynamicDetailPresenter extends BackgroundTask {
                     SpannableStringBuilder stylew = new SpannableStringBuilder(abcw);
                     // The nickname is not at a fixed offset in the English sentence, so its
                     // position is found by indexOf.
-                    stylew.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), abcw.indexOf(jsonObject.getString("nickname")), abcw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    stylew.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-12105913), null), abcw.indexOf(jsonObject.getString("nickname")), abcw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylew.setSpan(new StyleSpan(Typeface.BOLD), abcw.indexOf(jsonObject.getString("nickname")), abcw.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) this.activity.findViewById(R.id.context)).setText(stylew);
                     String rewardText = "you have already been rewarded " + earnedw + " CNY" + AppUtils.formatUsdWithApprox("" + earnedw) + " via " + jsonObject.getString("nickname") + " purchase and earning.";
                     SpannableStringBuilder stylewi = new SpannableStringBuilder(rewardText);
-                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-49075), null), rewardText.indexOf("" + earnedw), rewardText.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    stylewi.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-49075), null), rewardText.indexOf("" + earnedw), rewardText.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylewi.setSpan(new StyleSpan(Typeface.BOLD), rewardText.indexOf("" + earnedw), rewardText.indexOf("" + earnedw) + ("" + earnedw).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The nickname comes after the amount here, so it is found by its own search.
-                    stylewi.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(-12105913), null), rewardText.indexOf(jsonObject.getString("nickname")), rewardText.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    stylewi.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-12105913), null), rewardText.indexOf(jsonObject.getString("nickname")), rewardText.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylewi.setSpan(new StyleSpan(Typeface.BOLD), rewardText.indexOf(jsonObject.getString("nickname")), rewardText.indexOf(jsonObject.getString("nickname")) + jsonObject.getString("nickname").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) this.activity.findViewById(R.id.AlreadyearnedawardCount)).setText(stylewi);
                 }

@@ -59,7 +59,7 @@ public class LanguageSelectCallback extends RequestParams {
         // the range. Only the first match is styled, e.g. "Ann" in "Ask Ann" gives 4..7.
         int nameStart = fullText.indexOf(name);
         int nameEnd = nameStart + name.length();
-        TextAppearanceSpan colorSpan = new TextAppearanceSpan(null, 0, 0, activity.highlightColor, null);
+        TextAppearanceSpan colorSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, activity.highlightColor, null);
         builder.setSpan(colorSpan, nameStart, nameEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(activity.boldSpan, nameStart, nameEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // A new StyleSpan is needed because one span object marks only one range per Spannable.
@@ -67,7 +67,7 @@ public class LanguageSelectCallback extends RequestParams {
         StyleSpan boldLangSpan = new StyleSpan(Typeface.BOLD);
         int langStart = fullText.indexOf(language);
         int langEnd = langStart + language.length();
-        TextAppearanceSpan langColorSpan = new TextAppearanceSpan(null, 0, 0, activity.highlightColor, null);
+        TextAppearanceSpan langColorSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, activity.highlightColor, null);
         builder.setSpan(langColorSpan, langStart, langEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(boldLangSpan, langStart, langEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(builder);

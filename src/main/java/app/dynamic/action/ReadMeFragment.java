@@ -3,6 +3,7 @@ package app.dynamic.action;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -299,7 +300,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 									// suffix starts at 10+1+7+1 = 19, so the span runs from 19-7-2
 									// = 10 to 19, covering " English " with both spaces. indexOf
 									// takes the suffix's first occurrence.
-									builder.setSpan(new TextAppearanceSpan(null, 0, px, sls, null), viewstr.indexOf(getString(R.string.postforlearning)) - filterNames.length()-2, viewstr.indexOf(getString(R.string.postforlearning)), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+									builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, px, sls, null), viewstr.indexOf(getString(R.string.postforlearning)) - filterNames.length()-2, viewstr.indexOf(getString(R.string.postforlearning)), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 								} nopostsch.setText(builder);
 								nopostsch.setOnClickListener(new ReadMeSendExtrasClickListener(this));
 							}

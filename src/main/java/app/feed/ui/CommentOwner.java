@@ -155,7 +155,7 @@ public class CommentOwner extends BaseAdapter {
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
 				// The size and colour apply only to the leading username, not to the fixed phrase
 				// after it.
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), 0, JsonObject.getString("username").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), 0, JsonObject.getString("username").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_names = (TextView) layout.findViewById(R.id.chat_user_names);
 				topic_iten_user_names.setText(ssb);
 
@@ -171,7 +171,7 @@ public class CommentOwner extends BaseAdapter {
 				// The span starts at the label length, so it covers the space and the nickname.
 				// For example, label "Shared" with nickname "Ann" styles " Ann", which is indices
 				// 6..10.
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.dynamicchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), activity.getString(R.string.dynamicchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);
 
@@ -186,7 +186,7 @@ public class CommentOwner extends BaseAdapter {
 				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.fmrchatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.fmrchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), activity.getString(R.string.fmrchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);
 			}
@@ -198,7 +198,7 @@ public class CommentOwner extends BaseAdapter {
 				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.articlechatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.articlechatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), activity.getString(R.string.articlechatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);
 			}
@@ -210,7 +210,7 @@ public class CommentOwner extends BaseAdapter {
 				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.qachatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.qachatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), activity.getString(R.string.qachatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);
 			}
@@ -222,7 +222,7 @@ public class CommentOwner extends BaseAdapter {
 				Glide.with(Application.instance2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into((ImageView) layout.findViewById(R.id.chat_topic_iten_user_icon));
 				String name = activity.getString(R.string.traslationchatadpter) + " " + object.getString("nickname");
 				SpannableStringBuilder ssb = new SpannableStringBuilder(name);
-				ssb.setSpan(new TextAppearanceSpan(null, 0, text_size, color, null), activity.getString(R.string.traslationchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, text_size, color, null), activity.getString(R.string.traslationchatadpter).length(), name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);
 			}
@@ -260,7 +260,7 @@ public class CommentOwner extends BaseAdapter {
 				StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 				// A text size of 0 leaves the size unchanged, so only the colour applies; the bold
 				// comes from the next span.
-				ssb.setSpan(new TextAppearanceSpan(null, 0, 0, color, null), 0, JsonObject.getString("invite_name").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				ssb.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, color, null), 0, JsonObject.getString("invite_name").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				ssb.setSpan(boldSpan ,0 ,  JsonObject.getString("invite_name").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
 				TextView topic_iten_user_name = (TextView) layout.findViewById(R.id.chat_topic_iten_user_name);
 				topic_iten_user_name.setText(ssb);

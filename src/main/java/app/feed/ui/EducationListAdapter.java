@@ -2,6 +2,7 @@ package app.feed.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
@@ -90,7 +91,7 @@ public class EducationListAdapter extends BaseAdapter
                 // The span runs from the prefix length to the end, so it styles the space and the
                 // company name. For example, prefix "ab" and title "ab Acme" give the range 2 to
                 // 7. 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                builder.setSpan(new TextAppearanceSpan(null, 0, textSize, color, null), this.context.getString(R.string.iss).length(), title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textSize, color, null), this.context.getString(R.string.iss).length(), title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             textView.setText(builder);
         }
@@ -100,7 +101,7 @@ public class EducationListAdapter extends BaseAdapter
             final ColorStateList color2 = ColorStateList.valueOf(-13355980);
             if (StringUtils.isNotEmpty(title2)) {
                 // Same span rule as above, measured from the R.string.Onceinths prefix.
-                builder2.setSpan(new TextAppearanceSpan(null, 0, textSize, color2, null), this.context.getString(R.string.Onceinths).length(), title2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textSize, color2, null), this.context.getString(R.string.Onceinths).length(), title2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             textView.setText(builder2);
         }

@@ -516,7 +516,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                 // Only the username characters get the larger size and colour; the rest of the
                 // sentence keeps the default style.
-                spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), 0, jsonObject.getString("username").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), 0, jsonObject.getString("username").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_user_names = view.findViewById(R.id.chat_user_names);
                 chat_user_names.setText(spannableStringBuilder);
             }
@@ -538,7 +538,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
                 // The span starts at the label's length, so it covers the separating space and the
                 // nickname. A 7-character label followed by " Ann" is styled from 7 to 11.
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.dynamicchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), context.getString(R.string.dynamicchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);
 
@@ -556,7 +556,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.fmrchatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.fmrchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), context.getString(R.string.fmrchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);
 
@@ -574,7 +574,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.articlechatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.articlechatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), context.getString(R.string.articlechatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);
             } else if (type.equals("qa")) {
@@ -588,7 +588,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
 
                 String chat_topic_iten_user_context2 = context.getString(R.string.qachatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.qachatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), context.getString(R.string.qachatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);
 
@@ -602,7 +602,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 Glide.with(Application.mApp2).load(MediaFiles.toImageUrlSafe(object.getString("avatar"))).into(chat_topic_iten_user_icon);
                 String chat_topic_iten_user_context2 = context.getString(R.string.traslationchatadpter) + " " + object.getString("nickname");
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(chat_topic_iten_user_context2);
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, size, colorStateList, null), context.getString(R.string.traslationchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null), context.getString(R.string.traslationchatadpter).length(), chat_topic_iten_user_context2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);
 
@@ -653,7 +653,7 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 // A TextAppearanceSpan size of 0 leaves the text size unchanged, so only the
                 // colour and the bold style apply to the inviter's name.
-                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, 0, 0, colorStateList, null), 0, jsonObject.getString("invite_name").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder2.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null), 0, jsonObject.getString("invite_name").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableStringBuilder2.setSpan(boldSpan, 0, jsonObject.getString("invite_name").length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 TextView chat_topic_iten_user_name = view.findViewById(R.id.chat_topic_iten_user_name);
                 chat_topic_iten_user_name.setText(spannableStringBuilder2);

@@ -655,7 +655,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     // The colour span is placed through setSpanForText with offset 0, so it is
                     // positioned relative to the start of the text, where the name is.
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 // Span flags only decide whether text inserted at a span edge joins the span.
@@ -699,7 +699,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 }
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     // In this branch both spans are inside the city check, so an empty city leaves
                     // the text unstyled. The outer check already requires city to be non-empty.
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -725,7 +725,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -946,7 +946,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // nickname normally, or the former nickname in a name change.
                 if (StringUtils.isNotEmpty(styledName)) {
                     style.setSpan(boldSpan, 0, styledName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     style.setSpan(span, 0, styledName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -970,7 +970,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 StyleSpan span = new StyleSpan(Typeface.BOLD);
@@ -980,7 +980,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 int start = text.indexOf(item.getGender());
                 int end = text.indexOf(item.getGender()) + item.getGender().length();
                 style.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                TextAppearanceSpan spa = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan spa = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 style.setSpan(spa, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1040,7 +1040,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -1061,7 +1061,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -1082,7 +1082,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -1105,7 +1105,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 if (StringUtils.isNotEmpty(item.getGender())) {
@@ -1115,7 +1115,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     int start = text.indexOf(item.getGender());
                     int end = text.indexOf(item.getGender()) + item.getGender().length();
                     style.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan spa = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan spa = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     style.setSpan(spa, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -1143,7 +1143,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 if (StringUtils.isNotEmpty(item.getCity())) {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                    TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                     AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 holder.contentText.setText(style);
@@ -1171,7 +1171,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // 13, which is the prefix up to the space before the next part. Changing either
                 // separator means changing the 4 here and in setSpanWithOffset.
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1193,7 +1193,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = AppHelper.appendResourceString(context, R.string.Correctsseekingcomment, tx.append("\u201d "));
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1213,7 +1213,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1233,7 +1233,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1255,7 +1255,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.translations, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.translations, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1275,7 +1275,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.translations, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.translations, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1321,7 +1321,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                             + " " + langName + " " + context.getString(R.string.dian);
                     SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                     style.setSpan(boldSpan, 0, object.getString("currentMemberName").toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0,
+                    style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0,
                             object.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     StyleSpan span = new StyleSpan(Typeface.BOLD);
                     ColorStateList list = ColorStateList.valueOf(0xff343434);
@@ -1330,7 +1330,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     int start = text.indexOf(langName);
                     int end = langName.length() + start;
                     style.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    style.setSpan(new TextAppearanceSpan(null, 0, position, list, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, list, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     holder.contentText.setText(style);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1353,7 +1353,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                             + " " + context.getString(R.string.dian);
                     SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                     style.setSpan(boldSpan, 0, object.getString("currentMemberName").toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0,
+                    style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0,
                             object.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     holder.contentText.setText(style);
                 } catch (JSONException e) {
@@ -1376,7 +1376,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.translations, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.translations, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1417,7 +1417,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // The bold end is city length plus resource length plus 4. The 4 is the leading "
                 // " and the three characters of " : ", as in the other essay notices.
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Essaymarkingreview, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1437,7 +1437,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1457,7 +1457,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1479,7 +1479,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarking, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 // This call uses SPAN_EXCLUSIVE_EXCLUSIVE where the sibling branches use
                 // SPAN_EXCLUSIVE_INCLUSIVE. That makes no difference while the text is never
                 // edited after this point.
@@ -1502,7 +1502,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Essaymarking, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Essaymarking, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1522,7 +1522,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1542,7 +1542,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.translations, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.translations, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1570,7 +1570,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                         .append(item.getLocation()).append("  \u201d").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -1597,7 +1597,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                         .append(item.getLocation()).append("  \u201d").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -1629,7 +1629,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // there.
             int start = itemSrc.indexOf(item.getEmail());
             style.setSpan(boldSpan, start, start + item.getEmail().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + item.getEmail().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1651,7 +1651,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             int start = itemSrc.indexOf(item.getEmail());
             style.setSpan(boldSpan, start, start + item.getEmail().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + item.getEmail().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1684,7 +1684,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1714,7 +1714,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1735,7 +1735,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // is passed twice to setSpanWithOffset for the colour span.
             int start = itemSrc.indexOf(item.getCity());
             style.setSpan(boldSpan, start, start + item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanWithOffset(item, itemSrc.indexOf(item.getCity()), style, span, itemSrc.indexOf(item.getCity()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1751,7 +1751,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String companinText = item.getCity() + " " + context.getString(R.string.participatedinReadAloudcontest) + " \u201c" + item.getEmail() + "\u201d";
             SpannableStringBuilder style = new SpannableStringBuilder(companinText.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1765,7 +1765,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String companinText = item.getCity() + " " + context.getString(R.string.alsoparticipatedintheReadAloudcontest) + " \u201c" + item.getEmail() + "\u201d";
             SpannableStringBuilder style = new SpannableStringBuilder(companinText.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1780,7 +1780,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int start = string.indexOf(item.getToken());
             int end = item.getToken().length() + start;
             style.setSpan(boldSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("readAloudContestRewardNotification".equals(item.getTitle())) {
@@ -1799,7 +1799,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             int start = itemSrc.indexOf(item.getCity());
             style.setSpan(boldSpan, start, start + item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanWithOffset(item, itemSrc.indexOf(item.getCity()), style, span, itemSrc.indexOf(item.getCity()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1822,13 +1822,13 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int start = string.indexOf(item.getReason());
             int end = item.getReason().length() + start;
             style.setSpan(boldSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             int start2 = string.indexOf(item.getSignature());
             int end2 = item.getSignature().length() + start2;
             // This is a second, fresh StyleSpan, because boldSpan is already attached to the
             // reason range in this builder.
             style.setSpan(new StyleSpan(Typeface.BOLD), start2, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), start2, end2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), start2, end2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("readAloudContestEndNotification".equals(item.getTitle())) {
@@ -1849,7 +1849,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replaceAll("\n", " "));
             int start = itemSrc.indexOf(item.getCity());
             style.setSpan(boldSpan, start, start + item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanWithOffset(item, itemSrc.indexOf(item.getCity()), style, span, itemSrc.indexOf(item.getCity()), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1880,13 +1880,13 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             int start = string.indexOf(item.getEmail());
             style.setSpan(boldSpan, start, start + item.getEmail().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + item.getEmail().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // The contest name is found by its first occurrence. It follows the "Anew" text, so a
             // match inside that resource would move the highlight.
             int nameStart = string.indexOf(proudVal);
             style.setSpan(new StyleSpan(Typeface.BOLD), nameStart, nameStart + proudVal.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), nameStart, nameStart + proudVal.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), nameStart, nameStart + proudVal.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("readAloudPracticeVoteNotification".equals(item.getTitle())) {
@@ -1903,7 +1903,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     .append(item.getEmail()).append("\u201c").toString();
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -1922,7 +1922,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.Pronunciationpractice, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1942,7 +1942,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1962,7 +1962,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -1982,7 +1982,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 text = tx.append("\u201d ").toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(text.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length() + AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, AppHelper.getStringLengthPlus(context, R.string.questionandanswer, 4), style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -2012,7 +2012,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             int start = string.indexOf(item.getGender());
             style.setSpan(boldSpan, start, item.getGender().length() + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), start, item.getGender().length() + start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), start, item.getGender().length() + start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("likeCountUpdateNotification".equals(item.getTitle())) {
@@ -2047,7 +2047,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // 10-character string and a 20-character strings give 10..31. That is the separating
             // space plus all of strings.
             style.setSpan(boldSpan, start, start + strings.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + strings.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // lastIndexOf is used because getJob() is the last value appended before the full
             // stop. Searching from the end finds that occurrence even when the same digits or text
@@ -2055,7 +2055,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int index05 = itemSrc.lastIndexOf(item.getJob());
             int end05 = item.getJob().length() + index05;
             style.setSpan(new StyleSpan(Typeface.BOLD), index05, end05, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), index05, end05, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), index05, end05, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("dynamicComment".equals(item.getTitle())) {
@@ -2095,7 +2095,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanForText(item, style, span, 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -2141,7 +2141,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 }
                 // The colour span is set through setSpanForText at offset 0, relative to the start
                 // where the name sits.
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2189,12 +2189,12 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // The inviter's name from the city field is styled from index 0, then the language
                 // text separately below.
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getCity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getCity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // The language text is the last thing appended, so the range runs from its first
                 // occurrence to the end of the text. An empty lang gives indexOf 0, which bolds
                 // the whole sentence.
                 style.setSpan(new StyleSpan(Typeface.BOLD), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2235,11 +2235,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String itemSrc = AppHelper.appendResourceAndStrings(context, R.string.invitesyotopractices, builder, " ", lang);
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getCity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getCity().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // This uses the same rule as the tutoring invite: the range runs from the first
                 // occurrence of lang to the end. An empty lang bolds everything from index 0.
                 style.setSpan(new StyleSpan(Typeface.BOLD), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), itemSrc.indexOf(lang), itemSrc.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2258,7 +2258,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String itemSrc = AppHelper.appendResourceString(context, R.string.cancelledaTutoringlessonwithyou, builder);
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2277,7 +2277,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int start = string.indexOf(item.getGender());
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, start, start + item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2289,7 +2289,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int start = string.indexOf(item.getGender());
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, start, start + item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, start, start + item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2321,7 +2321,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // No newline replacement is applied here, so offsets into string are used as is.
             SpannableStringBuilder style = new SpannableStringBuilder(string);
             style.setSpan(boldSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2339,7 +2339,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String string = AppHelper.appendResourceAndStrings(context, R.string.commentsonavideo, builder, " ", outline);
             SpannableStringBuilder style = new SpannableStringBuilder(string);
             style.setSpan(boldSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2356,7 +2356,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String string = AppHelper.appendResourceAndStrings(context, R.string.likesavideo, builder, " ", outline);
             SpannableStringBuilder style = new SpannableStringBuilder(string);
             style.setSpan(boldSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2372,7 +2372,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String string = AppHelper.appendResourceAndStrings(context, R.string.commentsonavideo, builder, " ", outline);
             SpannableStringBuilder style = new SpannableStringBuilder(string);
             style.setSpan(boldSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2388,7 +2388,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             String string = AppHelper.appendResourceAndStrings(context, R.string.likesacommentonavideo, builder, " ", outline);
             SpannableStringBuilder style = new SpannableStringBuilder(string);
             style.setSpan(boldSpan, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2445,7 +2445,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int str_N = context.getString(R.string.Yournewcertifiateisapproved).length();
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, str_N, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("teachingDataCertificateApplyFailNotification".equals(item.getTitle())) {
@@ -2467,7 +2467,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int str_N = context.getString(R.string.Yournewcertifiatedisapprovedisapproved).length();
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, str_N, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("teachingDataTeachLangsApplySuccessNotification".equals(item.getTitle())) {
@@ -2492,7 +2492,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int str_N = context.getString(R.string.Yournewtutoringlanguagesdisapproved).length();
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, str_N, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("teachingDataTeachLangsApplyFailNotification".equals(item.getTitle())) {
@@ -2512,7 +2512,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             int str_N = context.getString(R.string.Yournewtutoringlanguageisapproved).length();
             SpannableStringBuilder style = new SpannableStringBuilder(string.replace("\n", " "));
             style.setSpan(boldSpan, str_N, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), str_N, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("appointmentCooperationTeachingCancessNotification".equals(item.getTitle())) {
@@ -2528,7 +2528,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String itemSrc = AppHelper.appendResourceString(context, R.string.cancelledaPracticingTogetherlessonwithyou, builder);
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2549,7 +2549,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 // concatFourStrings. For example, a 20-character prefix and a 3-character city
                 // bold 21..24.
                 style.setSpan(boldSpan, oneOfUrLesson.length() + 1, oneOfUrLesson.length() + 1 + item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+                TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
                 AppHelper.setSpanWithOffset(item, oneOfUrLesson.length() + 1, style, span, oneOfUrLesson.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
@@ -2581,7 +2581,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // occurrence of the closing resource text. That covers the whole contest label between
             // them.
             style.setSpan(boldSpan, string.length() + 1, strings.indexOf(context.getString(R.string.isapprovedandpublished)), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), string.length() + 1,
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), string.length() + 1,
                     strings.indexOf(context.getString(R.string.isapprovedandpublished)), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2617,7 +2617,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // The contest label is placed first here, so the styled range 0..strings.length()
             // covers exactly that label.
             style.setSpan(boldSpan, 0, strings.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, 0, strings.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2653,7 +2653,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // The bold range includes the space added after string. The colour span below starts
             // one character later than the bold one, skipping that space.
             style.setSpan(boldSpan, string.length(), string.length() + strings.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, string.length() + 1, string.length() + strings.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // the winners' names
             int indexOfL = itemSrc.indexOf(item.getPhone());
@@ -2663,7 +2663,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // value. Changing the separator means changing this constant.
             int indexOfR = item.getPhone().length() + item.getEmail().length() + indexOfL + 3;
             style.setSpan(new StyleSpan(Typeface.BOLD), indexOfL, indexOfR, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), indexOfL, indexOfR, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), indexOfL, indexOfR, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("drameViaContestRewardNotification".equals(item.getTitle())) {
@@ -2698,7 +2698,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // The range starts at the separating space after string and covers it plus all of
             // strings.
             style.setSpan(boldSpan, string.length(), string.length() + strings.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextAppearanceSpan span = new TextAppearanceSpan(null, 0, position, textColor, null);
+            TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null);
             style.setSpan(span, string.length(), string.length() + strings.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
@@ -2732,7 +2732,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             // Only getGender() itself is bold, not the space added after it.
             style.setSpan(boldSpan, 0, item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan spans = new StyleSpan(Typeface.BOLD);
             // startIndex lands on the space that follows string_hou, because name is getGender()
             // plus one space. For example, a 3-character gender and a 10-character string_hou give
@@ -2741,7 +2741,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             // characters of strings.
             int startIndex = string_hou.length() + item.getGender().length() + 1;
             style.setSpan(spans, startIndex, strings.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("drameViaJoinContestNotification".equals(item.getTitle())) {
@@ -2772,13 +2772,13 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan spans = new StyleSpan(Typeface.BOLD);
             // This is the same offset rule as the like notice: startIndex is the space after
             // string_hou, and the range runs strings.length() characters from there.
             int startIndex = string_hou.length() + item.getGender().length() + 1;
             style.setSpan(spans, startIndex, strings.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("drameViaVideoCommentNotification".equals(item.getTitle())) {
@@ -2807,11 +2807,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan spans = new StyleSpan(Typeface.BOLD);
             int startIndex = string_hou.length() + item.getGender().length() + 1;
             style.setSpan(spans, startIndex, strings.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("drameViaMyFriendsAndLikersCommentNotification".equals(item.getTitle())) {
@@ -2842,11 +2842,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan spans = new StyleSpan(Typeface.BOLD);
             int startIndex = string_hou.length() + item.getGender().length() + 1;
             style.setSpan(spans, startIndex, strings.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("drameViaVideoFirstOrSecondClassCommentNotification".equals(item.getTitle())) {
@@ -2877,11 +2877,11 @@ public class NoticeAdapter extends RecyclerView.Adapter {
             }
             SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
             style.setSpan(boldSpan, 0, item.getGender().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, item.getGender().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan spans = new StyleSpan(Typeface.BOLD);
             int startIndex = string_hou.length() + item.getGender().length() + 1;
             style.setSpan(spans, startIndex, strings.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            style.setSpan(new TextAppearanceSpan(null, 0, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), startIndex, strings.length() + startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.contentText.setText(style);
 
         } else if ("appointmentPaymentTeachingComplainNotification".equals(item.getTitle())) {
@@ -2899,7 +2899,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String itemSrc = AppHelper.appendResourceString(context, R.string.complainedaboutaTutoringlessonwithyou, builder);
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 
@@ -2916,7 +2916,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                 String itemSrc = AppHelper.appendResourceString(context, R.string.respondedtoalessoncomplaintofyours, builder);
                 SpannableStringBuilder style = new SpannableStringBuilder(itemSrc.replace("\n", " "));
                 style.setSpan(boldSpan, 0, item.getCity().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, 0, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                AppHelper.setSpanForText(item, style, new TextAppearanceSpan(null, Typeface.NORMAL, position, textColor, null), 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.contentText.setText(style);
             }
 

@@ -86,7 +86,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                 // label gives 8, so characters 0 to 7 are styled and the native language after
                 // them is not.
                 int mnum2 = activity.getString(R.string.Mothertongues).length() + 1;
-                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                 // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE and 17 on the next line is
                 // SPAN_INCLUSIVE_EXCLUSIVE. The text is not edited afterwards, so the flags only
                 // decide how a span would grow on insertion. The same pair is used throughout.
@@ -124,7 +124,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                     // built above. The styled range is everything before the first occurrence of
                     // the amount, i.e. the label and its space.
                     int mnum4 = paymentFormat.indexOf(StringUtils.formatAmount(activity.invitationData.getString("fee")));
-                    textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                    textAppearanceSpan2 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                     spannableString2.setSpan(textAppearanceSpan2, 0, mnum4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableString2.setSpan(styleSpan, 0, mnum4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) activity.findViewById(R.id.Wouldliketopay)).setText(spannableString2);
@@ -139,7 +139,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                     // Styles only the prefix before the first occurrence of the language name, so
                     // the language itself stays plain.
                     int mnum5 = roleFormat.indexOf(activity.invitationData.getString("language"));
-                    textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                    textAppearanceSpan2 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                     spannableString2.setSpan(textAppearanceSpan2, 0, mnum5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableString2.setSpan(styleSpan, 0, mnum5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) activity.findViewById(R.id.textView15)).setText(spannableString2);
@@ -192,7 +192,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                         // setting it again moves it. So the first nickname gets a new StyleSpan,
                         // while the shared styleSpan takes the second.
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
-                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // The nickname appears at the start and again near the end, and
@@ -200,7 +200,7 @@ public class InvitationDetailLoader extends BackgroundTask {
                         // span runs from 40 to 44, covering the name and the following space.
                         int mnum6 = str.lastIndexOf(nickname);
                         int mnum7 = nickname.length() + mnum6 + 1;
-                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan3, mnum6, mnum7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan, mnum6, mnum7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);
@@ -225,14 +225,14 @@ public class InvitationDetailLoader extends BackgroundTask {
                         String str = stringBuilder.toString();
                         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(str);
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
-                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // Same scheme as the SEEK_A_TUTOR branch: the first and the last
                         // occurrence of the nickname are highlighted.
                         int mnum8 = str.lastIndexOf(nickname);
                         int mnum9 = nickname.length() + mnum8 + 1;
-                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan3, mnum8, mnum9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan, mnum8, mnum9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);
@@ -258,12 +258,12 @@ public class InvitationDetailLoader extends BackgroundTask {
                         activity.findViewById(R.id.Costfreeofcharge).setVisibility(View.VISIBLE);
                         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(str);
                         styleSpan2 = new StyleSpan(Typeface.BOLD);
-                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan2 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan2, 0, nickname.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan2, 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         int mnum10 = str.lastIndexOf(nickname);
                         int mnum11 = nickname.length() + mnum10 + 1;
-                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, 0, 0, colorStateList, null);
+                        TextAppearanceSpan textAppearanceSpan3 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
                         spannableString2.setSpan(textAppearanceSpan3, mnum10, mnum11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString2.setSpan(styleSpan, mnum10, mnum11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ((TextView) activity.findViewById(R.id.invitain_text_tipes)).setText(spannableString2);

@@ -123,7 +123,7 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                                 .length();
                         // The inclusive/exclusive flags only matter for text typed at a span edge.
                         // The text is set once, so both spans simply cover start to end.
-                        Stylepassword1.setSpan(new TextAppearanceSpan(null, 0, 0,
+                        Stylepassword1.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0,
                                         whitecolor1, null), start,
                                 Content1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         Stylepassword1.setSpan(robin3, start,
@@ -164,7 +164,7 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                                     new SpannableStringBuilder(Content1);
                             // The +1 skips the space after the prefix, so only the nickname is
                             // styled. For a 20-character prefix, the span runs from 21 to the end.
-                            Stylepassword1.setSpan(new TextAppearanceSpan(null, 0, 0,
+                            Stylepassword1.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0,
                                             whitecolor1, null), activity.getString(
                                             R.string.Ifyouacceptthisproposapleasesendlessoninvitationto)
                                             .length() + 1,
@@ -198,7 +198,7 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                         // The language is the last part of Content1, so the span starts where
                         // that trailing language text begins.
                         int start = Content1.length() - item.getString("language").length();
-                        Stylepassword1.setSpan(new TextAppearanceSpan(null, 0, 0,
+                        Stylepassword1.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0,
                                         whitecolor1, null), start,
                                 Content1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         Stylepassword1.setSpan(robin3, start,
@@ -207,7 +207,7 @@ public class ProposalDetailSubscriber extends BackgroundTask {
                         // A new StyleSpan is required. Calling setSpan again with robin3 would
                         // move that span instead of adding a second one.
                         StyleSpan robin2 = new StyleSpan(Typeface.BOLD);
-                        Stylepassword1.setSpan(new TextAppearanceSpan(null, 0, 0,
+                        Stylepassword1.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0,
                                         whitecolor1, null), 0,
                                 item.getString("nickname")
                                         .length(),

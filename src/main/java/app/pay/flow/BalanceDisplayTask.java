@@ -59,7 +59,7 @@ public class BalanceDisplayTask extends BackgroundTask {
                         + " " + walletActivity.getString(R.string.RMB) + " " + AppUtils.formatUsdWithApprox(StringUtils.formatAmount(mybalance + ""));
                 builder = new SpannableStringBuilder(mybalanceStr);
                 colorStateList = ColorStateList.valueOf(-2076066);
-                TextAppearanceSpan textAppearanceSpan_one = new TextAppearanceSpan(null, 0, 40, colorStateList, null);
+                TextAppearanceSpan textAppearanceSpan_one = new TextAppearanceSpan(null, Typeface.NORMAL, 40, colorStateList, null);
                 // One bold span shared by both texts
                 StyleSpan styleSpan_one = new StyleSpan(Typeface.BOLD);
                 // The coloured span covers only the formatted number, which starts after the label
@@ -74,7 +74,7 @@ public class BalanceDisplayTask extends BackgroundTask {
                 mybalanceStr = walletActivity.getString(R.string.Includingthefrozenfunds) + " " + StringUtils.formatAmount(raw.getString("freeze")) + " " + walletActivity.getString(R.string.RMB) + " " + AppUtils.formatUsdWithApprox(StringUtils.formatAmount(raw.getString("freeze")));
                 builder = new SpannableStringBuilder(mybalanceStr);
                 colorStateList = ColorStateList.valueOf(-13313468);
-                TextAppearanceSpan textAppearanceSpan_two = new TextAppearanceSpan(null, 0, 40, colorStateList, null);
+                TextAppearanceSpan textAppearanceSpan_two = new TextAppearanceSpan(null, Typeface.NORMAL, 40, colorStateList, null);
                 start = walletActivity.getString(R.string.Includingthefrozenfunds).length() + 1;
                 // The freeze value is formatted the same way as when it was appended, so the end
                 // index matches the text.

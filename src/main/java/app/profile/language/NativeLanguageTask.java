@@ -1,6 +1,7 @@
 package app.profile.language;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -46,7 +47,7 @@ public class NativeLanguageTask extends BackgroundTask {
                 SpannableStringBuilder ssBuilder = new SpannableStringBuilder(dataStr);
                 int windowWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
                 // Text size is an integer share of screen width: 1080 / 17 = 63.
-                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 0, windowWidth / 17, colorStateList, null);
+                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, windowWidth / 17, colorStateList, null);
                 // The span starts at the first space and covers that space plus the language name.
                 // This holds only when the R.string.IS text has no space. SPAN_EXCLUSIVE_INCLUSIVE
                 // lets text inserted at the end take the span.

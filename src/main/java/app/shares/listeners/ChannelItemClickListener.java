@@ -136,7 +136,7 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
                 // Both spans cover the whole name, in opaque dark gray and bold.
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, titleColor, null), startIndex, gName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, titleColor, null), startIndex, gName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 style.setSpan(boldSpan, startIndex, gName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -160,7 +160,7 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
                 // only the name prefix is highlighted
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, titleColor, null), startIndex, SharingChannelsActivity.title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, titleColor, null), startIndex, SharingChannelsActivity.title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 style.setSpan(boldSpan, startIndex, SharingChannelsActivity.title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -177,7 +177,7 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
 
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, titleColor, null), startIndex, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, titleColor, null), startIndex, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 style.setSpan(boldSpan, startIndex, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -2,6 +2,7 @@ package app.timetable.appointment;
 
 import android.app.AlertDialog;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -220,7 +221,7 @@ class ContractDialogManager extends MessageTask {
             int mylang_startindex = text.indexOf(mylang);
             int mylang_length = mylang.length();
             builder.setSpan(
-                    new TextAppearanceSpan(null, 0, 0, textColor, null),
+                    new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null),
                     mylang_startindex, mylang_length + mylang_startindex + 1,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(ss2, mylang_startindex, mylang_length +
@@ -229,7 +230,7 @@ class ContractDialogManager extends MessageTask {
         int other_lang_startindex = text.lastIndexOf(otherLang);
         int other_lang_length = otherLang.length();
         builder.setSpan(
-                new TextAppearanceSpan(null, 0, 0, textColor, null),
+                new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null),
                 other_lang_startindex, other_lang_length + other_lang_startindex + 1,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(ss1, other_lang_startindex, other_lang_length +
@@ -242,7 +243,7 @@ class ContractDialogManager extends MessageTask {
             // Unlike the language spans, the id span covers exactly the id, with no extra
             // character.
             builder.setSpan(
-                    new TextAppearanceSpan(null, 0, 0, textColor, null),
+                    new TextAppearanceSpan(null, Typeface.NORMAL, 0, textColor, null),
                     id_index, id_length + id_index,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(ss3, id_index, id_length +

@@ -209,7 +209,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
                 ColorStateList abouColor = ColorStateList.valueOf(0xFF3A7AB3);
                 // The color span grows with text typed at its end, the bold span with text typed
                 // at its start. This only matters if the text is edited later.
-                abouStyle.setSpan(new TextAppearanceSpan(null, 0, 0, abouColor, null), abouBeginIndex, abouEndIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                abouStyle.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, abouColor, null), abouBeginIndex, abouEndIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 abouStyle.setSpan(boldSpan, abouBeginIndex, abouEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 abouText.setText(abouStyle);
 
@@ -303,7 +303,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         int beginIndex = text.indexOf(subtext);
         int endIndex = beginIndex + subtext.length();
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(boldSpan, beginIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(style);
     }
@@ -316,7 +316,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
         int beginIndex = text.indexOf(subtext);
         int endIndex = beginIndex + subtext.length();
         ColorStateList highlightColor = ColorStateList.valueOf(0xFFFFFFFF);
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(boldSpan, beginIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(style);
     }
@@ -328,7 +328,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
 
         int beginIndex = text.indexOf(key1);
         int endIndex = beginIndex + key1.length();
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor, null), beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(boldSpan, beginIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Each later search starts at the end of the previous match, so the three spans cover
@@ -337,7 +337,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
         int beginIndex3 = text.indexOf(key1,endIndex);
         int endIndex3 = beginIndex3 + key1.length();
         ColorStateList highlightColor3 = ColorStateList.valueOf(0xFF343434);
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor3, null), beginIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor3, null), beginIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Fresh StyleSpan objects are needed here. Setting the shared boldSpan again on the same
         // builder would move it off the first match instead of adding a second bold range.
         style.setSpan(new StyleSpan(Typeface.BOLD), beginIndex3, endIndex3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -345,7 +345,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
         int beginIndex2 = text.indexOf(key1,endIndex3);
         int endIndex2 = beginIndex2 + key1.length();
         ColorStateList highlightColor2 = ColorStateList.valueOf(0xFF343434);
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor2, null), beginIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor2, null), beginIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new StyleSpan(Typeface.BOLD), beginIndex2, endIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
@@ -354,13 +354,13 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
         int beginIndex4 = text.indexOf(key2);
         int endIndex4 = beginIndex4 + key2.length();
         ColorStateList highlightColor4 = ColorStateList.valueOf(0xFF343434);
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor4, null), beginIndex4, endIndex4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor4, null), beginIndex4, endIndex4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new StyleSpan(Typeface.BOLD), beginIndex4, endIndex4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int endIndex5 = text.indexOf(key2,endIndex4);
         int beginIndex5 = endIndex5 + key2.length();
         ColorStateList highlightColor5 = ColorStateList.valueOf(0xFF343434);
-        style.setSpan(new TextAppearanceSpan(null, 0, 0, highlightColor5, null), endIndex5, beginIndex5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, highlightColor5, null), endIndex5, beginIndex5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new StyleSpan(Typeface.BOLD), endIndex5, beginIndex5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         textView.setText(style);

@@ -187,7 +187,7 @@ public class SuggestActivity extends BaseActivity {
                 // stay valid in style.
                 SpannableStringBuilder style = new SpannableStringBuilder(sug_text.replace("\n", " "));
                 style.setSpan(span, 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, tempColors, null), 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, tempColors, null), 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 int color2 = 0xff343434;
                 StyleSpan span2 = new StyleSpan(Typeface.BOLD);
@@ -196,7 +196,7 @@ public class SuggestActivity extends BaseActivity {
                 // would be highlighted instead. An empty languages gives a zero-length span at 0.
                 int xx = sug_text.indexOf(languages);
                 style.setSpan(span2, xx, xx + languages.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, tempColors2, null), xx, xx + languages.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, tempColors2, null), xx, xx + languages.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 ((TextView) this.findViewById(R.id.sugeess))
                         .setText(style);
@@ -244,7 +244,7 @@ public class SuggestActivity extends BaseActivity {
                 StyleSpan span = new StyleSpan(Typeface.BOLD);
                 SpannableStringBuilder style = new SpannableStringBuilder(sug_text.replace("\n", " "));
                 style.setSpan(span, 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                style.setSpan(new TextAppearanceSpan(null, 0, 0, tempColors, null), 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, tempColors, null), 0, json.getString("currentMemberName").toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 ((TextView) this.findViewById(R.id.sugeess))
                         .setText(style);
                 this.findViewById(R.id.suggest_icon).

@@ -2,6 +2,7 @@ package com.garvira.fennodex.presentation.view.activity.hot;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -196,7 +197,7 @@ public class HotEssayActivity extends BaseActivity {
                                     // len(first)+9, so start = len(first)+9-7-2 = len(first). Flag
                                     // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                                     builder.setSpan(
-                                            new TextAppearanceSpan(null, 0, size, list, null),
+                                            new TextAppearanceSpan(null, Typeface.NORMAL, size, list, null),
                                             tagText.indexOf(getString(R.string.postforlearnings)) - lanName.length() - 2,
                                             tagText.indexOf(getString(R.string.postforlearnings)),
                                             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -2,6 +2,7 @@ package com.garvira.fennodex.presentation.view.activity.hot;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -240,7 +241,7 @@ public class HotFrmActivity extends BaseActivity {
                                 SpannableStringBuilder builder = new SpannableStringBuilder(name);
                                 if (StringUtils.isNotEmpty(name)) {
                                     // highlight the language name in front of the trailing text
-                                    TextAppearanceSpan span2 = new TextAppearanceSpan(null, 0, size, colorStateList, null);
+                                    TextAppearanceSpan span2 = new TextAppearanceSpan(null, Typeface.NORMAL, size, colorStateList, null);
                                     // With a 10-character lead text and langName "English", the
                                     // tail starts at 19, so start = 19 - 7 - 2 = 10 and the span
                                     // covers " English " with both spaces. indexOf takes the first

@@ -2,6 +2,7 @@ package com.garvira.fennodex.presentation.view.activity.hot;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -286,7 +287,7 @@ public class HotTransActivity extends BaseActivity {
                                     myself = getString(R.string.Iwanttobethefirstmembertopublishwritre) + " " + postForNulls + " " + getString(R.string.postforlearningst);
                                     builder = new SpannableStringBuilder(myself);
                                     if (StringUtils.isNotEmpty(myself))
-                                        builder.setSpan(new TextAppearanceSpan(null, 0, textsize, redColors, null), myself.indexOf(getString(R.string.postforlearningst)) - postForNulls.length() - 2
+                                        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textsize, redColors, null), myself.indexOf(getString(R.string.postforlearningst)) - postForNulls.length() - 2
                                                 , myself.indexOf(getString(R.string.postforlearningst)),
                                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     noPostsText.setText(builder);
@@ -294,11 +295,11 @@ public class HotTransActivity extends BaseActivity {
                                     myself = getString(R.string.Iwanttobethefirstmembertopublishwritre) + " " + targetName + " " + getString(R.string.or) + " " + postForNulls + " " + getString(R.string.postforlearningst);
                                     builder = new SpannableStringBuilder(myself);
                                     if (StringUtils.isNotEmpty(targetName))
-                                        builder.setSpan(new TextAppearanceSpan(null, 0, textsize, redColors, null), myself.indexOf(getString(R.string.or)) - targetName.length() - 2
+                                        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textsize, redColors, null), myself.indexOf(getString(R.string.or)) - targetName.length() - 2
                                                 , myself.indexOf(getString(R.string.or)),
                                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     if (StringUtils.isNotEmpty(postForNulls))
-                                        builder.setSpan(new TextAppearanceSpan(null, 0, textsize, redColors, null), myself.indexOf(getString(R.string.or)) + 2
+                                        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textsize, redColors, null), myself.indexOf(getString(R.string.or)) + 2
                                                 , myself.indexOf(getString(R.string.postforlearningst)),
                                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     noPostsText.setText(builder);

@@ -1,6 +1,7 @@
 package com.garvira.fennodex.presentation.view.activity.invite;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -91,7 +92,7 @@ public class InviteTabActivity extends BaseActivity{
         SpannableStringBuilder builder = new SpannableStringBuilder(ChecktheNewusersIreferredlistregularly);
         ColorStateList redColors = ColorStateList.valueOf(0xff026394);
         TextAppearanceSpan redSpan
-                = new TextAppearanceSpan(null, 0,0,redColors , null);
+                = new TextAppearanceSpan(null, Typeface.NORMAL,0,redColors , null);
 
         StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
         // The full sentence must contain the NewusersIreferred text in every locale. If it does

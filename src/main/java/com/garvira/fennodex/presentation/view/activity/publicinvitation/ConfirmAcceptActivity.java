@@ -364,13 +364,13 @@ public class ConfirmAcceptActivity extends TranslateActivity {
         // 1 and end is 5, covering "Ann ".
         int end = start + nickName.length() + 1;
 
-        builder.setSpan(new TextAppearanceSpan(null, 0, 0, colorStateList, null), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(span_nickName, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int start1 = text.lastIndexOf(nickName);
         int end1 = start1 + nickName.length() + 1;
 
-        builder.setSpan(new TextAppearanceSpan(null, 0, 0, colorStateList, null), start1, end1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null), start1, end1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(span, start1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
@@ -379,7 +379,7 @@ public class ConfirmAcceptActivity extends TranslateActivity {
             // The search starts at end so the first mention is skipped and the next one is picked.
             int start2 = text.indexOf(nickName2, end);
             int end2 = start2 + nickName2.length() + 1;
-            builder.setSpan(new TextAppearanceSpan(null, 0, 0, colorStateList, null), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(span_nickName2, start2, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -244,7 +244,7 @@ public class TimeListActivity extends BaseActivity {
                     int start=tx.indexOf(item.getString("nativeLang"));
                     // Style 0 and size 0 leave the typeface and size as they are, so this span
                     // only sets the colour. Bold comes from styleSpan.
-                    TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(null,0,0,colorStateList,null);
+                    TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(null,Typeface.NORMAL,0,colorStateList,null);
                     spannableStringBuilder.setSpan(appearanceSpan,0,start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableStringBuilder.setSpan(styleSpan,0,start,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) view1.findViewById(R.id.time_list_itm_text_navi)).setText(spannableStringBuilder);
@@ -282,7 +282,7 @@ public class TimeListActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(tx)) {
                     final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tx);
                     int start=tx.indexOf(item.getString("language"));
-                    TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(null,0,0,colorStateList,null);
+                    TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(null,Typeface.NORMAL,0,colorStateList,null);
                     spannableStringBuilder.setSpan(appearanceSpan,0,start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableStringBuilder.setSpan(styleSpan,0,start,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) view1.findViewById(R.id.time_list_itm_text_lan)).setText(spannableStringBuilder);

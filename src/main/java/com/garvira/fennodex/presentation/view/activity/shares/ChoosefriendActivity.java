@@ -206,7 +206,7 @@ public class ChoosefriendActivity extends BaseActivity {
             SpannableStringBuilder sp = new SpannableStringBuilder(subject);
             // Only the colour is set: null family and link colour and zero size leave those as
             // they are. 0xff343434 is an opaque dark grey.
-            sp.setSpan(new TextAppearanceSpan(null, 0, 0, ColorStateList.valueOf(0xff343434), null), 0, subject.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            sp.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(0xff343434), null), 0, subject.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             sp.setSpan(new StyleSpan(Typeface.BOLD), 0, subject.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             contentView.setText(sp);
 

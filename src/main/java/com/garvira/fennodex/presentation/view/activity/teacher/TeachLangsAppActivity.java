@@ -84,7 +84,7 @@ public class TeachLangsAppActivity extends BaseActivity {
 
                         SpannableStringBuilder spab = new SpannableStringBuilder(stringBuilder);
                         spab.setSpan(boldSpan,indexOfKey, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, 0, 0, this.textColor, null);
+                        TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, this.textColor, null);
                         spab.setSpan(highlightSpan, indexOfKey, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                         ((TextView)findViewById(R.id.teahc_lante)).setText(spab);
@@ -131,7 +131,7 @@ public class TeachLangsAppActivity extends BaseActivity {
 
                 SpannableStringBuilder spab = new SpannableStringBuilder(stringBuilder);
                 spab.setSpan(boldSpan,indexOfKey, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, 0, 0, this.textColor, null);
+                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, this.textColor, null);
                 spab.setSpan(highlightSpan, indexOfKey, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 ((TextView)findViewById(R.id.teahc_lante)).setText(spab);

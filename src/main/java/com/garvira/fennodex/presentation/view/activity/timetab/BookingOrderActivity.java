@@ -304,12 +304,12 @@ public class BookingOrderActivity extends TranslateActivity {
         // Spans cover the name plus the one space after it. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE
         // and 17 is SPAN_INCLUSIVE_EXCLUSIVE; they only matter if text is later inserted at a span
         // edge.
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, valueOf, null), indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(styleSpan2, indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // lastIndexOf finds the second mention of the name, so both mentions are styled even
         // though they are identical.
         int lastIndexOf = str.lastIndexOf(this.partnerName);
-        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, 0, 0, valueOf, null), lastIndexOf, lastIndexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, valueOf, null), lastIndexOf, lastIndexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(styleSpan, lastIndexOf, lastIndexOf + this.partnerName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d = ContextCompat.getDrawable(this, R.drawable.translationtnew);
         // An ImageSpan draws at the drawable's bounds. Without setBounds the bounds are empty and
