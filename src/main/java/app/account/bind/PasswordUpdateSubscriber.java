@@ -1,6 +1,7 @@
 package app.account.bind;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class PasswordUpdateSubscriber extends BackgroundTask {
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
             // 8 is View.GONE; the cancel button and the divider are hidden, so only the confirm
             // button is left.
-            AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.quxiaos), 8, window, R.id.alerdialog_line, 8);
+            AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.quxiaos), View.GONE, window, R.id.alerdialog_line, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setBackgroundResource(R.drawable.yellow_btn_bg);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.white));
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);

@@ -80,7 +80,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.m2mmsg_pop_layout, null);
         final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, layout, R.id.m2mmsg_pop_resend, 8, R.id.asdfgfdgdsfgdfgfd),8,layout, R.id.m2mmsg_pop_copy,8);
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, layout, R.id.m2mmsg_pop_resend, View.GONE, R.id.asdfgfdgdsfgdfgfd),View.GONE,layout, R.id.m2mmsg_pop_copy,View.GONE);
 
 
         layout.findViewById(R.id.m2mmsg_pop_copy).setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 
             }
         });
-        AppHelper.setChildVisibility(layout, R.id.m2mmsg_pop_delete, 8, R.id.m2mmsg_pop_delete).setOnClickListener(new View.OnClickListener() {
+        AppHelper.setChildVisibility(layout, R.id.m2mmsg_pop_delete, View.GONE, R.id.m2mmsg_pop_delete).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 // Code 23221 carries no message data, so the handler side decides what to delete.

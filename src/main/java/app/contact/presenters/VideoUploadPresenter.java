@@ -104,7 +104,7 @@ public class VideoUploadPresenter extends MessageTask {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView inconst = window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(inconst, warnStr, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(inconst, warnStr, window, R.id.quxiaos, View.GONE);
         TextView quxiao = window.findViewById(R.id.queren);
         quxiao.setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {

@@ -48,9 +48,9 @@ public class MoreMenuClickListener implements View.OnClickListener {
                 AppHelper.setPopupBackgroundAndVisibility(
                         window,
                         popView,
-                        R.id.essayontextcivity_view_four, 8,
+                        R.id.essayontextcivity_view_four, View.GONE,
                         R.id.more_essay_four_report),
-                0, popView, R.id.essayontextcivity_view_fousssr_report, 0);
+                View.VISIBLE, popView, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
         popView.findViewById(R.id.more_essay_four_report)
                 .setOnClickListener(new EssayReportClickListener(a, window));
 
@@ -62,8 +62,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
         AppHelper.setTwoChildVisibilities(
                 popView,
-                R.id.more_essay_four_hied, 0,
-                R.id.essayontextc_heid, 0);
+                R.id.more_essay_four_hied, View.VISIBLE,
+                R.id.essayontextc_heid, View.VISIBLE);
         popView.findViewById(R.id.more_essay_four_hied)
                 .setOnClickListener(new HideEssayClickListener(a, window));
         popView.findViewById(R.id.mycontext_set)
@@ -95,8 +95,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // Only the author sees the delete entry.
         if (authorId.equals(Application.instance2.getMemberId())) {
             AppHelper.setTwoChildVisibilities(popView,
-                    R.id.essayontextcivity_view_three, 0,
-                    R.id.essayontextcivity_view_two, 0);
+                    R.id.essayontextcivity_view_three, View.VISIBLE,
+                    R.id.essayontextcivity_view_two, View.VISIBLE);
             popView.findViewById(R.id.more_essay_three).setVisibility(View.VISIBLE);
         }
         ((TextView) popView.findViewById(R.id.more_essay_three)).setText(R.string.delete);

@@ -30,7 +30,7 @@ public class NociteEssayLongClickDialog implements View.OnLongClickListener{
     window.findViewById(R.id.translationss).setOnClickListener(new EssayDeleteClickListener(localNociteEssayContextActivity, dialog));
     window.findViewById(R.id.delete_report).setOnClickListener(new ReportNociteEssayClickListener(localNociteEssayContextActivity, dialog));
     // 8 is View.GONE, so delete_view and delete are both hidden.
-    AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), 8, window, R.id.delete, 8);
+    AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), View.GONE, window, R.id.delete, View.GONE);
     // Returns false, so the long press is not consumed.
     return false;
   }

@@ -1,6 +1,7 @@
 package app.dynamic.action;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,7 +83,7 @@ public class PublishEssayTask extends BackgroundTask {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text),
-                    hintMsg, window, R.id.alerdialg_title, 0);
+                    hintMsg, window, R.id.alerdialg_title, View.VISIBLE);
             ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Publishedsuccessfully);
             window.findViewById(R.id.quxiaos).setOnClickListener(new FinishSendEssayListener(activity, dialog));
             window.findViewById(R.id.queren).setOnClickListener(new ShareEssayClickListener(activity, id, subject, content, dialog));

@@ -198,9 +198,9 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                 final PopupWindow dropWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 AppHelper.setViewAndChildVisibility(
-                        AppHelper.setPopupBackgroundAndVisibility(dropWindow, popView, R.id.mycontext_serr, 0, R.id.home_shielding),
-                        View.GONE, popView, R.id.ckground_col, 0);
-                ((TextView) AppHelper.setChildVisibility(popView, R.id.home_dynamic_shielding, 0, R.id.mycontext_feedback_shacr))
+                        AppHelper.setPopupBackgroundAndVisibility(dropWindow, popView, R.id.mycontext_serr, View.VISIBLE, R.id.home_shielding),
+                        View.GONE, popView, R.id.ckground_col, View.VISIBLE);
+                ((TextView) AppHelper.setChildVisibility(popView, R.id.home_dynamic_shielding, View.VISIBLE, R.id.mycontext_feedback_shacr))
                         .setText(R.string.MyDrameVia);
 
                 TextView setting = (TextView) popView.findViewById(R.id.mycontext_serr);

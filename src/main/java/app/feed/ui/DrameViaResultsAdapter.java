@@ -640,7 +640,7 @@ public class DrameViaResultsAdapter extends RecyclerView.Adapter {
         Window w = dialog.getWindow();
         w.setContentView(R.layout.alertdialog_activity);
         TextView title = (TextView)w.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(title, msg, w, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(title, msg, w, R.id.quxiaos, View.GONE);
 
         ((TextView)w.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView)w.findViewById(R.id.queren)).setTextColor(context.getResources().getColor(R.color.text_color));

@@ -90,7 +90,7 @@ public class PraiseClickListener implements View.OnClickListener {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             TextView alerdialg_text = (TextView) window.findViewById(R.id.alerdialg_text);
-            AppHelper.setTextAndWindowChild(alerdialg_text, tip, window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild(alerdialg_text, tip, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(this.owner.context.getResources().getColor(R.color.text_color));
             // The confirm button only closes this tip dialog.

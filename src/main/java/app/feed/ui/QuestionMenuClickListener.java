@@ -31,7 +31,7 @@ public class QuestionMenuClickListener implements View.OnClickListener {
         View popupView = inflater.inflate(R.layout.favorites_pop_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes itself to the inflated layout in both directions.
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View reportView = AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_set, 8, R.id.essayontextcivity_view_one);
+        View reportView = AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_set, View.GONE, R.id.essayontextcivity_view_one);
         reportView.setVisibility(View.GONE);
         popupView.findViewById(R.id.mycontext_set).setOnClickListener(new PopupMessageClickListener(host, i, popupWindow));
         popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new PopupSendClickListener(host, popupWindow, i));

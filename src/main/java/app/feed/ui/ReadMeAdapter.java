@@ -183,7 +183,7 @@ public class ReadMeAdapter extends BaseAdapter {
         if (StringUtils.isNotEmpty(item.get("summary").toString())){
             AppHelper.setMapValueToView(item,"summary",(TextView)
                     AppHelper.setChildVisibility(convertView,
-                            R.id.read_me_text_item_context,0,R.id.read_me_text_item_context));
+                            R.id.read_me_text_item_context,View.VISIBLE,R.id.read_me_text_item_context));
 
         }else {
             convertView.findViewById(R.id.read_me_text_item_context).setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView titles = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(titles, title, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(titles, title, window, R.id.quxiaos, View.GONE);
         TextView yesbutton = (TextView) window.findViewById(R.id.queren);
         yesbutton.setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class TranslationCommentAdapter extends BaseAdapter {
                     if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
                         // 8 is View.GONE, so the delete button and its view take no space for
                         // other members' comments.
-                        AppHelper.setWindowTwoVisibilities(window, R.id.delete, 8, R.id.delete_view, 8);
+                        AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                     }
                     View deleteButton = window.findViewById(R.id.delete);
                     // The listener is attached either way; hiding the button is what keeps

@@ -1,6 +1,7 @@
 package app.home.dynamic;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class SendReadPresenter extends MessageTask {
                     // content when first shown.
                     window.setContentView(R.layout.alertdialog_activity);
                     TextView alerdialg_text = (TextView) window.findViewById(R.id.alerdialg_text);
-                    AppHelper.setTextAndWindowChild(alerdialg_text, des, window, R.id.alerdialg_title, 0);
+                    AppHelper.setTextAndWindowChild(alerdialg_text, des, window, R.id.alerdialg_title, View.VISIBLE);
                     ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Publishedsuccessfully);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new SendReadHomeListener(frag,alertDialog));
                     window.findViewById(R.id.queren).setOnClickListener(new SendReadShareClick(frag,fmreadId, text, text1,alertDialog));

@@ -1,6 +1,7 @@
 package app.home.dynamic;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -79,7 +80,7 @@ public class TranslationInviteSubscriber extends BackgroundTask {
             Window window = alertDialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
             TextView title = (TextView) window.findViewById(R.id.alerdialg_text);
-            AppHelper.setTextAndWindowChild(title, str, window, R.id.alerdialg_title, 0);
+            AppHelper.setTextAndWindowChild(title, str, window, R.id.alerdialg_title, View.VISIBLE);
             TextView tv2 = (TextView) window.findViewById(R.id.alerdialg_title);
             tv2.setText(R.string.Publishedsuccessfully);
             window.findViewById(R.id.quxiaos).setOnClickListener(new TranslationCloseListener(activity, alertDialog));

@@ -46,7 +46,7 @@ public class InvitedAnswerSubmitListener implements View.OnClickListener {
         // shown and would replace an earlier one.
         window.setContentView(R.layout.alertdialog_activity);
         TextView view_one = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(view_one, text, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(view_one, text, window, R.id.quxiaos, View.GONE);
         TextView view3 = (TextView) window.findViewById(R.id.queren);
         view3.setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new ExitActivityClickListener(activity, mDialog));

@@ -1,6 +1,7 @@
 package app.question.context;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,7 +73,7 @@ public class PublishQuestionSubscriber extends BackgroundTask {
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.alerdialg_title, 0);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.alerdialg_title, View.VISIBLE);
             ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Publishedsuccessfully);
             // The dialog ignores outside touches, so one of its two buttons must be used. One
             // closes the form and the other shares the question.

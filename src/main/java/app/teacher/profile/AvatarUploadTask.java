@@ -1,6 +1,7 @@
 package app.teacher.profile;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class AvatarUploadTask extends BackgroundTask {
             // first shown and would replace an earlier one.
             window.setContentView(R.layout.alertdialog_activity);
             TextView textView1 = window.findViewById(R.id.alerdialg_text);
-            AppHelper.setTextAndWindowChild(textView1, successMsg, window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild(textView1, successMsg, window, R.id.quxiaos, View.GONE);
             TextView confirmText = window.findViewById(R.id.queren);
             confirmText.setText(R.string.Knowthe);
             window.findViewById(R.id.queren).setOnClickListener(new IconDialogCloseListener(act, dialog));

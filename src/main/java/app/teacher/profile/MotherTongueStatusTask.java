@@ -2,6 +2,7 @@ package app.teacher.profile;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class MotherTongueStatusTask extends BackgroundTask {
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
                 // 8 equals View.GONE, so the quxiaos view is hidden and only the acknowledge
                 // button remains.
-                AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos, 8);
+                AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos, View.GONE);
                 // The dialog is closed through the presenter's listener.
                 window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(presenter, dialog));
             }

@@ -1543,7 +1543,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(tips);
         ((TextView) window.findViewById(R.id.alerdialg_text)).setGravity(Gravity.LEFT);
-        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.quxiaos), R.string.Knowthe, window, R.id.fasdfgfdgasfdfsdf, 0);
+        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.quxiaos), R.string.Knowthe, window, R.id.fasdfgfdgasfdfsdf, View.VISIBLE);
         window.findViewById(R.id.quxiaos).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -1869,8 +1869,8 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                                 AlertDialog closeDialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
                                 Window window = closeDialog.getWindow();
-                                ((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialg_title, 0, R.id.alerdialg_text)).setText(string);
-                                AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.quxiaos), R.string.Knowthe, window, R.id.fasdfgfdgasfdfsdf, 0);
+                                ((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text)).setText(string);
+                                AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.quxiaos), R.string.Knowthe, window, R.id.fasdfgfdgasfdfsdf, View.VISIBLE);
                                 window.findViewById(R.id.quxiaos).setOnClickListener(new DismissPopupListener(this, closeDialog));
                                 ((TextView) window.findViewById(R.id.queren)).setText("Parlo Service");
                                 ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.Lightbluedsdsdsd));

@@ -1,6 +1,7 @@
 package app.timetab.tasks;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class UpdateAppointmentTimeTask extends BackgroundTask {
             // built-in one.
             window.setContentView(R.layout.alertdialog_activity);
             TextView alerdialg_text2 = (TextView) window.findViewById(R.id.alerdialg_text);
-            AppHelper.setTextAndWindowChild(alerdialg_text2, str, window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild(alerdialg_text2, str, window, R.id.quxiaos, View.GONE);
 
             TextView yes = (TextView) window.findViewById(R.id.queren);
             yes.setText(R.string.Knowthe);

@@ -242,7 +242,7 @@ public class SlotScheduleController extends MessageTask {
                         Window window = alert.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
                         TextView newwod = window.findViewById(R.id.alerdialg_text);
-                        AppHelper.setTextAndWindowChild(newwod, title, window, R.id.quxiaos, 8);
+                        AppHelper.setTextAndWindowChild(newwod, title, window, R.id.quxiaos, View.GONE);
                         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                         ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
 

@@ -612,7 +612,7 @@ public class TimeTablePresenter extends MessageTask {
                                             dialog.show();
                                             Window window = dialog.getWindow();
                                             AppHelper.setTextAndWindowChild((TextView) AppHelper.setContentViewAndVisibility(window,
-                                                    R.layout.alertdialog_activity, R.id.alerdialg_title, 0,
+                                                    R.layout.alertdialog_activity, R.id.alerdialg_title, View.VISIBLE,
                                                     R.id.alerdialg_text), limitText, window, R.id.quxiaos, View.GONE);
                                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                                             window.findViewById(R.id.queren).setOnClickListener(new DismissOnClickListener(owner, dialog));

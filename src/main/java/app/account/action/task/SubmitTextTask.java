@@ -1,6 +1,7 @@
 package app.account.action.task;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class SubmitTextTask extends BackgroundTask {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         // 8 is the value of View.GONE.
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new DialogCloseClickListener(activity, dialog));
     }

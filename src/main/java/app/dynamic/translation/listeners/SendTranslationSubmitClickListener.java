@@ -92,7 +92,7 @@ public class SendTranslationSubmitClickListener implements View.OnClickListener 
                                 final Window window = dialog.getWindow();
                                 window.setContentView(R.layout.alertdialog_activity);
                                 final TextView textView = (TextView) window.findViewById(R.id.alerdialg_text);
-                                AppHelper.setTextAndWindowChild(textView, message, window, R.id.quxiaos, 8);
+                                AppHelper.setTextAndWindowChild(textView, message, window, R.id.quxiaos, View.GONE);
                                 window.findViewById(R.id.quxiaos).setOnClickListener(new CancelSendDialogListener(activity, dialog));
                                 ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                                 window.findViewById(R.id.queren).setOnClickListener(new DismissSendDialogListener(activity, dialog));

@@ -31,7 +31,7 @@ public class SendMatchPresenter extends MessageTask {
         window.setContentView(R.layout.alertdialog_activity);
         TextView alerdialg_title = window.findViewById(R.id.alerdialg_text);
         final AlertDialog finalMAlertDialog = mAlertDialog;
-        AppHelper.setTextAndWindowChild(alerdialg_title, msg, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(alerdialg_title, msg, window, R.id.quxiaos, View.GONE);
         window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finalMAlertDialog.dismiss();

@@ -45,7 +45,7 @@ public class InterestAddClickListener implements View.OnClickListener {
                     R.string.Knowthe,
                     window,
                     R.id.quxiaos,
-                    8);
+                    View.GONE);
             // With outside touches turned off, this confirm listener is what closes the dialog.
             window.findViewById(R.id.queren).setOnClickListener(new DialogDismissClick(activity, dialog));
         }

@@ -475,7 +475,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -490,7 +490,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, View.GONE);
         AppHelper.setWindowTwoVisibilities(window, R.id.alerdialog_line, View.GONE, R.id.queren, View.GONE);
         AppHelper.setWindowTwoVisibilities(window, R.id.alerdialg_title, View.VISIBLE, R.id.querfdfden, View.VISIBLE);
         ((TextView) window.findViewById(R.id.alerdialg_title)).setText(R.string.Knodsdsdsdswthe);

@@ -144,7 +144,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), grpMsgActivity.getString(R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority), window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), grpMsgActivity.getString(R.string.ThemicrophonenosoundpleaseopenTalkeerrecordinginthemobilephoneapplicationauthorizationmanagementauthority), window, R.id.quxiaos, View.GONE);
             window.findViewById(R.id.quxiaos).setOnClickListener(new GrpMsgDismissListener(grpMsgActivity, dialog));
             window.findViewById(R.id.queren).setOnClickListener(new GrpMsgCancelListener(grpMsgActivity, dialog));
             return;

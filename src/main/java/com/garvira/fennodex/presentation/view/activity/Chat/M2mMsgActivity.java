@@ -269,7 +269,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
       Window window = dialog.getWindow();
       window.setContentView(R.layout.alertdialog_activity);
       TextView tv_dialgtext = (TextView) window.findViewById(R.id.alerdialg_text);
-      AppHelper.setTextAndWindowChild(tv_dialgtext, reminder, window, R.id.quxiaos, 8);
+      AppHelper.setTextAndWindowChild(tv_dialgtext, reminder, window, R.id.quxiaos, View.GONE);
       window.findViewById(R.id.quxiaos).setOnClickListener(new ChatDialogDismissListener(m2mMsgActivity,dialog));
       window.findViewById(R.id.queren).setOnClickListener(new ChatDialogCloseListener(m2mMsgActivity,dialog));
     }

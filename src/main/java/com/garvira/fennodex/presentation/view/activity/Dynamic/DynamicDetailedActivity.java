@@ -295,17 +295,17 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         // -2 is WRAP_CONTENT for both sizes; in the visibility helpers 8 is View.GONE and 0 is
         // View.VISIBLE.
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_two), 8, popupView, R.id.essayontextcivity_view_four, 8);
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_two), View.GONE, popupView, R.id.essayontextcivity_view_four, View.GONE);
 
 
         ((TextView) popupView.findViewById(R.id.mycontext_set)).setText(R.string.Releasethedynamic);
         ((TextView) popupView.findViewById(R.id.mycontext_feedback)).setText(R.string.Toviewmoredynamis);
 
-        AppHelper.setTextAndChildVisibility(((TextView) popupView.findViewById(R.id.more_essay)), R.string.delete, popupView, R.id.more_essay, 8);
+        AppHelper.setTextAndChildVisibility(((TextView) popupView.findViewById(R.id.more_essay)), R.string.delete, popupView, R.id.more_essay, View.GONE);
 
         popupView.findViewById(R.id.mycontext_set).setOnClickListener(new SendDynamicClickListener(this,popupWindow));
         popupView.findViewById(R.id.mycontext_feedback).setOnClickListener(new DynamicBackHomeListener(this,popupWindow));
-        AppHelper.setViewAndChildVisibility(popupView.findViewById(R.id.essayontextcivity_view_fousssr_report), 0, popupView, R.id.more_essay_four_report, 0);
+        AppHelper.setViewAndChildVisibility(popupView.findViewById(R.id.essayontextcivity_view_fousssr_report), View.VISIBLE, popupView, R.id.more_essay_four_report, View.VISIBLE);
 
         popupView.findViewById(R.id.more_essay_four_report).setOnClickListener(new DynamicDetailedReportListener(this,popupWindow));
         if (postIsHide) {
@@ -313,7 +313,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         } else {
             ((TextView) popupView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
         }
-        AppHelper.setTwoChildVisibilities(popupView, R.id.more_essay_four_hied, 0, R.id.essayontextc_heid, 0);
+        AppHelper.setTwoChildVisibilities(popupView, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
         popupView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new HidePostDetailListener(this,popupWindow));
         if (isFavorite) {
             ((TextView) popupView.findViewById(R.id.more_essay_foussssr)).setText(R.string.Unsave);
@@ -325,7 +325,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
 
         // The delete entry is shown and wired only for the post's own author.
         if (memberId2.equals(Application.instance2.getMemberId())) {
-            AppHelper.setTwoChildVisibilities(popupView, R.id.essayontextcivity_view_two, 0, R.id.more_essay, 0);
+            AppHelper.setTwoChildVisibilities(popupView, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.more_essay, View.VISIBLE);
             popupView.findViewById(R.id.more_essay).setOnClickListener(new DynamicDeleteListener(this,popupWindow));
         }
         // A focusable PopupWindow takes input focus while it is shown.
@@ -438,7 +438,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
 
                 window.findViewById(R.id.delete_report).setOnClickListener(new DynamicReportListener(DynamicDetailedActivity.this,dialog));
                 // This dialog offers translate and report only; the delete row is hidden.
-                AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), 8, window, R.id.delete, 8);
+                AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), View.GONE, window, R.id.delete, View.GONE);
                 // Returns false, so the long press is not reported as consumed.
                 return false;
             }

@@ -188,7 +188,7 @@ public class Send_Essay_Activity extends BaseActivity<SendEssayPresenter, EditPo
                             window.setContentView(R.layout.alertdialog_activity);
                             TextView text = (TextView)window.findViewById(R.id.alerdialg_text);
                             AppHelper.setTextAndWindowChild(text,
-                                    title,window,R.id.quxiaos, 8);
+                                    title,window,R.id.quxiaos, View.GONE);
                             window.findViewById(R.id.quxiaos).setOnClickListener(new DismissSendEssayDialogListener(Send_Essay_Activity.this, alertDialog));
                             ((TextView)window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                             window.findViewById(R.id.queren).setOnClickListener(new CancelSendEssayDialogListener(Send_Essay_Activity.this, alertDialog));

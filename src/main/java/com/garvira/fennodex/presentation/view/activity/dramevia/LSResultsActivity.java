@@ -632,7 +632,7 @@ public class LSResultsActivity extends BaseActivity {
         int height = WindowManager.LayoutParams.MATCH_PARENT;
         final PopupWindow popupWindow = new PopupWindow(popupView, width, height);
 
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback), 8, popupView, R.id.ckground_col_chatr, 8);
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback), View.GONE, popupView, R.id.ckground_col_chatr, View.GONE);
         ((TextView) popupView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.MyDrameVia);
         popupView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {
 

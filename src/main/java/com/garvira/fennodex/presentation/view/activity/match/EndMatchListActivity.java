@@ -112,7 +112,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
                 View vi = minflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
                 PopupWindow window = new PopupWindow(vi, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, vi, R.id.home_shielding, View.GONE, R.id.mycontext_serr), 0, vi, R.id.home_dynamic_shielding, View.GONE);
+                AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, vi, R.id.home_shielding, View.GONE, R.id.mycontext_serr), View.VISIBLE, vi, R.id.home_dynamic_shielding, View.GONE);
 
                 ((TextView) vi.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.RulesofReadAloudContest);
                 ((TextView) vi.findViewById(R.id.mycontext_serr)).setText(R.string.WinawardbysubmittingReadAloudtext);

@@ -292,7 +292,7 @@ public class ImageActivity extends BaseActivity {
                 // dismiss listeners are attached again on every denial.
                 Window window = alertDialog3.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
-                AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), string, window, R.id.quxiaos, 8);
+                AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), string, window, R.id.quxiaos, View.GONE);
                 ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                 ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
                 window.findViewById(R.id.queren).setOnClickListener(new ImageCloseClickListener(this));

@@ -35,7 +35,7 @@ public class InputCountCodeActivity extends TranslateActivity {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView alerdialg_text = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(alerdialg_text, title, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(alerdialg_text, title, window, R.id.quxiaos, View.GONE);
         TextView queren = (TextView) window.findViewById(R.id.queren);
         queren.setText(R.string.Knowthe);
         queren.setTextColor(getResources().getColor(R.color.text_color));

@@ -62,9 +62,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         View layout = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
 
         final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(pw, layout, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
-                8, layout, R.id.ckground_col_chatr, 8);
-        ImageView pimage = (ImageView) AppHelper.setChildVisibility(layout, R.id.home_dynamic, 0, R.id.home_dynamic);
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(pw, layout, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback),
+                View.GONE, layout, R.id.ckground_col_chatr, View.GONE);
+        ImageView pimage = (ImageView) AppHelper.setChildVisibility(layout, R.id.home_dynamic, View.VISIBLE, R.id.home_dynamic);
         pimage.setImageResource(R.drawable.logo);
         ((TextView) layout.findViewById(R.id.mycontext_feedback_shacr)).setText("Support Service");
         ((TextView) layout.findViewById(R.id.mycontext_serr)).setText(R.string.createchats);

@@ -376,8 +376,8 @@ public class TopupActivity extends BaseActivity
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         AppHelper.setViewAndChildVisibility(
-                AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
-                8, contentView, R.id.ckground_col_chatr, View.GONE);
+                AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback),
+                View.GONE, contentView, R.id.ckground_col_chatr, View.GONE);
         ((TextView) contentView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.feedbacks);
         ((TextView) contentView.findViewById(R.id.mycontext_serr)).setText(R.string.createchats);
         contentView.findViewById(R.id.mycontext_feedback_shacr).setOnClickListener(new View.OnClickListener() {

@@ -161,7 +161,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(presenter.message, R.style.newdialgsss), false);
             Window window = dialog.getWindow();
             window.setContentView(R.layout.alertdialog_activity);
-            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, 8);
+            AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
             window.findViewById(R.id.queren).setOnClickListener(new EditIconClickListener(presenter, dialog));
         }
@@ -211,9 +211,9 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
             // view takes taps outside its items.
             PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, 0, R.id.mycontext_feedback),
-                    0, popupView, R.id.ckground_col_chatr, 8);
-            AppHelper.setTwoChildVisibilities(popupView, R.id.home_dynamic_shielding, 0, R.id.home_dynamic, 0);
+            AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback),
+                    View.VISIBLE, popupView, R.id.ckground_col_chatr, View.GONE);
+            AppHelper.setTwoChildVisibilities(popupView, R.id.home_dynamic_shielding, View.VISIBLE, R.id.home_dynamic, View.VISIBLE);
             ((ImageView) popupView.findViewById(R.id.home_dynamic)).setImageResource(R.drawable.question_icon);
             ((TextView) popupView.findViewById(R.id.mycontext_feedback_shacr)).setText(R.string.WhyteachonFennodex);
             ((ImageView) popupView.findViewById(R.id.home_shielding)).setImageResource(R.drawable.logo);

@@ -276,7 +276,7 @@ public class    SelectTouringActivity   extends BaseActivity {
         window.setContentView(R.layout.alertdialog_activity);
 
         TextView alerdialg_text = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(alerdialg_text,text,window,R.id.quxiaos,8);
+        AppHelper.setTextAndWindowChild(alerdialg_text,text,window,R.id.quxiaos,View.GONE);
 
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
@@ -662,7 +662,7 @@ public class    SelectTouringActivity   extends BaseActivity {
 
         final Window window = dialog.getWindow();
 
-        TextView tittle = (TextView) AppHelper.setContentViewAndVisibility(window,R.layout.alertdialog_activity,R.id.alerdialg_title,0,R.id.alerdialg_title);
+        TextView tittle = (TextView) AppHelper.setContentViewAndVisibility(window,R.layout.alertdialog_activity,R.id.alerdialg_title,View.VISIBLE,R.id.alerdialg_title);
         tittle.setText(R.string.Reminder);
 
         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(str);
@@ -727,7 +727,7 @@ public class    SelectTouringActivity   extends BaseActivity {
                 window2.setContentView(R.layout.alertdialog_activity);
 
                 TextView tutoringtext = (TextView) window2.findViewById(R.id.alerdialg_text);
-                AppHelper.setTextAndWindowChild(tutoringtext,tutoringtututoring,window2,R.id.quxiaos,8);
+                AppHelper.setTextAndWindowChild(tutoringtext,tutoringtututoring,window2,R.id.quxiaos,View.GONE);
 
                 ((TextView) window2.findViewById(R.id.queren)).setText("Fennodex Service");
                 window2.findViewById(R.id.queren).setOnClickListener(new CustomerChatClickListener(SelectTouringActivity.this, dialog2));

@@ -466,7 +466,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
         // -1 by -1 is MATCH_PARENT for both sides, so the popup covers the screen. Tapping its
         // background dismisses it.
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        setViewAndChildVisibility(setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.ckground_coljb, 0, R.id.home_dynamic_shieldingjb), View.VISIBLE, popupView, R.id.Allmyupcominglessons, View.GONE);
+        setViewAndChildVisibility(setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.ckground_coljb, View.VISIBLE, R.id.home_dynamic_shieldingjb), View.VISIBLE, popupView, R.id.Allmyupcominglessons, View.GONE);
         popupView.findViewById(R.id.home_dynamic_shieldingjb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -210,7 +210,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
                     window.setContentView(R.layout.alertdialog_activity);
                     TextView testView = (TextView) window.findViewById(R.id.alerdialg_text);
-                    AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, 8);
+                    AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, View.GONE);
 
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Goandview);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
@@ -338,7 +338,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
         window.setContentView(R.layout.alertdialog_activity);
         TextView testView = (TextView) window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, View.GONE);
 
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
@@ -608,7 +608,7 @@ public class AppointmentUserActivity extends BaseActivity implements View.OnClic
 
                     window.setContentView(R.layout.alertdialog_activity);
                     TextView testView = (TextView) window.findViewById(R.id.alerdialg_text);
-                    AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, 8);
+                    AppHelper.setTextAndWindowChild(testView, text, window, R.id.quxiaos, View.GONE);
 
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));

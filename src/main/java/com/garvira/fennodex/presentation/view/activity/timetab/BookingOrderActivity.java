@@ -261,7 +261,7 @@ public class BookingOrderActivity extends TranslateActivity {
                     instance2.show();
                     Window window2 = instance2.getWindow();
                     window2.setContentView(R.layout.alertdialog_activity);
-                    AppHelper.setTextAndWindowChild((TextView) window2.findViewById(R.id.alerdialg_text), str2, window2, R.id.quxiaos, 8);
+                    AppHelper.setTextAndWindowChild((TextView) window2.findViewById(R.id.alerdialg_text), str2, window2, R.id.quxiaos, View.GONE);
                     ((TextView) window2.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window2.findViewById(R.id.queren)).setTextColor(bookingOrderActivity7.getResources().getColor(R.color.text_color));
                     window2.findViewById(R.id.queren).setOnClickListener(new DismissDialogListener(bookingOrderActivity7, instance2));
@@ -484,7 +484,7 @@ public class BookingOrderActivity extends TranslateActivity {
         instance.setCanceledOnTouchOutside(false);
         instance.show();
         Window window = instance.getWindow();
-        ((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialog_line, 8, R.id.alerdialg_text)).setText(alerdialg_text);
+        ((TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity, R.id.alerdialog_line, View.GONE, R.id.alerdialg_text)).setText(alerdialg_text);
         if (topUp) {
             window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,7 +511,7 @@ public class BookingOrderActivity extends TranslateActivity {
         } else {
             // The cancel button is set to GONE (8), and the returned confirm button gets the chat
             // action.
-            AppHelper.setWindowChildVisibility(window, R.id.quxiaos, 8, R.id.queren).setOnClickListener(new View.OnClickListener() {
+            AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.queren).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AppointmentUserActivity.finishOnResume = false;
@@ -548,7 +548,7 @@ public class BookingOrderActivity extends TranslateActivity {
         instance.show();
         Window window = instance.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), alerdialg_text, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), alerdialg_text, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -570,7 +570,7 @@ public class BookingOrderActivity extends TranslateActivity {
         instance.show();
         Window window = instance.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), str, window, R.id.quxiaos, View.GONE);
         // The button label and action depend on the message matching the resource text exactly, so
         // callers must pass getString of the same resource.
         if (str.equals(getString(R.string.Forthistimeunityouwillbebusyasyouset))) {
@@ -604,7 +604,7 @@ public class BookingOrderActivity extends TranslateActivity {
         instance.show();
         Window window = instance.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), alerdialg_text, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), alerdialg_text, window, R.id.quxiaos, View.GONE);
         // Codes not listed here keep the layout's default confirm label.
         if (str.equals("0000000")) {
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);

@@ -81,9 +81,9 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
         // -2 is WRAP_CONTENT, so the popup sizes to its layout.
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, 0, R.id.ckground_col), 0,
-                popupView, R.id.mycontext_feedback_shacr, 0);
-        ((TextView) AppHelper.setChildVisibility(popupView, R.id.ckground_col_chatr, 0, R.id.mycontext_serr))
+        AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, View.VISIBLE, R.id.ckground_col), View.VISIBLE,
+                popupView, R.id.mycontext_feedback_shacr, View.VISIBLE);
+        ((TextView) AppHelper.setChildVisibility(popupView, R.id.ckground_col_chatr, View.VISIBLE, R.id.mycontext_serr))
                 .setText(R.string.feedback);
         popupView.findViewById(R.id.mycontext_feedback_shacr)
                 .setOnClickListener(new InviteFriendsPopupClickListener(loader, window));

@@ -154,7 +154,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
         mAlertDialog.show();
         Window window = mAlertDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), text, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), text, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override

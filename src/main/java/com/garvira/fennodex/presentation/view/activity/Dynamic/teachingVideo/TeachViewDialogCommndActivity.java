@@ -137,7 +137,7 @@ public class TeachViewDialogCommndActivity extends TranslateActivity {
                 dialog.dismiss();
             }
         });
-        AppHelper.setWindowTwoVisibilities(window, R.id.delete, 8, R.id.delete_view, 8);
+        AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
         window.findViewById(R.id.delete_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -145,7 +145,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 // Only the author of the answer keeps the delete entry. Other members have it and
                 // its divider set to 8 (View.GONE).
                 if (!obj.get("memberId").toString().equals(Application.instance2.getMemberId())) {
-                    AppHelper.setWindowTwoVisibilities(window, R.id.delete, 8, R.id.delete_view, 8);
+                    AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                 }
                 window.findViewById(R.id.delete).setOnClickListener(new TranslationDeleteClickListener(TranslationContextActivity.this, obj, build));
                 window.findViewById(R.id.delete_report).setOnClickListener(new TranslationAnswerReportClickListener(TranslationContextActivity.this, obj, build));
@@ -353,20 +353,20 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 View contentView = ((android.view.LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
                 // -2 is WRAP_CONTENT for both width and height.
                 final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, 8, R.id.essayontextcivity_view_four)).setVisibility(View.GONE);
+                (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_four)).setVisibility(View.GONE);
                 ((TextView) contentView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstotranslate);
                 ((TextView) contentView.findViewById(R.id.mycontext_feedback)).setText(R.string.Writethenewseekingtranslation);
                 ((TextView) contentView.findViewById(R.id.more_essay)).setText(R.string.Toviewmorefortranslation);
                 contentView.findViewById(R.id.mycontext_set).setOnClickListener(new InviteTranslationClickListener(this, popupWindow));
                 contentView.findViewById(R.id.mycontext_feedback).setOnClickListener(new OpenSendTranslationClickListener(this, popupWindow));
-                AppHelper.setViewAndChildVisibility(contentView.findViewById(R.id.more_essay_four_report), 0, contentView, R.id.essayontextcivity_view_fousssr_report, 0);
+                AppHelper.setViewAndChildVisibility(contentView.findViewById(R.id.more_essay_four_report), View.VISIBLE, contentView, R.id.essayontextcivity_view_fousssr_report, View.VISIBLE);
                 contentView.findViewById(R.id.more_essay_four_report).setOnClickListener(new TranslationPopupReportClickListener(this, popupWindow));
                 if (this.isHidden) {
                     ((TextView) contentView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Unhide);
                 } else {
                     ((TextView) contentView.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                 }
-                AppHelper.setTwoChildVisibilities(contentView, R.id.more_essay_four_hied, 0, R.id.essayontextc_heid, 0);
+                AppHelper.setTwoChildVisibilities(contentView, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
                 contentView.findViewById(R.id.more_essay_four_hied).setOnClickListener(new TranslationHidePostClickListener(this, popupWindow));
                 contentView.findViewById(R.id.more_essay).setOnClickListener(new FinishAndTabListener(this, popupWindow));
 
@@ -388,8 +388,8 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 (((TextView) contentView.findViewById(R.id.more_essay_three))).setText(R.string.delete);
                 // Only the owner of the post may delete it
                 if (id.equals(Application.instance2.getMemberId())) {
-                    AppHelper.setTwoChildVisibilities(contentView, R.id.essayontextcivity_view_two, 0, R.id.essayontextcivity_view_three, 0);
-                    AppHelper.setChildVisibility(contentView, R.id.more_essay_three, 0, R.id.more_essay_three).setOnClickListener(new DeleteClickListener(this, popupWindow));
+                    AppHelper.setTwoChildVisibilities(contentView, R.id.essayontextcivity_view_two, View.VISIBLE, R.id.essayontextcivity_view_three, View.VISIBLE);
+                    AppHelper.setChildVisibility(contentView, R.id.more_essay_three, View.VISIBLE, R.id.more_essay_three).setOnClickListener(new DeleteClickListener(this, popupWindow));
                 }
                 // Focusable so a touch outside or the back key closes the popup.
                 popupWindow.setFocusable(true);

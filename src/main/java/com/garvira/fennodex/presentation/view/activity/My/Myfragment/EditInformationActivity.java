@@ -490,7 +490,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         TextView textView = (TextView) window.findViewById(R.id.alerdialg_text);
         textView.setText(text);
 
-        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos,8);
+        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos,View.GONE);
 
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -624,7 +624,7 @@ public class MyRecordingActivity extends BaseActivity<MyRecordingPresenter, Reco
         android.view.Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView message = window.findViewById(R.id.alerdialg_text);
-        AppHelper.setTextAndWindowChild(message, content, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowChild(message, content, window, R.id.quxiaos, View.GONE);
         ((TextView) (window.findViewById(R.id.queren))).setText(R.string.Knowthe);
         ((TextView) (window.findViewById(R.id.queren))).setTextColor(getResources().getColor(R.color.text_color));
         window.findViewById(R.id.queren).setOnClickListener(new android.view.View.OnClickListener() {

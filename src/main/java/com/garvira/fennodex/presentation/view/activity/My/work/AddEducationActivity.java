@@ -154,7 +154,7 @@ public class AddEducationActivity extends BaseActivity {
         textView.setText(message);
         TextView textView2 = (TextView) window.findViewById(R.id.queren);
         // 8 is View.GONE, so this dialog shows only the acknowledge button.
-        AppHelper.setTextAndWindowVisibility(textView2, R.string.Knowthe, window, R.id.quxiaos, 8);
+        AppHelper.setTextAndWindowVisibility(textView2, R.string.Knowthe, window, R.id.quxiaos, View.GONE);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View arg0) {

@@ -208,8 +208,8 @@ public class AddLableActivity extends BaseActivity {
                             Window window = alertDialog.getWindow();
                             window.setContentView(R.layout.alertdialog_activity);
                             AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_textsss), message, window,
-                                    R.id.alerdialg_textsss, 0);
-                            AppHelper.setWindowTwoVisibilities(window, R.id.alerdialg_text, 8, R.id.alerdialog_line, 8);
+                                    R.id.alerdialg_textsss, View.VISIBLE);
+                            AppHelper.setWindowTwoVisibilities(window, R.id.alerdialg_text, View.GONE, R.id.alerdialog_line, View.GONE);
                             window.findViewById(R.id.quxiaos).setOnClickListener(new LabelDialogDismissListener(activity, alertDialog));
                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.submit);
                             window.findViewById(R.id.queren).setOnClickListener(new LabelConfirmListener(activity, alertDialog));
@@ -320,9 +320,9 @@ public class AddLableActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
         TextView tips1 = (TextView) window.findViewById(R.id.alerdialg_textsss);
-        AppHelper.setTextAndWindowChild(tips1, message, window, R.id.alerdialg_textsss, 0);
-        AppHelper.setWindowTwoVisibilities(window, R.id.alerdialg_text, 8, R.id.alerdialog_line, 8);
-        AppHelper.setWindowChildVisibility(window, R.id.quxiaos, 8, R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
+        AppHelper.setTextAndWindowChild(tips1, message, window, R.id.alerdialg_textsss, View.VISIBLE);
+        AppHelper.setWindowTwoVisibilities(window, R.id.alerdialg_text, View.GONE, R.id.alerdialog_line, View.GONE);
+        AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 alertDialog.dismiss();

@@ -258,9 +258,9 @@ public class TourisReadMeComments extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.delete_report), R.string.copy, window,R.id.delete,8);
+        AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.delete_report), R.string.copy, window,R.id.delete,View.GONE);
 
-        AppHelper.setWindowChildVisibility(window,R.id.delete_view,8,R.id.delete_report).setOnClickListener(new View.OnClickListener() {
+        AppHelper.setWindowChildVisibility(window,R.id.delete_view,View.GONE,R.id.delete_report).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -175,7 +175,7 @@ public class DeleteAccountActivity extends BaseActivity {
         final Window window = dialog.getWindow();
         window.setContentView(R.layout.kecheng_alertdialog_activity);
         TextView textView = (TextView) window.findViewById(R.id.alerdialgdsdssdsds_text);
-        AppHelper.setTextAndWindowChild(textView, tips, window, R.id.alerdialg_title, 8);
+        AppHelper.setTextAndWindowChild(textView, tips, window, R.id.alerdialg_title, View.GONE);
         ((TextView) window.findViewById(R.id.quxiaos)).setText(R.string.Gdsdsoandview);
         window.findViewById(R.id.quxiaos).setOnClickListener(new View.OnClickListener() {
             @Override
