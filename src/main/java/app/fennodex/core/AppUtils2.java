@@ -545,7 +545,7 @@ public class AppUtils2 {
                     // to January 1 of that year at 00:00. That marks the split between month-day
                     // output and output that includes the year.
                     boundary.set(Calendar.DATE, 1);
-                    boundary.set(Calendar.MONTH, 0);
+                    boundary.set(Calendar.MONTH, Calendar.JANUARY);
                     if (boundary.before(target)) {
                         if (ChatConstants.debugEnabled) {
                             // The unit strings from resources are placed unquoted into a
@@ -635,7 +635,7 @@ public class AppUtils2 {
                     result = label + " " + format.format(time);
                 } else {
                     boundary.set(Calendar.DATE, 1);
-                    boundary.set(Calendar.MONTH, 0);
+                    boundary.set(Calendar.MONTH, Calendar.JANUARY);
                     if (boundary.before(target)) {
                         if (ChatConstants.debugEnabled) {
                             StringBuilder pattern = new StringBuilder();
