@@ -77,7 +77,7 @@ public class TeachingLanguageTabsTask extends BackgroundTask {
                 // name.
                 tabHost.addTab(tabSpec.setIndicator(tabView).setContent(new Intent(this.activity, WeikaitongListActivity.class).putExtra("languageId", obja.getString("languageId")).putExtra("index", i).putExtra("ct", obja.getString("ct")).putExtra("languageName", obja.getString("languageName"))));
             }
-            // With fewer than three tabs, the tab strip is centred (gravity 17 is CENTER).
+            // With fewer than three tabs, the tab strip is centred.
             if (obj.length() < 3) {
                 FrameLayout.LayoutParams sublayoutParams = new FrameLayout.LayoutParams(this.activity.tabWidget.getLayoutParams());
                 sublayoutParams.gravity = Gravity.CENTER;

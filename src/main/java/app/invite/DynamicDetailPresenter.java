@@ -97,10 +97,9 @@ public class DynamicDetailPresenter extends BackgroundTask {
                     String abc = "通过 " + jsonObject.getString("nickname") + " 的学习消费和教学收入,你能获得 " + alreadyPurchased + " 的奖励。";
                     SpannableStringBuilder style = new SpannableStringBuilder(abc);
                     // The nickname starts at offset 3 because the prefix "通过 " is three
-                    // characters. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+                    // characters.
                     style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, ColorStateList.valueOf(-12105913), null), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and this span covers the same nickname
-                    // range.
+                    // This span covers the same nickname range.
                     style.setSpan(new StyleSpan(Typeface.BOLD), 3, jsonObject.getString("nickname").length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ((TextView) this.activity.findViewById(R.id.context)).setText(style);
                     String abcc = "通过 " + jsonObject.getString("nickname") + " 学习消费和教学收入，你已经总共获得奖励 " + earnedw + " 元。" + AppUtils.formatUsdWithApprox("" + earnedw);

@@ -58,8 +58,7 @@ public class RecruitListTask extends BackgroundTask {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     this.activity.users.add(jsonArray.getJSONObject(i));
                 }
-                // Visibility 0 is VISIBLE and 8 is GONE. A non-empty list is shown and the
-                // placeholder is hidden.
+                // A non-empty list is shown and the placeholder is hidden.
                 if (this.activity.users.size() > 0) {
                     this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.listView.setAdapter(this.activity.new NewusersAdapter());

@@ -363,7 +363,6 @@ public class GalleryFragment extends BasePickerFragment
             final ArrayList<String> missing = new ArrayList<String>();
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
-                // Any value other than 0 means not granted, since PERMISSION_GRANTED is 0.
                 if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }

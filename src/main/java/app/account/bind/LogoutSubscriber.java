@@ -72,8 +72,7 @@ public class LogoutSubscriber extends BackgroundTask<Void> {
 
         Intent intent = new Intent(activity, WelcomeActivity.class);
 
-        // This value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000),
-        // so back cannot return to a logged-in screen.
+        // Back cannot return to a logged-in screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         activity.startActivity(intent);

@@ -71,8 +71,7 @@ public class PasswordUpdateSubscriber extends BackgroundTask {
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
-            // 8 is View.GONE; the cancel button and the divider are hidden, so only the confirm
-            // button is left.
+            // The cancel button and the divider are hidden, so only the confirm button is left.
             AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.quxiaos), View.GONE, window, R.id.alerdialog_line, View.GONE);
             ((TextView) window.findViewById(R.id.queren)).setBackgroundResource(R.drawable.yellow_btn_bg);
             ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.white));

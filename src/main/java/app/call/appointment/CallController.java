@@ -497,8 +497,8 @@ public Handler uiHandler = new Handler() {
 
 
     /**
-     * 0 configures the voice-call layout (setVisibility 0 is VISIBLE, 8 is GONE). 1 only sets the
-     * video title, and other values change nothing.
+     * 0 configures the voice-call layout. 1 only sets the video title, and other values change
+     * nothing.
      */
     public static void showCallType(CallController callViewModel, int i) {
        if (i == 0) {

@@ -684,8 +684,7 @@ public class CustomMessageItem extends ChatMessage{
         return new String(summary+"");
     }
     /**
-     * Below API 23 (M), permissions are granted at install time, so the check is skipped. A result
-     * of 0 is PackageManager.PERMISSION_GRANTED.
+     * Below API 23 (M), permissions are granted at install time, so the check is skipped.
      */
     public boolean hasCameraPermission() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M

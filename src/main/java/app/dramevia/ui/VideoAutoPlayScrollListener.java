@@ -32,8 +32,7 @@ public class VideoAutoPlayScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so autoplay runs only after the list comes to rest,
-        // not on every scroll frame.
+        // Autoplay runs only after the list comes to rest, not on every scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             autoPlayVideo(recyclerView);
         }

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.SendReadActivity;
 
 /**
- * Key code 66 is KeyEvent.KEYCODE_ENTER. The action is not checked, so both the down and the up
- * event hide the keyboard and are consumed.
+ * The action is not checked, so both the down and the up event of KEYCODE_ENTER hide the
+ * keyboard and are consumed.
  */
 public class EnterKeyHideKeyboardListener implements View.OnKeyListener {
     public final SendReadActivity activity;
@@ -20,7 +20,6 @@ public class EnterKeyHideKeyboardListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 当keyCode等于 66 表示当前按很到的是 Enter 建
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {

@@ -39,8 +39,8 @@ public class MentionTagHandler implements Html.TagHandler {
             String text = editable.subSequence(this.start, length).toString();
             int textLength = text.length();
             SpannableString spannableString = new SpannableString(text);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays
-            // unhighlighted. The name and id are whatever the fields hold when the tag closes.
+            // Text typed at either edge stays unhighlighted. The name and id are whatever the
+            // fields hold when the tag closes.
             spannableString.setSpan(new HighlightSpan(-16776961, this.mentionName, this.mentionId), 0, textLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             editable.replace(this.start, length, (CharSequence) spannableString);
         }

@@ -40,10 +40,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) a.getSystemService("layout_inflater");
         View popView = inflater.inflate(R.layout.essayontextctivity_dialog_layout, null);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         PopupWindow window = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // In these helper calls, 0 and 8 are View.VISIBLE and View.GONE.
         AppHelper.setViewAndChildVisibility(
                 AppHelper.setPopupBackgroundAndVisibility(
                         window,

@@ -17,8 +17,7 @@ public class NociteEssayContextSpan extends ClickableSpan {
     }
 
     @Override public void onClick(View widget) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought forward
-        // and the activities above it are closed.
+        // An existing MainActivity is brought forward and the activities above it are closed.
         this.host.startActivity(new Intent(this.host, MainActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("starttype", "EssayContextActivity"));

@@ -29,7 +29,7 @@ public class NociteEssayLongClickDialog implements View.OnLongClickListener{
     // translationss is wired to the delete listener, and delete_report to the report listener.
     window.findViewById(R.id.translationss).setOnClickListener(new EssayDeleteClickListener(localNociteEssayContextActivity, dialog));
     window.findViewById(R.id.delete_report).setOnClickListener(new ReportNociteEssayClickListener(localNociteEssayContextActivity, dialog));
-    // 8 is View.GONE, so delete_view and delete are both hidden.
+    // delete_view and delete are both hidden.
     AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), View.GONE, window, R.id.delete, View.GONE);
     // Returns false, so the long press is not consumed.
     return false;

@@ -29,8 +29,7 @@ public class NociteEssayTopicSpan extends ClickableSpan {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It is started even when the language fields
-        // could not be read.
+        // It is started even when the language fields could not be read.
         this.host.startActivity(new Intent(this.host, MainActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("starttype", "EssayContextActivity"));

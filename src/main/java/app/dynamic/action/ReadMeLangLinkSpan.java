@@ -24,8 +24,7 @@ public class ReadMeLangLinkSpan extends ClickableSpan {
         // NullPointerException.
         ReadMeFragment.filterIds = this.activity.detailMap.get("langId").toString();
         ReadMeFragment.filterNames = this.activity.detailMap.get("langName").toString();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing MainActivity are
-        // closed.
+        // Activities above an existing MainActivity are closed.
         Intent intent = new Intent(this.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ReadMeFragment.refreshPending = false;
         intent.putExtra("starttype", "ReadMeContextActivity");

@@ -18,8 +18,7 @@ public class SendReadHomeListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         this.dialog.dismiss();
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It reuses the existing MainActivity and
-        // closes the screens above it.
+        // It reuses the existing MainActivity and closes the screens above it.
         this.activity.startActivity(new Intent(this.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "NewDynamicFrament"));
     }
 

@@ -15,9 +15,8 @@ public class MatchScrollListener implements AbsListView.OnScrollListener {
     public MatchScrollListener(MatchMoreCommdsActivity activity) { this.activity = activity; }
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. offset stores the first visible position and position
-        // stores that row's top, or 0 when no child exists. selectedIndex is set from the
-        // horizontal scroll.
+        // offset stores the first visible position and position stores that row's top, or 0 when
+        // no child exists. selectedIndex is set from the horizontal scroll.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             activity.offset = activity.dlinat_list.getFirstVisiblePosition();
             View firstChild = activity.dlinat_list.getChildAt(0);

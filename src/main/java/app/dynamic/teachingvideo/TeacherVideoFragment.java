@@ -281,7 +281,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
             public int visibleCount;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is the idle scroll state, so autoplay is decided only after scrolling stops.
+                // Autoplay is decided only after scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // visibleCount is last minus first. For example, positions 3 to 5 give 2, so
                     // children 0 to 2 are scanned.

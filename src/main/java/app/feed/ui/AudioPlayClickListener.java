@@ -37,8 +37,7 @@ import rx.Subscriber;
 
         @Override
         public void onClick(View view) {
-            // 8 is View.GONE. The hint is hidden on every tap, even when the owner has no
-            // callback.
+            // The hint is hidden on every tap, even when the owner has no callback.
             hintView.setVisibility(View.GONE);
             if (owner.callback != null) {
                 CommentOwner.ChatMessage chatMessage = (CommentOwner.ChatMessage) view.getTag();

@@ -390,8 +390,6 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
         // must be the intended one. If indexOf returns -1, setSpan throws.
         int nameStart = title.indexOf(nickname);
         int nameEnd = nickname.length() + nameStart;
-        // In the span calls of this class, flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE and flag 33
-        // is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan(1) is Typeface.BOLD.
         builder.setSpan(new StyleSpan(Typeface.BOLD), nameStart, nameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
@@ -2295,9 +2293,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
     }
 
     /**
-     * Builds a full-screen popup (-1 is MATCH_PARENT) dropped below anchorView, which must be
-     * assigned before any menu opens. Only the owner of the row sees the delete entry. map must
-     * hold a Boolean "isFavorite".
+     * Builds a full-screen popup dropped below anchorView, which must be assigned before any menu
+     * opens. Only the owner of the row sees the delete entry. map must hold a Boolean
+     * "isFavorite".
      */
     public void showMoreMenu(HashMap map, int position) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.

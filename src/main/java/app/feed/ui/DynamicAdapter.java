@@ -139,7 +139,6 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name. The root is null because
         // a PopupWindow has no parent layout.
         View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.new_dynamic_adpter_dialog_layout, null);
-        // -2 is WRAP_CONTENT for both width and height.
         final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A PopupWindow needs a background drawable to be dismissed by an outside touch on older
         // platforms, so an empty one is set.
@@ -147,8 +146,6 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // Only the owner gets the delete row; comparing memberId to the signed-in member's id
         // decides it. A missing "memberId" key throws here.
         if (hashMap.get("memberId").toString().equals(Application.instance.getMemberId())) {
-            // Visibility ints in this class follow View constants: 0 is VISIBLE, 4 is INVISIBLE, 8
-            // is GONE.
             inflate.findViewById(R.id.more_essay_four).setVisibility(View.VISIBLE);
             inflate.findViewById(R.id.essayontextcivity_share_view_fousssr).setVisibility(View.VISIBLE);
         }
@@ -729,8 +726,6 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
         // lands on that earlier copy; the period is found just before the subject.
         int indexOf = string.indexOf(obj);
         int end = obj.length() + indexOf;
-        // StyleSpan(1) is bold. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -1954,8 +1949,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         MatchFramentActivity.learningNames = str11;
                         DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MatchFramentActivity.class));
                     } else if (str.equals(str5)) {
-                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; the main screen comes to the front,
-                        // and "starttype" selects the tab.
+                        // The main screen comes to the front, and "starttype" selects the tab.
                         DynamicAdapter.this.context.startActivity(new Intent(DynamicAdapter.this.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "QuestionContextActivity"));
                     } else if (str.equals(str6)) {
                         ReadMeFragment.filterIds = str11;

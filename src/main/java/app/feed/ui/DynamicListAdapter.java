@@ -96,7 +96,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       AnimationDrawable animationDrawable = (AnimationDrawable)holder.shareItemView.getBackground();
       animationDrawable.start();
     } else {
-      // 8 is View.GONE. Without this, a recycled header row would show its banner further down.
+      // Without this, a recycled header row would show its banner further down.
       holder.shareTitleLayout.setVisibility(View.GONE);
     }
     TextView learningView = holder.learningText;
@@ -178,7 +178,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     } else {
       holder.commentCount.setText("");
     }
-    // All six image slots start INVISIBLE (4), keeping their space, so a recycled row never shows
+    // All six image slots start INVISIBLE, keeping their space, so a recycled row never shows
     // stale images. Only slots that have an entry become visible.
     JSONArray images = (JSONArray)map.get("images");
     holder.readmeImageOne.setVisibility(View.INVISIBLE);

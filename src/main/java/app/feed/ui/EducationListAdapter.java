@@ -90,7 +90,7 @@ public class EducationListAdapter extends BaseAdapter
             if (StringUtils.isNotEmpty(title)) {
                 // The span runs from the prefix length to the end, so it styles the space and the
                 // company name. For example, prefix "ab" and title "ab Acme" give the range 2 to
-                // 7. 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+                // 7.
                 builder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, textSize, color, null), this.context.getString(R.string.iss).length(), title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             textView.setText(builder);

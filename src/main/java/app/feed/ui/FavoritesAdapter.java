@@ -161,8 +161,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                // The audio row appears only when the label is empty; 8 is View.GONE and 0 is
-                // View.VISIBLE.
+                // The audio row appears only when the label is empty.
                 if (dynamicInfo.has("audio")) {
                     if (!StringUtils.isNotEmpty(label)) {
                         viewHolder.contentText.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class MatchOwner extends RecyclerView.Adapter
         // block. The catch below then clears the row's text, counters and comment section.
         try
         {
-            // 8 is View.GONE. The video player is hidden on every bind and is never shown here.
+            // The video player is hidden on every bind and is never shown here.
             holder.videoView.setVisibility(View.GONE);
             holder.contentText.setText(item.getString("content"));
             holder.contentText.getViewTreeObserver().addOnPreDrawListener(new MatchLineCountPreDrawListener(this, holder));
@@ -159,8 +159,7 @@ public class MatchOwner extends RecyclerView.Adapter
             // colon, so a colon inside the label would split the text there.
             int index = text.indexOf("\uFF1A");
             ClickSendSpan clickSendSpan = new ClickSendSpan(this);
-            // StyleSpan(1) is bold. Flag 0x11 is SPAN_INCLUSIVE_EXCLUSIVE and 0x21 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE; neither matters because the text is never edited.
+            // Neither span flag matters because the text is never edited.
             readAloudContestSpanable.setSpan(new StyleSpan(Typeface.BOLD), 0x0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             readAloudContestSpanable.setSpan(clickSendSpan, 0x0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             readAloudContestSpanable.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0x0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -34,7 +34,6 @@ public class PopupLongClickListener implements View.OnLongClickListener {
         String text = textView.getText().toString();
         View popupView = ((LayoutInflater) owner.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.m2mmsg_pop_layout, null);
-        // -2 is WRAP_CONTENT for both width and height.
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets the window dismiss on an outside touch or back press on older
         // platforms.

@@ -29,7 +29,7 @@ public class QuestionMenuClickListener implements View.OnClickListener {
         int i = index;
         LayoutInflater inflater = (LayoutInflater) host.context.getSystemService("layout_inflater");
         View popupView = inflater.inflate(R.layout.favorites_pop_layout, null);
-        // -2 is WRAP_CONTENT, so the popup sizes itself to the inflated layout in both directions.
+        // The popup sizes itself to the inflated layout in both directions.
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View reportView = AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_set, View.GONE, R.id.essayontextcivity_view_one);
         reportView.setVisibility(View.GONE);

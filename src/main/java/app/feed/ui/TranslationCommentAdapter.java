@@ -96,8 +96,8 @@ public class TranslationCommentAdapter extends BaseAdapter {
 
                     // Only the author of the comment may delete it
                     if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
-                        // 8 is View.GONE, so the delete button and its view take no space for
-                        // other members' comments.
+                        // The delete button and its view take no space for other members'
+                        // comments.
                         AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                     }
                     View deleteButton = window.findViewById(R.id.delete);

@@ -329,8 +329,7 @@ public class HomePresenter extends MessageTask {
         int daysToShow = Integer.parseInt(TimeTablePresenter.daysToShow);
         for (int day = 0; day < daysToShow; day++) {
             Calendar c = Calendar.getInstance();
-            // Field 5 is Calendar.DATE, so this adds whole days and rolls month and year, e.g. Jan
-            // 31 plus 1 gives Feb 1.
+            // Adds whole days and rolls month and year, e.g. Jan 31 plus 1 gives Feb 1.
             c.add(Calendar.DATE, day);
             Date dateNow = c.getTime();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");

@@ -87,9 +87,8 @@ public class InvitationDetailLoader extends BackgroundTask {
                 // them is not.
                 int mnum2 = activity.getString(R.string.Mothertongues).length() + 1;
                 TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, colorStateList, null);
-                // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE and 17 on the next line is
-                // SPAN_INCLUSIVE_EXCLUSIVE. The text is not edited afterwards, so the flags only
-                // decide how a span would grow on insertion. The same pair is used throughout.
+                // The text is not edited afterwards, so the flags only decide how a span would grow
+                // on insertion. The same pair is used throughout.
                 spannableString.setSpan(textAppearanceSpan, 0, mnum2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(styleSpan, 0, mnum2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ((TextView) activity.findViewById(R.id.textView14)).setText(spannableString);

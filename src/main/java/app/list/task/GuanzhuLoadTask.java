@@ -29,7 +29,6 @@ public class GuanzhuLoadTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // The second argument is Integer.MAX_VALUE.
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getLikePage(activity.page, Integer.MAX_VALUE);
         subscriber.onNext(result.success ? result.data.toString() : null);
     }

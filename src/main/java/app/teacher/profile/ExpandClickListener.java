@@ -16,7 +16,7 @@ public class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE; exactly one copy is visible after each click.
+        // Exactly one copy is visible after each click.
         if (this.checker.text.getVisibility() == View.VISIBLE) {
             this.checker.text.setVisibility(View.GONE);
             this.checker.alternateText.setVisibility(View.VISIBLE);

@@ -57,8 +57,7 @@ public class MotherTongueStatusTask extends BackgroundTask {
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.alertdialog_activity);
                 ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-                // 8 equals View.GONE, so the quxiaos view is hidden and only the acknowledge
-                // button remains.
+                // The quxiaos view is hidden and only the acknowledge button remains.
                 AppHelper.setTextAndWindowVisibility((TextView) window.findViewById(R.id.queren), R.string.Knowthe, window, R.id.quxiaos, View.GONE);
                 // The dialog is closed through the presenter's listener.
                 window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(presenter, dialog));

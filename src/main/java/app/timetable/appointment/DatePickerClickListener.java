@@ -37,8 +37,7 @@ public class DatePickerClickListener implements View.OnClickListener {
         TextView view = ((GridRefreshScrollBinding) owner.activity.getBinding()).titleText;
         LayoutInflater inflator = (LayoutInflater) owner.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflator.inflate(R.layout.riqi_pop_windouw_layout, null);
-        // -1 is MATCH_PARENT for both width and height. The background plus setFocusable let back
-        // and outside touches dismiss it.
+        // The background plus setFocusable let back and outside touches dismiss it.
         PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw.setBackgroundDrawable(new BitmapDrawable());
         pw.setFocusable(true);

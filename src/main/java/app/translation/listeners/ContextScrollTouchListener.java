@@ -26,7 +26,7 @@ public class ContextScrollTouchListener implements View.OnTouchListener {
       if(event.getAction() == MotionEvent.ACTION_DOWN) {
          pageRequested = false;
       }
-      // 2 is MotionEvent.ACTION_MOVE, so taps and finger-up events never trigger paging.
+      // Taps and finger-up events never trigger paging.
       if(event.getAction() == MotionEvent.ACTION_MOVE) {
 
          int scrollY = view.getScrollY();

@@ -25,8 +25,8 @@ extends BackgroundTask {
     public void onResult(Object object) {
         HttpResult httpResult = (HttpResult)object;
         if (httpResult.success) {
-            // "0" hides the apply-to-tutor view, any other value shows it (8 is View.GONE, 0 is
-            // View.VISIBLE). A failed request leaves visibility as it was.
+            // "0" hides the apply-to-tutor view, any other value shows it. A failed request leaves
+            // visibility as it was.
             if (httpResult.data.toString().equals("0")) {
                 this.activity.findViewById(R.id.Applytobeatutor_view).setVisibility(View.GONE);
                 return;

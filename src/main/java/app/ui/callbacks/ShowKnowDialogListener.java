@@ -26,8 +26,8 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Switches the dialog to a waiting state: the prompt views are hidden (8 is View.GONE) and
-        // a spinning image and waiting text are shown.
+        // Switches the dialog to a waiting state: the prompt views are hidden and a spinning image
+        // and waiting text are shown.
         this.window.findViewById(R.id.fasdfedsdfsefsef).setVisibility(View.GONE);
         this.window.findViewById(R.id.fasdfefsefsef).setVisibility(View.GONE);
         ImageView imageView = (ImageView)this.window.findViewById(R.id.img);

@@ -58,7 +58,6 @@ public class SubmitTextTask extends BackgroundTask {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alertdialog_activity);
-        // 8 is the value of View.GONE.
         AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), message, window, R.id.quxiaos, View.GONE);
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         window.findViewById(R.id.queren).setOnClickListener(new DialogCloseClickListener(activity, dialog));

@@ -22,7 +22,7 @@ public class CommentsScrollListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 2 is MotionEvent.ACTION_MOVE. Down and up events never trigger a load.
+        // Down and up events never trigger a load.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int scrollY = v.getScrollY();
             int height = v.getHeight();

@@ -55,8 +55,7 @@ public class ContextDetailLoader extends BackgroundTask {
         // The progress dialog closes before branching, so every outcome dismisses it.
         activity.dismissProgressDialog();
         if (!result.success) {
-            // 8 is View.GONE and 0 is View.VISIBLE. On failure, content, learning and save views
-            // hide and read_me_thips shows.
+            // On failure, content, learning and save views hide and read_me_thips shows.
             activity.findViewById(R.id.read_me_context_layoutss).setVisibility(View.GONE);
             activity.findViewById(R.id.read_me_thips).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.read_me_adpter_learning).setVisibility(View.GONE);

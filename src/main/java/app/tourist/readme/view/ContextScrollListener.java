@@ -19,9 +19,8 @@ public class ContextScrollListener implements View.OnTouchListener {
     }
 
     /**
-     * 2 is MotionEvent.ACTION_MOVE. A load starts only when scrollY plus the view height equals
-     * the measured height of read_me_scrplview's first child, once per drag (0, ACTION_DOWN,
-     * starts a new one).
+     * A load starts only when scrollY plus the view height equals the measured height of
+     * read_me_scrplview's first child, once per drag (ACTION_DOWN starts a new one).
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -264,9 +264,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter, ItemFormBinding> i
 				} else if(scrollState == SCROLL_STATE_IDLE) {//空闲状态
 					Log.e("______setOnScrollListener______","___________22_______");
 				}
-				// A state of 0 is SCROLL_STATE_IDLE. When scrolling stops at the top, older
-				// messages load, anchored on the oldest shown message, or on null when the list is
-				// empty.
+				// When scrolling stops at the top, older messages load, anchored on the oldest
+				// shown message, or on null when the list is empty.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem == 0) {//此判断条件为滑动到第一个位置
 
 					//加载更多

@@ -363,8 +363,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
     public void bindMqttService() {
         mqttConnection = new MqttServiceConnection();
         mqttConnection.callback = this;
-        // Flag 1 is Context.BIND_AUTO_CREATE. The connection is kept in mqttConnection so
-        // onDestroy can unbind it.
+        // The connection is kept in mqttConnection so onDestroy can unbind it.
         bindService(new Intent(this, MQTTService.class ), mqttConnection, Context.BIND_AUTO_CREATE );
     }
 
@@ -886,8 +885,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         // squares.
         int size = ( (int) ( ( (CallBinding2) getBinding()).searchInput.getTextSize() * 1.3D ) );
         bitmapDrawable.setBounds( 0, 0, size, size );
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the emoji does not join its image
-        // span.
+        // Text typed next to the emoji does not join its image span.
         spannableString.setSpan( new ImageSpan( bitmapDrawable ), 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
         int selectionStart = ( (CallBinding2) getBinding()).searchInput.getSelectionStart();
         int selectionEnd = ( (CallBinding2) getBinding()).searchInput.getSelectionEnd();
@@ -1278,8 +1276,8 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Key code 4 is KEYCODE_BACK. A first press only closes the emotion panel and is consumed,
-        // so Back never leaves the call screen.
+        // A first Back press only closes the emotion panel and is consumed, so Back never leaves
+        // the call screen.
         if ( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 ) {
             if (getWindow().peekDecorView() != null) {
                 hideInputPanels(false, true);

@@ -203,7 +203,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
 
     /**
      * The first flag hides the soft keyboard. The second removes whatever fragment is in the panel
-     * and hides the panel (8 is View.GONE).
+     * and hides the panel.
      */
     public void hidePanels(boolean pBoolean, boolean pBoolean2) {
         ((GrpMsgLayoutBinding) getBinding()).pictureImage.setSelected(false);
@@ -357,8 +357,8 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back (key code 4) while the panel is visible (0) closes the panels and the keyboard and
-        // consumes the key. Any other case goes to the default handling.
+        // Back while the panel is visible closes the panels and the keyboard and consumes the key.
+        // Any other case goes to the default handling.
         if (keyCode != KeyEvent.KEYCODE_BACK || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != View.VISIBLE) {
             return super.onKeyDown(keyCode, event);
         }

@@ -118,7 +118,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap invitationData = (HashMap) InvitationActivity.this.invitationData.get(position);
-                // Rows whose status text is visible (0), or whose data map is empty, cannot be
+                // Rows whose status text is visible, or whose data map is empty, cannot be
                 // selected.
                 if (((TextView) view.findViewById(R.id.invitaion_text)).getVisibility() != View.VISIBLE && invitationData.size() >= 1) {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) view.getTag();

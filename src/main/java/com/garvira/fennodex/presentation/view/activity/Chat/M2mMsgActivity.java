@@ -390,7 +390,6 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
         M2mChatPresenter presenter = getViewModel();
         View popupView = ((LayoutInflater) presenter.activity.getSystemService("layout_inflater"))
             .inflate(R.layout.m2m_pupwindou_dialog_layout, null);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets the focusable popup close on an outside touch on older
         // platforms.

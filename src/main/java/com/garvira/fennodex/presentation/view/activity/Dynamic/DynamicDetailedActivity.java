@@ -292,8 +292,6 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         final String memberId2 = memberId;
         final boolean isFavorite3 = isFavorite;
         View popupView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
-        // -2 is WRAP_CONTENT for both sizes; in the visibility helpers 8 is View.GONE and 0 is
-        // View.VISIBLE.
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_two), View.GONE, popupView, R.id.essayontextcivity_view_four, View.GONE);
 

@@ -146,8 +146,8 @@ public class InputThemeActivity extends BaseActivity
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
-        // Key code 4 is Back. With text present it asks first. Otherwise it returns an empty
-        // result, like the title back button.
+        // With text present, Back asks first. Otherwise it returns an empty result, like the
+        // title back button.
         if (paramInt == KeyEvent.KEYCODE_BACK) {
             if (AppHelper.isEditTextValid(this.contentInput)) {
                 showConfirmDialog(getString(R.string.Contentwithoutsavingwhethertogiveup), this.resultHandler);
@@ -266,8 +266,8 @@ public class InputThemeActivity extends BaseActivity
         @Override
         public boolean onKey(View paramAnonymousView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
         {
-            // 66 is the Enter key. Consuming it, on both down and up events, keeps Enter from
-            // inserting a line break and only hides the keyboard.
+            // Consuming Enter, on both down and up events, keeps it from inserting a line break
+            // and only hides the keyboard.
             if (paramAnonymousInt==KeyEvent.KEYCODE_ENTER){
                 InputMethodManager imm = (InputMethodManager)paramAnonymousView.getContext()
                         .getSystemService("input_method");

@@ -138,7 +138,7 @@ public class NewCorrectingActivity extends BaseActivity
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key code 4 is Back. It behaves like the title back button.
+    // Back behaves like the title back button.
     if (paramInt == KeyEvent.KEYCODE_BACK) {
       if (AppHelper.isEditTextValid(this.contentEdit)) {
         showConfirmDialog(getString(R.string.Contentwithoutsavingwhethertogiveup), this.resultHandler);

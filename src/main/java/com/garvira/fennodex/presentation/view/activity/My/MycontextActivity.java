@@ -127,7 +127,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
             findViewById(R.id.introdution_back).setVisibility(View.VISIBLE);
             findViewById(R.id.introdution_back).setOnClickListener(new MycontextBackListener(this));
         }
-        // 0 is TabLayout.MODE_SCROLLABLE, so the tab titles scroll rather than squeeze to fit.
+        // The tab titles scroll rather than squeeze to fit.
         getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // The pager's page count comes from this list. The titles come from tabTitles at the same

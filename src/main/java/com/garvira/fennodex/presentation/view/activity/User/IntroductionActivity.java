@@ -315,8 +315,8 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = mLayoutInflater.inflate(
                 R.layout.home_dynamic_dialog_bg_layout, null);
-        // -1 is MATCH_PARENT for both sizes, so the popup's background fills the screen. A tap on
-        // it dismisses the popup through the listener set on the root view.
+        // The popup's background fills the screen. A tap on it dismisses the popup through the
+        // listener set on the root view.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(

@@ -298,8 +298,8 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Popup whose only entry opens MyDrameViaActivity. It is created at MATCH_PARENT (-1) in
-     * both directions, so a tap anywhere on the content view dismisses it.
+     * Popup whose only entry opens MyDrameViaActivity. It is created at MATCH_PARENT in both
+     * directions, so a tap anywhere on the content view dismisses it.
      */
     public void showMyDrameViaPopup(View view){
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -194,8 +194,7 @@ public class HotEssayActivity extends BaseActivity {
                                 if (StringUtils.isNotEmpty(tagText)) {
                                     // The span covers the language name with its two surrounding
                                     // spaces. With lanName "English", indexOf(second text) is
-                                    // len(first)+9, so start = len(first)+9-7-2 = len(first). Flag
-                                    // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                                    // len(first)+9, so start = len(first)+9-7-2 = len(first).
                                     builder.setSpan(
                                             new TextAppearanceSpan(null, Typeface.NORMAL, size, list, null),
                                             tagText.indexOf(getString(R.string.postforlearnings)) - lanName.length() - 2,

@@ -143,7 +143,6 @@ public class CaogaoDetileActivity extends BaseActivity<CourseDraftPresenter, For
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
                 View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                         .inflate(R.layout.sendkecheng_more_dialog, null);
-                // -2 is WRAP_CONTENT for both width and height.
                 PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupView.setOnClickListener(new DismissPopupListener(presenter, popupWindow));
                 popupView.findViewById(R.id.abocoursecourseut)

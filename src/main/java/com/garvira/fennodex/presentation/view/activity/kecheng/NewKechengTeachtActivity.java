@@ -377,8 +377,7 @@ public class NewKechengTeachtActivity extends BaseActivity {
                         dialog.show();
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
-                        // 8 is the value of View.GONE, so the cancel button is hidden and only the
-                        // acknowledge button remains.
+                        // The cancel button is hidden and only the acknowledge button remains.
                         AppHelper.setTextAndWindowChild((TextView) window.findViewById(R.id.alerdialg_text), text, window, R.id.quxiaos, View.GONE);
                         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                         ((TextView) window.findViewById(R.id.queren)).setTextColor(context.getResources().getColor(R.color.text_color));
@@ -478,7 +477,7 @@ public class NewKechengTeachtActivity extends BaseActivity {
         Window window = dialog.getWindow();
 
 
-        // 0 is View.VISIBLE, so the title view is shown for this dialog.
+        // The title view is shown for this dialog.
         TextView textView1 = (TextView) AppHelper.setContentViewAndVisibility(window, R.layout.alertdialog_activity,
                 R.id.alerdialg_title, View.VISIBLE, R.id.alerdialg_text);
         AppHelper.setTextAndWindowChild(textView1, title, window, R.id.quxiaos, View.GONE);

@@ -552,7 +552,6 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
                 SendKechengPresenter presenter = getViewModel();
                 View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                         .inflate(R.layout.sendkecheng_more_dialog, null);
-                // -2 is WRAP_CONTENT for both width and height.
                 PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupView.setOnClickListener(new ClosePopupListener(presenter, popupWindow));
                 popupView.findViewById(R.id.abocoursecourseut)

@@ -373,7 +373,6 @@ public void finishRecording()
     Intent localIntent = new Intent();
     localIntent.putExtra("key", this.extraKey);
     AppHelper.appendAndPutExtra(AppHelper.putExtraAndNewBuilder(localIntent,"path", this.outputPath), recordedSeconds ,"" , localIntent ,"video_leng");
-    // -1 is RESULT_OK.
     setResult(Activity.RESULT_OK, localIntent);
     finish();
   }
@@ -494,8 +493,8 @@ public void finishRecording()
   
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is KEYCODE_BACK: it closes an open playback overlay first and the screen only if the
-    // overlay is not showing. Every key is reported as handled.
+    // Back closes an open playback overlay first and the screen only if the overlay is not
+    // showing. Every key is reported as handled.
     if (paramInt == KeyEvent.KEYCODE_BACK) {
       if (((VideoPlayerBinding) getBinding()).overlayLayout.getVisibility() == View.VISIBLE)
       {

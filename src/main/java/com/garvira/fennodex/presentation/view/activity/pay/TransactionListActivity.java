@@ -202,9 +202,9 @@ public class TransactionListActivity extends BaseActivity {
                 String amount = StringUtils.formatAmount(item.getString("amount").toString());
 
                 String type = item.getString("type").toString();
-                // Holders are recycled, so visibility is reset to VISIBLE (0) first. The freeze
-                // and unfreeze types set it to INVISIBLE (4), and the appointment types rely on
-                // this reset instead of setting it themselves.
+                // Holders are recycled, so visibility is reset to VISIBLE first. The freeze and
+                // unfreeze types set it to INVISIBLE, and the appointment types rely on this reset
+                // instead of setting it themselves.
                 holder.balanceView.setVisibility(View.VISIBLE);
                 String title;
                 if (type.equals("recharge")) {

@@ -208,8 +208,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
             AuditTeacherPresenter presenter = getViewModel();
             View popupView = ((LayoutInflater) presenter.message.getSystemService("layout_inflater"))
                     .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-            // -1 is MATCH_PARENT for width and height, so the popup covers the screen and the root
-            // view takes taps outside its items.
+            // The popup covers the screen and the root view takes taps outside its items.
             PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.mycontext_feedback_shacr, View.VISIBLE, R.id.mycontext_feedback),
                     View.VISIBLE, popupView, R.id.ckground_col_chatr, View.GONE);

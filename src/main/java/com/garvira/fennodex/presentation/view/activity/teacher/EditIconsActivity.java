@@ -249,8 +249,8 @@ public class EditIconsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK, which gets the same confirmation as the title back button.
-        // super is not called, and false is returned for every key.
+        // Back gets the same confirmation as the title back button. super is not called, and false
+        // is returned for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
         }

@@ -166,7 +166,6 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
         // Only the intro fragment is added, so the adapter reports a count of 1 however many
         // titles exist.
         List<android.support.v4.app.Fragment> list = new ArrayList<android.support.v4.app.Fragment>();
-        // 0 is TabLayout's scrollable mode.
         getBinding().tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         Bundle bundle = new Bundle();
@@ -463,8 +462,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
     public void showMenuPopup(View v) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-        // -1 by -1 is MATCH_PARENT for both sides, so the popup covers the screen. Tapping its
-        // background dismisses it.
+        // The popup covers the screen. Tapping its background dismisses it.
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setViewAndChildVisibility(setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.ckground_coljb, View.VISIBLE, R.id.home_dynamic_shieldingjb), View.VISIBLE, popupView, R.id.Allmyupcominglessons, View.GONE);
         popupView.findViewById(R.id.home_dynamic_shieldingjb).setOnClickListener(new View.OnClickListener() {

@@ -180,8 +180,8 @@ public class UpdeteCertificatesActivity extends BaseActivity {
     public void showDialogPublic(View parent) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.certificates_pop_view_layout, null);
-        // -1 is MATCH_PARENT, so the popup covers the full width and height. The non-null
-        // background lets the focusable popup close on back or an outside touch.
+        // The popup covers the full width and height. The non-null background lets the focusable
+        // popup close on back or an outside touch.
         final PopupWindow popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 清空背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

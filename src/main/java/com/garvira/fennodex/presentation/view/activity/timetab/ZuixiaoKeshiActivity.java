@@ -69,7 +69,6 @@ public class ZuixiaoKeshiActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if(!modified) {

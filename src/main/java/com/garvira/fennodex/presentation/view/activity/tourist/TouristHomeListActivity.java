@@ -79,7 +79,7 @@ public class TouristHomeListActivity extends BaseActivity<TouristHomeListLoader,
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         View popupView = ((LayoutInflater) loader.activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.home_dynamic_dialog_bg_layout, null);
-        // -2 is WRAP_CONTENT, so the popup sizes to its layout.
+        // The popup sizes to its layout.
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppHelper.setViewAndChildVisibility(AppHelper.setPopupBackgroundAndVisibility(window, popupView, R.id.mycontext_serr, View.VISIBLE, R.id.ckground_col), View.VISIBLE,
                 popupView, R.id.mycontext_feedback_shacr, View.VISIBLE);

@@ -271,7 +271,6 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         HomePresenter presenter = getViewModel();
         View contentView = ((LayoutInflater) presenter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dynamic_more_dialog, null);
-        // -2 is WRAP_CONTENT for both width and height.
         final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         contentView.findViewById(R.id.home_dynamic_shielding).setOnClickListener(new HelpOnClickListener(presenter, popup));

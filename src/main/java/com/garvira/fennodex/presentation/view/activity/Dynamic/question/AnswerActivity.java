@@ -76,8 +76,7 @@ public class AnswerActivity extends BaseActivity {
                         if (StringUtils.isValid(format)) {
                             Glide.with(activity).load(format).into(activity.imageOne);
                         }
-                        // 0 is View.VISIBLE. A slot is made visible only when the array has an
-                        // entry at its index.
+                        // A slot is made visible only when the array has an entry at its index.
                         activity.imageOne.setVisibility(View.VISIBLE);
                         activity.setImageClickListener(activity.imageOne, 0, array);
                     } else if (i == 1) {

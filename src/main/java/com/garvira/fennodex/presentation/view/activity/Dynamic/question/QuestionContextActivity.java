@@ -526,8 +526,8 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                             answerItems.add(items);
                     }
                     AppLog.logError("_________jsonArray________", answerItems.size() + "_____________");
-                    // On page 1 the adapter is reattached. fullScroll(33) is View.FOCUS_UP, which
-                    // scrolls back to the top.
+                    // On page 1 the adapter is reattached. fullScroll(FOCUS_UP) scrolls back to the
+                    // top.
                     if (pageNumber == 1) {
                         answerListView.setAdapter(answerAdapter);
                         if (scrollToTop) {
@@ -598,7 +598,6 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.question_text_more: {
                 String id = ownerId;
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
                 View popupView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
                 PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 AppHelper.setPopupBackgroundAndVisibility(popupWindow, popupView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_four).setVisibility(View.GONE);

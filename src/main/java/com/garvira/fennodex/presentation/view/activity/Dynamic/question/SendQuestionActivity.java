@@ -263,7 +263,6 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_question);
         setTitle(R.string.Editproblem);
-        // 0 is View.VISIBLE.
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.title_layout_save)).setText(R.string.releases);
         ((TextView) findViewById(R.id.title_layout_save)).setTextColor(getResources().getColor(R.color.startblue_bg));
@@ -312,8 +311,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes through the same unsaved-content check as the
-        // title back button.
+        // Back goes through the same unsaved-content check as the title back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleExit();
         }

@@ -143,7 +143,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 window.setContentView(R.layout.dynamic_dialog_activity);
                 window.findViewById(R.id.translationss).setOnClickListener(new ContentActionClickListener(TranslationContextActivity.this, obj, build));
                 // Only the author of the answer keeps the delete entry. Other members have it and
-                // its divider set to 8 (View.GONE).
+                // its divider set to View.GONE.
                 if (!obj.get("memberId").toString().equals(Application.instance2.getMemberId())) {
                     AppHelper.setWindowTwoVisibilities(window, R.id.delete, View.GONE, R.id.delete_view, View.GONE);
                 }
@@ -351,7 +351,6 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
             if (view.getId() == R.id.translationg_text) {
                 String id = ownerId;
                 View contentView = ((android.view.LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.essayontextctivity_dialog_layout, null);
-                // -2 is WRAP_CONTENT for both width and height.
                 final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 (AppHelper.setPopupBackgroundAndVisibility(popupWindow, contentView, R.id.essayontextcivity_view_three, View.GONE, R.id.essayontextcivity_view_four)).setVisibility(View.GONE);
                 ((TextView) contentView.findViewById(R.id.mycontext_set)).setText(R.string.Invitefriendstotranslate);

@@ -153,7 +153,7 @@ public class AddEducationActivity extends BaseActivity {
         TextView textView = (TextView) window.findViewById(R.id.alerdialg_text);
         textView.setText(message);
         TextView textView2 = (TextView) window.findViewById(R.id.queren);
-        // 8 is View.GONE, so this dialog shows only the acknowledge button.
+        // This dialog shows only the acknowledge button.
         AppHelper.setTextAndWindowVisibility(textView2, R.string.Knowthe, window, R.id.quxiaos, View.GONE);
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

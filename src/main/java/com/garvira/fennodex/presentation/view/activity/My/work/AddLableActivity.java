@@ -70,8 +70,8 @@ public class AddLableActivity extends BaseActivity {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                // Empty input hides the delete icon and the suggestion list (8 is View.GONE, 0 is
-                // View.VISIBLE). Every non-empty change starts a new search with the full text.
+                // Empty input hides the delete icon and the suggestion list. Every non-empty change
+                // starts a new search with the full text.
                 if (!StringUtils.isNotEmpty(content)) {
                     AddLableActivity.this.findViewById(R.id.img_delete).setVisibility(View.GONE);
                     AddLableActivity.this.suggestionList.setVisibility(View.GONE);
