@@ -187,7 +187,7 @@ public class AppUtils2 {
                     String methodName = "checkOpNoThrow";
                     Class<?>[] parameterTypes = new Class<?>[]{Integer.TYPE, Integer.TYPE, String.class};
                     int mode = (Integer) appOpsClass.getMethod(methodName, parameterTypes).invoke(appOps, (Integer) appOpsClass.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class), uid, packageName);
-                    if (mode != 0) {
+                    if (mode != AppOpsManager.MODE_ALLOWED) {
                         enabled = false;
                     }
                 } catch (ClassNotFoundException | NoSuchMethodException | RuntimeException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
@@ -197,8 +197,8 @@ public class AppUtils2 {
         }
 
         // Below API 24 the hidden checkOpNoThrow method and OP_POST_NOTIFICATION field are reached
-        // by reflection. Any mode other than 0 (MODE_ALLOWED) counts as disabled. If the
-        // reflective lookup fails, the default of true is kept.
+        // by reflection. Any mode other than MODE_ALLOWED counts as disabled. If the reflective
+        // lookup fails, the default of true is kept.
         AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
         ApplicationInfo appInfo = context.getApplicationInfo();
         String packageName = context.getApplicationContext().getPackageName();
@@ -209,7 +209,7 @@ public class AppUtils2 {
             String methodName = "checkOpNoThrow";
             Class<?>[] parameterTypes = new Class<?>[]{Integer.TYPE, Integer.TYPE, String.class};
             int mode = (Integer) appOpsClass.getMethod(methodName, parameterTypes).invoke(appOps, (Integer) appOpsClass.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class), uid, packageName);
-            if (mode != 0) {
+            if (mode != AppOpsManager.MODE_ALLOWED) {
                 enabled = false;
             }
         } catch (ClassNotFoundException | NoSuchMethodException | RuntimeException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
@@ -268,8 +268,8 @@ public class AppUtils2 {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                     intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                    // Flag 1 is Context.BIND_AUTO_CREATE. The wait ends when helper.lock is notified
-                    // or after 3000 ms. An interrupt is only logged, and the method carries on.
+                    // The wait ends when helper.lock is notified or after 3000 ms. An interrupt is
+                    // only logged, and the method carries on.
                     if (appContext.bindService(intent, helper.connection, Context.BIND_AUTO_CREATE)) {
                         synchronized (helper.lock) {
                             try {

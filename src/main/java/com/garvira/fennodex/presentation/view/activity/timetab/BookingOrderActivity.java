@@ -293,7 +293,6 @@ public class BookingOrderActivity extends TranslateActivity {
         new BookingFeeLoader(this, stringExtra, this.endTime).start2();
         // Packed ARGB color int (0xFF474747), used as the text color of both name spans.
         ColorStateList valueOf = ColorStateList.valueOf(-12105913);
-        // Style 1 is Typeface.BOLD.
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         findViewById(R.id.booking_tips_view).setVisibility(View.VISIBLE);
         // Highlight both occurrences of the partner's name and add the leading dot and trailing icon
@@ -301,9 +300,8 @@ public class BookingOrderActivity extends TranslateActivity {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
         int indexOf = str.indexOf(this.partnerName);
-        // Spans cover the name plus the one space after it. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE
-        // and 17 is SPAN_INCLUSIVE_EXCLUSIVE; they only matter if text is later inserted at a span
-        // edge.
+        // Spans cover the name plus the one space after it. The span flags only matter if text is
+        // later inserted at a span edge.
         spannableStringBuilder.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, 0, valueOf, null), indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(styleSpan2, indexOf, indexOf + this.partnerName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // lastIndexOf finds the second mention of the name, so both mentions are styled even
@@ -315,7 +313,7 @@ public class BookingOrderActivity extends TranslateActivity {
         // An ImageSpan draws at the drawable's bounds. Without setBounds the bounds are empty and
         // the icon does not show.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        // The trailing space is drawn as the icon, with alignment 1 (ALIGN_BASELINE).
+        // The trailing space is drawn as the icon.
         spannableStringBuilder.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), str.length() - 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         Drawable d2 = ContextCompat.getDrawable(this, R.drawable.yuandianssl);
         d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
@@ -339,16 +337,16 @@ public class BookingOrderActivity extends TranslateActivity {
             ((TextView) findViewById(R.id.aftertheinvitationyour)).setText(spannableStringBuilder2);
             // The frozen-funds note is hidden when the fee is zero or negative.
             if (Float.parseFloat(this.money) <= 0.0f) {
-                // i holds 8 (View.GONE) on every path and is used to hide the note in the
-                // non-learning branch.
-                i = 8;
+                // i holds View.GONE on every path and is used to hide the note in the non-learning
+                // branch.
+                i = View.GONE;
                 findViewById(R.id.aftertheinvitationyour_view).setVisibility(View.GONE);
             } else {
-                i = 8;
+                i = View.GONE;
             }
             new FetchAmountTask(this).start2();
         } else {
-            i = 8;
+            i = View.GONE;
             ((TextView) findViewById(R.id.booking_text_learning_type)).setText(R.string.Inviteyouforaclasshour);
             inviteText = AppHelper.appendTwoStringsReturn(new StringBuilder().append(getString(R.string.practicewith)).append(" ").append(this.partnerName).append(" ").append(getString(R.string.Studytogether)).append("\n"), this.language, "\n\n");
             findViewById(R.id.aftertheinvitationyour_view).setVisibility(i);
@@ -509,7 +507,7 @@ public class BookingOrderActivity extends TranslateActivity {
             ((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.white));
             ((TextView) window.findViewById(R.id.quxiaos)).setTextColor(getResources().getColor(R.color.text_color));
         } else {
-            // The cancel button is set to GONE (8), and the returned confirm button gets the chat
+            // The cancel button is set to GONE, and the returned confirm button gets the chat
             // action.
             AppHelper.setWindowChildVisibility(window, R.id.quxiaos, View.GONE, R.id.queren).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -528,8 +526,7 @@ public class BookingOrderActivity extends TranslateActivity {
             instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // Key code 4 is KeyEvent.KEYCODE_BACK. Only the first press is consumed;
-                    // repeats return false.
+                    // Only the first press is consumed; repeats return false.
                     return i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
                 }
             });
@@ -587,8 +584,7 @@ public class BookingOrderActivity extends TranslateActivity {
                 if (str.equals(BookingOrderActivity.this.getString(R.string.Forthistimeunityouwillbebusyasyouset))) {
                     TimeTablePresenter.pendingDate = BookingOrderActivity.this.dateText;
                     BookingOrderActivity bookingOrderActivity = BookingOrderActivity.this;
-                    // Flag 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. pendingDate is set before
-                    // MainActivity starts with the timetable page.
+                    // pendingDate is set before MainActivity starts with the timetable page.
                     bookingOrderActivity.startActivity(new Intent(bookingOrderActivity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("starttype", "MyTimeTableActivity"));
                 } else if (str.equals(BookingOrderActivity.this.getString(R.string.Sorryyoualreadyhavelearninglanguages))) {
                     BookingOrderActivity.this.startActivity(new Intent(BookingOrderActivity.this, MylearningLanActivity.class));
