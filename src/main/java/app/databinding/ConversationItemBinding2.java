@@ -134,7 +134,7 @@ public class ConversationItemBinding2 extends MsgCategoryItemBinding {
         @Override
         public void onClick(View arg0) {
             // The cast requires viewModel.conversation to be a Conversation at click time.
-            Conversation conversation = (Conversation) viewModel.conversation;
+            Conversation conversation = viewModel.conversation;
             boolean result = TIMManager.getInstance().deleteConversation(conversation.getType(), conversation.getPeer());
             // Message 5454 is sent only when deleteConversation returns true. A false result
             // leaves the handler untouched.
@@ -148,7 +148,7 @@ public class ConversationItemBinding2 extends MsgCategoryItemBinding {
 
         @Override
         public void onClick(View arg0) {
-            Conversation conversation = (Conversation) viewModel.conversation;
+            Conversation conversation = viewModel.conversation;
             if (conversation == null) {
                 throw new NullPointerException();
             }

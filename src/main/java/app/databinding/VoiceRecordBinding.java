@@ -158,7 +158,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
             boolean selected = view.isSelected();
             // Requires the panel tag to be a Map holding a File under "file". A missing tag or
             // entry throws here.
-            File file = (File) ((Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag()).get("file");
+            File file = (File) ((Map) fragment.getBinding().toolbarLayout.getTag()).get("file");
             // An unselected view starts playback of that file. An already selected view calls play
             // with nulls.
             if (!selected) {
@@ -178,7 +178,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         public void onClick(View view) {
             VoiceRecordFragment fragment = this.fragment;
             // A missing tag skips the callback, but the fragment is still closed.
-            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
+            Map tag = (Map) fragment.getBinding().toolbarLayout.getTag();
             if (tag != null) {
                 VoiceRecordFragment.OnRecordFinishListener recordListener = fragment.listener;
                 if (recordListener != null) {
@@ -197,7 +197,7 @@ public class VoiceRecordBinding extends MediaPickerLayoutBinding {
         public void onClick(View view) {
             VoiceRecordFragment fragment = this.fragment;
             // The tag is read before resetViews(), so the deleted file is the one tagged at click time.
-            Map tag = (Map) ((MediaPickerLayoutBinding) fragment.getBinding()).toolbarLayout.getTag();
+            Map tag = (Map) fragment.getBinding().toolbarLayout.getTag();
             fragment.resetViews();
             if (tag != null) {
                 ((File) tag.get("file")).delete();
