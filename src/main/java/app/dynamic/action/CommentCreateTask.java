@@ -38,7 +38,7 @@ public class CommentCreateTask extends BackgroundTask<String> {
         // The request holds the shared RemoteApi instance's monitor, so it never overlaps other
         // code that synchronizes on that same instance.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", reviseId);
             params.put("comment", comment);

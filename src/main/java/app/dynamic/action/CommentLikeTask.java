@@ -34,7 +34,7 @@ public class CommentLikeTask extends BackgroundTask {
             // Both branches lock the shared RemoteApi instance, so this request never overlaps
             // other code that locks the same object.
             synchronized (api) {
-                HttpApi httpApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(ArticleApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", commentId);
                 // The endpoint path is the only difference between the two branches.
@@ -42,7 +42,7 @@ public class CommentLikeTask extends BackgroundTask {
             }
         }else {
             synchronized (api) {
-                HttpApi httpApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(ArticleApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", commentId);
                 httpApi.request("/article/comment/unlike.json", params);

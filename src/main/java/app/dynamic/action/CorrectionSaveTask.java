@@ -43,7 +43,7 @@ public class CorrectionSaveTask extends BackgroundTask {
         HttpResult result;
         // Serializes only against other code that locks this same RemoteApi instance.
         synchronized (api) {
-            HttpApi httpApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+            HttpApi httpApi = ApiManager.getInstance().create(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", correctionId);
             map.put("content", content);

@@ -22,18 +22,18 @@ public class CountdownCallback implements PlayerCallback {
 
     @Override // app.fennodex.core.PlayerCallback
     public void start() {
-        ((EditProfileBinding) this.activity.getBinding()).avatarIcon.setImageResource(R.drawable.stop_bg_green);
+        this.activity.getBinding().avatarIcon.setImageResource(R.drawable.stop_bg_green);
         // A positive progress means a resume, so the player seeks there. At zero, playback starts
         // from the beginning.
-        if (((EditProfileBinding) this.activity.getBinding()).progressBar.getProgress() > 0) {
-            this.activity.audioPlayer.seekTo(((EditProfileBinding) this.activity.getBinding()).progressBar.getProgress());
+        if (this.activity.getBinding().progressBar.getProgress() > 0) {
+            this.activity.audioPlayer.seekTo(this.activity.getBinding().progressBar.getProgress());
         }
         this.timer.start();
     }
 
     @Override // app.fennodex.core.PlayerCallback
     public void stop() {
-        ((EditProfileBinding) this.activity.getBinding()).avatarIcon.setImageResource(R.drawable.pay_bg_green);
+        this.activity.getBinding().avatarIcon.setImageResource(R.drawable.pay_bg_green);
         // cancel() alone never calls onFinish. It is called by hand so the finish handling also
         // runs on an early stop.
         this.timer.onFinish();

@@ -23,7 +23,7 @@ public class CreateReadMeCommentsExitClick  implements View.OnClickListener{
       intent.putExtra("record_path", activity.recordPath);
       // segmentSeconds is re-read from the speed text before it is put, so "record_line" holds the
       // displayed value, not the one checked above.
-      activity.segmentSeconds = AppHelper.parseViewInt(((MediaControlsBinding)activity.getBinding()).speedText);
+      activity.segmentSeconds = AppHelper.parseViewInt(activity.getBinding().speedText);
       AppHelper.appendAndPutExtra(new StringBuilder(), activity.segmentSeconds, "", intent, "record_line");
       activity.setResult(9, intent);
     }

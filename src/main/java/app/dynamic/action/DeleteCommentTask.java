@@ -31,7 +31,7 @@ public class DeleteCommentTask extends BackgroundTask {
         // Both this task and SendSecondCommentTask lock the same RemoteApi instance, so their
         // requests never overlap.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", id);
             api.post("/article/comment/del.json", params);

@@ -36,7 +36,7 @@ public class DynamicPageLoadTask extends BackgroundTask<String> {
         // Page number and size are sent as strings.
         String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.page, "");
         String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
-        HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
+        HttpApi api = ApiManager.getInstance().getService(DynamicApi.class);
         HttpResult<JSONObject> res = api.post("/dynamic/page.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize));
         // A failed response yields null instead of data.
         subscriber.onNext(res.success ? res.data.toString() : null);
@@ -79,12 +79,12 @@ public class DynamicPageLoadTask extends BackgroundTask<String> {
             }
             // On page 1 the adapter is attached again after the list is rebuilt.
             if (activity.page == 1) {
-                ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
+                activity.getBinding().recyclerView.setAdapter(activity.adapter);
             }
             activity.adapter.notifyDataSetChanged();
-            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoadMore(true);
+            activity.getBinding().recyclerView.finishLoadMore(true);
         } catch (JSONException e) {
-            ((RefreshRecyclerBinding) activity.getBinding()).recyclerView.finishLoadMore(true);
+            activity.getBinding().recyclerView.finishLoadMore(true);
         }
     }
 }

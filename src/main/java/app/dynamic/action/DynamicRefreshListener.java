@@ -22,6 +22,6 @@ public class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListe
         // The refresh spinner is hidden right after the load starts, without waiting for it to
         // finish.
         new DynamicPageLoadTask(activity).start2();
-        ((RefreshRecyclerBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

@@ -27,7 +27,7 @@ public class DynamicReportListener implements View.OnClickListener {
         // Fields that do not apply are sent as empty strings rather than left out.
         reportIntent.putExtra("secondId", "");
         reportIntent.putExtra("thirdId", "");
-        reportIntent.putExtra("text", ((ProfileDetailBinding) this.activity.getBinding()).emptyText.getText().toString());
+        reportIntent.putExtra("text", this.activity.getBinding().emptyText.getText().toString());
         reportIntent.putExtra("imgUrl", "");
         reportIntent.putExtra("audioUrl", "");
         this.activity.startActivity(reportIntent);

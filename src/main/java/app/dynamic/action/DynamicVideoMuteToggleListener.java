@@ -23,20 +23,20 @@ public class DynamicVideoMuteToggleListener implements View.OnClickListener {
             this.activity.videoController.setOnplayButtonSelect(false);
             MuteState.muted = true;
             // When videoView is null, only the flag and the button change.
-            if (((ProfileDetailBinding) this.activity.getBinding()).videoView != null) {
+            if (this.activity.getBinding().videoView != null) {
                 // Pause and setMute run only while the video is playing. A video that is not
                 // playing keeps its current mute setting.
-                if(((ProfileDetailBinding) this.activity.getBinding()).videoView.isPlaying()){
-                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.pause();
-                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.setMute(true);
+                if(this.activity.getBinding().videoView.isPlaying()){
+                    this.activity.getBinding().videoView.pause();
+                    this.activity.getBinding().videoView.setMute(true);
                 }
             }
         }else {
             MuteState.muted = false;
             this.activity.videoController.setOnplayButtonSelect(true);
-            if (((ProfileDetailBinding) this.activity.getBinding()).videoView != null) {
-                if(((ProfileDetailBinding) this.activity.getBinding()).videoView.isPlaying()){
-                    ((ProfileDetailBinding) this.activity.getBinding()).videoView.setMute(false);
+            if (this.activity.getBinding().videoView != null) {
+                if(this.activity.getBinding().videoView.isPlaying()){
+                    this.activity.getBinding().videoView.setMute(false);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class EssayContextHolder extends BackgroundTask {
         // Synchronizing on the shared RemoteApi instance keeps this request from overlapping other
         // code that locks the same object.
         synchronized (api) {
-            ArticleApi apiInst = (ArticleApi) ApiManager.getInstance().getApi(ArticleApi.class);
+            ArticleApi apiInst = ApiManager.getInstance().getApi(ArticleApi.class);
             HashMap<String, Object> map = new HashMap();
             map.put("id", id);
             map.put("commentId", commentId);

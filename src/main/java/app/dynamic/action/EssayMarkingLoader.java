@@ -40,7 +40,7 @@ public class EssayMarkingLoader extends BackgroundTask {
         synchronized (api) {
             // The request goes through ArticleApi directly. The api instance serves here only as
             // the lock.
-            HttpApi httpApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+            HttpApi httpApi = ApiManager.getInstance().create(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
             httpResult = httpApi.post("/article/revise/comment/card.json", map);

@@ -35,7 +35,7 @@ public class GalleryLikerPageLoadTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (DefaultApi) ApiManager.getInstance().getService(DefaultApi.class);
+        HttpApi api = ApiManager.getInstance().getService(DefaultApi.class);
         HashMap<String, Object> params = new HashMap<>();
         AppHelper.putPageParams(activity.pageIndex, params, "pageNo", activity.pageSize, "pageSize",
                 "photoId", activity.itemId);

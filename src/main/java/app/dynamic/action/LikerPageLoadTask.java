@@ -35,7 +35,7 @@ public class LikerPageLoadTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
+        HttpApi api = ApiManager.getInstance().getService(DynamicApi.class);
         HashMap<String, Object> params = new HashMap<>();
         AppHelper.putPageParams(activity.pageIndex, params, "pageNo", activity.pageSize, "pageSize",
                 "dynamicId", activity.itemId);

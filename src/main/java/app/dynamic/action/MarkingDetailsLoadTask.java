@@ -37,7 +37,7 @@ public class MarkingDetailsLoadTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi articleApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+        HttpApi articleApi = ApiManager.getInstance().create(ArticleApi.class);
         // The revision id comes from a static field and the comment id from the activity.
         HttpResult httpResult = articleApi.post("/article/revise/detail.json",
                 AppHelper.createTwoEntryMap("id", EssaymarkingdetailsActivity.reviseId, "commentId", activity.commentId));

@@ -19,18 +19,18 @@ public class MentionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        AppUtils2.showSoftKeyboard(((ProfileDetailBinding)activity.getBinding()).inputEdit);
-        Editable et = ((ProfileDetailBinding)activity.getBinding()).inputEdit.getText();
+        AppUtils2.showSoftKeyboard(activity.getBinding().inputEdit);
+        Editable et = activity.getBinding().inputEdit.getText();
         StringBuilder nameBuilder = AppHelper.newBuilderFrom(" @");
         String name = AppHelper.appendTwoStringsReturn(nameBuilder, activity.nickname, " ");
-        int insert = ((ProfileDetailBinding)activity.getBinding()).inputEdit.getSelectionStart();
+        int insert = activity.getBinding().inputEdit.getSelectionStart();
         et.insert(insert, name);
         // The caret moves to the end of the inserted text. For example, inserting at 5 with a name
         // of length 6 puts it at 11.
         Selection.setSelection(et, insert + name.length());
-        ((ProfileDetailBinding)activity.getBinding()).inputEdit.setFocusable(true);
-        ((ProfileDetailBinding)activity.getBinding()).inputEdit.setFocusableInTouchMode(true);
-        ((ProfileDetailBinding)activity.getBinding()).inputEdit.requestFocus();
+        activity.getBinding().inputEdit.setFocusable(true);
+        activity.getBinding().inputEdit.setFocusableInTouchMode(true);
+        activity.getBinding().inputEdit.requestFocus();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

@@ -48,7 +48,7 @@ public class PublishEssayTask extends BackgroundTask {
         // Holding the lock of the shared RemoteApi instance keeps this post from overlapping other
         // code that synchronises on the same object.
         synchronized (api) {
-            HttpApi articleApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+            HttpApi articleApi = ApiManager.getInstance().create(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("langId", languageId);
             params.put("subject", subject);

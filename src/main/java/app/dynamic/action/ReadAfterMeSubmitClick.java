@@ -23,7 +23,7 @@ public class ReadAfterMeSubmitClick implements View.OnClickListener{
       intent.putExtra("record_path", activity.currentPath);
       // curValue is refreshed from countText, the seconds left, before it is put, so "record_line"
       // holds the seconds recorded.
-      activity.curValue = activity.maxSeconds - AppHelper.parseViewInt(((PlayerControlBinding) activity.getBinding()).countText);
+      activity.curValue = activity.maxSeconds - AppHelper.parseViewInt(activity.getBinding().countText);
       AppHelper.appendAndPutExtra(new StringBuilder(), activity.curValue, "", intent, "record_line");
       activity.setResult(9, intent);
     }

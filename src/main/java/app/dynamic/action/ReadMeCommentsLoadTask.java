@@ -38,7 +38,7 @@ public class ReadMeCommentsLoadTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi fmreadApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi fmreadApi = ApiManager.getInstance().create(FmreadApi.class);
         HttpResult httpResult = fmreadApi.post("/fmread/follow/record.json",
                 AppHelper.createTwoEntryMap("id", comments.targetId, "commentId", comments.commentId));
         String data = null;

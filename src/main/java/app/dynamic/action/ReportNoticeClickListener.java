@@ -34,7 +34,7 @@ public class ReportNoticeClickListener implements View.OnClickListener {
         intent.putExtra("thirdId", "");//空
         // getBinding() is cast to VideoPlayerBinding3, so any other binding type throws
         // ClassCastException here. The report text is priceText's current text.
-        intent.putExtra("text", ((VideoPlayerBinding3) activity.getBinding()).priceText.getText().toString());
+        intent.putExtra("text", activity.getBinding().priceText.getText().toString());
         intent.putExtra("imgUrl", "");//无传空
         intent.putExtra("audioUrl", "");//无传空
         activity.startActivity(intent);

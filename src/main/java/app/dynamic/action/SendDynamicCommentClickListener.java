@@ -19,6 +19,6 @@ public class SendDynamicCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showTranslateDialog(false,((ProfileDetailBinding)activity.getBinding()).emptyText.getText().toString());
+        activity.showTranslateDialog(false,activity.getBinding().emptyText.getText().toString());
     }
 }

@@ -17,8 +17,8 @@ public class SendReadBackClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String title = ((EditProfileBinding) activity.getBinding()).titleInput.getText().toString().trim();
-        String bio = ((EditProfileBinding) activity.getBinding()).bioInput.getText().toString().trim();
+        String title = activity.getBinding().titleInput.getText().toString().trim();
+        String bio = activity.getBinding().bioInput.getText().toString().trim();
         // audioLength must hold an integer string. An empty or non-numeric value makes parseInt
         // throw.
         int audioLength = Integer.parseInt(activity.audioLength);

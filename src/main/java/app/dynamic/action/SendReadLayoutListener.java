@@ -26,12 +26,12 @@ public class SendReadLayoutListener implements View.OnLayoutChangeListener {
 // A bottom of 0 means there was no earlier layout, so the first layout pass never counts as a
 // move. Shrink example: oldBottom 1800, bottom 1000 and a threshold of 300 give 800 > 300.
 if(oldBottom != 0 && bottom != 0 &&(oldBottom-bottom >activity.playbackIndex)){
-    ((EditProfileBinding)activity.getBinding()).photoLayout.setVisibility(View.GONE);
-    ((EditProfileBinding)activity.getBinding()).formLayout.setVisibility(View.VISIBLE);
+    activity.getBinding().photoLayout.setVisibility(View.GONE);
+    activity.getBinding().formLayout.setVisibility(View.VISIBLE);
     if(activity.layoutMode==1) {
-        ((EditProfileBinding)activity.getBinding()).deleteIcon.setVisibility(View.GONE);
+        activity.getBinding().deleteIcon.setVisibility(View.GONE);
     }else {
-        ((EditProfileBinding)activity.getBinding()).deleteIcon.setVisibility(View.VISIBLE);
+        activity.getBinding().deleteIcon.setVisibility(View.VISIBLE);
     }
 
     TranslateAnimation animation = new TranslateAnimation(
@@ -39,18 +39,18 @@ if(oldBottom != 0 && bottom != 0 &&(oldBottom-bottom >activity.playbackIndex)){
             0f, 0f);
     animation.setRepeatMode(Animation.REVERSE);
     animation.setDuration(300);
-    ((EditProfileBinding)activity.getBinding()).arrowIcon.startAnimation(animation);
-    ((EditProfileBinding)activity.getBinding()).deleteIcon.startAnimation(animation);
+    activity.getBinding().arrowIcon.startAnimation(animation);
+    activity.getBinding().deleteIcon.startAnimation(animation);
     // These label checks run in order and the last match wins, so a recording overrides the
     // pictures label. The third check applies only when both are empty.
     if(SendReadActivity.pictures.size()>0){
-        ((EditProfileBinding)activity.getBinding()).labelText.setText(R.string.Addvoice);
+        activity.getBinding().labelText.setText(R.string.Addvoice);
     }
     if(StringUtils.isNotEmpty(activity.recordPath)){
-        ((EditProfileBinding)activity.getBinding()).labelText.setText(R.string.Addphotos);
+        activity.getBinding().labelText.setText(R.string.Addphotos);
     }
     if(SendReadActivity.pictures.size()==0 && !StringUtils.isNotEmpty(activity.recordPath)){
-        ((EditProfileBinding)activity.getBinding()).labelText.setText(R.string.Addphotosandvoice);
+        activity.getBinding().labelText.setText(R.string.Addphotosandvoice);
     }
     return;
 }
@@ -58,12 +58,12 @@ if(oldBottom != 0 && bottom != 0 &&(oldBottom-bottom >activity.playbackIndex)){
 // exactly as in the shrink branch.
 if(oldBottom != 0 && bottom != 0
         &&(bottom - oldBottom > activity.playbackIndex)){
-    ((EditProfileBinding)activity.getBinding()).photoLayout.setVisibility(View.VISIBLE);
-    ((EditProfileBinding)activity.getBinding()).formLayout.setVisibility(View.GONE);
+    activity.getBinding().photoLayout.setVisibility(View.VISIBLE);
+    activity.getBinding().formLayout.setVisibility(View.GONE);
     if(activity.layoutMode==1) {
-        ((EditProfileBinding)activity.getBinding()).deleteIcon.setVisibility(View.GONE);
+        activity.getBinding().deleteIcon.setVisibility(View.GONE);
     }else {
-        ((EditProfileBinding)activity.getBinding()).deleteIcon.setVisibility(View.VISIBLE);
+        activity.getBinding().deleteIcon.setVisibility(View.VISIBLE);
     }
 }
     }

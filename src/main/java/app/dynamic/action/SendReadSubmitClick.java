@@ -34,8 +34,8 @@ public class SendReadSubmitClick implements View.OnClickListener {
         // upload and publish paths leave it disabled here.
         activity.saveButton.setEnabled(false);
 
-        String title = ((EditProfileBinding) activity.getBinding()).titleInput.getText().toString().trim();
-        String bio = ((EditProfileBinding) activity.getBinding()).bioInput.getText().toString().trim();
+        String title = activity.getBinding().titleInput.getText().toString().trim();
+        String bio = activity.getBinding().bioInput.getText().toString().trim();
         // Checks run in order: language, title present, title length, then pictures or body text.
         if (StringUtils.isNotEmpty(activity.languageId)) {
             if (StringUtils.isNotEmpty(title)) {
@@ -73,16 +73,16 @@ public class SendReadSubmitClick implements View.OnClickListener {
                                     activity.showProgressDialog(activity.getString(R.string.uploading));
                                     MediaFiles.uploadAudioReadme(activity.recordPath, new SendReadSimpleUploadCallback(activity, title, bio));
                                 } else {
-                                    ((SendReadPresenter) activity.getViewModel()).publishReading(title, activity.languageId, bio, null, activity.lastText, activity.audioLength);
+                                    activity.getViewModel().publishReading(title, activity.languageId, bio, null, activity.lastText, activity.audioLength);
                                 }
                             } else {
                                 // With no pictures and no body, the body hint and both notice
                                 // texts turn red and the keyboard is hidden.
                                 activity.saveButton.setEnabled(true);
-                                AppUtils2.hideKeyboardFromView(((EditProfileBinding) activity.getBinding()).bioInput);
-                                ((EditProfileBinding) activity.getBinding()).bioInput.setHintTextColor(activity.getResources().getColor(R.color.red));
-                                ((EditProfileBinding) activity.getBinding()).errorText.setTextColor(activity.getResources().getColor(R.color.red));
-                                ((EditProfileBinding) activity.getBinding()).warningText.setTextColor(activity.getResources().getColor(R.color.red));
+                                AppUtils2.hideKeyboardFromView(activity.getBinding().bioInput);
+                                activity.getBinding().bioInput.setHintTextColor(activity.getResources().getColor(R.color.red));
+                                activity.getBinding().errorText.setTextColor(activity.getResources().getColor(R.color.red));
+                                activity.getBinding().warningText.setTextColor(activity.getResources().getColor(R.color.red));
                                 AppUtils2.showLongToastText(activity.getString(R.string.uploadtextorphoto));
                             }
                         }
@@ -96,12 +96,12 @@ public class SendReadSubmitClick implements View.OnClickListener {
                     AppUtils2.showLongToastText(activity.getString(R.string.Topicsatleast2charactersupto20characters));
                 }
             } else {
-                ((EditProfileBinding) activity.getBinding()).titleInput.setHintTextColor(activity.getResources().getColor(R.color.red));
+                activity.getBinding().titleInput.setHintTextColor(activity.getResources().getColor(R.color.red));
                 activity.saveButton.setEnabled(true);
                 AppUtils2.showLongToastText(activity.getString(R.string.Subjectcannotbeempty));
             }
         } else {
-            ((EditProfileBinding) activity.getBinding()).counterText.setTextColor(activity.getResources().getColor(R.color.red));
+            activity.getBinding().counterText.setTextColor(activity.getResources().getColor(R.color.red));
             activity.saveButton.setEnabled(true);
             AppUtils2.showLongToastText(activity.getString(R.string.Learningalanguagecantbeempty));
         }

@@ -34,7 +34,7 @@ public class SendSecondCommentTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", id);
             params.put("comment", comment);

@@ -37,7 +37,7 @@ public class ShortCommentsLoadTask extends BackgroundTask {
         // Locks the shared RemoteApi instance, so this post cannot overlap other code holding the
         // same lock.
         synchronized (api) {
-            HttpApi articleApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+            HttpApi articleApi = ApiManager.getInstance().create(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", commentId);
             httpResult = articleApi.post("/article/comment/second/card.json", map);

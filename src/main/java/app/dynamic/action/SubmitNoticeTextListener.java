@@ -23,7 +23,7 @@ public class SubmitNoticeTextListener implements View.OnClickListener {
         public void onClick(View view) {
             // getBinding() must return a VideoPlayerBinding3 or the cast throws. The text is read
             // at click time.
-            activity.showTranslateDialog(false, ((VideoPlayerBinding3) activity.getBinding()).priceText.getText().toString());
+            activity.showTranslateDialog(false, activity.getBinding().priceText.getText().toString());
             dialog.dismiss();
         }
     }

@@ -34,7 +34,7 @@ public class VideoPageLoader extends BackgroundTask {
         // The request holds the shared RemoteApi instance's monitor, so it runs one at a time with
         // any other code locking that instance.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", inviteId);
             params.put("mid", mid);

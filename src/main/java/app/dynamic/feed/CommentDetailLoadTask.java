@@ -156,7 +156,7 @@ public class CommentDetailLoadTask extends BackgroundTask {
                 // left in place.
                 activity.findViewById(R.id.layout_winners).setVisibility(View.GONE);
             }
-            ((View) activity.findViewById(R.id.relayoutvie_layout)).setOnClickListener(new ShareMatchClickListener(this));
+            activity.findViewById(R.id.relayoutvie_layout).setOnClickListener(new ShareMatchClickListener(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

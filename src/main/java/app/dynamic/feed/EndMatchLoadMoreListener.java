@@ -19,7 +19,7 @@ public class EndMatchLoadMoreListener implements LoadMoreRecyclerView.LoadMoreLi
 
         // The page number is advanced and the list is flagged as loading before loadEndMatchList() is called.
         activity.pageIndex = activity.pageIndex + 1;
-        ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
+        activity.getBinding().recyclerView.setLoadingMore(true);
         activity.getViewModel().loadEndMatchList();
     }
 }

@@ -21,6 +21,6 @@ public class EndMatchRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // Pull-to-refresh restarts at page 1, and the spinner stops right after loadEndMatchList() is called.
         activity.pageIndex = 1;
         activity.getViewModel().loadEndMatchList();
-        ((RecyclerRefreshBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

@@ -18,10 +18,10 @@ public class MatchDetailScrollListener implements MyScrollView.ScrollListener {
     public void onVerticalScroll(int scrollY) {
         // The floating view hides once the scroll offset passes the anchor's Y. It stays visible
         // while the offset is below or equal to it.
-        if (((SettingsBinding) activity.getBinding()).scrollAnchor.getY() < scrollY) {
-            ((SettingsBinding) activity.getBinding()).floatingView.setVisibility(View.INVISIBLE);
+        if (activity.getBinding().scrollAnchor.getY() < scrollY) {
+            activity.getBinding().floatingView.setVisibility(View.INVISIBLE);
         } else {
-            ((SettingsBinding) activity.getBinding()).floatingView.setVisibility(View.VISIBLE);
+            activity.getBinding().floatingView.setVisibility(View.VISIBLE);
         }
     }
 }

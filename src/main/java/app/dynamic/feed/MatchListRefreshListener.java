@@ -21,6 +21,6 @@ public class MatchListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         // Pull-to-refresh restarts at page 1, and the spinner stops right after loadMatchList() is called.
         activity.page = 1;
         activity.getViewModel().loadMatchList();
-        ((MatchListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

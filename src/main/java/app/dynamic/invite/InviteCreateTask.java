@@ -29,7 +29,7 @@ public class InviteCreateTask extends BackgroundTask {
         String readmeId = activity.readmeId;
         // Uses the same RemoteApi instance lock as the list request.
         synchronized (remoteApi) {
-            HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+            HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", readmeId);
             params.put("mid", userId);

@@ -36,7 +36,7 @@ public class InviteListLoadTask extends BackgroundTask {
         // The request is built and sent while holding the RemoteApi instance lock, so it does not
         // overlap other calls locking the same instance.
         synchronized (remoteApi) {
-            HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+            HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", invitationId);
             result = api.post("/fmread/invitation.json", params);

@@ -30,7 +30,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
    @Override
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-      LinearLayoutManager layoutManager = (LinearLayoutManager) ((ListRefreshBinding2) activity.getBinding()).recyclerView.getLayoutManager();
+      LinearLayoutManager layoutManager = (LinearLayoutManager) activity.getBinding().recyclerView.getLayoutManager();
       View firstChild = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
       if (firstChild == null) {
          return;
@@ -44,22 +44,22 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
          // Negative dy scales the button in from 0 to full size around its centre over 100 ms.
          // This happens only if it is currently GONE.
          if (dy < 0) {
-            if (((ListRefreshBinding2) activity.getBinding()).floatingButton.getVisibility() == View.GONE) {
+            if (activity.getBinding().floatingButton.getVisibility() == View.GONE) {
                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                       0.5f);
                scaleAnimation.setDuration(100);
-               ((ListRefreshBinding2) activity.getBinding()).floatingButton.startAnimation(scaleAnimation);
-               ((ListRefreshBinding2) activity.getBinding()).floatingButton.setVisibility(View.VISIBLE);
+               activity.getBinding().floatingButton.startAnimation(scaleAnimation);
+               activity.getBinding().floatingButton.setVisibility(View.VISIBLE);
             }
          } else {
             // The button is hidden only when both it and its container are visible, so there is no
             // repeated animation once it is gone.
-            if (((ListRefreshBinding2) activity.getBinding()).floatingContainer.getVisibility() == View.VISIBLE && ((ListRefreshBinding2) activity.getBinding()).floatingButton.getVisibility() == View.VISIBLE) {
+            if (activity.getBinding().floatingContainer.getVisibility() == View.VISIBLE && activity.getBinding().floatingButton.getVisibility() == View.VISIBLE) {
                ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                       0.5f);
                scaleAnimation.setDuration(100);
-               ((ListRefreshBinding2) activity.getBinding()).floatingButton.startAnimation(scaleAnimation);
-               ((ListRefreshBinding2) activity.getBinding()).floatingButton.setVisibility(View.GONE);
+               activity.getBinding().floatingButton.startAnimation(scaleAnimation);
+               activity.getBinding().floatingButton.setVisibility(View.GONE);
             }
          }
          firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
@@ -82,21 +82,21 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                   // A still-visible row hides the header only near the start of the list, when
                   // lastVisible is 1 or less.
                   if (lastVisible <= 1) {
-                     ((ListRefreshBinding2) activity.getBinding()).stickyHeader.setVisibility(View.GONE);
-                     ((ListRefreshBinding2) activity.getBinding()).stickyHeaderDivider.setVisibility(View.GONE);
+                     activity.getBinding().stickyHeader.setVisibility(View.GONE);
+                     activity.getBinding().stickyHeaderDivider.setVisibility(View.GONE);
                   }
 
                } else {
-                  ((ListRefreshBinding2) activity.getBinding()).stickyHeader.setVisibility(View.VISIBLE);
-                  ((ListRefreshBinding2) activity.getBinding()).stickyHeaderDivider.setVisibility(View.VISIBLE);
+                  activity.getBinding().stickyHeader.setVisibility(View.VISIBLE);
+                  activity.getBinding().stickyHeaderDivider.setVisibility(View.VISIBLE);
                }
                AppLog.logError("_______autoPlayVideo________", scrollBounds.centerX() + "______+" + scrollBounds.centerY() + "_____" + scrollBounds.top + "_______" + scrollBounds.bottom + "_________________ " +
                       "________" + b + "_____" + lastVisible + "__");
 
             }
          } else {
-            ((ListRefreshBinding2) activity.getBinding()).stickyHeader.setVisibility(View.VISIBLE);
-            ((ListRefreshBinding2) activity.getBinding()).stickyHeaderDivider.setVisibility(View.VISIBLE);
+            activity.getBinding().stickyHeader.setVisibility(View.VISIBLE);
+            activity.getBinding().stickyHeaderDivider.setVisibility(View.VISIBLE);
          }
 
          AppLog.logError("____onScrolled__", dx + "__" + dy + "___" + firstVisible + "____" + lastVisible + "____" + visibleCount);

@@ -42,7 +42,7 @@ public class CheckValidCodeTask extends BackgroundTask {
       // Locking on the shared RemoteApi instance serialises this request with other code that
       // locks the same object.
       synchronized (remoteApi) {
-         HttpApi api = (AppointmentApi) ApiManager.getInstance().getApi(AppointmentApi.class);
+         HttpApi api = ApiManager.getInstance().getApi(AppointmentApi.class);
          HashMap<String, Object> params = new HashMap<>();
          params.put("account", account);
          params.put("countryCode", countryCode);

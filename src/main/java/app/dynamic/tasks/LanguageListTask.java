@@ -37,13 +37,13 @@ public class LanguageListTask extends BackgroundTask {
          // Locking on the shared RemoteApi instance serialises this request with other code that
          // locks the same object.
          synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
             // The endpoint takes no parameters, so an empty map with capacity 0 is sent.
             result = api.postResult("/member/teacher/search/teach_lang_list.json", new HashMap<>(0));
          }
       } else {
          synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
             result = api.postResult("/member/teacher/search/speak_lang_list.json", new HashMap<>(0));
          }
       }

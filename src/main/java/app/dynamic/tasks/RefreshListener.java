@@ -18,6 +18,6 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
       // The spinner is turned off right after the reload is requested, without waiting for the
       // list to arrive.
       activity.getViewModel().loadTutorList();
-      ((ListRefreshBinding2) activity.getBinding()).swipeRefresh.setRefreshing(false);
+      activity.getBinding().swipeRefresh.setRefreshing(false);
    }
 }

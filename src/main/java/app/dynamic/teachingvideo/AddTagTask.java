@@ -32,7 +32,7 @@ public class AddTagTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         HashMap<String, Object> params = new HashMap<>();
         // tagName is sent as given.
         params.put("tagName", tagName);

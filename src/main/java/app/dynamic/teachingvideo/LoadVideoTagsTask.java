@@ -35,7 +35,7 @@ public class LoadVideoTagsTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         // An empty parameter map is sent; the reply is passed on unparsed.
         subscriber.onNext(api.post("/teaching_video/showVideoTag.json", new HashMap<>()));
     }

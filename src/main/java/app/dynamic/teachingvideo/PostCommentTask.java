@@ -31,7 +31,7 @@ public class PostCommentTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (QaApi) ApiManager.getInstance().create(QaApi.class);
+        HttpApi api = ApiManager.getInstance().create(QaApi.class);
         HttpResult r = api.post("/teaching_video/answer/comment/create.json", AppHelper.createTwoEntryMap("id", activity.videoId, "comment", comment));
         // Failure emits null rather than an error, so onResult always runs.
         if (r.success) subscriber.onNext(r.data.toString());

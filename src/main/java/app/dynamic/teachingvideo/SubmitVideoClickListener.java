@@ -28,11 +28,11 @@ public class SubmitVideoClickListener implements View.OnClickListener {
         // Checks run in a fixed order: language, title present, title length, content length,
         // video chosen, at least one tag.
         if (StringUtils.isNotEmpty(a.langId)) {
-            String title = ((TagFlowBinding) a.getBinding()).subjectInput.getText().toString();
+            String title = a.getBinding().subjectInput.getText().toString();
             if (StringUtils.isNotEmpty(title)) {
                 // Titles may be up to 100 characters. 100 passes and 101 shows the title toast.
                 if (title.length() < 101) {
-                    String content = ((TagFlowBinding) a.getBinding()).contentInput.getText().toString();
+                    String content = a.getBinding().contentInput.getText().toString();
                     // Content may be empty. It is only capped at 5000 characters.
                     if (content.length() < 5001) {
                         if (StringUtils.isNotEmpty(a.videoPath)) {

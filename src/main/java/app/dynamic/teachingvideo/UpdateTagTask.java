@@ -34,7 +34,7 @@ public class UpdateTagTask extends BackgroundTask {
         // originalTag must carry an "id", or getString throws before any request is sent.
         String tagId = activity.originalTag.getString("id");
 
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         // Sends tagId and tagName as key and value pairs.
         subscriber.onNext(api.post("/teaching_video/updateVideoTag.json", AppHelper.createTwoEntryMap("tagId", tagId, "tagName", tagName)));
     }

@@ -37,7 +37,7 @@ public class BindPhoneTask extends BackgroundTask {
         HttpResult result;
         // Holds the same RemoteApi lock as DeleteSecondCommentTask while the request runs.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (UserApi) ApiManager.getInstance().getService(UserApi.class);
+            HttpApi api = ApiManager.getInstance().getService(UserApi.class);
             result = api.request("/member/binded_phone.json", new HashMap<>());
         }
         // The result is emitted after the lock is released.

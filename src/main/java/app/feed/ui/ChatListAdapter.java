@@ -51,7 +51,7 @@ public class ChatListAdapter extends BaseAdapter {
 		// replaced only by a non-empty avatar url.
 		Glide.with(context).load(R.drawable.chan_icons).into(iconView);
 
-		HashMap<String, Object> item = (HashMap<String, Object>) items.get(position);
+		HashMap<String, Object> item = items.get(position);
 		// A map with one entry or none gets only the default icon; its count and name keep
 		// whatever the recycled view last showed.
 		if (item.size() > 1) {

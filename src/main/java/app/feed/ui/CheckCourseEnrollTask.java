@@ -38,7 +38,7 @@ public class CheckCourseEnrollTask extends BackgroundTask<HttpResult> {
         // The request runs while holding the RemoteApi instance's lock. It therefore never
         // overlaps other code that synchronizes on the same instance.
         synchronized (remoteApi) {
-            HttpApi api = (UserApi) ApiManager.getInstance().create(UserApi.class);
+            HttpApi api = ApiManager.getInstance().create(UserApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("memberId", memberId);
             params.put("courseId", courseId);

@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseAdapter {
         final JSONObject item = this.items.get(i);
         try {
             // An empty URL falls back to the chan_icons drawable.
-            String avatar = MediaFiles.toImageUrlSafe((String) item.getString("avatar").toString());
+            String avatar = MediaFiles.toImageUrlSafe(item.getString("avatar").toString());
             if (StringUtils.isNotEmpty(avatar)) {
                 Glide.with(this.context).load(avatar).into((CircleImageView) view2.findViewById(R.id.read_me_context_item_icon));
             } else {

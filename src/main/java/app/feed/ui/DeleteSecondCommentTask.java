@@ -35,7 +35,7 @@ public class DeleteSecondCommentTask extends BackgroundTask<String> {
         // Requests are serialized on the shared RemoteApi instance, the same lock that
         // BindPhoneTask uses.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", parentId);
             params.put("sid", commentId);

@@ -35,7 +35,7 @@ public class DeleteTranslationRequest extends BackgroundTask {
         // Locks on the registry's RemoteApi instance, although the request itself goes through
         // DynamicApi.
         synchronized (api) {
-            HttpApi httpApi = (DynamicApi) ApiManager.getInstance().getApi(DynamicApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getApi(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", translatedId);
             params.put("cid", commentId);

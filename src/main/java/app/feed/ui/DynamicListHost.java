@@ -64,7 +64,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
         public DynamicViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            shareItemView = (View) itemView.findViewById(R.id.dynaimic_shat_item_view);
+            shareItemView = itemView.findViewById(R.id.dynaimic_shat_item_view);
             shareButton = (Button) itemView.findViewById(R.id.btn_shar);
            this. translationView = (TextView) itemView.findViewById(R.id.translationss);
             this.showMoreView = (TextView) itemView.findViewById(R.id.dinamic_show_more);
@@ -277,8 +277,8 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
                                 // image.
                                 fiveLayoutParams.height = CommonUtils.getScreenHeight() / 2;
                                 holder.postImage.setLayoutParams(fiveLayoutParams);
-                                int postWidth = (int) CommonUtils.getScreenHeight() / 2;
-                                int postHeight = (int) CommonUtils.getScreenHeight() / 2;
+                                int postWidth = CommonUtils.getScreenHeight() / 2;
+                                int postHeight = CommonUtils.getScreenHeight() / 2;
 
                                 String imageFileName = MediaFiles.toImageUrlSafe(imageObject);
                                 AppLog.logError("__load__load___1___",imageFileName + "_________" + CommonUtils.getScreenWidth() + "______" + CommonUtils.getScreenHeight() / 2);

@@ -30,7 +30,7 @@ public class EssayMarkingDeleteCommentTask extends BackgroundTask<String> {
         // Locking the shared RemoteApi instance serialises this with other requests that lock the
         // same object.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getApi(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", reviseId);
             map.put("cid", commentId);

@@ -32,7 +32,7 @@ public class FetchSwitchStateTask extends BackgroundTask {
         // Locking the shared RemoteApi instance serialises this request with other tasks that lock
         // the same object.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("type", "TIPS_TEACHER_SPEAK_OTHER_LANG");
             result = api.request("/common/switch_state.json", map);

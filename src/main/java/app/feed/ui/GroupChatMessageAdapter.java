@@ -356,8 +356,8 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                 GrpMsgActivity grpMsgActivity = activity;
                 // Nothing is inserted unless both the sender's name and id are non-empty.
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userId)) {
-                    Editable text = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText();
-                    int length = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText().length();
+                    Editable text = grpMsgActivity.getBinding().messageInput.getText();
+                    int length = grpMsgActivity.getBinding().messageInput.getText().length();
                     boolean alreadyAt = false;
                     // Existing mentions are recognised by the id held on each HighlightSpan. This
                     // means one member can be mentioned only once per draft, whatever their
@@ -383,11 +383,11 @@ public class GroupChatMessageAdapter extends BaseAdapter {
                         tagHandler.mentionName = atText;
                         tagHandler.activity.draftText = atText;
                         Spanned spanned = Html.fromHtml(html, null, tagHandler);
-                        int selectionStart = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionStart();
+                        int selectionStart = grpMsgActivity.getBinding().messageInput.getSelectionStart();
                         // The mention replaces the current selection, or goes in at the cursor
                         // when nothing is selected, followed by a space.
-                        int selectionEnd = ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getSelectionEnd();
-                        ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).messageInput.getText()
+                        int selectionEnd = grpMsgActivity.getBinding().messageInput.getSelectionEnd();
+                        grpMsgActivity.getBinding().messageInput.getText()
                                 .replace(selectionStart, selectionEnd, spanned).insert(selectionStart + spanned.length(), " ");
                     }
                 }

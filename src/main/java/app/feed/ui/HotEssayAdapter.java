@@ -350,7 +350,7 @@ public HotEssayAdapter(List<HashMap<String, Object>> items, Activity activity){
             translationButton = (TextView) itemView.findViewById(R.id.translationss);
             aboutButton = (TextView) itemView.findViewById(R.id.hataboutthis);
             topicIcon  = (ImageView) itemView.findViewById(R.id.huati_icon_img);
-            shareItemView = (View) itemView.findViewById(R.id.dynaimic_shat_item_view);
+            shareItemView = itemView.findViewById(R.id.dynaimic_shat_item_view);
             deleteIcon = (ImageView) itemView.findViewById(R.id.dinamic_delete);
             editText = (TextView) itemView.findViewById(R.id.new_dynamic_edit_text_views);
             showMore= (TextView) itemView.findViewById(R.id.dinamic_show_more);

@@ -387,12 +387,12 @@ public class IndexedUserListAdapter extends RecyclerView.Adapter implements View
             timetableIcon = (ImageView) itemView.findViewById(R.id.user_item_layouts_timetabl);
             centerImage = (ImageView) itemView.findViewById(R.id.personal_center_image);
 
-            bottomLine = (View) itemView.findViewById(R.id.home_user_item_b_line);
-            lineFrom = (View) itemView.findViewById(R.id.linaer_home_for_view_line);
-            lineOne = (View) itemView.findViewById(R.id.teacher_list_view_one);
-            lineTwo = (View) itemView.findViewById(R.id.teacher_list_view_two);
-            lineLanguages = (View) itemView.findViewById(R.id.linaer_fessor_ongues_line);
-            lineThree = (View) itemView.findViewById(R.id.teacher_list_view_three);
+            bottomLine = itemView.findViewById(R.id.home_user_item_b_line);
+            lineFrom = itemView.findViewById(R.id.linaer_home_for_view_line);
+            lineOne = itemView.findViewById(R.id.teacher_list_view_one);
+            lineTwo = itemView.findViewById(R.id.teacher_list_view_two);
+            lineLanguages = itemView.findViewById(R.id.linaer_fessor_ongues_line);
+            lineThree = itemView.findViewById(R.id.teacher_list_view_three);
 
             dynamicLayout = (LinearLayout) itemView.findViewById(R.id.linear_new_dynamic_view);
             fromLayout = (LinearLayout) itemView.findViewById(R.id.linaer_home_for_view);
@@ -400,7 +400,7 @@ public class IndexedUserListAdapter extends RecyclerView.Adapter implements View
             nativeLangLayout = (LinearLayout) itemView.findViewById(R.id.linaer_home_ongues_view);
             teachLangsLayout = (LinearLayout) itemView.findViewById(R.id.linaer_fessor_ongues_view);
             learnLangsLayout = (LinearLayout) itemView.findViewById(R.id.user_item_learning_view);
-            bottomView = (View) itemView.findViewById(R.id.home_teache_item_view_buttom);
+            bottomView = itemView.findViewById(R.id.home_teache_item_view_buttom);
 
         }
     }

@@ -19,9 +19,9 @@ public class LikeSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // A follow of true calls createLiker, and false calls removeLiker, both for targetId.
         if (this.follow) {
-            ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).createLiker(this.targetId);
+            InstanceRegistry.getInstance(RemoteApi.class).createLiker(this.targetId);
         } else {
-            ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).removeLiker(this.targetId);
+            InstanceRegistry.getInstance(RemoteApi.class).removeLiker(this.targetId);
         }
         // Always emits null, so onResult receives null.
         subscriber.onNext(null);

@@ -443,19 +443,19 @@ public class LikerListAdapter extends RecyclerView.Adapter implements View.OnCli
             questionTitleLayout = (LinearLayout) itemView.findViewById(R.id.question_titie_view);
             clickLayout = (LinearLayout) itemView.findViewById(R.id.home_user_item_layoutss);
             timetableIcon = (ImageView) itemView.findViewById(R.id.user_item_layouts_timetabl);
-            bottomLine = (View) itemView.findViewById(R.id.home_user_item_b_line);
-            lineView = (View) itemView.findViewById(R.id.linaer_home_for_view_line);
-            oneView = (View) itemView.findViewById(R.id.teacher_list_view_one);
-            twoView = (View) itemView.findViewById(R.id.teacher_list_view_two);
-            ongueLine = (View) itemView.findViewById(R.id.linaer_fessor_ongues_line);
-            threeView = (View) itemView.findViewById(R.id.teacher_list_view_three);
+            bottomLine = itemView.findViewById(R.id.home_user_item_b_line);
+            lineView = itemView.findViewById(R.id.linaer_home_for_view_line);
+            oneView = itemView.findViewById(R.id.teacher_list_view_one);
+            twoView = itemView.findViewById(R.id.teacher_list_view_two);
+            ongueLine = itemView.findViewById(R.id.linaer_fessor_ongues_line);
+            threeView = itemView.findViewById(R.id.teacher_list_view_three);
             dynamicLayout = (LinearLayout) itemView.findViewById(R.id.linear_new_dynamic_view);
             fromLayout = (LinearLayout) itemView.findViewById(R.id.linaer_home_for_view);
             formHomeLayout = (LinearLayout) itemView.findViewById(R.id.lineaer_formhome_viwe);
             nativeLangLayout = (LinearLayout) itemView.findViewById(R.id.linaer_home_ongues_view);
             teachLangsLayout = (LinearLayout) itemView.findViewById(R.id.linaer_fessor_ongues_view);
             learnLangsLayout = (LinearLayout) itemView.findViewById(R.id.user_item_learning_view);
-            bottomView = (View) itemView.findViewById(R.id.home_teache_item_view_buttom);
+            bottomView = itemView.findViewById(R.id.home_teache_item_view_buttom);
         }
     }
 }

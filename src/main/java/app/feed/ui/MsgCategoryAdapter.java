@@ -122,7 +122,7 @@ public class MsgCategoryAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder createHolder(ViewGroup parent) {
         MsgCategoryItemBinding binding = (MsgCategoryItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.msg_category_item, parent, false);
-        return new MsgCategoryAdapter.CategoryViewHolder(binding, (MsgCategoryAdapter) this);
+        return new MsgCategoryAdapter.CategoryViewHolder(binding, this);
     }
 
 

@@ -184,7 +184,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
                     // instance, so it never overlaps other code synchronized on that same
                     // instance.
                     synchronized (remoteApi) {
-                        HttpApi api = (UserApi) ApiManager.getInstance().getService(UserApi.class);
+                        HttpApi api = ApiManager.getInstance().getService(UserApi.class);
                         if (api == null) {
                             throw null;
                         }

@@ -25,7 +25,7 @@ public class PraiseSubscriber extends BackgroundTask {
     }
 
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).likeGalleryPhoto(this.targetId);
+        InstanceRegistry.getInstance(RemoteApi.class).likeGalleryPhoto(this.targetId);
         // Emits null, so onResult gets a null data value.
         subscriber.onNext(null);
     }

@@ -22,11 +22,11 @@ public class ProfileFeedFollowToggleRequest extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         if (this.follow) {
-            ((RemoteApi) InstanceRegistry
-                    .getInstance(RemoteApi.class)).createLiker(this.userId);
+            InstanceRegistry
+                    .getInstance(RemoteApi.class).createLiker(this.userId);
         } else {
-            ((RemoteApi) InstanceRegistry
-                    .getInstance(RemoteApi.class)).removeLiker(this.userId);
+            InstanceRegistry
+                    .getInstance(RemoteApi.class).removeLiker(this.userId);
         }
         // Emits one null value only after the call returns; if the call throws, nothing is
         // emitted.

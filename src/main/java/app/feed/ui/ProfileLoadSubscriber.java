@@ -36,7 +36,7 @@ public class ProfileLoadSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = null;
         try {
-            HttpApi http = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+            HttpApi http = ApiManager.getInstance().getApi(AccountApi.class);
             String peer = userSource.getPeer();
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", peer);

@@ -534,7 +534,7 @@ public class ReadMeFeedAdapter extends RecyclerView.Adapter {
             voicePracticeLayout = (LinearLayout) itemView.findViewById(R.id.yuyinlianxi_layout);
             topicAboutView = (TextView) itemView.findViewById(R.id.hataboutthis);
             topicIconView = (ImageView) itemView.findViewById(R.id.huati_icon_img);
-            shareItemView = (View) itemView.findViewById(R.id.dynaimic_shat_item_view);
+            shareItemView = itemView.findViewById(R.id.dynaimic_shat_item_view);
             contentTextView = (TextView) itemView.findViewById(R.id.read_me_adpter_texts);
             learningTextView = (TextView) itemView.findViewById(R.id.read_me_adpter_learning);
             titleView = (TextView) itemView.findViewById(R.id.read_me_adpter_title);

@@ -18,6 +18,6 @@ public class RequestSubscriber extends BackgroundTask<String> {
      * subscriber.
      */
     public void runInBackground(Subscriber<? super String> callback) throws Throwable {
-        ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).likeDynamic(this.targetId);
+        InstanceRegistry.getInstance(RemoteApi.class).likeDynamic(this.targetId);
     }
 }

@@ -246,7 +246,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
 
         View dynaimic_shat_item_view = convertView.findViewById(R.id.dynaimic_shat_item_view);
         View teacher_title_view = convertView.findViewById(R.id.teacher_title_view);
-        View newdynamic_view_layout_view_pigai = (View) convertView.findViewById(R.id.newdynamic_view_layout_view_pigai);
+        View newdynamic_view_layout_view_pigai = convertView.findViewById(R.id.newdynamic_view_layout_view_pigai);
         View dynamic_share_titile_view = convertView.findViewById(R.id.dynamic_share_titile_view);
         TextView dinmic_layout_pigai_pigai = (TextView) convertView.findViewById(R.id.dinmic_layout_pigai_pigai);
         ImageView dinamic_delete_mor = (ImageView) convertView.findViewById(R.id.dinamic_delete_mor);

@@ -461,9 +461,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
             this.dynamicLayout = (LinearLayout) itemView.findViewById(R.id.linear_new_dynamic_view);
             this.dynamicScroll = (HorizontalScrollView) itemView.findViewById(R.id.new_dynamic_view_horizontal_view);
             this.moreLayout = (LinearLayout) itemView.findViewById(R.id.moregongkai);
-            this.firstDivider = (View) itemView.findViewById(R.id.fafdfewafview);
-            this.secondDivider = (View) itemView.findViewById(R.id.asfsdvsdfview);
-            this.headerDivider = (View) itemView.findViewById(R.id.afsdfdsfasfdsfv);
+            this.firstDivider = itemView.findViewById(R.id.fafdfewafview);
+            this.secondDivider = itemView.findViewById(R.id.asfsdvsdfview);
+            this.headerDivider = itemView.findViewById(R.id.afsdfdsfasfdsfv);
             this.tutorLayout = (LinearLayout) itemView.findViewById(R.id.jiaoshoursyuayn);
             this.tutorName = (TextView) itemView.findViewById(R.id.tutorsss);
 

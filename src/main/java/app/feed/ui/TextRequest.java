@@ -18,6 +18,6 @@ public class TextRequest extends BackgroundTask<String> {
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).unlikeFmRead(this.text);
+        InstanceRegistry.getInstance(RemoteApi.class).unlikeFmRead(this.text);
     }
 }

@@ -351,7 +351,7 @@ public class TouristDynamicAdapter extends RecyclerView.Adapter {
         // be reset here or further down. Otherwise a row can keep the visibility, text or listener
         // left by the item it showed before.
         holder.shareTitleLayout.setVisibility(View.GONE);
-        JSONObject item = (JSONObject)this.items.get(position);
+        JSONObject item = this.items.get(position);
 
         try {
             final String dynamicType = item.getString("dynamictype").toString();

@@ -34,7 +34,7 @@ public class UpdatePhotoSummaryTask extends BackgroundTask {
         // Locks the RemoteApi instance, so this request is serialized with other code holding the
         // same lock.
         synchronized (api) {
-            HttpApi httpApi = (DefaultApi) ApiManager.getInstance().getService(DefaultApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getService(DefaultApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("photoId", photoId);
             map.put("summary", summary);

@@ -118,21 +118,21 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
             formLayout= (LinearLayout) view.findViewById(R.id.asdgfghfhsfsdfsdf);
             timeLayout= (LinearLayout) view.findViewById(R.id.asdfsgfdgdfsgdf);
             timetableImage= (ImageView) view.findViewById(R.id.user_item_layouts_timetabl);
-            bottomLine= (View) view.findViewById(R.id.home_user_item_b_line);
-            formLine= (View) view.findViewById(R.id.linaer_home_for_view_line);
-            teacherOneView= (View) view.findViewById(R.id.teacher_list_view_one);
-            learnLine= (View) view.findViewById(R.id.asdfasdfsadfsadfsd);
-            teacherTwoView= (View) view.findViewById(R.id.teacher_list_view_two);
-            professorLine= (View) view.findViewById(R.id.linaer_fessor_ongues_line);
-            filterLine= (View) view.findViewById(R.id.asdfasvasvbotivew);
-            teacherThreeView= (View) view.findViewById(R.id.teacher_list_view_three);
+            bottomLine= view.findViewById(R.id.home_user_item_b_line);
+            formLine= view.findViewById(R.id.linaer_home_for_view_line);
+            teacherOneView= view.findViewById(R.id.teacher_list_view_one);
+            learnLine= view.findViewById(R.id.asdfasdfsadfsadfsd);
+            teacherTwoView= view.findViewById(R.id.teacher_list_view_two);
+            professorLine= view.findViewById(R.id.linaer_fessor_ongues_line);
+            filterLine= view.findViewById(R.id.asdfasvasvbotivew);
+            teacherThreeView= view.findViewById(R.id.teacher_list_view_three);
             dynamicLayout=(LinearLayout)view.findViewById(R.id.linear_new_dynamic_view);
             formHomeLayout= (LinearLayout) view.findViewById(R.id.linaer_home_for_view);
             formHomeSubLayout= (LinearLayout) view.findViewById(R.id.lineaer_formhome_viwe);
             languageSubLayout= (LinearLayout) view.findViewById(R.id.linaer_home_ongues_view);
             professorLayout= (LinearLayout) view.findViewById(R.id.linaer_fessor_ongues_view);
             learningLayout= (LinearLayout) view.findViewById(R.id.user_item_learning_view);
-            bottomButtonView= (View) view.findViewById(R.id.home_teache_item_view_buttom);
+            bottomButtonView= view.findViewById(R.id.home_teache_item_view_buttom);
         }
         public TextView distanceLabel ,focusText,noScreeningText,distanceText,learnText,secondLanguageText,motherTongueText,fromText,homeText,tagOneText,tagTwoText,
                 addressText, nameText,sexText ,fromLabelText,homeLabelText,nativeLangText,professorText,studyText,secondText;

@@ -52,7 +52,7 @@ public class AppointmentNoticeTask extends BackgroundTask {
             // banner hidden.
             if (!StringUtils.isNotEmpty(results)) {
                 new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
-                ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.GONE);
+                host.activity.getBinding().appointmentNotice.setVisibility(View.GONE);
             } else {
                 JSONArray array = new JSONArray(results);
                 int length = array.length();
@@ -72,29 +72,29 @@ public class AppointmentNoticeTask extends BackgroundTask {
                     //预约上课时间
                     if (timeBetween > 28200000L) {
                         // 开课时间还没到
-                        ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.GONE);
+                        host.activity.getBinding().appointmentNotice.setVisibility(View.GONE);
                         new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
                     } else if (timeBetween < (long) 0) {
                         // 已开始上课，30分钟内显示正在上课
                         if (timeBetween > -1 * 30 * 60 * 1000) {
-                            ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setText(R.string.ALessoninProgress);
-                            ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.VISIBLE);
+                            host.activity.getBinding().appointmentNotice.setText(R.string.ALessoninProgress);
+                            host.activity.getBinding().appointmentNotice.setVisibility(View.VISIBLE);
                             new PrefsStore("user_info").put("appointmentReadyStartNotification" , jsonObject.getString("id"));
                         } else {
                             //上课时间大于半个小时，隐藏通知
-                            ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.GONE);
+                            host.activity.getBinding().appointmentNotice.setVisibility(View.GONE);
                             new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
                         }
                     } else {
-                        ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setText(R.string.Aclassisabouttobegin);
-                        ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.VISIBLE);
+                        host.activity.getBinding().appointmentNotice.setText(R.string.Aclassisabouttobegin);
+                        host.activity.getBinding().appointmentNotice.setVisibility(View.VISIBLE);
                         // Reached when the start is between 0 and 28200000 ms away, both ends
                         // included.
                         new PrefsStore("user_info").put("appointmentReadyStartNotification" , jsonObject.getString("id"));
                     }
                 } else {
                     new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
-                    ((ListRefreshBinding2) host.activity.getBinding()).appointmentNotice.setVisibility(View.GONE);
+                    host.activity.getBinding().appointmentNotice.setVisibility(View.GONE);
                 }
             }
         } catch (JSONException e) {

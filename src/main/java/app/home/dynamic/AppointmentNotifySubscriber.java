@@ -44,7 +44,7 @@ public class AppointmentNotifySubscriber extends BackgroundTask {
         try {
             if (!StringUtils.isNotEmpty(result)){
                 new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
-                ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.GONE);
+                owner.activity.getBinding().nameText.setVisibility(View.GONE);
                 return;
             }
             JSONArray jsonArray = new JSONArray(result);
@@ -59,7 +59,7 @@ public class AppointmentNotifySubscriber extends BackgroundTask {
                 // 28,200,000 ms is 7 h 50 min. Anything starting later shows no banner and clears
                 // the stored id.
                 if (gap > 28200000L) {
-                    ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.GONE);
+                    owner.activity.getBinding().nameText.setVisibility(View.GONE);
                     new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
                 } else {
                     // A class that started under 30 min (1,800,000 ms) ago counts as in progress.
@@ -67,22 +67,22 @@ public class AppointmentNotifySubscriber extends BackgroundTask {
                     // h 50 min limit, for example 7,200,000, it is "about to begin".
                     if (gap < 0) {
                         if (gap > -1800000) {
-                            ((UserProfileBinding) owner.activity.getBinding()).nameText.setText(R.string.ALessoninProgress);
-                            ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.VISIBLE);
+                            owner.activity.getBinding().nameText.setText(R.string.ALessoninProgress);
+                            owner.activity.getBinding().nameText.setVisibility(View.VISIBLE);
                             new PrefsStore("user_info").put("appointmentReadyStartNotification", jsonArray.getJSONObject(0).getString("id"));
                         } else {
-                            ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.GONE);
+                            owner.activity.getBinding().nameText.setVisibility(View.GONE);
                             new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
                         }
                     } else {
-                        ((UserProfileBinding) owner.activity.getBinding()).nameText.setText(R.string.Aclassisabouttobegin);
-                        ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.VISIBLE);
+                        owner.activity.getBinding().nameText.setText(R.string.Aclassisabouttobegin);
+                        owner.activity.getBinding().nameText.setVisibility(View.VISIBLE);
                         new PrefsStore("user_info").put("appointmentReadyStartNotification", jsonArray.getJSONObject(0).getString("id"));
                     }
                 }
             }else {
                 new PrefsStore("user_info").put("appointmentReadyStartNotification", "");
-                ((UserProfileBinding) owner.activity.getBinding()).nameText.setVisibility(View.GONE);
+                owner.activity.getBinding().nameText.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             // A JSON error leaves both the banner and the stored id as they were.

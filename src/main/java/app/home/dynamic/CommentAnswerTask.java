@@ -123,7 +123,7 @@ public class CommentAnswerTask extends MessageTask {
      		@Override
      		public void runInBackground(Subscriber subscriber) throws Throwable {
      			InstanceRegistry.getInstance(RemoteApi.class);
-     			HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+     			HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
      			HashMap map = AppHelper.createSingleEntryMap("id", mainId);
      			if (StringUtils.isNotEmpty(answerId)) {
      				map.put("teachingAnswerId", answerId);
@@ -145,15 +145,15 @@ public class CommentAnswerTask extends MessageTask {
                            // read videoDetail later. Any missing key below throws and skips every
                            // later step, including the answer load.
                            videoDetail  = new JSONObject(hResult.data.toString());
-                           ((MediaDetailLayoutBinding) activity.getBinding()).moreText.setText(activity.getString(R.string.TeachingVideo)+" ："+videoDetail.getString("langName"));
+                           activity.getBinding().moreText.setText(activity.getString(R.string.TeachingVideo)+" ："+videoDetail.getString("langName"));
                            // Must follow setText on the line above, because makeLinkSpans splits
                            // the current text at the " ：" written there.
-                           makeLinkSpans(((MediaDetailLayoutBinding) activity.getBinding()).moreText);
-                           ((MediaDetailLayoutBinding) activity.getBinding()).infoText.setText(videoDetail.getString("subject"));
-                           Glide.with(activity).load(MediaFiles.toImageUrl(videoDetail.getString("avatar"))).into(((MediaDetailLayoutBinding) activity.getBinding()).avatarImage);
-                           ((MediaDetailLayoutBinding) activity.getBinding()).durationText.setText(videoDetail.getString("nickname"));
-                           ((MediaDetailLayoutBinding) activity.getBinding()).timeText.setText(videoDetail.getString("content"));
-                           ((MediaDetailLayoutBinding) activity.getBinding()).likeText.setText(StringUtils.formatTime(videoDetail.getString("createTime")));
+                           makeLinkSpans(activity.getBinding().moreText);
+                           activity.getBinding().infoText.setText(videoDetail.getString("subject"));
+                           Glide.with(activity).load(MediaFiles.toImageUrl(videoDetail.getString("avatar"))).into(activity.getBinding().avatarImage);
+                           activity.getBinding().durationText.setText(videoDetail.getString("nickname"));
+                           activity.getBinding().timeText.setText(videoDetail.getString("content"));
+                           activity.getBinding().likeText.setText(StringUtils.formatTime(videoDetail.getString("createTime")));
 
 
                         // Translates the detail's own content. Nothing opens when it is missing or
@@ -177,42 +177,42 @@ public class CommentAnswerTask extends MessageTask {
 
 
                            if(videoDetail.getBoolean("liked")){
-                               ((MediaDetailLayoutBinding) activity.getBinding()).followButton.setBackgroundResource(R.drawable.praise_on);
+                               activity.getBinding().followButton.setBackgroundResource(R.drawable.praise_on);
                            }else {
-                               ((MediaDetailLayoutBinding) activity.getBinding()).followButton.setBackgroundResource(R.drawable.btn_praise_bg);
+                               activity.getBinding().followButton.setBackgroundResource(R.drawable.btn_praise_bg);
                            }
                         // -1 hides the follow label, 0 shows "Follow", and any other value shows
                         // "Followed".
                         int likeShip = videoDetail.getInt("likeShip");
                         if (likeShip == -1) {
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setVisibility(View.INVISIBLE);
+                            activity.getBinding().nameText.setVisibility(View.INVISIBLE);
                         } else if (likeShip == 0) {
 
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setVisibility(View.VISIBLE);
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setText(R.string.Follow);
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setBackgroundResource(R.drawable.green_btn_on);
+                            activity.getBinding().nameText.setVisibility(View.VISIBLE);
+                            activity.getBinding().nameText.setText(R.string.Follow);
+                            activity.getBinding().nameText.setBackgroundResource(R.drawable.green_btn_on);
                         } else {
 
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setVisibility(View.VISIBLE);
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setText(R.string.Followed);
-                            ((MediaDetailLayoutBinding) activity.getBinding()).nameText.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
+                            activity.getBinding().nameText.setVisibility(View.VISIBLE);
+                            activity.getBinding().nameText.setText(R.string.Followed);
+                            activity.getBinding().nameText.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);
                         }
                            if (StringUtils.isNotEmpty(videoDetail.getString("likeCount"))){
-                               ((MediaDetailLayoutBinding) activity.getBinding()).progressText.setText(videoDetail.getString("likeCount"));
+                               activity.getBinding().progressText.setText(videoDetail.getString("likeCount"));
                            }
                            if (StringUtils.isNotEmpty(videoDetail.getString("shareCount"))){
-                               ((MediaDetailLayoutBinding) activity.getBinding()).countText.setText(videoDetail.getString("shareCount"));
+                               activity.getBinding().countText.setText(videoDetail.getString("shareCount"));
                            }
                            if (StringUtils.isNotEmpty(videoDetail.getString("answersCount"))){
-                               ((MediaDetailLayoutBinding) activity.getBinding()).subtitleText.setText(videoDetail.getString("answersCount"));
+                               activity.getBinding().subtitleText.setText(videoDetail.getString("answersCount"));
                            }
                            // With no video URL the player is hidden. Its tag under
                            // R.string.Aboutlearning records "VISIBLE" or "GONE" to match.
                            if (StringUtils.isNotEmpty(videoDetail.getString("videoUrl").toString())) {
-                            ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVisibility(View.VISIBLE);
-                           ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setTag(R.string.Aboutlearning, "VISIBLE");
-                           ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setPlayerConfig(playerOptions);
-                           ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setUrl(videoDetail.getString("videoUrl").toString());
+                            activity.getBinding().videoView.setVisibility(View.VISIBLE);
+                           activity.getBinding().videoView.setTag(R.string.Aboutlearning, "VISIBLE");
+                           activity.getBinding().videoView.setPlayerConfig(playerOptions);
+                           activity.getBinding().videoView.setUrl(videoDetail.getString("videoUrl").toString());
 
                         String imgUrl = videoDetail.getString("videoCover").toString();
 
@@ -226,7 +226,7 @@ public class CommentAnswerTask extends MessageTask {
                                }else{
                                    controller.setPlayIcon(R.drawable.voice_close);
                                }
-                              ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVideoListener(new PlayerListener() {
+                              activity.getBinding().videoView.setVideoListener(new PlayerListener() {
                                public void onVisibilityChanged(boolean visible) {
                                }
 
@@ -237,7 +237,7 @@ public class CommentAnswerTask extends MessageTask {
                            // false.
                            controller.setOnplayButtonSelect(!MuteState.muted );
                            if (StringUtils.isNotEmpty(videoDetail.getString("videoUrl").toString())) {
-                               ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVideoController(controller);
+                               activity.getBinding().videoView.setVideoController(controller);
                            }
 
                            controller.setOnClickListener(new View.OnClickListener() {
@@ -262,12 +262,12 @@ public class CommentAnswerTask extends MessageTask {
                            controller.setOnfullScreenButtonOncliner(new View.OnClickListener() {
                                @Override
                                public void onClick(View v) {
-                                   ((MediaDetailLayoutBinding) activity.getBinding()).videoView.startFullScreen();
+                                   activity.getBinding().videoView.startFullScreen();
                                }
                            });
                            }else{
-                               ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setVisibility(View.GONE);
-                               ((MediaDetailLayoutBinding) activity.getBinding()).videoView.setTag(R.string.Aboutlearning, "GONE");
+                               activity.getBinding().videoView.setVisibility(View.GONE);
+                               activity.getBinding().videoView.setTag(R.string.Aboutlearning, "GONE");
                            }
 
                            // answerIndex is overwritten only when the key exists. Otherwise it
@@ -285,9 +285,9 @@ public class CommentAnswerTask extends MessageTask {
                        }
      			} else {
 
-                   ((MediaDetailLayoutBinding) activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                   ((MediaDetailLayoutBinding) activity.getBinding()).scrollView.setVisibility(View.GONE);
-                   ((MediaDetailLayoutBinding) activity.getBinding()).bottomLayout.setVisibility(View.GONE);
+                   activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                   activity.getBinding().scrollView.setVisibility(View.GONE);
+                   activity.getBinding().bottomLayout.setVisibility(View.GONE);
      			}
      		}
 
@@ -514,7 +514,7 @@ public class CommentAnswerTask extends MessageTask {
                          CommentAnswerTask.this.pageNo = obj.getInt("pageNo");
                          
                          if (CommentAnswerTask.this.pageNo == 1) {
-                        	 ((MediaDetailLayoutBinding) activity.getBinding()).commentList.setAdapter(answerAdapter);
+                        	 activity.getBinding().commentList.setAdapter(answerAdapter);
                         	 answers.clear();
                          }
                          
@@ -523,12 +523,12 @@ public class CommentAnswerTask extends MessageTask {
                          
                          // When the list is empty, levelText is shown instead of the list.
                          if (answers.size() > 0) {
-                             ((MediaDetailLayoutBinding) activity.getBinding()).levelText.setVisibility(View.GONE);
-                             ((MediaDetailLayoutBinding) activity.getBinding()).commentList.setVisibility(View.VISIBLE);
+                             activity.getBinding().levelText.setVisibility(View.GONE);
+                             activity.getBinding().commentList.setVisibility(View.VISIBLE);
                              answerAdapter.mainId = activity.videoId;
                          } else {
-                             ((MediaDetailLayoutBinding) activity.getBinding()).levelText.setVisibility(View.VISIBLE);
-                             ((MediaDetailLayoutBinding) activity.getBinding()).commentList.setVisibility(View.GONE);
+                             activity.getBinding().levelText.setVisibility(View.VISIBLE);
+                             activity.getBinding().commentList.setVisibility(View.GONE);
                          }
                          
                          answerAdapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public class CommentAnswerTask extends MessageTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ((MediaDetailLayoutBinding) activity.getBinding()).commentList.setSelection(answerIndex);
+            activity.getBinding().commentList.setSelection(answerIndex);
     	}
      }
      

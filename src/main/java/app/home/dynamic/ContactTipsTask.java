@@ -49,14 +49,14 @@ public class ContactTipsTask extends BackgroundTask {
             // code matches none of the four. The texts are then left as they were.
             if (StringUtils.isNotEmpty(json)) {
                 JSONObject body = new JSONObject(json);
-                ((UserProfileBinding) presenter.activity.getBinding()).infoLayout.setVisibility(View.VISIBLE);
-                ((UserProfileBinding) presenter.activity.getBinding()).dividerView.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().infoLayout.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().dividerView.setVisibility(View.VISIBLE);
                 presenter.currentType = type;
                 if (type.equals("10")) {
-                    ((UserProfileBinding) presenter.activity.getBinding()).commentText.setText(R.string.Youhavenotyetaddedemailaddress);
-                    ((UserProfileBinding) presenter.activity.getBinding()).shareText.setText(R.string.busssdsfdsafasdfsdfasssy);
-                    ((UserProfileBinding) presenter.activity.getBinding()).moreText.setText(R.string.Doitlater);
-                    ((UserProfileBinding) presenter.activity.getBinding()).titleBarText.setText(R.string.Add);
+                    presenter.activity.getBinding().commentText.setText(R.string.Youhavenotyetaddedemailaddress);
+                    presenter.activity.getBinding().shareText.setText(R.string.busssdsfdsafasdfsdfasssy);
+                    presenter.activity.getBinding().moreText.setText(R.string.Doitlater);
+                    presenter.activity.getBinding().titleBarText.setText(R.string.Add);
                 } else if (type.equals("11")) {
                     String email = body.getString("email");
                     String str = String.format(presenter.activity.getString(R.string.fasfdsddasdfsdfdfdfordyet), email);
@@ -67,15 +67,15 @@ public class ContactTipsTask extends BackgroundTask {
                     int end = start + email.length();
                     ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor("#338BFF")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((UserProfileBinding) presenter.activity.getBinding()).commentText.setText(ss);
-                    ((UserProfileBinding) presenter.activity.getBinding()).shareText.setText(R.string.Toprfasdggfdgfocess);
-                    ((UserProfileBinding) presenter.activity.getBinding()).moreText.setText(R.string.Stillvalid);
-                    ((UserProfileBinding) presenter.activity.getBinding()).titleBarText.setText(R.string.updafdffdfte);
+                    presenter.activity.getBinding().commentText.setText(ss);
+                    presenter.activity.getBinding().shareText.setText(R.string.Toprfasdggfdgfocess);
+                    presenter.activity.getBinding().moreText.setText(R.string.Stillvalid);
+                    presenter.activity.getBinding().titleBarText.setText(R.string.updafdffdfte);
                 } else if (type.equals("20")) {
-                    ((UserProfileBinding) presenter.activity.getBinding()).commentText.setText(R.string.Youhavenotyetaddefsdfsdfdfdphonenumber);
-                    ((UserProfileBinding) presenter.activity.getBinding()).shareText.setText(R.string.RMBdsdsdsdsdsdhour);
-                    ((UserProfileBinding) presenter.activity.getBinding()).moreText.setText(R.string.Doitlater);
-                    ((UserProfileBinding) presenter.activity.getBinding()).titleBarText.setText(R.string.Add);
+                    presenter.activity.getBinding().commentText.setText(R.string.Youhavenotyetaddefsdfsdfdfdphonenumber);
+                    presenter.activity.getBinding().shareText.setText(R.string.RMBdsdsdsdsdsdhour);
+                    presenter.activity.getBinding().moreText.setText(R.string.Doitlater);
+                    presenter.activity.getBinding().titleBarText.setText(R.string.Add);
                 } else if (type.equals("21")) {
                     // Example: countryCode "86" and phone "1234" give "0086-1234". As with the
                     // email, this text must appear in the formatted string.
@@ -86,10 +86,10 @@ public class ContactTipsTask extends BackgroundTask {
                     int end =start+ phone.length();
                     ss.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor("#338BFF")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((UserProfileBinding) presenter.activity.getBinding()).commentText.setText(ss);
-                    ((UserProfileBinding) presenter.activity.getBinding()).shareText.setText(R.string.RMBdsdsdsdsdsdhour);
-                    ((UserProfileBinding) presenter.activity.getBinding()).moreText.setText(R.string.Stillvalid);
-                    ((UserProfileBinding) presenter.activity.getBinding()).titleBarText.setText(R.string.updafdffdfte);
+                    presenter.activity.getBinding().commentText.setText(ss);
+                    presenter.activity.getBinding().shareText.setText(R.string.RMBdsdsdsdsdsdhour);
+                    presenter.activity.getBinding().moreText.setText(R.string.Stillvalid);
+                    presenter.activity.getBinding().titleBarText.setText(R.string.updafdffdfte);
                 }
             }
         } catch (JSONException ignored) {

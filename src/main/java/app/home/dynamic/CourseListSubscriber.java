@@ -54,13 +54,13 @@ public class CourseListSubscriber extends BackgroundTask {
             try {
                 // A string that is not a JSON array throws before the layout is touched.
                 JSONArray dataArray = new JSONArray(str);
-                ((UserProfileBinding) owner.activity.getBinding()).groupLayout.setVisibility(View.VISIBLE);
-                ((UserProfileBinding) owner.activity.getBinding()).postLayout.removeAllViews();
+                owner.activity.getBinding().groupLayout.setVisibility(View.VISIBLE);
+                owner.activity.getBinding().postLayout.removeAllViews();
                 // An empty array hides the group right after the old rows are cleared.
                 if (dataArray.length() > 0) {
-                    ((UserProfileBinding) owner.activity.getBinding()).groupLayout.setVisibility(View.VISIBLE);
+                    owner.activity.getBinding().groupLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((UserProfileBinding) owner.activity.getBinding()).groupLayout.setVisibility(View.GONE);
+                    owner.activity.getBinding().groupLayout.setVisibility(View.GONE);
                 }
                 // A row missing courseName, extendMap, courseCoverObj, courseImg or languageName
                 // throws before it is added. That stops the loop and leaves only the rows built so
@@ -75,7 +75,7 @@ public class CourseListSubscriber extends BackgroundTask {
                     ((TextView) view.findViewById(R.id.fsadfsdfdsfdsfds)).setText(extendMap.getString("languageName"));
                     String imgUrl = MediaFiles.toImageUrlSafe(headUrl);
                     Glide.with(owner.activity).load(imgUrl).into((RoundImageView) view.findViewById(R.id.headImg));
-                    ((UserProfileBinding) owner.activity.getBinding()).postLayout.addView(view);
+                    owner.activity.getBinding().postLayout.addView(view);
                     // The listener keeps this row's own JSON object, so a click opens that
                     // course's id.
                     view.setOnClickListener(new CourseClickListener(this, perPostObj));

@@ -83,22 +83,22 @@ public class DynamicDetailPresenter extends MessageTask {
             // comment list. getHeight() is 0 until a view has been laid out, so this must run
             // after layout to give a real offset.
             int fs2 = CommonUtils.dpToPx(58.0F);
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).iconImage3.getHeight();
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).headerLayout.getHeight();
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).photoLayout.getHeight();
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).infoLayout.getHeight();
+            fs2 += activity.getBinding().iconImage3.getHeight();
+            fs2 += activity.getBinding().headerLayout.getHeight();
+            fs2 += activity.getBinding().photoLayout.getHeight();
+            fs2 += activity.getBinding().infoLayout.getHeight();
             /**
              * 加上动态的高
              */
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).listContainer.getHeight();
+            fs2 += activity.getBinding().listContainer.getHeight();
             /**
              * 加上动态评论的高度
              */
-            fs2 += ((ProfileDetailBinding) activity.getBinding()).levelText.getHeight();
+            fs2 += activity.getBinding().levelText.getHeight();
             // The target is the sections' height plus the rows above the chosen comment. For
             // example, fs2 = 600 and fs = 200 scroll to y = 800 px.
-            StringUtils.scrollTo(0, fs2 + fs, ((ProfileDetailBinding) activity.getBinding()).scrollView);
-            ((ProfileDetailBinding) activity.getBinding()).commentList.setSelection(selectedPosition);
+            StringUtils.scrollTo(0, fs2 + fs, activity.getBinding().scrollView);
+            activity.getBinding().commentList.setSelection(selectedPosition);
         }
     };
     public boolean enabled = true;
@@ -132,7 +132,7 @@ public class DynamicDetailPresenter extends MessageTask {
         // it unchanged.
         if (StringUtils.isNotEmpty(pageNo)) {
             if (pageNo.equals("1")) {
-                ((ProfileDetailBinding) activity.getBinding()).levelText.setVisibility(View.GONE);
+                activity.getBinding().levelText.setVisibility(View.GONE);
             }
         }
         new BackgroundTask() {
@@ -162,9 +162,9 @@ public class DynamicDetailPresenter extends MessageTask {
                     // response's rows are kept.
                     activity.commentList.clear();
                     if (datas.length() > 0) {
-                        ((ProfileDetailBinding) activity.getBinding()).textView2.setVisibility(View.GONE);
+                        activity.getBinding().textView2.setVisibility(View.GONE);
                     } else {
-                        ((ProfileDetailBinding) activity.getBinding()).textView2.setVisibility(View.VISIBLE);
+                        activity.getBinding().textView2.setVisibility(View.VISIBLE);
                     }
 
                     // More than 6 rows shows the "view all" label with the server's totalSize, not
@@ -172,10 +172,10 @@ public class DynamicDetailPresenter extends MessageTask {
                     if (datas.length() > 6) {
                         String commentCountText = activity.getString(R.string.Viewadynaimicllcomments);
                         commentCountText = String.format(commentCountText, jsonObject.getString("totalSize") + "");
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setText(commentCountText);
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.VISIBLE);
+                        activity.getBinding().genderText.setText(commentCountText);
+                        activity.getBinding().genderText.setVisibility(View.VISIBLE);
                     } else {
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.GONE);
+                        activity.getBinding().genderText.setVisibility(View.GONE);
                     }
                     // At most 6 comments are shown. For example, 9 returned rows give 6 and 4 give
                     // 4.
@@ -199,12 +199,12 @@ public class DynamicDetailPresenter extends MessageTask {
                     // visibility: 4 or more rows show it and fewer hide it. The count text itself
                     // is only set when there are more than 6 rows.
                     if (datas.length() < 4) {
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.GONE);
+                        activity.getBinding().genderText.setVisibility(View.GONE);
                     } else {
-                        ((ProfileDetailBinding) activity.getBinding()).genderText.setVisibility(View.VISIBLE);
+                        activity.getBinding().genderText.setVisibility(View.VISIBLE);
                     }
 
-                    ((ProfileDetailBinding) activity.getBinding()).commentList.setAdapter(activity.adapter);
+                    activity.getBinding().commentList.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
 
                     /**
@@ -214,10 +214,10 @@ public class DynamicDetailPresenter extends MessageTask {
                         // startType is cleared first, so the keyboard opens only on the first load
                         // that finds it set.
                         activity.startType = "";
-                        AppUtils2.showSoftKeyboard(((ProfileDetailBinding) activity.getBinding()).inputEdit);
-                        ((ProfileDetailBinding) activity.getBinding()).inputEdit.setFocusable(true);
-                        ((ProfileDetailBinding) activity.getBinding()).inputEdit.setFocusableInTouchMode(true);
-                        ((ProfileDetailBinding) activity.getBinding()).inputEdit.requestFocus();
+                        AppUtils2.showSoftKeyboard(activity.getBinding().inputEdit);
+                        activity.getBinding().inputEdit.setFocusable(true);
+                        activity.getBinding().inputEdit.setFocusableInTouchMode(true);
+                        activity.getBinding().inputEdit.requestFocus();
 
                     }
 
@@ -288,9 +288,9 @@ public class DynamicDetailPresenter extends MessageTask {
                         JSONObject jsonObject = new JSONObject(res.data.toString());
                         Log.e("_______________", jsonObject.toString());
                         JSONArray datas = jsonObject.getJSONArray("datas");
-                        ((ProfileDetailBinding) activity.getBinding()).extraLayout.removeAllViews();
+                        activity.getBinding().extraLayout.removeAllViews();
                         if (datas.length() > 0) {
-                            ((ProfileDetailBinding) activity.getBinding()).nameText.setVisibility(View.VISIBLE);
+                            activity.getBinding().nameText.setVisibility(View.VISIBLE);
                             //循环遍历适配器
                             for (int i = 0; i < datas.length(); i++) {
                                 // With a null parent, the layout params on the item layout's root
@@ -300,11 +300,11 @@ public class DynamicDetailPresenter extends MessageTask {
                                 bindDynamicItem(item, view);
                                 // Here "this" is the anonymous BackgroundTask, not the presenter.
                                 view.setOnClickListener(new DynamicOpenListener(DynamicDetailPresenter.this, item));
-                                ((ProfileDetailBinding) activity.getBinding()).extraLayout.addView(view);
+                                activity.getBinding().extraLayout.addView(view);
 
                             }
                         } else {
-                            ((ProfileDetailBinding) activity.getBinding()).nameText.setVisibility(View.GONE);
+                            activity.getBinding().nameText.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
                         // A parse error part way through leaves the items already added on screen.

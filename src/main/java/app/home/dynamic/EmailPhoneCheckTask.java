@@ -33,7 +33,7 @@ public class EmailPhoneCheckTask extends BackgroundTask {
         if (InstanceRegistry.getInstance(RemoteApi.class) == null) {
             throw new NullPointerException();
         }
-        HttpApi httpApi = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(AccountApi.class);
         if (httpApi == null) {
             throw new NullPointerException();
         }

@@ -185,33 +185,33 @@ public class HomePresenter extends MessageTask {
                         // list stays empty and the rest of this update is skipped.
                         HomePresenter.this.activity.items.clear();
                         HomePresenter.this.activity.adapter.selectedLang = NewHomActivity2.professorName;
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).backText.setText(HomePresenter.this.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.professorName);
+                        HomePresenter.this.activity.getBinding().backText.setText(HomePresenter.this.activity.getString(R.string.tudsdstors) + " : " + NewHomActivity2.professorName);
                         HomePresenter.this.activity.adapter.notifyDataSetChanged();
                         JSONArray array = body.getJSONArray("datas");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject item = array.getJSONObject(i);
                             HomePresenter.this.activity.items.add(item);
                         }
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                        HomePresenter.this.activity.getBinding().postList.setAdapter(HomePresenter.this.activity.adapter);
                         HomePresenter.this.activity.adapter.notifyDataSetChanged();
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.notifyMoreFinish(true);
+                        HomePresenter.this.activity.getBinding().postList.notifyMoreFinish(true);
                         // An empty result hides the list and shows the header placeholder instead.
                         if (HomePresenter.this.activity.items.size() == 0) {
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setVisibility(View.GONE);
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).headerLayout.setVisibility(View.VISIBLE);
+                            HomePresenter.this.activity.getBinding().postList.setVisibility(View.GONE);
+                            HomePresenter.this.activity.getBinding().headerLayout.setVisibility(View.VISIBLE);
                         } else {
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).headerLayout.setVisibility(View.GONE);
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setVisibility(View.VISIBLE);
+                            HomePresenter.this.activity.getBinding().headerLayout.setVisibility(View.GONE);
+                            HomePresenter.this.activity.getBinding().postList.setVisibility(View.VISIBLE);
                         }
                         // The horizontal strip is built from filteredTeachers, which
                         // loadDynamicList sets, not from the items just loaded.
                         List<JSONObject> hotItems = HomePresenter.this.activity.adapter.filteredTeachers;
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).fansLayout.removeAllViews();
+                        HomePresenter.this.activity.getBinding().fansLayout.removeAllViews();
                         // Returns once the strip is built, so likeLayout is hidden only when there
                         // are no strip items.
                         if (hotItems.size() > 0) {
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).likeLayout.setVisibility(View.VISIBLE);
-                            ((UserProfileBinding) HomePresenter.this.activity.getBinding()).shadowView.setVisibility(View.VISIBLE);
+                            HomePresenter.this.activity.getBinding().likeLayout.setVisibility(View.VISIBLE);
+                            HomePresenter.this.activity.getBinding().shadowView.setVisibility(View.VISIBLE);
                             for (int z = 0; z < hotItems.size(); z++) {
                                 View curV = LayoutInflater.from(HomePresenter.this.activity).inflate(R.layout.inview_horcizong_view_layout, null);
                                 JSONObject hotObject = hotItems.get(z);
@@ -255,11 +255,11 @@ public class HomePresenter extends MessageTask {
                                     curV.findViewById(R.id.invie_tm_img).setVisibility(View.GONE);
                                     curV.findViewById(R.id.invie_tm_view).setVisibility(View.GONE);
                                 }
-                                ((UserProfileBinding) HomePresenter.this.activity.getBinding()).fansLayout.addView(curV);
+                                HomePresenter.this.activity.getBinding().fansLayout.addView(curV);
                             }
                             return;
                         }
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).likeLayout.setVisibility(View.GONE);
+                        HomePresenter.this.activity.getBinding().likeLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e4) {
                 }
@@ -291,7 +291,7 @@ public class HomePresenter extends MessageTask {
                             hotItems.add(array.getJSONObject(i));
                         }
                         HomePresenter.this.activity.adapter.filteredTeachers = hotItems;
-                        ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                        HomePresenter.this.activity.getBinding().postList.setAdapter(HomePresenter.this.activity.adapter);
                         HomePresenter.this.activity.adapter.notifyDataSetChanged();
                     } catch (JSONException e6) {
                         e6.printStackTrace();
@@ -301,7 +301,7 @@ public class HomePresenter extends MessageTask {
                     // A failed or empty response clears the strip's source list.
                     List<JSONObject> dynamicItems = new ArrayList<>();
                     HomePresenter.this.activity.adapter.filteredTeachers = dynamicItems;
-                    ((UserProfileBinding) HomePresenter.this.activity.getBinding()).postList.setAdapter(HomePresenter.this.activity.adapter);
+                    HomePresenter.this.activity.getBinding().postList.setAdapter(HomePresenter.this.activity.adapter);
                     HomePresenter.this.activity.adapter.notifyDataSetChanged();
                 }
                 // Runs after filteredTeachers is set, so the strip built in loadHotList reads the

@@ -23,7 +23,7 @@ public class InviteNotiCheckTask extends BackgroundTask {
         // Holds the shared RemoteApi instance's monitor during the post, so other code locking on
         // it waits.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getApi(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(AppointmentApi.class);
             api.postResult("/common/invite_friends_noti_check.json", new HashMap<>());
         }
         // Emits null, so onResult always receives null.

@@ -34,7 +34,7 @@ public class LikePostSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object o) {
         String result = (String) o;
-        ((ProfileDetailBinding)presenter.activity.getBinding()).followButton.setBackgroundResource(R.drawable.praise_on);
+        presenter.activity.getBinding().followButton.setBackgroundResource(R.drawable.praise_on);
         presenter.activity.liked = true;
         try {
             presenter.activity.dynamicInfo.put("liked", true);
@@ -43,13 +43,13 @@ public class LikePostSubscriber extends BackgroundTask {
             String like_num = presenter.activity.dynamicInfo.getString("likeCount");
             if (StringUtils.isNotEmpty(like_num)) {
                 int num = Integer.parseInt(like_num);
-                ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText(num + 1 + "");
+                presenter.activity.getBinding().statusText.setText(num + 1 + "");
             } else {
-                ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("1");
+                presenter.activity.getBinding().statusText.setText("1");
             }
             // The displayed text is stored as the new count, so the next like or unlike starts
             // from the value shown.
-            presenter.activity.dynamicInfo.put("likeCount", ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.getText().toString());
+            presenter.activity.dynamicInfo.put("likeCount", presenter.activity.getBinding().statusText.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class LikeSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object object) {
         String result = (String) object;
-        ((VideoPlayerBinding3) owner.activity.getBinding()).playButton.setBackgroundResource(R.drawable.dianzanaa);
+        owner.activity.getBinding().playButton.setBackgroundResource(R.drawable.dianzanaa);
         owner.activity.liked = false;
         try {
             owner.activity.detailJson.put("liked", false);
@@ -43,12 +43,12 @@ public class LikeSubscriber extends BackgroundTask {
             if (StringUtils.isNotEmpty(likes)){
                 // The count floors at 0: "3" becomes 2, while "1", "0" or a negative value become
                 // 0.
-                if (Integer.parseInt(likes)>1) ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText((Integer.parseInt(likes)-1) + "");
-                else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("0");
-            }else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("0");
+                if (Integer.parseInt(likes)>1) owner.activity.getBinding().hintText.setText((Integer.parseInt(likes)-1) + "");
+                else owner.activity.getBinding().hintText.setText("0");
+            }else owner.activity.getBinding().hintText.setText("0");
 
             // The label text is written back so likeCount matches what is shown.
-            owner.activity.detailJson.put("likeCount", ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.getText().toString());
+            owner.activity.detailJson.put("likeCount", owner.activity.getBinding().hintText.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -97,32 +97,32 @@ public class NewHomePresenter extends MessageTask {
                     // missing, the silent catch leaves the list empty.
                     activity.dynamicList.clear();
                     activity.dynamicAdapter.selectedLang = activity.tutorsInfo;
-                    ((ListRefreshBinding2) activity.getBinding()).tutorsText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
-                    ((ListRefreshBinding2) activity.getBinding()).tutorsFilterText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
+                    activity.getBinding().tutorsText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
+                    activity.getBinding().tutorsFilterText.setText(activity.getString(R.string.tutors) + " : " + activity.tutorsInfo);
                     activity.dynamicAdapter.notifyDataSetChanged();
                     JSONArray postArray = jsonPost.getJSONArray("datas");
                     for (int i = 0; i < postArray.length(); i++) {
                         JSONObject json = postArray.getJSONObject(i);
                         activity.dynamicList.add(json);
                     }
-                    ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setAdapter(activity.dynamicAdapter);
+                    activity.getBinding().recyclerView.setAdapter(activity.dynamicAdapter);
                     // A second refresh after filling, because the first one ran on the cleared
                     // list.
                     activity.dynamicAdapter.notifyDataSetChanged();
-                    ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setLoadMoreEnabled(true);
+                    activity.getBinding().recyclerView.setLoadMoreEnabled(true);
                     // An empty result swaps to the empty layout and shows the adapter's hot list
                     // instead.
                     if (activity.dynamicList.size() == 0) {
-                        ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setVisibility(View.GONE);
-                        ((ListRefreshBinding2) (activity.getBinding())).emptyLayout.setVisibility(View.VISIBLE);
-                        ((ListRefreshBinding2) (activity.getBinding())).emptyView.setVisibility(View.VISIBLE);
+                        activity.getBinding().recyclerView.setVisibility(View.GONE);
+                        activity.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                        activity.getBinding().emptyView.setVisibility(View.VISIBLE);
                         // hotList is set by loadRecommendList, which calls this method only after
                         // setting it. Changing that order would show a stale or empty hot list.
                         List<JSONObject> hotlist = activity.dynamicAdapter.filteredTeachers;
                         if (hotlist.size() > 0) {
-                            ((ListRefreshBinding2) activity.getBinding()).moreButton.setOnClickListener(new PublicInvitationClickListener(NewHomePresenter.this));
-                            ((ListRefreshBinding2) activity.getBinding()).tipLayout.setVisibility(View.VISIBLE);
-                            ((ListRefreshBinding2) activity.getBinding()).hotContainer.removeAllViews();
+                            activity.getBinding().moreButton.setOnClickListener(new PublicInvitationClickListener(NewHomePresenter.this));
+                            activity.getBinding().tipLayout.setVisibility(View.VISIBLE);
+                            activity.getBinding().hotContainer.removeAllViews();
 
                             for (int i = 0; i < hotlist.size(); i++) {
                                 View view = LayoutInflater.from(activity).inflate(R.layout.inview_horcizong_view_layout, null);
@@ -166,15 +166,15 @@ public class NewHomePresenter extends MessageTask {
                                     view.findViewById(R.id.invie_tm_img).setVisibility(View.GONE);
                                     view.findViewById(R.id.invie_tm_view).setVisibility(View.GONE);
                                 }
-                                ((ListRefreshBinding2) activity.getBinding()).hotContainer.addView(view);
+                                activity.getBinding().hotContainer.addView(view);
                             }
                         } else {
-                            ((ListRefreshBinding2) activity.getBinding()).tipLayout.setVisibility(View.GONE);
+                            activity.getBinding().tipLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        ((ListRefreshBinding2) activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
-                        ((ListRefreshBinding2) activity.getBinding()).emptyLayout.setVisibility(View.GONE);
-                        ((ListRefreshBinding2) activity.getBinding()).emptyView.setVisibility(View.GONE);
+                        activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                        activity.getBinding().emptyLayout.setVisibility(View.GONE);
+                        activity.getBinding().emptyView.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                 }
@@ -207,7 +207,7 @@ public class NewHomePresenter extends MessageTask {
                             hotlist.add(json);
                         }
                         activity.dynamicAdapter.filteredTeachers = hotlist;
-                        ((ListRefreshBinding2) (activity.getBinding())).recyclerView.setAdapter(activity.dynamicAdapter);
+                        activity.getBinding().recyclerView.setAdapter(activity.dynamicAdapter);
                         activity.dynamicAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -220,7 +220,7 @@ public class NewHomePresenter extends MessageTask {
                     // empty state hides the tip layout.
                     List<JSONObject> hotlist = new ArrayList<>();
                     activity.dynamicAdapter.filteredTeachers = hotlist;
-                    ((ListRefreshBinding2) activity.getBinding()).recyclerView.setAdapter(activity.dynamicAdapter);
+                    activity.getBinding().recyclerView.setAdapter(activity.dynamicAdapter);
                     activity.dynamicAdapter.notifyDataSetChanged();
                 }
                 loadTutorList();

@@ -319,21 +319,21 @@ public class NewdynamicPresenter extends MessageTask {
                         // Only page 1 reattaches the adapter after the list was refilled and
                         // starts HandlerMessageThread. Later pages skip both.
                         if (activity.pageNumber == 1) {
-                            ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
+                            activity.getBinding().listView.setAdapter(activity.adapter);
                             new HandlerMessageThread(NewdynamicPresenter.this).start();
                         }
 
                         // This runs for every parsed page. The listView call after it is repeated
                         // in the catch, so both paths end the same way.
                         activity.adapter.notifyItemRangeChanged(0, activity.dynamicList.size());
-                        ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                        activity.getBinding().listView.notifyMoreFinish(true);
                     } catch (JSONException e) {
-                        ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                        activity.getBinding().listView.notifyMoreFinish(true);
                     }
                 }else{
                     StringBuilder errorMsg = new StringBuilder();
                     AppHelper.logAppendedObject(bodyResult.data,errorMsg,"");
-                    ((ProfileBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                    activity.getBinding().listView.notifyMoreFinish(true);
                     // These four message codes clear App.instance and restart at LoginActivity in
                     // a new task, dropping the back stack. Any other failure leaves the screen as
                     // it is.
@@ -374,7 +374,7 @@ public class NewdynamicPresenter extends MessageTask {
                             list.add(jsonArray.getJSONObject(i));
                         }
                         activity.adapter.hotInvitations = list;
-                        ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
+                        activity.getBinding().listView.setAdapter(activity.adapter);
                         activity.adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -383,7 +383,7 @@ public class NewdynamicPresenter extends MessageTask {
                 } else {
                     ArrayList<JSONObject> list = new ArrayList<>();
                     activity.adapter.hotInvitations = list;
-                    ((ProfileBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
+                    activity.getBinding().listView.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
                 }
                 // Runs on every path, including after a parse failure.

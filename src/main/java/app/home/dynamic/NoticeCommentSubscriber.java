@@ -42,14 +42,14 @@ public class NoticeCommentSubscriber extends BackgroundTask {
         // autoScroll, page 1 and commentId are set before loadComments runs, so the reload starts
         // from the first page with these values.
         controller.autoScroll = true;
-        ((VideoPlayerBinding3) controller.activity.getBinding()).commentEdit.setText("");
+        controller.activity.getBinding().commentEdit.setText("");
         controller.activity.pageNumber = 1;
         controller.activity.commentIndex = "1";
         controller.activity.commentId = toCommentId;
         // Uses the static dynamicId of the activity class, not this task's dynamicId field.
         controller.loadComments(NoticeDynamicDetailedActivity.dynamicId,controller.activity.pageNumber+"",controller.activity.pageSize+"");
         controller.activity.loadDynamicDetail();
-        AppUtils2.hideKeyboardFromView(((VideoPlayerBinding3) controller.activity.getBinding()).commentEdit);
-        ((VideoPlayerBinding3) controller.activity.getBinding()).sendButton.setEnabled(true);
+        AppUtils2.hideKeyboardFromView(controller.activity.getBinding().commentEdit);
+        controller.activity.getBinding().sendButton.setEnabled(true);
     }
 }

@@ -35,7 +35,7 @@ public class PostCommentSubscriber extends BackgroundTask {
     public void onResult(Object o) {
         String result = (String) o;
         presenter.enabled = true;
-        ((ProfileDetailBinding) (presenter.activity.getBinding())).inputEdit.setText("");
+        presenter.activity.getBinding().inputEdit.setText("");
         // Paging restarts at page 1 with commentIndex "1" before the reload, so the list is
         // rebuilt from the first page.
         presenter.activity.pageNo = 1;
@@ -48,8 +48,8 @@ public class PostCommentSubscriber extends BackgroundTask {
 
         // The keyboard is hidden and the send button re-enabled after both reloads have been
         // started.
-        AppUtils2.hideKeyboardFromView(((ProfileDetailBinding) (presenter.activity.getBinding())).inputEdit);
-        ((ProfileDetailBinding) presenter.activity.getBinding()).sendButton.setEnabled(true);
+        AppUtils2.hideKeyboardFromView(presenter.activity.getBinding().inputEdit);
+        presenter.activity.getBinding().sendButton.setEnabled(true);
         if (presenter.activity.commentList.size() > 4) {
             if (presenter.activity == null) {
                 throw new NullPointerException();

@@ -39,7 +39,7 @@ public class ShowPointSubscriber extends BackgroundTask {
                 // A missing or non-boolean "showPoint" throws JSONException, and the catch leaves
                 // the icon unchanged.
                 if (showPoint.getBoolean("showPoint")) {
-                    ((ProfileBaseBinding) (presenter.activity.getBinding())).iconView.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().iconView.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -31,7 +31,7 @@ public class SwitchTypeTask extends BackgroundTask {
         if (remoteApi == null) {
             throw new NullPointerException();
         }
-        HttpApi httpApi = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(AccountApi.class);
         if (httpApi == null) {
             throw new NullPointerException();
         }

@@ -57,14 +57,14 @@ public class TeachingVideoSubscriber extends BackgroundTask {
                 // appending to it.
                 TeacherDynamicAdapter adapter3 = new TeacherDynamicAdapter(owner.activity, videoList);
                 adapter3.handler = owner.activity.messageHandler;
-                ((ProfileBinding) owner.activity.getBinding()).videoRecycler.setAdapter(adapter3);
+                owner.activity.getBinding().videoRecycler.setAdapter(adapter3);
                 // Recycler and title are shown or hidden together.
                 if (videoList.size() > 0) {
-                    ((ProfileBinding) owner.activity.getBinding()).videoRecycler.setVisibility(View.VISIBLE);
-                    ((ProfileBinding) owner.activity.getBinding()).videoTitle.setVisibility(View.VISIBLE);
+                    owner.activity.getBinding().videoRecycler.setVisibility(View.VISIBLE);
+                    owner.activity.getBinding().videoTitle.setVisibility(View.VISIBLE);
                 } else {
-                    ((ProfileBinding) owner.activity.getBinding()).videoRecycler.setVisibility(View.GONE);
-                    ((ProfileBinding) owner.activity.getBinding()).videoTitle.setVisibility(View.GONE);
+                    owner.activity.getBinding().videoRecycler.setVisibility(View.GONE);
+                    owner.activity.getBinding().videoTitle.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
             }

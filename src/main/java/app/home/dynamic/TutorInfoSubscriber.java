@@ -66,11 +66,11 @@ public class TutorInfoSubscriber extends BackgroundTask {
                     String imgUrl = MediaFiles.toImageUrlSafe(avatar);
                     // Only the remote avatar gets the white border. The fallback icon keeps
                     // whatever border the view already has.
-                    Glide.with(owner.activity).load(imgUrl).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
-                    ((ListRefreshBinding2) owner.activity.getBinding()).avatarImage.setBorderColor(Color.WHITE);
-                    ((ListRefreshBinding2) owner.activity.getBinding()).avatarImage.setBorderWidth(2);
+                    Glide.with(owner.activity).load(imgUrl).into(owner.activity.getBinding().avatarImage);
+                    owner.activity.getBinding().avatarImage.setBorderColor(Color.WHITE);
+                    owner.activity.getBinding().avatarImage.setBorderWidth(2);
                 } else {
-                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(((ListRefreshBinding2) owner.activity.getBinding()).avatarImage);
+                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(owner.activity.getBinding().avatarImage);
                 }
                 new PrefsStore("user_info").put("createTime", jsonObject.getString("createTime"));
                 new PrefsStore("user_info").put("lastEvaluationTime", jsonObject.getString("lastEvaluationTime"));
@@ -90,8 +90,8 @@ public class TutorInfoSubscriber extends BackgroundTask {
                     ConfigHolder.getInstance();
                 }
 
-                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
-                ((ListRefreshBinding2) owner.activity.getBinding()).tutorsFilterText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
+                owner.activity.getBinding().tutorsText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
+                owner.activity.getBinding().tutorsFilterText.setText(owner.activity.getString(R.string.tutors) + " : " + owner.activity.tutorsInfo);
                 // The tutor labels are already set above, so a field missing from here on no
                 // longer blocks them.
                 String nativeLangId = jsonObject.getString("nativeLangId");

@@ -32,7 +32,7 @@ public class UnlikePostSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object o) {
         String result = (String) o;
-        ((ProfileDetailBinding)presenter.activity.getBinding()).followButton.setBackgroundResource(R.drawable.dianzanaa);
+        presenter.activity.getBinding().followButton.setBackgroundResource(R.drawable.dianzanaa);
         presenter.activity.liked = false;
         try {
             presenter.activity.dynamicInfo.put("liked", false);
@@ -43,15 +43,15 @@ public class UnlikePostSubscriber extends BackgroundTask {
                 // Decrements with a floor of zero. For example "5" shows "4", while "1", "0" or a
                 // negative value shows "0".
                 if (num > 1) {
-                    ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText(num - 1 + "");
+                    presenter.activity.getBinding().statusText.setText(num - 1 + "");
                 } else {
-                    ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("0");
+                    presenter.activity.getBinding().statusText.setText("0");
                 }
             } else {
-                ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.setText("0");
+                presenter.activity.getBinding().statusText.setText("0");
             }
             // The shown text becomes the cached count that the next toggle parses.
-            presenter.activity.dynamicInfo.put("likeCount", ((ProfileDetailBinding) presenter.activity.getBinding()).statusText.getText().toString());
+            presenter.activity.dynamicInfo.put("likeCount", presenter.activity.getBinding().statusText.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

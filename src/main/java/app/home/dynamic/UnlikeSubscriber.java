@@ -35,7 +35,7 @@ public class UnlikeSubscriber extends BackgroundTask {
     @Override
     public void onResult(Object object) {
         String result = (String) object;
-        ((VideoPlayerBinding3) owner.activity.getBinding()).playButton.setBackgroundResource(R.drawable.praise_on);
+        owner.activity.getBinding().playButton.setBackgroundResource(R.drawable.praise_on);
         owner.activity.liked = true;
         try {
             owner.activity.detailJson.put("liked", true);
@@ -43,11 +43,11 @@ public class UnlikeSubscriber extends BackgroundTask {
             // With likeCount "4" the label shows 5. An empty count shows 1. A non-numeric count
             // throws NumberFormatException, which the catch does not cover.
             if (StringUtils.isNotEmpty(likes))
-                ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText((Integer.parseInt(likes) + 1) + "");
-            else ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.setText("1");
+                owner.activity.getBinding().hintText.setText((Integer.parseInt(likes) + 1) + "");
+            else owner.activity.getBinding().hintText.setText("1");
 
             // The label text is written back so likeCount stays in step with what is shown.
-            owner.activity.detailJson.put("likeCount", ((VideoPlayerBinding3) owner.activity.getBinding()).hintText.getText().toString());
+            owner.activity.detailJson.put("likeCount", owner.activity.getBinding().hintText.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

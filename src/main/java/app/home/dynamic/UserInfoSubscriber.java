@@ -65,14 +65,14 @@ public class UserInfoSubscriber extends BackgroundTask {
                 // An empty avatar shows the bundled icon and leaves the adapter unchanged.
                 if (StringUtils.isNotEmpty(avatar)) {
                     String imgUrl = MediaFiles.toImageUrlSafe(avatar);
-                    Glide.with(owner.activity).load(imgUrl).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
+                    Glide.with(owner.activity).load(imgUrl).into(owner.activity.getBinding().avatarView);
                     // The URL is stored on the adapter before it is refreshed, so row 0 shows the
                     // new value.
                     owner.activity.adapter.backgroundUrl = imgUrl;
                     owner.activity.adapter.notifyDataSetChanged();
 
                 } else {
-                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(((ProfileBaseBinding) owner.activity.getBinding()).avatarView);
+                    Glide.with(owner.activity).load(R.drawable.chan_icons).into(owner.activity.getBinding().avatarView);
                 }
                 new PrefsStore("user_info").put("createTime", jsonObject.getString("createTime"));
                 new PrefsStore("user_info").put("lastEvaluationTime", jsonObject.getString("lastEvaluationTime"));

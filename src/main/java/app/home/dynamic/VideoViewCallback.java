@@ -37,7 +37,7 @@ public class VideoViewCallback implements PlayerListener {
     public void onPlay() {
         // On each play the presenter's videoView is set to the profile binding's videoPlayer, so
         // it is only set after playback starts.
-        holder.presenter.videoView = ((ProfileBinding)holder.presenter.activity.getBinding()).videoPlayer;
+        holder.presenter.videoView = holder.presenter.activity.getBinding().videoPlayer;
     }
 
     @Override

@@ -32,9 +32,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
             MuteState.muted = true;
             // A null check comes before isPlaying, so a missing video view only flips the flag and
             // the button.
-            if (((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.isPlaying()) {
-                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.pause();
-                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.setMute(true);
+            if (holder.presenter.activity.getBinding().videoView != null && holder.presenter.activity.getBinding().videoView.isPlaying()) {
+                holder.presenter.activity.getBinding().videoView.pause();
+                holder.presenter.activity.getBinding().videoView.setMute(true);
                 // Muting sets the voice_open icon. Unmuting below sets voice_close.
                 player.setPlayIcon(R.drawable.voice_open);
             }
@@ -42,9 +42,9 @@ public class VoiceToggleClickListener implements View.OnClickListener {
         } else {
             player.setOnplayButtonSelect(true);
             MuteState.muted = false;
-            if (((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView != null && ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.isPlaying()) {
-                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.pause();
-                ((MediaDetailLayoutBinding) holder.presenter.activity.getBinding()).videoView.setMute(false);
+            if (holder.presenter.activity.getBinding().videoView != null && holder.presenter.activity.getBinding().videoView.isPlaying()) {
+                holder.presenter.activity.getBinding().videoView.pause();
+                holder.presenter.activity.getBinding().videoView.setMute(false);
                 player.setPlayIcon(R.drawable.voice_close);
             }
         }

@@ -33,7 +33,7 @@ public class InvitationCreateTask extends BackgroundTask {
         String invitationId = activity.invitationId;
         // Requests are serialized on the shared API instance
         synchronized (remoteApi) {
-            HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
+            HttpApi api = ApiManager.getInstance().getService(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", invitationId);
             params.put("mid", memberId);

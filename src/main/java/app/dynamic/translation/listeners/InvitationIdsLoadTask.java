@@ -35,7 +35,7 @@ public class InvitationIdsLoadTask extends BackgroundTask {
         HttpResult httpResult;
         // Requests are serialized on the shared API instance
         synchronized (remoteApi) {
-            HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
+            HttpApi api = ApiManager.getInstance().getService(DynamicApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", invitationId);
             httpResult = api.request("/trans/invitation.json", params);

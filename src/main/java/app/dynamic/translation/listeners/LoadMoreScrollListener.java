@@ -25,7 +25,7 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
             // The last item being visible is not enough. Its view's bottom must also meet the
             // list's bottom edge.
-            View lastVisibleItemView = (View) activity.commentList.getChildAt(
+            View lastVisibleItemView = activity.commentList.getChildAt(
                     activity.commentList.getChildCount() - 1);
             if (lastVisibleItemView != null
                     && lastVisibleItemView.getBottom() == activity.commentList.getHeight()) {

@@ -20,8 +20,8 @@ public class SendTranslationPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((PostEditBinding) activity.getBinding()).contentEdit.setHintTextColor(activity.getResources().getColor(R.color.text_color_huise));
-        ((PostEditBinding) activity.getBinding()).submitText.setTextColor(activity.getResources().getColor(R.color.text_color));
+        activity.getBinding().contentEdit.setHintTextColor(activity.getResources().getColor(R.color.text_color_huise));
+        activity.getBinding().submitText.setTextColor(activity.getResources().getColor(R.color.text_color));
         // For example, with maxPictures 6 and 2 selected, the picker allows at most 4 more. When
         // the list is full, only the toast appears. The colors above change on every tap.
         if (SendTandlation_Activity.selectedPictures.size() < activity.maxPictures) {
