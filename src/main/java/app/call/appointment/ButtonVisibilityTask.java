@@ -51,9 +51,9 @@ public class ButtonVisibilityTask extends BackgroundTask {
             // still holds the response and the icon stays as it was.
             activity.callInfo = new JSONObject(response);
             if (activity.callInfo.getBoolean("buttonShow")) {
-                ((PostBinding) activity.activity.getBinding()).speakerIcon.setVisibility(View.VISIBLE);
+                activity.activity.getBinding().speakerIcon.setVisibility(View.VISIBLE);
             } else {
-                ((PostBinding) activity.activity.getBinding()).speakerIcon.setVisibility(View.GONE);
+                activity.activity.getBinding().speakerIcon.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

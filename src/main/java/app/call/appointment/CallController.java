@@ -303,7 +303,7 @@ public Handler uiHandler = new Handler() {
                     popUnreadMsgTip.setBackgroundDrawable(new BitmapDrawable());
                     popUnreadMsgTip.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-                    final CircleImageView view = ((PostBinding) activity.getBinding()).rightAvatar;
+                    final CircleImageView view = activity.getBinding().rightAvatar;
                     TextView ImWeiduView=contentView.findViewById(R.id.ImWeiduView);
                     ImWeiduView.setText(msg.obj.toString());
                     contentView.findViewById(R.id.ImWeiduView).setOnClickListener(new PopupDismissAllListener(activity,popUnreadMsgTip));
@@ -313,7 +313,7 @@ public Handler uiHandler = new Handler() {
                     popUnreadMsgTip.showAsDropDown(view);
                     // The popup is recorded on the activity's view model so it can be dismissed
                     // together with the others.
-                    CallController callActivity2= (CallController) activity.getViewModel();
+                    CallController callActivity2= activity.getViewModel();
                     callActivity2.popupWindowList.add(popUnreadMsgTip);
                 }
 
@@ -330,7 +330,7 @@ public Handler uiHandler = new Handler() {
                     popUnreadMsgTip.setBackgroundDrawable(new BitmapDrawable());
                     popUnreadMsgTip.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-                    final CircleImageView view = ((PostBinding) activity.getBinding()).rightAvatar;
+                    final CircleImageView view = activity.getBinding().rightAvatar;
                     TextView ImWeiduView=contentView.findViewById(R.id.ImWeiduView);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -371,7 +371,7 @@ public Handler uiHandler = new Handler() {
 
                     popUnreadMsgTip.setFocusable(true);
                     popUnreadMsgTip.showAsDropDown(view);
-                    CallController callActivity2= (CallController) activity.getViewModel();
+                    CallController callActivity2= activity.getViewModel();
                     callActivity2.popupWindowList.add(popUnreadMsgTip);
                 }
 
@@ -461,8 +461,8 @@ public Handler uiHandler = new Handler() {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     Animation translateAnimation = AnimationUtils.loadAnimation(CallController.this.activity, R.anim.slide_out_top);
-                    ((PostBinding) CallController.this.activity.getBinding()).titleText.startAnimation(translateAnimation);
-                    ((PostBinding) CallController.this.activity.getBinding()).titleText.setVisibility(View.GONE);
+                    CallController.this.activity.getBinding().titleText.startAnimation(translateAnimation);
+                    CallController.this.activity.getBinding().titleText.setVisibility(View.GONE);
                 }
             }
         };
@@ -502,14 +502,14 @@ public Handler uiHandler = new Handler() {
      */
     public static void showCallType(CallController callViewModel, int i) {
        if (i == 0) {
-            ((PostBinding) callViewModel.activity.getBinding()).nameText.setText(R.string.voicecallschat);
-            ((PostBinding) callViewModel.activity.getBinding()).replyLayout.setVisibility(View.VISIBLE);
-            ((PostBinding) callViewModel.activity.getBinding()).footerLayout.setVisibility(View.GONE);
-            ((PostBinding) callViewModel.activity.getBinding()).sortIcon.setVisibility(View.GONE);
-            ((PostBinding) callViewModel.activity.getBinding()).thumbIcon.setVisibility(View.GONE);
-            ((PostBinding) callViewModel.activity.getBinding()).shareIcon.setVisibility(View.GONE);
+            callViewModel.activity.getBinding().nameText.setText(R.string.voicecallschat);
+            callViewModel.activity.getBinding().replyLayout.setVisibility(View.VISIBLE);
+            callViewModel.activity.getBinding().footerLayout.setVisibility(View.GONE);
+            callViewModel.activity.getBinding().sortIcon.setVisibility(View.GONE);
+            callViewModel.activity.getBinding().thumbIcon.setVisibility(View.GONE);
+            callViewModel.activity.getBinding().shareIcon.setVisibility(View.GONE);
         } else if (i == 1) {
-           ((PostBinding) callViewModel.activity.getBinding()).nameText.setText(R.string.Videocallchat);
+           callViewModel.activity.getBinding().nameText.setText(R.string.Videocallchat);
        }
     }
 
@@ -529,17 +529,17 @@ public Handler uiHandler = new Handler() {
         if (isSpeaker ) {
             activity.getAppComponent().audioEngine.setEnableSpeakerphone(false);
             AppLog.logError("______设置打开或者关闭麦克风______________","_________听筒________");
-            ((PostBinding)activity.getBinding()).secondaryButton.setBackgroundResource(R.drawable.yangshegnqiguanbi);
-            ((PostBinding)activity.getBinding()).sortIcon.setImageResource(R.drawable.yangshegnqiguanbi);
-            ((PostBinding)activity.getBinding()).filterIcon.setImageResource(R.drawable.yinping_dakai);
+            activity.getBinding().secondaryButton.setBackgroundResource(R.drawable.yangshegnqiguanbi);
+            activity.getBinding().sortIcon.setImageResource(R.drawable.yangshegnqiguanbi);
+            activity.getBinding().filterIcon.setImageResource(R.drawable.yinping_dakai);
             isSpeaker=false;
         } else {
             activity.getAppComponent().audioEngine.setEnableSpeakerphone(true);
             isSpeaker=true;
             AppLog.logError("______设置打开或者关闭麦克风______________","_________扬声器________");
-            ((PostBinding)activity.getBinding()).secondaryButton.setBackgroundResource(R.drawable.yangshengqidakai);
-            ((PostBinding)activity.getBinding()).sortIcon.setImageResource(R.drawable.yangshengqidakai);
-            ((PostBinding)activity.getBinding()).filterIcon.setImageResource(R.drawable.yinpin_guanbi);
+            activity.getBinding().secondaryButton.setBackgroundResource(R.drawable.yangshengqidakai);
+            activity.getBinding().sortIcon.setImageResource(R.drawable.yangshengqidakai);
+            activity.getBinding().filterIcon.setImageResource(R.drawable.yinpin_guanbi);
 
 
         }
@@ -632,7 +632,7 @@ public Handler uiHandler = new Handler() {
 
                     @Override
                     public void onSuccess(List<TIMMessage> o) {
-                        List<TIMMessage> data = (List<TIMMessage>) o;
+                        List<TIMMessage> data = o;
                         loadingHistory = false;
                         Map<String, Object> param = new HashMap<>();
                         List<ChatMessage> list = new LinkedList<>();

@@ -47,7 +47,7 @@ public class CallLanguageTask extends BackgroundTask {
         // A failed request hides the tab layout, but null data leaves it unchanged.
         if (!result.success) {
 
-            ((PostBinding) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+            activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
 
             return;
         }
@@ -64,8 +64,8 @@ public class CallLanguageTask extends BackgroundTask {
                 // A langId of "-1" leaves every view as it was.
                 if (!jsonObject.getString("langId").equals("-1")) {
                     CallAcceptActivity.callerAvatar = jsonObject.getString("id");
-                    ((PostBinding) activity.activity.getBinding()).tabLayout.setVisibility(View.VISIBLE);
-                    ((PostBinding) activity.activity.getBinding()).durationText.setText(activity.activity.getString(R.string.Wouldyoupleaseshow) + " " + jsonObject.getString("langName"));
+                    activity.activity.getBinding().tabLayout.setVisibility(View.VISIBLE);
+                    activity.activity.getBinding().durationText.setText(activity.activity.getString(R.string.Wouldyoupleaseshow) + " " + jsonObject.getString("langName"));
                     // The raw price text is stored unchanged; only the displayed value is divided.
                     activity.activity.price = jsonObject.get("price").toString();
                     double price = Double.parseDouble(StringUtils.normalizeNumber(jsonObject.get("price").toString()));
@@ -76,17 +76,17 @@ public class CallLanguageTask extends BackgroundTask {
                     String str_double = new java.text.DecimalFormat("######0.00").format(price / 30);
 
 
-                    ((PostBinding) activity.activity.getBinding()).statusText2.setText(activity.activity.getString(R.string.price) + " " + str_double + " " + activity.activity.getString(R.string.Yuanyuanminute));
+                    activity.activity.getBinding().statusText2.setText(activity.activity.getString(R.string.price) + " " + str_double + " " + activity.activity.getString(R.string.Yuanyuanminute));
                 }
 
 
             } catch (JSONException e) {
                 // Malformed JSON or missing keys hide the tab layout.
                 e.printStackTrace();
-                ((PostBinding) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+                activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
             }
         } else {
-            ((PostBinding) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+            activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
         }
     }
 }

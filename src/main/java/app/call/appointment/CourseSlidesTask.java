@@ -60,9 +60,9 @@ public class CourseSlidesTask extends BackgroundTask {
                 // An empty slide array throws here, which skips the image and the counter. With 5
                 // slides the counter reads "1/5".
                 String urls2s = activity.messageArray.getJSONObject(0).getString("courseImg");
-                Glide.with(activity.activity).load(MediaFiles.toImageUrlSafe(urls2s)).into(((CallBinding2) activity.activity.getBinding()).cameraIcon);
+                Glide.with(activity.activity).load(MediaFiles.toImageUrlSafe(urls2s)).into(activity.activity.getBinding().cameraIcon);
 
-                ((CallBinding2) activity.activity.getBinding()).timeText.setText("1/" + activity.messageArray.length());
+                activity.activity.getBinding().timeText.setText("1/" + activity.messageArray.length());
 
             } catch (JSONException e) {
                 e.printStackTrace();

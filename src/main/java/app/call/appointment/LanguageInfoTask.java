@@ -46,7 +46,7 @@ public class LanguageInfoTask extends BackgroundTask {
         HttpResult result = (HttpResult) output;
         // A failed request hides the tab layout, but null data leaves it unchanged.
         if (!result.success) {
-            ((CallBinding2) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+            activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
 
             return;
         }
@@ -63,8 +63,8 @@ public class LanguageInfoTask extends BackgroundTask {
                 // A langId of "-1" leaves every view as it was.
                 if (!jsonObject.getString("langId").equals("-1")) {
                     CallAcceptActivity.callerAvatar = jsonObject.getString("id");
-                    ((CallBinding2) activity.activity.getBinding()).tabLayout.setVisibility(View.VISIBLE);
-                    ((CallBinding2) activity.activity.getBinding()).durationText.setText(activity.activity.getString(R.string.Wouldyoupleaseshow) + " " + jsonObject.getString("langName"));
+                    activity.activity.getBinding().tabLayout.setVisibility(View.VISIBLE);
+                    activity.activity.getBinding().durationText.setText(activity.activity.getString(R.string.Wouldyoupleaseshow) + " " + jsonObject.getString("langName"));
 
                     // The raw price text is stored in price unchanged; only the displayed
                     // value is divided.
@@ -78,17 +78,17 @@ public class LanguageInfoTask extends BackgroundTask {
                     String str_double = new java.text.DecimalFormat("######0.00").format(price / 30);
 
 
-                    ((CallBinding2) activity.activity.getBinding()).statusText2.setText(activity.activity.getString(R.string.price) + " " + str_double + " " + activity.activity.getString(R.string.Yuanyuanminute));
+                    activity.activity.getBinding().statusText2.setText(activity.activity.getString(R.string.price) + " " + str_double + " " + activity.activity.getString(R.string.Yuanyuanminute));
                 }
 
 
             } catch (JSONException e) {
                 // Malformed JSON or missing keys hide the tab layout.
                 e.printStackTrace();
-                ((CallBinding2) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+                activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
             }
         } else {
-            ((CallBinding2) activity.activity.getBinding()).tabLayout.setVisibility(View.GONE);
+            activity.activity.getBinding().tabLayout.setVisibility(View.GONE);
         }
     }
 }

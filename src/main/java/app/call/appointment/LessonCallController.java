@@ -173,7 +173,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     break;
                 case 44556:
                     ChatMessage message = (ChatMessage) msg.obj;
-                    CircleImageView v = (CircleImageView) activity.getBinding().rightAvatar;
+                    CircleImageView v = activity.getBinding().rightAvatar;
                     Context mContext = activity;
                     View contentView = LayoutInflater.from(mContext).inflate(R.layout.newcall_popwein_layout, null);
                     PopupWindow mPopupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -221,7 +221,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     mPopupWindow.showAsDropDown(v);
                     // The popup is kept in the controller's list so it can be dismissed later. The
                     // cast assumes the activity's view model is this controller.
-                    LessonCallController callController = (LessonCallController) activity.getViewModel();
+                    LessonCallController callController = activity.getViewModel();
                     callController.popupWindows.add(mPopupWindow);
                     break;
                 case 3424:
@@ -248,7 +248,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     activity.endCall();
                         break;
                 case 4455:
-                    CircleImageView v2 = (CircleImageView) activity.getBinding().rightAvatar;
+                    CircleImageView v2 = activity.getBinding().rightAvatar;
                     Context mContext2 = activity;
                     View contentView2 = LayoutInflater.from(mContext2).inflate(R.layout.newcall_popwein_layout, null);
                     PopupWindow mPopupWindow2 = new PopupWindow(contentView2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -262,7 +262,7 @@ public class LessonCallController extends MessageTask implements Observer {
                     timer.start();
                     mPopupWindow2.setFocusable(true);
                     mPopupWindow2.showAsDropDown(v2);
-                    LessonCallController callController2 = (LessonCallController) activity.getViewModel();
+                    LessonCallController callController2 = activity.getViewModel();
                     callController2.popupWindows.add(mPopupWindow2);
                     break;
 
@@ -679,7 +679,7 @@ public class LessonCallController extends MessageTask implements Observer {
                         }
                         // WeiduImage is shown while the message list is hidden and hidden while it
                         // is visible. This follows the same rule the popups use.
-                        if (((CallBinding2) activity.getBinding()).messageList.getVisibility() == View.GONE) {
+                        if (activity.getBinding().messageList.getVisibility() == View.GONE) {
                             activity.findViewById(R.id.WeiduImage).setVisibility(View.VISIBLE);
                         } else {
                             activity.findViewById(R.id.WeiduImage).setVisibility(View.GONE);

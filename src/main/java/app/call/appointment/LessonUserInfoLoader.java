@@ -44,9 +44,9 @@ public class LessonUserInfoLoader extends BackgroundTask {
             JSONObject response = new JSONObject(jsonString);
             // getString throws when a key is missing, and the catch then skips the remaining fields.
             String nickname = response.getString("nickname");
-            ((CallBinding2) viewModel.activity.getBinding()).captionText.setText(nickname);
-            ((CallBinding2) viewModel.activity.getBinding()).hintText.setText(nickname);
-            ((CallBinding2) viewModel.activity.getBinding()).emptyText.setText(nickname);
+            viewModel.activity.getBinding().captionText.setText(nickname);
+            viewModel.activity.getBinding().hintText.setText(nickname);
+            viewModel.activity.getBinding().emptyText.setText(nickname);
             String avatar = response.getString("avatar");
             // With an empty avatar, both images stay as they were and peerId is left unchanged.
             if (StringUtils.isNotEmpty(avatar)) {
@@ -57,8 +57,8 @@ public class LessonUserInfoLoader extends BackgroundTask {
                 String fullUrl = MediaFiles.toImageUrlSafe(avatar);
                 // peerId receives the converted image URL, not the raw avatar value.
                 viewModel.peerId = fullUrl;
-                (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).leftAvatar);
-                (Glide.with(viewModel.activity).load(fullUrl)).into(((CallBinding2) viewModel.activity.getBinding()).rightAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).into(viewModel.activity.getBinding().leftAvatar);
+                (Glide.with(viewModel.activity).load(fullUrl)).into(viewModel.activity.getBinding().rightAvatar);
             }
         } catch (JSONException e) {
         }

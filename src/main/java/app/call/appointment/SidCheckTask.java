@@ -55,22 +55,22 @@ public class SidCheckTask extends BackgroundTask {
                 // For the user's own appointment, the flash and more icons go invisible but keep
                 // their space, while the pager is removed from layout.
                 activity.isInCall = false;
-                ((CallBinding2) activity.activity.getBinding()).flashIcon.setVisibility(View.INVISIBLE);
-                ((CallBinding2) activity.activity.getBinding()).moreIcon.setVisibility(View.INVISIBLE);
-                ((CallBinding2) activity.activity.getBinding()).pager.setVisibility(View.GONE);
-                ((CallBinding2) activity.activity.getBinding()).cameraIcon.setVisibility(View.VISIBLE);
+                activity.activity.getBinding().flashIcon.setVisibility(View.INVISIBLE);
+                activity.activity.getBinding().moreIcon.setVisibility(View.INVISIBLE);
+                activity.activity.getBinding().pager.setVisibility(View.GONE);
+                activity.activity.getBinding().cameraIcon.setVisibility(View.VISIBLE);
             } else {
                 // isInCall records which branch ran: true only when the pager is shown.
                 activity.isInCall = true;
-                ((CallBinding2) activity.activity.getBinding()).cameraIcon.setVisibility(View.GONE);
-                ((CallBinding2) activity.activity.getBinding()).flashIcon.setVisibility(View.VISIBLE);
-                ((CallBinding2) activity.activity.getBinding()).moreIcon.setVisibility(View.VISIBLE);
+                activity.activity.getBinding().cameraIcon.setVisibility(View.GONE);
+                activity.activity.getBinding().flashIcon.setVisibility(View.VISIBLE);
+                activity.activity.getBinding().moreIcon.setVisibility(View.VISIBLE);
                 // The adapter reads messageArray as filled by CourseSlidesTask. Each run installs
                 // a new adapter and SlidePageListener over any earlier ones.
                 CoursePagerAdapter adapter = new CoursePagerAdapter(activity.messageArray, activity.activity, activity.activity.messageHandler);
-                ((CallBinding2) activity.activity.getBinding()).pager.setAdapter(adapter);
-                ((CallBinding2) activity.activity.getBinding()).pager.setOnPageChangeListener(new SlidePageListener(this));
-                ((CallBinding2) activity.activity.getBinding()).pager.setVisibility(View.VISIBLE);
+                activity.activity.getBinding().pager.setAdapter(adapter);
+                activity.activity.getBinding().pager.setOnPageChangeListener(new SlidePageListener(this));
+                activity.activity.getBinding().pager.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -44,17 +44,17 @@ public class UserInfoLoader extends BackgroundTask {
             JSONObject response = new JSONObject(str);
             // getString throws when a key is missing, and the catch then skips the remaining fields.
             String nickname = response.getString("nickname");
-            ((PostBinding) this.viewModel.activity.getBinding()).captionText.setText(nickname);
-            ((PostBinding) this.viewModel.activity.getBinding()).hintText.setText(nickname);
-            ((PostBinding) this.viewModel.activity.getBinding()).emptyText.setText(nickname);
+            this.viewModel.activity.getBinding().captionText.setText(nickname);
+            this.viewModel.activity.getBinding().hintText.setText(nickname);
+            this.viewModel.activity.getBinding().emptyText.setText(nickname);
             String avatar = response.getString("avatar");
             if (StringUtils.isNotEmpty(avatar)) {
                 // The adapter gets the raw avatar value, while the image views load the converted
                 // URL.
                 this.viewModel.activity.messageAdapter.avatarUrl = avatar;
                 String imageUrlSafe = MediaFiles.toImageUrlSafe(avatar);
-                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).leftAvatar);
-                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(((PostBinding) this.viewModel.activity.getBinding()).rightAvatar);
+                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(this.viewModel.activity.getBinding().leftAvatar);
+                Glide.with(this.viewModel.activity).load(imageUrlSafe).into(this.viewModel.activity.getBinding().rightAvatar);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class AdviseLanguageTask extends BackgroundTask {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         // partnerId is read when the task runs, not when it is built.
         String partnerId = activity.partnerId;
-        HttpApi httpApi = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(AccountApi.class);
         // Posts partnerMemberId and langId as request parameters.
         subscriber.onNext(httpApi.request("/teaching_qualification/adviseTeachLang.json",
                 AppHelper.createTwoEntryMap("partnerMemberId", partnerId, "langId", langId)));

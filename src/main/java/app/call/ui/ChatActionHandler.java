@@ -33,14 +33,14 @@ public class ChatActionHandler extends Handler {
             case 98787:
                 // teachingState "2" with a common language opens ProcessDialogActivity; "2"
                 // without one opens the price list with ptype "1".
-                if (((ChatPresenter) activity.getViewModel()).teachingState.equals("2")) {
-                    if (((ChatPresenter) activity.getViewModel()).commonLearnLang > 0) {
+                if (activity.getViewModel().teachingState.equals("2")) {
+                    if (activity.getViewModel().commonLearnLang > 0) {
                         Intent intent = new Intent(activity, ProcessDialogActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
                                 AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
-                        intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
+                        intent.putExtra("user_name", activity.getViewModel().nickname);
                         intent.putExtra("tag", "ChatActivity");
                         activity.startActivity(intent);
                     } else {
@@ -49,19 +49,19 @@ public class ChatActionHandler extends Handler {
                         intent.putExtra("callType",
                                 AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
-                        intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
+                        intent.putExtra("user_name", activity.getViewModel().nickname);
                         intent.putExtra("tag", "ChatActivity");
                         intent.putExtra("ptype", "1");
                         activity.startActivity(intent);
                     }
                 } else {
-                    if (((ChatPresenter) activity.getViewModel()).commonLearnLang > 0) {
+                    if (activity.getViewModel().commonLearnLang > 0) {
                         Intent intent = new Intent(activity, UserPriceListActivity.class);
                         intent.putExtra("HostId", App.CallConfigHolder.getHostId());
                         intent.putExtra("callType",
                                 AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
-                        intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
+                        intent.putExtra("user_name", activity.getViewModel().nickname);
                         intent.putExtra("tag", "ChatActivity");
                         intent.putExtra("ptype", "2");
                         activity.startActivity(intent);
@@ -71,7 +71,7 @@ public class ChatActionHandler extends Handler {
                         intent.putExtra("callType",
                                 AppHelper.putExtraAndNewBuilder(intent, "user_id", activity.conversationId)
                                         .append(userIdSuffix).append("").toString());
-                        intent.putExtra("user_name", ((ChatPresenter) activity.getViewModel()).nickname);
+                        intent.putExtra("user_name", activity.getViewModel().nickname);
                         intent.putExtra("tag", "ChatActivity");
                         // Only this branch adds the chenyao extra.
                         intent.putExtra("chenyao", "meiyou");

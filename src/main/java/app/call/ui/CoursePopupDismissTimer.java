@@ -23,7 +23,7 @@ public class CoursePopupDismissTimer extends CountDownTimer {
     public void onFinish() {
         // When the timer finishes, dismiss the popup window and remove it from the list
         popupWindow.dismiss();
-        ((LessonCallController) activity.getViewModel()).popupWindows.remove(popupWindow);
+        activity.getViewModel().popupWindows.remove(popupWindow);
     }
 
     @Override

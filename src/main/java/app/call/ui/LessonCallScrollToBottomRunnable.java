@@ -16,6 +16,6 @@ public class LessonCallScrollToBottomRunnable implements Runnable {
       @Override
       public void run() {
             // Handle the run method to scroll to the bottom of the message list
-            ((CallBinding2) activity.getBinding()).messageList.setSelectionFromTop(((CallBinding2) activity.getBinding()).messageList.getCount() - 1, -10000);
+            activity.getBinding().messageList.setSelectionFromTop(activity.getBinding().messageList.getCount() - 1, -10000);
       }
 }

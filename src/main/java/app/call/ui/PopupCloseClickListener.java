@@ -21,8 +21,8 @@ public class PopupCloseClickListener implements android.view.View.OnClickListene
         // controller's list; the list itself is left unchanged.
         popupWindow.dismiss();
         NewCallKeChengActivity.showMessageListFor(activity);
-        for (int i = 0; i < ((LessonCallController) activity.getViewModel()).popupWindows.size(); i++) {
-            PopupWindow pw = ((LessonCallController) activity.getViewModel()).popupWindows.get(i);
+        for (int i = 0; i < activity.getViewModel().popupWindows.size(); i++) {
+            PopupWindow pw = activity.getViewModel().popupWindows.get(i);
             if (pw != null) {
                 pw.dismiss();
             }

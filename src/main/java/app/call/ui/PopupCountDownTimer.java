@@ -32,6 +32,6 @@ public class PopupCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         popup.dismiss();
-        ((CallController)activity.getViewModel()).popupWindowList.remove(popup);
+        activity.getViewModel().popupWindowList.remove(popup);
     }
 }

@@ -22,8 +22,8 @@ public class PopupDismissAllClickListener implements View.OnClickListener {
         // dismiss each non-null popup the controller still lists, without clearing it.
         popupWindow.dismiss();
         NewCallKeChengActivity.showMessageListFor(activity);
-        for (int i = 0; i < ((LessonCallController) activity.getViewModel()).popupWindows.size(); i++) {
-            PopupWindow pw = ((LessonCallController) activity.getViewModel()).popupWindows.get(i);
+        for (int i = 0; i < activity.getViewModel().popupWindows.size(); i++) {
+            PopupWindow pw = activity.getViewModel().popupWindows.get(i);
             if (pw != null) {
                 pw.dismiss();
             }

@@ -22,9 +22,9 @@ public class PopupDismissAllListener implements View.OnClickListener {
         popup.dismiss();
         activity.startFloatWindow();
         // 关闭所有的弹出内容
-        for (int i = 0; i < ((CallController)activity.getViewModel()).popupWindowList.size(); i++) {
+        for (int i = 0; i < activity.getViewModel().popupWindowList.size(); i++) {
             // Tracked popups are dismissed but not removed from popups; null slots are skipped.
-            PopupWindow popupWindow = ((CallController)activity.getViewModel()).popupWindowList.get(i);
+            PopupWindow popupWindow = activity.getViewModel().popupWindowList.get(i);
             if (null != popupWindow) {
                 popupWindow.dismiss();
             }

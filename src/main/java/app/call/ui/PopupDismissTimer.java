@@ -23,7 +23,7 @@ public class PopupDismissTimer extends CountDownTimer {
     public void onFinish() {
         // When the timer finishes, dismiss the popup window and remove it from the list
         popupWindow.dismiss();
-        ((CallController) activity.getViewModel()).popupWindowList.remove(popupWindow);
+        activity.getViewModel().popupWindowList.remove(popupWindow);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PopupTimer extends CountDownTimer {
         // Removing it from the controller list keeps the dismiss-all listeners from touching it
         // again.
         popupWindow.dismiss();
-        ((LessonCallController) activity.getViewModel()).popupWindows.remove(popupWindow);
+        activity.getViewModel().popupWindows.remove(popupWindow);
     }
 
     @Override

@@ -20,6 +20,6 @@ public class ScrollToBottomRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((PostBinding)activity.getBinding()).listView.setSelectionFromTop(((PostBinding)activity.getBinding()).listView.getCount() - 1, -10000);
+        activity.getBinding().listView.setSelectionFromTop(activity.getBinding().listView.getCount() - 1, -10000);
     }
 }

@@ -21,6 +21,6 @@ public class ScrollToEndRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((PostBinding)activity.getBinding()).listView.setSelectionFromTop(items.size() - 1, -10000);
+        activity.getBinding().listView.setSelectionFromTop(items.size() - 1, -10000);
     }
 }

@@ -20,6 +20,6 @@ public class ScrollToLastItemRunnable implements Runnable {
       @Override
       public void run() {
             // Handle the run method to scroll to the last item in the list
-            ((CallBinding2) activity.getBinding()).messageList.setSelectionFromTop(items.size() - 1, -10000);
+            activity.getBinding().messageList.setSelectionFromTop(items.size() - 1, -10000);
       }
 }

@@ -455,19 +455,19 @@ public  void showPopupMenu(
                   holder.leftAvatar = (ImageView) currentView
                    .findViewById(R.id.leftAvatar);
 
-                  holder.topicView = (View) currentView
+                  holder.topicView = currentView
                     .findViewById(R.id.chat_topic_item_view_layout);
 
-                  holder.shareView = (View) currentView
+                  holder.shareView = currentView
                     .findViewById(R.id.chat_share_item_view_layout);
 
-                  holder.shareLeftView = (View) currentView
+                  holder.shareLeftView = currentView
                     .findViewById(R.id.chat_share_item_view_left_layout);
 
-                  holder.reservationCard = (View) currentView
+                  holder.reservationCard = currentView
                     .findViewById(R.id.m2m_reservation_card);
 
-                  holder.commentsCard = (View) currentView
+                  holder.commentsCard = currentView
                     .findViewById(R.id.m2m_comments_card);
 
 

@@ -36,7 +36,7 @@ public class QuitGroupTask extends BackgroundTask {
         // Requests lock on the shared RemoteApi instance, so this quit never overlaps a tip-status
         // request.
         synchronized (remoteApi) {
-            HttpApi api = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+            HttpApi api = ApiManager.getInstance().create(TencentGroupApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", groupId);
             api.request("/tencent_im/group/quit.json", params);

@@ -34,7 +34,7 @@ public class SendGroupTipTask extends BackgroundTask {
         String status = this.status;
         // Shares the RemoteApi lock with QuitGroupTask, so group requests run one at a time.
         synchronized (remoteApi) {
-            HttpApi api = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+            HttpApi api = ApiManager.getInstance().create(TencentGroupApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", groupId);
             params.put("status", status);

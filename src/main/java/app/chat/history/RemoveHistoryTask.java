@@ -32,7 +32,7 @@ public class RemoveHistoryTask extends BackgroundTask{
 
         InstanceRegistry.getInstance(RemoteApi.class);
         String memberId = this.peerId;
-        HttpApi httpApi = (ThirdPartyApi) ApiManager.getInstance().create(ThirdPartyApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(ThirdPartyApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("memberId", memberId);
         // The response is not read; "" is emitted once the post returns.

@@ -25,7 +25,7 @@ public class ActiveTimeRefresher  extends BackgroundTask {
     @Override
     public  void runInBackground(Subscriber sub) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi httpApi = (ThirdPartyApi) ApiManager.getInstance().getService(ThirdPartyApi.class);
+        HttpApi httpApi = ApiManager.getInstance().getService(ThirdPartyApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", peerId);
         httpApi.post("/tencent_im/group/refreshActiveTime.json", params);

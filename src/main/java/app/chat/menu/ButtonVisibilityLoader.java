@@ -43,9 +43,9 @@ public class ButtonVisibilityLoader extends BackgroundTask {
             // A missing or non-boolean buttonShow throws JSONException, which leaves the button's
             // visibility unchanged.
             if (presenter.blockInfo.getBoolean("buttonShow")){
-                ((ItemFormBinding) presenter.activity.getBinding()).photoImage.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().photoImage.setVisibility(View.VISIBLE);
             }else {
-                ((ItemFormBinding) presenter.activity.getBinding()).photoImage.setVisibility(View.GONE);
+                presenter.activity.getBinding().photoImage.setVisibility(View.GONE);
             }
             Log.e("______jsonObjectjsonObject________", presenter.blockInfo.toString());
         } catch (JSONException e) {

@@ -55,20 +55,20 @@ public class ChatInfoLoader extends BackgroundTask {
             // Only this branch catches IllegalArgumentException from the image load, so the
             // remaining header setup still runs.
             try {
-                Glide.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
+                Glide.with(presenter.activity).load(avatar).into(presenter.activity.getBinding().startIcon);
             } catch (IllegalArgumentException e) {
             }
-            ((ItemFormBinding) presenter.activity.getBinding()).startIcon.setOnClickListener(new IntroductionClickListener(this));
+            presenter.activity.getBinding().startIcon.setOnClickListener(new IntroductionClickListener(this));
 
-            ((ItemFormBinding) presenter.activity.getBinding()).checkImage.setOnClickListener(new MoreMenuClickListener(this));
+            presenter.activity.getBinding().checkImage.setOnClickListener(new MoreMenuClickListener(this));
 
-            ((ItemFormBinding) presenter.activity.getBinding()).searchIcon.setOnClickListener(new ChatActionClickListener(this));
+            presenter.activity.getBinding().searchIcon.setOnClickListener(new ChatActionClickListener(this));
 
             // This is a static value, which the history screen intent reads later.
             ChatPresenter.nickname = result.fileName;
-            ((ItemFormBinding) presenter.activity.getBinding()).labelText.setText(result.fileName);
+            presenter.activity.getBinding().labelText.setText(result.fileName);
 
-            ((ItemFormBinding) presenter.activity.getBinding()).checkImage.setImageResource(R.drawable.my_more);
+            presenter.activity.getBinding().checkImage.setImageResource(R.drawable.my_more);
 
             // Block state and the peer's time are fetched only for one-to-one chats.
             new BlockRelationLoader(presenter).start2();
@@ -77,19 +77,19 @@ public class ChatInfoLoader extends BackgroundTask {
         } else {
             avatar = MediaFiles.toImageUrlSafe(result.md5);
             ChatActivity.peerAvatar = avatar;
-            Glide.with(presenter.activity).load(avatar).into(((ItemFormBinding) presenter.activity.getBinding()).startIcon);
+            Glide.with(presenter.activity).load(avatar).into(presenter.activity.getBinding().startIcon);
 
-            ((ItemFormBinding) presenter.activity.getBinding()).startIcon.setOnClickListener(new GroupAvatarClickListener(this));
+            presenter.activity.getBinding().startIcon.setOnClickListener(new GroupAvatarClickListener(this));
 
             // peerAvatar keeps the raw md5 value, not the URL stored on ChatActivity.
             presenter.peerName = result.fileName;
             presenter.peerAvatar = result.md5;
-            ((ItemFormBinding) presenter.activity.getBinding()).labelText.setText(result.fileName);
-            ((ItemFormBinding) presenter.activity.getBinding()).valueText.setVisibility(View.GONE);
+            presenter.activity.getBinding().labelText.setText(result.fileName);
+            presenter.activity.getBinding().valueText.setVisibility(View.GONE);
 
-            ((ItemFormBinding) presenter.activity.getBinding()).checkImage.setImageResource(R.drawable.group_icons);
+            presenter.activity.getBinding().checkImage.setImageResource(R.drawable.group_icons);
 
-            ((ItemFormBinding) presenter.activity.getBinding()).checkImage.setOnClickListener(new GroupButtonClickListener(this));
+            presenter.activity.getBinding().checkImage.setOnClickListener(new GroupButtonClickListener(this));
         }
 
         // Messages are requested only after header info arrives, in both branches.

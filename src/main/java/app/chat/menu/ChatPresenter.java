@@ -286,18 +286,18 @@ public class ChatPresenter extends MessageTask implements Observer {
                                 activity.onResult("showMessage", param);
                             }
                         });
-                        ListView listView =((ItemFormBinding) activity.getBinding()).itemList;
+                        ListView listView =activity.getBinding().itemList;
                         // More than two rows below the last visible one counts as scrolled up. For
                         // example, with a count of 50 and a last visible position of 45, 5 > 2, so
                         // the badge grows instead of the list moving.
                         if ( listView.getCount()- listView.getLastVisiblePosition()>2){
 
                             if (++unreadCount ==0){
-                                ((ItemFormBinding) activity.getBinding()).summaryText.setVisibility(View.GONE);
+                                activity.getBinding().summaryText.setVisibility(View.GONE);
                             }else {
-                                ((ItemFormBinding) activity.getBinding()).summaryText.setVisibility(View.VISIBLE);
-                                ((ItemFormBinding) activity.getBinding()).summaryText.setText(""+ unreadCount);
-                                ((ItemFormBinding) activity.getBinding()).summaryText.setOnClickListener(new View.OnClickListener() {
+                                activity.getBinding().summaryText.setVisibility(View.VISIBLE);
+                                activity.getBinding().summaryText.setText(""+ unreadCount);
+                                activity.getBinding().summaryText.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         unreadCount=0;
@@ -310,7 +310,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                             Log.e("___________chatActivity_____________","______中间__________");
 
                         }else {
-                            ((ItemFormBinding) activity.getBinding()).summaryText.setVisibility(View.GONE);
+                            activity.getBinding().summaryText.setVisibility(View.GONE);
                             unreadCount=0;
                             Log.e("__________chatActivity______________","______底部__________");
                         }
@@ -319,7 +319,7 @@ public class ChatPresenter extends MessageTask implements Observer {
                             if (message!=null) {
                                 if (message.isSentByMe()) {
                                     unreadCount = 0;
-                                    ((ItemFormBinding) activity.getBinding()).summaryText.setVisibility(View.GONE);
+                                    activity.getBinding().summaryText.setVisibility(View.GONE);
                                     Log.e("______listView.setSelection____________","______底部____1______");
                                     activity.runOnUiThread(new Runnable() {
                                         @Override

@@ -57,14 +57,14 @@ public class HistoryLoader extends BackgroundTask{
             // With any record, the title becomes a yellow link to the history screen. With none,
             // it shows a grey notice, and no new listener is set.
             if (jsonArray.length() > 0) {
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setText(R.string.abodsdfdfdut);
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setTextColor(presenter.activity.getResources().getColor(R.color.yellow));
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setOnClickListener(new HistoryClickListener(this));
+                presenter.activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().titleText.setText(R.string.abodsdfdfdut);
+                presenter.activity.getBinding().titleText.setTextColor(presenter.activity.getResources().getColor(R.color.yellow));
+                presenter.activity.getBinding().titleText.setOnClickListener(new HistoryClickListener(this));
             } else {
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setText(R.string.Noearlierchathistory);
-                ((ItemFormBinding) presenter.activity.getBinding()).titleText.setTextColor(presenter.activity.getResources().getColor(R.color.text_color_huise));
+                presenter.activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().titleText.setText(R.string.Noearlierchathistory);
+                presenter.activity.getBinding().titleText.setTextColor(presenter.activity.getResources().getColor(R.color.text_color_huise));
             }
             AppLog.logError("_______onNextonNext________", result.data.toString());
         } catch (JSONException e) {

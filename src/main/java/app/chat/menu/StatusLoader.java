@@ -32,9 +32,9 @@ public class StatusLoader extends BackgroundTask{
         String name = (String) o;
         // Null or empty text falls back to "--:--".
         if (StringUtils.isNotEmpty(name)) {
-            ((ItemFormBinding) presenter.activity.getBinding()).valueText.setText(name);
+            presenter.activity.getBinding().valueText.setText(name);
         } else {
-            ((ItemFormBinding) presenter.activity.getBinding()).valueText.setText("--:--");
+            presenter.activity.getBinding().valueText.setText("--:--");
         }
     }
 }

@@ -38,7 +38,7 @@ public class AvatarUpdateTask extends BackgroundTask {
         activity.loadUserProfile();
         // The image view gets the converted URL, while preferences keep the raw avatarUrl.
         String url = MediaFiles.toImageUrlSafe(avatarUrl);
-        Glide.with(activity.activity).load(url). into(((CollapsingBaseBinding) activity.activity.getBinding()).profileAvatar);
+        Glide.with(activity.activity).load(url). into(activity.activity.getBinding().profileAvatar);
         new PrefsStore("user_info").put("avatar", avatarUrl);
 
     }

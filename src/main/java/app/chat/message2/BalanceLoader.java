@@ -42,7 +42,7 @@ public class BalanceLoader extends BackgroundTask {
                 // Example: amount "120" and freeze "30" give 150, which is formatted from the
                 // string "150".
                 int total = amount + freeze;
-                ((CollapsingBaseBinding)presenter.activity.getBinding()).tabSevenText.setText(StringUtils.formatAmount("" + total));
+                presenter.activity.getBinding().tabSevenText.setText(StringUtils.formatAmount("" + total));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -128,9 +128,9 @@ public class ChatPresenter extends MessageTask {
 
                     // Page 1 attaches the adapter and scrolls to the newest item.
                     if (activity.page == 1) {
-                        ((ListItemBinding) activity.getBinding()).messageList.setAdapter(adapter);
+                        activity.getBinding().messageList.setAdapter(adapter);
                         adapter.handler = activity.uiHandler;
-                        ((ListItemBinding) activity.getBinding()).messageList.setSelection(messages.size()-1);
+                        activity.getBinding().messageList.setSelection(messages.size()-1);
 
                     } else {
                         adapter.notifyDataSetChanged();
@@ -138,9 +138,9 @@ public class ChatPresenter extends MessageTask {
                             // This keeps the previously top item in view. With pageSize 20, a full
                             // page 2 gives 40 items with addedCount 20, so selection 20.
                             if(newMessages.size()<activity. pageSize){
-                                ((ListItemBinding) activity.getBinding()).messageList.setSelection(newMessages.size());
+                                activity.getBinding().messageList.setSelection(newMessages.size());
                             }else{
-                                ((ListItemBinding) activity.getBinding()).messageList.setSelection(messages.size()-addedCount);
+                                activity.getBinding().messageList.setSelection(messages.size()-addedCount);
                             }
 
                         }

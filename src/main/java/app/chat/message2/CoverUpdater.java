@@ -40,7 +40,7 @@ public class CoverUpdater extends BackgroundTask {
         CommonUtils.getScreenWidth();
         Glide.with(presenter.activity)
                 .load(MediaFiles.toImageUrlSafe(coverUrl))
-                .into(((CollapsingBaseBinding)presenter.activity.getBinding()).shareIcon);
+                .into(presenter.activity.getBinding().shareIcon);
         // Keeps the cover under "cover" in the "user_info" store.
         new PrefsStore("user_info").put("cover", coverUrl);
     }

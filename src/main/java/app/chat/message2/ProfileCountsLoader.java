@@ -56,40 +56,40 @@ public class ProfileCountsLoader extends BackgroundTask {
                     // A count of 4 gives the label text followed by "(4)". Zero or a negative
                     // count shows "(0)".
                     if (teachingVideoCount>0){
-                        ((CollapsingBaseBinding)presenter.activity.getBinding()).titleText.setText(presenter.activity.getString(R.string.TeachingVideo)+"("+teachingVideoCount+")");
+                        presenter.activity.getBinding().titleText.setText(presenter.activity.getString(R.string.TeachingVideo)+"("+teachingVideoCount+")");
                     }else {
-                        ((CollapsingBaseBinding)presenter.activity.getBinding()).titleText.setText(presenter.activity.getString(R.string.TeachingVideo)+"(0)");
+                        presenter.activity.getBinding().titleText.setText(presenter.activity.getString(R.string.TeachingVideo)+"(0)");
                     }
                 }
                 int dynamicCount = jsonObject.getInt("dynamicCount");
                  if (dynamicCount>0){
-                     ((CollapsingBaseBinding)presenter.activity.getBinding()).tabFiveText.setText(presenter.activity.getString(R.string.POSTS)+"("+dynamicCount+")");
+                     presenter.activity.getBinding().tabFiveText.setText(presenter.activity.getString(R.string.POSTS)+"("+dynamicCount+")");
                  }  else {
-                     ((CollapsingBaseBinding)presenter.activity.getBinding()).tabFiveText.setText(presenter.activity.getString(R.string.POSTS)+"(0)");
+                     presenter.activity.getBinding().tabFiveText.setText(presenter.activity.getString(R.string.POSTS)+"(0)");
                  }
                 int friendCount = jsonObject.getInt("friendCount");
                 if (friendCount>0){
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).subtitleText.setText(presenter.activity.getString(R.string.friends)+"("+friendCount+")");
+                    presenter.activity.getBinding().subtitleText.setText(presenter.activity.getString(R.string.friends)+"("+friendCount+")");
                 }  else {
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).subtitleText.setText(presenter.activity.getString(R.string.friends)+"(0)");
+                    presenter.activity.getBinding().subtitleText.setText(presenter.activity.getString(R.string.friends)+"(0)");
                 }
                 int wholikeCount = jsonObject.getInt("wholikeCount");
                 if (wholikeCount>0){
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabOneText.setText(presenter.activity.getString(R.string.FOLLOWERS)+"("+wholikeCount+")");
+                    presenter.activity.getBinding().tabOneText.setText(presenter.activity.getString(R.string.FOLLOWERS)+"("+wholikeCount+")");
                 }  else {
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabOneText.setText(presenter.activity.getString(R.string.FOLLOWERS)+"(0)");
+                    presenter.activity.getBinding().tabOneText.setText(presenter.activity.getString(R.string.FOLLOWERS)+"(0)");
                 }
                 int galleryCount = jsonObject.getInt("galleryCount");
                 if (galleryCount>0){
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabSixText.setText(presenter.activity.getString(R.string.Photoalbum)+"("+galleryCount+")");
+                    presenter.activity.getBinding().tabSixText.setText(presenter.activity.getString(R.string.Photoalbum)+"("+galleryCount+")");
                 }  else {
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabSixText.setText(presenter.activity.getString(R.string.Photoalbum)+"(0)");
+                    presenter.activity.getBinding().tabSixText.setText(presenter.activity.getString(R.string.Photoalbum)+"(0)");
                 }
                 int chattingRoomCount = jsonObject.getInt("chattingRoomCount");
                 if (chattingRoomCount>0){
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).nameText.setText(presenter.activity.getString(R.string.Thechatroom)+"("+chattingRoomCount+")");
+                    presenter.activity.getBinding().nameText.setText(presenter.activity.getString(R.string.Thechatroom)+"("+chattingRoomCount+")");
                 }  else {
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).nameText.setText(presenter.activity.getString(R.string.Thechatroom)+"(0)");
+                    presenter.activity.getBinding().nameText.setText(presenter.activity.getString(R.string.Thechatroom)+"(0)");
                 }
                 // The follow-up loader is started only when there is at least one chat room.
                 if (chattingRoomCount>0){
@@ -98,12 +98,12 @@ public class ProfileCountsLoader extends BackgroundTask {
                 }
                 int likeCount = jsonObject.getInt("likeCount");
                 if (likeCount>0){
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabTwoText.setText(presenter.activity.getString(R.string.Focuson)+"("+likeCount+")");
+                    presenter.activity.getBinding().tabTwoText.setText(presenter.activity.getString(R.string.Focuson)+"("+likeCount+")");
                 }  else {
-                    ((CollapsingBaseBinding)presenter.activity.getBinding()).tabTwoText.setText(presenter.activity.getString(R.string.Focuson)+"(0)");
+                    presenter.activity.getBinding().tabTwoText.setText(presenter.activity.getString(R.string.Focuson)+"(0)");
                 }
                 presenter.activity.pagerAdapter.notifyDataSetChanged();
-                ((CollapsingBaseBinding)presenter.activity.getBinding()).collapsingToolbar.setTitleEnabled(false);
+                presenter.activity.getBinding().collapsingToolbar.setTitleEnabled(false);
             } catch (JSONException e) {
                 // A malformed response is only printed. No label is reset.
                 e.printStackTrace();

@@ -63,7 +63,7 @@ public class ChatHomePresenter extends MessageTask {
             @Override
             public void onResult(Object result) {
                 String response = (String)result;
-                ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeRecycler.notifyMoreFinish(true);
+                activity.getBinding().chatHomeRecycler.notifyMoreFinish(true);
                 try {
                     JSONObject resobj = new JSONObject(response);
                     JSONArray jsonArray = resobj.getJSONArray("datas");
@@ -89,14 +89,14 @@ public class ChatHomePresenter extends MessageTask {
                     // Tests the whole accumulated list, so the empty layout appears only when no
                     // page has added anything.
                     if (activity.chatList.size() == 0){
-                        ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeLayouts.setVisibility(View.VISIBLE);
+                        activity.getBinding().chatHomeLayouts.setVisibility(View.VISIBLE);
                     }else {
-                        ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeLayouts.setVisibility(View.GONE);
+                        activity.getBinding().chatHomeLayouts.setVisibility(View.GONE);
                     }
                     // The adapter is attached only on page 1. Later pages just notify the one
                     // already set.
                     if (activity.pageIndex==1){
-                        ((ChatHomeLayoutBinding)activity.getBinding()).chatHomeRecycler.setAdapter(activity.chatAdapter);
+                        activity.getBinding().chatHomeRecycler.setAdapter(activity.chatAdapter);
                     }
                     activity.chatAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {

@@ -136,17 +136,17 @@ public class GroupChatController extends MessageTask {
                 activity.messageAdapter.context = activity;
                 activity.messageAdapter.handler = activity.messageHandler;
                 activity.messageAdapter.activity = activity;
-                ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setAdapter(activity.messageAdapter);
-                ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setOnScrollListener(new GrpMsgScrollListener(activity));
-                ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setSelection(130);
+                activity.getBinding().messageList.setAdapter(activity.messageAdapter);
+                activity.getBinding().messageList.setOnScrollListener(new GrpMsgScrollListener(activity));
+                activity.getBinding().messageList.setSelection(130);
                 // Only lists longer than seven rows stick to the bottom and auto-scroll on new
                 // items. Shorter lists stay top-aligned.
                 if (activity.messageAdapter.getCount() > 7) {
-                    ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                    ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setStackFromBottom(true);
+                    activity.getBinding().messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                    activity.getBinding().messageList.setStackFromBottom(true);
                 }
                 activity.scrollToBottom();
-                new VerticalOverScrollBounceEffectDecorator(new GrpMsgHistoryLoader(activity, ((GrpMsgLayoutBinding) activity.getBinding()).messageList), 1.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new GrpMsgHistoryLoader(activity, activity.getBinding().messageList), 1.0F, 1.0F, -2.0F);
                 activity.setTitleText(currentUid);
             }
 

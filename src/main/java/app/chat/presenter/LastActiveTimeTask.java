@@ -51,12 +51,12 @@ public class LastActiveTimeTask extends BackgroundTask {
             // When the peer equals NewdynamicActivity.customerServiceId, --:-- is shown instead of the
             // time.
             if (!presenter.memberId.equals(NewdynamicActivity.customerServiceId)){
-                ((ListEditBinding2)presenter.activity.getBinding()).timeText.setText(ss.toString());
+                presenter.activity.getBinding().timeText.setText(ss.toString());
             }else {
-                ((ListEditBinding2)presenter.activity.getBinding()).timeText.setText("--:--");
+                presenter.activity.getBinding().timeText.setText("--:--");
             }
         } else {
-            ((ListEditBinding2)presenter.activity.getBinding()).timeText.setText("--:--");
+            presenter.activity.getBinding().timeText.setText("--:--");
         }
     }
 

@@ -52,7 +52,7 @@ public class LoadGroupInfoTask extends BackgroundTask {
             // failing key keep their previous values.
             JSONObject jsonObject = new JSONObject(bean);
 
-            ((MainTabsBinding) presenter.activity.getBinding()).detailText.setText(jsonObject.getString("name"));
+            presenter.activity.getBinding().detailText.setText(jsonObject.getString("name"));
             presenter.activity.groupName=jsonObject.getString("name");
             // The group notice is read from the tipsVoice key.
             presenter.activity.groupNote=jsonObject.getString("tipsVoice");
@@ -69,9 +69,9 @@ public class LoadGroupInfoTask extends BackgroundTask {
 
                 Log.e("___load_urlload_url__________", url);
                 if (StringUtils.isNotEmpty(url)) {
-                    Glide.with(presenter.activity).load(url).into(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
+                    Glide.with(presenter.activity).load(url).into(presenter.activity.getBinding().rightIcon);
                 } else {
-                    Glide.with(presenter.activity).load(R.drawable.chan_icons).into(((MainTabsBinding) presenter.activity.getBinding()).rightIcon);
+                    Glide.with(presenter.activity).load(R.drawable.chan_icons).into(presenter.activity.getBinding().rightIcon);
                 }
             }
 

@@ -217,9 +217,9 @@ public class M2mChatPresenter extends MessageTask {
                 // 头像加载
                 String url = MediaFiles.toImageUrlSafe(avatar);
                 if (StringUtils.isNotEmpty(url)) {
-                    Glide.with(context).load(url).into(((ListEditBinding2)context.getBinding()).firstIcon);
+                    Glide.with(context).load(url).into(context.getBinding().firstIcon);
                 } else {
-                    Glide.with(context).load(R.drawable.chan_icons).into(((ListEditBinding2)context.getBinding()).firstIcon);
+                    Glide.with(context).load(R.drawable.chan_icons).into(context.getBinding().firstIcon);
                 }
                 activity.setTitleText(conversationValue.get());
 
@@ -230,19 +230,19 @@ public class M2mChatPresenter extends MessageTask {
                 activity.messageAdapter.handler = activity.messageHandler;
                 activity.messageAdapter.messageHelper = activity.getViewModel();
 
-                ((ListEditBinding2)context.getBinding()).listView.setAdapter(context.messageAdapter);
-                ((ListEditBinding2)context.getBinding()).listView.setOnScrollListener(new MsgScrollListener(context));
-                ((ListEditBinding2)context.getBinding()).listView.setSelection(130);
+                context.getBinding().listView.setAdapter(context.messageAdapter);
+                context.getBinding().listView.setOnScrollListener(new MsgScrollListener(context));
+                context.getBinding().listView.setSelection(130);
                 // Only with more than 7 messages does the list stack from the bottom and scroll on
                 // new items.
                 if (context.messageAdapter.getCount() > 7) {
-                    ((ListEditBinding2)context.getBinding()).listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                    ((ListEditBinding2)context.getBinding()).listView.setStackFromBottom(true);
+                    context.getBinding().listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+                    context.getBinding().listView.setStackFromBottom(true);
                 }
 
                 activity.scrollToLatest();
 
-                new VerticalOverScrollBounceEffectDecorator(new ChatHistoryLoader(context, ((ListEditBinding2)context.getBinding()).listView), 1.0F, 1.0F, -2.0F);
+                new VerticalOverScrollBounceEffectDecorator(new ChatHistoryLoader(context, context.getBinding().listView), 1.0F, 1.0F, -2.0F);
             }
 
             @Override

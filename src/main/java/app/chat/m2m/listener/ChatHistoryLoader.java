@@ -45,7 +45,7 @@ public class ChatHistoryLoader extends AbsListViewOverScrollDecorAdapter {
             BackgroundTask<Void> bgTaskA = new BackgroundTask<Void>() {
                 @Override
                 public void runInBackground(Subscriber<? super Void> cv) throws Throwable {
-                    List<ChatMessage> o = ((M2mChatPresenter) activity.getViewModel()).queryMessages((Integer) attributes.get("id"));
+                    List<ChatMessage> o = activity.getViewModel().queryMessages((Integer) attributes.get("id"));
                     attributes.put("list", o);
                 }
 
@@ -56,11 +56,11 @@ public class ChatHistoryLoader extends AbsListViewOverScrollDecorAdapter {
                         for (int i = list.size(); --i >= 0; ) {
                             activity.recordPicture(list.get(i));
                         }
-                        ((ListEditBinding2) activity.getBinding()).listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
+                        activity.getBinding().listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
                         CommentOwner currentAdapter = activity.messageAdapter;
                         currentAdapter.messages.addAll(0, list);
                         currentAdapter.notifyDataSetChanged();
-                        ((ListEditBinding2) activity.getBinding()).listView.setSelection(list.size() - 1);
+                        activity.getBinding().listView.setSelection(list.size() - 1);
                         loadState = 0;
                     } else {
                         // An empty batch means nothing older remains.

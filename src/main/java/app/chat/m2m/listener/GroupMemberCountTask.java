@@ -50,10 +50,10 @@ public class GroupMemberCountTask extends app.media.files.BackgroundTask<String>
             // Equal counts already count as full; for example, 50 members with a limit of 50 shows
             // the full text.
             if (activity.memberCount >= MainStartupHelper.maxGroupCount) {
-                ((MainTabsBinding) activity.getBinding()).subtitleText.setText(R.string.Fullllll);
+                activity.getBinding().subtitleText.setText(R.string.Fullllll);
 
             } else {
-                ((MainTabsBinding) activity.getBinding()).subtitleText.setText(R.string.Jointhegroup);
+                activity.getBinding().subtitleText.setText(R.string.Jointhegroup);
             }
         } catch (JSONException ignored) {
         }

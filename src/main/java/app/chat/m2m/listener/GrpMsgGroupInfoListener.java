@@ -27,8 +27,8 @@ public class GrpMsgGroupInfoListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, GroupDataActivity.class);
         intent.putExtra("id", activity.conversationId);
-        intent.putExtra("name", ((GroupChatController) activity.getViewModel()).currentUid);
-        intent.putExtra("avatar", ((GroupChatController) activity.getViewModel()).fetchedType);
+        intent.putExtra("name", activity.getViewModel().currentUid);
+        intent.putExtra("avatar", activity.getViewModel().fetchedType);
         activity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ public class GrpMsgHandler extends Handler {
         switch (msg.what) {
             case 11:
                 if (activity.messageAdapter.getCount() > 0) {
-                    ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setSelection(activity.tempCount);
+                    activity.getBinding().messageList.setSelection(activity.tempCount);
                 }
                 break;
         }

@@ -53,7 +53,7 @@ public class GrpMsgHistoryLoader extends AbsListViewOverScrollDecorAdapter {
                     @Override
                     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
 
-                        List<GroupChatMessageAdapter.ChatMessage> list = ((GroupChatController) activity.getViewModel()).fetchMessages((Integer) attributes.get("id"));
+                        List<GroupChatMessageAdapter.ChatMessage> list = activity.getViewModel().fetchMessages((Integer) attributes.get("id"));
                         AppLog.logError("_____427_______", list.size() + "____");
                         attributes.put("list", list);
                     }
@@ -68,12 +68,12 @@ public class GrpMsgHistoryLoader extends AbsListViewOverScrollDecorAdapter {
                                 activity.addPictureToList(list.get(i));
                             }
 
-                            ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
+                            activity.getBinding().messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
                             // Transcript mode is disabled before prepending so the list does not
                             // jump to the bottom.
                             activity.messageAdapter.messages.addAll(0, list);
                             activity.messageAdapter.notifyDataSetChanged();
-                            ((GrpMsgLayoutBinding) activity.getBinding()).messageList.setSelection(list.size() - 1);
+                            activity.getBinding().messageList.setSelection(list.size() - 1);
                             loadState = 0;
                         } else {
                             loadState = 2;

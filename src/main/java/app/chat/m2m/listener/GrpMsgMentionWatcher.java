@@ -31,30 +31,30 @@ public class GrpMsgMentionWatcher implements TextWatcher {
             // Text is inserted at the cursor
             if (after > 0 && start != 0 && start != s.length()) {
                 // Get cursor left side
-                HighlightSpan[] highlightSpans1 = ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().getSpans(start - 1, start, HighlightSpan.class);
+                HighlightSpan[] highlightSpans1 = activity.getBinding().messageInput.getText().getSpans(start - 1, start, HighlightSpan.class);
                 // Get cursor right side
-                HighlightSpan[] highlightSpans2 = ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().getSpans(start, start + 1, HighlightSpan.class);
+                HighlightSpan[] highlightSpans2 = activity.getBinding().messageInput.getText().getSpans(start, start + 1, HighlightSpan.class);
                 for (HighlightSpan span1 : highlightSpans1) {
                     for (HighlightSpan span2 : highlightSpans2) {
                         // Same span on both sides
                         if (span1.equals(span2)) {
-                            ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().removeSpan(span1);
+                            activity.getBinding().messageInput.getText().removeSpan(span1);
                         }
                     }
                 }
             }
         } else if (count > 0) {
             // Text is removed or replaced
-            HighlightSpan[] spans = ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().getSpans(start, start + count, HighlightSpan.class);
+            HighlightSpan[] spans = activity.getBinding().messageInput.getText().getSpans(start, start + count, HighlightSpan.class);
             // Any mention touched by a deletion or replacement loses its span. When draftText is
             // set, every occurrence of it is removed and the cursor moves to the end. setText runs
             // this watcher again for the new text.
             for (HighlightSpan span : spans) {
-                ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().removeSpan(span);
+                activity.getBinding().messageInput.getText().removeSpan(span);
                 if (StringUtils.isNotEmpty(activity.draftText)) {
-                    String textNoSpan = ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.getText().toString().replace(activity.draftText, "");
-                    ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.setText(textNoSpan);
-                    ((GrpMsgLayoutBinding) activity.getBinding()).messageInput.setSelection(textNoSpan.length());
+                    String textNoSpan = activity.getBinding().messageInput.getText().toString().replace(activity.draftText, "");
+                    activity.getBinding().messageInput.setText(textNoSpan);
+                    activity.getBinding().messageInput.setSelection(textNoSpan.length());
                 }
             }
         }
@@ -72,11 +72,11 @@ public class GrpMsgMentionWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Enable/disable send message button
         if (s.length() > 0) {
-            ((GrpMsgLayoutBinding) activity.getBinding()).sendText.setEnabled(true);
-            ((GrpMsgLayoutBinding) activity.getBinding()).sendText.setTextColor(activity.getResources().getColor(R.color.yellow_on));
+            activity.getBinding().sendText.setEnabled(true);
+            activity.getBinding().sendText.setTextColor(activity.getResources().getColor(R.color.yellow_on));
         } else {
-            ((GrpMsgLayoutBinding) activity.getBinding()).sendText.setEnabled(false);
-            ((GrpMsgLayoutBinding) activity.getBinding()).sendText.setTextColor(activity.getResources().getColor(R.color.yellow_off));
+            activity.getBinding().sendText.setEnabled(false);
+            activity.getBinding().sendText.setTextColor(activity.getResources().getColor(R.color.yellow_off));
         }
     }
 }

@@ -24,18 +24,18 @@ public class GrpMsgScrollListener implements AbsListView.OnScrollListener {
         // Works only once scrolling has stopped. tempCount saves the first visible position for
         // GrpMsgHandler to restore.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            activity.tempCount = ((GrpMsgLayoutBinding) activity.getBinding()).messageList.getFirstVisiblePosition();
+            activity.tempCount = activity.getBinding().messageList.getFirstVisiblePosition();
             // Last visible index
             int visibleCount = view.getLastVisiblePosition();
             // Adapter total item count
             int totalCount = view.getCount();
             // Number of items not visible below
-            int bottomRemainCount = ((GrpMsgLayoutBinding) activity.getBinding()).messageList.getCount() - ((GrpMsgLayoutBinding) activity.getBinding()).messageList.getLastVisiblePosition();
+            int bottomRemainCount = activity.getBinding().messageList.getCount() - activity.getBinding().messageList.getLastVisiblePosition();
             // For example, 20 items with last visible index 19 gives 1. Near the bottom, the
             // new-message hint is hidden and its count reset.
             if (bottomRemainCount < 2) {
 
-                ((GrpMsgLayoutBinding) activity.getBinding()).voice.setVisibility(View.GONE);
+                activity.getBinding().voice.setVisibility(View.GONE);
                 activity.newMessageCount = 0;
             }
         }

@@ -36,12 +36,12 @@ public class M2mInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            ((ListEditBinding2) activity.getBinding()).titleText.setEnabled(true);
-            ((ListEditBinding2) activity.getBinding()).titleText.setTextColor(activity.getResources().getColor(R.color.yellow_on));
+            activity.getBinding().titleText.setEnabled(true);
+            activity.getBinding().titleText.setTextColor(activity.getResources().getColor(R.color.yellow_on));
 
         } else {
-            ((ListEditBinding2) activity.getBinding()).titleText.setEnabled(false);
-            ((ListEditBinding2) activity.getBinding()).titleText.setTextColor(activity.getResources().getColor(R.color.yellow_off));
+            activity.getBinding().titleText.setEnabled(false);
+            activity.getBinding().titleText.setTextColor(activity.getResources().getColor(R.color.yellow_off));
         }
     }
 }

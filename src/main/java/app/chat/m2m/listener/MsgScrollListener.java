@@ -22,16 +22,16 @@ public class MsgScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int state) {
         if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            activity.retryCount = ((ListEditBinding2) activity.getBinding()).listView.getFirstVisiblePosition();
-            View topChild = ((ListEditBinding2) activity.getBinding()).listView.getChildAt(0);
+            activity.retryCount = activity.getBinding().listView.getFirstVisiblePosition();
+            View topChild = activity.getBinding().listView.getChildAt(0);
             // An empty list has no child at index 0, so the top offset falls back to 0.
             activity.retryIndex = (topChild == null) ? 0 : topChild.getTop();
             activity.scrollOffset = (int) absListView.getScaleY();
             Log.e("________vs_________", activity.scrollOffset + "");
             // Fewer than two rows below the last visible index counts as the bottom; e.g. count
             // 50, last visible 49 gives 1.
-            if (((ListEditBinding2) activity.getBinding()).listView.getCount() - ((ListEditBinding2) activity.getBinding()).listView.getLastVisiblePosition() < 2) {
-                ((ListEditBinding2) activity.getBinding()).nameText.setVisibility(View.GONE);
+            if (activity.getBinding().listView.getCount() - activity.getBinding().listView.getLastVisiblePosition() < 2) {
+                activity.getBinding().nameText.setVisibility(View.GONE);
                 activity.unreadCount = 0;
             }
         }
