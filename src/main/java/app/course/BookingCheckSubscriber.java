@@ -49,7 +49,7 @@ public class BookingCheckSubscriber extends BackgroundTask {
         String end = activity.endTime;
         HttpResult result;
         synchronized (api) {
-            HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().getService(LangMmtApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getService(LangMmtApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("begin", begin);
             params.put("end", end);

@@ -43,7 +43,7 @@ public class CategoryTabsLoadTask extends BackgroundTask {
 		InstanceRegistry.getInstance(RemoteApi.class);
 		// Read on the background thread; LangListLoadTask sets it before starting this task.
 		String languageId = KechengListActivity.selectedLanguageId;
-		HttpApi httpApi = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+		HttpApi httpApi = ApiManager.getInstance().create(TencentGroupApi.class);
 		HashMap map = new HashMap();
 		map.put("languageId", languageId);
 		map.put("needShowAllCategory", Boolean.TRUE);

@@ -36,7 +36,7 @@ public class CreateMenuStatusTask extends BackgroundTask {
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		// the remote API is resolved first, the request itself goes through the HTTP service
 		InstanceRegistry.getInstance(RemoteApi.class);
-		HttpApi httpApi = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+		HttpApi httpApi = ApiManager.getInstance().create(TencentGroupApi.class);
 		HttpResult httpResult = httpApi.request("/course/courseCreateMenuStatus.json", new HashMap<>());
 		// A failed request emits null, and the view keeps the visibility the layout gave it.
 		subscriber.onNext(httpResult.success ? httpResult.data.toString() : null);

@@ -30,7 +30,7 @@ public class DeleteCourseDraftTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // The draft is removed through the TencentGroupApi service, with keyword as the courseId.
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi httpApi = (TencentGroupApi) ApiManager.getInstance().getService(TencentGroupApi.class);
+        HttpApi httpApi = ApiManager.getInstance().getService(TencentGroupApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("courseId", keyword);
         // The result is emitted even on failure, so onResult can show the error toast.

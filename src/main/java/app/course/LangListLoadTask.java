@@ -34,7 +34,7 @@ public class LangListLoadTask extends BackgroundTask {
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		// the remote API is resolved first, the request itself goes through the HTTP service
 		InstanceRegistry.getInstance(RemoteApi.class);
-		HttpApi httpApi = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+		HttpApi httpApi = ApiManager.getInstance().create(TencentGroupApi.class);
 		HttpResult httpResult = httpApi.request("/course/courseLangList.json", new HashMap<>());
 		// A failed request emits null, which onResult skips, so the screen keeps its current
 		// labels.

@@ -27,7 +27,7 @@ public class MaxAppointmentTask extends BackgroundTask {
 		HttpResult httpResult;
 		// the request is serialized on the remote API instance
 		synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-			HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+			HttpApi httpApi = ApiManager.getInstance().create(LangMmtApi.class);
 			httpResult = httpApi.request("/appointment/checkMyAllowMaxNumOfAppointment.json", new HashMap<>());
 		}
 		subscriber.onNext(httpResult.success ? httpResult.data.toString() : "");

@@ -36,7 +36,7 @@ public class NotInterestedTask extends BackgroundTask{
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (TencentGroupApi) ApiManager.getInstance().getService(TencentGroupApi.class);
+        HttpApi api = ApiManager.getInstance().getService(TencentGroupApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         subscriber.onNext(api.request("/course/my/notInterested.json", params));

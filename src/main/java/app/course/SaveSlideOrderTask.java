@@ -30,7 +30,7 @@ public class SaveSlideOrderTask extends BackgroundTask{
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         String courseId = activity.courseId;
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         // courseSlides is the comma-separated slide ids in display order. courseId is read when
         // the task runs.
         subscriber.onNext(api.request("/course/courseDraftSlidesSort.json", AppHelper.createTwoEntryMap("courseId", courseId, "courseSlides", slides)));

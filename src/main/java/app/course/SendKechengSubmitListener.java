@@ -43,17 +43,17 @@ public class SendKechengSubmitListener implements View.OnClickListener {
             new PrefsStore(Application.instance2.getUserKey()).put("land_name", activity.langName);
         }
         // The key each input is stored under is fixed only by this mapping.
-        if (AppHelper.isEditTextValid(((ContactFormBinding) activity.getBinding()).emailInput)) {
-            new PrefsStore(Application.instance2.getUserKey()).put("kechengname", ((ContactFormBinding) activity.getBinding()).emailInput.getText().toString());
+        if (AppHelper.isEditTextValid(activity.getBinding().emailInput)) {
+            new PrefsStore(Application.instance2.getUserKey()).put("kechengname", activity.getBinding().emailInput.getText().toString());
         }
-        if (AppHelper.isEditTextValid(((ContactFormBinding) activity.getBinding()).phoneInput)) {
-            new PrefsStore(Application.instance2.getUserKey()).put("kechengmubiao", ((ContactFormBinding) activity.getBinding()).phoneInput.getText().toString());
+        if (AppHelper.isEditTextValid(activity.getBinding().phoneInput)) {
+            new PrefsStore(Application.instance2.getUserKey()).put("kechengmubiao", activity.getBinding().phoneInput.getText().toString());
         }
-        if (AppHelper.isEditTextValid(((ContactFormBinding) activity.getBinding()).addressInput)) {
-            new PrefsStore(Application.instance2.getUserKey()).put("kechengrenqun", ((ContactFormBinding) activity.getBinding()).addressInput.getText().toString());
+        if (AppHelper.isEditTextValid(activity.getBinding().addressInput)) {
+            new PrefsStore(Application.instance2.getUserKey()).put("kechengrenqun", activity.getBinding().addressInput.getText().toString());
         }
-        if (AppHelper.isEditTextValid(((ContactFormBinding) activity.getBinding()).nameInput)) {
-            new PrefsStore(Application.instance2.getUserKey()).put("kechengmiaoshu", ((ContactFormBinding) activity.getBinding()).nameInput.getText().toString());
+        if (AppHelper.isEditTextValid(activity.getBinding().nameInput)) {
+            new PrefsStore(Application.instance2.getUserKey()).put("kechengmiaoshu", activity.getBinding().nameInput.getText().toString());
         }
         // Entry 0 is skipped. Three paths store an array of two objects, and a single path writes
         // nothing.

@@ -37,7 +37,7 @@ public class UnjoinedCourseTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance, so this request never overlaps other code
         // synchronized on it.
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("pageNo", 1);
             // Page 1 with Integer.MAX_VALUE as page size asks for the whole list in one call.

@@ -24,7 +24,7 @@ public class BirthdaySaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new PrefsStore("user_info").put("birthday", activity.tempText);
-        activity.setTextFromJson(((FlowLayoutBinding) activity.getBinding()).hintText, "birthday", activity.userInfo);
+        activity.setTextFromJson(activity.getBinding().hintText, "birthday", activity.userInfo);
         String dateString = activity.tempText;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
@@ -37,7 +37,7 @@ public class BirthdaySaveClickListener implements View.OnClickListener {
         }
         // Sent as epoch milliseconds. For example, 2000-01-01 becomes local midnight of that day.
         activity.updateUserAccount("birthday", date.getTime() + "");
-        ((FlowLayoutBinding) activity.getBinding()).hintText.setText(activity.tempText);
+        activity.getBinding().hintText.setText(activity.tempText);
         activity.ageDialog.dismiss();
     }
 }

@@ -45,7 +45,7 @@ public class LanguageLevelLoadSubscriber extends BackgroundTask {
         if (StringUtils.isNotEmpty(json)) {
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                ((FlowLayoutBinding) activity.getBinding()).flowContainer.removeAllViews();
+                activity.getBinding().flowContainer.removeAllViews();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     TextView language;
                     ImageView speckLevel;
@@ -73,7 +73,7 @@ public class LanguageLevelLoadSubscriber extends BackgroundTask {
                             speckLevel.setImageResource(R.drawable.dengji3);
                         }
                     }
-                    ((FlowLayoutBinding) activity.getBinding()).flowContainer.addView(view);
+                    activity.getBinding().flowContainer.addView(view);
                 }
             } catch (JSONException e) {
                 // A parse error stops the loop, but tags added before it stay on screen.

@@ -25,7 +25,7 @@ public class RecordingResultTask extends RequestParams {
             intent.putExtra("audo_url", recording.filePath);
             // The duration is read from the player's total-time text and returned as "record_line"
             // next to the file path.
-            recording.mseLong = AppHelper.parseViewInt(((PlayerBinding) recording.getBinding()).firstDuration);
+            recording.mseLong = AppHelper.parseViewInt(recording.getBinding().firstDuration);
 
             AppHelper.appendAndPutExtra(new StringBuilder(), recording.mseLong, "",
                     intent, "record_line");

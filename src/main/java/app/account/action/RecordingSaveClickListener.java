@@ -23,7 +23,7 @@ public class RecordingSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The duration is read again from the player's total-time text at click time, not taken
         // from earlier state.
-        activity.totalRecordedSeconds = AppHelper.parseViewInt(((RecordingPlayerBinding) activity.getBinding()).totalTimeText);
+        activity.totalRecordedSeconds = AppHelper.parseViewInt(activity.getBinding().totalTimeText);
         // Zero seconds does nothing, 1 to 19 seconds shows a notice, and 20 or more uploads the
         // audio.
         if (activity.totalRecordedSeconds > 0) {

@@ -30,7 +30,7 @@ public class RemoveSpeakLangSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber sub) throws Throwable {
         // resolves the remote API before the request is sent
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().create(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         // The server finds the record by this id, which is sent exactly as given.
         params.put("speakLangRecordId", speakLangRecordId);

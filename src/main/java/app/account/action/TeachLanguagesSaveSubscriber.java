@@ -32,7 +32,7 @@ public class TeachLanguagesSaveSubscriber extends BackgroundTask {
         // Locks on the shared RemoteApi instance, so this request cannot overlap other code that
         // locks on the same instance.
         synchronized (remoteApi) {
-            HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+            HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("teachLangs", teachLangs);
             api.request("/member/profile/update.json", params);

@@ -31,7 +31,7 @@ public class UnbindAccountTask extends BackgroundTask {
         HttpResult result;
         // Requests are serialized by locking the shared RemoteApi instance.
         synchronized (remoteApi) {
-            HttpApi api = (ThirdPartyApi) ApiManager.getInstance().getApi(ThirdPartyApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(ThirdPartyApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("type", _unbindType);
             result = api.postResult("/member/third/unbind.json", params);

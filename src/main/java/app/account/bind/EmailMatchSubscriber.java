@@ -31,7 +31,7 @@ public class EmailMatchSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);
         subscriber.onNext(api.request("/member/third/email/match.json", params));

@@ -35,7 +35,7 @@ public class EmailValidationSubscriber extends BackgroundTask {
         // The address is normalized the same way here and in onResult, so the value passed on
         // matches the one checked.
         String normalized = StringUtils.normalize(email);
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("email", normalized);
         subscriber.onNext(api.request("/member/third/email/validation.json", params));

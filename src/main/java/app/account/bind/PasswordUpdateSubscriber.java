@@ -40,13 +40,13 @@ public class PasswordUpdateSubscriber extends BackgroundTask {
         if (activity.type.equals("phone")) {
             String context = activity.context;
             String pwd = this.code;
-            HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+            HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
             // activity.context is sent as "code" and this.code as "pwd".
             result = api.request("/member/third/phone/update.json", AppHelper.createTwoEntryMap("code", context, "pwd", pwd));
         } else {
             String context = activity.context;
             String pwd = this.code;
-            HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+            HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
             result = api.request("/member/third/email/update.json", AppHelper.createTwoEntryMap("code", context, "pwd", pwd));
         }
         subscriber.onNext(result);

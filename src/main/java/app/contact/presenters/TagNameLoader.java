@@ -41,7 +41,7 @@ public class TagNameLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
         // The raw HttpResult is passed on unchanged; all parsing happens in onResult.
@@ -69,7 +69,7 @@ public class TagNameLoader extends BackgroundTask {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ((TagFlowBinding) presenter.activity.getBinding()).tagLayout.addView(textView);
+                presenter.activity.getBinding().tagLayout.addView(textView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

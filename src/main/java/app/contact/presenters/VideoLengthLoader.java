@@ -28,7 +28,7 @@ public class VideoLengthLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (DefaultApi) ApiManager.getInstance().create(DefaultApi.class);
+        HttpApi api = ApiManager.getInstance().create(DefaultApi.class);
         HttpResult result = api.request("/dynamic/getDynamicVideoLengthLimit.json", new HashMap<>());
         // A failed request passes on null, so onResult leaves maxLength unchanged.
         String vido = null;

@@ -38,7 +38,7 @@ public class CourseConfigRulesLoader extends BackgroundTask {
                 // A non-integer limit throws NumberFormatException, which the JSONException catch
                 // does not handle.
                 controller.activity.uploadedCount = Integer.parseInt(jsonObject.getString("COURSE_MAX_SLIDES_LIMIT"));
-                ((ContactFormBinding) controller.activity.getBinding()).cancelText.setText("/" + controller.activity.uploadedCount);
+                controller.activity.getBinding().cancelText.setText("/" + controller.activity.uploadedCount);
                 // CourseRulesLoader parses the price, so it is started only after the price is
                 // stored above.
                 new CourseRulesLoader(controller).start2();

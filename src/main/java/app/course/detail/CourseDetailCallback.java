@@ -68,7 +68,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     String exclusive = jSONObject.getString("exclusive");
                     if (StringUtils.isNotEmpty(exclusive)) {
                         if (exclusive.equals("1")) {
-                            ((InfoBaseBinding) presenter.activity.getBinding()).nameText.setVisibility(View.GONE);
+                            presenter.activity.getBinding().nameText.setVisibility(View.GONE);
                         } else {
                             presenter.checkTeacherButton(presenter.activity.courseId);
                         }
@@ -82,82 +82,82 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 // courseImage is stored in the form returned by toImageUrlSafe, the same value
                 // handed to the loader.
                 presenter.courseImage = MediaFiles.toImageUrlSafe(courseImg);
-                Glide.with(presenter.activity).load(presenter.courseImage).into(((InfoBaseBinding) presenter.activity.getBinding()).avatarImage);
+                Glide.with(presenter.activity).load(presenter.courseImage).into(presenter.activity.getBinding().avatarImage);
 
-                ((InfoBaseBinding) presenter.activity.getBinding()).signText.setText(extendMap.getString("languageName"));
-                ((InfoBaseBinding) presenter.activity.getBinding()).phoneText.setText(jSONObject.getString("courseName"));
+                presenter.activity.getBinding().signText.setText(extendMap.getString("languageName"));
+                presenter.activity.getBinding().phoneText.setText(jSONObject.getString("courseName"));
                 // long texts get a fold/unfold toggle between the short and the full view
-                ((InfoBaseBinding) presenter.activity.getBinding()).languageText.setText(jSONObject.getString("courseObjective"));
-                ((InfoBaseBinding) presenter.activity.getBinding()).countryText.setText(jSONObject.getString("courseObjective"));
+                presenter.activity.getBinding().languageText.setText(jSONObject.getString("courseObjective"));
+                presenter.activity.getBinding().countryText.setText(jSONObject.getString("courseObjective"));
                 // Each long text goes into two views. Five or more lines show the toggle; fewer
                 // lines hide it, so a short text never offers folding.
-                if (((InfoBaseBinding) presenter.activity.getBinding()).languageText.getLineCount() >= 5) {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel4.setVisibility(View.VISIBLE);
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel4.setOnClickListener(new View.OnClickListener() {
+                if (presenter.activity.getBinding().languageText.getLineCount() >= 5) {
+                    presenter.activity.getBinding().rowLabel4.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().rowLabel4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Each tap swaps which view of the pair is visible and switches the
                             // toggle between its two labels.
-                            if (((InfoBaseBinding) presenter.activity.getBinding()).languageText.getVisibility() == View.VISIBLE) {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel4.setText(R.string.sdsdsdspack);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).languageText.setVisibility(View.GONE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).countryText.setVisibility(View.VISIBLE);
+                            if (presenter.activity.getBinding().languageText.getVisibility() == View.VISIBLE) {
+                                presenter.activity.getBinding().rowLabel4.setText(R.string.sdsdsdspack);
+                                presenter.activity.getBinding().languageText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().countryText.setVisibility(View.VISIBLE);
                             } else {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel4.setText(R.string.unsdsdssdsdfold);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).languageText.setVisibility(View.VISIBLE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).countryText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().rowLabel4.setText(R.string.unsdsdssdsdfold);
+                                presenter.activity.getBinding().languageText.setVisibility(View.VISIBLE);
+                                presenter.activity.getBinding().countryText.setVisibility(View.GONE);
                             }
                         }
                     });
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel4.setVisibility(View.GONE);
+                    presenter.activity.getBinding().rowLabel4.setVisibility(View.GONE);
                 }
 
-                ((InfoBaseBinding) presenter.activity.getBinding()).addressText.setText(jSONObject.getString("courseSuitableStudents"));
-                ((InfoBaseBinding) presenter.activity.getBinding()).genderText.setText(jSONObject.getString("courseSuitableStudents"));
+                presenter.activity.getBinding().addressText.setText(jSONObject.getString("courseSuitableStudents"));
+                presenter.activity.getBinding().genderText.setText(jSONObject.getString("courseSuitableStudents"));
                 // Same fold pattern for the suitable-students text, with rowLabel5 as the toggle.
-                if (((InfoBaseBinding) presenter.activity.getBinding()).addressText.getLineCount() >= 5) {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel5.setVisibility(View.VISIBLE);
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel5.setOnClickListener(new View.OnClickListener() {
+                if (presenter.activity.getBinding().addressText.getLineCount() >= 5) {
+                    presenter.activity.getBinding().rowLabel5.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().rowLabel5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (((InfoBaseBinding) presenter.activity.getBinding()).addressText.getVisibility() == View.VISIBLE) {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel5.setText(R.string.sdsdsdspack);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).addressText.setVisibility(View.GONE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).genderText.setVisibility(View.VISIBLE);
+                            if (presenter.activity.getBinding().addressText.getVisibility() == View.VISIBLE) {
+                                presenter.activity.getBinding().rowLabel5.setText(R.string.sdsdsdspack);
+                                presenter.activity.getBinding().addressText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().genderText.setVisibility(View.VISIBLE);
                             } else {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel5.setText(R.string.unsdsdssdsdfold);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).addressText.setVisibility(View.VISIBLE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).genderText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().rowLabel5.setText(R.string.unsdsdssdsdfold);
+                                presenter.activity.getBinding().addressText.setVisibility(View.VISIBLE);
+                                presenter.activity.getBinding().genderText.setVisibility(View.GONE);
                             }
                         }
                     });
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel5.setVisibility(View.GONE);
+                    presenter.activity.getBinding().rowLabel5.setVisibility(View.GONE);
                 }
 
 
-                ((InfoBaseBinding) presenter.activity.getBinding()).emailText.setText(jSONObject.getString("courseDescription"));
-                ((InfoBaseBinding) presenter.activity.getBinding()).cityText.setText(jSONObject.getString("courseDescription"));
+                presenter.activity.getBinding().emailText.setText(jSONObject.getString("courseDescription"));
+                presenter.activity.getBinding().cityText.setText(jSONObject.getString("courseDescription"));
                 // Same fold pattern for the description, with rowLabel3 as the toggle.
-                if (((InfoBaseBinding) presenter.activity.getBinding()).emailText.getLineCount() >= 5) {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel3.setVisibility(View.VISIBLE);
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel3.setOnClickListener(new View.OnClickListener() {
+                if (presenter.activity.getBinding().emailText.getLineCount() >= 5) {
+                    presenter.activity.getBinding().rowLabel3.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().rowLabel3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (((InfoBaseBinding) presenter.activity.getBinding()).emailText.getVisibility() == View.VISIBLE) {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel3.setText(R.string.sdsdsdspack);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).emailText.setVisibility(View.GONE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).cityText.setVisibility(View.VISIBLE);
+                            if (presenter.activity.getBinding().emailText.getVisibility() == View.VISIBLE) {
+                                presenter.activity.getBinding().rowLabel3.setText(R.string.sdsdsdspack);
+                                presenter.activity.getBinding().emailText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().cityText.setVisibility(View.VISIBLE);
                             } else {
-                                ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel3.setText(R.string.unsdsdssdsdfold);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).emailText.setVisibility(View.VISIBLE);
-                                ((InfoBaseBinding) presenter.activity.getBinding()).cityText.setVisibility(View.GONE);
+                                presenter.activity.getBinding().rowLabel3.setText(R.string.unsdsdssdsdfold);
+                                presenter.activity.getBinding().emailText.setVisibility(View.VISIBLE);
+                                presenter.activity.getBinding().cityText.setVisibility(View.GONE);
                             }
                         }
                     });
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel3.setVisibility(View.GONE);
+                    presenter.activity.getBinding().rowLabel3.setVisibility(View.GONE);
                 }
 
                 // The teaching-language check runs only when defaultType is "2"; it can hide
@@ -170,7 +170,7 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 // Old comment rows are removed before adding, so a reload does not stack
                 // duplicates.
                 JSONObject comments = extendMap.getJSONObject("comments");
-                ((InfoBaseBinding) presenter.activity.getBinding()).avatarLayout.removeAllViews();
+                presenter.activity.getBinding().avatarLayout.removeAllViews();
                 final JSONArray jSONArray = comments.getJSONArray("list");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     // One row per comment, holding both the rid side and the sid side.
@@ -238,14 +238,14 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                     ((TextView) inflate.findViewById(R.id.asdfegsdgfdgdfgdf)).setText(StringUtils.formatDate(item.getString("begin")));
                     ((RatingBar) inflate.findViewById(R.id.ratingBar)).setRating(Float.parseFloat(item.getString("stars")));
                     ((TextView) inflate.findViewById(R.id.asdfegdsgfgdsgdsgdfgfd)).setText(item.getString("comment"));
-                    ((InfoBaseBinding) presenter.activity.getBinding()).avatarLayout.addView(inflate);
+                    presenter.activity.getBinding().avatarLayout.addView(inflate);
                 }
 
                 // rowLabel2 shows only when the comment list is empty.
                 if (jSONArray.length() > 0) {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel2.setVisibility(View.GONE);
+                    presenter.activity.getBinding().rowLabel2.setVisibility(View.GONE);
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel2.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().rowLabel2.setVisibility(View.VISIBLE);
                 }
 
                 // rowLabel1 appears only when more comments exist than the limit. With totalSize
@@ -257,24 +257,24 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 String string = presenter.activity.getString(R.string.Sdsdsdsdsdssincommonwith);
                 if (intValue > intValue2) {
                     stringValue = String.format(string, new Object[]{"" + stringValue});
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel1.setText(stringValue);
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel1.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().rowLabel1.setText(stringValue);
+                    presenter.activity.getBinding().rowLabel1.setVisibility(View.VISIBLE);
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).rowLabel1.setVisibility(View.GONE);
+                    presenter.activity.getBinding().rowLabel1.setVisibility(View.GONE);
                 }
 
                 // The count comes from totalSize, not from the rows shown: totalSize 25 gives the
                 // reviews string followed by "( 25 )".
                 string = presenter.activity.getString(R.string.dsdsdsReviews) + "( " + comments.getString("totalSize") + " )";
-                ((InfoBaseBinding) presenter.activity.getBinding()).nickText.setText(string);
+                presenter.activity.getBinding().nickText.setText(string);
 
                 // Kept on the presenter as the raw array; the avatar rows are rebuilt after
                 // rowLayout is cleared.
                 presenter.teachers = extendMap.getJSONArray("teachers");
-                ((InfoBaseBinding) presenter.activity.getBinding()).rowLayout.removeAllViews();
+                presenter.activity.getBinding().rowLayout.removeAllViews();
                 // statusText shows only when there are no teachers.
                 if (presenter.teachers.length() > 0) {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).statusText.setVisibility(View.GONE);
+                    presenter.activity.getBinding().statusText.setVisibility(View.GONE);
                     for (int j = 0; j < presenter.teachers.length(); j++) {
                         View inflate2 = LayoutInflater.from(presenter.activity).inflate(R.layout.kecheng_teacht_icon_layout, null);
                         String url = MediaFiles.toImageUrlSafe(presenter.teachers.getJSONObject(j).getString("avatar"));
@@ -282,10 +282,10 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                                 .load(url)
                                 .into((CircleImageView) inflate2.findViewById(R.id.fasdfesfsdfsdfds));
 
-                        ((InfoBaseBinding) presenter.activity.getBinding()).rowLayout.addView(inflate2);
+                        presenter.activity.getBinding().rowLayout.addView(inflate2);
                     }
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).statusText.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().statusText.setVisibility(View.VISIBLE);
                 }
 
                 // up to four slide previews, plus a count of the remaining ones
@@ -296,14 +296,14 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 // signLayout is hidden.
                 if ((length >= 4 ? 4 : length) > 0) {
                     if (jSONArray3.length() > 4) {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).birthText.setText(" +" + (jSONArray3.length() - 4));
+                        presenter.activity.getBinding().birthText.setText(" +" + (jSONArray3.length() - 4));
                     } else {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).birthText.setText(" ");
+                        presenter.activity.getBinding().birthText.setText(" ");
                     }
-                    ((InfoBaseBinding) presenter.activity.getBinding()).signLayout.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().signLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((InfoBaseBinding) presenter.activity.getBinding()).birthText.setText(" ");
-                    ((InfoBaseBinding) presenter.activity.getBinding()).signLayout.setVisibility(View.GONE);
+                    presenter.activity.getBinding().birthText.setText(" ");
+                    presenter.activity.getBinding().signLayout.setVisibility(View.GONE);
                 }
                 // photos is static and cleared first, so after a reload it holds only this
                 // course's slides. Only the first four fill rowIcon1 to rowIcon4, but every slide
@@ -312,25 +312,25 @@ public class CourseDetailCallback extends BackgroundTask<String> {
                 for (int i4 = 0; i4 < jSONArray3.length(); i4++) {
                     String url3 = MediaFiles.toImageUrlSafe(jSONArray3.getJSONObject(i4).getString("courseImg"));
                     if (i4 == 0) {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon1.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().rowIcon1.setVisibility(View.VISIBLE);
                         Glide.with(presenter.activity)
                                 .load(url3)
-                                .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon1);
+                                .into(presenter.activity.getBinding().rowIcon1);
                     } else if (i4 == 1) {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon2.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().rowIcon2.setVisibility(View.VISIBLE);
                         Glide.with(presenter.activity)
                                 .load(url3)
-                                .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon2);
+                                .into(presenter.activity.getBinding().rowIcon2);
                     } else if (i4 == 2) {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon3.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().rowIcon3.setVisibility(View.VISIBLE);
                         Glide.with(presenter.activity)
                                 .load(url3)
-                                .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon3);
+                                .into(presenter.activity.getBinding().rowIcon3);
                     } else if (i4 == 3) {
-                        ((InfoBaseBinding) presenter.activity.getBinding()).rowIcon4.setVisibility(View.VISIBLE);
+                        presenter.activity.getBinding().rowIcon4.setVisibility(View.VISIBLE);
                         Glide.with(presenter.activity)
                                 .load(url3)
-                                .into(((InfoBaseBinding) presenter.activity.getBinding()).rowIcon4);
+                                .into(presenter.activity.getBinding().rowIcon4);
                     }
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("uri", url3);

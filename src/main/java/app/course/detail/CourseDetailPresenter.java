@@ -66,7 +66,7 @@ public class CourseDetailPresenter extends MessageTask {
                         }
                         // the button stays hidden unless the user teaches this language
                         if (!z) {
-                            ((InfoBaseBinding) activity.getBinding()).nameText.setVisibility(View.GONE);
+                            activity.getBinding().nameText.setVisibility(View.GONE);
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
@@ -86,7 +86,7 @@ public class CourseDetailPresenter extends MessageTask {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 RemoteApi instance = InstanceRegistry.getInstance(RemoteApi.class);
                 String courseId = str;
-                HttpApi api = (TencentGroupApi) ApiManager.getInstance().getApi(TencentGroupApi.class);
+                HttpApi api = ApiManager.getInstance().getApi(TencentGroupApi.class);
                 HashMap<String, Object> hashMap = new HashMap();
                 hashMap.put("courseId", courseId);
                 subscriber.onNext(api.postResult("/course/showTeachThisCourseBtn.json", hashMap));
@@ -98,9 +98,9 @@ public class CourseDetailPresenter extends MessageTask {
                 AppLog.logError("________BResultBResult_______", httpResult.data.toString());
                 if (httpResult.success) {
                     if (httpResult.data.toString().equals("false")) {
-                        ((InfoBaseBinding) activity.getBinding()).nameText.setVisibility(View.GONE);
+                        activity.getBinding().nameText.setVisibility(View.GONE);
                     } else {
-                        ((InfoBaseBinding) activity.getBinding()).nameText.setVisibility(View.VISIBLE);
+                        activity.getBinding().nameText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.showKechengDialog(httpResult.data.toString());

@@ -151,11 +151,11 @@ public class CourseDraftPresenter extends MessageTask {
                                 if (StringUtils.isNotEmpty(response.getString("courseCoverObj"))) {
                                     s1 = response.getJSONObject("courseCoverObj");
                                 } else {
-                                    ((FormRecyclerBinding) activity.getBinding()).footerText.setText("0/" + "1");
+                                    activity.getBinding().footerText.setText("0/" + "1");
                                 }
 
                             } else {
-                                ((FormRecyclerBinding) activity.getBinding()).footerText.setText("0/" + "1");
+                                activity.getBinding().footerText.setText("0/" + "1");
                             }
 
 
@@ -166,7 +166,7 @@ public class CourseDraftPresenter extends MessageTask {
                                         // for three slides.
                                         slides = response.getJSONArray("courseSlidesObj");
                                         int length = slides.length();
-                                        ((FormRecyclerBinding) activity.getBinding()).labelText.setText("" + length);
+                                        activity.getBinding().labelText.setText("" + length);
                                         // imagePaths is static, so it is cleared before
                                         // rebuilding. Index 0 is always an empty entry, so three
                                         // slides give four items: "", img1, img2, img3.
@@ -176,7 +176,7 @@ public class CourseDraftPresenter extends MessageTask {
                                             JSONObject o = slides.getJSONObject(i);
                                             CaogaoDetileActivity.imagePaths.add(o.getString("courseImg"));
                                         }
-                                        ((FormRecyclerBinding) activity.getBinding()).recyclerView.setAdapter(activity.mediaAdapter);
+                                        activity.getBinding().recyclerView.setAdapter(activity.mediaAdapter);
                                     }
                                 }
                             } else {
@@ -186,8 +186,8 @@ public class CourseDraftPresenter extends MessageTask {
                                     activity.fileId = s1.getString("id");
                                     activity.coverUrl = s1.getString("courseImg");
                                     String imageUrl = MediaFiles.toImageUrl(s1.getString("courseImg"));
-                                    Glide.with(activity).load(imageUrl).into(((FormRecyclerBinding) activity.getBinding()).iconImage);
-                                    ((FormRecyclerBinding) activity.getBinding()).avatarImage.setVisibility(View.GONE);
+                                    Glide.with(activity).load(imageUrl).into(activity.getBinding().iconImage);
+                                    activity.getBinding().avatarImage.setVisibility(View.GONE);
                                 }
 
                                 // languageId is read from the top-level object, while languageName
@@ -198,26 +198,26 @@ public class CourseDraftPresenter extends MessageTask {
 
                                 if (response.has("languageName")) {
                                     activity.languageName = response.getString("languageName");
-                                    ((FormRecyclerBinding) activity.getBinding()).nameText.setText(response.getString("languageName"));
+                                    activity.getBinding().nameText.setText(response.getString("languageName"));
                                 }
 
                                 // Each counter label gets the loaded text's length, for example
                                 // "12" for a 12-character name.
                                 if (jsonObject.has("courseName")) {
-                                    ((FormRecyclerBinding) activity.getBinding()).fourthLabel.setText("" + jsonObject.getString("courseName").length());
-                                    ((FormRecyclerBinding) activity.getBinding()).thirdEdit.setText(jsonObject.getString("courseName"));
+                                    activity.getBinding().fourthLabel.setText("" + jsonObject.getString("courseName").length());
+                                    activity.getBinding().thirdEdit.setText(jsonObject.getString("courseName"));
                                 }
                                 if (jsonObject.has("courseObjective")) {
-                                    ((FormRecyclerBinding) activity.getBinding()).thirdLabel.setText("" + jsonObject.getString("courseObjective").length());
-                                    ((FormRecyclerBinding) activity.getBinding()).secondEdit.setText(jsonObject.getString("courseObjective"));
+                                    activity.getBinding().thirdLabel.setText("" + jsonObject.getString("courseObjective").length());
+                                    activity.getBinding().secondEdit.setText(jsonObject.getString("courseObjective"));
                                 }
                                 if (jsonObject.has("courseSuitableStudents")) {
-                                    ((FormRecyclerBinding) activity.getBinding()).footerLabel.setText("" + jsonObject.getString("courseSuitableStudents").length());
-                                    ((FormRecyclerBinding) activity.getBinding()).fourthEdit.setText(jsonObject.getString("courseSuitableStudents"));
+                                    activity.getBinding().footerLabel.setText("" + jsonObject.getString("courseSuitableStudents").length());
+                                    activity.getBinding().fourthEdit.setText(jsonObject.getString("courseSuitableStudents"));
                                 }
                                 if (jsonObject.has("courseDescription")) {
-                                    ((FormRecyclerBinding) activity.getBinding()).labelText.setText("" + jsonObject.getString("courseDescription").length());
-                                    ((FormRecyclerBinding) activity.getBinding()).firstEdit.setText(jsonObject.getString("courseDescription"));
+                                    activity.getBinding().labelText.setText("" + jsonObject.getString("courseDescription").length());
+                                    activity.getBinding().firstEdit.setText(jsonObject.getString("courseDescription"));
                                 }
 
                             }
@@ -229,10 +229,10 @@ public class CourseDraftPresenter extends MessageTask {
                                 if (StringUtils.isNotEmpty(exclusiveFlag)) {
                                     if (exclusiveFlag.equals("0")) {
                                         activity.agreementChecked2 = true;
-                                        ((FormRecyclerBinding) activity.getBinding()).arrowImage.setImageResource(R.drawable.checkbox_onss);
+                                        activity.getBinding().arrowImage.setImageResource(R.drawable.checkbox_onss);
                                     } else {
                                         activity.agreementChecked2 = false;
-                                        ((FormRecyclerBinding) activity.getBinding()).arrowImage.setImageResource(R.drawable.checkbox_offss);
+                                        activity.getBinding().arrowImage.setImageResource(R.drawable.checkbox_offss);
                                     }
                                 }
                             }
@@ -278,7 +278,7 @@ public class CourseDraftPresenter extends MessageTask {
         int start = string.indexOf(exit);
 
         int length = exit.length();
-        ((FormRecyclerBinding) activity.getBinding()).titleText.setText(ssb);
+        activity.getBinding().titleText.setText(ssb);
     }
 
     /**
@@ -301,18 +301,18 @@ public class CourseDraftPresenter extends MessageTask {
 
         @Override
         public void afterTextChanged(Editable s) {
-            int editStart = ((FormRecyclerBinding) activity.getBinding()).thirdEdit.getSelectionStart();
-            int editEnd = ((FormRecyclerBinding) activity.getBinding()).thirdEdit.getSelectionEnd();
+            int editStart = activity.getBinding().thirdEdit.getSelectionStart();
+            int editEnd = activity.getBinding().thirdEdit.getSelectionEnd();
             if (temp.length() < 101) {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).fourthLabel;
+                TextView textView = activity.getBinding().fourthLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).fourthLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                activity.getBinding().fourthLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).fourthLabel;
+                TextView textView = activity.getBinding().fourthLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).fourthLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                activity.getBinding().fourthLabel.setTextColor(activity.getResources().getColor(R.color.red));
 
             }
         }
@@ -336,18 +336,18 @@ public class CourseDraftPresenter extends MessageTask {
 
         @Override
         public void afterTextChanged(Editable s) {
-            int editStart = ((FormRecyclerBinding) activity.getBinding()).secondEdit.getSelectionStart();
-            int editEnd = ((FormRecyclerBinding) activity.getBinding()).secondEdit.getSelectionEnd();
+            int editStart = activity.getBinding().secondEdit.getSelectionStart();
+            int editEnd = activity.getBinding().secondEdit.getSelectionEnd();
             if (temp.length() < 501) {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).thirdLabel;
+                TextView textView = activity.getBinding().thirdLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).thirdLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                activity.getBinding().thirdLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).thirdLabel;
+                TextView textView = activity.getBinding().thirdLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).thirdLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                activity.getBinding().thirdLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };
@@ -371,18 +371,18 @@ public class CourseDraftPresenter extends MessageTask {
 
         @Override
         public void afterTextChanged(Editable s) {
-            int editStart = ((FormRecyclerBinding) activity.getBinding()).fourthEdit.getSelectionStart();
-            int editEnd = ((FormRecyclerBinding) activity.getBinding()).fourthEdit.getSelectionEnd();
+            int editStart = activity.getBinding().fourthEdit.getSelectionStart();
+            int editEnd = activity.getBinding().fourthEdit.getSelectionEnd();
             if (temp.length() < 501) {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).footerLabel;
+                TextView textView = activity.getBinding().footerLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).footerLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                activity.getBinding().footerLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).footerLabel;
+                TextView textView = activity.getBinding().footerLabel;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).footerLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                activity.getBinding().footerLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };
@@ -405,18 +405,18 @@ public class CourseDraftPresenter extends MessageTask {
 
         @Override
         public void afterTextChanged(Editable s) {
-            int editStart = ((FormRecyclerBinding) activity.getBinding()).firstEdit.getSelectionStart();
-            int editEnd = ((FormRecyclerBinding) activity.getBinding()).firstEdit.getSelectionEnd();
+            int editStart = activity.getBinding().firstEdit.getSelectionStart();
+            int editEnd = activity.getBinding().firstEdit.getSelectionEnd();
             if (temp.length() < 501) {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).labelText;
+                TextView textView = activity.getBinding().labelText;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).labelText.setTextColor(activity.getResources().getColor(R.color.text_color));
+                activity.getBinding().labelText.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                TextView textView = ((FormRecyclerBinding) activity.getBinding()).labelText;
+                TextView textView = activity.getBinding().labelText;
                 StringBuilder sb = new StringBuilder();
                 AppHelper.appendSequenceLengthAndSetText(temp, sb, "", textView);
-                ((FormRecyclerBinding) activity.getBinding()).labelText.setTextColor(activity.getResources().getColor(R.color.red));
+                activity.getBinding().labelText.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };

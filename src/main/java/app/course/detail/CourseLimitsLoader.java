@@ -40,7 +40,7 @@ public class CourseLimitsLoader extends BackgroundTask {
                 // A non-integer limit throws NumberFormatException, which the JSONException catch
                 // does not handle.
                 presenter.activity.currentPage = Integer.parseInt(jsonObject.getString("COURSE_MAX_SLIDES_LIMIT"));
-                ((FormRecyclerBinding) presenter.activity.getBinding()).genderText.setText("/" + presenter.activity.currentPage);
+                presenter.activity.getBinding().genderText.setText("/" + presenter.activity.currentPage);
                 presenter.showPriceTip();
             } catch (JSONException e) {
                 e.printStackTrace();

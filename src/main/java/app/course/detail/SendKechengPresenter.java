@@ -143,7 +143,7 @@ public class SendKechengPresenter extends MessageTask {
         String retryText = activity.getString(R.string.dkplaysdsdsder_retry);
         int start = message.indexOf(retryText);
         int retryLength = retryText.length();
-        ((ContactFormBinding) activity.getBinding()).titleText.setText(builder);
+        activity.getBinding().titleText.setText(builder);
     }
 
     /**
@@ -171,17 +171,17 @@ public class SendKechengPresenter extends MessageTask {
 
         public void afterTextChanged(Editable s) {
 
-            int editStart = ((ContactFormBinding) activity.getBinding()).emailInput.getSelectionStart();
+            int editStart = activity.getBinding().emailInput.getSelectionStart();
 
-            int editEnd = ((ContactFormBinding) activity.getBinding()).emailInput.getSelectionEnd();
+            int editEnd = activity.getBinding().emailInput.getSelectionEnd();
 
             // Both branches write the same count text and differ only in colour.
             if (text.length() < 101) {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).addressLabel);
-                ((ContactFormBinding) activity.getBinding()).addressLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().addressLabel);
+                activity.getBinding().addressLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).addressLabel);
-                ((ContactFormBinding) activity.getBinding()).addressLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().addressLabel);
+                activity.getBinding().addressLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };
@@ -208,16 +208,16 @@ public class SendKechengPresenter extends MessageTask {
 
         public void afterTextChanged(Editable s) {
 
-            int editStart = ((ContactFormBinding) activity.getBinding()).phoneInput.getSelectionStart();
+            int editStart = activity.getBinding().phoneInput.getSelectionStart();
 
-            int editEnd = ((ContactFormBinding) activity.getBinding()).phoneInput.getSelectionEnd();
+            int editEnd = activity.getBinding().phoneInput.getSelectionEnd();
 
             if (text.length() < 501) {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).emailLabel);
-                ((ContactFormBinding) activity.getBinding()).emailLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().emailLabel);
+                activity.getBinding().emailLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).emailLabel);
-                ((ContactFormBinding) activity.getBinding()).emailLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().emailLabel);
+                activity.getBinding().emailLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };
@@ -244,16 +244,16 @@ public class SendKechengPresenter extends MessageTask {
 
         public void afterTextChanged(Editable s) {
 
-            int editStart = ((ContactFormBinding) activity.getBinding()).addressInput.getSelectionStart();
+            int editStart = activity.getBinding().addressInput.getSelectionStart();
 
-            int editEnd = ((ContactFormBinding) activity.getBinding()).addressInput.getSelectionEnd();
+            int editEnd = activity.getBinding().addressInput.getSelectionEnd();
 
             if (text.length() < 501) {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).footerLabel);
-                ((ContactFormBinding) activity.getBinding()).footerLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().footerLabel);
+                activity.getBinding().footerLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).footerLabel);
-                ((ContactFormBinding) activity.getBinding()).footerLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().footerLabel);
+                activity.getBinding().footerLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };
@@ -280,16 +280,16 @@ public class SendKechengPresenter extends MessageTask {
 
         public void afterTextChanged(Editable s) {
 
-            int editStart = ((ContactFormBinding) activity.getBinding()).nameInput.getSelectionStart();
+            int editStart = activity.getBinding().nameInput.getSelectionStart();
 
-            int editEnd = ((ContactFormBinding) activity.getBinding()).nameInput.getSelectionEnd();
+            int editEnd = activity.getBinding().nameInput.getSelectionEnd();
 
             if (text.length() < 501) {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).phoneLabel);
-                ((ContactFormBinding) activity.getBinding()).phoneLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().phoneLabel);
+                activity.getBinding().phoneLabel.setTextColor(activity.getResources().getColor(R.color.text_color));
             } else {
-                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",((ContactFormBinding) activity.getBinding()).phoneLabel);
-                ((ContactFormBinding) activity.getBinding()).phoneLabel.setTextColor(activity.getResources().getColor(R.color.red));
+                AppHelper.appendSequenceLengthAndSetText(text, new StringBuilder(), "",activity.getBinding().phoneLabel);
+                activity.getBinding().phoneLabel.setTextColor(activity.getResources().getColor(R.color.red));
             }
         }
     };

@@ -43,7 +43,7 @@ public class TeachLanguageLoader extends BackgroundTask {
                     JSONObject o = current_teach_lang.getJSONObject(0);
                     controller.activity.langName = o.getString("langName");
                     controller.activity.langId = o.getString("langId");
-                    ((ContactFormBinding) controller.activity.getBinding()).saveText.setText(o.getString("langName"));
+                    controller.activity.getBinding().saveText.setText(o.getString("langName"));
                 }
 
             } catch (JSONException e) {

@@ -38,7 +38,7 @@ public class ChangeLanguageTask extends BackgroundTask {
         HttpResult result;
         // Requests are serialized on the shared RemoteApi instance
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             // The server reads the language id under the key natLanId.
             params.put("natLanId", languageId);

@@ -36,7 +36,7 @@ public class RunningContestsLoadTask extends BackgroundTask {
         // The request holds the lock of the shared RemoteApi instance, so it never overlaps other
         // calls that lock the same object.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getApi(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(AppointmentApi.class);
             result = api.request("/langShow/contest/running/list.json", new HashMap<>());
         }
         subscriber.onNext(result);

@@ -435,7 +435,7 @@ public class StandardVideoController extends BaseVideoController implements View
 		// Progress maps linearly onto the duration. With max 1000, progress 250 on an 80000 ms
 		// video seeks to 20000 ms. The product is computed in long.
 		long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-		((VideoPlayer) mediaPlayer).seekTo((int) newPosition);
+		mediaPlayer.seekTo((int) newPosition);
 		isTouching = false;
 		// Progress updates resume, and showControls restarts the hide timer.
 		post(progressRunnable);
@@ -495,18 +495,18 @@ public class StandardVideoController extends BaseVideoController implements View
 		} else if (id == R.id.iv_replay) {
 			mediaPlayer.replay();
 		} else if (id == R.id.iv_refresh) {
-			VideoPlayer player = (VideoPlayer) mediaPlayer;
+			VideoPlayer player = mediaPlayer;
 			// Refresh restarts from position 0, unlike iv_replay, which leaves the stored position
 			// alone.
 			player.currentPosition = 0L;
 			player.replay();
 		} else if (id == R.id.start_play) {//播放
-			if (((VideoPlayer)mediaPlayer).isPlaying()){
-				((VideoPlayer)mediaPlayer).pause();
+			if (mediaPlayer.isPlaying()){
+				mediaPlayer.pause();
 			}else {
 				// The flag is set only by an explicit start from the center button.
 				PlayerConfig.playClicked = true;
-				((VideoPlayer)mediaPlayer).start();
+				mediaPlayer.start();
 			}
 
 

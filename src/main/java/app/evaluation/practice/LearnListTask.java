@@ -41,7 +41,7 @@ public class LearnListTask extends BackgroundTask {
         // The request runs while holding the lock of the shared RemoteApi instance, so it never
         // overlaps other code that locks the same instance.
         synchronized (remoteApi) {
-            HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+            HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("start", start);
             params.put("limit", limit);

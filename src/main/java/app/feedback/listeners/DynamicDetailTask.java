@@ -49,7 +49,7 @@ public class DynamicDetailTask extends BackgroundTask
     {
         InstanceRegistry.getInstance(RemoteApi.class);
         String dynamicId = activity.dynamicId;
-        HttpApi api = (DynamicApi) ApiManager.getInstance().getService(DynamicApi.class);
+        HttpApi api = ApiManager.getInstance().getService(DynamicApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", dynamicId);
         HttpResult allArticleBuyPage = api.request("/guest/dynamic/detail.json", params);
@@ -65,9 +65,9 @@ public class DynamicDetailTask extends BackgroundTask
         // A null or empty result hides scrollView and layoutZ and shows titleText. The catch block
         // below falls back to the same state.
         if (!StringUtils.isNotEmpty(str)) {
-            ((ReadMeDetailBinding) activity.getBinding()).scrollView.setVisibility(View.GONE);
-            ((ReadMeDetailBinding) activity.getBinding()).layoutZ.setVisibility(View.GONE);
-            ((ReadMeDetailBinding) activity.getBinding()).titleText.setVisibility(View.VISIBLE);
+            activity.getBinding().scrollView.setVisibility(View.GONE);
+            activity.getBinding().layoutZ.setVisibility(View.GONE);
+            activity.getBinding().titleText.setVisibility(View.VISIBLE);
             return;
         }
             // getString, getBoolean and getInt throw when a key is missing. The rest of the fill
@@ -92,11 +92,11 @@ public class DynamicDetailTask extends BackgroundTask
                     {
                         if (!x.equals("0"))
                         {
-                            ((ReadMeDetailBinding) activity.getBinding()).textX.setText(x);
+                            activity.getBinding().textX.setText(x);
                         }
                         else
                         {
-                            ((ReadMeDetailBinding) activity.getBinding()).textX.setText("");
+                            activity.getBinding().textX.setText("");
                         }
                     }
                 }
@@ -104,22 +104,22 @@ public class DynamicDetailTask extends BackgroundTask
                 // This path only ever shows button2. It does not hide it when the ids differ.
                 if (activity.content.equals(Application.instance2.getMemberId()))
                 {
-                    ((ReadMeDetailBinding) activity.getBinding()).button2.setVisibility(View.VISIBLE);
+                    activity.getBinding().button2.setVisibility(View.VISIBLE);
                 }
 
-                ((ReadMeDetailBinding) activity.getBinding()).textJ.setText(activity.nickname);
+                activity.getBinding().textJ.setText(activity.nickname);
 
-                ((ReadMeDetailBinding) activity.getBinding()).textJ.setOnLongClickListener(new InsertMentionLongClickListener(this));
+                activity.getBinding().textJ.setOnLongClickListener(new InsertMentionLongClickListener(this));
 
-                ((ReadMeDetailBinding) activity.getBinding()).textY.setText(StringUtils.formatDate(activity.detailJson.getString("createTime").toString()));
+                activity.getBinding().textY.setText(StringUtils.formatDate(activity.detailJson.getString("createTime").toString()));
 
-                ((ReadMeDetailBinding) activity.getBinding()).textH.setText(activity.detailJson.getString("text"));
+                activity.getBinding().textH.setText(activity.detailJson.getString("text"));
 
-                ((ReadMeDetailBinding) activity.getBinding()).textH .setOnLongClickListener(new ShowReportDialogLongClickListener(this));
+                activity.getBinding().textH .setOnLongClickListener(new ShowReportDialogLongClickListener(this));
 
                 // The translation entry is shown only if textH ended up non-empty after "text" was
                 // set.
-                if (StringUtils.isNotEmpty(((ReadMeDetailBinding) activity.getBinding()).textH.getText().toString())) {
+                if (StringUtils.isNotEmpty(activity.getBinding().textH.getText().toString())) {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.translationss_qa).setOnClickListener(new SendMessageClickListener(this));
                 } else {
@@ -135,11 +135,11 @@ public class DynamicDetailTask extends BackgroundTask
 
                 if (activity.hasMore)
                 {
-                    ((ReadMeDetailBinding) activity.getBinding()).button1.setBackgroundResource(R.drawable.praise_on);
+                    activity.getBinding().button1.setBackgroundResource(R.drawable.praise_on);
                 }
                 else
                 {
-                    ((ReadMeDetailBinding) activity.getBinding()).button1.setBackgroundResource(R.drawable.dianzanaa);
+                    activity.getBinding().button1.setBackgroundResource(R.drawable.dianzanaa);
                 }
 
                 activity.dynamicUrl = activity.detailJson.getString("avatar").toString();
@@ -151,9 +151,9 @@ public class DynamicDetailTask extends BackgroundTask
 
                 if (StringUtils.isNotEmpty(commentCount)) {
                     if (commentCount.equals("0")) {
-                        ((ReadMeDetailBinding) activity.getBinding()).subtitleText.setText("");
+                        activity.getBinding().subtitleText.setText("");
                     } else {
-                        ((ReadMeDetailBinding) activity.getBinding()).subtitleText.setText("" + commentCount);
+                        activity.getBinding().subtitleText.setText("" + commentCount);
                     }
                 }
 
@@ -161,9 +161,9 @@ public class DynamicDetailTask extends BackgroundTask
 
                 if (StringUtils.isNotEmpty(likeCount)) {
                     if (likeCount.equals("0")){
-                        ((ReadMeDetailBinding) activity.getBinding()).textT.setText("");
+                        activity.getBinding().textT.setText("");
                     }else {
-                        ((ReadMeDetailBinding) activity.getBinding()).textT.setText("" + likeCount);
+                        activity.getBinding().textT.setText("" + likeCount);
                     }
                 }
 
@@ -175,13 +175,13 @@ public class DynamicDetailTask extends BackgroundTask
                 {
                     Glide.with(activity)
                             .load(icon)
-                            .into(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
+                            .into(activity.getBinding().imageIcon);
                 }
                 else
                 {
                     Glide.with(activity)
                             .load(R.drawable.chan_icons)
-                            .into(((ReadMeDetailBinding) activity.getBinding()).imageIcon);
+                            .into(activity.getBinding().imageIcon);
                 }
 
 
@@ -190,8 +190,8 @@ public class DynamicDetailTask extends BackgroundTask
                 int audioSecond = activity.detailJson.getInt("audioSecond");
                 if (audioSecond != 0)
                 {
-                    ((ReadMeDetailBinding) activity.getBinding()).layoutX.setVisibility(View.VISIBLE);
-                    ((ReadMeDetailBinding) activity.getBinding()).labelText.setText(audioSecond + "\u201c");
+                    activity.getBinding().layoutX.setVisibility(View.VISIBLE);
+                    activity.getBinding().labelText.setText(audioSecond + "\u201c");
                 }
 
                 // Only entries longer than 10 characters are kept. Array positions 0 to 5 map to
@@ -222,29 +222,29 @@ public class DynamicDetailTask extends BackgroundTask
 
                         if (i == 0)
                         {
-                            ((ReadMeDetailBinding) activity.getBinding()).imageD.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageD.setVisibility(View.VISIBLE);
                             String imrl = MediaFiles.toImageUrlSafe(url);
                             Log.e("______load___1__", imrl);
                             if (StringUtils.isNotEmpty(imrl))
                             {
                                 Glide.with(activity)
                                         .load(imrl)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageD);
+                                        .into(activity.getBinding().imageD);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageD.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageD.setTag(Integer.valueOf(i));
                         }
 
                         if (i == 1){
-                            ((ReadMeDetailBinding) activity.getBinding()).layoutU.setVisibility(View.VISIBLE);
+                            activity.getBinding().layoutU.setVisibility(View.VISIBLE);
                             String imrl = MediaFiles.toImageUrlSafe(url);
                             if (StringUtils.isNotEmpty(imrl))
                             {
                                 Glide.with(activity)
                                         .load(imrl)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageQ);
+                                        .into(activity.getBinding().imageQ);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageQ.setTag(Integer.valueOf(i));
-                            ((ReadMeDetailBinding) activity.getBinding()).imageQ.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageQ.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageQ.setVisibility(View.VISIBLE);
                         }
 
                         if (i == 2)
@@ -254,10 +254,10 @@ public class DynamicDetailTask extends BackgroundTask
                             {
                                 Glide.with(activity)
                                         .load(iamrl)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageS);
+                                        .into(activity.getBinding().imageS);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageS.setTag(Integer.valueOf(i));
-                            ((ReadMeDetailBinding) activity.getBinding()).imageS.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageS.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageS.setVisibility(View.VISIBLE);
                         }
 
                         if (i == 3)
@@ -267,10 +267,10 @@ public class DynamicDetailTask extends BackgroundTask
                             {
                                 Glide.with(activity)
                                         .load(iamrl)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageR);
+                                        .into(activity.getBinding().imageR);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageR.setTag(Integer.valueOf(i));
-                            ((ReadMeDetailBinding) activity.getBinding()).imageR.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageR.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageR.setVisibility(View.VISIBLE);
                         }
 
                         if (i == 4)
@@ -280,10 +280,10 @@ public class DynamicDetailTask extends BackgroundTask
                             {
                                 Glide.with(activity)
                                         .load(iamrl)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageP);
+                                        .into(activity.getBinding().imageP);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageP.setTag(Integer.valueOf(i));
-                            ((ReadMeDetailBinding) activity.getBinding()).imageP.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageP.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageP.setVisibility(View.VISIBLE);
                         }
 
                         if (i == 5)
@@ -293,10 +293,10 @@ public class DynamicDetailTask extends BackgroundTask
                             {
                                 Glide.with(activity)
                                         .load(iareml)
-                                        .into(((ReadMeDetailBinding) activity.getBinding()).imageN);
+                                        .into(activity.getBinding().imageN);
                             }
-                            ((ReadMeDetailBinding) activity.getBinding()).imageN.setTag(Integer.valueOf(i));
-                            ((ReadMeDetailBinding) activity.getBinding()).imageN.setVisibility(View.VISIBLE);
+                            activity.getBinding().imageN.setTag(Integer.valueOf(i));
+                            activity.getBinding().imageN.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -311,9 +311,9 @@ public class DynamicDetailTask extends BackgroundTask
                 activity.getViewModel().loadComments(activity.dynamicId, activity.pageIndex+"", activity.pageSize+"");
 
             } catch (JSONException e) {
-                ((ReadMeDetailBinding) activity.getBinding()).scrollView.setVisibility(View.GONE);
-                ((ReadMeDetailBinding) activity.getBinding()).layoutZ.setVisibility(View.GONE);
-                ((ReadMeDetailBinding) activity.getBinding()).titleText.setVisibility(View.VISIBLE);
+                activity.getBinding().scrollView.setVisibility(View.GONE);
+                activity.getBinding().layoutZ.setVisibility(View.GONE);
+                activity.getBinding().titleText.setVisibility(View.VISIBLE);
             }
 
     }

@@ -23,21 +23,21 @@ public class InsertMentionLongClickListener implements View.OnLongClickListener 
     @Override
     public boolean onLongClick(View v) {
         // The keyboard is shown first, so it is up when the text and focus change.
-        AppUtils2.showSoftKeyboard(((ReadMeDetailBinding) task.activity.getBinding()).editText);
-        Editable editable = ((ReadMeDetailBinding) task.activity.getBinding()).editText.getText();
+        AppUtils2.showSoftKeyboard(task.activity.getBinding().editText);
+        Editable editable = task.activity.getBinding().editText.getText();
         String input = AppHelper.appendTwoStringsReturn(
                 AppHelper.newBuilderFrom(" @"),
                 task.activity.nickname,
                 " "
         );
-        int cursor = ((ReadMeDetailBinding) task.activity.getBinding()).editText.getSelectionStart();
+        int cursor = task.activity.getBinding().editText.getSelectionStart();
         editable.insert(cursor, input);
         // The caret moves past the inserted text: a cursor at 4 with a 6-character insert ends at
         // 10.
         Selection.setSelection(editable, cursor + input.length());
-        ((ReadMeDetailBinding) task.activity.getBinding()).editText.setFocusable(true);
-        ((ReadMeDetailBinding) task.activity.getBinding()).editText.setFocusableInTouchMode(true);
-        ((ReadMeDetailBinding) task.activity.getBinding()).editText.requestFocus();
+        task.activity.getBinding().editText.setFocusable(true);
+        task.activity.getBinding().editText.setFocusableInTouchMode(true);
+        task.activity.getBinding().editText.requestFocus();
         // Returning true consumes the long click, so no click fires on release.
         return true;
     }

@@ -18,7 +18,7 @@ public class SendMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         task.activity.showTranslateDialog(
-                false, ((ReadMeDetailBinding) task.activity.getBinding()).textH.getText().toString()
+                false, task.activity.getBinding().textH.getText().toString()
         );
     }
 }

@@ -31,7 +31,7 @@ public class ShowReportDialogLongClickListener implements View.OnLongClickListen
         CommentLoader loader = task.activity.getViewModel();
         // The text is read once here, so both actions use the content as it was at long-press
         // time.
-        String text = ((ReadMeDetailBinding) task.activity.getBinding()).textH.getText().toString();
+        String text = task.activity.getBinding().textH.getText().toString();
 
         final AlertDialog dialog = AppHelper.showDialog(
                 new AlertDialog.Builder(loader.activity), true

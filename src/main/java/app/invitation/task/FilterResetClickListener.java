@@ -28,7 +28,7 @@ public class FilterResetClickListener implements View.OnClickListener {
         PublicinvitationTabActivity.languageName = "";
         PublicinvitationTabActivity.languageId = "";
         PublicinvitationTabActivity.filterChanged = false;
-        ((InvitationDetailBaseBinding) activity.getBinding()).label9.setText(R.string.notfiltered);
+        activity.getBinding().label9.setText(R.string.notfiltered);
         PublicInvitationTabPresenter mViewModel = activity.getViewModel();
         String lessonType = PublicinvitationTabActivity.lessonType;
         String languageId = PublicinvitationTabActivity.languageId;

@@ -50,7 +50,7 @@ public class InvitationDetailLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+        HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", invitationId);
         subscriber.onNext(api.request("/appointment/public/detail.json", params));

@@ -28,7 +28,7 @@ public class InvitationFilterClearListener implements View.OnClickListener {
         InvitaionListActivity.langName = "";
         InvitaionListActivity.langId = "";
         InvitaionListActivity.filterChanged = false;
-        ((InvitationListBaseBinding)activity.getBinding()).timeText.setText(R.string.notfiltered);
+        activity.getBinding().timeText.setText(R.string.notfiltered);
         //reload
         InvitationListPresenter model = activity.getViewModel();
         // langId is read after being cleared, so the reload sends the emptied id. Type and dates

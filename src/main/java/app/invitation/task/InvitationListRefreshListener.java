@@ -25,6 +25,6 @@ public class InvitationListRefreshListener implements SwipeRefreshLayout.OnRefre
         // arrives.
         model.loadInvitationList(activity.invitationType,
                 InvitaionListActivity.langId, activity.startDate, activity.endDate);
-        ((InvitationListBaseBinding)activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

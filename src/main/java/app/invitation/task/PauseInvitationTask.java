@@ -30,7 +30,7 @@ public class PauseInvitationTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(LangMmtApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", invitationId);
         // onResult casts the emitted value to HttpResult, so this must stay the raw post result.

@@ -26,6 +26,6 @@ public class PublicInvitationRefreshListener implements SwipeRefreshLayout.OnRef
         String lessonType = PublicinvitationTabActivity.lessonType;
         String languageId = PublicinvitationTabActivity.languageId;
         mViewModel.loadPublicInvitations(lessonType, languageId, activity.startDate, activity.endDate);
-        ((InvitationDetailBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

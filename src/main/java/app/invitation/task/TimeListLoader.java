@@ -37,7 +37,7 @@ public class TimeListLoader extends BackgroundTask {
         String lanId = activity.lanId;
         String beginTime = activity.beginTime;
         String endTime = activity.endTime;
-        HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+        HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
         HashMap<String, Object> params = new HashMap<>();
         // All matches are requested in one page: pageNo 1 with pageSize set to Integer.MAX_VALUE,
         // passed as a string. No paging happens here.

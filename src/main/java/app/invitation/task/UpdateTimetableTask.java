@@ -34,7 +34,7 @@ public class UpdateTimetableTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+        HttpApi httpApi = ApiManager.getInstance().create(LangMmtApi.class);
         subscriber.onNext(httpApi.post("/appointment/timetable/update/confirm.json",
                 AppHelper.createTwoEntryMap("begin", beginTime, "end", endTime)));
     }

@@ -36,7 +36,7 @@ public class GuestUserLoader extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult deviceBindMembers = ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).getDeviceBindMembers();
+        HttpResult deviceBindMembers = InstanceRegistry.getInstance(RemoteApi.class).getDeviceBindMembers();
         // A failed request emits null, which onResult treats like an empty result and leaves the
         // current rows unchanged.
         subscriber.onNext(deviceBindMembers.success ? deviceBindMembers.data.toString() : null);

@@ -49,8 +49,8 @@ public class ImAccountSubscriber extends BackgroundTask {
 	public void onResult(Object result_) {
 		String result = (String) result_;
 		try {
-			if (StringUtils.hasText((String) result)) {
-				JSONObject jsonObject = new JSONObject((String) result);
+			if (StringUtils.hasText(result)) {
+				JSONObject jsonObject = new JSONObject(result);
 				String user_id = jsonObject.getString("memberId");
 				String userSig = jsonObject.getString("userSig");
 				if (!StringUtils.hasText(user_id) || !StringUtils.hasText(userSig)) {

@@ -52,7 +52,7 @@ public class LanguageDialogLoader extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // onResult receives this list. Its entries must be ContactEntry objects for the English
         // re-sort below to work.
-        subscriber.onNext(CommonUtils.convertToTagModels((List) ((AreaDataSource) InstanceRegistry.getInstance(AreaDataSource.class)).getTopAreas().data));
+        subscriber.onNext(CommonUtils.convertToTagModels((List) InstanceRegistry.getInstance(AreaDataSource.class).getTopAreas().data));
     }
 
     @Override

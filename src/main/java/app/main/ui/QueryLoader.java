@@ -24,7 +24,7 @@ public class QueryLoader extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).switchOn(this.query));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).switchOn(this.query));
     }
 
     @Override

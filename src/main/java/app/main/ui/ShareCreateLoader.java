@@ -32,18 +32,18 @@ public class ShareCreateLoader extends BackgroundTask {
         // Signed-in users post to the wapp endpoint and guests to the guest endpoint. Both send
         // the type and a json field such as {"id":"42"} built from the static shareId.
         if (StringUtils.isNotEmpty(Application.instance2.getToken())) {
-            RemoteApi remoteApi = (RemoteApi) InstanceRegistry.getInstance(RemoteApi.class);
+            RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
             String str = this.activity.type;
             String str2 = ShareActivity.shareId;
-            HttpApi httpApi = (ThirdPartyApi) ApiManager.getInstance().getApi(ThirdPartyApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getApi(ThirdPartyApi.class);
             HashMap map = AppHelper.createSingleEntryMap("type", str);
             map.put("json", new JSONObject().put("id", str2).toString());
             createShortLinks = httpApi.post("/wapp/share/create.json", map);
         } else {
-            RemoteApi remoteApi2 = (RemoteApi) InstanceRegistry.getInstance(RemoteApi.class);
+            RemoteApi remoteApi2 = InstanceRegistry.getInstance(RemoteApi.class);
             String str3 = this.activity.type;
             String str4 = ShareActivity.shareId;
-            HttpApi httpApi2 = (ThirdPartyApi) ApiManager.getInstance().getApi(ThirdPartyApi.class);
+            HttpApi httpApi2 = ApiManager.getInstance().getApi(ThirdPartyApi.class);
             HashMap map2 = AppHelper.createSingleEntryMap("type", str3);
             map2.put("json", new JSONObject().put("id", str4).toString());
             createShortLinks = httpApi2.post("/guest/share/create.json", map2);

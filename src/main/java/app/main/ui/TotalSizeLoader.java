@@ -28,7 +28,7 @@ public class TotalSizeLoader extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).getUserLastCourses(this.query));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getUserLastCourses(this.query));
     }
 
     @Override

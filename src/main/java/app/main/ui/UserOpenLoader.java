@@ -39,7 +39,7 @@ public class UserOpenLoader extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).getMemberInfoWithRefresh(Application.instance2.getToken(), this.userId, true));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getMemberInfoWithRefresh(Application.instance2.getToken(), this.userId, true));
     }
 
     @Override

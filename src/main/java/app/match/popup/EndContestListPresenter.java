@@ -50,7 +50,7 @@ public class EndContestListPresenter extends MessageTask {
                 if (remoteApi == null) {
                     throw new NullPointerException();
                 }
-                HttpApi httpApi = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+                HttpApi httpApi = ApiManager.getInstance().getService(AccountApi.class);
                 HashMap map = AppHelper.createTwoEntryMap("pageNo", page, "pageSize", PageSize);
                 map.put("langId", langId);
                 HttpResult r = httpApi.request("/guest/readAloud/contest/card/closed.json", map);
@@ -72,7 +72,7 @@ public class EndContestListPresenter extends MessageTask {
                     if (EndContestListPresenter.this.activity.page == 1) {
                         //说明第一页
                         EndContestListPresenter.this.activity.items.clear();
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setAdapter(EndContestListPresenter.this.activity.adapter);
+                        EndContestListPresenter.this.activity.getBinding().recyclerView.setAdapter(EndContestListPresenter.this.activity.adapter);
                     }
                     EndContestListPresenter.this.activity.adapter.notifyDataSetChanged();
                     // Rows from this page are appended after those kept from earlier pages.
@@ -84,14 +84,14 @@ public class EndContestListPresenter extends MessageTask {
                     // Emptiness is judged on every item collected so far, not just this page, so
                     // an empty later page keeps the list visible.
                     if (EndContestListPresenter.this.activity.items.size() == 0) {
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).emptyView.setVisibility(View.VISIBLE);
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.GONE);
+                        EndContestListPresenter.this.activity.getBinding().emptyView.setVisibility(View.VISIBLE);
+                        EndContestListPresenter.this.activity.getBinding().recyclerView.setVisibility(View.GONE);
                     } else {
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).emptyView.setVisibility(View.GONE);
-                        ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        EndContestListPresenter.this.activity.getBinding().emptyView.setVisibility(View.GONE);
+                        EndContestListPresenter.this.activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
 
                     }
-                    ((TouristMatchListBinding) EndContestListPresenter.this.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
+                    EndContestListPresenter.this.activity.getBinding().recyclerView.setLoadMoreEnabled(true);
                 } catch (JSONException e) {
                     // A JSON error skips the remaining steps, leaving visibility and load-more as
                     // they were.

@@ -51,7 +51,7 @@ public class TouriMatchListPresenter extends MessageTask {
                 if (remoteApi == null) {
                     throw new NullPointerException();
                 }
-                HttpApi httpApi = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+                HttpApi httpApi = ApiManager.getInstance().getService(AccountApi.class);
                 HashMap map = AppHelper.createTwoEntryMap("pageNo", page, "pageSize", PageSize);
                 map.put("langId", langId);
                 HttpResult r = httpApi.request("/guest/readAloud/contest/card/unclosed.json", map);
@@ -73,7 +73,7 @@ public class TouriMatchListPresenter extends MessageTask {
                     if (TouriMatchListPresenter.this.activity.page == 1) {
                         //说明第一页
                         TouriMatchListPresenter.this.activity.items.clear();
-                        ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).recyclerView.setAdapter(TouriMatchListPresenter.this.activity.adapter);
+                        TouriMatchListPresenter.this.activity.getBinding().recyclerView.setAdapter(TouriMatchListPresenter.this.activity.adapter);
                     }
                     TouriMatchListPresenter.this.activity.adapter.notifyDataSetChanged();
                     // Rows from this page are appended after those kept from earlier pages.
@@ -85,14 +85,14 @@ public class TouriMatchListPresenter extends MessageTask {
                     // Emptiness is judged on every item collected so far, not just this page, so
                     // an empty later page keeps the list visible.
                     if (TouriMatchListPresenter.this.activity.items.size() == 0) {
-                        ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).emptyText.setVisibility(View.VISIBLE);
-                        ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.GONE);
+                        TouriMatchListPresenter.this.activity.getBinding().emptyText.setVisibility(View.VISIBLE);
+                        TouriMatchListPresenter.this.activity.getBinding().recyclerView.setVisibility(View.GONE);
                     } else {
-                        ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).emptyText.setVisibility(View.GONE);
-                        ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        TouriMatchListPresenter.this.activity.getBinding().emptyText.setVisibility(View.GONE);
+                        TouriMatchListPresenter.this.activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
 
                     }
-                    ((LoadMoreListBaseBinding) TouriMatchListPresenter.this.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
+                    TouriMatchListPresenter.this.activity.getBinding().recyclerView.setLoadMoreEnabled(true);
                 } catch (JSONException e) {
                     // A JSON error skips the remaining steps, leaving visibility and load-more as
                     // they were.

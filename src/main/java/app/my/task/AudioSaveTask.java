@@ -42,6 +42,6 @@ public class AudioSaveTask extends BackgroundTask<String> {
         new PrefsStore("user_info").put("second", "");
         presenter.activity.audioPath="";
         presenter.activity.audioSeconds="";
-        ((FlowLayoutBinding) presenter.activity.getBinding()).controlLayout.setVisibility(View.GONE);
+        presenter.activity.getBinding().controlLayout.setVisibility(View.GONE);
     }
 }

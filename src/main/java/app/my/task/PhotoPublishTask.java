@@ -34,7 +34,7 @@ public class PhotoPublishTask extends BackgroundTask<String> {
         // Locking on the shared RemoteApi instance serialises this request with others that lock
         // on it, such as PhotoDeleteTask.
         synchronized (remoteApi) {
-            HttpApi api = (DefaultApi) ApiManager.getInstance().getService(DefaultApi.class);
+            HttpApi api = ApiManager.getInstance().getService(DefaultApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("uri", this.uri);
             params.put("summary", this.summary);

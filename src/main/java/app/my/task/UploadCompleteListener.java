@@ -17,7 +17,7 @@ public class UploadCompleteListener extends RequestParams {
     @Override
     public void reset() {
         if (params.get("status").equals("complete")) {
-            InputBinding binding = (InputBinding) this.presenter.activity.getBinding();
+            InputBinding binding = this.presenter.activity.getBinding();
             // "1" when postDynamicCheck is checked, otherwise "0".
             String postDynamic = binding.isAnonymousExchage.isChecked() ? "1" :"0";
             new PhotoPublishTask(this.presenter, (String) params.get("uri"), binding.input.getText().toString().trim(), postDynamic).execute();

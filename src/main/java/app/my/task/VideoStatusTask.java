@@ -33,9 +33,9 @@ public class VideoStatusTask extends BackgroundTask<HttpResult> {
             // Only the exact string "false" shows the icon; any other data hides it, and INVISIBLE
             // keeps its layout space.
             if (httpResult.data.toString().equals("false")) {
-                ((FlowLayoutBinding) presenter.activity.getBinding()).iconImage.setVisibility(View.VISIBLE);
+                presenter.activity.getBinding().iconImage.setVisibility(View.VISIBLE);
             } else {
-                ((FlowLayoutBinding) presenter.activity.getBinding()).iconImage.setVisibility(View.INVISIBLE);
+                presenter.activity.getBinding().iconImage.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -36,7 +36,7 @@ public class AlipayRechargeSubscriber extends BackgroundTask {
 	@Override
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		InstanceRegistry.getInstance(RemoteApi.class);
-		HttpApi api = (ChatApi) ApiManager.getInstance().create(ChatApi.class);
+		HttpApi api = ApiManager.getInstance().create(ChatApi.class);
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("amount", this.amount);
 		HttpResult res = api.request("/pay/alipay/recharge.json", params);

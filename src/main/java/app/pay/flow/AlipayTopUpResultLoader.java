@@ -37,7 +37,7 @@ public class AlipayTopUpResultLoader extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // Query the order; an unsuccessful result is passed on as null
-        HttpApi api = (ChatApi) ApiManager.getInstance().getService(ChatApi.class);
+        HttpApi api = ApiManager.getInstance().getService(ChatApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", activity.tradeId);
         HttpResult result = api.request("/pay/alipay/order/query.json", params);

@@ -131,7 +131,7 @@ public class EvaluationListFragment extends BaseTalkActivity {
                 // Requests run one at a time with any other code that locks the same RemoteApi
                 // instance.
                 synchronized (remoteApi) {
-                    HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+                    HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("start", start);
                     params.put("limit", limit);

@@ -37,7 +37,7 @@ public class PaypalRechargeSubscriber extends BackgroundTask {
 	@Override
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		InstanceRegistry.getInstance(RemoteApi.class);
-		HttpApi api = (ChatApi) ApiManager.getInstance().create(ChatApi.class);
+		HttpApi api = ApiManager.getInstance().create(ChatApi.class);
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("amount", this.amount);
 		HttpResult res = api.request("/pay/paypal/recharge.json", params);

@@ -51,7 +51,7 @@ public class LoginTask extends BackgroundTask {
         HttpResult result = null;
         String memberId = null;
         String token = null;
-        RemoteApi remoteApi = (RemoteApi) InstanceRegistry.getInstance(RemoteApi.class);
+        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         String areaCode = loginPresenter.activity.areaCode;
         // The lock on the shared RemoteApi instance stops other code that locks on it from running
         // between the login call, the IM account fetch and the language update.

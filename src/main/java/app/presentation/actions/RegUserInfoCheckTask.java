@@ -45,7 +45,7 @@ public class RegUserInfoCheckTask extends BackgroundTask {
                     // Dismissing the progress dialog and re-enabling the button and canSubmit lets
                     // the user edit the nickname and try again.
                     activity.dismissProgressDialog();
-                    ((InputBarBinding) activity.getBinding()).actionButton.setEnabled(true);
+                    activity.getBinding().actionButton.setEnabled(true);
                     activity.canSubmit = true;
                     // Only "zh" selects reasonCn; every other language gets reasonEn.
                     if (Application.getLanguage().equals("zh")) {
@@ -62,7 +62,7 @@ public class RegUserInfoCheckTask extends BackgroundTask {
             }
         } else {
             activity.dismissProgressDialog();
-            ((InputBarBinding) activity.getBinding()).actionButton.setEnabled(true);
+            activity.getBinding().actionButton.setEnabled(true);
             activity.canSubmit = true;
             activity.showKnowDialog(response.data.toString());
         }

@@ -36,7 +36,7 @@ public class SetLanguageDialogTask extends BackgroundTask {
         // Locks the shared RemoteApi instance, so this call runs one at a time with other code
         // that holds the same lock.
         synchronized (sInstance) {
-            AppointmentApi appointmentApi1 = (AppointmentApi) ApiManager.getInstance().getApi(AppointmentApi.class);
+            AppointmentApi appointmentApi1 = ApiManager.getInstance().getApi(AppointmentApi.class);
             result1 = appointmentApi1.postResult("/member/init/set.json", new HashMap<>());
         }
         listener.onNext(result1);

@@ -22,7 +22,7 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
         // onScroll fires repeatedly while scrolling. Going further only makes sense when the
         // adapter's last item is among the visible rows.
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            View lastItemView = (View) activity.listView.getChildAt(activity.listView.getChildCount() - 1);
+            View lastItemView = activity.listView.getChildAt(activity.listView.getChildCount() - 1);
             if (lastItemView == null) {
                 return;
             }

@@ -23,7 +23,7 @@ public class CreateCommentTask extends BackgroundTask {
   public void runInBackground(Subscriber subscriber) throws Throwable {
     // The returned instance is discarded. The request goes through the QaApi proxy created below.
     InstanceRegistry.getInstance(RemoteApi.class);
-    HttpApi api = (QaApi) ApiManager.getInstance().create(QaApi.class);
+    HttpApi api = ApiManager.getInstance().create(QaApi.class);
     HttpResult result = api.post("/qa/answer/comment/create.json", AppHelper.createTwoEntryMap("id", activity.answerId, "comment", comment));
     // Emits the data as a string on success and null on failure. onResult never reads the value,
     // so both outcomes re-enable the send button and reload the answer and comments.

@@ -34,7 +34,7 @@ public class InviteUserTask extends BackgroundTask {
         String text = this.text;
         // Uses the same RemoteApi lock as InvitedUsersLoadTask, so the two requests never overlap.
         synchronized (remoteApi) {
-            HttpApi httpApi = (QaApi) ApiManager.getInstance().create(QaApi.class);
+            HttpApi httpApi = ApiManager.getInstance().create(QaApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", questionId);
             params.put("mid", text);

@@ -39,7 +39,7 @@ public class InvitedUsersLoadTask extends BackgroundTask {
         // Locks the shared RemoteApi instance, so InviteUserTask, which uses the same lock, cannot
         // run its request at the same time.
         synchronized (remoteApi) {
-            HttpApi httpApi = (QaApi) ApiManager.getInstance().create(QaApi.class);
+            HttpApi httpApi = ApiManager.getInstance().create(QaApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", text);
             httpResult = httpApi.request("/qa/invitation.json", params);

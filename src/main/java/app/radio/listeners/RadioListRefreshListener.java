@@ -19,6 +19,6 @@ public class RadioListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         // returns.
         activity.page=1;
         activity.getViewModel().loadRadioList();
-        ((RecyclerBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

@@ -19,6 +19,6 @@ public class RadioListenedRefreshListener implements SwipeRefreshLayout.OnRefres
         // loadRecentlyRadioList returns.
         activity.page=1;
         activity.getViewModel().loadRecentlyRadioList();
-        ((ContactsBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

@@ -18,6 +18,6 @@ public class RadioSavedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // Refresh restarts at page 1; the indicator is turned off as soon as loadSavedRadioList returns.
         activity.pageNumber=1;
         activity.getViewModel().loadSavedRadioList();
-        ((TitledRecyclerBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

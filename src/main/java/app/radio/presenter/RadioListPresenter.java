@@ -50,7 +50,7 @@ public class RadioListPresenter extends MessageTask {
                 String topicValue=activity.filterTopic;
                 String areaValue=activity.filterArea;
                 String languageValue=activity.filterLanguage;
-                HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
                 HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNumber, "pageSize", pageSize);
                 map.put("languageId", languageValue);
                 map.put("areaId", areaValue);
@@ -76,7 +76,7 @@ public class RadioListPresenter extends MessageTask {
                             // page appends to what is already shown.
                             if(activity.page==1){
                                 activity.items.clear();
-                                ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setAdapter(activity.adapter);
+                                activity.getBinding().recyclerView.setAdapter(activity.adapter);
                             }
                         activity.adapter.notifyDataSetChanged();
                         JSONArray data = json.getJSONArray("datas");
@@ -85,13 +85,13 @@ public class RadioListPresenter extends MessageTask {
                         }
                     // With no items at all, the title text is shown in place of the list.
                     if( activity.items.size()==0){
-                        ((RecyclerBaseBinding)activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                        ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setVisibility(View.GONE);
+                        activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                        activity.getBinding().recyclerView.setVisibility(View.GONE);
                     }else{
-                        ((RecyclerBaseBinding)activity.getBinding()).titleText.setVisibility(View.GONE);
-                        ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        activity.getBinding().titleText.setVisibility(View.GONE);
+                        activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
                     }
-                    ((RecyclerBaseBinding)activity.getBinding()).recyclerView.setHasMore(false);
+                    activity.getBinding().recyclerView.setHasMore(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

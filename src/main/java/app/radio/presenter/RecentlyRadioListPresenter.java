@@ -45,7 +45,7 @@ public class RecentlyRadioListPresenter extends MessageTask {
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String pageNumber=AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.page,"");
                 String pageSize=AppHelper.appendIntAndStringReturn(new StringBuilder(),activity.pageSize,"");
-                HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
                 HttpResult result=api.request("/radio/recently/card.json", AppHelper.createTwoEntryMap("pageNo", pageNumber, "pageSize", pageSize));
                 String data = null;
                 // A failed request leaves data null, and that null is still emitted to onResult.
@@ -66,7 +66,7 @@ public class RecentlyRadioListPresenter extends MessageTask {
                     // Page 1 clears items and reattaches the adapter. Any other page appends.
                     if(activity.page==1){
                         activity.items.clear();
-                        ((ContactsBinding)activity.getBinding()).contactList.setAdapter(activity.adapter);
+                        activity.getBinding().contactList.setAdapter(activity.adapter);
                     }
                     activity.adapter.notifyDataSetChanged();
                     JSONArray data = json.getJSONArray("datas");
@@ -75,13 +75,13 @@ public class RecentlyRadioListPresenter extends MessageTask {
                     }
                     // An empty list shows the title text and hides contactList.
                     if(activity.items.size()==0){
-                        ((ContactsBinding) activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                        ((ContactsBinding) activity.getBinding()).contactList.setVisibility(View.GONE);
+                        activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                        activity.getBinding().contactList.setVisibility(View.GONE);
                     }else{
-                        ((ContactsBinding) activity.getBinding()).titleText.setVisibility(View.GONE);
-                        ((ContactsBinding)activity.getBinding()).contactList.setVisibility(View.VISIBLE);
+                        activity.getBinding().titleText.setVisibility(View.GONE);
+                        activity.getBinding().contactList.setVisibility(View.VISIBLE);
                     }
-                    ((ContactsBinding) activity.getBinding()).contactList.setHasMore(false);
+                    activity.getBinding().contactList.setHasMore(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -58,7 +58,7 @@ public class SavedRadioPresenter extends MessageTask {
                     // Page 1 clears savedList and reattaches savedAdapter. Other pages append.
                     if(activity.pageNumber==1){
                         activity.   savedList.clear();
-                        ((TitledRecyclerBinding)activity.getBinding()).recyclerView.setAdapter(activity.savedAdapter);
+                        activity.getBinding().recyclerView.setAdapter(activity.savedAdapter);
                     }
                     activity.savedAdapter.notifyDataSetChanged();
                     JSONArray data = json.getJSONArray("datas");
@@ -67,8 +67,8 @@ public class SavedRadioPresenter extends MessageTask {
                     }
                     if(activity.savedList.size()==0){
                         activity.findViewById(R.id.title_layout_image_view).setVisibility(View.GONE);
-                        ((TitledRecyclerBinding)activity. getBinding()).titleText.setVisibility(View.VISIBLE);
-                        ((TitledRecyclerBinding)activity.   getBinding()).recyclerView.setVisibility(View.GONE);
+                        activity. getBinding().titleText.setVisibility(View.VISIBLE);
+                        activity.   getBinding().recyclerView.setVisibility(View.GONE);
                     }else{
                         // The header image shows only with two or more saved items. With one item
                         // or none it is hidden.
@@ -77,10 +77,10 @@ public class SavedRadioPresenter extends MessageTask {
                         }else{
                             activity.findViewById(R.id.title_layout_image_view).setVisibility(View.GONE);
                         }
-                        ((TitledRecyclerBinding)activity. getBinding()).titleText.setVisibility(View.GONE);
-                        ((TitledRecyclerBinding)activity.   getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        activity. getBinding().titleText.setVisibility(View.GONE);
+                        activity.   getBinding().recyclerView.setVisibility(View.VISIBLE);
                     }
-                    ((TitledRecyclerBinding)activity. getBinding()).recyclerView.setHasMore(false);
+                    activity. getBinding().recyclerView.setHasMore(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -60,25 +60,25 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
         try {
             // The whole payload is always parsed here; readAloud and matchinvite read their text
             // from this object rather than from jsonObject2.
-            JSONObject jsonObject = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+            JSONObject jsonObject = new JSONObject(activity.getViewModel().payload);
             JSONObject jsonObject2;
             // For the seven listed types the payload itself is the item. Any other type expects a
             // "datas" array and uses its first element, so an empty array throws and the preview
             // stays blank.
             if (activity.type.equals("dynamic")){
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             }  else if (activity.type.equals("group")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             }   else if (activity.type.equals("member")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             } else if (activity.type.equals("readAloud")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             }else if (activity.type.equals("matchinvite")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             } else if (activity.type.equals("dramevia")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             } else if (activity.type.equals("teachingVideo")) {
-                jsonObject2 = new JSONObject(((SharingPresenter)activity.getViewModel()).payload);
+                jsonObject2 = new JSONObject(activity.getViewModel().payload);
             } else {
                 jsonObject2 = jsonObject.getJSONArray("datas").getJSONObject(0);
             }

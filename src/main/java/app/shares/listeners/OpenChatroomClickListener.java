@@ -21,9 +21,9 @@ public class OpenChatroomClickListener implements View.OnClickListener {
         // The chat room picker opens only while the presenter's pending flag is set; otherwise the
         // no-chat-rooms hint is shown, with false as showSelectDialog's first argument, unlike the friends
         // button.
-        if (((SharingPresenter) activity.getViewModel()).pending) {
+        if (activity.getViewModel().pending) {
             Intent intent = new Intent(activity, ChooseChatroomActivity.class);
-            intent.putExtra("str_context", ((SharingPresenter) activity.getViewModel()).payload);
+            intent.putExtra("str_context", activity.getViewModel().payload);
             intent.putExtra("id", activity.targetId);
             intent.putExtra("type", activity.type);
             activity.startActivity(intent);

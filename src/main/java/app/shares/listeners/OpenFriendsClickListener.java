@@ -20,9 +20,9 @@ public class OpenFriendsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The friend picker opens only when the presenter's finished flag is set; otherwise the
         // no-friends hint is shown. The same three extras as the other share targets are passed.
-        if (((SharingPresenter) activity.getViewModel()).finished) {
+        if (activity.getViewModel().finished) {
             Intent intent = new Intent(activity, ChoosefriendActivity.class);
-            intent.putExtra("str_context", ((SharingPresenter) activity.getViewModel()).payload);
+            intent.putExtra("str_context", activity.getViewModel().payload);
             intent.putExtra("id", activity.targetId);
             intent.putExtra("type", activity.type);
             activity.startActivity(intent);

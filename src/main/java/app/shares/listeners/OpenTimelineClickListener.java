@@ -20,7 +20,7 @@ public class OpenTimelineClickListener implements View.OnClickListener {
         // Opens the timeline share with no precondition, unlike the friends and chat room buttons;
         // payload, id and type go along as extras.
         Intent intent = new Intent(activity, MyTimelineActivity.class);
-        intent.putExtra("str_context",((SharingPresenter) activity.getViewModel()).payload);
+        intent.putExtra("str_context",activity.getViewModel().payload);
         intent.putExtra("id", activity.targetId);
         intent.putExtra("type", activity.type);
         activity.startActivity(intent);

@@ -37,7 +37,7 @@ public class BeforeDeleteLanguageSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+        HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("languageId", this.languageId);
         subscriber.onNext(api.request("/course/beforeDeleteTeachLang.json", params));

@@ -27,7 +27,7 @@ public class CertificateRemover extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (TencentGroupApi) ApiManager.getInstance().create(TencentGroupApi.class);
+        HttpApi api = ApiManager.getInstance().create(TencentGroupApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("certificateId", certificateId);
         // The post result is passed on, and onResult casts it to HttpResult.

@@ -33,7 +33,7 @@ public class TeachingSuspendTask extends BackgroundTask {
         // The request runs while holding the lock on the shared RemoteApi instance, so it cannot
         // overlap other code that synchronizes on that object.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             result = api.request("/member/teacher/last_teaching_suspended_reason.json", new HashMap<>());
         }
         subscriber.onNext(result);

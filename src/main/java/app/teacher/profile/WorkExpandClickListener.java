@@ -20,11 +20,11 @@ public class WorkExpandClickListener implements View.OnClickListener {
         if (this.checker.text.getVisibility() == View.VISIBLE) {
             this.checker.text.setVisibility(View.GONE);
             this.checker.alternateText.setVisibility(View.VISIBLE);
-            this.checker.toggle.setText((int) R.string.sdsdsdspack);
+            this.checker.toggle.setText(R.string.sdsdsdspack);
             return;
         }
         this.checker.text.setVisibility(View.VISIBLE);
         this.checker.alternateText.setVisibility(View.GONE);
-        this.checker.toggle.setText((int) R.string.unsdsdssdsdfold);
+        this.checker.toggle.setText(R.string.unsdsdssdsdfold);
     }
 }

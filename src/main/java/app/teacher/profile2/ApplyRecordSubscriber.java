@@ -63,7 +63,7 @@ public class ApplyRecordSubscriber extends BackgroundTask {
                                 langText += host.getLocalizedText(item.getString("langId")) + " ";
                                 AppLog.logError("___JSONObject________", item.toString());
                             }
-                            ((CircleAvatarBinding) host.activity.getBinding()).labelText2.setText(langText);
+                            host.activity.getBinding().labelText2.setText(langText);
                         }
                         if (val.has("certificates")) {
                             host.activity.certificatesJson = val.getJSONArray("certificates");
@@ -71,8 +71,8 @@ public class ApplyRecordSubscriber extends BackgroundTask {
                             // as it was.
                             if (host.activity.certificatesJson.length() > 0) {
                                 if (host.activity.certificatesJson.length() > 0) {
-                                    ((CircleAvatarBinding) host.activity.getBinding()).labelText1.setVisibility(View.GONE);
-                                    ((CircleAvatarBinding) host.activity.getBinding()).headerLayout.removeAllViews();
+                                    host.activity.getBinding().labelText1.setVisibility(View.GONE);
+                                    host.activity.getBinding().headerLayout.removeAllViews();
                                     for (int i = 0; i < host.activity.certificatesJson.length(); i++) {
                                         View certView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                                         TextView certTitle = (TextView) certView.findViewById(R.id.flow_work_view_title_);
@@ -80,13 +80,13 @@ public class ApplyRecordSubscriber extends BackgroundTask {
                                         certTitle.setText(item.getString("cerName"));
                                         TextView certBrief = (TextView) certView.findViewById(R.id.text_view_layout_s);
                                         certBrief.setText(item.getString("cerIssuer"));
-                                        ((CircleAvatarBinding) host.activity.getBinding()).headerLayout.addView(certView);
+                                        host.activity.getBinding().headerLayout.addView(certView);
                                     }
                                 } else {
-                                    ((CircleAvatarBinding) host.activity.getBinding()).labelText1.setVisibility(View.VISIBLE);
+                                    host.activity.getBinding().labelText1.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ((CircleAvatarBinding) host.activity.getBinding()).labelText4.setText("");
+                                host.activity.getBinding().labelText4.setText("");
                             }
                         }
                         // CourseSelectTask starts only when fromAreaId has text. A missing key

@@ -40,7 +40,7 @@ public class BalanceLoader extends BackgroundTask {
                 // The shown balance includes the frozen part. For example, amount 1000 and freeze
                 // 200 display formatAmount("1200").
                 int freeze = Integer.parseInt(js.getString("freeze"));//冻结
-                ((CourseDetailBinding2) presenter.activity.getBinding()).balanceText.setText(
+                presenter.activity.getBinding().balanceText.setText(
                         StringUtils.formatAmount(String.valueOf(amount + freeze)));
             } catch (JSONException e) {
                 e.printStackTrace();

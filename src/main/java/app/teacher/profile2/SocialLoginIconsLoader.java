@@ -37,30 +37,30 @@ public class SocialLoginIconsLoader extends BackgroundTask {
             // it, even inside another value, gives the coloured icon. Each provider is checked on
             // its own, so the order of the checks doesn't matter.
             if (result.indexOf("QQ") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).qqIcon.setImageResource(R.drawable.login_qq_icon);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).qqIcon.setImageResource(R.drawable.ssdk_oks_classic_qq_gray);
+                presenter.activity.getBinding().qqIcon.setImageResource(R.drawable.login_qq_icon);
+            } else presenter.activity.getBinding().qqIcon.setImageResource(R.drawable.ssdk_oks_classic_qq_gray);
             if (result.indexOf("WECHAT") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).wechatIcon.setImageResource(R.drawable.login_logo_wechat);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).wechatIcon.setImageResource(R.drawable.ssdk_oks_classic_wechat_gray);
+                presenter.activity.getBinding().wechatIcon.setImageResource(R.drawable.login_logo_wechat);
+            } else presenter.activity.getBinding().wechatIcon.setImageResource(R.drawable.ssdk_oks_classic_wechat_gray);
             if (result.indexOf("FACEBOOK") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).facebookIcon.setImageResource(R.drawable.login_facebook);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).facebookIcon.setImageResource(R.drawable.ssdk_oks_classic_facebook_gray);
+                presenter.activity.getBinding().facebookIcon.setImageResource(R.drawable.login_facebook);
+            } else presenter.activity.getBinding().facebookIcon.setImageResource(R.drawable.ssdk_oks_classic_facebook_gray);
             if (result.indexOf("WEIBO") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).weiboIcon.setImageResource(R.drawable.login_sina_icon);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).weiboIcon.setImageResource(R.drawable.ssdk_oks_classic_sinaweibo_gray);
+                presenter.activity.getBinding().weiboIcon.setImageResource(R.drawable.login_sina_icon);
+            } else presenter.activity.getBinding().weiboIcon.setImageResource(R.drawable.ssdk_oks_classic_sinaweibo_gray);
             if (result.indexOf("GOOGLE") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).googleIcon.setImageResource(R.drawable.login_google);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).googleIcon.setImageResource(R.drawable.ssdk_oks_classic_googleplus_gray);
+                presenter.activity.getBinding().googleIcon.setImageResource(R.drawable.login_google);
+            } else presenter.activity.getBinding().googleIcon.setImageResource(R.drawable.ssdk_oks_classic_googleplus_gray);
             if (result.indexOf("TWITTER") != -1) {
-                ((CourseDetailBinding2) presenter.activity.getBinding()).twitterIcon.setImageResource(R.drawable.login_witter);
-            } else ((CourseDetailBinding2) presenter.activity.getBinding()).twitterIcon.setImageResource(R.drawable.ssdk_oks_classic_twitter_gray);
+                presenter.activity.getBinding().twitterIcon.setImageResource(R.drawable.login_witter);
+            } else presenter.activity.getBinding().twitterIcon.setImageResource(R.drawable.ssdk_oks_classic_twitter_gray);
         } else {
-            ((CourseDetailBinding2) presenter.activity.getBinding()).qqIcon.setImageResource(R.drawable.ssdk_oks_classic_qq_gray);
-            ((CourseDetailBinding2) presenter.activity.getBinding()).wechatIcon.setImageResource(R.drawable.ssdk_oks_classic_wechat_gray);
-            ((CourseDetailBinding2) presenter.activity.getBinding()).facebookIcon.setImageResource(R.drawable.ssdk_oks_classic_facebook_gray);
-            ((CourseDetailBinding2) presenter.activity.getBinding()).weiboIcon.setImageResource(R.drawable.ssdk_oks_classic_sinaweibo_gray);
-            ((CourseDetailBinding2) presenter.activity.getBinding()).googleIcon.setImageResource(R.drawable.ssdk_oks_classic_googleplus_gray);
-            ((CourseDetailBinding2) presenter.activity.getBinding()).twitterIcon.setImageResource(R.drawable.ssdk_oks_classic_twitter_gray);
+            presenter.activity.getBinding().qqIcon.setImageResource(R.drawable.ssdk_oks_classic_qq_gray);
+            presenter.activity.getBinding().wechatIcon.setImageResource(R.drawable.ssdk_oks_classic_wechat_gray);
+            presenter.activity.getBinding().facebookIcon.setImageResource(R.drawable.ssdk_oks_classic_facebook_gray);
+            presenter.activity.getBinding().weiboIcon.setImageResource(R.drawable.ssdk_oks_classic_sinaweibo_gray);
+            presenter.activity.getBinding().googleIcon.setImageResource(R.drawable.ssdk_oks_classic_googleplus_gray);
+            presenter.activity.getBinding().twitterIcon.setImageResource(R.drawable.ssdk_oks_classic_twitter_gray);
         }
     }
 }

@@ -61,7 +61,7 @@ public class TeachLangLoader extends BackgroundTask {
                 JSONObject js = current_applying_teach_lang.getJSONObject(i);
                 data2.add(js.put("typess", "2"));//加一个typess=2
             }
-            ((CourseDetailBinding2) presenter.activity.getBinding()).teachLangContainer.removeAllViews();
+            presenter.activity.getBinding().teachLangContainer.removeAllViews();
             // The container is cleared just above, so repeated loads don't stack rows. Taught
             // languages are listed first, then the ones being applied for.
             for (int i = 0; i < data2.size(); i++) {
@@ -83,7 +83,7 @@ public class TeachLangLoader extends BackgroundTask {
                     textview.setLayoutParams(layoutParams);
                     textview.setBackgroundResource(R.drawable.yellow_btn_dotted);
                 }
-                ((CourseDetailBinding2) presenter.activity.getBinding()).teachLangContainer.addView(view);
+                presenter.activity.getBinding().teachLangContainer.addView(view);
             }
         } catch (JSONException e) {
             e.printStackTrace();

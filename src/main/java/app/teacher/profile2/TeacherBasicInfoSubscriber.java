@@ -50,7 +50,7 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                 // previous value.
                 if (obj.has("nativeLangId") && StringUtils.hasText(obj.getString("nativeLangId"))) {
                     host.activity.nativeLangId = obj.getString("nativeLangId");
-                    ((CircleAvatarBinding) host.activity.getBinding()).valueText1.setText(obj.getString("nativeLang"));
+                    host.activity.getBinding().valueText1.setText(obj.getString("nativeLang"));
                 }
                 // avatarPath is overwritten even when empty, but the image loads only when it has
                 // text.
@@ -58,23 +58,23 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                 if (StringUtils.hasText(host.activity.avatarPath)) {
                     Glide.with(host.activity)
                             .load(MediaFiles.toImageUrl(host.activity.avatarPath))
-                            .into(((CircleAvatarBinding) host.activity.getBinding()).avatarImage);
+                            .into(host.activity.getBinding().avatarImage);
                 }
                 if (StringUtils.hasText(obj.getString("desc"))) {
                     host.activity.introduction = obj.getString("desc");
-                    ((CircleAvatarBinding) host.activity.getBinding()).valueText2.setText(host.activity.introduction);
+                    host.activity.getBinding().valueText2.setText(host.activity.introduction);
                 }
                 if (StringUtils.hasText(obj.getString("fromAreaId"))) {
                     host.activity.fromAreaId = obj.getString("fromAreaId");
-                    ((CircleAvatarBinding) host.activity.getBinding()).subtitleText.setText(obj.getString("fromArea"));
+                    host.activity.getBinding().subtitleText.setText(obj.getString("fromArea"));
                 }
                 // Each getter throws on a missing key, which skips every later field.
                 // ApplyRecordSubscriber still starts.
                 JSONArray educations = obj.getJSONArray("educationExperiences");
                 if (educations != null) {
                     if (educations.length() > 0) {
-                        ((CircleAvatarBinding) host.activity.getBinding()).valueText3.setVisibility(View.GONE);
-                        ((CircleAvatarBinding) host.activity.getBinding()).bodyLayout.removeAllViews();
+                        host.activity.getBinding().valueText3.setVisibility(View.GONE);
+                        host.activity.getBinding().bodyLayout.removeAllViews();
                         for (int i = 0; i < educations.length(); i++) {
                             View eduView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                             TextView eduTitle = (TextView) eduView.findViewById(R.id.flow_work_view_title_);
@@ -82,18 +82,18 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                             eduTitle.setText(item.getString("schoolName"));
                             TextView eduBrief = (TextView) eduView.findViewById(R.id.text_view_layout_s);
                             eduBrief.setText(item.getString("briefInfo"));
-                            ((CircleAvatarBinding) host.activity.getBinding()).bodyLayout.addView(eduView);
+                            host.activity.getBinding().bodyLayout.addView(eduView);
                         }
                     } else {
-                        ((CircleAvatarBinding) host.activity.getBinding()).valueText3.setVisibility(View.VISIBLE);
+                        host.activity.getBinding().valueText3.setVisibility(View.VISIBLE);
                     }
                 }
                 JSONArray works = obj.getJSONArray("workExperiences");
                 // An empty list shows valueText4 and leaves footerLayout's existing children in
                 // place.
                 if (works.length() > 0) {
-                    ((CircleAvatarBinding) host.activity.getBinding()).valueText4.setVisibility(View.GONE);
-                    ((CircleAvatarBinding) host.activity.getBinding()).footerLayout.removeAllViews();
+                    host.activity.getBinding().valueText4.setVisibility(View.GONE);
+                    host.activity.getBinding().footerLayout.removeAllViews();
                     for (int i = 0; i < works.length(); i++) {
                         View workView = LayoutInflater.from(host.activity).inflate(R.layout.flow_work_view_layout, null);
                         TextView workTitle = (TextView) workView.findViewById(R.id.flow_work_view_title_);
@@ -101,10 +101,10 @@ public class TeacherBasicInfoSubscriber extends BackgroundTask {
                         workTitle.setText(item.getString("companyName"));
                         TextView workBrief = (TextView) workView.findViewById(R.id.text_view_layout_s);
                         workBrief.setText(item.getString("mainResp"));
-                        ((CircleAvatarBinding) host.activity.getBinding()).footerLayout.addView(workView);
+                        host.activity.getBinding().footerLayout.addView(workView);
                     }
                 } else {
-                    ((CircleAvatarBinding) host.activity.getBinding()).valueText4.setVisibility(View.VISIBLE);
+                    host.activity.getBinding().valueText4.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -67,7 +67,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                 // Only the exact value "1" shows the content layout. Other values leave its
                 // visibility as it was.
                 if (StringUtils.hasText(flag) && flag.equals("1")) {
-                    ((TeacherProfileBinding) owner.activity.getBinding()).contentLayout.setVisibility(View.VISIBLE);
+                    owner.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -76,7 +76,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
             // --- 教学状态 ---
             if (!data.has("teachingState")) {
-                ((TeacherProfileBinding) owner.activity.getBinding()).tagsContainer.setVisibility(View.GONE);
+                owner.activity.getBinding().tagsContainer.setVisibility(View.GONE);
                 // Without teachingState only the tag area is hidden. Nothing else is filled in,
                 // not even the nickname or avatar.
                 return;
@@ -90,20 +90,20 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             // member layout below never runs for it.
             if (owner.teacherType.equals("2")) {
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).infoContainer.setVisibility(View.VISIBLE);
-                ((TeacherProfileBinding) owner.activity.getBinding()).countText.setVisibility(View.VISIBLE);
+                owner.activity.getBinding().infoContainer.setVisibility(View.VISIBLE);
+                owner.activity.getBinding().countText.setVisibility(View.VISIBLE);
 
                 owner.loadCourseCount(teacherId);
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).footerLayout.setVisibility(View.VISIBLE);
+                owner.activity.getBinding().footerLayout.setVisibility(View.VISIBLE);
 
                 // --- 在线状态 ---
                 String online = data.getString("onlineState");
                 // Any value other than "1" shows the avatar as offline.
                 if (online.equals("1")) {
-                    ((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall.setIfonline(true);
+                    owner.activity.getBinding().teacherAvatarSmall.setIfonline(true);
                 } else {
-                    ((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall.setIfonline(false);
+                    owner.activity.getBinding().teacherAvatarSmall.setIfonline(false);
                 }
 
                 // --- 头像、昵称 ---
@@ -143,16 +143,16 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                 }
 
                 // --- 母语 ---
-                ((TeacherProfileBinding) owner.activity.getBinding()).countLabel.setText(data.getString("nativeLang"));
+                owner.activity.getBinding().countLabel.setText(data.getString("nativeLang"));
 
                 // pendingTag must already hold the new avatar here, because both the activity
                 // field and the image load read it.
                 owner.activity.avatarUrl = owner.pendingTag;
 
                 Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
-                        .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatarSmall);
+                        .into(owner.activity.getBinding().teacherAvatarSmall);
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).nameLabel.setText(owner.activity.shareContent);
+                owner.activity.getBinding().nameLabel.setText(owner.activity.shareContent);
 
                 // --- Video ---
                 PlayerConfig baseConfig = new PlayerConfig();
@@ -163,7 +163,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                 baseConfig.enableCache = true;
                 PlayerConfig playerConfig = new PlayerConfig(baseConfig);
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).videoView.setPlayerConfig(playerConfig);
+                owner.activity.getBinding().videoView.setPlayerConfig(playerConfig);
 
                 // A missing qualification object or list throws, which leaves the price and tags
                 // unfilled.
@@ -196,7 +196,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
                 // --- 标签 ---
                 JSONArray langs = teaching.getJSONArray("teachSpeakLangList");
-                ((TeacherProfileBinding) owner.activity.getBinding()).tagFlow.removeAllViews();
+                owner.activity.getBinding().tagFlow.removeAllViews();
 
                 // The flow layout was cleared just above, so a reload does not duplicate the tags.
                 for (int i = 0; i < langs.length(); i++) {
@@ -217,14 +217,14 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                         else if (level.equals("3")) ((ImageView) v.findViewById(R.id.muyudengji3)).setImageResource(R.drawable.dengji3);
                     }
 
-                    ((TeacherProfileBinding) owner.activity.getBinding()).tagFlow.addView(v);
+                    owner.activity.getBinding().tagFlow.addView(v);
                 }
 
-                ((TeacherProfileBinding) owner.activity.getBinding()).subtitleLabel.setText(priceText);
+                owner.activity.getBinding().subtitleLabel.setText(priceText);
 
                 // --- 视频预览封面 ---
                 if (StringUtils.hasText(videoUri)) {
-                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.setUrl(videoUri);
+                    owner.activity.getBinding().videoView.setUrl(videoUri);
 
                     // The cover is read only when a video URL exists. A missing key here still
                     // aborts the rest of the update.
@@ -247,18 +247,18 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                                 MuteState.muted = true;
                                 // Playback is paused and its mute changed only while the video is
                                 // playing. Otherwise just the flag and the button change.
-                                if (((TeacherProfileBinding) owner.activity.getBinding()).videoView != null &&
-                                        ((TeacherProfileBinding) owner.activity.getBinding()).videoView.isPlaying()) {
-                                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.pause();
-                                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.setMute(true);
+                                if (owner.activity.getBinding().videoView != null &&
+                                        owner.activity.getBinding().videoView.isPlaying()) {
+                                    owner.activity.getBinding().videoView.pause();
+                                    owner.activity.getBinding().videoView.setMute(true);
                                 }
                             } else {
                                 owner.helper.setOnplayButtonSelect(true);
                                 MuteState.muted = false;
-                                if (((TeacherProfileBinding) owner.activity.getBinding()).videoView != null &&
-                                        ((TeacherProfileBinding) owner.activity.getBinding()).videoView.isPlaying()) {
-                                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.pause();
-                                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.setMute(false);
+                                if (owner.activity.getBinding().videoView != null &&
+                                        owner.activity.getBinding().videoView.isPlaying()) {
+                                    owner.activity.getBinding().videoView.pause();
+                                    owner.activity.getBinding().videoView.setMute(false);
                                 }
                             }
                         }
@@ -275,7 +275,7 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
                         }
                     });
 
-                    ((TeacherProfileBinding) owner.activity.getBinding()).videoView.setVideoController(owner.helper);
+                    owner.activity.getBinding().videoView.setVideoController(owner.helper);
                 }
 
                 return;
@@ -284,28 +284,28 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
             // State "3" keeps the info container visible. Every other non-teacher state hides it
             // along with the tags.
             if (owner.teacherType.equals("3")) {
-                ((TeacherProfileBinding) owner.activity.getBinding()).infoContainer.setVisibility(View.VISIBLE);
+                owner.activity.getBinding().infoContainer.setVisibility(View.VISIBLE);
             } else {
-                ((TeacherProfileBinding) owner.activity.getBinding()).tagsContainer.setVisibility(View.GONE);
-                ((TeacherProfileBinding) owner.activity.getBinding()).infoContainer.setVisibility(View.GONE);
+                owner.activity.getBinding().tagsContainer.setVisibility(View.GONE);
+                owner.activity.getBinding().infoContainer.setVisibility(View.GONE);
             }
 
-            ((TeacherProfileBinding) owner.activity.getBinding()).countText.setVisibility(View.GONE);
-            ((TeacherProfileBinding) owner.activity.getBinding()).footerLayout.setVisibility(View.GONE);
+            owner.activity.getBinding().countText.setVisibility(View.GONE);
+            owner.activity.getBinding().footerLayout.setVisibility(View.GONE);
 
-            ((TeacherProfileBinding) owner.activity.getBinding()).bottomBar.setVisibility(View.VISIBLE);
-            ((TeacherProfileBinding) owner.activity.getBinding()).flagImage.setVisibility(View.VISIBLE);
+            owner.activity.getBinding().bottomBar.setVisibility(View.VISIBLE);
+            owner.activity.getBinding().flagImage.setVisibility(View.VISIBLE);
 
             // The title is cleared after setSupportActionBar, so any title set there is overwritten.
-            owner.activity.setSupportActionBar(((TeacherProfileBinding) owner.activity.getBinding()).toolbar);
-            ((TeacherProfileBinding) owner.activity.getBinding()).toolbar.setTitle("");
+            owner.activity.setSupportActionBar(owner.activity.getBinding().toolbar);
+            owner.activity.getBinding().toolbar.setTitle("");
 
             // A missing cover key throws and skips the name, avatar and online state below.
             String cover = data.getString("cover");
             if (StringUtils.hasText(cover)) {
                 Glide.with(owner.activity).load(MediaFiles.toImageUrl(cover))
-                        .into(((TeacherProfileBinding) owner.activity.getBinding()).flagImage);
-                ((TeacherProfileBinding) owner.activity.getBinding()).flagImage.setOnClickListener(new View.OnClickListener() {
+                        .into(owner.activity.getBinding().flagImage);
+                owner.activity.getBinding().flagImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The viewer receives the same converted URL that was loaded into
@@ -324,14 +324,14 @@ public class TeacherProfileLoader extends BackgroundTask<HttpResult> {
 
             owner.activity.avatarUrl = owner.pendingTag;
 
-            ((TeacherProfileBinding) owner.activity.getBinding()).nicknameLabel.setText(owner.activity.shareContent);
+            owner.activity.getBinding().nicknameLabel.setText(owner.activity.shareContent);
             Glide.with(owner.activity).load(MediaFiles.toImageUrl(owner.pendingTag))
-                    .into(((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar);
+                    .into(owner.activity.getBinding().teacherAvatar);
 
             if (data.getString("onlineState").equals("1")) {
-                ((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar.setIfonline(true);
+                owner.activity.getBinding().teacherAvatar.setIfonline(true);
             } else {
-                ((TeacherProfileBinding) owner.activity.getBinding()).teacherAvatar.setIfonline(false);
+                owner.activity.getBinding().teacherAvatar.setIfonline(false);
             }
 
         } catch (JSONException e) {

@@ -35,7 +35,7 @@ public class AppointmentIdTask extends BackgroundTask<HttpResult> {
     public void runInBackground(Subscriber<? super HttpResult> results) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
         String appointmentId = activity.id;
-        HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().create(AccountApi.class);
         HashMap params = AppHelper.createTwoEntryMap("sender", sender, "receiver", receiver);
         params.put("appointmentId", appointmentId);
         results.onNext(api.request("appointment/im/createAppointmentId.json", params));

@@ -38,7 +38,7 @@ public class AvailableTimeBlocksLoader extends BackgroundTask<String> {
     public void runInBackground(Subscriber<? super String> results) throws Throwable {
         HttpResult httpResult;
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().create(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().create(AppointmentApi.class);
             httpResult = api.request("/appointment/timetable/queryAllAvailableUserSendAppointmentTimeBlock.json", new HashMap<>());
         }
         // A failure yields null, which skips the spinner setup but still binds the buttons.

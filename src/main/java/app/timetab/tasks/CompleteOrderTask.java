@@ -39,7 +39,7 @@ public class CompleteOrderTask extends BackgroundTask {
         // Holds the shared RemoteApi instance's lock so this request never overlaps other code
         // synchronizing on that same instance.
         synchronized (api) {
-            HttpApi httpApi = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", id);
             params.put("stars", stars);

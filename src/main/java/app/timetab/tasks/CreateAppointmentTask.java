@@ -39,7 +39,7 @@ public class CreateAppointmentTask extends BackgroundTask<HttpResult> {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         HttpResult httpResult;
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().create(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().create(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("begin", beginTime);
             params.put("end", endTime);

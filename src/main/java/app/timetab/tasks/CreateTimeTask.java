@@ -41,7 +41,7 @@ public class CreateTimeTask extends BackgroundTask {
         // Holding the shared RemoteApi lock serializes this request with other code that locks
         // that same instance.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().api(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().api(AppointmentApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("timeModeName", timeModeName);
             map.put("timeBlock", timeBlock);

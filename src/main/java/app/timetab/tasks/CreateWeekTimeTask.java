@@ -33,7 +33,7 @@ public class CreateWeekTimeTask extends BackgroundTask {
         // Holding the shared RemoteApi instance's lock serializes this request with any other code
         // that locks the same object.
         synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().api(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().api(AppointmentApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("week", activity.dayIndex);
             map.put("timeBlock", timeBlock);

@@ -39,7 +39,7 @@ public class LoadWeekDetailTask extends BackgroundTask {
         HttpResult result;
 
         synchronized (client) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("week", week);
             result = api.request("/appointment/timetable/queryUserTimeModeDetailWithWeek.json", params);

@@ -37,7 +37,7 @@ public class SetDefaultModeTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance, like the other hand-built requests in these
         // tasks.
         synchronized (client) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("modeId", modeId);
             result = api.request("/appointment/timetable/setMyDefaultMode.json", params);

@@ -50,7 +50,7 @@ public class StartCallTask extends BackgroundTask {
         RemoteApi client = InstanceRegistry.getInstance(RemoteApi.class);
 
         // Unlike most requests in these tasks, this one does not lock on the shared client.
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("sid", senderId);

@@ -43,7 +43,7 @@ public class SubmitComplaintTask extends BackgroundTask {
         // Locking the shared RemoteApi instance serialises this request with any other code
         // holding the same lock.
         synchronized (remoteApi) {
-            HttpApi httpApi = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getService(AppointmentApi.class);
             // The lists go into the params as they are; converting them for the request is left to
             // httpApi.
             HashMap<String, Object> params = new HashMap<>();

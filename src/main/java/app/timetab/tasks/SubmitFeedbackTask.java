@@ -43,7 +43,7 @@ public class SubmitFeedbackTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance, so this request never overlaps other requests
         // that lock on the same client.
         synchronized (client) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", orderId);
             params.put("stars", stars);

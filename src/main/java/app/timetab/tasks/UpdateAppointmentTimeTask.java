@@ -41,7 +41,7 @@ public class UpdateAppointmentTimeTask extends BackgroundTask {
         // Locking the shared RemoteApi instance serialises this request with any other code
         // holding the same lock.
         synchronized (remoteApi) {
-            HttpApi httpApi = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi httpApi = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("time", time);
             result = httpApi.request("/appointment/timetable/updateHowFarUserSendAppointmentTime.json", params);

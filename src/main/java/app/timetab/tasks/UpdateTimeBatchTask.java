@@ -36,7 +36,7 @@ public class UpdateTimeBatchTask extends BackgroundTask {
         RemoteApi client = InstanceRegistry.getInstance(RemoteApi.class);
 
         synchronized (client) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             // A blank value is left out of the request entirely. With both blank, the request
             // carries no parameters.

@@ -44,7 +44,7 @@ public class UpdateTimeModelTask extends BackgroundTask<HttpResult> {
         // The request runs while holding the shared RemoteApi instance, so it cannot overlap with
         // other tasks that lock the same object.
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().create(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().create(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("timeModeId", timeModeId);
             params.put("timeModeName", timeModeName);

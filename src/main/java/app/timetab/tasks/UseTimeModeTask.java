@@ -39,7 +39,7 @@ public class UseTimeModeTask extends BackgroundTask {
         // Locking the shared RemoteApi instance serializes this request with other code that locks
         // the same instance.
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().createService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().createService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("modeId", modeId);
             params.put("timeBase", timeBase);

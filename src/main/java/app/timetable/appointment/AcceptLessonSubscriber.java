@@ -42,7 +42,7 @@ public class AcceptLessonSubscriber extends BackgroundTask {
         HttpResult result;
         // the request is serialized on the shared RemoteApi instance
         synchronized (remoteApi) {
-            HttpApi api = (AppointmentApi) ApiManager.getInstance().getService(AppointmentApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AppointmentApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", appointmentId);
             result = api.post("/appointment/complain/accept.json", params);
@@ -58,7 +58,7 @@ public class AcceptLessonSubscriber extends BackgroundTask {
             AppUtils2.showLongToastText(result.data.toString());
             return;
         }
-        ((ContractdetailsBinding) owner.activity.getBinding()).complete.setVisibility(View.GONE);
+        owner.activity.getBinding().complete.setVisibility(View.GONE);
         owner.saveAndNotify(title, appointmentId, markComplete);
         String msg = owner.activity.getString(R.string.Thelessoncompleted);
         owner.showKnownDialog(msg);

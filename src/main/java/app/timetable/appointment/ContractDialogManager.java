@@ -290,7 +290,7 @@ class ContractDialogManager extends MessageTask {
                 try {
                     // A failure to send is only printed, so loading and the finish below still
                     // happen.
-                    InstanceRegistry.getInstance(NotificationService.class).sendConventionMessage(other_user_id, (String) result);
+                    InstanceRegistry.getInstance(NotificationService.class).sendConventionMessage(other_user_id, result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

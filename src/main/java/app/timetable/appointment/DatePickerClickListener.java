@@ -34,7 +34,7 @@ public class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu popup closes first; the date popup opens in its place below the title.
         popup.dismiss();
-        TextView view = ((GridRefreshScrollBinding) owner.activity.getBinding()).titleText;
+        TextView view = owner.activity.getBinding().titleText;
         LayoutInflater inflator = (LayoutInflater) owner.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflator.inflate(R.layout.riqi_pop_windouw_layout, null);
         // The background plus setFocusable let back and outside touches dismiss it.

@@ -43,7 +43,7 @@ public class ScrollToHighlightHandler extends Handler {
                 for (int i = 0; i < scrollIndex; i++) {
                     scrollHeight += owner.presenter.dayViews.get(i).getHeight();
                 }
-                ((GridRefreshScrollBinding) owner.presenter.activity.getBinding()).scrollView
+                owner.presenter.activity.getBinding().scrollView
                         .scrollTo(0, scrollHeight + 35);
             }
         }

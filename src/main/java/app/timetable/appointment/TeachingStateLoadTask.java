@@ -55,7 +55,7 @@ public class TeachingStateLoadTask extends BackgroundTask {
                 }
                 String emptyFormat = presenter.activity.getString(R.string.ShowyouinvitationrfacChooseeintsecondshevideo);
                 String emptyMessage = String.format(emptyFormat, newname);
-                ((ListHeaderBinding) presenter.activity.getBinding()).emptyText.setText(emptyMessage);
+                presenter.activity.getBinding().emptyText.setText(emptyMessage);
             }
         } catch (JSONException e) {
 

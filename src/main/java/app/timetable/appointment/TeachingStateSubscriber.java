@@ -62,7 +62,7 @@ public class TeachingStateSubscriber extends BackgroundTask {
                 // The shortened name fills the format placeholder; an empty nickname leaves
                 // nameText unchanged.
                 tarr = String.format(helper.activity.getString(R.string.ShowyouinvitationrfacChooseeintsecondshevideo), tarr);
-                ((NewUserTimeTabBinding) helper.activity.getBinding()).nameText.setText(tarr);
+                helper.activity.getBinding().nameText.setText(tarr);
             }
         } catch (JSONException e) {
         }

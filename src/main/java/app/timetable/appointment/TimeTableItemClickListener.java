@@ -54,7 +54,7 @@ public class TimeTableItemClickListener implements AdapterView.OnItemClickListen
                 dis += hight;
             }
         }
-        NewUserTimeTabBinding binding = (NewUserTimeTabBinding) presenter.activity.getBinding();
+        NewUserTimeTabBinding binding = presenter.activity.getBinding();
         binding.scrollView.scrollTo(0, dis);
     }
 }

@@ -472,7 +472,7 @@ public class TimeTablePresenter extends MessageTask {
             }
             v.setTag(R.string.Pricetag, null);
             v.setTag(R.string.about, null);
-            final JSONObject item = (JSONObject) items.get(i);
+            final JSONObject item = items.get(i);
             final TextView beginText = v.findViewById(R.id.texte1111);
             final TextView endText = v.findViewById(R.id.texte2222);
             final CircleImageView avatarImage = v.findViewById(R.id.circlecimages);

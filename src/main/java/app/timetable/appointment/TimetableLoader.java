@@ -61,7 +61,7 @@ public class TimetableLoader extends BackgroundTask {
             // Clearing dayViews and the layout first keeps a reload from stacking duplicate day
             // views.
             view.dayViews.clear();
-            ((NewUserTimeTabBinding) view.activity.getBinding()).screeningLayout.removeAllViews();
+            view.activity.getBinding().screeningLayout.removeAllViews();
             for (int l = 0; l < view.beginDates.size(); l++) {
                 final String todayString = view.beginDates.get(l);
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
@@ -130,7 +130,7 @@ public class TimetableLoader extends BackgroundTask {
                 gv.setOnItemClickListener(new AppointmentItemClickListener(this, list));
                 if (list.size() > 0) {
                     view.dayViews.add(dayView);
-                    ((NewUserTimeTabBinding) view.activity.getBinding()).screeningLayout.addView(dayView);
+                    view.activity.getBinding().screeningLayout.addView(dayView);
                 }
             }
 

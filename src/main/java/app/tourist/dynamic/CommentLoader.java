@@ -46,12 +46,12 @@ public class CommentLoader extends MessageTask {
         // This compares text, so only "1" hides the load-more view. A value such as "01" leaves it
         // showing.
         if (StringUtils.isNotEmpty(pageNo) && pageNo.equals("1")) {
-            ((ReadMeDetailBinding) activity.getBinding()).textW.setVisibility(View.GONE);
+            activity.getBinding().textW.setVisibility(View.GONE);
         }
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                 HashMap<String, String> params = AppHelper.createTwoEntryMap("id", id, "pageNo", pageNo);
                 params.put("pageSize", pageSize);
                 HttpResult result = api.request("/guest/dynamic/comments.json", params);
@@ -102,7 +102,7 @@ public class CommentLoader extends MessageTask {
                     // reader's position.
                     if (activity.pageIndex == 1) {
                         Log.e("__pageNo________", "dynaminScrollview");
-                        ((ReadMeDetailBinding) activity.getBinding()).scrollView.fullScroll(ScrollView.FOCUS_UP);
+                        activity.getBinding().scrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
                 } catch (JSONException e) {
                     Log.e("CommentLoader", "comment parse failed", e);

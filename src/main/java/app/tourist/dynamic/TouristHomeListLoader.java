@@ -42,7 +42,7 @@ public class TouristHomeListLoader extends MessageTask {
                 // them before calling loadList.
                 String pageNo = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageIndex, "");
                 String pageSize = AppHelper.appendIntAndStringReturn(new StringBuilder(), activity.pageSize, "");
-                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                 subscriber.onNext(api.request("/guest/dynamic2/page.json", AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize)));
             }
 
@@ -71,20 +71,20 @@ public class TouristHomeListLoader extends MessageTask {
                         // A first page sets the adapter again on the list view before the final
                         // notify.
                         if (activity.pageIndex == 1) {
-                            ((RefreshBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
-                            ((RefreshBaseBinding) activity.getBinding()).listView.scrollToPosition(0);
+                            activity.getBinding().listView.setAdapter(activity.adapter);
+                            activity.getBinding().listView.scrollToPosition(0);
                         }
                         // Second notify, after the new rows are in place.
                         activity.adapter.notifyDataSetChanged();
-                        ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                        activity.getBinding().listView.notifyMoreFinish(true);
                     } catch (JSONException e) {
-                        ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                        activity.getBinding().listView.notifyMoreFinish(true);
                     }
                 } else {
                     // The failure body is logged before the message code is checked.
                     StringBuilder sb = new StringBuilder();
                     AppHelper.logAppendedObject(result.data, sb, "");
-                    ((RefreshBaseBinding) activity.getBinding()).listView.notifyMoreFinish(true);
+                    activity.getBinding().listView.notifyMoreFinish(true);
                     // These codes mean the session is no longer valid, so the user is sent to log in again
                     if (result.message.toString().equals("0000001") || result.message.toString().equals("0000002") || result.message.toString().equals("0000003") || result.message.toString().equals("0000004")) {
                         // Log out before opening login. The flags clear the task, so back cannot

@@ -28,7 +28,7 @@ public class VisitRecorder extends BackgroundTask {
         // Concatenating with "" turns a null device id into the text "null" rather than passing
         // null.
         String deviceId = "" + AppUtil.getDeviceId();
-        HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+        HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
         HashMap<String, String> params = AppHelper.createTwoEntryMap("deviceId", deviceId, "longitude", lon);
         params.put("latitude", lat);
         subscriber.onNext(api.request("/guest/visit/add.json", params));

@@ -41,7 +41,7 @@ public class CommentListLoader extends BackgroundTask
         // other code that synchronizes on that same object.
         synchronized (register)
         {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", essayId);
             hr = api.request("/guest/article/revise/comment/card.json", params);

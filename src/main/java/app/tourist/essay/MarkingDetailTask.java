@@ -43,7 +43,7 @@ public class MarkingDetailTask extends BackgroundTask
     {
         InstanceRegistry.getInstance(RemoteApi.class);
         String childId = TouristEssaymarkingdetailsActivity.essayId;
-        HttpApi api = (ArticleApi) ApiManager.getInstance().getService(ArticleApi.class);
+        HttpApi api = ApiManager.getInstance().getService(ArticleApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", childId);
         HttpResult hr = api.request("/guest/article/revise/detail.json", params);

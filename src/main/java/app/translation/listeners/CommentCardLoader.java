@@ -42,7 +42,7 @@ public class CommentCardLoader extends BackgroundTask {
    @Override
    public void runInBackground(Subscriber subscriber) throws Throwable {
       InstanceRegistry.getInstance(RemoteApi.class);
-      HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+      HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", commentId);
       HttpResult result = api.request("/guest/trans/translated/detail.json", params);

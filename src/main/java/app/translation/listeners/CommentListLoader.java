@@ -33,7 +33,7 @@ public class CommentListLoader extends BackgroundTask {
    @Override
    public void runInBackground(Subscriber subscriber) throws Throwable {
       InstanceRegistry.getInstance(RemoteApi.class);
-      HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+      HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", TouriTranslationcriticismActivity.translationId);
       HttpResult result = api.requestList("/guest/trans/translated/comment/card.json", params);

@@ -42,7 +42,7 @@ public class ContextTranslationLoader extends BackgroundTask {
    @Override
    public void runInBackground(Subscriber subscriber) throws Throwable {
       InstanceRegistry.getInstance(RemoteApi.class);
-      HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+      HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", TouriTranslationContextActivity.translationId);
       HttpResult result = api.request("/guest/trans/detail.json", params);

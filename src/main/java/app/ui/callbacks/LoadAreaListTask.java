@@ -54,12 +54,12 @@ extends BackgroundTask {
         // RemoteApi instance lock, serializing them with other code locking it.
         if (this.activity.pickType.equals("1")) {
             synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-                HttpApi api = (AccountApi)ApiManager.getInstance().getApi(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
                 httpResult = api.request("/member/search/from_area_list2.json", new HashMap<String, String>());
             }
         } else {
             synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-                HttpApi api = (AccountApi)ApiManager.getInstance().getApi(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
                 httpResult = api.request("/member/search/at_area_list2.json", new HashMap<String, String>());
             }
         }

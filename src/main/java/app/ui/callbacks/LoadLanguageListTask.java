@@ -55,12 +55,12 @@ extends BackgroundTask {
         // both hold the RemoteApi instance lock, serializing them with other code locking it.
         if (this.activity.pickType.equals("1")) {
             synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-                HttpApi api = (AccountApi)ApiManager.getInstance().getApi(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
                 httpResult = api.request("/member/search/learn_lang_list2.json", new HashMap<String, String>());
             }
         } else {
             synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-                HttpApi api = (AccountApi)ApiManager.getInstance().getApi(AccountApi.class);
+                HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
                 httpResult = api.request("/member/search/native_lang_list2.json", new HashMap<String, String>());
             }
         }

@@ -36,7 +36,7 @@ public class DeleteFriendTask extends BackgroundTask {
         String json = (String) result;
         // The reload finishes later and can overwrite the Addbuddy label set on the next line.
         presenter.loadRelation(friendId);
-        ((MainBinding) presenter.activity.getBinding()).friendButton.setText(R.string.Addbuddy);
+        presenter.activity.getBinding().friendButton.setText(R.string.Addbuddy);
         AppUtils2.showLongToastRes(R.string.fendsdeleteok);
 
     }

@@ -51,7 +51,7 @@ public class SendInvitationTask extends BackgroundTask {
             if (invitationId.length() > 1) {
                 presenter.loadRelation(userId);
                 AppUtils2.showLongToastRes(R.string.addsuccess);
-                ((MainBinding) presenter.activity.getBinding()).friendButton.setText(R.string.Requested);
+                presenter.activity.getBinding().friendButton.setText(R.string.Requested);
             }
         } catch (Exception e) {
             Log.e("SendInvitationTask", "Friend invitation failed for " + userId, e);

@@ -55,23 +55,23 @@ public class UserRelationPresenter extends MessageTask {
                     // 当前登录用户是否浏览用户的粉丝
                     isFollowing = jsonObject.getBoolean("likeShip");
                     if (isFollowing) {
-                        ((MainBinding) activity.getBinding()).followButton.setText(R.string.canFocuson);
+                        activity.getBinding().followButton.setText(R.string.canFocuson);
                     } else {
-                        ((MainBinding) activity.getBinding()).followButton.setText(R.string.Follow);
+                        activity.getBinding().followButton.setText(R.string.Follow);
                     }
                     //当前登录用户是否有Myself好友
                     isFriend = jsonObject.getBoolean("friendShip");
                     if (isFriend) {
-                        ((MainBinding) activity.getBinding()).friendButton.setText(R.string.deletebuddy);
+                        activity.getBinding().friendButton.setText(R.string.deletebuddy);
                     } else {
-                        ((MainBinding) activity.getBinding()).friendButton.setText(R.string.Addbuddy);
+                        activity.getBinding().friendButton.setText(R.string.Addbuddy);
                     }
                     //当前登录用户是否有向用户发送过友关系申请
                     hasSentInvite = jsonObject.getBoolean("isSendFriendInvitation");
                     // Runs after the friendship check so a pending invitation's Requested label
                     // overrides Addbuddy or deletebuddy.
                     if (hasSentInvite) {
-                        ((MainBinding) activity.getBinding()).friendButton.setText(R.string.Requested);
+                        activity.getBinding().friendButton.setText(R.string.Requested);
                     }
                 } catch (JSONException e) {
                 }

@@ -37,7 +37,7 @@ public class ChangePasswordTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance, so this request never overlaps other blocks that
         // synchronize on the same object.
         synchronized (remoteApi) {
-            HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("oPwd", oldPassword);
             params.put("nPwd", newPassword);

@@ -49,7 +49,7 @@ public class DeleteAccountTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("verifyCode", verifyCode);
         subscriber.onNext(api.request("/member/deleteAccount.json", params));
@@ -65,9 +65,9 @@ public class DeleteAccountTask extends BackgroundTask {
             // Errors from these two server calls are printed and swallowed, so local sign-out
             // continues even if they fail.
             try {
-                HttpApi removeApi = (ThirdPartyApi) ApiManager.getInstance().getService(ThirdPartyApi.class);
+                HttpApi removeApi = ApiManager.getInstance().getService(ThirdPartyApi.class);
                 removeApi.submit("/member/account/remove.json", new HashMap<>());
-                HttpApi logoutApi = (ThirdPartyApi) ApiManager.getInstance().getService(ThirdPartyApi.class);
+                HttpApi logoutApi = ApiManager.getInstance().getService(ThirdPartyApi.class);
                 logoutApi.submit("/member/loginout.json", new HashMap<>());
             } catch (Exception e) {
                 e.printStackTrace();

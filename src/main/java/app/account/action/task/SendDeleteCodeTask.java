@@ -32,7 +32,7 @@ public class SendDeleteCodeTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("accountType", accountType);
         subscriber.onNext(api.request("/member/deleteAccountSendVerifyCode.json", params));

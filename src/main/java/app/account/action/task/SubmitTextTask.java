@@ -36,7 +36,7 @@ public class SubmitTextTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", text);
         subscriber.onNext(api.submit("/langShow/lang/submit.json", params));

@@ -43,7 +43,7 @@ public class UserInfoSubscriber extends BackgroundTask {
 
                 String email = jb.getString("email");
                 if (StringUtils.isNotEmpty(email)) {
-                    ((ScrollFormBinding) activity.getBinding()).valueText.setText(email);
+                    activity.getBinding().valueText.setText(email);
                 }
 
                 // getString throws when a key is absent, so a missing "email" leaves the phone row
@@ -52,9 +52,9 @@ public class UserInfoSubscriber extends BackgroundTask {
                 if (StringUtils.isNotEmpty(phone)) {
                     // With countryCode "86" and phone "123" the row reads "0086 - 123".
                     if (jb.has("countryCode")) {
-                        ((ScrollFormBinding) activity.getBinding()).hintText1.setText("00" + jb.getString("countryCode") + " - " + phone);
+                        activity.getBinding().hintText1.setText("00" + jb.getString("countryCode") + " - " + phone);
                     } else {
-                        ((ScrollFormBinding) activity.getBinding()).hintText1.setText(phone);
+                        activity.getBinding().hintText1.setText(phone);
                     }
                 }
             }

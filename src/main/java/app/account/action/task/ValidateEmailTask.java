@@ -32,7 +32,7 @@ public class ValidateEmailTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         // The email is normalized before it is sent.
         params.put("email", StringUtils.normalize(email));

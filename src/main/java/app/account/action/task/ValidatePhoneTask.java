@@ -37,7 +37,7 @@ public class ValidatePhoneTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance, like the password change, so these requests do
         // not overlap each other.
         synchronized (remoteApi) {
-            HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+            HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("phone", phone);
             params.put("pwd", password);

@@ -53,8 +53,8 @@ public class CreateMaterialTask extends BackgroundTask {
         // the form is ready for the next entry.
         if (httpResult.success) {
             presenter.activity.languageId = "";
-            ((FormBaseBinding2) presenter.activity.getBinding()).titleText.setText("");
-            ((FormBaseBinding2) presenter.activity.getBinding()).contentEdit.setText("");
+            presenter.activity.getBinding().titleText.setText("");
+            presenter.activity.getBinding().contentEdit.setText("");
             AlertDialog mAlertDialog = AppHelper.showDialog(
                     new AlertDialog.Builder(presenter.activity), false);
             Window window = mAlertDialog.getWindow();

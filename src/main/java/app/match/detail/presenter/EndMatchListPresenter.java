@@ -62,7 +62,7 @@ public class EndMatchListPresenter extends MessageTask {
                     // reattached before new ones are appended.
                     if (activity.pageIndex == 1) {
                         activity.items.clear();
-                        ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
+                        activity.getBinding().recyclerView.setAdapter(activity.adapter);
                     }
                     activity.adapter.notifyDataSetChanged();
                     JSONArray jsonArray = jsonObject.getJSONArray("datas");
@@ -73,15 +73,15 @@ public class EndMatchListPresenter extends MessageTask {
                     // titleText serves as the empty view and depends on the whole accumulated
                     // list.
                     if (activity.items.size() == 0) {
-                        ((RecyclerRefreshBinding) activity.getBinding()).titleText.setVisibility(View.VISIBLE);
-                        ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setVisibility(View.GONE);
+                        activity.getBinding().titleText.setVisibility(View.VISIBLE);
+                        activity.getBinding().recyclerView.setVisibility(View.GONE);
                     } else {
-                        ((RecyclerRefreshBinding) activity.getBinding()).titleText.setVisibility(View.GONE);
-                        ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        activity.getBinding().titleText.setVisibility(View.GONE);
+                        activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
                     }
 
 
-                    ((RecyclerRefreshBinding) activity.getBinding()).recyclerView.notifyMoreFinish(true);
+                    activity.getBinding().recyclerView.notifyMoreFinish(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

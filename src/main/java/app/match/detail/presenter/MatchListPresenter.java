@@ -58,7 +58,7 @@ public class MatchListPresenter extends MessageTask {
                     // reattached before new ones are appended.
                     if (activity.page == 1) {
                         activity.items.clear();
-                        ((MatchListBinding) activity.getBinding()).recyclerView.setAdapter(activity.adapter);
+                        activity.getBinding().recyclerView.setAdapter(activity.adapter);
                     }
                     activity.adapter.notifyDataSetChanged();
                     JSONArray jsonArray = jsonObject.getJSONArray("datas");
@@ -68,14 +68,14 @@ public class MatchListPresenter extends MessageTask {
                     }
                     // The empty view depends on the whole accumulated list, not only on this page.
                     if (activity.items.size() == 0) {
-                        ((MatchListBinding) activity.getBinding()).emptyView.setVisibility(View.VISIBLE);
-                        ((MatchListBinding) activity.getBinding()).recyclerView.setVisibility(View.GONE);
+                        activity.getBinding().emptyView.setVisibility(View.VISIBLE);
+                        activity.getBinding().recyclerView.setVisibility(View.GONE);
                     } else {
-                        ((MatchListBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
-                        ((MatchListBinding) activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                        activity.getBinding().emptyView.setVisibility(View.GONE);
+                        activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
                     }
 
-                    ((MatchListBinding) activity.getBinding()).recyclerView.notifyMoreFinish(true);
+                    activity.getBinding().recyclerView.notifyMoreFinish(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
 

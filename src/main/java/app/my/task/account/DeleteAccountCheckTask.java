@@ -35,7 +35,7 @@ public class DeleteAccountCheckTask extends BackgroundTask<HttpResult> {
     public void runInBackground(Subscriber<? super HttpResult> subscriber) throws Throwable {
         // The returned instance is unused; the request goes through AccountApi instead.
         InstanceRegistry.getInstance(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
         // Sent with an empty parameter map.
         HttpResult result = api.request("/member/deleteAccountStep1.json", new HashMap<>());
         subscriber.onNext(result);

@@ -31,7 +31,7 @@ public class PhotoDeleteTask extends BackgroundTask<String> {
         // Shares the RemoteApi lock with PhotoPublishTask so their gallery requests do not
         // overlap.
         synchronized (remoteApi) {
-            HttpApi api = (DefaultApi) ApiManager.getInstance().getService(DefaultApi.class);
+            HttpApi api = ApiManager.getInstance().getService(DefaultApi.class);
             HashMap params = new HashMap<>();
             api.send("/gallery/photo/del/" + this.id + ".json", params);
         }

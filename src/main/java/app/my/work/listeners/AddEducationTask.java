@@ -33,7 +33,7 @@ public class AddEducationTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
         HashMap params = AppHelper.createTwoEntryMap("schoolName", schoolName, "isFinish", isFinish);
         params.put("briefInfo", briefInfo);
         subscriber.onNext(api.request("/member/eduexp/add.json", params));

@@ -37,7 +37,7 @@ public class AddLabelTagSearchTask extends BackgroundTask {
         // Locks on the shared RemoteApi instance so requests made under the same lock do not
         // overlap; topicType is read before taking the lock.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getApi(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(ArticleApi.class);
             HashMap<String, Object> map = new HashMap<>();
             map.put("tagText", tagText);
             map.put("tagType", tagType);

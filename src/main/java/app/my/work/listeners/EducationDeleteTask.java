@@ -29,7 +29,7 @@ public class EducationDeleteTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         Log.e("______PubSub_______", eduExpId);
         InstanceRegistry.get(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("eduExpId", eduExpId);
         // The response is ignored, so the list reloads whether or not the server removed the

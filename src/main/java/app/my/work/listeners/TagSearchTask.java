@@ -43,7 +43,7 @@ public class TagSearchTask extends BackgroundTask {
         // Holds the RemoteApi instance's lock while building and sending the request, so it never
         // overlaps other code synchronized on that same instance.
         synchronized (remoteApi) {
-            HttpApi api = (ArticleApi) ApiManager.getInstance().getApi(ArticleApi.class);
+            HttpApi api = ApiManager.getInstance().getApi(ArticleApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("tagText", tagText);
             result = api.request("/member/tag/all/search.json", params);

@@ -34,7 +34,7 @@ public class UpdateWorkExpTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // recordId is read when the task runs, not when it is built.
         String workExpId = activity.recordId;
-        HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
         HashMap params = AppHelper.createTwoEntryMap("workExpId", workExpId, "companyName", companyName);
         params.put("isLeave", isLeave);
         params.put("mainResp", mainResp);

@@ -36,7 +36,7 @@ public class WorkAddTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         InstanceRegistry.get(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
         HashMap map = AppHelper.createTwoEntryMap("companyName", companyName, "isLeave", isLeave);
         map.put("mainResp", mainResp);
         HttpResult data = api.request("/member/workexp/add.json", map);

@@ -28,7 +28,7 @@ public class WorkDeleteTask extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         Log.e("______PubSub_______", workExpId);
         InstanceRegistry.get(RemoteApi.class);
-        HttpApi api = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("workExpId", workExpId);
         // The response is ignored, so the list reloads whether or not the server removed the

@@ -55,7 +55,7 @@ public class FavoritesPageTask extends BackgroundTask {
 
         // Load-more is re-enabled before parsing, so it stays on even when parsing fails.
         String favoriteres = (String) o;
-        ((SwipeListBaseBinding) presenter.activity.getBinding()).listView.setLoadMoreEnabled(true);
+        presenter.activity.getBinding().listView.setLoadMoreEnabled(true);
         Log.e("_________111_______", favoriteres);
         JSONObject jsonObject = null;
         try {

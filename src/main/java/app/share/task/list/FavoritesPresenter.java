@@ -56,7 +56,7 @@ public class FavoritesPresenter extends MessageTask {
             public void onResult(Object o) {
                 // The refresh spinner stops before parsing, so it stops even when parsing fails.
                 String favoriteres = (String) o;
-                ((SwipeListBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+                activity.getBinding().refreshLayout.setRefreshing(false);
                 Log.e("________________", String.valueOf(favoriteres));
                 JSONObject jsonObject = null;
                 try {
@@ -119,7 +119,7 @@ public class FavoritesPresenter extends MessageTask {
                     }
 
 
-                    ((SwipeListBaseBinding) activity.getBinding()).listView.setAdapter(activity.adapter);
+                    activity.getBinding().listView.setAdapter(activity.adapter);
                     activity.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
@@ -127,17 +127,17 @@ public class FavoritesPresenter extends MessageTask {
                 }
 
 
-                ((SwipeListBaseBinding) activity.getBinding()).listView.setLoadMoreEnabled(true);
+                activity.getBinding().listView.setLoadMoreEnabled(true);
 
 
                 // Every empty section still adds a placeholder, so three empty sections give a
                 // size of 3 and the list stays visible. Zero means nothing was added at all.
                 if (activity.favorites.size() == 0) {
-                    ((SwipeListBaseBinding) activity.getBinding()).titleView.setVisibility(View.VISIBLE);
-                    ((SwipeListBaseBinding) activity.getBinding()).listView.setVisibility(View.GONE);
+                    activity.getBinding().titleView.setVisibility(View.VISIBLE);
+                    activity.getBinding().listView.setVisibility(View.GONE);
                 } else {
-                    ((SwipeListBaseBinding) activity.getBinding()).titleView.setVisibility(View.GONE);
-                    ((SwipeListBaseBinding) activity.getBinding()).listView.setVisibility(View.VISIBLE);
+                    activity.getBinding().titleView.setVisibility(View.GONE);
+                    activity.getBinding().listView.setVisibility(View.VISIBLE);
                 }
 
             }

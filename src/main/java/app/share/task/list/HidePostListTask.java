@@ -50,7 +50,7 @@ public class HidePostListTask extends BackgroundTask {
 
         String reusltSendSMS = (String) o;
         Log.e("________________", reusltSendSMS);
-        ((RecyclerRefreshBinding2) presenter.activity.getBinding()).refreshLayout.setRefreshing(false);
+        presenter.activity.getBinding().refreshLayout.setRefreshing(false);
         // items is cleared before parsing. If parsing fails, the list stays empty and the empty
         // text shows.
         presenter.activity.items.clear();
@@ -92,7 +92,7 @@ public class HidePostListTask extends BackgroundTask {
                 }
 
             }
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setAdapter(presenter.activity.adapter);
+            presenter.activity.getBinding().recyclerView.setAdapter(presenter.activity.adapter);
             // The adapter is set again before notifying, so the view is bound to the current
             // items.
             presenter.activity.adapter.notifyDataSetChanged();
@@ -100,15 +100,15 @@ public class HidePostListTask extends BackgroundTask {
             e.printStackTrace();
         }
 
-        ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
+        presenter.activity.getBinding().recyclerView.setLoadMoreEnabled(true);
 
         // Zero means all three sections were empty or parsing failed before anything was added.
         if (presenter.activity.items.size() == 0) {
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).emptyText.setVisibility(View.VISIBLE);
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setVisibility(View.GONE);
+            presenter.activity.getBinding().emptyText.setVisibility(View.VISIBLE);
+            presenter.activity.getBinding().recyclerView.setVisibility(View.GONE);
         } else {
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).emptyText.setVisibility(View.GONE);
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+            presenter.activity.getBinding().emptyText.setVisibility(View.GONE);
+            presenter.activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }

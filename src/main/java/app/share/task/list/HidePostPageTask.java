@@ -54,7 +54,7 @@ public class HidePostPageTask extends BackgroundTask {
         // Load-more is re-enabled before parsing, so it stays on even when parsing fails.
         String reusltSendSMS = (String) o;
 
-        ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setLoadMoreEnabled(true);
+        presenter.activity.getBinding().recyclerView.setLoadMoreEnabled(true);
         Log.e("_________111_______", reusltSendSMS);
 
         try {

@@ -35,7 +35,7 @@ public class RemoveHiddenPostTask extends BackgroundTask {
             // position must still point at the same item as when the task was created. On failure
             // the list is left unchanged.
             presenter.activity.items.remove(position);
-            ((RecyclerRefreshBinding2) presenter.activity.getBinding()).recyclerView.setAdapter(presenter.activity.adapter);
+            presenter.activity.getBinding().recyclerView.setAdapter(presenter.activity.adapter);
             presenter.activity.adapter.notifyDataSetChanged();
             presenter.activity.adapter.notifyItemRemoved(position);
         }

@@ -19,7 +19,7 @@ public class EndMatchLoadMoreListener implements LoadMoreListener {
      */
     @Override public void onLoadMore() {
         activity.page++;
-        ((TouristMatchListBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
+        activity.getBinding().recyclerView.setLoadingMore(true);
         activity.getViewModel().loadClosedContests();
     }
 }

@@ -20,6 +20,6 @@ public class EndMatchRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // called, not from its result.
         activity.page = 1;
         activity.getViewModel().loadClosedContests();
-        ((TouristMatchListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

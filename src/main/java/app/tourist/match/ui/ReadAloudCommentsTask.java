@@ -33,7 +33,7 @@ public class ReadAloudCommentsTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
                          InstanceRegistry.getInstance(RemoteApi.class);
-                         HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                         HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                          HashMap<String, Object> params = new HashMap<>();
                          // The id is read from a static field on the activity, so it must be set
                          // before this task runs.

@@ -46,7 +46,7 @@ public class ReadAloudDetailTask extends BackgroundTask {
       @Override
       public void runInBackground(Subscriber subscriber) throws Throwable {
                  InstanceRegistry.getInstance(RemoteApi.class);
-                 HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                 HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                  HashMap<String, Object> params = new HashMap<>();
                  params.put("id", matchId);
                  HttpResult rs = api.request("/guest/readAloud/practice/detail.json", params);

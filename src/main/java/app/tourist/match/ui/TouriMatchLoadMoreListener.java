@@ -19,7 +19,7 @@ public class TouriMatchLoadMoreListener implements LoadMoreListener {
      */
     @Override public void onLoadMore() {
         activity.page++;
-        ((LoadMoreListBaseBinding) activity.getBinding()).recyclerView.setLoadingMore(true);
+        activity.getBinding().recyclerView.setLoadingMore(true);
         activity.getViewModel().loadUnclosedContests();
     }
 }

@@ -20,6 +20,6 @@ public class TouriMatchRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // called, not from its result.
         activity.page = 1;
         activity.getViewModel().loadUnclosedContests();
-        ((LoadMoreListBaseBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        activity.getBinding().refreshLayout.setRefreshing(false);
     }
 }

@@ -44,7 +44,7 @@ public class CommentsLoader extends BackgroundTask {
         if (remoteApi == null) {
             throw null;
         }
-        HttpApi api = (FmreadApi) ApiManager.getInstance().getApi(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(FmreadApi.class);
         if (api == null) {
             throw null;
         }

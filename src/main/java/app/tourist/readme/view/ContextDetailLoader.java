@@ -39,7 +39,7 @@ public class ContextDetailLoader extends BackgroundTask {
         if (remoteApi == null) {
             throw null;
         }
-        HttpApi api = (FmreadApi) ApiManager.getInstance().getApi(FmreadApi.class);
+        HttpApi api = ApiManager.getInstance().getApi(FmreadApi.class);
         if (api == null) {
             throw null;
         }

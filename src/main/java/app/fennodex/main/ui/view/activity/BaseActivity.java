@@ -276,7 +276,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             public void onClick(View view) {
                 ((ClipboardManager) BaseActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
                 dialog.dismiss();
-                AppUtils2.showLongToast((int) R.string.Copysuccess);
+                AppUtils2.showLongToast(R.string.Copysuccess);
             }
         });
         window.findViewById(R.id.goog_translationss).setOnClickListener(new View.OnClickListener() {
@@ -841,7 +841,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                         ArrayList  arrayList2 = new ArrayList();
                         for (int i = 12; i < list.size(); i++) {
                             ShieldingItem userModel2 = new ShieldingItem();
-                            ContactEntry tagModel = (ContactEntry) list2.get(i);
+                            ContactEntry tagModel = list2.get(i);
                             userModel2.tag =  tagModel.userId;
                             String str =tagModel.name;
                             userModel2.name = str;
@@ -918,7 +918,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
                             List  arrayList2 = new ArrayList();
                             for (int i = 12; i < list.size(); i++) {
                                 ShieldingItem userModel2 = new ShieldingItem();
-                                ContactEntry tagModel = (ContactEntry) list.get(i);
+                                ContactEntry tagModel = list.get(i);
                                 userModel2.tag = tagModel.userId;
                                 String str = tagModel.name;
                                 userModel2.name = str;
@@ -1161,7 +1161,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
         AppLog.logError("_____系统广播接收处理___________________", sb.toString());
         if ("netStatus".equals(str)) {
             if (!((Boolean) serializable).booleanValue()) {
-                AppUtils2.showLongToastRes((int) R.string.tip_network_offline);
+                AppUtils2.showLongToastRes(R.string.tip_network_offline);
             }
         } else if ("notification".equals(str)) {
             HashMap  hashMap = (HashMap) serializable;
