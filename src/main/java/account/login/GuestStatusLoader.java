@@ -52,9 +52,9 @@ public class GuestStatusLoader extends BackgroundTask {
                 // Only the exact value "on" shows the entry. Any other value hides it with
                 // INVISIBLE, which keeps its layout space so the surrounding views do not shift.
                 if (textJson.getString("guestStatus").equals("on")) {
-                    ((ListPanelBinding) presenter.activity.getBinding()).guestLoginView.setVisibility(View.VISIBLE);
+                    presenter.activity.getBinding().guestLoginView.setVisibility(View.VISIBLE);
                 } else {
-                    ((ListPanelBinding) presenter.activity.getBinding()).guestLoginView.setVisibility(View.INVISIBLE);
+                    presenter.activity.getBinding().guestLoginView.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (JSONException e) {

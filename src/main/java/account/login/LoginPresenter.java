@@ -341,7 +341,7 @@ public class LoginPresenter extends MessageTask {
 
         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
         ((TextView) window.findViewById(R.id.queren)).setTextColor(activity.getResources().getColor(R.color.text_color));
-        ((View) window.findViewById(R.id.queren)).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

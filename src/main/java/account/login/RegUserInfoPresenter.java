@@ -66,14 +66,14 @@ public class RegUserInfoPresenter extends MessageTask {
         if (!StringUtils.isNotEmpty(nickname)) {
             mActivity.showToastResId(R.string.tip_invalid_nickname);
             mActivity.canSubmit = true;
-            ((InputBarBinding) mActivity.getBinding()).actionButton.setEnabled(true);
+            mActivity.getBinding().actionButton.setEnabled(true);
             return;
         }
         if (selectedCountry == null) {
             mActivity.showToastResId(R.string.tip_invalid_lang);
             mActivity.canSubmit = true;
             mActivity.dismissProgressDialog();
-            ((InputBarBinding) mActivity.getBinding()).actionButton.setEnabled(true);
+            mActivity.getBinding().actionButton.setEnabled(true);
             return;
         }
 
@@ -87,7 +87,7 @@ public class RegUserInfoPresenter extends MessageTask {
                 // Holding the RemoteApi lock keeps registration, the login-row rewrite and the
                 // follow-up calls from interleaving with other code that locks the same instance.
                 synchronized (remoteApi) {
-                    rs = ((AccountApi) ApiManager.getInstance().getApi(AccountApi.class)).register(account, password, email, nickname, selectedCountry.userId, mActivity.cityCode);
+                    rs = ApiManager.getInstance().getApi(AccountApi.class).register(account, password, email, nickname, selectedCountry.userId, mActivity.cityCode);
 
                     if (rs.success) {
                         JSONObject jsonObject = new JSONObject(rs.data.toString());
@@ -116,7 +116,7 @@ public class RegUserInfoPresenter extends MessageTask {
 
                             Repositories.baseRepository().dao(PLogin.class).create(info);
                         }
-                        AccountApi accountApi = (AccountApi) ApiManager.getInstance().getApi(AccountApi.class);
+                        AccountApi accountApi = ApiManager.getInstance().getApi(AccountApi.class);
                         HashMap params = new HashMap();
                         params.put("deviceId", "" + AppUtil.getDeviceId());
                         // The device id is sent to /auth/bind.json only after the new token has
@@ -148,7 +148,7 @@ public class RegUserInfoPresenter extends MessageTask {
                 HttpResult result = (HttpResult) result0;
                 mActivity.dismissProgressDialog();
                 mActivity.canSubmit = true;
-                ((InputBarBinding) mActivity.getBinding()).actionButton.setEnabled(true);
+                mActivity.getBinding().actionButton.setEnabled(true);
                 if (result.success) {
                     mActivity.openMainActivity();
                 } else {

@@ -58,19 +58,19 @@ public class ThirdPartyBindingLoader extends BackgroundTask {
                 for (int i = 0; i < textJson.length(); i++) {
                     JSONObject jsonObject = textJson.getJSONObject(i);
                     if (jsonObject.getString("type").equals("QQ")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).qqLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().qqLoginText.setText(jsonObject.getString("nickname"));
                     } else if (jsonObject.getString("type").equals("WEIBO")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).weiboLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().weiboLoginText.setText(jsonObject.getString("nickname"));
                     } else if (jsonObject.getString("type").equals("WECHAT")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).wechatLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().wechatLoginText.setText(jsonObject.getString("nickname"));
                     }else if (jsonObject.getString("type").equals("FACEBOOK")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).facebookLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().facebookLoginText.setText(jsonObject.getString("nickname"));
 
                     }else if (jsonObject.getString("type").equals("GOOGLE")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).googleLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().googleLoginText.setText(jsonObject.getString("nickname"));
 
                     }else if (jsonObject.getString("type").equals("TWITTER")) {
-                        ((ListPanelBinding) presenter.activity.getBinding()).twitterLoginText.setText(jsonObject.getString("nickname"));
+                        presenter.activity.getBinding().twitterLoginText.setText(jsonObject.getString("nickname"));
 
                     }
                 }

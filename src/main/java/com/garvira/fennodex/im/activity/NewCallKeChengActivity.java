@@ -188,9 +188,9 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public final void showMessageList() {
         findViewById( R.id.WeiduImage ).setVisibility( View.GONE );
-        ( (CallBinding2) getBinding()).badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
-        ( (CallBinding2) getBinding()).messageList.setVisibility( View.VISIBLE );
-        ( (CallBinding2) getBinding()).controlLayout.setVisibility( View.VISIBLE );
+        getBinding().badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
+        getBinding().messageList.setVisibility( View.VISIBLE );
+        getBinding().controlLayout.setVisibility( View.VISIBLE );
     }
 
     /**
@@ -207,9 +207,9 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 case 1011:
 
                     // 更新UI或执行其他操作
-                    ((CallBinding2) NewCallKeChengActivity.this.getBinding()).callTimer.setText(
+                    NewCallKeChengActivity.this.getBinding().callTimer.setText(
                             NewCallKeChengActivity.this.formatTime(elapsedSeconds) );
-                    ((CallBinding2) NewCallKeChengActivity.this.getBinding()).totalTimer.setText(
+                    NewCallKeChengActivity.this.getBinding().totalTimer.setText(
                             NewCallKeChengActivity.this.formatTime(elapsedSeconds) );
                     break;
                 case 23324:
@@ -234,7 +234,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                     messages.remove( msg.arg1 );
 
                     messageAdapter.notifyDataSetChanged();
-                    ( (CallBinding2) NewCallKeChengActivity.this.getBinding() ).messageList.setAdapter( messageAdapter );
+                    NewCallKeChengActivity.this.getBinding().messageList.setAdapter( messageAdapter );
                     NewCallKeChengActivity.this.messageAdapter.notifyDataSetChanged();
                     break;
                 case 3256:
@@ -273,8 +273,8 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                                 // speaker buttons are updated to match.
                                 audioManager.setSpeakerphoneOn(true); //使用扬声器播放
                                 audioManager.setMode(AudioManager.MODE_RINGTONE);
-                                ((CallBinding2) viewModel.activity.getBinding()).secondaryButton.setBackgroundResource(R.drawable.yangshengqidakai);
-                                ((CallBinding2) viewModel.activity.getBinding()).sortIcon.setImageResource(R.drawable.yangshengqidakai);
+                                viewModel.activity.getBinding().secondaryButton.setBackgroundResource(R.drawable.yangshengqidakai);
+                                viewModel.activity.getBinding().sortIcon.setImageResource(R.drawable.yangshengqidakai);
                             }
                         }
                     } catch (Exception e) {
@@ -474,19 +474,19 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             boolean hasBackCamera  = (count == 2);
 
             if ( hasBackCamera ) {
-                ( (CallBinding2) getBinding()).pauseIcon.setVisibility( View.VISIBLE );
+                getBinding().pauseIcon.setVisibility( View.VISIBLE );
             } else {
-                ( (CallBinding2) getBinding()).pauseIcon.setVisibility( View.GONE );
+                getBinding().pauseIcon.setVisibility( View.GONE );
             }
 
 
             if ( callType == 0 ) {
-                ( (CallBinding2) getBinding()).rightIcon.setVisibility( View.VISIBLE );
-                Glide.with(this ).load(  ( getViewModel()).peerId ).into(  ( (CallBinding2) getBinding()).rightIcon );
-                ( (CallBinding2) getBinding()).pauseIcon.setVisibility( View.GONE );
-                ( (CallBinding2) getBinding()).leftIcon.setVisibility( View.VISIBLE );
+                getBinding().rightIcon.setVisibility( View.VISIBLE );
+                Glide.with(this ).load(  ( getViewModel()).peerId ).into(  getBinding().rightIcon );
+                getBinding().pauseIcon.setVisibility( View.GONE );
+                getBinding().leftIcon.setVisibility( View.VISIBLE );
                 String avatar = MediaFiles.toImageUrlSafe( new PrefsStore( "user_info" ).get2( "avatar", "" ).toString() );
-                Glide.with(this ).load( avatar ).into( ( (CallBinding2) getBinding()).leftIcon );
+                Glide.with(this ).load( avatar ).into( getBinding().leftIcon );
             }
 
             if ( callType == 1 ) {
@@ -515,8 +515,8 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
 
 
-            ( (CallBinding2) getBinding()).contentLayout.setVisibility( View.VISIBLE );
-            ( (CallBinding2) getBinding()).bottomBar.setVisibility( View.GONE );
+            getBinding().contentLayout.setVisibility( View.VISIBLE );
+            getBinding().bottomBar.setVisibility( View.GONE );
             Log.e("__________Udatetime_________", "__________________" + CallAcceptActivity.callerAvatar);
             // The heartbeat thread starts only when a caller avatar value has been set by another
             // part of the call flow.
@@ -616,14 +616,14 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         // warningShown works as the local mute flag here: true means the microphone is muted, and
         // a press unmutes.
         if ( viewModel.warningShown ) {
-            ( (CallBinding2) viewModel.activity.getBinding()).primaryButton.setBackgroundResource( R.drawable.yinping_dakais );
-            ( (CallBinding2) viewModel.activity.getBinding()).thumbIcon.setImageResource( R.drawable.yinping_dakais );
+            viewModel.activity.getBinding().primaryButton.setBackgroundResource( R.drawable.yinping_dakais );
+            viewModel.activity.getBinding().thumbIcon.setImageResource( R.drawable.yinping_dakais );
 
             viewModel.activity.getAppComponent().rtcEngine.muteLocalAudioStream(false );
             viewModel.warningShown = false;
         } else {
-            ( (CallBinding2) viewModel.activity.getBinding()).primaryButton.setBackgroundResource( R.drawable.yinpin_guanbis );
-            ( (CallBinding2) viewModel.activity.getBinding()).thumbIcon.setImageResource( R.drawable.yinpin_guanbis );
+            viewModel.activity.getBinding().primaryButton.setBackgroundResource( R.drawable.yinpin_guanbis );
+            viewModel.activity.getBinding().thumbIcon.setImageResource( R.drawable.yinpin_guanbis );
             viewModel.activity.getAppComponent().rtcEngine.muteLocalAudioStream( true );
             viewModel.warningShown = true;
         }
@@ -631,14 +631,14 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public void OnShowList(View view) {
 
-        if ( ( (CallBinding2) getBinding()).messageList.getVisibility() == View.VISIBLE ) {
-            ( (CallBinding2) getBinding()).badgeImage.setImageResource( R.drawable.liaotianfsdfd );
-            ( (CallBinding2) getBinding()).messageList.setVisibility( View.GONE );
+        if ( getBinding().messageList.getVisibility() == View.VISIBLE ) {
+            getBinding().badgeImage.setImageResource( R.drawable.liaotianfsdfd );
+            getBinding().messageList.setVisibility( View.GONE );
 
         } else {
-            ( (CallBinding2) getBinding()).badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
-            ( (CallBinding2) getBinding()).messageList.setVisibility( View.VISIBLE );
-            ( (CallBinding2) getBinding()).controlLayout.setVisibility( View.VISIBLE );
+            getBinding().badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
+            getBinding().messageList.setVisibility( View.VISIBLE );
+            getBinding().controlLayout.setVisibility( View.VISIBLE );
         }
         findViewById( R.id.WeiduImage ).setVisibility( View.GONE );
     }
@@ -656,7 +656,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public void hideInputPanels(boolean hidePreviewFrame, boolean hideEmotionFrame) {
         if (hidePreviewFrame ) {
-            AppUtils2.hideKeyboard(((CallBinding2) getBinding()).searchInput );
+            AppUtils2.hideKeyboard(getBinding().searchInput );
         }
 
         if (hideEmotionFrame ) {
@@ -669,7 +669,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 mTransaction.remove( localFragment );
                 mTransaction.commit();
             }
-            ((CallBinding2) getBinding()).previewFrame.setVisibility( View.GONE );
+            getBinding().previewFrame.setVisibility( View.GONE );
         }
     }
 
@@ -692,7 +692,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             } catch (MqttException localMqttException) {
                 localMqttException.printStackTrace();
             }
-            ( (CallBinding2) getBinding()).pager.setCurrentItem( getViewModel().timeoutCounter );
+            getBinding().pager.setCurrentItem( getViewModel().timeoutCounter );
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -700,18 +700,18 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
     public void refreshSpeakerState() {
         if (getAppComponent().rtcEngine.isSpeakerphoneEnabled() ) {
-            ( (CallBinding2) getBinding()).secondaryButton.setBackgroundResource( R.drawable.yangshengqidakai );
-            ( (CallBinding2) getBinding()).sortIcon.setImageResource( R.drawable.yinpin_guanbi );
+            getBinding().secondaryButton.setBackgroundResource( R.drawable.yangshengqidakai );
+            getBinding().sortIcon.setImageResource( R.drawable.yinpin_guanbi );
         } else {
-            ( (CallBinding2) getBinding()).secondaryButton.setBackgroundResource( R.drawable.yangshegnqiguanbi );
-            ( (CallBinding2) getBinding()).sortIcon.setImageResource( R.drawable.yinping_dakai );
+            getBinding().secondaryButton.setBackgroundResource( R.drawable.yangshegnqiguanbi );
+            getBinding().sortIcon.setImageResource( R.drawable.yinping_dakai );
         }
     }
 
     public void ShowOopo(View view) {
         boolean isGroupCall = ( callType != 0 );
         if ( getViewModel().callInfo != null ) {
-            popupHelper.showPopup( ( (CallBinding2) getBinding()).commentFrame, getViewModel().callInfo, new StringCallback(){
+            popupHelper.showPopup( getBinding().commentFrame, getViewModel().callInfo, new StringCallback(){
 
                 @Override
                 public void onSuccess(final String result) {
@@ -756,7 +756,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         // enable dialog is shown only while isAlive is true, which onCreate sets and onDestroy
         // clears.
         if ( BaseActivity.canDrawOverlay( this ) ) {
-            ((CallBinding2) getBinding() ).replyLayout.setVisibility( View.GONE );
+            getBinding().replyLayout.setVisibility( View.GONE );
             Intent intent = new Intent(NewCallKeChengActivity.this, FloatWindowService.class );
             intent.putExtra( "type", "0" );
             startService( intent );
@@ -797,7 +797,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 Log.e("____________", message.message.getElement(0 ).getType().name().toString() + "______" );
                 targetList.add( message );
             }
-            MessageAdapter adapter = (MessageAdapter) ( (CallBinding2) getBinding()).messageList.getAdapter();
+            MessageAdapter adapter = (MessageAdapter) getBinding().messageList.getAdapter();
             List<ChatMessage> adapterList = adapter.messages;
             adapterList.addAll( 0, targetList );
             adapter.notifyDataSetChanged();
@@ -805,26 +805,26 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 // Keeps the reading position after prepending. For example, 20 loaded items plus 5
                 // existing gives a count of 25, so selecting index 20 leaves the previously first
                 // message at the top.
-                if ( ( (CallBinding2) getBinding()).messageList.getCount() > targetList.size() ) {
-                    ( (CallBinding2) getBinding()).messageList.setSelection( targetList.size() );
+                if ( getBinding().messageList.getCount() > targetList.size() ) {
+                    getBinding().messageList.setSelection( targetList.size() );
                 } else {
-                    ( (CallBinding2) getBinding()).messageList.setSelection( targetList.size() - 1 );
-                    ( (CallBinding2) getBinding()).messageList.postDelayed( new ScrollToLastItemRunnable( this, targetList ), 2000 );
+                    getBinding().messageList.setSelection( targetList.size() - 1 );
+                    getBinding().messageList.postDelayed( new ScrollToLastItemRunnable( this, targetList ), 2000 );
                 }
             }
             collectImageUrls();
         } else if ( "showMessage".equals( event ) ) {
             ChatMessage message = (ChatMessage) data.get( "message" );
-            MessageAdapter adapter = (MessageAdapter) ( (CallBinding2) getBinding()).messageList.getAdapter();
+            MessageAdapter adapter = (MessageAdapter) getBinding().messageList.getAdapter();
             List<ChatMessage> adapterList = adapter.messages;
             // A null message still refreshes and scrolls the list.
             if ( message != null ) {
                 adapterList.add( message );
             }
             adapter.notifyDataSetChanged();
-            if ( ( (CallBinding2) getBinding()).messageList.getCount() > 0 ) {
-                ( (CallBinding2) getBinding()).messageList.setSelection( ( (CallBinding2) getBinding()).messageList.getCount() - 1 );
-                ( (CallBinding2) getBinding()).messageList.postDelayed( new LessonCallScrollToBottomRunnable( this ), 800 );
+            if ( getBinding().messageList.getCount() > 0 ) {
+                getBinding().messageList.setSelection( getBinding().messageList.getCount() - 1 );
+                getBinding().messageList.postDelayed( new LessonCallScrollToBottomRunnable( this ), 800 );
             }
             messageAdapter.notifyDataSetChanged();
 
@@ -869,7 +869,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 emotionFragment = new EmotionFragment();
                 emotionFragment.listener = this;
             }
-            ( (CallBinding2) getBinding()).previewFrame.setVisibility( View.VISIBLE );
+            getBinding().previewFrame.setVisibility( View.VISIBLE );
             FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
             EmotionFragment fragment = emotionFragment;
             mTransaction.add( R.id.panel, fragment );
@@ -883,13 +883,13 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
         BitmapDrawable bitmapDrawable = CommonUtils.loadAssetDrawable("emotion/" + key + ".png" );
         // Emoji are drawn at 1.3 times the input text size. For example, 40 px text gives 52 px
         // squares.
-        int size = ( (int) ( ( (CallBinding2) getBinding()).searchInput.getTextSize() * 1.3D ) );
+        int size = ( (int) ( getBinding().searchInput.getTextSize() * 1.3D ) );
         bitmapDrawable.setBounds( 0, 0, size, size );
         // Text typed next to the emoji does not join its image span.
         spannableString.setSpan( new ImageSpan( bitmapDrawable ), 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        int selectionStart = ( (CallBinding2) getBinding()).searchInput.getSelectionStart();
-        int selectionEnd = ( (CallBinding2) getBinding()).searchInput.getSelectionEnd();
-        ( (CallBinding2) getBinding()).searchInput.getText().replace( selectionStart, selectionEnd, spannableString );
+        int selectionStart = getBinding().searchInput.getSelectionStart();
+        int selectionEnd = getBinding().searchInput.getSelectionEnd();
+        getBinding().searchInput.getText().replace( selectionStart, selectionEnd, spannableString );
     }
 
     @Override
@@ -1057,13 +1057,13 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             // OnJieshou.
             if ( StringUtils.isNotEmpty( callId ) ) {
                 callRole = 0;
-                ( (CallBinding2) getBinding()).filterText.setText(R.string.ec_voip_calling_wait );
+                getBinding().filterText.setText(R.string.ec_voip_calling_wait );
                 countDownTimer.start();
 
                 bindMqttService();
             } else {
                 callRole = 1;
-                ( (CallBinding2) getBinding()).filterText.setText("" );
+                getBinding().filterText.setText("" );
                 LessonCallController viewModel = getViewModel();
                 String tartgetId = teacherId;
                 if ( viewModel == null ) {
@@ -1081,14 +1081,14 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 callType = 0;
                 remoteVideoContainer.setVisibility(View.GONE );
 
-                ( (CallBinding2) getBinding()).captionText.setTextColor( getResources().getColor( R.color.text_color ));
-                ( (CallBinding2) getBinding()).filterText.setTextColor( getResources().getColor( R.color.text_color ));
+                getBinding().captionText.setTextColor( getResources().getColor( R.color.text_color ));
+                getBinding().filterText.setTextColor( getResources().getColor( R.color.text_color ));
 
-                ( (CallBinding2) getBinding()).nameText.setTextColor( getResources().getColor( R.color.text_color ));
-                ( (CallBinding2) getBinding()).nameText.setText(R.string.voicecallschat );
+                getBinding().nameText.setTextColor( getResources().getColor( R.color.text_color ));
+                getBinding().nameText.setText(R.string.voicecallschat );
 
-                ( (CallBinding2) getBinding()).durationText.setTextColor( getResources().getColor( R.color.text_color ));
-                ( (CallBinding2) getBinding()).statusText2.setTextColor( getResources().getColor( R.color.text_color ));
+                getBinding().durationText.setTextColor( getResources().getColor( R.color.text_color ));
+                getBinding().statusText2.setTextColor( getResources().getColor( R.color.text_color ));
             }
         }
         peerId = teacherId;
@@ -1115,8 +1115,8 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
         price = zhili.getStringExtra("price");
 
-        ( (CallBinding2) getBinding()).messageList.setAdapter( messageAdapter );
-        ( (CallBinding2) getBinding()).messageList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        getBinding().messageList.setAdapter( messageAdapter );
+        getBinding().messageList.setOnScrollListener(new AbsListView.OnScrollListener() {
             public int firstVisibleItem;
 
             @Override
@@ -1174,7 +1174,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
             new LessonCallAcceptTask( viewModel, classId, teacherId, callRoleText ).execute();
 
 
-            ( (CallBinding2) getBinding()).bottomBar.setVisibility( View.VISIBLE );
+            getBinding().bottomBar.setVisibility( View.VISIBLE );
             LessonCallController viewModel1 = getViewModel();
             String userId = this.teacherId;
             if ( viewModel1 == null ) {
@@ -1191,7 +1191,7 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
 
             Log.e("______mCallId_____", "_____recvUser___" );
 
-            ( (CallBinding2) getBinding()).bottomBar.setVisibility( View.VISIBLE );
+            getBinding().bottomBar.setVisibility( View.VISIBLE );
             LessonCallController viewModel1 = getViewModel();
             String peer = this.peerId;
             if ( viewModel1 == null ) {
@@ -1375,23 +1375,23 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
                 if (isSwappedView ) {
                     isSwappedView = false;
                     remoteVideoContainer.setVisibility( View.VISIBLE );
-                    ( (CallBinding2) getBinding()).contentLayout.setVisibility( View.VISIBLE );
-                    ( (CallBinding2) getBinding()).bottomLayout.setVisibility( View.VISIBLE );
-                    ( (CallBinding2) getBinding()).rowLayout.setVisibility(View.GONE );
+                    getBinding().contentLayout.setVisibility( View.VISIBLE );
+                    getBinding().bottomLayout.setVisibility( View.VISIBLE );
+                    getBinding().rowLayout.setVisibility(View.GONE );
                 } else {
                     remoteVideoContainer.setVisibility( View.GONE );
                     localVideoContainer.setVisibility( View.GONE );
                     localVideoContainer.removeAllViews();
 
-                    ( (CallBinding2) getBinding()).bottomLayout.setVisibility( View.GONE );
-                    ( (CallBinding2) getBinding()).rowLayout.setVisibility( View.VISIBLE );
+                    getBinding().bottomLayout.setVisibility( View.GONE );
+                    getBinding().rowLayout.setVisibility( View.VISIBLE );
 
                     isSwappedView = true;
                 }
 
             }
         } else {
-            ( (CallBinding2) getBinding()).replyLayout.setVisibility( View.VISIBLE );
+            getBinding().replyLayout.setVisibility( View.VISIBLE );
         }
     }
 
@@ -1453,20 +1453,20 @@ public class NewCallKeChengActivity extends BaseActivity<LessonCallController, C
     }
 
     public void sendText(View view) {
-        if (AppHelper.isEditTextValid(((CallBinding2) getBinding()).searchInput ) ) {
-            TextMessage textMessage = new TextMessage(((CallBinding2) getBinding()).searchInput.getText() );
+        if (AppHelper.isEditTextValid(getBinding().searchInput ) ) {
+            TextMessage textMessage = new TextMessage(getBinding().searchInput.getText() );
             LessonCallController viewModel = getViewModel();
             if ( viewModel == null ) {
                 throw null;
             }
             LessonMessageSendHandler sendHandler = new LessonMessageSendHandler(viewModel, textMessage );
             new BlockStatusQuery(viewModel, sendHandler ).execute();
-            ((CallBinding2) getBinding()).searchInput.setText(null );
+            getBinding().searchInput.setText(null );
         }
 
-        ( (CallBinding2) getBinding()).badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
-        ( (CallBinding2) getBinding()).messageList.setVisibility( View.VISIBLE );
-        ( (CallBinding2) getBinding()).controlLayout.setVisibility( View.VISIBLE );
+        getBinding().badgeImage.setImageResource( R.drawable.yizailiaotsdfdf );
+        getBinding().messageList.setVisibility( View.VISIBLE );
+        getBinding().controlLayout.setVisibility( View.VISIBLE );
         findViewById( R.id.WeiduImage).setVisibility( View.GONE );
     }
 

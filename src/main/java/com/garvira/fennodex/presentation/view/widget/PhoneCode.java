@@ -84,11 +84,11 @@ public class PhoneCode extends RelativeLayout {
 
         etCode = (EditText) view.findViewById(R.id.et_code);
 
-        divider1 = (View) view.findViewById(R.id.v1);
-        divider2 = (View) view.findViewById(R.id.v2);
-        divider3 = (View) view.findViewById(R.id.v3);
-        divider4 = (View) view.findViewById(R.id.v4);
-        divider5 = (View) view.findViewById(R.id.v5);
+        divider1 = view.findViewById(R.id.v1);
+        divider2 = view.findViewById(R.id.v2);
+        divider3 = view.findViewById(R.id.v3);
+        divider4 = view.findViewById(R.id.v4);
+        divider5 = view.findViewById(R.id.v5);
 
         // Both helpers get this view so they can edit codes and refresh the display.
         etCode.addTextChangedListener(new PhoneCodeTextWatcher(PhoneCode.this));

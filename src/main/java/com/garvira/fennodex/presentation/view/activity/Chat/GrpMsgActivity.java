@@ -206,10 +206,10 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * and hides the panel.
      */
     public void hidePanels(boolean pBoolean, boolean pBoolean2) {
-        ((GrpMsgLayoutBinding) getBinding()).pictureImage.setSelected(false);
-        ((GrpMsgLayoutBinding) getBinding()).emotionImage.setSelected(false);
+        getBinding().pictureImage.setSelected(false);
+        getBinding().emotionImage.setSelected(false);
         if (pBoolean) {
-            AppUtils2.hideKeyboardFromView(((GrpMsgLayoutBinding) getBinding()).messageInput);
+            AppUtils2.hideKeyboardFromView(getBinding().messageInput);
         }
         if (pBoolean2) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.panel);
@@ -223,7 +223,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                     transaction2.commit();
                 }
             }
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
+            getBinding().panel.setVisibility(View.GONE);
         }
     }
 
@@ -236,7 +236,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             @Override
             public void handleMessage(Message message) {
                 if (message.what == 11 && GrpMsgActivity.this.messageAdapter.getCount() > 0) {
-                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).messageList.setSelection(GrpMsgActivity.this.messageAdapter.getCount() - 1);
+                    GrpMsgActivity.this.getBinding().messageList.setSelection(GrpMsgActivity.this.messageAdapter.getCount() - 1);
                 }
             }
         };
@@ -262,7 +262,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                 if (AppHelper.fileExists(path)) {
                     ArrayList<String> arr = new ArrayList<>();
                     arr.add(path);
-                    ((GroupChatController) getViewModel()).sendPictures(arr);
+                    getViewModel().sendPictures(arr);
                     arr.clear();
                 }
             }
@@ -276,7 +276,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             @Override
             public void reset() {
                 File captureFile = (File) this.params.get("dest");
-                ((GroupChatController) GrpMsgActivity.this.getViewModel()).sendPictures(Arrays.asList(captureFile.getAbsolutePath()));
+                GrpMsgActivity.this.getViewModel().sendPictures(Arrays.asList(captureFile.getAbsolutePath()));
             }
         }, new File(StoragePaths.imageDir(), UuidUtil.randomUuid() + ".jpg"));
     }
@@ -287,7 +287,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         boolean selected = view.isSelected();
         hidePanels(true, false);
         if (!selected) {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.VISIBLE);
+            getBinding().panel.setVisibility(View.VISIBLE);
             FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
@@ -297,7 +297,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                 transaction2.commit();
             }
         } else {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
+            getBinding().panel.setVisibility(View.GONE);
         }
         view.setSelected(!selected);
     }
@@ -328,7 +328,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         finish();
         ChatActivity.start(this, this.conversationId, TIMConversationType.Group);
         this.binding = (GrpMsgLayoutBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_grp_msg);
-        ((GrpMsgLayoutBinding) getBinding()).setViewModel(getViewModel());
+        getBinding().setViewModel(getViewModel());
         needsInitialLoad = true;
         findViewById(R.id.title_layout_image_view).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.title_layout_image_view)).setImageResource(R.drawable.group_icons);
@@ -336,10 +336,10 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         this.emotionFragment = new EmotionFragment();
         this.voiceFragment = new VoiceRecordFragment();
         this.voiceFragment.listener = new GrpMsgFileCallback(this);
-        ((GrpMsgLayoutBinding) getBinding()).sendText.setEnabled(false);
-        ((GrpMsgLayoutBinding) getBinding()).sendText.setTextColor(getResources().getColor(R.color.yellow_off));
-        ((GrpMsgLayoutBinding) getBinding()).messageInput.addTextChangedListener(new GrpMsgMentionWatcher(this));
-        ((GrpMsgLayoutBinding) getBinding()).messageInput.setOnTouchListener(new GrpMsgTouchListener(this));
+        getBinding().sendText.setEnabled(false);
+        getBinding().sendText.setTextColor(getResources().getColor(R.color.yellow_off));
+        getBinding().messageInput.addTextChangedListener(new GrpMsgMentionWatcher(this));
+        getBinding().messageInput.setOnTouchListener(new GrpMsgTouchListener(this));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back while the panel is visible closes the panels and the keyboard and consumes the key.
         // Any other case goes to the default handling.
-        if (keyCode != KeyEvent.KEYCODE_BACK || ((GrpMsgLayoutBinding) getBinding()).panel.getVisibility() != View.VISIBLE) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || getBinding().panel.getVisibility() != View.VISIBLE) {
             return super.onKeyDown(keyCode, event);
         }
         hidePanels(true, true);
@@ -377,7 +377,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     public void onResume() {
         MobclickAgent.onPageStart("GrpMsgActivity");
         MobclickAgent.onResume(this);
-        String groupId = ((GroupChatController) getViewModel()).groupId;
+        String groupId = getViewModel().groupId;
         // The first resume loads history and starts the group-join check. Later resumes reload
         // only after pendingReload has been set to false, and it is then set back to true.
         if (needsInitialLoad) {
@@ -406,9 +406,9 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
      * Clears the unread badge and resets its counter before jumping down the list.
      */
     public void oncBon(View view) {
-        ((GrpMsgLayoutBinding) getBinding()).voice.setVisibility(View.GONE);
+        getBinding().voice.setVisibility(View.GONE);
         this.newMessageCount = 0;
-        ((GrpMsgLayoutBinding) getBinding()).messageList.setSelection(((GrpMsgLayoutBinding) getBinding()).messageList.getCount() - 1);
+        getBinding().messageList.setSelection(getBinding().messageList.getCount() - 1);
     }
 
     public void pictureClick(View view) {
@@ -424,7 +424,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             HashMap<?, ?> data = (HashMap) arg;
             if ("group".equals(data.get("category"))) {
                 String id = (String) data.get("id");
-                if (((GroupChatController) getViewModel()).groupId.equals(id)) {
+                if (getViewModel().groupId.equals(id)) {
                     Integer messageId = (Integer) data.get("msgId");
                     // The message is fetched and marked read off the UI thread. It is inserted
                     // into the list on success.
@@ -443,21 +443,21 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                                 // If more than two rows sit below the last visible one, the badge
                                 // shows the unread count. Otherwise the user is near the bottom
                                 // and the count resets.
-                                if (((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).messageList.getCount() - ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).messageList.getLastVisiblePosition() > 2) {
+                                if (GrpMsgActivity.this.getBinding().messageList.getCount() - GrpMsgActivity.this.getBinding().messageList.getLastVisiblePosition() > 2) {
                                     GrpMsgActivity activity = GrpMsgActivity.this;
                                     GrpMsgHandler grpMsgHandler = new GrpMsgHandler(activity);
                                     new ScrollDelayThread(activity, grpMsgHandler).start();
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.VISIBLE);
+                                    GrpMsgActivity.this.getBinding().voice.setVisibility(View.VISIBLE);
                                 } else {
                                     GrpMsgActivity.this.newMessageCount = 0;
-                                    ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.GONE);
+                                    GrpMsgActivity.this.getBinding().voice.setVisibility(View.GONE);
                                 }
                                 GrpMsgActivity grpMsgActivity = GrpMsgActivity.this;
                                 StringBuilder sb = new StringBuilder();
-                                AppHelper.appendIntAndSetText(sb, grpMsgActivity.newMessageCount, "", ((GrpMsgLayoutBinding) grpMsgActivity.getBinding()).voice);
+                                AppHelper.appendIntAndSetText(sb, grpMsgActivity.newMessageCount, "", grpMsgActivity.getBinding().voice);
                             } else {
                                 GrpMsgActivity.this.newMessageCount = 0;
-                                ((GrpMsgLayoutBinding) GrpMsgActivity.this.getBinding()).voice.setVisibility(View.GONE);
+                                GrpMsgActivity.this.getBinding().voice.setVisibility(View.GONE);
                             }
                             GrpMsgActivity.this.addPictureToList((GroupChatMessageAdapter.ChatMessage) this.attributes.get("msg"));
                         }
@@ -470,7 +470,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
             HashMap<?, ?> data2 = (HashMap) arg;
             if ("group".equals(data2.get("category"))) {
                 String id2 = (String) data2.get("id");
-                if (((GroupChatController) getViewModel()).groupId.equals(id2)) {
+                if (getViewModel().groupId.equals(id2)) {
                     Integer messageId2 = (Integer) data2.get("msgId");
                     BackgroundTask<Void> backgroundTask2 = new BackgroundTask<Void>() {
                         @Override
@@ -495,20 +495,20 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
     }
 
     public void sendClick(View view) {
-        if (AppHelper.isEditTextValid(((GrpMsgLayoutBinding) getBinding()).messageInput)) {
+        if (AppHelper.isEditTextValid(getBinding().messageInput)) {
             // Labels of the mention spans in the input are sent along with the text.
-            List<HighlightSpan> highlightSpan = Arrays.asList(((GrpMsgLayoutBinding) getBinding()).messageInput.getText().getSpans(0, ((GrpMsgLayoutBinding) getBinding()).messageInput.length(), HighlightSpan.class));
+            List<HighlightSpan> highlightSpan = Arrays.asList(getBinding().messageInput.getText().getSpans(0, getBinding().messageInput.length(), HighlightSpan.class));
             ArrayList<String> arrayList = new ArrayList<>();
             for (HighlightSpan span : highlightSpan) {
                 arrayList.add(span.label);
             }
             // The Html conversion wraps the text in a paragraph; the first opening and closing <p>
             // tags are stripped before sending.
-            String t = AppUtils.stripHtml(Html.toHtml(((GrpMsgLayoutBinding) getBinding()).messageInput.getText())).replaceFirst("<p.*?>", "").replaceFirst("</p.*?>\n?", "");
+            String t = AppUtils.stripHtml(Html.toHtml(getBinding().messageInput.getText())).replaceFirst("<p.*?>", "").replaceFirst("</p.*?>\n?", "");
             // Texts of 2000 characters or more are refused with a toast, and the input is kept.
             if (t.length() < 2000) {
-                ((GrpMsgLayoutBinding) getBinding()).messageInput.setText((CharSequence) null);
-                ((GroupChatController) getViewModel()).sendText(t, arrayList);
+                getBinding().messageInput.setText((CharSequence) null);
+                getViewModel().sendText(t, arrayList);
                 return;
             }
             AppUtils2.showLongToast(R.string.Themessagewastoolongtosend);
@@ -523,7 +523,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
         boolean selected = view.isSelected();
         hidePanels(true, false);
         if (!selected) {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.VISIBLE);
+            getBinding().panel.setVisibility(View.VISIBLE);
             FragmentManager transaction = getSupportFragmentManager();
             if (transaction == null) {
                 throw null;
@@ -533,7 +533,7 @@ public class GrpMsgActivity extends BaseActivity<GroupChatController, GrpMsgLayo
                 transaction2.commit();
             }
         } else {
-            ((GrpMsgLayoutBinding) getBinding()).panel.setVisibility(View.GONE);
+            getBinding().panel.setVisibility(View.GONE);
         }
         view.setSelected(!selected);
     }

@@ -567,7 +567,7 @@ public class CreateReadMeComments extends BaseActivity {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 // looks up the registered API instance
                 InstanceRegistry.get(RemoteApi.class);
-                HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+                HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
                 HashMap params = AppHelper.createTwoEntryMap("id", targetId, "uri", recordPath);
                 params.put("second", recordLength);
                 params.put("summary", summary);

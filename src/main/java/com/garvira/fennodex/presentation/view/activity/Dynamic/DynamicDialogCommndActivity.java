@@ -292,7 +292,7 @@ public class DynamicDialogCommndActivity extends TranslateActivity {
                 // Loading happens only when the last row is both visible and flush with the list's
                 // bottom edge.
                 if(firstVisibleItem+visibleItemCount==totalItemCount){
-                    View lastItemView = (View)listView.getChildAt(listView.getChildCount() - 1);
+                    View lastItemView = listView.getChildAt(listView.getChildCount() - 1);
                     if (null!=lastItemView&&lastItemView.getBottom()==listView.getHeight()){
                         if(hasMore&&!loadingComments){
                             // Each onScroll call that meets the condition while hasMore is true

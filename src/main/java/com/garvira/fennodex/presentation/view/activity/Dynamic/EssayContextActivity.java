@@ -999,7 +999,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
         commentList.setOnItemClickListener(new EssayItemOpenListener(EssayContextActivity.this));
         // Finishing this request also starts loadCorrections and a second loadComments.
         loadArticle();
-        View MatchDeltailView = (View) findViewById(R.id.MatchDeltailView);
+        View MatchDeltailView = findViewById(R.id.MatchDeltailView);
 
         MyScrollView scrollView = (MyScrollView) findViewById(R.id.read_me_scrplview);
         scrollView.setOnScrollListener(new EssayHeadScrollListener(EssayContextActivity.this, MatchDeltailView));

@@ -229,8 +229,8 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                         if ((start == 0) || (start == s.length())) {
                             return;
                         }
-                        HighlightSpan[] myspans_before = (HighlightSpan[]) dynamicEditText.getText().getSpans(start - 1, start, HighlightSpan.class);
-                        HighlightSpan[] myspans_after = (HighlightSpan[]) dynamicEditText.getText().getSpans(start, start + 1, HighlightSpan.class);
+                        HighlightSpan[] myspans_before = dynamicEditText.getText().getSpans(start - 1, start, HighlightSpan.class);
+                        HighlightSpan[] myspans_after = dynamicEditText.getText().getSpans(start, start + 1, HighlightSpan.class);
                         for (HighlightSpan span_after : myspans_before) {
                             for(HighlightSpan span_before : myspans_after)
                             if(span_after.equals(span_before)) {
@@ -239,7 +239,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                         }
                     }
                 } else if (count > 0) {
-                    HighlightSpan[] myspans = (HighlightSpan[]) dynamicEditText.getText().getSpans(start, start + count, HighlightSpan.class);
+                    HighlightSpan[] myspans = dynamicEditText.getText().getSpans(start, start + count, HighlightSpan.class);
                     for (HighlightSpan span : myspans) {
                         dynamicEditText.getText().removeSpan(span);
                     }

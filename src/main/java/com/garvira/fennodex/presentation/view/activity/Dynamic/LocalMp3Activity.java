@@ -76,7 +76,7 @@ public class LocalMp3Activity
           // NullPointerException here.
           for (int i = 0; i < LocalMp3Activity.this.audioFiles.size(); i++)
           {
-            Song localHashMap2 = (Song)LocalMp3Activity.this.audioFiles.get(i);
+            Song localHashMap2 = LocalMp3Activity.this.audioFiles.get(i);
             if (StringUtils.normalize(localHashMap2.fileName).indexOf(localHashMap) != -1) {
               localArrayList.add(localHashMap2);
             }
@@ -165,7 +165,7 @@ public class LocalMp3Activity
       if (paramView == null) {
         paramView = LayoutInflater.from(LocalMp3Activity.this).inflate(R.layout.sd_list, null);
       }
-      Song localHashMap = (Song)this.items.get(paramInt);
+      Song localHashMap = this.items.get(paramInt);
       TextView localTextView1 = (TextView)paramView.findViewById(R.id.tc_fileName);
       localTextView1.setText(localHashMap.fileName);
       TextView localTextView2 = (TextView)paramView.findViewById(R.id.tc_fileName);

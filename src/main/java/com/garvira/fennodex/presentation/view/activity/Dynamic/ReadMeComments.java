@@ -363,7 +363,7 @@ public class ReadMeComments extends BaseActivity {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String id = detailMap.get("id").toString();
-                HttpApi api = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+                HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("id", id);
                 params.put("pageNo", pageNo);

@@ -160,7 +160,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
             for (final String path : paths) {
                 // Avatar path: the image is first cropped to 1:1 at 400x400, and the crop callback
                 // uploads the cropped file.
-                if (((MycontextPresenter) getViewModel()).state == 2) {
+                if (getViewModel().state == 2) {
                     RequestParams avatar = new RequestParams() {
                         @Override
                         public void reset() {
@@ -184,7 +184,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
                         }
                     };
                     startImageCrop(avatar, path, 1, 1, 400, 400);
-                } else if (((MycontextPresenter) getViewModel()).state == 3) {
+                } else if (getViewModel().state == 3) {
                     videoPath = path;
                     final File file = new File(videoPath);
                     if (file.exists()) {
@@ -763,7 +763,7 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
         // because the reset has already run.
         if (event.equals("huagongahusr")) {
             resetTabColors();
-            Serializable dic = (Serializable) data;
+            Serializable dic = data;
             HashMap hashMap = ((HashMap) dic);
             Serializable id = (Serializable) hashMap.get("id");
             String inx = id.toString();

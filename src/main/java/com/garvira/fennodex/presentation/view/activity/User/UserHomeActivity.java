@@ -474,7 +474,7 @@ public class UserHomeActivity extends BaseActivity<MatchPresenter, ProfileInfoBi
                 if (remoteApi == null) {
                     throw new NullPointerException();
                 }
-                HttpApi httpApi = (UserApi) ApiManager.getInstance().create(UserApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(UserApi.class);
                 if (httpApi == null) {
                     throw new NullPointerException();
                 }

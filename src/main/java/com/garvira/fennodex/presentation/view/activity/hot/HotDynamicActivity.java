@@ -134,7 +134,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
                 // The request parameters are passed as Strings.
                 String pageNoString = new StringBuilder().append(pageNo).append("").toString();
                 String pageSizeString = new StringBuilder().append(pageSize).append("").toString();
-                HttpApi dynamicApi = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi dynamicApi = ApiManager.getInstance().create(DynamicApi.class);
                 subscriber.onNext(dynamicApi.request("/dynamic/elite.json",
                         AppHelper.createTwoEntryMap("pageNo", pageNoString, "pageSize", pageSizeString)));
             }

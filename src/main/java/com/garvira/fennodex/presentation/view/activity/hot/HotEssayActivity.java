@@ -110,7 +110,7 @@ public class HotEssayActivity extends BaseActivity {
                 // Only code that locks the same RemoteApi instance is serialized with this block,
                 // so overlapping refresh and load-more requests from here run one at a time.
                 synchronized (api) {
-                    HttpApi articleApi = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                    HttpApi articleApi = ApiManager.getInstance().create(ArticleApi.class);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", pageNoString);
                     params.put("pageSize", pageSizeString);

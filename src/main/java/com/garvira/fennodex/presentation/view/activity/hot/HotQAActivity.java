@@ -151,7 +151,7 @@ public class HotQAActivity extends BaseActivity {
                 String pageNoStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageNo, "");
                 String pageSizeStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 String lang = langId;
-                HttpApi httpApi = (QaApi) ApiManager.getInstance().createService(QaApi.class);
+                HttpApi httpApi = ApiManager.getInstance().createService(QaApi.class);
                 // Parameters are pageNo and pageSize as decimal strings, e.g. "1" and "10", plus
                 // langId, which is always added even when no language is picked.
                 HashMap map = AppHelper.createTwoEntryMap("pageNo", pageNoStr, "pageSize", pageSizeStr);

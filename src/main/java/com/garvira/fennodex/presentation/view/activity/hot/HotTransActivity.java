@@ -180,7 +180,7 @@ public class HotTransActivity extends BaseActivity {
                 String pageSizeStr = AppHelper.appendIntAndStringReturn(new StringBuilder(), pageSize, "");
                 String questionLan = learningId;
                 String MothnerLan = lanId;
-                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                 String pageNoParam = AppHelper.concatStrings(pageNoStr, "");
                 String pageSizeParam = AppHelper.concatStrings(pageSizeStr, "");
                 HashMap params = AppHelper.createTwoEntryMap("pageNo", pageNoParam, "pageSize", pageSizeParam);

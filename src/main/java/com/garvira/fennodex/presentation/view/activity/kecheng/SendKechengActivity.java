@@ -566,10 +566,10 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
                 popupWindow.showAsDropDown(v, 0, 26);
             }
         });
-        getBinding().emailInput.addTextChangedListener(((SendKechengPresenter) getViewModel()).titleWatcher);
-        getBinding().phoneInput.addTextChangedListener(((SendKechengPresenter) getViewModel()).descriptionWatcher);
-        getBinding().addressInput.addTextChangedListener(((SendKechengPresenter) getViewModel()).introWatcher);
-        getBinding().nameInput.addTextChangedListener(((SendKechengPresenter) getViewModel()).noticeWatcher);
+        getBinding().emailInput.addTextChangedListener(getViewModel().titleWatcher);
+        getBinding().phoneInput.addTextChangedListener(getViewModel().descriptionWatcher);
+        getBinding().addressInput.addTextChangedListener(getViewModel().introWatcher);
+        getBinding().nameInput.addTextChangedListener(getViewModel().noticeWatcher);
 
         findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -80,10 +80,10 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
             // With a learning id the empty text reads the practise label, a full-width colon, then
             // the name; otherwise it shows the no-limit text.
             if (StringUtils.isNotEmpty(learningId)) {
-                AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.practise)).append("："),learningName ,((RecyclerRefreshBinding)getBinding()).emptyText);
+                AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.practise)).append("："),learningName ,getBinding().emptyText);
 
             } else {
-                (((RecyclerRefreshBinding)getBinding()).emptyText).setText(getString(R.string.nolimit));
+                (getBinding().emptyText).setText(getString(R.string.nolimit));
             }
             // Reset the page so the reload starts from the first page under the new filter.
             pageIndex = 1;
@@ -131,19 +131,19 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         getViewModel().loadEndMatchList();
 
         adapter = new MatchOwner(this, items);
-        ((RecyclerRefreshBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerRefreshBinding) getBinding()).recyclerView.setAdapter(adapter);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(adapter);
         // The handler is assigned before the list is refreshed so that messages the adapter posts
         // reach this activity.
         adapter.pendingRefresh = true;
         adapter.handler = handler;
         adapter.notifyDataSetChanged();
 
-        ((RecyclerRefreshBinding) getBinding()).recyclerView.setLoadMoreEnabled(true);
+        getBinding().recyclerView.setLoadMoreEnabled(true);
 
-        ((RecyclerRefreshBinding) getBinding()).recyclerView.setLoadMoreListener(new EndMatchLoadMoreListener(this));
-        ((RecyclerRefreshBinding) getBinding()).refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
-        ((RecyclerRefreshBinding) getBinding()).refreshLayout.setOnRefreshListener(new EndMatchRefreshListener(this));
+        getBinding().recyclerView.setLoadMoreListener(new EndMatchLoadMoreListener(this));
+        getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off, R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
+        getBinding().refreshLayout.setOnRefreshListener(new EndMatchRefreshListener(this));
 
     }
 
@@ -188,9 +188,9 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         if (needsReload) {
             needsReload = false;
             if (StringUtils.isNotEmpty(learningId)) {
-                AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.practise)).append("："),learningName,((RecyclerRefreshBinding)getBinding()).emptyText);
+                AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.practise)).append("："),learningName,getBinding().emptyText);
             } else {
-                (((RecyclerRefreshBinding)getBinding()).emptyText).setText(getString(R.string.nolimit));
+                (getBinding().emptyText).setText(getString(R.string.nolimit));
             }
             pageIndex = 1;
             getViewModel().loadEndMatchList();
@@ -205,10 +205,10 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
         // A "Doubleclick" broadcast scrolls to the top and reloads from page 1; the refresh
         // spinner is hidden at once rather than when loading ends.
         if(action.equals("Doubleclick")){
-            ((RecyclerRefreshBinding) getBinding()).recyclerView.scrollToPosition(0);
+            getBinding().recyclerView.scrollToPosition(0);
             pageIndex =1;
             getViewModel().loadEndMatchList();
-            ((RecyclerRefreshBinding) getBinding()).refreshLayout.setRefreshing(false);
+            getBinding().refreshLayout.setRefreshing(false);
         }
 
     }

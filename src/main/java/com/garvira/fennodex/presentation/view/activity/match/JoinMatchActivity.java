@@ -102,7 +102,7 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
         });
         String context = getIntent().getStringExtra("context");
         if (StringUtils.isNotEmpty(context)){
-            ((AudioPlayerBinding) this.getBinding()).titleView.setText(context);
+            this.getBinding().titleView.setText(context);
             matchId = getIntent().getStringExtra("id");
         }
     }
@@ -211,35 +211,35 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
         if (voicePlayer.prepared){
             voicePlayer.stop();
             if (isFirstPart){
-                ((AudioPlayerBinding) this.getBinding()).nextIcon.setImageResource(R.drawable.pay_bg_green);
-                ((AudioPlayerBinding) this.getBinding()).progressSeekBar.setProgress(audioPlayer.getPosition());
+                this.getBinding().nextIcon.setImageResource(R.drawable.pay_bg_green);
+                this.getBinding().progressSeekBar.setProgress(audioPlayer.getPosition());
             }else {
-                ((AudioPlayerBinding) this.getBinding()).moreIcon.setImageResource(R.drawable.pay_bg_green);
-                ((AudioPlayerBinding) this.getBinding()).volumeSeekBar.setProgress(audioPlayer.getPosition());
+                this.getBinding().moreIcon.setImageResource(R.drawable.pay_bg_green);
+                this.getBinding().volumeSeekBar.setProgress(audioPlayer.getPosition());
             }
 
         }else {
             voicePlayer.filePath = path;
             if (isFirstPart){
-                ((AudioPlayerBinding) this.getBinding()).nextIcon.setImageResource(R.drawable.btn_play_72_ss);
+                this.getBinding().nextIcon.setImageResource(R.drawable.btn_play_72_ss);
             }else {
-                ((AudioPlayerBinding) this.getBinding()).moreIcon.setImageResource(R.drawable.btn_play_72_ss);
+                this.getBinding().moreIcon.setImageResource(R.drawable.btn_play_72_ss);
             }
 
             voicePlayer.play(new PlayerCallback() {
                 @Override
                 public void start() {
                     if (isFirstPart){
-                        ((AudioPlayerBinding) getBinding()).nextIcon.setImageResource(R.drawable.stop_bg_green);
+                        getBinding().nextIcon.setImageResource(R.drawable.stop_bg_green);
                         // A progress above 0 is a position saved by an earlier stop, so playback
                         // resumes there.
-                        if (((AudioPlayerBinding) getBinding()).progressSeekBar.getProgress()>0){
-                            audioPlayer.seekTo(((AudioPlayerBinding) getBinding()).progressSeekBar.getProgress());
+                        if (getBinding().progressSeekBar.getProgress()>0){
+                            audioPlayer.seekTo(getBinding().progressSeekBar.getProgress());
                         }
                     }else {
-                        ((AudioPlayerBinding)getBinding()).moreIcon.setImageResource(R.drawable.stop_bg_green);
-                        if (((AudioPlayerBinding) getBinding()).volumeSeekBar.getProgress()>0){
-                            audioPlayer.seekTo(((AudioPlayerBinding)getBinding()).volumeSeekBar.getProgress());
+                        getBinding().moreIcon.setImageResource(R.drawable.stop_bg_green);
+                        if (getBinding().volumeSeekBar.getProgress()>0){
+                            audioPlayer.seekTo(getBinding().volumeSeekBar.getProgress());
                         }
                     }
 
@@ -248,20 +248,20 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
                 @Override
                 public void stop() {
                     if (isFirstPart){
-                        ((AudioPlayerBinding) getBinding()).nextIcon.setImageResource(R.drawable.pay_bg_green);
+                        getBinding().nextIcon.setImageResource(R.drawable.pay_bg_green);
                     }else {
-                        ((AudioPlayerBinding) getBinding()).moreIcon.setImageResource(R.drawable.pay_bg_green);
+                        getBinding().moreIcon.setImageResource(R.drawable.pay_bg_green);
                     }
 
                     // Part 1 shows the cover image again only while a single segment is pending.
                     // Part 2 shows shareIcon again.
                     if (part==1){
                         if (pendingPaths.size()==1){
-                            ((AudioPlayerBinding) getBinding()).coverImage.setVisibility(View.VISIBLE);
+                            getBinding().coverImage.setVisibility(View.VISIBLE);
                         }
 
                     }else if (part==2){
-                        ((AudioPlayerBinding) getBinding()).shareIcon.setVisibility(View.VISIBLE);
+                        getBinding().shareIcon.setVisibility(View.VISIBLE);
                     }
                     // onFinish is called directly to reset the seek bar to 0, because cancel alone
                     // does not trigger it.
@@ -282,9 +282,9 @@ public class JoinMatchActivity extends BaseActivity<MatchDialogHost,AudioPlayerB
         @Override
         public void onTick(long millisUntilFinished) {
             if (isFirstPart){
-                seekBar = ((AudioPlayerBinding) getBinding()).progressSeekBar;
+                seekBar = getBinding().progressSeekBar;
             }else {
-                seekBar = ((AudioPlayerBinding) getBinding()).volumeSeekBar;
+                seekBar = getBinding().volumeSeekBar;
             }
             seekBar.setMax(audioPlayer.getDuration());
             seekBar.setProgress(audioPlayer.getPosition());
@@ -392,7 +392,7 @@ public void OnSubmit(View view) {
     /**录播编辑**/
     //选择 编辑录音
     public void OnPay(View view){
-        ((AudioPlayerBinding) this.getBinding()).coverImage.setVisibility(View.INVISIBLE);
+        this.getBinding().coverImage.setVisibility(View.INVISIBLE);
         // Set before onPause because its callbacks read isFirstPart.
         isFirstPart = true;
         //播放栗子
@@ -404,7 +404,7 @@ public void OnSubmit(View view) {
 
     public void OnPayTwo(View view){
 
-        ((AudioPlayerBinding) this.getBinding()).shareIcon.setVisibility(View.INVISIBLE);
+        this.getBinding().shareIcon.setVisibility(View.INVISIBLE);
         // The second row always plays the most recent pending segment.
         isFirstPart = false;
 
@@ -482,8 +482,8 @@ public void OnSubmit(View view) {
         currentFilePath ="";
         segmentDuration=0;
         totalRecorded=0;
-        ((AudioPlayerBinding) getBinding()).totalTimeText.setText(maxDuration+"");
-        ((AudioPlayerBinding) getBinding()).leftLayout.setVisibility(View.INVISIBLE);
+        getBinding().totalTimeText.setText(maxDuration+"");
+        getBinding().leftLayout.setVisibility(View.INVISIBLE);
 
     }
 
@@ -497,14 +497,14 @@ public void OnSubmit(View view) {
             long s = millisUntilFinished / 1000;
 
             if (pendingPaths.size()>0){
-                ((AudioPlayerBinding) getBinding()).totalTimeText.setText(""+(s-totalRecorded));
+                getBinding().totalTimeText.setText(""+(s-totalRecorded));
             }else {
-                ((AudioPlayerBinding) getBinding()).totalTimeText.setText(""+(s));
+                getBinding().totalTimeText.setText(""+(s));
             }
 
             // Recording stops when the shown remaining time reaches "0". onFinish is called by
             // hand because cancel suppresses it.
-            if (((AudioPlayerBinding) getBinding()).totalTimeText.getText().toString().equals("0")){
+            if (getBinding().totalTimeText.getText().toString().equals("0")){
                 recordTimer.cancel();
                 onFinish();
                 canStartRecording = true;
@@ -512,7 +512,7 @@ public void OnSubmit(View view) {
         }
         @Override
         public void onFinish() {
-            ((AudioPlayerBinding) getBinding()).totalTimeText.setText("0");
+            getBinding().totalTimeText.setText("0");
             canStartRecording=true;
             pauseRecording();
         }
@@ -524,18 +524,18 @@ public void OnSubmit(View view) {
      */
     public void pauseRecording(){
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
-        ((AudioPlayerBinding) getBinding()).playButton.setBackgroundResource(R.drawable.recording_on);
-        ((AudioPlayerBinding) getBinding()).currentTimeText.setText(R.string.Clickthecontinuerecording);
+        getBinding().playButton.setBackgroundResource(R.drawable.recording_on);
+        getBinding().currentTimeText.setText(R.string.Clickthecontinuerecording);
         recordTimer.cancel();
         findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
-        ((AudioPlayerBinding) getBinding()).leftLayout.setVisibility(View.VISIBLE);
+        getBinding().leftLayout.setVisibility(View.VISIBLE);
 
-        int start = AppHelper.parseViewInt(((AudioPlayerBinding) getBinding()).totalTimeText);
+        int start = AppHelper.parseViewInt(getBinding().totalTimeText);
         if (pendingPaths.size()>0){
             segmentDuration= maxDuration-start-totalRecorded;
         }else {
             segmentDuration= maxDuration-start;
-            ((AudioPlayerBinding) getBinding()).speedText.setText(segmentDuration +"");
+            getBinding().speedText.setText(segmentDuration +"");
         }
 
         totalRecorded+=segmentDuration;
@@ -546,19 +546,19 @@ public void OnSubmit(View view) {
         recorder.recording=false;
         //录音片段达到2段及以上
         if (pendingPaths.size()>1){
-            ((AudioPlayerBinding) getBinding()).rightLayout.setVisibility(View.VISIBLE);
+            getBinding().rightLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.title_btn_backs).setVisibility(View.GONE);
             findViewById(R.id.title_layout_save).setVisibility(View.GONE);
-            ((AudioPlayerBinding) getBinding()).rightLayout.setVisibility(View.VISIBLE);
-            ((AudioPlayerBinding) getBinding()).currentTimeText.setVisibility(View.GONE);
-            ((AudioPlayerBinding) getBinding()).footerLayout.setVisibility(View.GONE);
-            ((AudioPlayerBinding) getBinding()).coverImage.setVisibility(View.INVISIBLE);
-            int speed = AppHelper.parseViewInt(((AudioPlayerBinding)getBinding()).speedText);
-            int total = AppHelper.parseViewInt(((AudioPlayerBinding)getBinding()).totalTimeText);
+            getBinding().rightLayout.setVisibility(View.VISIBLE);
+            getBinding().currentTimeText.setVisibility(View.GONE);
+            getBinding().footerLayout.setVisibility(View.GONE);
+            getBinding().coverImage.setVisibility(View.INVISIBLE);
+            int speed = AppHelper.parseViewInt(getBinding().speedText);
+            int total = AppHelper.parseViewInt(getBinding().totalTimeText);
             // Length of the newest segment, for example 200 - 30 - 120 = 50, shown in titleText.
             int left=maxDuration-speed-total;
 
-            ((AudioPlayerBinding) getBinding()).titleText.setText(""+left);
+            getBinding().titleText.setText(""+left);
         }
     }
 
@@ -571,21 +571,21 @@ public void OnSubmit(View view) {
             int speedTime=0;
             int sheTime=0;
             if (isSave){
-                String s = ((AudioPlayerBinding) getBinding()).speedText.getText().toString();
+                String s = getBinding().speedText.getText().toString();
                 if (StringUtils.isNotEmpty(s)){
                     speedTime=Integer.parseInt(s);
                 }
-                String s1 = ((AudioPlayerBinding) getBinding()).titleText.getText().toString();
+                String s1 = getBinding().titleText.getText().toString();
                 if (StringUtils.isNotEmpty(s1)){
                     sheTime=Integer.parseInt(s1);
                 }
                 totalRecorded=speedTime+sheTime;
-                ((AudioPlayerBinding) getBinding()).titleText.setText("0");
+                getBinding().titleText.setText("0");
             }
         }
 
         // Seconds of the newest segment, read back from titleText.
-        int params = AppHelper.parseViewInt(((AudioPlayerBinding) getBinding()).titleText);
+        int params = AppHelper.parseViewInt(getBinding().titleText);
         if (!isSave){
             String path = (String)AppHelper.getListItemFromEnd(pendingPaths,-1);
             File file = new File(path);
@@ -593,27 +593,27 @@ public void OnSubmit(View view) {
                 file.delete();
             }
             pendingPaths.remove(pendingPaths.size()-1);
-            int  start = AppHelper.parseViewInt(((AudioPlayerBinding) getBinding()).totalTimeText);
-            String s = ((AudioPlayerBinding) getBinding()).speedText.getText().toString();
+            int  start = AppHelper.parseViewInt(getBinding().totalTimeText);
+            String s = getBinding().speedText.getText().toString();
             if (StringUtils.isNotEmpty(s)){
                 segmentDuration= Integer.parseInt(s);
             }
 
-            ((AudioPlayerBinding) getBinding()).totalTimeText.setText(""+(start+params));
+            getBinding().totalTimeText.setText(""+(start+params));
             totalRecorded-=params;
         }else {
-            int start = AppHelper.parseViewInt(((AudioPlayerBinding) getBinding()).totalTimeText);
+            int start = AppHelper.parseViewInt(getBinding().totalTimeText);
             // On save, speedText becomes the cumulative kept length, for example 200 - 120 = 80.
             segmentDuration= maxDuration-start;
-            ((AudioPlayerBinding) getBinding()).speedText.setText(segmentDuration +"");
+            getBinding().speedText.setText(segmentDuration +"");
         }
 
         findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
         findViewById(R.id.title_layout_save).setVisibility(View.VISIBLE);
-        ((AudioPlayerBinding) getBinding()).rightLayout.setVisibility(View.GONE);
-        ((AudioPlayerBinding) getBinding()).currentTimeText.setVisibility(View.VISIBLE);
-        ((AudioPlayerBinding) getBinding()).footerLayout.setVisibility(View.VISIBLE);
-        ((AudioPlayerBinding) getBinding()).coverImage.setVisibility(View.VISIBLE);
+        getBinding().rightLayout.setVisibility(View.GONE);
+        getBinding().currentTimeText.setVisibility(View.VISIBLE);
+        getBinding().footerLayout.setVisibility(View.VISIBLE);
+        getBinding().coverImage.setVisibility(View.VISIBLE);
 
         // Afterwards the first pending path is the file to upload or replay: the merged file after
         // saving, the first segment after discarding.
@@ -673,12 +673,12 @@ public void OnSubmit(View view) {
                     audioPlayer1.stop();
                 }
                 recorder.startRecording();
-                ((AudioPlayerBinding) this.getBinding()).currentTimeText.setText(R.string.clickonthepause);
-                ((AudioPlayerBinding) this.getBinding()).playButton.setBackgroundResource(R.drawable.recording_off);
+                this.getBinding().currentTimeText.setText(R.string.clickonthepause);
+                this.getBinding().playButton.setBackgroundResource(R.drawable.recording_off);
                 findViewById(R.id.title_btn_backs).setVisibility(View.GONE);
                 findViewById(R.id.title_layout_save).setVisibility(View.GONE);
-                ((AudioPlayerBinding) this.getBinding()).leftLayout.setVisibility(View.INVISIBLE);
-                ((AudioPlayerBinding) this.getBinding()).rightLayout.setVisibility(View.GONE);
+                this.getBinding().leftLayout.setVisibility(View.INVISIBLE);
+                this.getBinding().rightLayout.setVisibility(View.GONE);
                 // The countdown starts only after the recorder has started. On IOException the UI
                 // stays unchanged.
                 recordTimer.start();

@@ -276,7 +276,7 @@ public class MatchDetailContextActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi httpApi = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(DynamicApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", MatchDetailContextActivity.practiceId);
                 HttpResult httpResult = httpApi.request("/readAloud/practice/comments/card.json", params);

@@ -65,11 +65,11 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
             // The counter only warns and does not stop typing. For example, 5001 characters shows
             // "5001/5000" in red. The limit itself is enforced in Submit.
             if (text.length() < 5001) {
-                ((FormBaseBinding2)getBinding()).countText.setText(text.length()+"/5000");
-                ((FormBaseBinding2)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color_huise));
+                getBinding().countText.setText(text.length()+"/5000");
+                getBinding().countText.setTextColor(getResources().getColor(R.color.text_color_huise));
             }else{
-                ((FormBaseBinding2)getBinding()).countText.setText(text.length()+"/5000");
-                ((FormBaseBinding2)getBinding()).countText.setTextColor(getResources().getColor(R.color.red));
+                getBinding().countText.setText(text.length()+"/5000");
+                getBinding().countText.setTextColor(getResources().getColor(R.color.red));
             }
         }
     };
@@ -82,7 +82,7 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
             if(StringUtils.isNotEmpty(languageId)){
                 showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
             }else{
-                if(AppHelper.isEditTextValid(((FormBaseBinding2)getBinding()).contentEdit)){
+                if(AppHelper.isEditTextValid(getBinding().contentEdit)){
                     showConfirmDialog(getString(R.string.Modifyunsaved), exitHandler);
                 }else{
                     finish();
@@ -107,7 +107,7 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
             public void  reset() {
                 ContactEntry language = (ContactEntry) params.get("data");
                 languageId = language.userId;
-                ((FormBaseBinding2)getBinding()).contentCount.setText(language.name);
+                getBinding().contentCount.setText(language.name);
             }
         });
     }
@@ -118,11 +118,11 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
      * rejected, while 20 and 5000 are accepted.
      */
     public void  Submit(View view) {
-        AppUtils2.hideKeyboard(((FormBaseBinding2)getBinding()).contentEdit);
+        AppUtils2.hideKeyboard(getBinding().contentEdit);
         if(!StringUtils.isNotEmpty(languageId)){
             getViewModel().showErrorDialog(getString(R.string.Pleasespecifythepracticelanguage));//请选择要练习的语言
         }else{
-            String men = ((FormBaseBinding2)getBinding()).contentEdit.getText().toString();
+            String men = getBinding().contentEdit.getText().toString();
             if(StringUtils.isNotEmpty(men)){
                 if(men.length() > 19 && men.length()<5001){
                     new CreateMaterialTask(getViewModel(), men, languageId).start();
@@ -143,7 +143,7 @@ public class SendMatchActivity extends BaseActivity<SendMatchPresenter,FormBaseB
         viewModel = new SendMatchPresenter(this);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_send_match);
         getBinding().setViewModel(getViewModel());
-        ((FormBaseBinding2)getBinding()).contentEdit.addTextChangedListener(textWatcher);
+        getBinding().contentEdit.addTextChangedListener(textWatcher);
         findViewById(R.id.title_btn_backs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void  onClick(View view) {

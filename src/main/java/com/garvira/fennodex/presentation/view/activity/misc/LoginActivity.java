@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ListPanelBinding
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The Facebook callback manager sees every result first, whatever the request code.
         if (facebookHelper != null) {
-            ((CallbackManager) facebookHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
+            facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
         // AreacodeActivity must return resultCode 19 with "name" and "code" extras. data is read

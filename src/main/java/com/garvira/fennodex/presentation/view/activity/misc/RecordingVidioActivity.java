@@ -91,11 +91,11 @@ public class RecordingVidioActivity
   {
     public void onFinish()
     {
-    	((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).retryButton.setBackgroundResource(R.drawable.recording_on);
+    	RecordingVidioActivity.this.getBinding().retryButton.setBackgroundResource(R.drawable.recording_on);
       RecordingVidioActivity.this.finishRecording();
       readyToRecord = true;
       findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
-      ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).coverImage.setVisibility(View.VISIBLE);
+      RecordingVidioActivity.this.getBinding().coverImage.setVisibility(View.VISIBLE);
     }
     
     public void onTick(long paramAnonymousLong)
@@ -104,15 +104,15 @@ public class RecordingVidioActivity
       // runs 30, 29, … 1, and the tick after 0 is shown stops recording.
       if (countdownMillis > 0)
       {
-    	  ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).timeText.setText("" + countdownMillis / 1000);
+    	  RecordingVidioActivity.this.getBinding().timeText.setText("" + countdownMillis / 1000);
     	  countdownMillis -= 1000;
     	  switchButton.setVisibility(View.GONE);
-    	  ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).coverImage.setVisibility(View.INVISIBLE);
-    	  ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).playImage.setVisibility(View.INVISIBLE);
+    	  RecordingVidioActivity.this.getBinding().coverImage.setVisibility(View.INVISIBLE);
+    	  RecordingVidioActivity.this.getBinding().playImage.setVisibility(View.INVISIBLE);
       }
       else
       {
-    	  ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).timeText.setText("" + countdownMillis / 1000);
+    	  RecordingVidioActivity.this.getBinding().timeText.setText("" + countdownMillis / 1000);
         onFinish();
       }
     }
@@ -126,7 +126,7 @@ public void finishRecording()
   {
     // Elapsed seconds come from the on-screen label, e.g. maxTime 30000 with the label at 25 gives
     // 5 seconds.
-    int j = AppHelper.parseViewInt(((VideoPlayerBinding) getBinding()).timeText);
+    int j = AppHelper.parseViewInt(getBinding().timeText);
     int i = this.maxTime / 1000 - j;
     if (i > 2)
     {
@@ -141,8 +141,8 @@ public void finishRecording()
         // can use it again.
         this.camera.lock();
       }
-      ((VideoPlayerBinding) getBinding()).coverImage.setVisibility(View.VISIBLE);
-      ((VideoPlayerBinding) getBinding()).playImage.setVisibility(View.VISIBLE);
+      getBinding().coverImage.setVisibility(View.VISIBLE);
+      getBinding().playImage.setVisibility(View.VISIBLE);
       if (AppUtils2.hasCameraFacing(1)) {
         this.switchButton.setVisibility(View.VISIBLE);
       }
@@ -152,7 +152,7 @@ public void finishRecording()
       if (StringUtils.isNotEmpty(this.outputPath)) {
         MediaFiles.deleteRecursive(this.outputPath);
       }
-      ((VideoPlayerBinding ) getBinding()).timeText.setText("" + this.countdownMillis / 1000);
+      getBinding().timeText.setText("" + this.countdownMillis / 1000);
       AppUtils2.showLongToastRes(R.string.time_short);
       try
       {
@@ -305,7 +305,7 @@ public void finishRecording()
       this.camera.setParameters(localParameters);
       try
       {
-        this.camera.setPreviewTexture(((VideoPlayerBinding) getBinding()).textureView.getSurfaceTexture());
+        this.camera.setPreviewTexture(getBinding().textureView.getSurfaceTexture());
         this.camera.startPreview();
       }
       catch (IOException localIOException) {}
@@ -330,7 +330,7 @@ public void finishRecording()
   public void OnDimmes(View paramView)
   {
     this.videoController.player.pause();
-    ((VideoPlayerBinding) getBinding()).overlayLayout.setVisibility(View.GONE);
+    getBinding().overlayLayout.setVisibility(View.GONE);
   }
   
   public void OnShow(View paramView)
@@ -338,16 +338,16 @@ public void finishRecording()
     if (StringUtils.isNotEmpty(this.outputPath)) {
       if (this.seekListenerAttached == 0)
       {
-        ((VideoPlayerBinding) getBinding()).overlayLayout.setVisibility(View.VISIBLE);
+        getBinding().overlayLayout.setVisibility(View.VISIBLE);
         this.videoController.loadVideo(this.outputPath);
         this.videoController.loadVideo(this.outputPath);
-        ((VideoPlayerBinding) getBinding()).progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        getBinding().progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
           public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
           {
             // Hides the playback overlay once progress is within 600 units of the end.
             if (paramAnonymousSeekBar.getMax() - paramAnonymousInt < 600) {
-              ((VideoPlayerBinding) RecordingVidioActivity.this.getBinding()).overlayLayout.setVisibility(View.GONE);
+              RecordingVidioActivity.this.getBinding().overlayLayout.setVisibility(View.GONE);
             }
           }
           
@@ -360,7 +360,7 @@ public void finishRecording()
       }
       else
       {
-        ((VideoPlayerBinding) getBinding()).overlayLayout.setVisibility(View.VISIBLE);
+        getBinding().overlayLayout.setVisibility(View.VISIBLE);
         this.videoController.loadVideo(this.outputPath);
       }
     }
@@ -383,9 +383,9 @@ public void finishRecording()
     {
       int i = 1;
       this.countdownMillis = this.maxTime;
-      ((VideoPlayerBinding) getBinding()).timeText.setText("" + this.countdownMillis / 1000);
-      ((VideoPlayerBinding) getBinding()).coverImage.setVisibility(View.GONE);
-      ((VideoPlayerBinding) getBinding()).playImage.setVisibility(View.GONE);
+      getBinding().timeText.setText("" + this.countdownMillis / 1000);
+      getBinding().coverImage.setVisibility(View.GONE);
+      getBinding().playImage.setVisibility(View.GONE);
       this.countDownTimer.start();
       this.recorder = new MediaRecorder();
       // The camera must be unlocked before MediaRecorder can take it over with setCamera.
@@ -435,13 +435,13 @@ public void finishRecording()
       } else {
         releaseRecorder();
       }
-      ((VideoPlayerBinding) getBinding()).retryButton.setBackgroundResource(R.drawable.recording_off);
+      getBinding().retryButton.setBackgroundResource(R.drawable.recording_off);
       this.readyToRecord = false;
       findViewById(R.id.title_btn_backs).setVisibility(View.GONE);
     }
     else
     {
-    	((VideoPlayerBinding) getBinding()).retryButton.setBackgroundResource(R.drawable.recording_on);
+    	getBinding().retryButton.setBackgroundResource(R.drawable.recording_on);
       finishRecording();
       this.readyToRecord = true;
       findViewById(R.id.title_btn_backs).setVisibility(View.VISIBLE);
@@ -461,8 +461,8 @@ public void finishRecording()
     this.maxTime = (this.countdownMillis = Integer.parseInt(getIntent().getStringExtra("maxtime")));
     this.extraKey = getIntent().getStringExtra("key");
     this.switchButton = (ImageView)findViewById(R.id.title_layout_image_view);
-    ((VideoPlayerBinding) getBinding()).timeText.setText("" + this.countdownMillis / 1000);
-    this.videoController = new VideoPlayer(((VideoPlayerBinding) getBinding()).surfaceView, ((VideoPlayerBinding) getBinding()).progressBar);
+    getBinding().timeText.setText("" + this.countdownMillis / 1000);
+    this.videoController = new VideoPlayer(getBinding().surfaceView, getBinding().progressBar);
     if (AppUtils2.hasCameraFacing(1)) {
       this.switchButton.setVisibility(View.VISIBLE);
     }
@@ -496,10 +496,10 @@ public void finishRecording()
     // Back closes an open playback overlay first and the screen only if the overlay is not
     // showing. Every key is reported as handled.
     if (paramInt == KeyEvent.KEYCODE_BACK) {
-      if (((VideoPlayerBinding) getBinding()).overlayLayout.getVisibility() == View.VISIBLE)
+      if (getBinding().overlayLayout.getVisibility() == View.VISIBLE)
       {
         this.videoController.player.pause();
-        ((VideoPlayerBinding) getBinding()).overlayLayout.setVisibility(View.GONE);
+        getBinding().overlayLayout.setVisibility(View.GONE);
       }
       else
       {
@@ -528,7 +528,7 @@ public void finishRecording()
     super.onResume();
     MobclickAgent.onPageStart("RecordingVidioActivity");
     MobclickAgent.onResume(this);
-    ((VideoPlayerBinding) getBinding()).textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener()
+    getBinding().textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener()
     {
       public void onSurfaceTextureAvailable(SurfaceTexture paramAnonymousSurfaceTexture, int paramAnonymousInt1, int paramAnonymousInt2)
       {

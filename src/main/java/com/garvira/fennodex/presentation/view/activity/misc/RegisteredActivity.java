@@ -153,7 +153,7 @@ public class RegisteredActivity extends BaseActivity<ThirdPartyLoginPresenter, L
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (facebookLoginHelper != null) {
-            ((CallbackManager) facebookLoginHelper.callbackManager).onActivityResult(requestCode, resultCode, data);
+            facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
         // Code 19 expects non-null data carrying "name" and "code" extras.

@@ -99,7 +99,7 @@ public class LikerListActivity extends BaseActivity {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String id = LikerListActivity.this.userId;
-                HttpApi apiService = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+                HttpApi apiService = ApiManager.getInstance().create(AccountApi.class);
                 // all likers on a single page
                 HashMap map = new HashMap();
                 map.put("pageNo", "1");

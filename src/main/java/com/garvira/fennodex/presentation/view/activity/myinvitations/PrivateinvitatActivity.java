@@ -572,7 +572,6 @@ public class PrivateinvitatActivity
 						.getInstance(
 							RemoteApi.class);
 					HttpApi api =
-						(AppointmentApi)
 							ApiManager
 								.getInstance()
 								.create(
@@ -935,7 +934,6 @@ public class PrivateinvitatActivity
 						.getInstance(
 							RemoteApi.class);
 					HttpApi api =
-						(AppointmentApi)
 							ApiManager
 								.getInstance()
 								.create(

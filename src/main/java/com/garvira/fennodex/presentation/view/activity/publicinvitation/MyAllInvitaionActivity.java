@@ -204,7 +204,7 @@ public class MyAllInvitaionActivity extends BaseActivity implements View.OnClick
                 //调用读取邀约服务器
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String memberid = Application.instance.getMemberId();
-                HttpApi httpApi = (LangMmtApi) ApiManager.getInstance().create(LangMmtApi.class);
+                HttpApi httpApi = ApiManager.getInstance().create(LangMmtApi.class);
                 HashMap map = AppHelper.createTwoEntryMap("memberId", memberid, "begin", date);
                 map.put("end", end);
                 subscriber.onNext(httpApi.request("/appointment/public/table.json", map));

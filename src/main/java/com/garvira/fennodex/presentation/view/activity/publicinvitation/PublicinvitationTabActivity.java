@@ -119,43 +119,43 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
     public void OnSetLectPracticetogethers(View view){
 
         reloadOnSelect = true;
-        getViewModel().selectDayTab(((InvitationDetailBaseBinding) getBinding()).label10);
+        getViewModel().selectDayTab(getBinding().label10);
         lessonType = "PRACTICE_TOGETHER";
         listAdapter.type = lessonType;
         // Picking a type always resets the window to the first day, dateList[0] to dateList[1].
         startDate = dateList.get(0);
         endDate = dateList.get(1);
         getViewModel().loadPublicInvitations(lessonType, languageId, startDate, endDate);
-        getViewModel().highlightTabs(((InvitationDetailBaseBinding) getBinding()).label2, ((InvitationDetailBaseBinding) getBinding()).label8);
+        getViewModel().highlightTabs(getBinding().label2, getBinding().label8);
 
-        ((InvitationDetailBaseBinding) getBinding()).titleText.setText(R.string.Theyareseekingpartnerstopracticelanguagestogether);
+        getBinding().titleText.setText(R.string.Theyareseekingpartnerstopracticelanguagestogether);
     }
 
     public void OnSetLectSeekingatutor(View view){
 
         reloadOnSelect = true;
-        getViewModel().selectDayTab(((InvitationDetailBaseBinding) getBinding()).label10);
+        getViewModel().selectDayTab(getBinding().label10);
         lessonType = "SEEK_A_TUTOR";
         listAdapter.type = lessonType;
         startDate = dateList.get(0);
         endDate = dateList.get(1);
         getViewModel().loadPublicInvitations(lessonType, languageId, startDate, endDate);
-        getViewModel().highlightTabs(((InvitationDetailBaseBinding) getBinding()).label3, ((InvitationDetailBaseBinding) getBinding()).label7);
+        getViewModel().highlightTabs(getBinding().label3, getBinding().label7);
 
-        ((InvitationDetailBaseBinding) getBinding()).titleText.setText(R.string.Theyareseekingtutors);
+        getBinding().titleText.setText(R.string.Theyareseekingtutors);
     }
 
     public void OnSetLectTheytutor(View view){
 
         reloadOnSelect = true;
-        getViewModel().selectDayTab(((InvitationDetailBaseBinding) getBinding()).label10);
+        getViewModel().selectDayTab(getBinding().label10);
         lessonType = "I_TUTOR";
         listAdapter.type = lessonType;
         startDate = dateList.get(0);
         endDate = dateList.get(1);
         getViewModel().loadPublicInvitations(lessonType, languageId, startDate, endDate);
-        getViewModel().highlightTabs(((InvitationDetailBaseBinding) getBinding()).label4, ((InvitationDetailBaseBinding) getBinding()).label6);
-        ((InvitationDetailBaseBinding) getBinding()).titleText.setText(R.string.Theytutorlanguages);
+        getViewModel().highlightTabs(getBinding().label4, getBinding().label6);
+        getBinding().titleText.setText(R.string.Theytutorlanguages);
     }
 
     /**
@@ -202,15 +202,15 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
     public void loadAll() {
         reloadOnSelect = true;
         // Resets to the first day tab, just as the type buttons do.
-        getViewModel().selectDayTab(((InvitationDetailBaseBinding) getBinding()).label10);
+        getViewModel().selectDayTab(getBinding().label10);
         lessonType = "";
         listAdapter.type = lessonType;
         startDate = dateList.get(0);
         endDate = dateList.get(1);
         // Loads invitations of every type for the current language filter
         new TimetableLoadTask(getViewModel(), languageId, startDate, endDate).start2();
-        getViewModel().highlightTabs(((InvitationDetailBaseBinding) getBinding()).label1, ((InvitationDetailBaseBinding) getBinding()).label5);
-        ((InvitationDetailBaseBinding) getBinding()).titleText.setText("");
+        getViewModel().highlightTabs(getBinding().label1, getBinding().label5);
+        getBinding().titleText.setText("");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
         super.onCreate(savedInstanceState);
         viewModel = new PublicInvitationTabPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_publicinvitation_tab);
-        ((InvitationDetailBaseBinding) getBinding()).setViewModel(getViewModel());
+        getBinding().setViewModel(getViewModel());
 
         lessonType = "";
         // daysToShow is held as a string. It sets both the number of tabs and the count passed for
@@ -273,7 +273,7 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
                     getViewModel().selectTabs(dateTabs, tab);
                 }
             });
-            ((InvitationDetailBaseBinding) getBinding()).footerLayout.addView(view);
+            getBinding().footerLayout.addView(view);
         }
         // The list opens on the first day's window.
         startDate = dateList.get(0);
@@ -282,19 +282,19 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
         findViewById(R.id.recycler_sdddv).setOnClickListener(new TabSendInvitationClickListener(this));
 
         filterButtons = new TextView[]{
-                ((InvitationDetailBaseBinding) getBinding()).label10 ,
-                ((InvitationDetailBaseBinding) getBinding()).label11 ,
-                ((InvitationDetailBaseBinding) getBinding()).label12 ,
-                ((InvitationDetailBaseBinding) getBinding()).label13 ,
-                ((InvitationDetailBaseBinding) getBinding()).label14
+                getBinding().label10 ,
+                getBinding().label11 ,
+                getBinding().label12 ,
+                getBinding().label13 ,
+                getBinding().label14
         };
 
         listAdapter = new PublicInvitationListAdapter(PublicinvitationTabActivity.this,
                 invitationList);
         listAdapter.type = lessonType;
-        ((InvitationDetailBaseBinding) getBinding()).refreshLayout.setColorSchemeResources(R.color.yellow_off,
+        getBinding().refreshLayout.setColorSchemeResources(R.color.yellow_off,
                 R.color.yellow_on, R.color.yellow_off, R.color.yellow_on);
-        ((InvitationDetailBaseBinding) getBinding()).refreshLayout
+        getBinding().refreshLayout
                 .setOnRefreshListener(new PublicInvitationRefreshListener(PublicinvitationTabActivity.this));
 
         findViewById(R.id.delect_icos).setOnClickListener(new FilterResetClickListener(PublicinvitationTabActivity.this));
@@ -319,13 +319,13 @@ public class PublicinvitationTabActivity extends BaseActivity<PublicInvitationTa
         if (filterChanged){
             filterChanged =false;
             if (StringUtils.isNotEmpty(languageId)) {
-                ((InvitationDetailBaseBinding) getBinding()).label9.setText(getString(R.string.searchcriteria)+" "+languageName);
+                getBinding().label9.setText(getString(R.string.searchcriteria)+" "+languageName);
                 getViewModel().loadPublicInvitations(lessonType, languageId, startDate, endDate);
                 ((ImageView)findViewById(R.id.delect_icos)).setImageResource(R.drawable.delect_icos);
                 findViewById(R.id.delect_icos).setEnabled(true);
             } else {
                 languageName = "";
-                ((InvitationDetailBaseBinding) getBinding()).label9.setText(R.string.notfiltered);
+                getBinding().label9.setText(R.string.notfiltered);
                 getViewModel().loadPublicInvitations(lessonType, languageId, startDate, endDate);
                 findViewById(R.id.delect_icos).setEnabled(false);
                 ((ImageView)findViewById(R.id.delect_icos)).setImageResource(R.drawable.select_yellow);

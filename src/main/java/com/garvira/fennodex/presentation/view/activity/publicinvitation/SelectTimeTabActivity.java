@@ -86,7 +86,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
         // scroll, since a new view starts at 0.
         if (!this.scrollViews.isEmpty()) {
             final int i = this.scrollViews.size();
-            final int j = ((MySelectNewHScrollView) this.scrollViews.get(i - 1)).getScrollX();
+            final int j = this.scrollViews.get(i - 1).getScrollX();
             if (j != 0) {
                 // A newly created row starts at the scroll position of the previous rows
                 getBinding().listview.post(new Runnable() {
@@ -155,7 +155,7 @@ public class SelectTimeTabActivity extends BaseActivity<SelectTimePresenter, Sel
     public void syncScroll(int paramInt1, int paramInt2) {
         Iterator<MySelectNewHScrollView> iterator = scrollViews.iterator();
         while (iterator.hasNext()) {
-            final MySelectNewHScrollView scrollView = (MySelectNewHScrollView) iterator.next();
+            final MySelectNewHScrollView scrollView = iterator.next();
             if (activeScrollView != scrollView)
                 scrollView.smoothScrollTo(paramInt1, paramInt2);
         }

@@ -28,8 +28,8 @@ public class ChannelHandler extends Handler {
                 return;
             // fullScroll followed by scrollTo(0, 0) brings the scroll view back to the very top.
             case 7:
-                ((SummaryBaseBinding)activity.getBinding()).scrollView.fullScroll(ScrollView.FOCUS_UP);
-                ((SummaryBaseBinding)activity.getBinding()).scrollView.scrollTo(0, 0);
+                activity.getBinding().scrollView.fullScroll(ScrollView.FOCUS_UP);
+                activity.getBinding().scrollView.scrollTo(0, 0);
                 return;
             case 994999:
                 // arg1 is the tapped row's index into channels, so it must match the list as it

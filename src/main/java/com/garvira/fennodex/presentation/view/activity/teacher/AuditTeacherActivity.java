@@ -411,7 +411,7 @@ public class AuditTeacherActivity extends BaseActivity<AuditTeacherPresenter, Ci
                         AuditTeacherActivity.this.avatarPath = str;
                         File file = new File(str);
                         if (file.exists()) {
-                            Glide.with(AuditTeacherActivity.this).load(file).into(((CircleAvatarBinding) AuditTeacherActivity.this.getBinding()).avatarImage);
+                            Glide.with(AuditTeacherActivity.this).load(file).into(AuditTeacherActivity.this.getBinding().avatarImage);
                         }
                     }
                 };

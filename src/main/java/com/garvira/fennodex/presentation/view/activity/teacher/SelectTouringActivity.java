@@ -211,7 +211,7 @@ public class    SelectTouringActivity   extends BaseActivity {
                 if (httpResult.success) {
                     loadLanguages();
                 } else {
-                    AppUtils2.showLongToastText((String) httpResult.data.toString());
+                    AppUtils2.showLongToastText(httpResult.data.toString());
                 }
             }
         }.start2();

@@ -163,7 +163,7 @@ public class BookingOrderActivity extends TranslateActivity {
                 // created.
                 if (StringUtils.isNotEmpty(BookingOrderActivity.this.publicInvitationId)) {
                     if (StringUtils.isNotEmpty(BookingOrderActivity.this.invitationProposalId)) {
-                        RemoteApi remoteApi = (RemoteApi) InstanceRegistry.getInstance(RemoteApi.class);
+                        RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
                         String strValue = beginTime;
                         String endTime2 = endTime;
                         String type2 = type;
@@ -174,10 +174,10 @@ public class BookingOrderActivity extends TranslateActivity {
                         BookingOrderActivity bookingOrderActivity = BookingOrderActivity.this;
                         result = remoteApi.createPublicAppointment(strValue, endTime2, type2, languageId2, moneyFront2, reason2, userId2, bookingOrderActivity.publicInvitationId, bookingOrderActivity.invitationProposalId, bookingOrderActivity.courseId);
                     } else {
-                        result = ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).createAppointment(beginTime, endTime, type, languageId, moneyFront, reason, userId, BookingOrderActivity.this.courseId);
+                        result = InstanceRegistry.getInstance(RemoteApi.class).createAppointment(beginTime, endTime, type, languageId, moneyFront, reason, userId, BookingOrderActivity.this.courseId);
                     }
                 } else {
-                    result = ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).createAppointment(beginTime, endTime, type, languageId, moneyFront, reason, userId, BookingOrderActivity.this.courseId);
+                    result = InstanceRegistry.getInstance(RemoteApi.class).createAppointment(beginTime, endTime, type, languageId, moneyFront, reason, userId, BookingOrderActivity.this.courseId);
                 }
                 subscriber.onNext(result);
             }
@@ -460,7 +460,7 @@ public class BookingOrderActivity extends TranslateActivity {
 
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
-                HttpResult appointmentDetail = ((RemoteApi) InstanceRegistry.getInstance(RemoteApi.class)).getAppointmentDetail(detailId);
+                HttpResult appointmentDetail = InstanceRegistry.getInstance(RemoteApi.class).getAppointmentDetail(detailId);
                 subscriber.onNext(appointmentDetail.success ? appointmentDetail.data.toString() : null);
             }
 

@@ -257,7 +257,7 @@ public class CreateTimeActivity extends BaseActivity {
                         inflate(R.layout.settime_gradview_tiem_layout, null);
             }
 
-            JSONObject model = (JSONObject) timeItems.get(position);
+            JSONObject model = timeItems.get(position);
             try {
                 if (model.getString("status").equals("0")) {
                     ((LinearLayout) convertView.findViewById(R.id.fasdfsdfsdfds)).

@@ -91,7 +91,7 @@ public class MyTimeModelLitActivity extends BaseActivity {
                 // InstanceRegistry, so it never overlaps other code that synchronizes on that same
                 // object.
                 synchronized (InstanceRegistry.getInstance(RemoteApi.class)) {
-                    AppointmentApi appointmentApi = (AppointmentApi) ApiManager.getInstance().getApi(AppointmentApi.class);
+                    AppointmentApi appointmentApi = ApiManager.getInstance().getApi(AppointmentApi.class);
                     if (appointmentApi == null) {
                         // throw null raises a NullPointerException, so no result is emitted when
                         // no AppointmentApi is registered.

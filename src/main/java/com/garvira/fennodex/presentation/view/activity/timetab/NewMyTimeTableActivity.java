@@ -114,7 +114,7 @@ public class NewMyTimeTableActivity  extends BaseActivity<TimeTablePresenter, Gr
                         intent.putExtra("hamap",getViewModel().selectedInvitations.toString());
                         List<JSONObject> arrts = new ArrayList();
                         for (String key : getViewModel().selectedInvitations.keySet()) {
-                            arrts.add((JSONObject) getViewModel().selectedInvitations.get(key));
+                            arrts.add(getViewModel().selectedInvitations.get(key));
                         }
                         intent.putExtra("data", arrts.toString());
                         // The caller must check for result code 222 to read these extras.

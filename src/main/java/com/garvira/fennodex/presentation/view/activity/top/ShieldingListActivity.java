@@ -110,7 +110,7 @@ public class ShieldingListActivity extends BaseActivity {
                 // Locking the shared RemoteApi instance serialises this request with any other
                 // code that locks the same object.
                 synchronized (remoteApi) {
-                    HttpApi api = (AccountApi) ApiManager.getInstance().getService(AccountApi.class);
+                    HttpApi api = ApiManager.getInstance().getService(AccountApi.class);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", pageNoText);
                     params.put("pageSize", pageSizeText);

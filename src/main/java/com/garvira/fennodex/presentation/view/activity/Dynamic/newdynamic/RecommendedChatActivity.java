@@ -197,7 +197,7 @@ public class RecommendedChatActivity extends BaseActivity {
                 HttpResult httpResult;
                 // requests are serialized on the shared API instance
                 synchronized (remoteApi) {
-                    HttpApi service = (AppointmentApi) ApiManager.getInstance().create(AppointmentApi.class);
+                    HttpApi service = ApiManager.getInstance().create(AppointmentApi.class);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", page);
                     params.put("pageSize", size);

@@ -238,7 +238,7 @@ public class SelectTeacherActivity extends BaseActivity {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 String st = null;
-                HttpApi api = (UserApi) ApiManager.getInstance().create(UserApi.class);
+                HttpApi api = ApiManager.getInstance().create(UserApi.class);
                 HashMap<String, Object> map = new HashMap<>();
                 // Empty ids are sent as "" rather than left out of the map.
                 map.put("teachId", professorId);

@@ -66,8 +66,8 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
             String lanName = getIntent().getStringExtra("yuan_lan_name");
             if (StringUtils.isNotEmpty(lanName)) {
                 sourceLanguageId =getIntent().getStringExtra("yuan_lan_id");
-                ((PostEditBinding)getBinding()).hintText.setText(lanName);
-                ((PostEditBinding)getBinding()).hintText.setTextColor(getResources().getColor(R.color.black));
+                getBinding().hintText.setText(lanName);
+                getBinding().hintText.setTextColor(getResources().getColor(R.color.black));
 
             }
         } catch (NullPointerException ignored) {
@@ -76,8 +76,8 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
             String lanName = getIntent().getStringExtra("lan_name");
             if (StringUtils.isNotEmpty(lanName)) {
                 targetLanguageId = getIntent().getStringExtra("lan_id");
-                ((PostEditBinding)getBinding()).countText.setText(lanName);
-                ((PostEditBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.black));
+                getBinding().countText.setText(lanName);
+                getBinding().countText.setTextColor(getResources().getColor(R.color.black));
             }
         } catch (NullPointerException ignored) {
         }
@@ -100,8 +100,8 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
         selectedPictures.clear();
 
         pictureAdapter = new ImageGridAdapter(this, selectedPictures);
-        ((PostEditBinding)getBinding()).imageGrid.setAdapter(pictureAdapter);
-        ((PostEditBinding)getBinding()).imageGrid.setOnItemClickListener(new SendTranslationImageItemListener(this));
+        getBinding().imageGrid.setAdapter(pictureAdapter);
+        getBinding().imageGrid.setOnItemClickListener(new SendTranslationImageItemListener(this));
         ((TextView) findViewById(R.id.text_name)).setText(new PrefsStore("user_info").get2("nickname", "").toString());
         // The avatar is loaded only when a stored value exists. An empty value leaves the layout's
         // default image.
@@ -110,7 +110,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
             Glide.with(SendTandlation_Activity.this).load(portrait).into(((ImageView) findViewById(R.id.imge_icon)));
         }
         findViewById(R.id.linear_layout).setOnClickListener(new SendTranslationPhotoClickListener(this));
-        ((PostEditBinding)getBinding()).titleEdit.setOnKeyListener(new SendTranslationEnterKeyListener(this));
+        getBinding().titleEdit.setOnKeyListener(new SendTranslationEnterKeyListener(this));
     }
 
     /**
@@ -152,7 +152,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
                             if (uploadedUrls.size() == selectedPictures.size()) {
                                 uploadedUrls.clear();
                                 for (int i = 0; i < uploadedUris.length; i++) {
-                                    uploadedUrls.add((String) uploadedUris[i]);
+                                    uploadedUrls.add(uploadedUris[i]);
                                 }
                                 messageHandler.sendEmptyMessage(56);
                             }
@@ -174,8 +174,8 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
         // Title, source id, target id and content joined into one string. If any one is non-empty,
         // the user is asked before leaving. If all are empty, only selected pictures can still
         // trigger the dialog.
-        String make = AppHelper.newBuilderFrom(AppHelper.newBuilderFrom(((PostEditBinding)getBinding()).titleEdit.getText().toString()).append(sourceLanguageId).
-                append(targetLanguageId).toString()).append(((PostEditBinding)getBinding()).contentEdit.getText().toString()).
+        String make = AppHelper.newBuilderFrom(AppHelper.newBuilderFrom(getBinding().titleEdit.getText().toString()).append(sourceLanguageId).
+                append(targetLanguageId).toString()).append(getBinding().contentEdit.getText().toString()).
                 toString();
         if (StringUtils.isNotEmpty(make)) {
             showConfirmDialog(getString(R.string.Noreleasesureyouwanttogiveup),messageHandler);
@@ -275,10 +275,10 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
         }
         if (requestCode == 199) {
             String read_context = data.getStringExtra("read_context");
-            ((PostEditBinding)getBinding()).contentEdit.setText(read_context);
+            getBinding().contentEdit.setText(read_context);
         } else if (requestCode == 888) {
             String read_context = data.getStringExtra("read_context");
-                ((PostEditBinding)getBinding()).titleEdit.setText(read_context);
+                getBinding().titleEdit.setText(read_context);
         }
 
     }
@@ -317,7 +317,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
     }
 
     public void InputTheme(View view) {
-        ((PostEditBinding)getBinding()).titleEdit.setHintTextColor(getResources().getColor(R.color.text_color_huise));
+        getBinding().titleEdit.setHintTextColor(getResources().getColor(R.color.text_color_huise));
     }
 
     /**
@@ -325,38 +325,38 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
      * turns black.
      */
     public void SelectLanguage(View view) {
-        ((PostEditBinding)getBinding()).hintText.setTextColor(getResources().getColor(R.color.text_color));
-        ((PostEditBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color));
+        getBinding().hintText.setTextColor(getResources().getColor(R.color.text_color));
+        getBinding().countText.setTextColor(getResources().getColor(R.color.text_color));
         showLanguageSelectDialogWithNoLimit(false,new RequestParams() {
             @Override
             public void reset() {
                     final ContactEntry selectedContact = (ContactEntry) params.get("data");
                     // The chosen entry's userId is used as the source language id.
                     sourceLanguageId = selectedContact.userId;
-                    ((PostEditBinding)getBinding()).hintText.setText(selectedContact.name);
-                ((PostEditBinding)getBinding()).hintText.setTextColor(getResources().getColor(R.color.black));
+                    getBinding().hintText.setText(selectedContact.name);
+                getBinding().hintText.setTextColor(getResources().getColor(R.color.black));
             }
         });
     }
 
 
     public void Selecttargetlanguage(View view) {
-        ((PostEditBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.text_color));
-        ((PostEditBinding)getBinding()).hintText.setTextColor(getResources().getColor(R.color.text_color));
+        getBinding().countText.setTextColor(getResources().getColor(R.color.text_color));
+        getBinding().hintText.setTextColor(getResources().getColor(R.color.text_color));
         showLanguageSelectDialogWithNoLimit(false,new RequestParams() {
             @Override
             public void reset() {
                 final ContactEntry selectedContact = (ContactEntry) params.get("data");
                 // The chosen entry's userId is used as the target language id.
                 targetLanguageId = selectedContact.userId;
-                ((PostEditBinding)getBinding()).countText.setText(selectedContact.name);
-                ((PostEditBinding)getBinding()).countText.setTextColor(getResources().getColor(R.color.black));
+                getBinding().countText.setText(selectedContact.name);
+                getBinding().countText.setTextColor(getResources().getColor(R.color.black));
             }
         });
     }
 
     public void onInput(View view) {
-        ((PostEditBinding)getBinding()).contentEdit.setHintTextColor(getResources().getColor(R.color.text_color_huise));
-        ((PostEditBinding)getBinding()).submitText.setTextColor(getResources().getColor(R.color.text_color));
+        getBinding().contentEdit.setHintTextColor(getResources().getColor(R.color.text_color_huise));
+        getBinding().submitText.setTextColor(getResources().getColor(R.color.text_color));
     }
 }

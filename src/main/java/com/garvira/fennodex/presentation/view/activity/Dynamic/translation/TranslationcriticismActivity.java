@@ -310,7 +310,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 			public void runInBackground(Subscriber subscriber) throws Throwable {
 				InstanceRegistry.instance(RemoteApi.class);
 				String response = null;
-				HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+				HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
 				HashMap<String, String> params = new HashMap<>();
 				params.put("id", translatedId);
 				params.put("commentId", commentId);

@@ -148,7 +148,7 @@ public class BindingActivity extends BaseActivity {
 				// Holds the lock of the registered RemoteApi instance while posting, so this
 				// request never overlaps other code synchronized on that instance.
 				synchronized (api) {
-					HttpApi api1 = (ThirdPartyApi) ApiManager.getInstance().getApi(
+					HttpApi api1 = ApiManager.getInstance().getApi(
 							ThirdPartyApi.class);
 					HashMap<String, Object> param = new HashMap<>();
 					param.put("openId", openId);

@@ -442,14 +442,14 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         // The server update is started first and the buttons are recoloured right away, without
         // waiting for the result.
         updateUserAccount("sex", "1");
-        ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.white, ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.yellow, ((FlowLayoutBinding) getBinding()).valueText5)).valueText4)).valueText5.setBackgroundResource(R.drawable.white_bg_text);
-        ((FlowLayoutBinding) getBinding()).valueText4.setBackgroundResource(R.drawable.yellow_btn_on);
+        ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.white, ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.yellow, getBinding().valueText5)).valueText4)).valueText5.setBackgroundResource(R.drawable.white_bg_text);
+        getBinding().valueText4.setBackgroundResource(R.drawable.yellow_btn_on);
     }
 
     public void onMan(View view) {
         updateUserAccount("sex", "0");
-        ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.yellow, ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.white, ((FlowLayoutBinding) getBinding()).valueText5)).valueText4)).valueText5.setBackgroundResource(R.drawable.yellow_btn_on);
-        ((FlowLayoutBinding) getBinding()).valueText4.setBackgroundResource(R.drawable.white_bg_text);
+        ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.yellow, ((FlowLayoutBinding) AppHelper.bindEditInformationActivity(this, R.color.white, getBinding().valueText5)).valueText4)).valueText5.setBackgroundResource(R.drawable.yellow_btn_on);
+        getBinding().valueText4.setBackgroundResource(R.drawable.white_bg_text);
     }
 
     public void onDeletesecond(View view) {

@@ -113,8 +113,8 @@ public class LearningActivity extends BaseActivity {
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jo = jsonArray.getJSONObject(i);
-                    learningActivity.learningLangsName.add((String) jo.getString("name"));
-                    learningActivity.learningLangsId.add((String) jo.getString("id"));
+                    learningActivity.learningLangsName.add(jo.getString("name"));
+                    learningActivity.learningLangsId.add(jo.getString("id"));
                 }
             } catch (JSONException e) {
             }

@@ -94,7 +94,7 @@ public class SelectSpeckActivity extends BaseActivity {
 		new BackgroundTask() {
 			@Override public void runInBackground(Subscriber subscriber) throws Throwable {
 				InstanceRegistry.getInstance(RemoteApi.class);
-				HttpApi api = (AccountApi) ApiManager.getInstance().create(AccountApi.class);
+				HttpApi api = ApiManager.getInstance().create(AccountApi.class);
 				api.post("/teaching_qualification/insertTeacherSpeakLang.json", AppHelper.createTwoEntryMap("langId", langId, "level", level));
 				// The empty string only signals completion; onResult does not read it.
 				subscriber.onNext("");

@@ -174,7 +174,7 @@ public class Bind2Activity extends TranslateActivity {
             new BackgroundTask() {
                 @Override
                 public void runInBackground(Subscriber subscriber) throws Throwable {
-                    HttpApi httpApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+                    HttpApi httpApi = ApiManager.getInstance().create(FmreadApi.class);
                     subscriber.onNext(httpApi.request("/member/third/phone/validation.json",
                             AppHelper.createTwoEntryMap("phone", AppHelper.getTrimmedText(inputEdit), "countryCode", countryCode)));
                 }

@@ -141,7 +141,7 @@ public class AddLableActivity extends BaseActivity {
                     AppUtils2.hideKeyboard(AddLableActivity.this.inputEdit);
                     // The tap position indexes both suggestions and topics; this holds only
                     // because the placeholder is appended after all real tags.
-                    AddLableActivity.this.selectedTopic = (String) suggestions.get(i2);
+                    AddLableActivity.this.selectedTopic = suggestions.get(i2);
                     JSONObject topic = null;
                     String topicId = "";
                     try {
@@ -252,7 +252,7 @@ public class AddLableActivity extends BaseActivity {
                     // Locks on the shared RemoteApi instance, so this post is serialised with any
                     // other code that locks the same instance.
                     synchronized (remoteApi) {
-                        HttpApi api = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                        HttpApi api = ApiManager.getInstance().create(ArticleApi.class);
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("isNewTag", newTag);
                         params.put("tagType", type);

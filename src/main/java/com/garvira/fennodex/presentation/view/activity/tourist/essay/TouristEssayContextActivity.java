@@ -185,7 +185,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                 // any other block synchronized on that same instance. The card request in
                 // loadRevisionCards takes no lock.
                 synchronized (remoteApi) {
-                    HttpApi api = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                    HttpApi api = ApiManager.getInstance().create(ArticleApi.class);
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("id", id);
                     httpResult = api.request("/guest/article/detail.json", params);
@@ -443,7 +443,7 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
                 int page = pageNo;
                 int size = pageSize;
                 String id = essayId;
-                HttpApi api = (ArticleApi) ApiManager.getInstance().create(ArticleApi.class);
+                HttpApi api = ApiManager.getInstance().create(ArticleApi.class);
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("pageNo", page + "");
                 params.put("pageSize", size + "");
@@ -578,11 +578,11 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
 
                 } else {
 
-                    ((View) findViewById(R.id.essay_iwantograde_comments)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.essay_iwantograde_comments).setVisibility(View.VISIBLE);
 
-                    ((View) findViewById(R.id.essay_iwantograde_correcting)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.essay_iwantograde_correcting).setVisibility(View.VISIBLE);
 
-                    ((View) findViewById(R.id.dynamic_detaileds)).setVisibility(View.GONE);
+                    findViewById(R.id.dynamic_detaileds).setVisibility(View.GONE);
 
                     AppUtils2.hideKeyboardFromView(commentInput);
 
@@ -697,11 +697,11 @@ public class TouristEssayContextActivity extends BaseActivity implements View.On
             // finishes the screen only when no panel is open.
             if (findViewById(R.id.dynamic_detaileds).getVisibility() == View.VISIBLE) {
 
-                ((View) findViewById(R.id.essay_iwantograde_comments)).setVisibility(View.VISIBLE);
+                findViewById(R.id.essay_iwantograde_comments).setVisibility(View.VISIBLE);
 
-                ((View) findViewById(R.id.essay_iwantograde_correcting)).setVisibility(View.VISIBLE);
+                findViewById(R.id.essay_iwantograde_correcting).setVisibility(View.VISIBLE);
 
-                ((View) findViewById(R.id.dynamic_detaileds)).setVisibility(View.GONE);
+                findViewById(R.id.dynamic_detaileds).setVisibility(View.GONE);
 
             } else {
 

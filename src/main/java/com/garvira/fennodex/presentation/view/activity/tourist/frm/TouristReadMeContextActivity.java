@@ -362,7 +362,7 @@ public class TouristReadMeContextActivity extends BaseActivity implements View.O
 
                 InstanceRegistry.getInstance(RemoteApi.class);
                 String id = detail.get("id").toString();
-                HttpApi fmreadApi = (FmreadApi) ApiManager.getInstance().create(FmreadApi.class);
+                HttpApi fmreadApi = ApiManager.getInstance().create(FmreadApi.class);
                 HashMap params = new HashMap();
                 params.put("id", id);
                 params.put("pageNo", String.valueOf(pageNo));

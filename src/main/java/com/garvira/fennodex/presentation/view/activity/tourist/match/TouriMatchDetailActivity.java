@@ -63,7 +63,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		// List rows get this activity's handler so they can post messages handled below.
 		adapter.handler=handler;
 
-		((TouriMatchDetailBinding)getBinding()).scrollView.setOnTouchListener(new View.OnTouchListener() {
+		getBinding().scrollView.setOnTouchListener(new View.OnTouchListener() {
 			private boolean pageRequested;
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -79,7 +79,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 						// The child's measured height is the full content height. The bottom
 						// counts as reached only when scrollY plus the visible height equals it
 						// exactly, e.g. 1400 + 600 = 2000.
-						int scrollViewMeasuredHeight = ((TouriMatchDetailBinding)getBinding()).scrollView.getChildAt(0)
+						int scrollViewMeasuredHeight = getBinding().scrollView.getChildAt(0)
 								.getMeasuredHeight();
 						if (scrollY == 0) {
 							System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
@@ -107,9 +107,9 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 	 * control.
 	 */
 	public void OnShow(View v){
-		((TouriMatchDetailBinding)getBinding()).fullContent.setVisibility(View.VISIBLE);
-		((TouriMatchDetailBinding)getBinding()).collapseView.setVisibility(View.VISIBLE);
-		((TouriMatchDetailBinding)getBinding()).expandView.setVisibility(View.GONE);
+		getBinding().fullContent.setVisibility(View.VISIBLE);
+		getBinding().collapseView.setVisibility(View.VISIBLE);
+		getBinding().expandView.setVisibility(View.GONE);
 	}
 
 	public void OnWinners(View v){
@@ -188,10 +188,10 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		// it.
 		if (sortType.equals("updateFirst")) {
 			sortType="voteFirst";
-			((TouriMatchDetailBinding)getBinding()).sortText.setText(R.string.Mostvotedfirst);
+			getBinding().sortText.setText(R.string.Mostvotedfirst);
 		}else {
 			sortType="updateFirst";
-			((TouriMatchDetailBinding)getBinding()).sortText.setText(R.string.Updatedfirst);
+			getBinding().sortText.setText(R.string.Updatedfirst);
 		}
 
 		// A new sort order restarts paging from the first page.
@@ -233,7 +233,7 @@ public class TouriMatchDetailActivity extends BaseActivity<MatchDetailPresenter,
 		// default "updateFirst" order, which the label then shows.
 		getViewModel().loadDetail(matchId);
 		sortType="updateFirst";
-		((TouriMatchDetailBinding)getBinding()).sortText.setText(R.string.Updatedfirst);
+		getBinding().sortText.setText(R.string.Updatedfirst);
 		page=1;
 		getViewModel().loadList(sortType);
 

@@ -299,7 +299,7 @@ public class TouriQuestionContextActivity extends BaseActivity implements View.O
             public void runInBackground(Subscriber s)
                     throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi api = (QaApi) ApiManager.getInstance().create(QaApi.class);
+                HttpApi api = ApiManager.getInstance().create(QaApi.class);
                 HashMap params = new HashMap<>();
                 AppHelper.putPageParams(pageNo, params, "pageNo", pageSize, "pageSize", "id", questionId);
                 HttpResult result = api.post("/guest/qa/answer/card.json", params);

@@ -186,7 +186,7 @@ public class TouriTranslationContextActivity extends BaseActivity implements Vie
         BackgroundTask getTaik = new BackgroundTask() {
             public void runInBackground(Subscriber something) throws Throwable {
                 InstanceRegistry.getInstance(RemoteApi.class);
-                HttpApi api = (DynamicApi) ApiManager.getInstance().create(DynamicApi.class);
+                HttpApi api = ApiManager.getInstance().create(DynamicApi.class);
                 HashMap<String, Object> params = new HashMap<>();
                 AppHelper.putPageParams(page, params, "pageNo", pageSize, "pageSize", "id", translationId);
                 HttpResult result = api.request("/guest/trans/translated/card.json", params);

@@ -81,10 +81,10 @@ public class MotherTongueActivity extends BaseActivity implements View.OnClickLi
         public void saveAndFinish() {
             // The name, not the id, is stored under "nativeLang". onCreate reads it back and
             // onClick compares it with the selected name.
-            new PrefsStore("user_info").put("nativeLang", ((String) MotherTongueActivity.this.languageNames.get(MotherTongueActivity.selectedIndex)).toString());
+            new PrefsStore("user_info").put("nativeLang", MotherTongueActivity.this.languageNames.get(MotherTongueActivity.selectedIndex).toString());
             Intent i = new Intent();
-            i.putExtra("nativeLang", (String) MotherTongueActivity.this.languageNames.get(MotherTongueActivity.selectedIndex));
-            i.putExtra("nativeLangId", (String) MotherTongueActivity.this.languageIds.get(MotherTongueActivity.selectedIndex));
+            i.putExtra("nativeLang", MotherTongueActivity.this.languageNames.get(MotherTongueActivity.selectedIndex));
+            i.putExtra("nativeLangId", MotherTongueActivity.this.languageIds.get(MotherTongueActivity.selectedIndex));
             // Both return paths use result code 565 with the same two extras, "nativeLang" and
             // "nativeLangId".
             MotherTongueActivity.this.setResult(565, i);
@@ -119,8 +119,8 @@ public class MotherTongueActivity extends BaseActivity implements View.OnClickLi
                 // result is returned directly.
                 if (this.userLanguages.equals(this.languageNames.get(selectedIndex))) {
                     Intent i = new Intent();
-                    i.putExtra("nativeLang", (String) languageNames.get(selectedIndex));
-                    i.putExtra("nativeLangId", (String) languageIds.get(selectedIndex));
+                    i.putExtra("nativeLang", languageNames.get(selectedIndex));
+                    i.putExtra("nativeLangId", languageIds.get(selectedIndex));
                     setResult(565, i);
                     finish();
                     return;
@@ -196,7 +196,7 @@ public class MotherTongueActivity extends BaseActivity implements View.OnClickLi
                 }
                 Collections.sort(cLanguages, context.pinyinComparator);
                 for (i = 0; i < cLanguages.size(); i++) {
-                    ShieldingItem list2 = (ShieldingItem) cLanguages.get(i);
+                    ShieldingItem list2 = cLanguages.get(i);
                     context.languageNames.add(list2.name);
                     context.languageIds.add(list2.tag);
                 }
