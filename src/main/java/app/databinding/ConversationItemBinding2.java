@@ -133,7 +133,6 @@ public class ConversationItemBinding2 extends MsgCategoryItemBinding {
 
         @Override
         public void onClick(View arg0) {
-            // The cast requires viewModel.conversation to be a Conversation at click time.
             Conversation conversation = viewModel.conversation;
             boolean result = TIMManager.getInstance().deleteConversation(conversation.getType(), conversation.getPeer());
             // Message 5454 is sent only when deleteConversation returns true. A false result

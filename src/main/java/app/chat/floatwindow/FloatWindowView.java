@@ -154,12 +154,12 @@ public class FloatWindowView extends LinearLayout {
      * and 65 gives "01:05".
      */
     public String formatTime(int seconds) {
-        int hh = (seconds / 3600);
+        int hh = seconds / 3600;
         String hour = (hh > 9) ? (hh + "") : "0" + hh;
         int res2 = seconds % 3600;
-        int mm = (res2 / 60);
+        int mm = res2 / 60;
         String minute = (mm > 9) ? (mm + "" ): "0" + mm;
-        int res3 = (res2 % 60);
+        int res3 = res2 % 60;
         String second = (res3 > 9) ? (res3 + "") : "0" + res3;
 
         return  hh > 0 ? hour + ":" + minute + ":" + second :

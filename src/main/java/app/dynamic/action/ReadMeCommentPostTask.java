@@ -35,7 +35,7 @@ public class ReadMeCommentPostTask extends BackgroundTask {
         if (remoteApiInstance == null) {
             throw null;
         }
-        HttpApi httpApiInstance = (ApiManager.getInstance().getApi(FmreadApi.class));
+        HttpApi httpApiInstance = ApiManager.getInstance().getApi(FmreadApi.class);
         if (httpApiInstance == null) {
             throw null;
         }

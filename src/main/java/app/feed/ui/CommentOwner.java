@@ -145,7 +145,7 @@ public class CommentOwner extends BaseAdapter {
 			
 			// The integer text size in px is the screen width divided by 22. For example, 1080 /
 			// 22 = 49.
-			int text_size = (CommonUtils.getScreenWidth()) / 22;
+			int text_size = CommonUtils.getScreenWidth() / 22;
 
 				ColorStateList color = ColorStateList.valueOf(0XFF343434);
 

@@ -62,7 +62,7 @@ public class ShieldingAdapter extends RecyclerView.Adapter {
 
         // letter must be non-empty. The header appears only where this row's first character
         // equals the uppercased first character of the earliest matching entry.
-        if (position == indexOfLetter((items.get(position).letter.charAt(0)))) {
+        if (position == indexOfLetter(items.get(position).letter.charAt(0))) {
             holder.catalogView.setVisibility(View.VISIBLE);
             holder.catalogView.setText(item.letter);
         } else {

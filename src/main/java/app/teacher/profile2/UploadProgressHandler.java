@@ -50,7 +50,7 @@ public class UploadProgressHandler extends Handler
                 // Values of 100 or more show 99. The ring only disappears when the dialog is
                 // dismissed on a successful publish.
                 if (presenter.progress < 100){
-                    progressView.setProgress((presenter.progress));
+                    progressView.setProgress(presenter.progress);
                 }
                 else{
                     progressView.setProgress(99);

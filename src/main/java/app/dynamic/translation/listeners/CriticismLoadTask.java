@@ -30,7 +30,7 @@ public class CriticismLoadTask extends BackgroundTask {
         @Override
         public void runInBackground(Subscriber Subscriber) throws Throwable {
             HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getTransDetail(activity.translationId, "");
-            String result = (httpResult.success ? httpResult.data.toString() : null);
+            String result = httpResult.success ? httpResult.data.toString() : null;
 
             Subscriber.onNext(result);
         }

@@ -33,7 +33,7 @@ public class InvitationListTask extends BackgroundTask {
     public void runInBackground(Subscriber Subscriber) throws Throwable {
         HttpResult httpResult = InstanceRegistry.getInstance(RemoteApi.class).getFriends();
         // A failed request passes null on to onResult.
-        String json = (httpResult.success ? httpResult.data.toString() : null);
+        String json = httpResult.success ? httpResult.data.toString() : null;
         Subscriber.onNext(json);
     }
 

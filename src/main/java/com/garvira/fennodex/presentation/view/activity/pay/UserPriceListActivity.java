@@ -123,7 +123,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PriceUpdateSubscriber longSeq = new PriceUpdateSubscriber(this, (jsonObject));
+            PriceUpdateSubscriber longSeq = new PriceUpdateSubscriber(this, jsonObject);
             longSeq.start();
             Intent intent = new Intent(UserPriceListActivity.this, NewCallActivity.class);
             intent.putExtra(CallExtras.FLAG, true);

@@ -356,7 +356,7 @@ public class ContractdetailsActivity extends BaseActivity<ContractDialogManager,
                             // cast below truncates any decimal part, so "0.2" shows 20. A
                             // non-numeric rate throws NumberFormatException, which the
                             // JSONException catch does not handle.
-                            float porpertPercentArg = (Float.parseFloat(contract.getString("commissionRate")) * 100);
+                            float porpertPercentArg = Float.parseFloat(contract.getString("commissionRate")) * 100;
                             binding.commissionText.setText(getString(R.string.Talkeerwillcharge) + " " + (int) porpertPercentArg + getString(R.string.ascommission));
                             String _money = AppUtils.formatUsdAmount(StringUtils.formatMoney(contract.getString("fee")));
                             String _text = getString(R.string.issfsdfdfdfdf)
