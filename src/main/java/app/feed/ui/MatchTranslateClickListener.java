@@ -7,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * MessageClickListener
- * 
+ * Sends the match entry's content to the translate dialog (message 324324).
  */
 public class MatchTranslateClickListener implements View.OnClickListener {
 	
