@@ -38,7 +38,7 @@ public class ReadMeLikeToggleClick implements View.OnClickListener{
     } else {
       // The tip popup is shown only when liking, not when unliking.
       AppUtils.showTipPopup(v);
-      new NoticeReadMeRemoveTask(activity, activity.detailMap.get("id").toString()).execute();
+      new NoticeReadMeLikeTask(activity, activity.detailMap.get("id").toString()).execute();
       activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
       int nowAddLike = ((int) activity.detailMap.get("likers")) + 1;
       if(nowAddLike > 0) {

@@ -26,7 +26,7 @@ public class ReadMeLikeToggleListener implements View.OnClickListener {
             if (readMeContextActivity == null) {
                 throw null;
             }
-            new ReadMeDeleteTask(readMeContextActivity, unlikeId).start2();
+            new ReadMeUnlikeTask(readMeContextActivity, unlikeId).start2();
 
             this.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             // Example: 1 liker becomes 0, so the count label is cleared instead of showing "0".
@@ -47,7 +47,7 @@ public class ReadMeLikeToggleListener implements View.OnClickListener {
             if (readMeContextActivity2 == null) {
                 throw null;
             }
-            new ReadMeBrowseTask(readMeContextActivity2, id).start2();
+            new ReadMeLikeTask(readMeContextActivity2, id).start2();
 
             this.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
             // Example: 0 becomes 1, which is shown. The else branch is reached only if the stored

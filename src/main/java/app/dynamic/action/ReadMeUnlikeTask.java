@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Sends the remote request for readMeId and emits nothing to the subscriber.
  */
-public class ReadMeDeleteTask extends BackgroundTask<String> {
+public class ReadMeUnlikeTask extends BackgroundTask<String> {
     public final ReadMeContextActivity activity;
     public final String readMeId;
 
-    public ReadMeDeleteTask(ReadMeContextActivity activity, String readMeId) {
+    public ReadMeUnlikeTask(ReadMeContextActivity activity, String readMeId) {
         this.activity = activity;
         this.readMeId = readMeId;
     }

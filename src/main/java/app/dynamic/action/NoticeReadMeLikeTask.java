@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls likeFmRead for dynamicId off the main thread.
  */
-public class NoticeReadMeRemoveTask extends BackgroundTask<String> {
+public class NoticeReadMeLikeTask extends BackgroundTask<String> {
     public final NoticeReadMeContextActivity activity;
     public final String dynamicId;
 
-    public NoticeReadMeRemoveTask(NoticeReadMeContextActivity activity, String dynamicId) {
+    public NoticeReadMeLikeTask(NoticeReadMeContextActivity activity, String dynamicId) {
         this.activity = activity;
         this.dynamicId = dynamicId;
     }

@@ -11,11 +11,11 @@ import rx.Subscriber;
  * Sends likeFmRead for the given id. No value is emitted to the subscriber, so no result is
  * delivered.
  */
-public class ReadMeBrowseTask extends BackgroundTask<String> {
+public class ReadMeLikeTask extends BackgroundTask<String> {
     public final ReadMeContextActivity activity;
     public final String id;
 
-    public ReadMeBrowseTask(ReadMeContextActivity activity, String id) {
+    public ReadMeLikeTask(ReadMeContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
