@@ -21,7 +21,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.dynamic.action.ReadmeCommentCheckTask;
-import app.dynamic.action.MatchOwner;
+import app.dynamic.action.ReadmeCommandLikeToggleListener;
 import app.feed.ui.ReadMeAdapter;
 import app.translate.swipeback.TranslateActivity;
 
@@ -118,7 +118,7 @@ public class ReadmeContextDialogCommmdActivity extends TranslateActivity {
                                 btn.setBackgroundResource(R.drawable.btn_praise_bg);
                             }
                             //点赞
-                            btn.setOnClickListener(new MatchOwner(this));
+                            btn.setOnClickListener(new ReadmeCommandLikeToggleListener(this));
 
                             // isfrist decides where submit goes. If second > 0 it opens
                             // PronunciatioPnracticeListActivity. Otherwise it opens

@@ -7,10 +7,10 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadmeContextDial
 import app.fennodex.core.AppUtils;
 import org.json.JSONException;
 
-public class MatchOwner implements View.OnClickListener {
+public class ReadmeCommandLikeToggleListener implements View.OnClickListener {
     public final ReadmeContextDialogCommmdActivity.DetailLoadTask owner;
 
-    public MatchOwner(ReadmeContextDialogCommmdActivity.DetailLoadTask detailTask) {
+    public ReadmeCommandLikeToggleListener(ReadmeContextDialogCommmdActivity.DetailLoadTask detailTask) {
         owner = detailTask;
     }
     @Override
@@ -24,10 +24,10 @@ public class MatchOwner implements View.OnClickListener {
         }
         // No local state changes here; this only starts the request.
         if (liked) {
-            new ReadmeCommandDeleteTask(this.owner.activity, this.owner.activity.dynamicId).start2();
+            new ReadmeCommandUnlikeTask(this.owner.activity, this.owner.activity.dynamicId).start2();
         } else {
             AppUtils.showTipPopup(v);
-            new ReadmeCommandHideTask(this.owner.activity, this.owner.activity.dynamicId).start2();
+            new ReadmeCommandLikeTask(this.owner.activity, this.owner.activity.dynamicId).start2();
         }
     }
 }

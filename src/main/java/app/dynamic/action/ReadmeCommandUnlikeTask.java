@@ -12,12 +12,12 @@ import app.media.files.BackgroundTask;
  * Sends the request for the given command id, then reloads the data of
  * {@link ReadmeContextDialogCommmdActivity}.
  */
-public class ReadmeCommandDeleteTask extends BackgroundTask {
+public class ReadmeCommandUnlikeTask extends BackgroundTask {
 
     public final ReadmeContextDialogCommmdActivity activity;
     public final String commandId;
 
-    public ReadmeCommandDeleteTask(ReadmeContextDialogCommmdActivity activity, String commandId) {
+    public ReadmeCommandUnlikeTask(ReadmeContextDialogCommmdActivity activity, String commandId) {
         super();
         this.activity = activity;
         this.commandId = commandId;

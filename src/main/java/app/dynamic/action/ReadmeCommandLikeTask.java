@@ -12,12 +12,12 @@ import app.media.files.BackgroundTask;
  * Sends the request for the given command id, then reloads the data of
  * {@link ReadmeContextDialogCommmdActivity}.
  */
-public class ReadmeCommandHideTask extends BackgroundTask {
+public class ReadmeCommandLikeTask extends BackgroundTask {
 
     public final ReadmeContextDialogCommmdActivity activity;
     public final String commandId;
 
-    public ReadmeCommandHideTask(ReadmeContextDialogCommmdActivity activity, String commandId) {
+    public ReadmeCommandLikeTask(ReadmeContextDialogCommmdActivity activity, String commandId) {
         super();
         this.activity = activity;
         this.commandId = commandId;
