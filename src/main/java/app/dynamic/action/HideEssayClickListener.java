@@ -41,7 +41,7 @@ public class HideEssayClickListener implements View.OnClickListener {
             TextView qd = window.findViewById(R.id.queren);
             qd.setText(R.string.Hide);
             window.findViewById(R.id.quxiaos).setOnClickListener(new EssayContextDismissListener(activity, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new EssayContextShareClickListener(activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new EssayContextHideConfirmListener(activity, dialog));
             popup.dismiss();
         }
         // Runs for both branches, including the ones that already dismissed the popup.

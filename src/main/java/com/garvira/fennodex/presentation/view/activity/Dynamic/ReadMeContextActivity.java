@@ -73,7 +73,7 @@ import app.dynamic.action.ReadMePostReportClickListener;
 import app.dynamic.action.ReadMeShareClickListener;
 import app.dynamic.action.ReadMeTopicListener;
 import app.dynamic.action.SendReadMeMessageListener;
-import app.dynamic.action.ShareReadMeListener;
+import app.dynamic.action.ConfirmHideReadMeListener;
 import app.feed.ui.ReadMeAdapter;
 import app.feed.ui.ReadMePostAdapter;
 import app.util.CommonUtils;
@@ -506,7 +506,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissReadMeDialogListener(ReadMeContextActivity.this, alertDialog));
 
-                    window.findViewById(R.id.queren).setOnClickListener(new ShareReadMeListener(ReadMeContextActivity.this, alertDialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ConfirmHideReadMeListener(ReadMeContextActivity.this, alertDialog));
                     changeMoneyPop.dismiss();
 
                 }

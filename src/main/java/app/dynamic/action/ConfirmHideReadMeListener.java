@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActi
  * Starts ReadMeHideTask for ReadMeContextActivity.targetId with "fmr", then dismisses the
  * dialog.
  */
-public class ShareReadMeListener implements View.OnClickListener {
+public class ConfirmHideReadMeListener implements View.OnClickListener {
         public final ReadMeContextActivity activity;
         public final AlertDialog dialog;
 
-        public ShareReadMeListener(ReadMeContextActivity activity, AlertDialog dialog) {
+        public ConfirmHideReadMeListener(ReadMeContextActivity activity, AlertDialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

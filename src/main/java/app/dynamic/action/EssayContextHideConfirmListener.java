@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActiv
 /**
  * Dismisses the dialog, then runs EssayHideTask on the current article.
  */
-public class EssayContextShareClickListener implements View.OnClickListener {
+public class EssayContextHideConfirmListener implements View.OnClickListener {
     public final EssayContextActivity activity;
     public final AlertDialog dialog;
 
-    public EssayContextShareClickListener(EssayContextActivity activity, AlertDialog dialog) {
+    public EssayContextHideConfirmListener(EssayContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
