@@ -735,7 +735,7 @@ public class RemoteApi implements InstanceRegistry.Singleton
         return tencentGroupApi.send("/course/userCourses.json", map);
     }
 
-    public HttpResult removePostHide(String postId, String postType) throws Exception {
+    public HttpResult createPostHide(String postId, String postType) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         HashMap map = AppHelper.createSingleEntryMap("postId", postId);
         // Only the exact value "traslation" is rewritten to "translation"; every other post type

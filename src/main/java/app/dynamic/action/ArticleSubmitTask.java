@@ -26,7 +26,7 @@ public class ArticleSubmitTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(id,type));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(id,type));
     }
 
     @Override

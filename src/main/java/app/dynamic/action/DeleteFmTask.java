@@ -25,7 +25,7 @@ public class DeleteFmTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        subscriber.onNext(api.removePostHide(id, "fmr"));
+        subscriber.onNext(api.createPostHide(id, "fmr"));
     }
 
     @Override

@@ -23,15 +23,15 @@ public class EssayHideTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        // The subject and content fields go straight to removePostHide, in that order.
-        subscriber.onNext(InstanceRegistry.get(RemoteApi.class).removePostHide(subject, content));
+        // The subject and content fields go straight to createPostHide, in that order.
+        subscriber.onNext(InstanceRegistry.get(RemoteApi.class).createPostHide(subject, content));
     }
 
     @Override
     public void onResult(Object result) {
         HttpResult httpResult = (HttpResult) result;
         boolean isSuccess = httpResult.success;
-        // Only a successful delete closes the screen and sets ReadMeState.isEnabled back to true;
+        // Only a successful hide closes the screen and sets ReadMeState.isEnabled back to true;
         // a failure leaves both as they are, with no message.
         if (isSuccess) {
             activity.finish();

@@ -28,7 +28,7 @@ public class FinishAfterDeleteRequest extends BackgroundTask {
         @Override
         public void runInBackground(Subscriber sub) throws Throwable {
             HttpResult result = InstanceRegistry.getInstance(RemoteApi.class)
-                    .removePostHide(essayId, targetId);
+                    .createPostHide(essayId, targetId);
             sub.onNext(result);
         }
 

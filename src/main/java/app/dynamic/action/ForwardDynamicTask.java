@@ -28,7 +28,7 @@ public class ForwardDynamicTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult httpResult = api.removePostHide(targetId,type);
+        HttpResult httpResult = api.createPostHide(targetId,type);
         subscriber.onNext(httpResult);
     }
 

@@ -29,7 +29,7 @@ public class NoticeFinishTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber s) throws Throwable {
         // The raw HttpResult is emitted; onResult casts it back.
-        s.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(noticeId, replyText));
+        s.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(noticeId, replyText));
     }
 
     @Override

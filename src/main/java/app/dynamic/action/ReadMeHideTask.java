@@ -10,7 +10,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActi
 import rx.Subscriber;
 
 /**
- * Deletes an object by id and type in the background. On success the screen closes.
+ * Hides an object by id and type in the background. On success the screen closes.
  */
 public class ReadMeHideTask extends BackgroundTask {
     public final ReadMeContextActivity activity;
@@ -25,7 +25,7 @@ public class ReadMeHideTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult r = InstanceRegistry.getInstance(RemoteApi.class).removePostHide(objectId, objectType);
+        HttpResult r = InstanceRegistry.getInstance(RemoteApi.class).createPostHide(objectId, objectType);
         subscriber.onNext(r);
     }
 

@@ -25,7 +25,7 @@ public class HidePostTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // The request result is emitted so onResult receives it.
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(this.userId, this.targetId));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(this.userId, this.targetId));
     }
 
     @Override

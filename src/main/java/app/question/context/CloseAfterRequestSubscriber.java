@@ -26,7 +26,7 @@ public class CloseAfterRequestSubscriber extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(questionId, content));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(questionId, content));
     }
 
     @Override

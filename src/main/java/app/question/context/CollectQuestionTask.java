@@ -26,7 +26,7 @@ public class CollectQuestionTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(questionId, type));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(questionId, type));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 import app.api.InstanceRegistry;
 
 /**
- * Deletes the question on the server with the type "qa".
+ * Hides the question on the server with the type "qa".
  */
 public class HideQuestionTask extends app.media.files.BackgroundTask {
     public final QuestionContextActivity activity;
@@ -19,7 +19,7 @@ public class HideQuestionTask extends app.media.files.BackgroundTask {
 
     @Override
     public void runInBackground(rx.Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(app.api.RemoteApi.class).removePostHide(this.questionId, "qa"));
+        subscriber.onNext(InstanceRegistry.getInstance(app.api.RemoteApi.class).createPostHide(this.questionId, "qa"));
     }
 
     @Override

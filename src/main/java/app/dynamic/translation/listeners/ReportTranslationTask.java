@@ -32,7 +32,7 @@ public class ReportTranslationTask extends BackgroundTask {
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).removePostHide(key, type));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(key, type));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TranslationDeleteTask extends BackgroundTask {
      * Calls {@link RemoteApi#deleteContent(String, String)} with the translation ID and type.
      */
     @Override public void runInBackground(Subscriber subscriber) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).removePostHide(translationId, type);
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).createPostHide(translationId, type);
         // The raw HttpResult is passed on unchanged and is only interpreted in onResult.
         subscriber.onNext(result);
     }
