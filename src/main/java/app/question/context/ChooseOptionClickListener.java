@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
 
 /**
- * Passes text to sendPraise, then closes the dialog.
+ * Passes text to hideQuestion, then closes the dialog.
  */
 public class ChooseOptionClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class ChooseOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendPraise(text);
+        activity.hideQuestion(text);
         dialog.dismiss();
     }
 }

@@ -239,7 +239,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
         new QuestionListLoader(activity).execute();
     }
 
-    public void sendPraise(String s) {
+    public void hideQuestion(String s) {
         new HideQuestionTask(this, s).execute();
     }
 
