@@ -46,7 +46,7 @@ import app.question.context.QuestionListLoader;
 import app.question.context.FavoriteAddTask;
 import app.question.context.RemoveFavoriteListTask;
 import app.question.context.DismissDialogClickListener;
-import app.question.context.ChooseOptionClickListener;
+import app.question.context.HideQuestionConfirmClickListener;
 import app.question.context.DeleteAnswerClickListener;
 import app.question.context.HideQuestionTask;
 import app.question.context.QuestionContextLoadTask;
@@ -186,7 +186,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(text);
                         ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
                         window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener(QuestionContextActivity.this, hideDialog));
-                        window.findViewById(R.id.queren).setOnClickListener(new ChooseOptionClickListener(QuestionContextActivity.this, id, position, hideDialog));
+                        window.findViewById(R.id.queren).setOnClickListener(new HideQuestionConfirmClickListener(QuestionContextActivity.this, id, position, hideDialog));
                         break;
                     }
                     case 973534:

@@ -9,14 +9,14 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 /**
  * Passes text to hideQuestion, then closes the dialog.
  */
-public class ChooseOptionClickListener implements View.OnClickListener {
+public class HideQuestionConfirmClickListener implements View.OnClickListener {
 
     public final QuestionContextActivity activity;
     public final String text;
     public final int position;
     public final AlertDialog dialog;
 
-    public ChooseOptionClickListener(QuestionContextActivity activity, String text, int position, AlertDialog dialog) {
+    public HideQuestionConfirmClickListener(QuestionContextActivity activity, String text, int position, AlertDialog dialog) {
         this.activity = activity;
         this.text = text;
         this.position = position;
