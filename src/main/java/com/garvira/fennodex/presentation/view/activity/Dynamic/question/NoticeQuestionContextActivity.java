@@ -47,7 +47,7 @@ import app.question.context.QuestionDetailLoadTask;
 import app.question.context.RemoveFavoriteNoticeTask;
 import app.question.context.ReportClickListener;
 import app.question.context.SendNewQuestionClickListener;
-import app.question.context.ShareClickListener;
+import app.question.context.NoticeQuestionTranslateClickListener;
 import app.question.context.ShareContentClickListener;
 import app.question.context.ToggleFavoriteClickListener;
 import app.feed.ui.PostListAdapter;
@@ -272,7 +272,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                 alertDialog.show();
                 final Window window = alertDialog.getWindow();
                 window.setContentView(R.layout.dynamic_dialog_activity);
-                window.findViewById(R.id.translationss).setOnClickListener(new ShareClickListener(NoticeQuestionContextActivity.this, alertDialog));
+                window.findViewById(R.id.translationss).setOnClickListener(new NoticeQuestionTranslateClickListener(NoticeQuestionContextActivity.this, alertDialog));
                 window.findViewById(R.id.delete_report).setOnClickListener(new NoticeReportClickListener(NoticeQuestionContextActivity.this, alertDialog));
                 // For the question text, the delete entry and its divider are always hidden; only
                 // share and report remain.

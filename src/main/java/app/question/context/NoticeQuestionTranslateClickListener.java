@@ -7,11 +7,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.NoticeQu
 
 import org.json.JSONException;
 
-public class ShareClickListener implements View.OnClickListener {
+public class NoticeQuestionTranslateClickListener implements View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
     public final AlertDialog dialog;
 
-    public ShareClickListener(NoticeQuestionContextActivity activity, AlertDialog dialog) {
+    public NoticeQuestionTranslateClickListener(NoticeQuestionContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
