@@ -24,7 +24,7 @@ import app.databinding.PostEditBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.home.dynamic.TranslationPresenter;
 import app.contact.model.ContactEntry;
-import app.dynamic.translation.listeners.SendTranslationClickListener;
+import app.dynamic.translation.listeners.SendTranslationBackClickListener;
 import app.dynamic.translation.listeners.SendTranslationSubmitClickListener;
 import app.dynamic.translation.listeners.SendTranslationImageItemListener;
 import app.dynamic.translation.listeners.SendTranslationPhotoClickListener;
@@ -86,7 +86,7 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
         saveButton.setTextColor(getResources().getColor(R.color.startblue_bg));
         saveButton.setBackgroundResource(R.drawable.btn_send_green_bg);
 
-        findViewById(R.id.title_btn_backs).setOnClickListener(new SendTranslationClickListener(this));
+        findViewById(R.id.title_btn_backs).setOnClickListener(new SendTranslationBackClickListener(this));
 
         setTitleText(getString(R.string.Editseekingtranslation));
 

@@ -8,14 +8,14 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendT
  * {@link android.view.View.OnClickListener} for {@link SendTandlation_Activity}. Calls
  * {@link SendTandlation_Activity#confirmExit()}.
  */
-public class SendTranslationClickListener implements View.OnClickListener {
+public class SendTranslationBackClickListener implements View.OnClickListener {
 
     private final SendTandlation_Activity activity;
 
     /**
      * @param activity reference to the parent {@link SendTandlation_Activity}
      */
-    public SendTranslationClickListener(SendTandlation_Activity activity) {
+    public SendTranslationBackClickListener(SendTandlation_Activity activity) {
         this.activity = activity;
     }
 
