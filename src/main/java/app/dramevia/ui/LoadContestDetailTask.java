@@ -56,7 +56,7 @@ public class LoadContestDetailTask extends BackgroundTask {
                 bundle.putString("tag", activity.tag);
                 bundle.putString("btnStatus", jobj.getString("btnStatus"));
                 // Both follow-up tasks start only after every key has been read without error.
-                new LoadNoticeTask(activity, activity.detailJson.getString("languageId"), activity.detailJson.getString("period")).execute();
+                new LoadContestStatusTask(activity, activity.detailJson.getString("languageId"), activity.detailJson.getString("period")).execute();
                 new LoadContestRewardTask(activity, detailsjson.getString("id"), bundle, detailsjson).execute();
             } catch (JSONException e) {
                 e.printStackTrace();

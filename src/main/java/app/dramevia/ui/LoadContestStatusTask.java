@@ -12,13 +12,13 @@ import app.media.files.BackgroundTask;
 /**
  * Fetches contest status text into a static field shared by every NoticeLSDetailActivity.
  */
-public class LoadNoticeTask extends BackgroundTask {
+public class LoadContestStatusTask extends BackgroundTask {
 
     public final NoticeLSDetailActivity activity;
     public final String languageId;
     public final String period;
 
-    public LoadNoticeTask(NoticeLSDetailActivity activity, String languageId, String period) {
+    public LoadContestStatusTask(NoticeLSDetailActivity activity, String languageId, String period) {
         this.activity = activity;
         this.languageId = languageId;
         this.period = period;
