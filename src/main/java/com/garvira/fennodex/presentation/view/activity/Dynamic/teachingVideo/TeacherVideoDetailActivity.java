@@ -25,7 +25,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.databinding.ProfileBinding;
 import app.home.dynamic.TeacherVideoPresenter;
 import app.home.dynamic.TeacherVideoCommentSendTask;
-import app.home.dynamic.FavoriteSubscriber;
+import app.home.dynamic.TeacherVideoLikeTask;
 import app.home.dynamic.FavoriteToggleClickListener;
 import app.home.dynamic.MemberFollowTask;
 import app.home.dynamic.ShareClickListener;
@@ -251,9 +251,9 @@ public class TeacherVideoDetailActivity extends BaseActivity<TeacherVideoPresent
             // Sends the opposite of the current liked state, using the id from videoData, not the
             // intent id.
             if (getViewModel().videoData.getBoolean("liked")) {
-                new FavoriteSubscriber(getViewModel(), false, getViewModel().videoData.getString("id")).execute();
+                new TeacherVideoLikeTask(getViewModel(), false, getViewModel().videoData.getString("id")).execute();
             } else {
-                new FavoriteSubscriber(getViewModel(), true, getViewModel().videoData.getString("id")).execute();
+                new TeacherVideoLikeTask(getViewModel(), true, getViewModel().videoData.getString("id")).execute();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,22 +9,22 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Saves or unsaves a teaching video depending on isFavorite, then reloads the video detail.
+ * Likes or unlikes a teaching video depending on like, then reloads the video detail.
  */
-public class FavoriteSubscriber extends BackgroundTask {
+public class TeacherVideoLikeTask extends BackgroundTask {
     public final TeacherVideoPresenter owner;
-    public final boolean isFavorite;
+    public final boolean like;
     public final String postId;
-    public FavoriteSubscriber(TeacherVideoPresenter owner, boolean isFavorite, String postId){
+    public TeacherVideoLikeTask(TeacherVideoPresenter owner, boolean like, String postId){
         super();
         this.owner = owner;
-        this.isFavorite = isFavorite;
+        this.like = like;
         this.postId = postId;
     }
     @Override
     public void runInBackground(Subscriber onSubscribe) throws Throwable {
         HttpResult result;
-        if (isFavorite) {
+        if (like) {
             result = InstanceRegistry.getInstance(RemoteApi.class).likeTeachingVideo(postId);
         } else {
             result = InstanceRegistry.getInstance(RemoteApi.class).unlikeTeachingVideo(postId);
