@@ -18,8 +18,9 @@ import app.media.files.StringUtils;
 import rx.Subscriber;
 
 /**
- * Reads the video network switch state. When it is "0" and NewCallActivity is alive, it builds the
- * class-start dialog through AppHelper.
+ * Reads the video network switch state for the lesson call (NewCallKeChengActivity). When it is
+ * "0" and NewCallActivity.isAlive is set (the lesson call screen sets that shared flag too), it
+ * builds the class-start dialog through AppHelper.
  */
 public class LessonClassStartDialogTask extends BackgroundTask {
 
