@@ -45,7 +45,7 @@ public class HidePostClickListener implements View.OnClickListener {
             w.findViewById(R.id.quxiaos)
                     .setOnClickListener(new NociteEssayDismissListener(activity, d));
             w.findViewById(R.id.queren)
-                    .setOnClickListener(new ArticleSubmitClickListener(activity, d));
+                    .setOnClickListener(new NociteEssayHideConfirmListener(activity, d));
             window.dismiss();
         }
         // Both paths close the popup.

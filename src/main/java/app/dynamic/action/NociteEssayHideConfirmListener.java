@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContextActivity;
 
-public class ArticleSubmitClickListener implements View.OnClickListener {
+public class NociteEssayHideConfirmListener implements View.OnClickListener {
 
     public final NociteEssayContextActivity activity;
     public final AlertDialog dialog;
 
-    public ArticleSubmitClickListener(NociteEssayContextActivity nociteEssayContextActivity,
+    public NociteEssayHideConfirmListener(NociteEssayContextActivity nociteEssayContextActivity,
             AlertDialog alertDialog) {
         this.activity = nociteEssayContextActivity;
         this.dialog = alertDialog;
@@ -18,8 +18,8 @@ public class ArticleSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog first. Then the activity's article is submitted with type "article".
+        // Closes the dialog first. Then the activity's article is hidden with type "article".
         this.dialog.dismiss();
-        new ArticleSubmitTask(activity,activity.articleId,"article").start2();
+        new NociteEssayHideTask(activity,activity.articleId,"article").start2();
     }
 }

@@ -10,15 +10,15 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContex
 import rx.Subscriber;
 
 /**
- * Submits an item by id and type. It closes the screen and sets ReadMeState.isEnabled only when
+ * Hides an item by id and type. It closes the screen and sets ReadMeState.isEnabled only when
  * the request succeeds.
  */
-public class ArticleSubmitTask extends BackgroundTask {
+public class NociteEssayHideTask extends BackgroundTask {
     public final NociteEssayContextActivity activity;
     public final String id;
     public final String type;
 
-    public ArticleSubmitTask(NociteEssayContextActivity activity, String id, String type) {
+    public NociteEssayHideTask(NociteEssayContextActivity activity, String id, String type) {
         this.activity = activity;
         this.id = id;
         this.type = type;
