@@ -175,7 +175,7 @@ public class ReadMeFragment extends BaseTalkActivity {
 					window.findViewById(R.id.quxiaos).setOnClickListener(
 							new DismissDialogClickListener(ReadMeFragment.this, hideDialog));
 					window.findViewById(R.id.queren).setOnClickListener(
-							new ConfirmActionClickListener(ReadMeFragment.this, postId, position, hideDialog));
+							new ReadMeListHideConfirmListener(ReadMeFragment.this, postId, position, hideDialog));
 					break;
 				}
 				// Uses the pendingId set by case 23; it is not reset after the delete.

@@ -5,15 +5,15 @@ import android.view.View;
 import android.support.v7.app.AlertDialog;
 
 /**
- * Starts DeleteFmTask with the entry's content and list position, then dismisses the dialog.
+ * Starts ReadMeListHideTask with the entry's content and list position, then dismisses the dialog.
  */
-public class ConfirmActionClickListener implements View.OnClickListener {
+public class ReadMeListHideConfirmListener implements View.OnClickListener {
     public final ReadMeFragment owner;
     public final String content;
     public final int position;
     public final AlertDialog dialog;
 
-    public ConfirmActionClickListener(ReadMeFragment owner, String content, int position, AlertDialog dialog) {
+    public ReadMeListHideConfirmListener(ReadMeFragment owner, String content, int position, AlertDialog dialog) {
         this.owner = owner;
         this.content = content;
         this.position = position;
@@ -22,7 +22,7 @@ public class ConfirmActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new DeleteFmTask(owner, content, position).start2();
+        new ReadMeListHideTask(owner, content, position).start2();
         dialog.dismiss();
     }
 }

@@ -8,15 +8,15 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Deletes one "fmr" item on the server, then drops the row at the same position from the shared
+ * Hides one "fmr" item on the server, then drops the row at the same position from the shared
  * list.
  */
-public class DeleteFmTask extends BackgroundTask {
+public class ReadMeListHideTask extends BackgroundTask {
     private final ReadMeFragment activity;
     private final String id;
     private final int position;
 
-    public DeleteFmTask(ReadMeFragment activity, String id, int position) {
+    public ReadMeListHideTask(ReadMeFragment activity, String id, int position) {
         this.activity = activity;
         this.id = id;
         this.position = position;
@@ -31,7 +31,7 @@ public class DeleteFmTask extends BackgroundTask {
     @Override
     public void onResult(Object o) {
         HttpResult result = (HttpResult) o;
-        // The local list changes only after the server reports success, so a failed delete keeps
+        // The local list changes only after the server reports success, so a failed hide keeps
         // the row.
         if (result.success) {
             // position must still point at the same entry in the static list when the result
