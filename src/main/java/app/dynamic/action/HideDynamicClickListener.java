@@ -46,9 +46,9 @@ public class HideDynamicClickListener implements View.OnClickListener {
             ((TextView) windonws.findViewById(R.id.alerdialg_text)).setText(pupouwindounts);
             ((TextView) windonws.findViewById(R.id.queren)).setText(R.string.Hide);
             windonws.findViewById(R.id.quxiaos).setOnClickListener(new NoticeDynamicHideDismissListener(activity, alertDialog));
-            // Confirm goes to NoticeDynamicShareClickListener and cancel to
+            // Confirm goes to NoticeDynamicHideConfirmListener and cancel to
             // NoticeDynamicHideDismissListener.
-            windonws.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicShareClickListener(activity, alertDialog));
+            windonws.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicHideConfirmListener(activity, alertDialog));
             // The menu popup is closed in both branches.
             window.dismiss();
 

@@ -14,12 +14,12 @@ import rx.Subscriber;
  * Hides the post essayId of type targetId on the server. On success it closes the detail
  * screen and clears NewdynamicActivity.needsReload.
  */
-public class FinishAfterDeleteRequest extends BackgroundTask {
+public class NoticeDynamicHideRequest extends BackgroundTask {
         public final NoticeDynamicDetailedActivity activity;
         public final String essayId;
         public final String targetId;
 
-        public FinishAfterDeleteRequest(NoticeDynamicDetailedActivity activity, String essayId, String targetId) {
+        public NoticeDynamicHideRequest(NoticeDynamicDetailedActivity activity, String essayId, String targetId) {
             this.activity = activity;
             this.essayId = essayId;
             this.targetId = targetId;

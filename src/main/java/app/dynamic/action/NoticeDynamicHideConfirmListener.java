@@ -6,13 +6,13 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
 /**
- * Runs FinishAfterDeleteRequest with type "dynamic", then closes the dialog.
+ * Runs NoticeDynamicHideRequest with type "dynamic", then closes the dialog.
  */
-public class NoticeDynamicShareClickListener implements View.OnClickListener {
+public class NoticeDynamicHideConfirmListener implements View.OnClickListener {
     public final NoticeDynamicDetailedActivity activity;
     public final AlertDialog dialog;
 
-    public NoticeDynamicShareClickListener(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
+    public NoticeDynamicHideConfirmListener(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public class NoticeDynamicShareClickListener implements View.OnClickListener {
         NoticeDynamicDetailedActivity activity = this.activity;
         // dynamicId is static on the activity class, so it holds the last value set by any
         // instance.
-        new FinishAfterDeleteRequest(activity, NoticeDynamicDetailedActivity.dynamicId, "dynamic").execute();
+        new NoticeDynamicHideRequest(activity, NoticeDynamicDetailedActivity.dynamicId, "dynamic").execute();
         this.dialog.dismiss();
     }
 }
