@@ -45,7 +45,7 @@ public class HidePostDetailListener implements View.OnClickListener {
             w.findViewById(R.id.quxiaos)
                     .setOnClickListener(new DynamicDialogDismissListener(activity, d));
             w.findViewById(R.id.queren)
-                    .setOnClickListener(new DynamicDeleteClickListener(activity, d));
+                    .setOnClickListener(new DynamicHideConfirmListener(activity, d));
             // The popup closes while the dialog stays open.
             window.dismiss();
         }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 
-public class DynamicDeleteClickListener implements View.OnClickListener {
+public class DynamicHideConfirmListener implements View.OnClickListener {
 
     public final DynamicDetailedActivity activity;
     public final AlertDialog dialog;
 
-    public DynamicDeleteClickListener(DynamicDetailedActivity dynamicDetailedActivity,
+    public DynamicHideConfirmListener(DynamicDetailedActivity dynamicDetailedActivity,
             AlertDialog alertDialog) {
         this.activity = dynamicDetailedActivity;
         this.dialog = alertDialog;
@@ -19,7 +19,7 @@ public class DynamicDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts the task with the static dynamicId and type "dynamic", then closes the dialog.
-        new ForwardDynamicTask(activity,DynamicDetailedActivity.dynamicId,"dynamic").start2();
+        new DynamicHideTask(activity,DynamicDetailedActivity.dynamicId,"dynamic").start2();
         this.dialog.dismiss();
     }
 }

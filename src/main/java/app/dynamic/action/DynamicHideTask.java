@@ -13,13 +13,13 @@ import rx.Subscriber;
 /**
  * Hides a dynamic post by target id and type, then closes the detail screen.
  */
-public class ForwardDynamicTask extends BackgroundTask {
+public class DynamicHideTask extends BackgroundTask {
 
     public final DynamicDetailedActivity activity;
     public final String targetId;
     public final String type;
 
-    public ForwardDynamicTask(DynamicDetailedActivity activity, String targetId, String type) {
+    public DynamicHideTask(DynamicDetailedActivity activity, String targetId, String type) {
         this.activity = activity;
         this.targetId = targetId;
         this.type = type;
