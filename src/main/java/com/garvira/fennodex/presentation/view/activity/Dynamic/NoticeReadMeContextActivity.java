@@ -55,7 +55,7 @@ import app.dynamic.action.HandlerDismissClickListener;
 import app.dynamic.action.NoticeReadMeDeleteTask;
 import app.dynamic.action.FetchReadMeDataTask;
 import app.dynamic.action.NoticeReadMeHideDismissListener;
-import app.dynamic.action.NoticeFavoriteClickListener;
+import app.dynamic.action.NoticeReadMeHideConfirmListener;
 import app.dynamic.action.ReadMeLangLinkSpan;
 import app.dynamic.action.LoadNoticeReadMeTask;
 import app.dynamic.action.NoticeReadMeReloadClickListener;
@@ -853,7 +853,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(s);
                             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
                             window.findViewById(R.id.quxiaos).setOnClickListener(new NoticeReadMeHideDismissListener(NoticeReadMeContextActivity.this, dialog));
-                            window.findViewById(R.id.queren).setOnClickListener(new NoticeFavoriteClickListener(NoticeReadMeContextActivity.this, dialog));
+                            window.findViewById(R.id.queren).setOnClickListener(new NoticeReadMeHideConfirmListener(NoticeReadMeContextActivity.this, dialog));
                             popupWindow.dismiss();
                         }
                         popupWindow.dismiss();

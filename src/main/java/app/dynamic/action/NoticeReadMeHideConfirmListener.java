@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeContextActivity;
 
-public class NoticeFavoriteClickListener implements View.OnClickListener {
+public class NoticeReadMeHideConfirmListener implements View.OnClickListener {
     private final NoticeReadMeContextActivity activity;
     private final AlertDialog dialog;
 
-    public NoticeFavoriteClickListener(NoticeReadMeContextActivity activity, AlertDialog dialog) {
+    public NoticeReadMeHideConfirmListener(NoticeReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,7 +18,7 @@ public class NoticeFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the task for the static mainId with type "fmr". The dialog closes at once, without
         // waiting for the result.
-        new NoticeFinishTask(activity, NoticeReadMeContextActivity.mainId, "fmr").execute();
+        new NoticeReadMeHideTask(activity, NoticeReadMeContextActivity.mainId, "fmr").execute();
         dialog.dismiss();
     }
 }

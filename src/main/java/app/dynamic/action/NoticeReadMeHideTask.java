@@ -10,26 +10,26 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Sends the notice request. On success the activity is finished and
+ * Sends the hide request. On success the activity is finished and
  * {@link ReadMeFragment#refreshPending} is set to {@code true}.
  */
-public class NoticeFinishTask extends BackgroundTask {
+public class NoticeReadMeHideTask extends BackgroundTask {
 
     public final NoticeReadMeContextActivity activity;
     public final String noticeId;
-    public final String replyText;
+    public final String postType;
 
-    public NoticeFinishTask(NoticeReadMeContextActivity activity, String noticeId, String replyText) {
+    public NoticeReadMeHideTask(NoticeReadMeContextActivity activity, String noticeId, String postType) {
         super();
         this.activity = activity;
         this.noticeId = noticeId;
-        this.replyText = replyText;
+        this.postType = postType;
     }
 
     @Override
     public void runInBackground(Subscriber s) throws Throwable {
         // The raw HttpResult is emitted; onResult casts it back.
-        s.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(noticeId, replyText));
+        s.onNext(InstanceRegistry.getInstance(RemoteApi.class).createPostHide(noticeId, postType));
     }
 
     @Override
