@@ -10,7 +10,7 @@ import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActivity;
 
 /**
- * A hidden post is unhidden at once through DeleteEssayTask. A visible post first gets a confirm
+ * A hidden post is unhidden at once through EssayUnhideTask. A visible post first gets a confirm
  * dialog whose confirm button reads Hide.
  */
 public class HideEssayClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class HideEssayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.postHidden) {
-            new DeleteEssayTask(activity, activity.articleId).start2();
+            new EssayUnhideTask(activity, activity.articleId).start2();
             popup.dismiss();
         } else {
             String text = activity.getString(R.string.Suretohidethispost) + "\n\n" + activity.getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);

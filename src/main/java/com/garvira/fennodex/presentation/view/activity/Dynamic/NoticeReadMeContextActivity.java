@@ -72,7 +72,7 @@ import app.dynamic.action.TopicOpenClickListener;
 import app.dynamic.action.NoticeReadMeSubmitListener;
 import app.dynamic.action.NoticeEditClickListener;
 import app.dynamic.action.ReadMeShareTextClick;
-import app.dynamic.action.NoticeReadMeCancelTask;
+import app.dynamic.action.NoticeReadMeUnhideTask;
 import app.dynamic.action.NoticeReadMeUnsaveDismissListener;
 import app.dynamic.action.NoticeReadMeRemoveListener;
 import app.feed.ui.ReadMeAdapter;
@@ -841,7 +841,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         // The popup is dismissed on both branches, so the confirm dialog for
                         // hiding outlives the menu.
                         if (hidden) {
-                            new NoticeReadMeCancelTask(NoticeReadMeContextActivity.this, mainId).start2();
+                            new NoticeReadMeUnhideTask(NoticeReadMeContextActivity.this, mainId).start2();
                             popupWindow.dismiss();
                         } else {
                             String s = getString(R.string.Suretohidethispost) + "\n\n" + getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);

@@ -46,7 +46,7 @@ import app.fennodex.core.AppLog;
 import app.media.voice.VoicePlayer;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.ConfirmReadMeContentListener;
-import app.dynamic.action.DeleteReadMeRequest;
+import app.dynamic.action.ReadMeUnhideRequest;
 import app.dynamic.action.DismissReadMeClickListener;
 import app.dynamic.action.DismissReadMeDialogListener;
 import app.dynamic.action.ForwardReadMeTask;
@@ -489,7 +489,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
 
                 if (hidden) {
-                    new DeleteReadMeRequest(ReadMeContextActivity.this, targetId).start2();
+                    new ReadMeUnhideRequest(ReadMeContextActivity.this, targetId).start2();
                     changeMoneyPop.dismiss();
                 } else {
                     String message = getString(R.string.Suretohidethispost) + "\n\n" + getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);

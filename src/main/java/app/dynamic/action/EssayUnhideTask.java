@@ -15,11 +15,11 @@ import app.fennodex.core.AppUtils2;
  * Calls releasePostHide for id. On success it clears activity.postHidden and shows the deleteok
  * toast; on failure postHidden stays set and nothing is shown.
  */
-public class DeleteEssayTask extends BackgroundTask {
+public class EssayUnhideTask extends BackgroundTask {
     public final EssayContextActivity activity;
     public final String id;
 
-    public DeleteEssayTask(EssayContextActivity activity, String id) {
+    public EssayUnhideTask(EssayContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

@@ -15,11 +15,11 @@ import rx.Subscriber;
  * Releases a hidden post in the background. On success it clears the activity's hidden flag and
  * shows a toast.
  */
-public class NoticeReadMeCancelTask extends BackgroundTask {
+public class NoticeReadMeUnhideTask extends BackgroundTask {
     public final NoticeReadMeContextActivity activity;
     public final String id;
 
-    public NoticeReadMeCancelTask(NoticeReadMeContextActivity activity, String id) {
+    public NoticeReadMeUnhideTask(NoticeReadMeContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

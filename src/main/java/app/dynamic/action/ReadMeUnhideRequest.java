@@ -12,14 +12,14 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Hides the post with this id on the server through releasePostHide. On success it clears the
+ * Unhides the post with this id on the server through releasePostHide. On success it clears the
  * activity's hidden flag and shows a toast.
  */
-public class DeleteReadMeRequest extends BackgroundTask {
+public class ReadMeUnhideRequest extends BackgroundTask {
         public final ReadMeContextActivity activity;
         public final String essayId;
 
-        public DeleteReadMeRequest(ReadMeContextActivity activity, String essayId) {
+        public ReadMeUnhideRequest(ReadMeContextActivity activity, String essayId) {
             this.activity = activity;
             this.essayId = essayId;
         }
