@@ -25,7 +25,7 @@ public class HidePostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.isHidden) {
-			new DeleteNoticeQuestionTask(activity, activity.questionId).execute();
+			new NoticeQuestionUnhideTask(activity, activity.questionId).execute();
 			popupWindow.dismiss();
 		} else {
 			// The confirmation text is the question and its consequence, separated by a blank
@@ -42,7 +42,7 @@ public class HidePostClickListener implements View.OnClickListener {
 			((TextView) window.findViewById(R.id.alerdialg_text)).setText(hideTip);
 			((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
 			window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(activity, dialog));
-			window.findViewById(R.id.queren).setOnClickListener(new NoticeQuestionShareListener(activity, dialog));
+			window.findViewById(R.id.queren).setOnClickListener(new NoticeQuestionHideConfirmListener(activity, dialog));
 			popupWindow.dismiss();
 		}
 	}

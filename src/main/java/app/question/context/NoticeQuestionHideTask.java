@@ -11,14 +11,14 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Calls removeObject for the question and type in the background and emits the HttpResult.
+ * Calls createPostHide for the question and type in the background and emits the HttpResult.
  */
-public class CollectQuestionTask extends BackgroundTask {
+public class NoticeQuestionHideTask extends BackgroundTask {
     public final NoticeQuestionContextActivity activity;
     public final String questionId;
     public final String type;
 
-    public CollectQuestionTask(NoticeQuestionContextActivity activity, String questionId, String type) {
+    public NoticeQuestionHideTask(NoticeQuestionContextActivity activity, String questionId, String type) {
         this.activity = activity;
         this.questionId = questionId;
         this.type = type;

@@ -14,11 +14,11 @@ import rx.Subscriber;
 /**
  * Calls releasePostHide for the question in the background and emits the HttpResult for onResult.
  */
-public class DeleteNoticeQuestionTask extends BackgroundTask {
+public class NoticeQuestionUnhideTask extends BackgroundTask {
     public final NoticeQuestionContextActivity activity;
     public final String questionId;
 
-    public DeleteNoticeQuestionTask(NoticeQuestionContextActivity activity, String questionId) {
+    public NoticeQuestionUnhideTask(NoticeQuestionContextActivity activity, String questionId) {
         this.activity = activity;
         this.questionId = questionId;
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.NoticeQuestionContextActivity;
 
 /**
- * Dismisses the dialog first, then removes the question as type "qa" through CollectQuestionTask.
+ * Dismisses the dialog first, then hides the question as type "qa" through NoticeQuestionHideTask.
  */
-public class NoticeQuestionShareListener implements View.OnClickListener {
+public class NoticeQuestionHideConfirmListener implements View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
     public final AlertDialog dialog;
 
-    public NoticeQuestionShareListener(NoticeQuestionContextActivity activity, AlertDialog dialog) {
+    public NoticeQuestionHideConfirmListener(NoticeQuestionContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ public class NoticeQuestionShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        new CollectQuestionTask(activity, activity.questionId, "qa").start();
+        new NoticeQuestionHideTask(activity, activity.questionId, "qa").start();
     }
 }
