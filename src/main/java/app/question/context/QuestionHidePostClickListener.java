@@ -20,7 +20,7 @@ public class QuestionHidePostClickListener implements View.OnClickListener {
     // confirm in a dialog first.
     if (activity.isHidden) {
 
-      new QuestionDeleteTask(activity, activity.questionId).start2();
+      new QuestionContextUnhideTask(activity, activity.questionId).start2();
       popup.dismiss();
     } else {
       String confirmation = activity.getString(R.string.Suretohidethispost) + "\n\n" + activity.getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);
@@ -35,7 +35,7 @@ public class QuestionHidePostClickListener implements View.OnClickListener {
       ((TextView) window.findViewById(R.id.alerdialg_text)).setText(confirmation);
       ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
       window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(activity,dialog));
-      window.findViewById(R.id.queren).setOnClickListener(new QuestionActionClickListener(activity,dialog));
+      window.findViewById(R.id.queren).setOnClickListener(new QuestionContextHideConfirmListener(activity,dialog));
       popup.dismiss();
     }
   }

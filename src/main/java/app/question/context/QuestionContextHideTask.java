@@ -10,15 +10,15 @@ import app.dynamic.translation.listeners.TranslationPendingState;
 import rx.Subscriber;
 
 /**
- * Sends a question request with the given content and closes the question screen only when the
+ * Hides the question (post type content) and closes the question screen only when the
  * server reports success. On failure the screen stays open.
  */
-public class CloseAfterRequestSubscriber extends BackgroundTask {
+public class QuestionContextHideTask extends BackgroundTask {
     private final QuestionContextActivity activity2;
     private final String questionId;
     private final String content;
 
-    public CloseAfterRequestSubscriber(QuestionContextActivity activity2, String questionId, String content) {
+    public QuestionContextHideTask(QuestionContextActivity activity2, String questionId, String content) {
         this.activity2 = activity2;
         this.questionId = questionId;
         this.content = content;

@@ -11,11 +11,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 
 import rx.Subscriber;
 
-public class QuestionDeleteTask extends BackgroundTask {
+public class QuestionContextUnhideTask extends BackgroundTask {
     public final QuestionContextActivity activity;
     public final String questionId;
 
-    public QuestionDeleteTask(QuestionContextActivity activity, String questionId) {
+    public QuestionContextUnhideTask(QuestionContextActivity activity, String questionId) {
         this.activity = activity;
         this.questionId = questionId;
     }

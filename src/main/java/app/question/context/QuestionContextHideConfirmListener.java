@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionContextActivity;
 
-public class QuestionActionClickListener implements View.OnClickListener {
+public class QuestionContextHideConfirmListener implements View.OnClickListener {
     public final QuestionContextActivity activity;
     public final AlertDialog dialog;
 
-    public QuestionActionClickListener(QuestionContextActivity activity, AlertDialog dialog) {
+    public QuestionContextHideConfirmListener(QuestionContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public class QuestionActionClickListener implements View.OnClickListener {
         // The dialog closes before the request starts. The subscriber gets the question id with
         // type "qa" and is started at once.
         dialog.dismiss();
-        CloseAfterRequestSubscriber subscriber2 = new CloseAfterRequestSubscriber(activity, activity.questionId, "qa");
+        QuestionContextHideTask subscriber2 = new QuestionContextHideTask(activity, activity.questionId, "qa");
         subscriber2.start2();
     }
 }
