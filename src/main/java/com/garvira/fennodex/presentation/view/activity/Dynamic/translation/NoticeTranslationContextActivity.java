@@ -38,7 +38,7 @@ import app.dynamic.translation.listeners.DeleteNoticeClickListener;
 import app.dynamic.translation.listeners.FavoriteClickListener;
 import app.dynamic.translation.listeners.FinishAndOpenDynamicListener;
 import app.dynamic.translation.listeners.HandlerDelayThread;
-import app.dynamic.translation.listeners.TranslationClickListener;
+import app.dynamic.translation.listeners.NoticeTranslationHidePostClickListener;
 import app.dynamic.translation.listeners.InviteDialogDismissListener;
 import app.dynamic.translation.listeners.NoticeHeaderRefreshClickListener;
 import app.dynamic.translation.listeners.NoticeItemClickListener;
@@ -493,7 +493,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                      ((TextView) rootTwoO.findViewById(R.id.more_essay_four_hied)).setText(R.string.Hidethispost);
                  }
                  AppHelper.setTwoChildVisibilities(rootTwoO, R.id.more_essay_four_hied, View.VISIBLE, R.id.essayontextc_heid, View.VISIBLE);
-                 rootTwoO.findViewById(R.id.more_essay_four_hied).setOnClickListener(new TranslationClickListener(this, popupWindowO));
+                 rootTwoO.findViewById(R.id.more_essay_four_hied).setOnClickListener(new NoticeTranslationHidePostClickListener(this, popupWindowO));
 
                  //打开其它的贴子页面
                  rootTwoO.findViewById(R.id.more_essay).setOnClickListener(new FinishAndOpenDynamicListener(this, popupWindowO));

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.NoticeTranslationContextActivity;
 
-public class ReportDialogListener implements View.OnClickListener {
+public class NoticeTranslationHideConfirmListener implements View.OnClickListener {
 
     public final NoticeTranslationContextActivity activity;
     public final AlertDialog dialog;
 
-    public ReportDialogListener(
+    public NoticeTranslationHideConfirmListener(
             NoticeTranslationContextActivity activity,
             AlertDialog dialog)
     {
@@ -19,13 +19,13 @@ public class ReportDialogListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the dialog first, then reports whatever id is in the static
+     * Closes the dialog first, then hides whatever id is in the static
      * NoticeTranslationContextActivity.translationId at click time.
      */
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        new ReportTranslationTask(this.activity,
+        new NoticeTranslationHideTask(this.activity,
                 NoticeTranslationContextActivity.translationId, "traslation"
         ).start2();
     }

@@ -10,16 +10,16 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
 /**
- * Reports a translation with the given key and type. On failure nothing is shown and the activity
+ * Hides a translation with the given key and type. On failure nothing is shown and the activity
  * stays open.
  */
-public class ReportTranslationTask extends BackgroundTask {
+public class NoticeTranslationHideTask extends BackgroundTask {
 
     public final NoticeTranslationContextActivity activity;
     public final String key;
     public final String type;
 
-    public ReportTranslationTask(
+    public NoticeTranslationHideTask(
             NoticeTranslationContextActivity activity,
             String key,
             String type)

@@ -12,12 +12,12 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Notic
 /**
  * Popup item that unhides a hidden translation, or asks for confirmation before hiding it.
  */
-public class TranslationClickListener implements View.OnClickListener {
+public class NoticeTranslationHidePostClickListener implements View.OnClickListener {
 
     private final NoticeTranslationContextActivity activity;
     private final PopupWindow popup;
 
-    public TranslationClickListener(NoticeTranslationContextActivity activity, PopupWindow popup) {
+    public NoticeTranslationHidePostClickListener(NoticeTranslationContextActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }
@@ -26,7 +26,7 @@ public class TranslationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.hidden) {
             // Unhiding happens at once, with no confirmation.
-            new DeleteNoticeTask(this.activity, NoticeTranslationContextActivity.translationId).execute();
+            new NoticeTranslationUnhideTask(this.activity, NoticeTranslationContextActivity.translationId).execute();
             this.popup.dismiss();
         } else {
             String message = this.activity.getString(R.string.Suretohidethispost) + "\n\n"
@@ -40,9 +40,9 @@ public class TranslationClickListener implements View.OnClickListener {
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             ((TextView) window.findViewById(R.id.queren)).setText(R.string.Hide);
-            // Cancel only dismisses. Confirm is handled by ReportDialogListener.
+            // Cancel only dismisses. Confirm is handled by NoticeTranslationHideConfirmListener.
             window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(this.activity, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new ReportDialogListener(this.activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new NoticeTranslationHideConfirmListener(this.activity, dialog));
             this.popup.dismiss();
         }
         // The popup is dismissed on both paths. A second dismiss on a closed PopupWindow has no

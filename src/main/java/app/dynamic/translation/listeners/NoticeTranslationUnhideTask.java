@@ -15,12 +15,12 @@ import rx.Subscriber;
  * Sends content to releasePostHide in the background. On success it clears the activity's hidden
  * flag and shows the deleteok toast. A failed result is ignored.
  */
-public class DeleteNoticeTask extends BackgroundTask {
+public class NoticeTranslationUnhideTask extends BackgroundTask {
 
     public final NoticeTranslationContextActivity activity;
     public final String content;
 
-    public DeleteNoticeTask(NoticeTranslationContextActivity activity, String content) {
+    public NoticeTranslationUnhideTask(NoticeTranslationContextActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }
