@@ -20,14 +20,14 @@ public class TranslationHidePostClickListener implements View.OnClickListener {
     }
 
     /**
-     * When the post is already hidden, DeleteTranslationTask starts at once with no confirmation.
+     * When the post is already hidden, TranslationUnhideTask starts at once with no confirmation.
      * Otherwise a confirm dialog appears first.
      */
     public void onClick(View v) {
 
         if (activity.isHidden) {
 
-            new DeleteTranslationTask(activity, TranslationContextActivity.translationId).start2();
+            new TranslationUnhideTask(activity, TranslationContextActivity.translationId).start2();
             window.dismiss();
 
         } else {
@@ -47,7 +47,7 @@ public class TranslationHidePostClickListener implements View.OnClickListener {
             ((TextView) window2.findViewById(R.id.queren)).setText(R.string.Hide);
             window2.findViewById(R.id.quxiaos).setOnClickListener(new DismissTranslationDialogListener(activity, alertDialog));
             // Only this confirm button starts the action, and cancel just closes the dialog.
-            window2.findViewById(R.id.queren).setOnClickListener(new DeleteTranslationClickListener(activity, alertDialog));
+            window2.findViewById(R.id.queren).setOnClickListener(new TranslationHideConfirmListener(activity, alertDialog));
             window.dismiss();
         }
         window.dismiss();

@@ -9,10 +9,10 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Background task that deletes a translation by its ID and type
- * via {@link RemoteApi#deleteContent(String, String)}.
+ * Background task that hides a translation by its ID and type
+ * via {@link RemoteApi#createPostHide(String, String)}.
  */
-public class TranslationDeleteTask extends BackgroundTask {
+public class TranslationHideTask extends BackgroundTask {
 
     private final TranslationContextActivity activity;
     private final String translationId;
@@ -20,17 +20,17 @@ public class TranslationDeleteTask extends BackgroundTask {
 
     /**
      * @param activity      reference to the {@link TranslationContextActivity} that owns the UI state
-     * @param translationId the ID of the translation to delete
+     * @param translationId the ID of the translation to hide
      * @param type          the type of the translation (e.g. "traslation")
      */
-    public TranslationDeleteTask(TranslationContextActivity activity, String translationId, String type) {
+    public TranslationHideTask(TranslationContextActivity activity, String translationId, String type) {
         this.activity = activity;
         this.translationId = translationId;
         this.type = type;
     }
 
     /**
-     * Calls {@link RemoteApi#deleteContent(String, String)} with the translation ID and type.
+     * Calls {@link RemoteApi#createPostHide(String, String)} with the translation ID and type.
      */
     @Override public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).createPostHide(translationId, type);
@@ -39,7 +39,7 @@ public class TranslationDeleteTask extends BackgroundTask {
     }
 
     /**
-     * If the deletion succeeded, finishes the activity and sets
+     * If the hide succeeded, finishes the activity and sets
      * {@code TranslationPendingState.noticePending = true}.
      *
      * @param object the HttpResult containing the API response
@@ -49,7 +49,7 @@ public class TranslationDeleteTask extends BackgroundTask {
         // On failure nothing happens: the activity stays open and no message is shown.
         if (result.success) {
             activity.finish();
-            // The static flag is set only on a successful delete, right after finish() is
+            // The static flag is set only on a successful hide, right after finish() is
             // requested.
             TranslationPendingState.noticePending = true;
         }

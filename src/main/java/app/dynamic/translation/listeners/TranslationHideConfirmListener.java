@@ -7,10 +7,10 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 
 /**
  * {@link android.view.View.OnClickListener} used by {@link TranslationContextActivity}.
- * Dismisses the dialog and starts a {@link TranslationDeleteTask} for the current translation
+ * Dismisses the dialog and starts a {@link TranslationHideTask} for the current translation
  * ID with type "traslation".
  */
-public class DeleteTranslationClickListener implements View.OnClickListener {
+public class TranslationHideConfirmListener implements View.OnClickListener {
 
     private final TranslationContextActivity activity;
     private final AlertDialog dialog;
@@ -18,17 +18,17 @@ public class DeleteTranslationClickListener implements View.OnClickListener {
     /**
      * @param dialog the dialog to dismiss after the click
      */
-    public DeleteTranslationClickListener(TranslationContextActivity activity, AlertDialog dialog) {
+    public TranslationHideConfirmListener(TranslationContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override public void onClick(View v) {
         // The dialog closes before the request starts. The activity itself closes only later, and
-        // only if the delete succeeds.
+        // only if the hide succeeds.
         dialog.dismiss();
-        // The static translationId is read at click time, not at construction, so the delete uses
+        // The static translationId is read at click time, not at construction, so the hide uses
         // whatever ID is stored at that moment.
-        new TranslationDeleteTask(activity, TranslationContextActivity.translationId, "traslation").start();
+        new TranslationHideTask(activity, TranslationContextActivity.translationId, "traslation").start();
     }
 }

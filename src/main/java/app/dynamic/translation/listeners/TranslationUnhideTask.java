@@ -15,12 +15,12 @@ import app.fennodex.core.AppUtils2;
  * Sends releasePostHide for the given id. On success it clears activity.isHidden and shows the
  * deleteok toast. On failure nothing changes.
  */
-public class DeleteTranslationTask extends BackgroundTask {
+public class TranslationUnhideTask extends BackgroundTask {
 
     public final TranslationContextActivity activity;
     public final String translationId;
 
-    public DeleteTranslationTask(
+    public TranslationUnhideTask(
             TranslationContextActivity activity,
             String translationId)
     {
