@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
-import app.home.dynamic.DeleteRecordSubscriber;
+import app.home.dynamic.NoticeDynamicUnhideSubscriber;
 import app.home.dynamic.NoticeCommentPresenter;
 
 /**
@@ -31,7 +31,7 @@ public class HideDynamicClickListener implements View.OnClickListener {
         if (activity.postIsHide) {
             NoticeCommentPresenter presenter = activity.getViewModel();
             String dynamicId = NoticeDynamicDetailedActivity.dynamicId;
-            new DeleteRecordSubscriber(presenter, dynamicId).execute();
+            new NoticeDynamicUnhideSubscriber(presenter, dynamicId).execute();
             window.dismiss();
         } else {
             final String pupouwindounts = activity.getString(R.string.Suretohidethispost) + "\n\n" + activity.getString(R.string.Bybeinghiddenthispostwillnotshowinyournewsfeed);

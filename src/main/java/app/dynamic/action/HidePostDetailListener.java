@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity;
 
-import app.home.dynamic.DynamicDeleteTask;
+import app.home.dynamic.DynamicUnhideTask;
 
 /**
- * Hide entry of the detail popup. A hidden post runs DynamicDeleteTask with the static dynamicId
+ * Hide entry of the detail popup. A hidden post runs DynamicUnhideTask with the static dynamicId
  * at once. Otherwise a confirmation dialog opens.
  */
 public class HidePostDetailListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class HidePostDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         DynamicDetailedActivity a = activity;
         if (a.postIsHide) {
-            new DynamicDeleteTask(a.getViewModel(), DynamicDetailedActivity.dynamicId).execute();
+            new DynamicUnhideTask(a.getViewModel(), DynamicDetailedActivity.dynamicId).execute();
             window.dismiss();
         } else {
             String msg = a.getString(R.string.Suretohidethispost) + "\n\n"

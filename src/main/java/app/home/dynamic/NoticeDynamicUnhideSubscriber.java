@@ -13,7 +13,7 @@ import rx.Subscriber;
 /**
  * 背景任务删除记录
  */
-public class DeleteRecordSubscriber extends BackgroundTask {
+public class NoticeDynamicUnhideSubscriber extends BackgroundTask {
     public final NoticeCommentPresenter controller;
     public final String recordId;
 
@@ -21,7 +21,7 @@ public class DeleteRecordSubscriber extends BackgroundTask {
     /**
      * The dynamicId argument is stored as recordId and is what releasePostHide receives.
      */
-    public DeleteRecordSubscriber(NoticeCommentPresenter controller, String dynamicId) {
+    public NoticeDynamicUnhideSubscriber(NoticeCommentPresenter controller, String dynamicId) {
         this.controller = controller;
         this.recordId = dynamicId;
     }

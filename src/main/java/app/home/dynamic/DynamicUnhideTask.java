@@ -11,14 +11,14 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Calls the post-hide endpoint for one keyword. On success it clears the activity's postIsHide
- * flag and shows a toast.
+ * Unhides the post with this keyword (releasePostHide). On success it clears the activity's
+ * postIsHide flag and shows a toast.
  */
-public class DynamicDeleteTask extends BackgroundTask {
+public class DynamicUnhideTask extends BackgroundTask {
     public final DynamicDetailPresenter host;
     public final String keyword;
 
-    public DynamicDeleteTask(DynamicDetailPresenter presenter, String keyword) {
+    public DynamicUnhideTask(DynamicDetailPresenter presenter, String keyword) {
         this.host = presenter;
         this.keyword = keyword;
     }
