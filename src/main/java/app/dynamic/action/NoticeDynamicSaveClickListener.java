@@ -36,7 +36,7 @@ public class NoticeDynamicSaveClickListener implements View.OnClickListener {
             TextView tv = window.findViewById(R.id.alerdialg_text);
             tv.setText(msg);
             window.findViewById(R.id.quxiaos).setOnClickListener(new NoticeDynamicDismissListener(activity, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicDeleteListener(activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new NoticeDynamicUnsaveConfirmListener(activity, dialog));
         } else {
             // Reads the static NoticeDynamicDetailedActivity.dynamicId, which every instance
             // shares, not a value held by this activity.

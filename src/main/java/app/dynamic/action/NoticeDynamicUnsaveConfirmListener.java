@@ -6,10 +6,10 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 
 /**
- * Runs DeleteNoticeTask for the current dynamic, then closes the dialog.
+ * Runs NoticeDynamicUnsaveTask for the current dynamic, then closes the dialog.
  */
-public class NoticeDynamicDeleteListener implements View.OnClickListener {
-    public NoticeDynamicDeleteListener(NoticeDynamicDetailedActivity noticeDynamicDetailedActivity, AlertDialog d) {
+public class NoticeDynamicUnsaveConfirmListener implements View.OnClickListener {
+    public NoticeDynamicUnsaveConfirmListener(NoticeDynamicDetailedActivity noticeDynamicDetailedActivity, AlertDialog d) {
         this.activity = noticeDynamicDetailedActivity;
         this.dialog = d;
     }
@@ -23,7 +23,7 @@ public class NoticeDynamicDeleteListener implements View.OnClickListener {
         if (noticeDynamicDetailedActivity == null) {
             throw null;
         }
-        new DeleteNoticeTask(noticeDynamicDetailedActivity, str).start2();
+        new NoticeDynamicUnsaveTask(noticeDynamicDetailedActivity, str).start2();
         this.dialog.dismiss();
     }
     

@@ -16,11 +16,11 @@ import rx.Subscriber;
  * Removes a favorite on the server. On success it shows a message and marks the cached detail as
  * not saved.
  */
-public class DeleteNoticeTask extends BackgroundTask {
+public class NoticeDynamicUnsaveTask extends BackgroundTask {
   public final NoticeDynamicDetailedActivity activity;
   public final String favoriteId;
 
-  public DeleteNoticeTask(NoticeDynamicDetailedActivity activity, String favoriteId) {
+  public NoticeDynamicUnsaveTask(NoticeDynamicDetailedActivity activity, String favoriteId) {
     this.activity = activity;
     this.favoriteId = favoriteId;
   }
