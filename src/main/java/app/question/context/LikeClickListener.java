@@ -22,7 +22,7 @@ public class LikeClickListener implements android.view.View.OnClickListener {
             // the next tap undo this one.
             if (this.loader.activity.questionJson.getBoolean("liked")) {
                 String questionId = this.loader.activity.questionJson.getString("id").toString();
-                new LoadQuestionContextTask(this.loader.activity, questionId).execute();
+                new QuestionContextUnlikeTask(this.loader.activity, questionId).execute();
                 this.loader.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 int likers = this.loader.activity.questionJson.getInt("likers");
                 int newLikers = likers - 1;

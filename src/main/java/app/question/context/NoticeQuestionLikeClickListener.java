@@ -20,7 +20,7 @@ public class NoticeQuestionLikeClickListener implements View.OnClickListener {
 
     try {
       // When liked, QuestionRequestTask runs and the count drops by one. Otherwise the tip popup
-      // shows, DeleteRequestTask runs and the count rises by one.
+      // shows, NoticeQuestionLikeTask runs and the count rises by one.
       if (owner.activity.questionJson.getBoolean("liked")) {
         new QuestionRequestTask(owner.activity, owner.activity.questionJson.getString("id").toString()).start2();
         owner.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -37,7 +37,7 @@ public class NoticeQuestionLikeClickListener implements View.OnClickListener {
         owner.activity.questionJson.put("likers", likeCount);
       } else {
         AppUtils.showTipPopup(view);
-        new DeleteRequestTask(owner.activity, owner.activity.questionJson.getString("id").toString()).start2();
+        new NoticeQuestionLikeTask(owner.activity, owner.activity.questionJson.getString("id").toString()).start2();
         owner.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
         int likeCount = owner.activity.questionJson.getInt("likers") + 1;
         if (likeCount > 0) {

@@ -12,11 +12,11 @@ import rx.Subscriber;
  * Calls unlikeQa for the question in the background. runInBackground emits nothing to the
  * subscriber.
  */
-public class LoadQuestionContextTask extends BackgroundTask<String> {
+public class QuestionContextUnlikeTask extends BackgroundTask<String> {
     public final QuestionContextActivity activity;
     public final String questionId;
 
-    public LoadQuestionContextTask(QuestionContextActivity activity, String questionId) {
+    public QuestionContextUnlikeTask(QuestionContextActivity activity, String questionId) {
         this.activity = activity;
         this.questionId = questionId;
     }

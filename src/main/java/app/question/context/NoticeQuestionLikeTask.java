@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Sends likeQa for the id in text. onNext is never called, so no result is delivered.
  */
-public class DeleteRequestTask extends BackgroundTask<String> {
+public class NoticeQuestionLikeTask extends BackgroundTask<String> {
     public final NoticeQuestionContextActivity activity;
     public final String text;
 
-    public DeleteRequestTask(NoticeQuestionContextActivity activity, String text) {
+    public NoticeQuestionLikeTask(NoticeQuestionContextActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
