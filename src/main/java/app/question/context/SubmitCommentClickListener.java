@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.QuestionDialogCommndActivity;
 
 /**
- * activity.liked picks the request: CommentDeleteTask when true, DialogCommentDeleteTask
+ * activity.liked picks the request: QuestionDialogUnlikeTask when true, QuestionDialogLikeTask
  * otherwise. Both use dialogId.
  */
 public class SubmitCommentClickListener implements View.OnClickListener {
@@ -13,9 +13,9 @@ public class SubmitCommentClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     if (activity.liked) {
-      new CommentDeleteTask(activity, activity.dialogId).start2();
+      new QuestionDialogUnlikeTask(activity, activity.dialogId).start2();
     } else {
-      new DialogCommentDeleteTask(activity, activity.dialogId).start2();
+      new QuestionDialogLikeTask(activity, activity.dialogId).start2();
     }
   }
 

@@ -7,11 +7,11 @@ import app.api.InstanceRegistry;
 /**
  * Calls likeQa with commentId, then reloads the dialog screen.
  */
-public class DialogCommentDeleteTask extends app.media.files.BackgroundTask {
+public class QuestionDialogLikeTask extends app.media.files.BackgroundTask {
     public final QuestionDialogCommndActivity activity;
     public final String commentId;
 
-    public DialogCommentDeleteTask(QuestionDialogCommndActivity activity, String commentId) {
+    public QuestionDialogLikeTask(QuestionDialogCommndActivity activity, String commentId) {
         super();
         this.activity = activity;
         this.commentId = commentId;

@@ -8,11 +8,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 
 import rx.Subscriber;
 
-public class CommentDeleteTask extends BackgroundTask {
+public class QuestionDialogUnlikeTask extends BackgroundTask {
     public final QuestionDialogCommndActivity activity;
     public final String commentId;
 
-    public CommentDeleteTask(QuestionDialogCommndActivity activity, String commentId) {
+    public QuestionDialogUnlikeTask(QuestionDialogCommndActivity activity, String commentId) {
         this.activity = activity;
         this.commentId = commentId;
     }
