@@ -20,7 +20,7 @@ import app.question.context.QuestionRefreshListener;
 import app.question.context.RetrySubmitQuestionClickListener;
 import app.question.context.AnswerClickListener;
 import app.question.context.CommentScrollListener;
-import app.question.context.SubmitCommentClickListener;
+import app.question.context.QuestionDialogLikeToggleListener;
 import app.question.context.SubmitQuestionClickListener;
 import app.fennodex.core.AppLog;
 
@@ -81,7 +81,7 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
         swipeRefreshLayout.setOnRefreshListener(new QuestionRefreshListener(this));
         likeCountView = (TextView) findViewById(R.id.likeCount);
         praiseButton = (Button) findViewById(R.id.dynaic_zan);
-        praiseButton.setOnClickListener(new SubmitCommentClickListener(this));
+        praiseButton.setOnClickListener(new QuestionDialogLikeToggleListener(this));
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new SubmitQuestionClickListener(this));
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new RetrySubmitQuestionClickListener(this));
         findViewById(R.id.read_me_submit).setOnClickListener(new AnswerClickListener(this));

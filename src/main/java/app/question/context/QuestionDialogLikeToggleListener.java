@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
  * activity.liked picks the request: QuestionDialogUnlikeTask when true, QuestionDialogLikeTask
  * otherwise. Both use dialogId.
  */
-public class SubmitCommentClickListener implements View.OnClickListener {
+public class QuestionDialogLikeToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
@@ -21,7 +21,7 @@ public class SubmitCommentClickListener implements View.OnClickListener {
 
   public final QuestionDialogCommndActivity activity;
 
-  public SubmitCommentClickListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
+  public QuestionDialogLikeToggleListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
 
     this.activity = questionDialogCommndActivity;
   }
