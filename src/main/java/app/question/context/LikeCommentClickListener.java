@@ -31,7 +31,7 @@ public class LikeCommentClickListener implements View.OnClickListener {
 			// state after the toggle.
 			owner.commentsActivity.pending = this.comment.getBoolean("liked");
 			if(owner.commentsActivity.pending) {
-				new DeleteCommentTask(owner.commentsActivity, comment.getString("id").toString()).execute();
+				new QuestionAnswerUnlikeTask(owner.commentsActivity, comment.getString("id").toString()).execute();
 				owner.commentsActivity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
 				// Counts come from the cached JSON, which is updated after each toggle. For example, likers
 				// 3 shows 2 after unliking, and zero shows an empty label.
@@ -46,7 +46,7 @@ public class LikeCommentClickListener implements View.OnClickListener {
 				owner.commentsActivity.pending = false;
 			} else {
 				AppUtils.showTipPopup(v);
-				new QuestionCommentDeleteTask(owner.commentsActivity, comment.getString("id").toString()).execute();
+				new QuestionAnswerLikeTask(owner.commentsActivity, comment.getString("id").toString()).execute();
 				owner.commentsActivity.praiseButton.setBackgroundResource(R.drawable.praise_on);
 				int likers = comment.getInt("likers") + 1;
 				if(likers > 0) {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Starts DeleteCommentTask for the object's "id" and closes the dialog.
+ * Starts QuestionAnswerUnlikeTask for the object's "id" and closes the dialog.
  */
 public class QuestionDeleteClickListener implements View.OnClickListener {
     public final JSONObject questionObject;
@@ -28,7 +28,7 @@ public class QuestionDeleteClickListener implements View.OnClickListener {
         try {
             // get() accepts any value type, and toString turns a numeric id into text. If "id" is
             // missing, no task starts.
-            new DeleteCommentTask(activity, questionObject.get("id").toString()).start();
+            new QuestionAnswerUnlikeTask(activity, questionObject.get("id").toString()).start();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 
 import rx.Subscriber;
 
-public class QuestionCommentDeleteTask extends BackgroundTask {
+public class QuestionAnswerLikeTask extends BackgroundTask {
     public final QuestionCommentsActivity activity;
     public final String questionId;
 
-    public QuestionCommentDeleteTask(QuestionCommentsActivity activity, String questionId) {
+    public QuestionAnswerLikeTask(QuestionCommentsActivity activity, String questionId) {
         this.activity = activity;
         this.questionId = questionId;
     }

@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * Sends unlikeQaAnswer for commentId, then reloads that answer.
  */
-public class DeleteCommentTask extends BackgroundTask {
+public class QuestionAnswerUnlikeTask extends BackgroundTask {
   @Override
   public void runInBackground(Subscriber subscriber) throws Throwable {
     InstanceRegistry.getInstance(RemoteApi.class).unlikeQaAnswer(commentId);
@@ -32,7 +32,7 @@ public class DeleteCommentTask extends BackgroundTask {
   public final QuestionCommentsActivity activity;
   public final String commentId;
 
-  public DeleteCommentTask(QuestionCommentsActivity activity, String commentId) {
+  public QuestionAnswerUnlikeTask(QuestionCommentsActivity activity, String commentId) {
 
     this.activity = activity;
     this.commentId = commentId;
