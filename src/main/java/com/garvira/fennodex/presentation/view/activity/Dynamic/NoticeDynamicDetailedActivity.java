@@ -40,11 +40,11 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.VideoPlayerBinding3;
-import app.home.dynamic.LikeSubscriber;
+import app.home.dynamic.NoticeDynamicUnlikeSubscriber;
 import app.home.dynamic.NoticeCommentPresenter;
 import app.home.dynamic.NoticeCommentSubscriber;
 import app.home.dynamic.NoticeRemoveTask;
-import app.home.dynamic.UnlikeSubscriber;
+import app.home.dynamic.NoticeDynamicLikeSubscriber;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.CloseDynamicTask;
 import app.dynamic.action.DeleteNoticeDynamicClickListener;
@@ -632,14 +632,14 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     }
 
     /**
-     * With liked true this runs LikeSubscriber; otherwise it runs UnlikeSubscriber and shows the
-     * tip popup.
+     * With liked true this runs NoticeDynamicUnlikeSubscriber; otherwise it runs
+     * NoticeDynamicLikeSubscriber and shows the tip popup.
      */
     public void Praise(View view) {
         if (liked) {
-            new LikeSubscriber(getViewModel(), dynamicId).execute();
+            new NoticeDynamicUnlikeSubscriber(getViewModel(), dynamicId).execute();
         } else {
-            new UnlikeSubscriber(getViewModel(), dynamicId).execute();
+            new NoticeDynamicLikeSubscriber(getViewModel(), dynamicId).execute();
             AppUtils.showTipPopup(view);
         }
     }

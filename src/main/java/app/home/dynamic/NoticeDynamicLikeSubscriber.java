@@ -16,11 +16,11 @@ import rx.Subscriber;
  * Calls likeDynamic for itemId, then marks the detail screen as liked and raises the shown count
  * by one.
  */
-public class UnlikeSubscriber extends BackgroundTask {
+public class NoticeDynamicLikeSubscriber extends BackgroundTask {
     public final NoticeCommentPresenter owner;
     public final String itemId;
 
-    public UnlikeSubscriber(NoticeCommentPresenter owner, String itemId) {
+    public NoticeDynamicLikeSubscriber(NoticeCommentPresenter owner, String itemId) {
         this.owner = owner;
         this.itemId = itemId;
     }

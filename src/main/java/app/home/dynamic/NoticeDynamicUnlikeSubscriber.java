@@ -16,11 +16,11 @@ import rx.Subscriber;
  * Calls unlikeDynamic for itemId, then marks the detail screen as not liked and lowers the shown
  * count.
  */
-public class LikeSubscriber extends BackgroundTask {
+public class NoticeDynamicUnlikeSubscriber extends BackgroundTask {
     public final NoticeCommentPresenter owner;
     public final String itemId;
 
-    public LikeSubscriber(NoticeCommentPresenter owner, String itemId) {
+    public NoticeDynamicUnlikeSubscriber(NoticeCommentPresenter owner, String itemId) {
         this.owner = owner;
         this.itemId = itemId;
     }
