@@ -28,7 +28,7 @@ import app.dynamic.teachingvideo.TeacherVideoFragment;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.CommentSendTask;
 import app.home.dynamic.FollowMemberTask;
-import app.home.dynamic.FollowTask;
+import app.home.dynamic.NoticeTeacherVideoLikeTask;
 import app.home.dynamic.TeachingVideoClickListener;
 import app.home.dynamic.FavoriteClickListener;
 import app.home.dynamic.CommentAnswerTask;
@@ -144,9 +144,9 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
     public void onPraise(View v) {
         try {
             if (getViewModel().videoDetail.getBoolean("liked")) {
-                new FollowTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
+                new NoticeTeacherVideoLikeTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
             } else {
-                new FollowTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
+                new NoticeTeacherVideoLikeTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,21 +13,21 @@ import rx.Subscriber;
  * Likes or unlikes through the teaching-video endpoints using memberId, then reloads the video
  * detail.
  */
-public class FollowTask extends BackgroundTask {
+public class NoticeTeacherVideoLikeTask extends BackgroundTask {
     public final CommentAnswerTask host;
-    public final boolean follow;
+    public final boolean like;
     public final String memberId;
 
-    public FollowTask(CommentAnswerTask presenter, boolean follow, String memberId) {
+    public NoticeTeacherVideoLikeTask(CommentAnswerTask presenter, boolean like, String memberId) {
         this.host = presenter;
-        this.follow = follow;
+        this.like = like;
         this.memberId = memberId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult result;
-        if (follow) {
+        if (like) {
             result = InstanceRegistry.getInstance(RemoteApi.class).likeTeachingVideo(memberId);
         } else {
             result = InstanceRegistry.getInstance(RemoteApi.class).unlikeTeachingVideo(memberId);
