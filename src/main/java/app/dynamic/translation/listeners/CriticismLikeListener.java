@@ -32,7 +32,7 @@ public class CriticismLikeListener implements View.OnClickListener {
             // true set above remains only if "liked" cannot be read.
             holder.activity.hasLoaded = data.getBoolean("liked");
             if (holder.activity.hasLoaded) {
-                new TranslationCriticismSubmitTask(holder.activity, data.getString("id").toString()).execute();
+                new TranslationCriticismUnlikeTask(holder.activity, data.getString("id").toString()).execute();
                 holder.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 // Counts are derived from data's stored "likers", which is updated after each
                 // toggle. 1 becomes 0 and shows "".
@@ -47,7 +47,7 @@ public class CriticismLikeListener implements View.OnClickListener {
                 holder.activity.hasLoaded = false;
             } else {
                 AppUtils.showTipPopup(v);
-                new TranslationCriticismRefreshTask(holder.activity, data.getString("id").toString()).execute();
+                new TranslationCriticismLikeTask(holder.activity, data.getString("id").toString()).execute();
                 holder.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int likes = data.getInt("likers") + 1;
                 if (likes > 0) {

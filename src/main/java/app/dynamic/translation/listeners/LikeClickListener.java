@@ -28,7 +28,7 @@ public class LikeClickListener implements View.OnClickListener {
             if (this.host.activity.translationInfo.getBoolean("liked")) {
                 // Unlike path: the count drops by one. For example, 1 becomes 0 and the label goes
                 // blank.
-                new NoticeTranslationSubmitTask(this.host.activity, this.host.activity.translationInfo.getString("id").toString()).start2();
+                new NoticeTranslationUnlikeTask(this.host.activity, this.host.activity.translationInfo.getString("id").toString()).start2();
                 this.host.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 int count = this.host.activity.translationInfo.getInt("likers") - 1;
                 // Only a positive count is shown, so zero or below leaves the label empty.
@@ -45,7 +45,7 @@ public class LikeClickListener implements View.OnClickListener {
             } else {
                 // The tip popup appears only when liking, never when unliking.
                 AppUtils.showTipPopup(v);
-                new NoticeTranslationRemoveTask(this.host.activity, this.host.activity.translationInfo.getString("id").toString()).start2();
+                new NoticeTranslationLikeTask(this.host.activity, this.host.activity.translationInfo.getString("id").toString()).start2();
                 this.host.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int count = this.host.activity.translationInfo.getInt("likers") + 1;
                 if (count > 0) {

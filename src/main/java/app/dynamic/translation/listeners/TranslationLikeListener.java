@@ -29,7 +29,7 @@ public class TranslationLikeListener implements View.OnClickListener {
             // nothing changes.
             if ((host.activity.detailObject.getBoolean("liked"))) {
 
-                new TranslationSubmitTask(host.activity, host.activity.detailObject.getString("id").toString()).execute();
+                new TranslationUnlikeTask(host.activity, host.activity.detailObject.getString("id").toString()).execute();
                 host.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
 
                 int likers = host.activity.detailObject.getInt("likers") - 1;
@@ -47,7 +47,7 @@ public class TranslationLikeListener implements View.OnClickListener {
 
                 AppUtils.showTipPopup(v);
 
-                new TranslationCommentUpdateTask(host.activity, host.activity.detailObject.getString("id").toString()).execute();
+                new TranslationLikeTask(host.activity, host.activity.detailObject.getString("id").toString()).execute();
                 host.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
 
                 int likers = host.activity.detailObject.getInt("likers") + 1;

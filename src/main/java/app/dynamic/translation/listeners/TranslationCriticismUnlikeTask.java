@@ -13,12 +13,12 @@ import rx.Subscriber;
  * Calls unlikeTranslated for the translated entry whose id is held in content, then reloads that
  * entry's detail.
  */
-public class TranslationCriticismSubmitTask extends BackgroundTask {
+public class TranslationCriticismUnlikeTask extends BackgroundTask {
 
     public final TranslationcriticismActivity activity;
     public final String content;
 
-    public TranslationCriticismSubmitTask(TranslationcriticismActivity activity, String content) {
+    public TranslationCriticismUnlikeTask(TranslationcriticismActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }

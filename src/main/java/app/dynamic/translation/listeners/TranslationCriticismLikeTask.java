@@ -12,12 +12,12 @@ import rx.Subscriber;
 /**
  * Likes the translated entry whose id is content, then reloads its detail so the like shows.
  */
-public class TranslationCriticismRefreshTask extends BackgroundTask {
+public class TranslationCriticismLikeTask extends BackgroundTask {
 
     public final TranslationcriticismActivity activity;
     public final String content;
 
-    public TranslationCriticismRefreshTask(TranslationcriticismActivity activity, String content) {
+    public TranslationCriticismLikeTask(TranslationcriticismActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }

@@ -8,9 +8,9 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Background task that calls {@link RemoteApi#unlikeTrans(String)} for a translation.
+ * Background task that calls {@link RemoteApi#likeTrans(String)} for a translation.
  */
-public class NoticeTranslationSubmitTask extends BackgroundTask {
+public class NoticeTranslationLikeTask extends BackgroundTask {
 
     private final NoticeTranslationContextActivity activity;
     private final String translationId;
@@ -19,20 +19,20 @@ public class NoticeTranslationSubmitTask extends BackgroundTask {
      * @param activity      the parent {@link NoticeTranslationContextActivity} instance
      * @param translationId the ID of the translation
      */
-    public NoticeTranslationSubmitTask(NoticeTranslationContextActivity activity, String translationId) {
+    public NoticeTranslationLikeTask(NoticeTranslationContextActivity activity, String translationId) {
         this.activity = activity;
         this.translationId = translationId;
     }
 
     /**
-     * Calls {@link RemoteApi#unlikeTrans(String)} with the translation ID and discards the result.
+     * Calls {@link RemoteApi#likeTrans(String)} with the translation ID and discards the result.
      */
     @Override public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        // The response is ignored. There is no success check and no UI update, so a failed call
-        // shows nothing to the user.
-        api.unlikeTrans(translationId);
-        // null is emitted only so that onResult runs. The String cast there accepts null.
+        // The response is discarded without a success check, so a failed call produces no visible
+        // effect.
+        api.likeTrans(translationId);
+        // null is emitted only to trigger onResult. The String cast there accepts null.
         subscriber.onNext(null);
     }
 

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Calls likeTrans for the translation id passed as content. The result is ignored, and the screen
  * is not refreshed here.
  */
-public class TranslationCommentUpdateTask extends BackgroundTask {
+public class TranslationLikeTask extends BackgroundTask {
 
     public final TranslationContextActivity activity;
     public final String content;
 
-    public TranslationCommentUpdateTask(TranslationContextActivity activity, String content) {
+    public TranslationLikeTask(TranslationContextActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Calls unlikeTrans for the translation id in the background. onResult makes no UI change, so the
  * screen keeps its current state.
  */
-public class TranslationSubmitTask extends BackgroundTask {
+public class TranslationUnlikeTask extends BackgroundTask {
 
     public final TranslationContextActivity activity;
     public final String id;
 
-    public TranslationSubmitTask(TranslationContextActivity activity, String id) {
+    public TranslationUnlikeTask(TranslationContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
