@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Notic
 import java.util.HashMap;
 
 /**
- * Confirm action for deleting a notice comment: starts NoticeCommentDeleteTask with the map's
+ * Confirm action for deleting a notice comment: starts NoticeTranslatedDeleteTask with the map's
  * "id", then closes the dialog.
  */
 public class NoticeTranslationDeleteConfirmListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class NoticeTranslationDeleteConfirmListener implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        new MarkNoticeReadTask(activity, map.get("id").toString()).execute();
+        new NoticeTranslatedDeleteTask(activity, map.get("id").toString()).execute();
         // The dialog closes right away; the delete runs in the background and may finish later.
         dialog.dismiss();
     }

@@ -49,7 +49,7 @@ import app.dynamic.translation.listeners.NoticeTranslationEditClickListener;
 import app.dynamic.translation.listeners.NoticeTranslationLoadTask;
 import app.dynamic.translation.listeners.RemoveFavoriteTask;
 import app.dynamic.translation.listeners.NoticeTranslationReportClickListener;
-import app.dynamic.translation.listeners.NoticeTranslationSaveTask;
+import app.dynamic.translation.listeners.NoticeTranslationContextDeleteTask;
 import app.dynamic.translation.listeners.NoticeTranslationSubmitClickListener;
 import app.dynamic.translation.listeners.OpenTopicClickListener;
 import app.dynamic.translation.listeners.PageNavigateClickListener;
@@ -259,7 +259,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     listView.setSelection(scrollPosition - 1);
                     break;
                 case 99999:
-                    new NoticeTranslationSaveTask(NoticeTranslationContextActivity.this, translationId).execute();
+                    new NoticeTranslationContextDeleteTask(NoticeTranslationContextActivity.this, translationId).execute();
                     break;
                 case 234324:
                     // msg.obj carries the row index into items as a string.

@@ -26,7 +26,7 @@ import app.dynamic.translation.listeners.TranslationFavoriteClickListener;
 import app.dynamic.translation.listeners.FinishAndTabListener;
 import app.dynamic.translation.listeners.TranslationHidePostClickListener;
 import app.dynamic.translation.listeners.InviteTranslationClickListener;
-import app.dynamic.translation.listeners.NoticeTranslationDeleteTask;
+import app.dynamic.translation.listeners.TranslationContextDeleteTask;
 import app.dynamic.translation.listeners.RefreshClickListener;
 import app.dynamic.translation.listeners.ReloadClickListener;
 import app.dynamic.translation.listeners.TranslationPopupReportClickListener;
@@ -150,7 +150,7 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
                 window.findViewById(R.id.delete).setOnClickListener(new TranslationDeleteClickListener(TranslationContextActivity.this, obj, build));
                 window.findViewById(R.id.delete_report).setOnClickListener(new TranslationAnswerReportClickListener(TranslationContextActivity.this, obj, build));
             } else if (index == 99999) {
-                new NoticeTranslationDeleteTask(TranslationContextActivity.this, translationId).start2();
+                new TranslationContextDeleteTask(TranslationContextActivity.this, translationId).start2();
             }
         }
     };

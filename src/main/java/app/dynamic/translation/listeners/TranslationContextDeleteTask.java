@@ -10,15 +10,15 @@ import rx.Subscriber;
 
 /**
  * Calls deleteTrans for this id, clears the pending notice flag, and closes the translation
- * screen. It takes the same steps as NoticeTranslationSaveTask, but for
+ * screen. It takes the same steps as NoticeTranslationContextDeleteTask, but for
  * TranslationContextActivity.
  */
-public class NoticeTranslationDeleteTask extends BackgroundTask {
+public class TranslationContextDeleteTask extends BackgroundTask {
 
     public final TranslationContextActivity activity;
     public final String id;
 
-    public NoticeTranslationDeleteTask(TranslationContextActivity activity, String id) {
+    public TranslationContextDeleteTask(TranslationContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

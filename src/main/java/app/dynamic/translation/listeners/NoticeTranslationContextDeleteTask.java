@@ -11,12 +11,12 @@ import rx.Subscriber;
 /**
  * Calls deleteTrans for this id, then closes the notice screen.
  */
-public class NoticeTranslationSaveTask extends BackgroundTask {
+public class NoticeTranslationContextDeleteTask extends BackgroundTask {
 
     public final NoticeTranslationContextActivity activity;
     public final String id;
 
-    public NoticeTranslationSaveTask(NoticeTranslationContextActivity activity, String id) {
+    public NoticeTranslationContextDeleteTask(NoticeTranslationContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Calls deleteTranslated for one notice id, then reloads the translations from the first page.
  */
-public class MarkNoticeReadTask extends BackgroundTask {
+public class NoticeTranslatedDeleteTask extends BackgroundTask {
     public final NoticeTranslationContextActivity activity;
     public final String noticeId;
 
-    public MarkNoticeReadTask(NoticeTranslationContextActivity activity, String id) {
+    public NoticeTranslatedDeleteTask(NoticeTranslationContextActivity activity, String id) {
         this.activity = activity;
         this.noticeId = id;
     }
