@@ -531,9 +531,9 @@ public class RemoteApi implements InstanceRegistry.Singleton
         return AppHelper.postSingleParamToQa("id", id, qaApi, "/qa/answer/unlike.json");
     }
 
-    public synchronized HttpResult getContestList(String pageNo, String filterId) throws Exception {
+    public synchronized HttpResult createDynamicComment(String id, String content) throws Exception {
         DynamicApi dynamicApi = ApiManager.instance().getApi(DynamicApi.class);
-        return dynamicApi.createComment(pageNo, filterId);
+        return dynamicApi.createComment(id, content);
     }
 
     public synchronized HttpResult getTimetable(String mid) throws Exception {

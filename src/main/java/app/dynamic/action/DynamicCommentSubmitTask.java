@@ -24,7 +24,7 @@ public class DynamicCommentSubmitTask extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.getContestList(content, parentId);
+        HttpResult result = api.createDynamicComment(content, parentId);
         String data = null;
         // Data is emitted only on success. Otherwise null is emitted, and onResult still runs.
         if (result.success) {

@@ -32,7 +32,7 @@ public class NoticeCommentSubscriber extends BackgroundTask {
     @Override
     public void runInBackground(Subscriber s) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = remoteApi.getContestList( dynamicId, commentContent);
+        HttpResult result = remoteApi.createDynamicComment( dynamicId, commentContent);
         s.onNext(result.success ? result.data.toString() : null);
     }
 

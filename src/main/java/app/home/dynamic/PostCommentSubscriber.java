@@ -12,8 +12,8 @@ import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
 
 /**
- * Sends postId and content through getContestList, then clears the input and reloads comments and
- * the post detail.
+ * Sends postId and content through createDynamicComment, then clears the input and reloads
+ * comments and the post detail.
  */
 public class PostCommentSubscriber extends BackgroundTask {
     public final DynamicDetailPresenter presenter;
@@ -27,7 +27,7 @@ public class PostCommentSubscriber extends BackgroundTask {
     public final String content;
     @Override
     public void runInBackground(Subscriber observer) throws Throwable {
-        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getContestList(postId, content);
+        HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).createDynamicComment(postId, content);
         // A failed request passes null, and that null is stored as commentId.
         observer.onNext(result.success? result.data.toString() : null);
     }
