@@ -12,19 +12,19 @@ import rx.Subscriber;
 
 public class DynamicCommentSubmitTask extends BackgroundTask {
     public final DynamicDialogCommndActivity activity;
+    public final String dynamicId;
     public final String content;
-    public final String parentId;
 
-    public DynamicCommentSubmitTask(DynamicDialogCommndActivity activity, String content, String parentId) {
+    public DynamicCommentSubmitTask(DynamicDialogCommndActivity activity, String dynamicId, String content) {
         this.activity = activity;
+        this.dynamicId = dynamicId;
         this.content = content;
-        this.parentId = parentId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        HttpResult result = api.createDynamicComment(content, parentId);
+        HttpResult result = api.createDynamicComment(dynamicId, content);
         String data = null;
         // Data is emitted only on success. Otherwise null is emitted, and onResult still runs.
         if (result.success) {
