@@ -26,7 +26,7 @@ public class ReadMeCommentsLikeToggleListener implements View.OnClickListener {
             String id = comments.detailMap.get("id").toString();
             // Set on both branches so ReadMeContextActivity can see that the like state changed.
             ReadMeContextActivity.needRefresh = true;
-            new ReadMeCommentSaveTask(comments, id).start2();
+            new ReadMeCommentUnlikeTask(comments, id).start2();
             // The count updates locally without waiting for the task; a count of 0 shows an empty
             // label, not "0".
             int count = ((Integer)this.comments.detailMap.get("totalLikers")) - 1;
@@ -48,7 +48,7 @@ public class ReadMeCommentsLikeToggleListener implements View.OnClickListener {
             comments.detailMap.put("totalLikers",count);
             String id = comments.detailMap.get("id").toString();
             ReadMeContextActivity.needRefresh = true;
-            new ReadMeCommentDeleteTask(comments, id).start2();
+            new ReadMeCommentLikeTask(comments, id).start2();
             comments.praiseButton.setBackgroundResource(R.drawable.praise_on);
             comments.detailMap.put("liked",true);
         }

@@ -8,20 +8,19 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeComments;
 import rx.Subscriber;
 
 /**
- * Runs unlikeFmFollow with the given string in the background. It emits nothing, so no result
- * value reaches the subscriber.
+ * Runs likeFmFollow with the given string in the background. It emits nothing to the subscriber.
  */
-public class ReadMeCommentSaveTask extends BackgroundTask<String> {
-    public ReadMeCommentSaveTask(ReadMeComments readMeComments, String str) {
+public class ReadMeCommentLikeTask extends BackgroundTask<String> {
+    public ReadMeCommentLikeTask(ReadMeComments readMeComments, String str) {
         this.comments = readMeComments;
-        this.content = str;
+        this.text = str;
     }
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        InstanceRegistry.getInstance(RemoteApi.class).unlikeFmFollow(this.content);
+        InstanceRegistry.getInstance(RemoteApi.class).likeFmFollow(this.text);
     }
     
     final ReadMeComments comments;
-    final String content;
+    final String text;
 }

@@ -8,19 +8,20 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeComments;
 import rx.Subscriber;
 
 /**
- * Runs likeFmFollow with the given string in the background. It emits nothing to the subscriber.
+ * Runs unlikeFmFollow with the given string in the background. It emits nothing, so no result
+ * value reaches the subscriber.
  */
-public class ReadMeCommentDeleteTask extends BackgroundTask<String> {
-    public ReadMeCommentDeleteTask(ReadMeComments readMeComments, String str) {
+public class ReadMeCommentUnlikeTask extends BackgroundTask<String> {
+    public ReadMeCommentUnlikeTask(ReadMeComments readMeComments, String str) {
         this.comments = readMeComments;
-        this.text = str;
+        this.content = str;
     }
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        InstanceRegistry.getInstance(RemoteApi.class).likeFmFollow(this.text);
+        InstanceRegistry.getInstance(RemoteApi.class).unlikeFmFollow(this.content);
     }
     
     final ReadMeComments comments;
-    final String text;
+    final String content;
 }
