@@ -22,7 +22,7 @@ public class ReadMeCommentDeleteClick  implements View.OnClickListener{
   public void onClick(View v) {
     // The map must hold "fmrId" and "id". The delete runs as a task while the dialog closes right
     // away.
-    new ReadMeSubmitTask(comments, data.get("fmrId").toString(), data.get("id").toString()).execute();
+    new ReadMeFollowDeleteTask(comments, data.get("fmrId").toString(), data.get("id").toString()).execute();
     dialog.dismiss();
   }
 }

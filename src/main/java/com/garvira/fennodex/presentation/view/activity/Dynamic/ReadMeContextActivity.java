@@ -49,7 +49,7 @@ import app.dynamic.action.ConfirmReadMeContentListener;
 import app.dynamic.action.ReadMeUnhideRequest;
 import app.dynamic.action.DismissReadMeClickListener;
 import app.dynamic.action.DismissReadMeDialogListener;
-import app.dynamic.action.ForwardReadMeTask;
+import app.dynamic.action.ReadMeContextFollowDeleteTask;
 import app.dynamic.action.OpenIntroductionClickListener;
 import app.dynamic.action.OpenIntroductionFromMemberClickListener;
 import app.dynamic.action.ReadMeActionListener;
@@ -976,8 +976,8 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                 // message.
                 case DELETE_COMMENT:
 
-                    ForwardReadMeTask forwardReadMeTask = new ForwardReadMeTask(ReadMeContextActivity.this, detailMap.get("id").toString(), selectedMap.get("id").toString());
-                    forwardReadMeTask.start2();
+                    ReadMeContextFollowDeleteTask followDeleteTask = new ReadMeContextFollowDeleteTask(ReadMeContextActivity.this, detailMap.get("id").toString(), selectedMap.get("id").toString());
+                    followDeleteTask.start2();
                     commentItems.remove(selectedIndex);
                     commentAdapter.notifyDataSetChanged();
                     break;

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Sends deleteFmFollow for id and text in the background, then reloads the read-me context for the
  * same id.
  */
-public class ForwardReadMeTask extends BackgroundTask {
+public class ReadMeContextFollowDeleteTask extends BackgroundTask {
     public final ReadMeContextActivity activity;
     public final String id;
     public final String text;
 
-    public ForwardReadMeTask(ReadMeContextActivity activity, String id, String text) {
+    public ReadMeContextFollowDeleteTask(ReadMeContextActivity activity, String id, String text) {
         this.activity = activity;
         this.id = id;
         this.text = text;

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Calls deleteFmFollow with the id and text. It then flags ReadMeContextActivity for refresh and
  * closes the comments screen.
  */
-public class ReadMeSubmitTask extends BackgroundTask<String> {
+public class ReadMeFollowDeleteTask extends BackgroundTask<String> {
     public final ReadMeComments comments;
     public final String id;
     public final String text;
 
-    public ReadMeSubmitTask(ReadMeComments comments, String id, String text) {
+    public ReadMeFollowDeleteTask(ReadMeComments comments, String id, String text) {
         this.comments = comments;
         this.id = id;
         this.text = text;
