@@ -43,7 +43,7 @@ public class CommentLikeListener implements View.OnClickListener {
             try {
                 // The request is started here and its result is not awaited before the local
                 // change.
-                new CancelReportSubscriber(owner.fragment, commentJson.getString("id")).start2();
+                new CommentUnlikeSubscriber(owner.fragment, commentJson.getString("id")).start2();
                 likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 commentJson.put("liked", false);
                 String likeStr = commentJson.getString("likeCount");
@@ -62,7 +62,7 @@ public class CommentLikeListener implements View.OnClickListener {
             //点赞
             try {
                 AppUtils.showTipPopup(v);
-                new ReportSubscriber(owner.fragment, commentJson.getString("id")).start2();
+                new CommentLikeSubscriber(owner.fragment, commentJson.getString("id")).start2();
                 likeButton.setBackgroundResource(R.drawable.praise_on);
                 commentJson.put("liked", true);
                 String likeStr = commentJson.getString("likeCount");

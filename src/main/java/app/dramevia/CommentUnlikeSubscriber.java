@@ -8,19 +8,19 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Sends payload to likeVideoComment. Success is silent; only a failure shows the server message as
- * a toast.
+ * Sends payload to unlikeVideoComment. Success is silent; only a failure shows the server message
+ * as a toast.
  */
-public class ReportSubscriber extends BackgroundTask {
+public class CommentUnlikeSubscriber extends BackgroundTask {
     public final String payload;
 
-    public ReportSubscriber(DrameViaCommentFragment owner, String payload) {
+    public CommentUnlikeSubscriber(DrameViaCommentFragment owner, String payload) {
         this.payload = payload;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).likeVideoComment(payload));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeVideoComment(payload));
     }
 
     @Override
