@@ -41,7 +41,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
 
         if (liked) {
             try {
-                new LoadDialogCommentTask(adapter.activity, item.getString("id")).execute();
+                new DialogCommentUnlikeTask(adapter.activity, item.getString("id")).execute();
                 likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 item.put("liked", false);
                 String mCount = item.getString("likeCount");
@@ -59,7 +59,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
             try {
                 // The tip popup appears only when liking, not when unliking.
                 AppUtils.showTipPopup(v);
-                new CommentDeleteTask(adapter.activity, item.getString("id")).execute();
+                new DialogCommentLikeTask(adapter.activity, item.getString("id")).execute();
                 likeButton.setBackgroundResource(R.drawable.praise_on);
                 item.put("liked", true);
                 String mCount = item.getString("likeCount");

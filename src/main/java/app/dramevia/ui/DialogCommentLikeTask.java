@@ -10,12 +10,12 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
 
-public class CommentDeleteTask extends BackgroundTask {
+public class DialogCommentLikeTask extends BackgroundTask {
 
     public final LanguageSDialogCommndActivity activity;
     public final String commentKey;
 
-    public CommentDeleteTask(LanguageSDialogCommndActivity activity, String commentKey) {
+    public DialogCommentLikeTask(LanguageSDialogCommndActivity activity, String commentKey) {
         this.activity = activity;
         this.commentKey = commentKey;
     }

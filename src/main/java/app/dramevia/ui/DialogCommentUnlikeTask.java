@@ -12,23 +12,23 @@ import rx.Subscriber;
 /**
  * Background task for a comment request of the comment dialog; shows the error on failure.
  */
-public class LoadDialogCommentTask extends BackgroundTask {
+public class DialogCommentUnlikeTask extends BackgroundTask {
 
     private final LanguageSDialogCommndActivity activity;
     /**
      * This id is what the request below sends.
      */
-    private final String languageId;
+    private final String commentId;
 
-    public LoadDialogCommentTask(LanguageSDialogCommndActivity activity, String languageId) {
+    public DialogCommentUnlikeTask(LanguageSDialogCommndActivity activity, String commentId) {
         this.activity = activity;
-        this.languageId = languageId;
+        this.commentId = commentId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         // The result is only checked for failure; success changes nothing on screen.
-        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeVideoComment(languageId));
+        subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeVideoComment(commentId));
     }
 
     @Override
