@@ -26,7 +26,7 @@ public class LikeClickListener implements View.OnClickListener {
             // state.
             outer.activity.sending = commentJson.getBoolean("liked");
             if (outer.activity.sending) {
-                new ReportCommentTask(outer.activity, commentJson.getString(
+                new UnlikeCommentTask(outer.activity, commentJson.getString(
                         "id").toString()).execute();
                 outer.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 // For example, likers 1 gives 0, which clears the label instead of showing "0".

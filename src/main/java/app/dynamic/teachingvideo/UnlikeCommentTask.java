@@ -10,11 +10,11 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 //由于点赞，点不赞 都是一样的写法
-public class ReportCommentTask extends BackgroundTask {
+public class UnlikeCommentTask extends BackgroundTask {
     public final TeachViewCommesActivity activity;
     public final String commentId;
 
-    public ReportCommentTask(TeachViewCommesActivity activity, String commentId) {
+    public UnlikeCommentTask(TeachViewCommesActivity activity, String commentId) {
         this.activity = activity;
         this.commentId = commentId;
     }
