@@ -21,7 +21,7 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.databinding.RecyclerBaseBinding;
 import app.radio.presenter.RadioListPresenter;
-import app.radio.presenter.RemoveRadioTask;
+import app.radio.presenter.RadioListAddRecentTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioListLoadMoreListener;
 import app.radio.listeners.RadioListRefreshListener;
@@ -125,7 +125,7 @@ public class RadioListActivity extends BaseActivity<RadioListPresenter, Recycler
 					updatePlayback(-1);
 					currentItem = items.get(currentPosition);
 					try {
-						new RemoveRadioTask(getViewModel(), currentItem.getString("id")).start();
+						new RadioListAddRecentTask(getViewModel(), currentItem.getString("id")).start();
 
 						// 头像
 						String avatar = MediaFiles.toImageUrl(currentItem.getString("avatar"));

@@ -24,7 +24,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.radio.listeners.RadioSavedLoadMoreListener;
 import app.radio.listeners.RadioSavedRefreshListener;
 import app.feed.ui.RadioListAdapter;
-import app.radio.presenter.RemoveSavedRadioTask;
+import app.radio.presenter.SavedRadioAddRecentTask;
 import app.radio.presenter.SavedRadioPresenter;
 import app.fennodex.core.AppUtils2;
 import app.service.holder.PlayServiceHolder;
@@ -189,7 +189,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                     RadioListActivity.currentItem = savedList.get(RadioListActivity.currentPosition);
                     try {
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
-                        new RemoveSavedRadioTask(getViewModel(), RadioListActivity.currentItem.getString("id")).execute();
+                        new SavedRadioAddRecentTask(getViewModel(), RadioListActivity.currentItem.getString("id")).execute();
                         Glide.with(RadioSavedActivity.this).load(logoUrl).into(getBinding().addIcon);
                         CollectServer.artist = RadioListActivity.currentItem.getString("areaName") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
                         getBinding().thirdText.setText(RadioListActivity.currentItem.getString("name"));

@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls addRecentRadio for radioId in the background. Nothing is emitted to the subscriber.
  */
-public class RemoveSavedRadioTask extends BackgroundTask<String> {
+public class SavedRadioAddRecentTask extends BackgroundTask<String> {
 
     public final String radioId;
 
-    public RemoveSavedRadioTask(SavedRadioPresenter presenter,String radioId) {
+    public SavedRadioAddRecentTask(SavedRadioPresenter presenter,String radioId) {
         this.radioId=radioId;
     }
     @Override

@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls addRecentRadio for radioId in the background and emits no result.
  */
-public class RemoveRadioTask extends BackgroundTask<String> {
+public class RadioListAddRecentTask extends BackgroundTask<String> {
 
     public final String radioId;
 
-    public RemoveRadioTask(RadioListPresenter presenter,String radioId) {
+    public RadioListAddRecentTask(RadioListPresenter presenter,String radioId) {
         this.radioId=radioId;
     }
     @Override
