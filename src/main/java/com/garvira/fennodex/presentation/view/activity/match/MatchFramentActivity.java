@@ -26,7 +26,7 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.dynamic.feed.LoadMatchTask;
+import app.dynamic.feed.MatchLikeTask;
 import app.feed.ui.MatchOwner;
 import app.helper.AppHelper;
 
@@ -335,10 +335,10 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
                     playAudioWithFloatWindow(msg.obj.toString());
                     break;
                 case 6546:
-                    new LoadMatchTask(MatchFramentActivity.this,true,msg.obj.toString()).start2();
+                    new MatchLikeTask(MatchFramentActivity.this,true,msg.obj.toString()).start2();
                     break;
                 case 65463:
-                    new LoadMatchTask(MatchFramentActivity.this,false,msg.obj.toString()).start2();
+                    new MatchLikeTask(MatchFramentActivity.this,false,msg.obj.toString()).start2();
                     break;
 
                 case 324324:

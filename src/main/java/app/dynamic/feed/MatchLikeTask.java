@@ -9,16 +9,16 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
-public class LoadMatchTask extends BackgroundTask {
+public class MatchLikeTask extends BackgroundTask {
 
     public final MatchFramentActivity activity;
-    public final boolean loadAll;
+    public final boolean like;
     public final String key;
 
-    public LoadMatchTask(MatchFramentActivity activity, boolean loadAll, String key) {
+    public MatchLikeTask(MatchFramentActivity activity, boolean like, String key) {
 
         this.activity = activity;
-        this.loadAll = loadAll;
+        this.like = like;
         this.key = key;
     }
 
@@ -26,8 +26,8 @@ public class LoadMatchTask extends BackgroundTask {
     public void runInBackground(Subscriber sub) throws Throwable {
 
         HttpResult result;
-        // loadAll selects likeContest, otherwise unlikeContest, both called with key.
-        if (loadAll)
+        // like selects likeContest, otherwise unlikeContest, both called with key.
+        if (like)
             result = InstanceRegistry.getInstance(RemoteApi.class).likeContest(key);
         else
             result = InstanceRegistry.getInstance(RemoteApi.class).unlikeContest(key);
