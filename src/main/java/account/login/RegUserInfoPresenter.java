@@ -128,12 +128,12 @@ public class RegUserInfoPresenter extends MessageTask {
                         String lang = new PrefsStore(null).get2("language", "").toString();
                         if (StringUtils.isNotEmpty(lang)) {
                             if (lang.equals("zh")) {
-                                remoteApi.getMemberDetail(lang);
+                                remoteApi.authDevice(lang);
                             } else {
-                                remoteApi.getMemberDetail(lang);
+                                remoteApi.authDevice(lang);
                             }
                         } else {
-                            remoteApi.getMemberDetail("");
+                            remoteApi.authDevice("");
                         }
                     }
                 }

@@ -657,7 +657,7 @@ public class RemoteApi implements InstanceRegistry.Singleton
 
             language = new PrefsStore(null).get2("language", "").toString();
         } catch (SQLException e) {
-            // A database failure ends the method here, before any network call, so getMemberDetail
+            // A database failure ends the method here, before any network call, so authDevice
             // is only requested once a login row has been written.
             e.printStackTrace();
             return;
@@ -668,9 +668,9 @@ public class RemoteApi implements InstanceRegistry.Singleton
         // HttpResult is not used here.
         try {
             if(StringUtils.isNotEmpty(language)) {
-                getMemberDetail(language);
+                authDevice(language);
             } else {
-                getMemberDetail("");
+                authDevice("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1427,7 +1427,7 @@ public class RemoteApi implements InstanceRegistry.Singleton
      * Synchronized on this object. When saveLoginState calls it, this object's lock is taken for
      * the duration of the detail request.
      */
-    public synchronized HttpResult getMemberDetail(String language) throws Exception {
+    public synchronized HttpResult authDevice(String language) throws Exception {
         AccountApi accountApi = ApiManager.instance().getApi(AccountApi.class);
         return accountApi.authDevice(language);
     }

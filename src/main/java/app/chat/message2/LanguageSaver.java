@@ -7,7 +7,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Sends the chosen language to the server through getMemberDetail. It emits no result, and the
+ * Sends the chosen language to the server through authDevice. It emits no result, and the
  * presenter argument is not kept.
  */
 public class LanguageSaver extends BackgroundTask<String> {
@@ -20,6 +20,6 @@ public class LanguageSaver extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-        remoteApi.getMemberDetail(language);
+        remoteApi.authDevice(language);
     }
 }

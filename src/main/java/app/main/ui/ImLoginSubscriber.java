@@ -21,6 +21,6 @@ public class ImLoginSubscriber extends BackgroundTask<String> {
 	@Override
 	public void runInBackground(Subscriber<? super String> sub) throws Throwable {
 		RemoteApi remote = InstanceRegistry.getInstance(RemoteApi.class);
-		remote.getMemberDetail(key);
+		remote.authDevice(key);
 	}
 }

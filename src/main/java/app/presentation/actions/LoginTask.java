@@ -134,13 +134,13 @@ public class LoginTask extends BackgroundTask {
                 Log.e("_____login_______", "______2_____" + result.success);
                 if (StringUtils.isNotEmpty(lagg)) {
                     try {
-                        remoteApi.getMemberDetail(lagg);
+                        remoteApi.authDevice(lagg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        remoteApi.getMemberDetail("");
+                        remoteApi.authDevice("");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

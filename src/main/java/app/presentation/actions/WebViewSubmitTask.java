@@ -9,7 +9,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Calls getMemberDetail with the stored text. No value is passed to the subscriber.
+ * Calls authDevice with the stored text. No value is passed to the subscriber.
  */
 public class WebViewSubmitTask extends BackgroundTask<String> {
     public final WebViewActivity activity;
@@ -22,6 +22,6 @@ public class WebViewSubmitTask extends BackgroundTask<String> {
 
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
-        InstanceRegistry.getInstance(RemoteApi.class).getMemberDetail(text);
+        InstanceRegistry.getInstance(RemoteApi.class).authDevice(text);
     }
 }

@@ -7,7 +7,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Sends the chosen language through getMemberDetail and emits nothing. The presenter argument is
+ * Sends the chosen language through authDevice and emits nothing. The presenter argument is
  * not kept.
  */
 public class UpdateLanguageTask extends BackgroundTask<String> {
@@ -21,6 +21,6 @@ public class UpdateLanguageTask extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
-        api.getMemberDetail(language);
+        api.authDevice(language);
     }
 }

@@ -23,6 +23,6 @@ public class SaveSettingTask extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         // onNext is never called, so subscribers receive no value from this task.
-        InstanceRegistry.getInstance(RemoteApi.class).getMemberDetail(value);
+        InstanceRegistry.getInstance(RemoteApi.class).authDevice(value);
     }
 }
