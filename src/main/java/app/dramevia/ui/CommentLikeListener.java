@@ -50,7 +50,7 @@ public class CommentLikeListener implements View.OnClickListener
             try
             {
                 // Without an "id", no request is sent and nothing changes locally.
-                new LanguageMessageLoader(owner.activity, comment.getString("id")).execute();
+                new CommentMessageUnlikeTask(owner.activity, comment.getString("id")).execute();
                 likeIcon.setBackgroundResource(R.drawable.btn_praise_bg);
                 comment.put("liked", false);
                 // If "likeCount" is missing, the exception comes after the icon and flag have
@@ -73,7 +73,7 @@ public class CommentLikeListener implements View.OnClickListener
             try
             {
                 AppUtils.showTipPopup(v);
-                new DeleteCommentTask(owner.activity, comment.getString("id")).execute();
+                new CommentMessageLikeTask(owner.activity, comment.getString("id")).execute();
                 likeIcon.setBackgroundResource(R.drawable.praise_on);
                 comment.put("liked", true);
                 String likecount = comment.getString("likeCount");

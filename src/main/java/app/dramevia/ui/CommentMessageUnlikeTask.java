@@ -10,11 +10,11 @@ import app.fennodex.core.AppUtils2;
 
 import rx.Subscriber;
 
-public class LanguageMessageLoader extends BackgroundTask {
+public class CommentMessageUnlikeTask extends BackgroundTask {
     public final String text;
     public final DrameViaCommmessActivity activity;
 
-    public LanguageMessageLoader(DrameViaCommmessActivity activity, String text) {
+    public CommentMessageUnlikeTask(DrameViaCommmessActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

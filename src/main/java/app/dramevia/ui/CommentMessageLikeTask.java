@@ -14,12 +14,12 @@ import app.media.files.BackgroundTask;
  * Calls likeVideoComment for one comment. Success is silent; only a failure shows the server's
  * text.
  */
-public class DeleteCommentTask extends BackgroundTask {
+public class CommentMessageLikeTask extends BackgroundTask {
 
     public final DrameViaCommmessActivity activity;
     public final String commentId;
 
-    public DeleteCommentTask(DrameViaCommmessActivity activity, String commentId) {
+    public CommentMessageLikeTask(DrameViaCommmessActivity activity, String commentId) {
         this.activity = activity;
         this.commentId = commentId;
     }
