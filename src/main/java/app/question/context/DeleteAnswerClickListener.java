@@ -21,7 +21,7 @@ public class DeleteAnswerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // map must contain "id". A missing id throws here, before the dialog is dismissed.
-        new QuestionRefreshTask(activity, map.get("id").toString()).execute();
+        new QuestionContextAnswerDeleteTask(activity, map.get("id").toString()).execute();
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.question.context;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.question.NoticeQuestionContextActivity;
 
 /**
- * Passes the entry's "id" to NoticeRefreshTask, then closes the dialog.
+ * Passes the entry's "id" to NoticeQuestionAnswerDeleteTask, then closes the dialog.
  */
 public class NoticeDeleteClickListener implements android.view.View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
@@ -19,7 +19,7 @@ public class NoticeDeleteClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(android.view.View view) {
         // "id" must be present in data, or toString throws before the dialog is dismissed.
-        new NoticeRefreshTask(this.activity, this.data.get("id").toString()).execute();
+        new NoticeQuestionAnswerDeleteTask(this.activity, this.data.get("id").toString()).execute();
         this.dialog.dismiss();
     }
 }

@@ -7,11 +7,11 @@ import app.api.InstanceRegistry;
 /**
  * Calls deleteQaAnswer with the given id, then reloads the notice question screen.
  */
-public class NoticeRefreshTask extends app.media.files.BackgroundTask {
+public class NoticeQuestionAnswerDeleteTask extends app.media.files.BackgroundTask {
     public final NoticeQuestionContextActivity activity;
     public final String questionId;
 
-    public NoticeRefreshTask(NoticeQuestionContextActivity activity, String questionId) {
+    public NoticeQuestionAnswerDeleteTask(NoticeQuestionContextActivity activity, String questionId) {
         super();
         this.activity = activity;
         this.questionId = questionId;

@@ -7,11 +7,11 @@ import app.api.InstanceRegistry;
 /**
  * Calls deleteQaAnswer with the given id, then reloads the question screen.
  */
-public class QuestionRefreshTask extends app.media.files.BackgroundTask {
+public class QuestionContextAnswerDeleteTask extends app.media.files.BackgroundTask {
     public final QuestionContextActivity activity;
     public final String questionId;
 
-    public QuestionRefreshTask(QuestionContextActivity activity, String questionId) {
+    public QuestionContextAnswerDeleteTask(QuestionContextActivity activity, String questionId) {
         super();
         this.activity = activity;
         this.questionId = questionId;
