@@ -8,7 +8,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 import java.util.HashMap;
 
 /**
- * Starts TranslationRefreshTask for the entry's "id" and closes the dialog without waiting for the
+ * Starts TranslationCommentDeleteTask for the entry's "id" and closes the dialog without waiting for the
  * task.
  */
 public class TranslationDeleteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class TranslationDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new TranslationRefreshTask(activity, contentMap.get("id").toString()).start();
+        new TranslationCommentDeleteTask(activity, contentMap.get("id").toString()).start();
         dialog.dismiss();
     }
 }

@@ -10,12 +10,12 @@ import rx.Subscriber;
 /**
  * Deletes a translation, then reloads the comment list from the first page.
  */
-public class TranslationRefreshTask extends BackgroundTask {
+public class TranslationCommentDeleteTask extends BackgroundTask {
 
     private final TranslationContextActivity activity;
     private final String id;
 
-    public TranslationRefreshTask(TranslationContextActivity activity, String id) {
+    public TranslationCommentDeleteTask(TranslationContextActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
