@@ -17,7 +17,7 @@ public class CommentSubmitClickListener implements View.OnClickListener {
         // Only non-empty text is sent, posted under the adapter's commentKey. The edit box is not
         // cleared here.
         if (StringUtils.isNotEmpty(mTextContent)) {
-            new CommentReloadTask(adapter.activity, adapter.commentKey, mTextContent).execute();
+            new DialogCommentReplyTask(adapter.activity, adapter.commentKey, mTextContent).execute();
         }
     }
 }

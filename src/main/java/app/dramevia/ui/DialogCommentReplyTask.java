@@ -14,13 +14,13 @@ import app.fennodex.core.AppUtils2;
  * Posts a reply under the comment with the given key, then reloads that comment's detail so the
  * new reply appears.
  */
-public class CommentReloadTask extends BackgroundTask {
+public class DialogCommentReplyTask extends BackgroundTask {
 
     public final LanguageSDialogCommndActivity activity;
     public final String commentKey;
     public final String commentText;
 
-    public CommentReloadTask(LanguageSDialogCommndActivity activity, String commentKey, String commentText) {
+    public DialogCommentReplyTask(LanguageSDialogCommndActivity activity, String commentKey, String commentText) {
         this.activity = activity;
         this.commentKey = commentKey;
         this.commentText = commentText;
