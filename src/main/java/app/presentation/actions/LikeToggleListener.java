@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.garvira.fennodex.presentation.view.activity.misc.NoticeLoader;
 
 /**
- * Picks a notice task from the button's Boolean tag. True runs NoticeImageTask and false runs
- * NoticeImageUpdateTask, both for the current noticeId.
+ * Picks a notice task from the button's Boolean tag. True runs NoticeImageUnlikeTask and false runs
+ * NoticeImageLikeTask, both for the current noticeId.
  */
 public class LikeToggleListener implements View.OnClickListener {
     public final TextView likeButton;
@@ -21,9 +21,9 @@ public class LikeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ((Boolean) likeButton.getTag()) {
-            new NoticeImageTask(context.activity, context.activity.noticeId).execute();
+            new NoticeImageUnlikeTask(context.activity, context.activity.noticeId).execute();
         } else {
-            new NoticeImageUpdateTask(context.activity, context.activity.noticeId).execute();
+            new NoticeImageLikeTask(context.activity, context.activity.noticeId).execute();
         }
     }
 }

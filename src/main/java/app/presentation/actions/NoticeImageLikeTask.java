@@ -11,12 +11,12 @@ import rx.Subscriber;
 /**
  * Calls likeGalleryPhoto with the stored text, then reloads the current notice on the result.
  */
-public class NoticeImageUpdateTask extends BackgroundTask {
+public class NoticeImageLikeTask extends BackgroundTask {
 
     public final NoticeImageActivity activity;
     public final String text;
 
-    public NoticeImageUpdateTask(NoticeImageActivity activity, String text) {
+    public NoticeImageLikeTask(NoticeImageActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Calls unlikeGalleryPhoto with the stored text, then reloads the current notice so the shown
  * state follows the change.
  */
-public class NoticeImageTask extends BackgroundTask {
+public class NoticeImageUnlikeTask extends BackgroundTask {
 
     public final NoticeImageActivity activity;
     public final String text;
 
-    public NoticeImageTask(NoticeImageActivity activity, String text) {
+    public NoticeImageUnlikeTask(NoticeImageActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
