@@ -45,7 +45,7 @@ import app.teacher.profile2.TeacherProfileLoader;
 import app.teacher.profile2.TeacherHomePresenter;
 import app.teacher.profile2.TeacherStatsTask;
 import app.teacher.profile2.UnblockUserTask;
-import app.teacher.profile2.SubmitAreaClickListener;
+import app.teacher.profile2.ConfirmDeleteFriendClickListener;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.teacher.profile.TeacherHomeDialogDismissListener;
 import app.teacher.profile.TeacherProfileFragment;
@@ -263,7 +263,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissClickListener(presenter, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new SubmitAreaClickListener(presenter, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new ConfirmDeleteFriendClickListener(presenter, dialog));
         } else if (getViewModel().invitationSent) {
             String message = getString(R.string.Invitationalreadysend);
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.newdialgsss).create();

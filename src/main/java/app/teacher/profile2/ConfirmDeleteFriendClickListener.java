@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Confirms the dialog by starting a DeleteFriendTask with the activity's teacherId.
  */
-public class SubmitAreaClickListener implements View.OnClickListener {
+public class ConfirmDeleteFriendClickListener implements View.OnClickListener {
 
     public final TeacherHomePresenter owner;
     public final AlertDialog dialog;
 
-    public SubmitAreaClickListener(TeacherHomePresenter owner, AlertDialog dialog) {
+    public ConfirmDeleteFriendClickListener(TeacherHomePresenter owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
