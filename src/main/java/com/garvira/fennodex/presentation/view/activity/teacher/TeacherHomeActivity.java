@@ -38,9 +38,9 @@ import app.teacher.profile2.BlockRelationTask;
 import app.teacher.profile2.DialogDismissClickListener;
 import app.teacher.profile2.DismissDialogListener;
 import app.teacher.profile2.EditTopCheckSubscriber;
-import app.teacher.profile2.RefreshFollowTask;
+import app.teacher.profile2.FollowTeacherTask;
 import app.teacher.profile2.MemberCacheSubscriber;
-import app.teacher.profile2.RemoveContactClickListener;
+import app.teacher.profile2.ConfirmUnfollowClickListener;
 import app.teacher.profile2.TeacherProfileLoader;
 import app.teacher.profile2.TeacherHomePresenter;
 import app.teacher.profile2.TeacherStatsTask;
@@ -277,7 +277,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
             window.findViewById(R.id.queren).setOnClickListener(new TeacherHomeDialogDismissListener(this, dialog));
         } else {
             new AddFriendTask(getViewModel(), teacherId).execute();
-            new RefreshFollowTask(getViewModel(), teacherId).execute();
+            new FollowTeacherTask(getViewModel(), teacherId).execute();
         }
     }
 
@@ -286,7 +286,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
      * Following needs no confirmation; unfollowing does.
      */
     public void onFocus(View view) {
-        if (!getViewModel().following) new RefreshFollowTask(getViewModel(), teacherId).execute();
+        if (!getViewModel().following) new FollowTeacherTask(getViewModel(), teacherId).execute();
         else {
             TeacherHomePresenter presenter = getViewModel();
             String message = getString(R.string.Suretounfollow);
@@ -295,7 +295,7 @@ public class TeacherHomeActivity extends BaseActivity<TeacherHomePresenter, Teac
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogListener(presenter, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new RemoveContactClickListener(presenter, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new ConfirmUnfollowClickListener(presenter, dialog));
         }
     }
 

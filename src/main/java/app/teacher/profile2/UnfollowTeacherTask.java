@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Removes friendId through removeLiker, then reloads the relationship state.
  */
-public class RemoveFriendTask extends BackgroundTask {
+public class UnfollowTeacherTask extends BackgroundTask {
     public final TeacherHomePresenter owner;
     public final String friendId;
 
-    public RemoveFriendTask(TeacherHomePresenter owner, String friendId) {
+    public UnfollowTeacherTask(TeacherHomePresenter owner, String friendId) {
         this.owner = owner;
         this.friendId = friendId;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Starts removing the member shown on the profile from liked users. The dialog closes at once,
  * without waiting for the result.
  */
-public class RemoveContactClickListener implements View.OnClickListener {
+public class ConfirmUnfollowClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final TeacherHomePresenter owner;
 
-    public RemoveContactClickListener(TeacherHomePresenter owner, AlertDialog dialog) {
+    public ConfirmUnfollowClickListener(TeacherHomePresenter owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public class RemoveContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String friendId = owner.activity.teacherId;
-        new RemoveFriendTask(owner, friendId).start2();
+        new UnfollowTeacherTask(owner, friendId).start2();
         dialog.dismiss();
     }
 }

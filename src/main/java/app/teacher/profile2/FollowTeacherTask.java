@@ -10,14 +10,14 @@ import rx.Subscriber;
  * Calls createLiker for the user and discards its result, then reloads the relationship so the
  * follow label shows the server state.
  */
-public class RefreshFollowTask extends BackgroundTask
+public class FollowTeacherTask extends BackgroundTask
 {
 
     public final TeacherHomePresenter presenter;
 
     public final String userId;
 
-    public RefreshFollowTask(TeacherHomePresenter presenter, String userId)
+    public FollowTeacherTask(TeacherHomePresenter presenter, String userId)
     {
         super();
         this.presenter = presenter;
