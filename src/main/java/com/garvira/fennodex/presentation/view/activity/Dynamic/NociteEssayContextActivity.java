@@ -48,9 +48,9 @@ import app.dynamic.action.NociteEssayLongClickDialog;
 import app.dynamic.action.NociteEssayShareClick;
 import app.dynamic.action.NociteEssayTopicSpan;
 import app.dynamic.action.PraiseClickListener;
-import app.dynamic.action.ReportContentClickListener;
+import app.dynamic.action.NociteTranslateContentListener;
 import app.dynamic.action.ReportEssayClickListener;
-import app.dynamic.action.ReportNociteListener;
+import app.dynamic.action.NociteReviseDeleteListener;
 import app.dynamic.action.SendNociteCommentTask;
 import app.dynamic.action.ShowMoreMenuListener;
 import app.dynamic.action.UnsaveFavoriteTask;
@@ -172,14 +172,14 @@ public class NociteEssayContextActivity extends BaseActivity implements View.OnC
         alertDialog.show();
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dynamic_dialog_activity);
-        window.findViewById(R.id.translationss).setOnClickListener(new ReportContentClickListener(NociteEssayContextActivity.this,hasMap,alertDialog));
+        window.findViewById(R.id.translationss).setOnClickListener(new NociteTranslateContentListener(NociteEssayContextActivity.this,hasMap,alertDialog));
         // The delete entries are shown only when the comment's memberId matches the signed-in
         // member. The listener is still attached to the hidden view.
         if (!hasMap.get("memberId").toString().equals(Application.instance2.getMemberId())){
             window.findViewById(R.id.delete).setVisibility(View.GONE);
             window.findViewById(R.id.delete_view).setVisibility(View.GONE);
         }
-        window.findViewById(R.id.delete).setOnClickListener(new ReportNociteListener(NociteEssayContextActivity.this,hasMap,alertDialog));
+        window.findViewById(R.id.delete).setOnClickListener(new NociteReviseDeleteListener(NociteEssayContextActivity.this,hasMap,alertDialog));
         window.findViewById(R.id.delete_report).setOnClickListener(new ReportEssayClickListener(NociteEssayContextActivity.this,hasMap,alertDialog));
 
     }

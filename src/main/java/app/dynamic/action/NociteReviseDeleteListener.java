@@ -10,12 +10,12 @@ import java.util.HashMap;
 /**
  * Starts NociteEssayRemoveTask for the "id" entry of params, then dismisses the dialog.
  */
-public class ReportNociteListener implements View.OnClickListener {
+public class NociteReviseDeleteListener implements View.OnClickListener {
         public final NociteEssayContextActivity activity;
         public final HashMap params;
         public final AlertDialog dialog;
 
-        public ReportNociteListener(NociteEssayContextActivity activity, HashMap params, AlertDialog dialog) {
+        public NociteReviseDeleteListener(NociteEssayContextActivity activity, HashMap params, AlertDialog dialog) {
             this.activity = activity;
             this.params = params;
             this.dialog = dialog;

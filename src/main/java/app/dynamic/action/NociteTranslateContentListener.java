@@ -12,12 +12,12 @@ import java.util.HashMap;
 /**
  * Opens the translate dialog for the "content" entry of params, then dismisses this dialog.
  */
-public class ReportContentClickListener implements View.OnClickListener {
+public class NociteTranslateContentListener implements View.OnClickListener {
         public final NociteEssayContextActivity activity;
         public final HashMap params;
         public final AlertDialog dialog;
 
-        public ReportContentClickListener(NociteEssayContextActivity activity, HashMap params, AlertDialog dialog) {
+        public NociteTranslateContentListener(NociteEssayContextActivity activity, HashMap params, AlertDialog dialog) {
             this.activity = activity;
             this.params = params;
             this.dialog = dialog;
