@@ -37,7 +37,7 @@ public class DynamicMoreMenuListener implements View.OnClickListener{
             window.setContentView(R.layout.alertdialog_activity);
             ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
             window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDynamicDialogListener(this.activity, dialog));
-            window.findViewById(R.id.queren).setOnClickListener(new ReportDynamicListener(this.activity, dialog));
+            window.findViewById(R.id.queren).setOnClickListener(new DynamicUnsaveConfirmListener(this.activity, dialog));
         }else{
             new FavoriteDynamicRequest(this.activity,DynamicDetailedActivity.dynamicId,"dynamic").start2();
         }

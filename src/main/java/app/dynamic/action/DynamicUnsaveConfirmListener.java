@@ -9,11 +9,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedAc
  * Starts UnfavoriteDynamicTask for the static DynamicDetailedActivity.dynamicId, then dismisses
  * the dialog.
  */
-public class ReportDynamicListener implements View.OnClickListener {
+public class DynamicUnsaveConfirmListener implements View.OnClickListener {
         public final DynamicDetailedActivity activity;
         public final AlertDialog dialog;
 
-        public ReportDynamicListener(DynamicDetailedActivity activity, AlertDialog dialog) {
+        public DynamicUnsaveConfirmListener(DynamicDetailedActivity activity, AlertDialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }
