@@ -32,7 +32,7 @@ import app.dramevia.DrameViaDetailFragment;
 import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.DismissDialogClickListener;
 import app.dramevia.ui.LoadContestDetailTask;
-import app.dramevia.ui.NoticeDeleteClickListener;
+import app.dramevia.ui.NoticeUnsaveConfirmListener;
 import app.dramevia.ui.NoticeDetailMatchClickListener;
 import app.dramevia.ui.NoticeDialogClickListener;
 import app.dramevia.ui.NoticeFullScreenClickListener;
@@ -313,7 +313,7 @@ public class NoticeLSDetailActivity extends BaseActivity {
                     TextView content = (TextView) window.findViewById(R.id.alerdialg_text);
                     content.setText(text);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissDialogClickListener(NoticeLSDetailActivity.this,dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new NoticeDeleteClickListener(NoticeLSDetailActivity.this,dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new NoticeUnsaveConfirmListener(NoticeLSDetailActivity.this,dialog));
                 } else {
                     new SaveNoticeTask(NoticeLSDetailActivity.this,videoId,"langShow").execute();//收藏
                 }

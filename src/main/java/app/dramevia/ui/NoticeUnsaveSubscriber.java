@@ -14,7 +14,7 @@ import rx.Subscriber;
 /**
  * Removes a notice from favorites in the background and reports the result on completion.
  */
-public class NoticeSubscriber extends BackgroundTask
+public class NoticeUnsaveSubscriber extends BackgroundTask
 {
     /* ===========================================================================================
      * Instance Field(s)
@@ -25,7 +25,7 @@ public class NoticeSubscriber extends BackgroundTask
     /* ===========================================================================================
      * Constructor(s)
      * =========================================================================================== */
-    public NoticeSubscriber(NoticeLSDetailActivity activity, String noticeId)
+    public NoticeUnsaveSubscriber(NoticeLSDetailActivity activity, String noticeId)
     {
         this.activity = activity;
         this.noticeId = noticeId;

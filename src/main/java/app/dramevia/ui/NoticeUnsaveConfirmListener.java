@@ -8,12 +8,12 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.NoticeLSDetailAc
 /**
  * Click listener that dismisses the notice dialog and starts the task for the shown video.
  */
-public class NoticeDeleteClickListener implements View.OnClickListener {
+public class NoticeUnsaveConfirmListener implements View.OnClickListener {
 
     private final NoticeLSDetailActivity activity;
     private final AlertDialog dialog;
 
-    public NoticeDeleteClickListener(NoticeLSDetailActivity activity, AlertDialog dialog) {
+    public NoticeUnsaveConfirmListener(NoticeLSDetailActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,6 +22,6 @@ public class NoticeDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog closes first; the task uses the activity's videoId as it is at click time.
         dialog.dismiss();
-        new NoticeSubscriber(activity, activity.videoId).start2();
+        new NoticeUnsaveSubscriber(activity, activity.videoId).start2();
     }
 }
