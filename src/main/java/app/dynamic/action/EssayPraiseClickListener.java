@@ -12,7 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActiv
 
 /**
  * Toggles the like state. The button, count and flag update at once, without waiting for
- * ToggleFavoriteTask.
+ * EssayContextLikeTask.
  */
 public class EssayPraiseClickListener implements View.OnClickListener {
     private final EssayContextActivity.ContentHolder holder;
@@ -27,7 +27,7 @@ public class EssayPraiseClickListener implements View.OnClickListener {
         if (activity.liked) {
             Button praiseButton = ((Button) activity.findViewById(R.id.dinamic_praise));
             praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
-            new ToggleFavoriteTask(activity, false, activity.articleId).execute();
+            new EssayContextLikeTask(activity, false, activity.articleId).execute();
             // likers must hold a decimal integer, or parseInt throws. For example, "5" becomes "4"
             // here and "6" in the like branch.
             int num = Integer.parseInt(activity.likers) - 1;
@@ -40,7 +40,7 @@ public class EssayPraiseClickListener implements View.OnClickListener {
         } else {
             // The tip popup appears only when liking.
             AppUtils.showTipPopup(view);
-            new ToggleFavoriteTask(activity, true, activity.articleId).execute();
+            new EssayContextLikeTask(activity, true, activity.articleId).execute();
             Button praiseButton = ((Button) activity.findViewById(R.id.dinamic_praise));
             praiseButton.setBackgroundResource(R.drawable.praise_on);
             int num = Integer.parseInt(activity.likers) + 1;

@@ -25,7 +25,7 @@ public class PraiseClickListener implements View.OnClickListener {
         // boolean given to the task is the new liked state.
         if (activity.liked) {
             ((Button) activity.findViewById(R.id.dinamic_praise)).setBackgroundResource(R.drawable.btn_praise_bg);
-            new NociteEssayCollectTask(activity, false, activity.articleId).start2();
+            new NociteEssayLikeTask(activity, false, activity.articleId).start2();
             // likers must be an integer string, e.g. "5" becomes "4" here and "6" in the like
             // branch.
             activity.likers = AppHelper.addIntToString(Integer.parseInt(activity.likers) - 1, "");
@@ -35,7 +35,7 @@ public class PraiseClickListener implements View.OnClickListener {
         } else {
             // The tip popup appears only when liking.
             AppUtils.showTipPopup(view);
-            new NociteEssayCollectTask(activity, true, activity.articleId).start2();
+            new NociteEssayLikeTask(activity, true, activity.articleId).start2();
             ((Button) activity.findViewById(R.id.dinamic_praise)).setBackgroundResource(R.drawable.praise_on);
             activity.likers = AppHelper.addIntToString(Integer.parseInt(activity.likers) + 1, "");
             TextView countView = (TextView) activity.findViewById(R.id.praise_count);

@@ -25,7 +25,7 @@ import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.AtTagHandler;
 import app.dynamic.action.CommentCreateTask;
-import app.dynamic.action.EssayFavoriteTask;
+import app.dynamic.action.EssayReviseLikeTask;
 import app.dynamic.action.EssayMarkingDeleteTask;
 import app.dynamic.action.EssayMarkingLoader;
 import app.dynamic.action.MarkingDetailsLoadTask;
@@ -257,7 +257,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Optimistic toggle: the icon and count change at once, without waiting for
-                // EssayFavoriteTask.
+                // EssayReviseLikeTask.
                 if (likeCount == null) {
                     return;
                 }
@@ -265,7 +265,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                     liked = false;
                     likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
 
-                    EssayFavoriteTask task = new EssayFavoriteTask(EssaymarkingdetailsActivity.this, false, reviseId);
+                    EssayReviseLikeTask task = new EssayReviseLikeTask(EssaymarkingdetailsActivity.this, false, reviseId);
                     task.start2();
 
                     // likeCount must be an integer string by the time of a tap, or parseInt
@@ -280,7 +280,7 @@ public class EssaymarkingdetailsActivity extends BaseActivity {
                     liked = true;
                     likeButton.setBackgroundResource(R.drawable.praise_on);
 
-                    EssayFavoriteTask task = new EssayFavoriteTask(EssaymarkingdetailsActivity.this, true, reviseId);
+                    EssayReviseLikeTask task = new EssayReviseLikeTask(EssaymarkingdetailsActivity.this, true, reviseId);
                     task.start2();
 
                     int count = Integer.parseInt(likeCount);

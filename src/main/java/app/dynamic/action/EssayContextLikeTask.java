@@ -9,22 +9,22 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.EssayContextActiv
 import rx.Subscriber;
 
 /** Likes or unlikes an article. */
-public class ToggleFavoriteTask extends BackgroundTask {
+public class EssayContextLikeTask extends BackgroundTask {
     public final EssayContextActivity activity;
-    public final boolean favorite;
+    public final boolean like;
     public final String id;
 
-    public ToggleFavoriteTask(EssayContextActivity activity, boolean favorite, String id) {
-        this.activity = activity; this.favorite = favorite; this.id = id;
+    public EssayContextLikeTask(EssayContextActivity activity, boolean like, String id) {
+        this.activity = activity; this.like = like; this.id = id;
     }
 
     /**
-     * A true value for favorite calls likeArticle, and false calls unlikeArticle. The emitted "1"
+     * A true value for like calls likeArticle, and false calls unlikeArticle. The emitted "1"
      * carries no data.
      */
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        if (favorite) {
+        if (like) {
             InstanceRegistry.getInstance(RemoteApi.class).likeArticle(id);
         } else {
             InstanceRegistry.getInstance(RemoteApi.class).unlikeArticle(id);

@@ -7,22 +7,22 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.NociteEssayContex
 import rx.Subscriber;
 
 /**
- * Sends a like or an unlike for the essay, depending on collect.
+ * Sends a like or an unlike for the essay, depending on like.
  */
-public class NociteEssayCollectTask extends BackgroundTask {
+public class NociteEssayLikeTask extends BackgroundTask {
     public final NociteEssayContextActivity activity;
-    public final boolean collect;
+    public final boolean like;
     public final String essayId;
 
-    public NociteEssayCollectTask(NociteEssayContextActivity activity, boolean collect, String essayId) {
+    public NociteEssayLikeTask(NociteEssayContextActivity activity, boolean like, String essayId) {
         this.activity = activity;
-        this.collect = collect;
+        this.like = like;
         this.essayId = essayId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        if(collect) {
+        if(like) {
             InstanceRegistry.getInstance(RemoteApi.class).likeArticle(essayId);
         } else {
             InstanceRegistry.getInstance(RemoteApi.class).unlikeArticle(essayId);

@@ -9,22 +9,22 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Likes or unlikes an article revision depending on favorite.
+ * Likes or unlikes an article revision depending on like.
  */
-public class EssayFavoriteTask extends BackgroundTask {
+public class EssayReviseLikeTask extends BackgroundTask {
   public final EssaymarkingdetailsActivity activity;
-  public final boolean favorite;
+  public final boolean like;
   public final String dynamicId;
 
-  public EssayFavoriteTask(EssaymarkingdetailsActivity activity, boolean favorite, String dynamicId) {
+  public EssayReviseLikeTask(EssaymarkingdetailsActivity activity, boolean like, String dynamicId) {
     this.activity = activity;
-    this.favorite = favorite;
+    this.like = like;
     this.dynamicId = dynamicId;
   }
 
   @Override
   public void runInBackground(Subscriber subscriber) throws Throwable {
-    if (favorite) {
+    if (like) {
       InstanceRegistry.getInstance(RemoteApi.class).likeArticleRevise(dynamicId);
     } else {
       InstanceRegistry.getInstance(RemoteApi.class).unlikeArticleRevise(dynamicId);
