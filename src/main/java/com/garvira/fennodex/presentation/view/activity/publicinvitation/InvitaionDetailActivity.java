@@ -38,7 +38,7 @@ import app.invitation.task.CheckTeachingStateTask;
 import app.invitation.task.InvitationDetailDismissClickListener;
 import app.invitation.task.ExchangeRateLoader;
 import app.invitation.task.InvitationDetailLoader;
-import app.invitation.task.InvitationDetailSendListener;
+import app.invitation.task.ConfirmPauseInvitationListener;
 import app.invitation.task.LoadLanguageIdsTask;
 import app.invitation.task.LoadLessonInfoTask;
 import app.invitation.task.LoadScheduleTask;
@@ -262,7 +262,7 @@ public class InvitaionDetailActivity extends BaseActivity implements OnClickList
 		window.findViewById(R.id.quxiaos).setOnClickListener(new InvitationDetailDismissClickListener(this, alertDialog));
 		((TextView) window.findViewById(R.id.queren)).setText(R.string.Suspend);
 		((TextView) window.findViewById(R.id.queren)).setTextColor(getResources().getColor(R.color.text_color));
-		window.findViewById(R.id.queren).setOnClickListener(new InvitationDetailSendListener(this, alertDialog));
+		window.findViewById(R.id.queren).setOnClickListener(new ConfirmPauseInvitationListener(this, alertDialog));
 	}
 
 	public void openBookingOrder() {

@@ -6,15 +6,15 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.InvitaionDetailActivity;
 
 /**
- * Despite the name, a click starts PauseInvitationTask and then closes the dialog.
+ * A click starts PauseInvitationTask and then closes the dialog.
  */
-public class InvitationDetailSendListener implements View.OnClickListener {
+public class ConfirmPauseInvitationListener implements View.OnClickListener {
 
     public final InvitaionDetailActivity detailActivity;
 
     public final AlertDialog dialog;
 
-    public InvitationDetailSendListener(InvitaionDetailActivity activity, AlertDialog dialog) {
+    public ConfirmPauseInvitationListener(InvitaionDetailActivity activity, AlertDialog dialog) {
         this.detailActivity = activity;
         this.dialog = dialog;
     }
