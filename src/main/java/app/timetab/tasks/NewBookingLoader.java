@@ -48,10 +48,9 @@ public class NewBookingLoader extends BackgroundTask<String> {
     }
 
     @Override
-    public void onSuccess(String appointmentId) {
+    public void onSuccess(String detailJson) {
         try {
-            // Despite its name, the parameter holds the appointment's detail JSON, not an id.
-            JSONObject jsonObject = new JSONObject(appointmentId);
+            JSONObject jsonObject = new JSONObject(detailJson);
             TextView begins = activity.findViewById(R.id.begins);
             begins.setText(activity.getString(R.string.frosm) + " " + StringUtils.formatTime(jsonObject.getString("begin")));
             TextView end = activity.findViewById(com.tubb.smrv.R.id.end);

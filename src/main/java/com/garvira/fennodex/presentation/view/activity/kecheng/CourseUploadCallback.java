@@ -25,15 +25,14 @@ class CourseUploadCallback extends RequestParams {
         if (status.equals("complete")) {
             activity.progressView.setProgress(10);
             activity.progressBar.setProgress(10);
-            // Shadows the field: this is the cover's course id, handed on to each
-            // FileUploadCallback.
-            String submitFlag = params.get("courseId").toString();
-            AppHelper.logErrorMessage("_______2______", submitFlag, "__7__________");
+            // The cover's course id, handed on to each FileUploadCallback.
+            String coverCourseId = params.get("courseId").toString();
+            AppHelper.logErrorMessage("_______2______", coverCourseId, "__7__________");
             activity.courseIds.clear();
             // Starts at 1 to skip the placeholder.
             for (int i = 1; i < SendKechengActivity.selectedFiles.size(); i++) {
                 String filePath = SendKechengActivity.selectedFiles.get(i);
-                RequestParams d = new FileUploadCallback(this, submitFlag);
+                RequestParams d = new FileUploadCallback(this, coverCourseId);
                 d.params.put("index", i);
                 MediaFiles.uploadCourseCover(filePath, "0", d);
             }

@@ -11,12 +11,12 @@ import app.helper.AppHelper;
 class FileUploadCallback extends RequestParams {
     private final CourseUploadCallback courseCallback;
     /**
-     * Holds the cover's course id passed in by CourseUploadCallback, not a status.
+     * Holds the cover's course id passed in by CourseUploadCallback.
      */
-    private final String submitFlag;
+    private final String coverCourseId;
     FileUploadCallback(CourseUploadCallback c,String sf) {
         this.courseCallback=c;
-        this.submitFlag=sf;
+        this.coverCourseId=sf;
     }
 
     @Override
@@ -40,9 +40,9 @@ class FileUploadCallback extends RequestParams {
                     courseArrays = AppHelper.appendTwoStringsReturn(AppHelper.newBuilderFrom(courseArrays), courseCallback.activity.courseIds.get(i), ",");
                 }
                 courseArrays = AppHelper.substringFromStart(courseArrays, -1, 0);
-                // submitFlag goes where the other publish calls put the cover course id. The "0"
+                // coverCourseId goes where the other publish calls put the cover course id. The "0"
                 // or "1" status comes from courseCallback.submitFlag.
-                courseCallback.activity.getViewModel().publish(courseCallback.activity.langId, email, phone, address, name, submitFlag, courseArrays, courseCallback.submitFlag);
+                courseCallback.activity.getViewModel().publish(courseCallback.activity.langId, email, phone, address, name, coverCourseId, courseArrays, courseCallback.submitFlag);
             }
         }
     }
