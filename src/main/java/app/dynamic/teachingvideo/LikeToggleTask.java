@@ -12,18 +12,18 @@ import rx.Subscriber;
 
 public class LikeToggleTask extends BackgroundTask {
     public final TeachViewDialogCommndActivity activity;
-    public final boolean fromReply;
+    public final boolean like;
     public final String teachId;
     
-    public LikeToggleTask(TeachViewDialogCommndActivity activity, boolean fromReply, String teachId) {
+    public LikeToggleTask(TeachViewDialogCommndActivity activity, boolean like, String teachId) {
         this.activity = activity;
-        this.fromReply = fromReply;
+        this.like = like;
         this.teachId = teachId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
-        if (fromReply) {
+        if (like) {
             subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).likeTeachingVideo(teachId));
         } else {
             subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).unlikeTeachingVideo(teachId));

@@ -18,7 +18,7 @@ import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivit
 import com.garvira.fennodex.util.swipebacklayout.lib.SwipeBackLayout;
 
 import app.dynamic.teachingvideo.CommentRefreshListener;
-import app.dynamic.teachingvideo.CommentSendClickListener;
+import app.dynamic.teachingvideo.VideoDialogLikeClickListener;
 import app.dynamic.teachingvideo.LoadMoreScrollListener;
 import app.dynamic.teachingvideo.LoadVideoDetailTask;
 import app.dynamic.teachingvideo.ShareTeachingVideoButtonListener;
@@ -97,7 +97,7 @@ public class TeachViewDialogCommndActivity extends TranslateActivity {
         refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
         likeCountView = (TextView) findViewById(R.id.likeCount);
         likeButton = (Button) findViewById(R.id.dynaic_zan);
-        likeButton.setOnClickListener(new CommentSendClickListener(this));
+        likeButton.setOnClickListener(new VideoDialogLikeClickListener(this));
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new ShareTeachingVideoListener(this));
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new ShareTeachingVideoButtonListener(this));
         findViewById(R.id.dynamic_sends).setOnClickListener(new ToggleSearchListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.TeachViewDialogCommndActivity;
 
-public class CommentSendClickListener implements View.OnClickListener {
+public class VideoDialogLikeClickListener implements View.OnClickListener {
     public final TeachViewDialogCommndActivity activity;
 
-    public CommentSendClickListener(TeachViewDialogCommndActivity activity) {
+    public VideoDialogLikeClickListener(TeachViewDialogCommndActivity activity) {
         this.activity = activity;
     }
 
