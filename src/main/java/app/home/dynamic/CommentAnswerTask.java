@@ -457,7 +457,7 @@ public class CommentAnswerTask extends MessageTask {
     }
     
 	/**
-	 * tag is the message shown. Confirming starts FavoriteTask for this video, and both buttons
+	 * tag is the message shown. Confirming starts NoticeTeacherVideoUnfavoriteTask for this video, and both buttons
 	 * close the dialog.
 	 */
 	public void showConfirmDialog(String tag) {
@@ -480,7 +480,7 @@ public class CommentAnswerTask extends MessageTask {
 			public void onClick(View v) {
 
 		        try {
-					new FavoriteTask(CommentAnswerTask.this, videoDetail.getString("id")).start2();
+					new NoticeTeacherVideoUnfavoriteTask(CommentAnswerTask.this, videoDetail.getString("id")).start2();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

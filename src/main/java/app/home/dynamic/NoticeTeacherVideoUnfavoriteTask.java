@@ -16,11 +16,11 @@ import rx.Subscriber;
  * Calls removeFavorite on the server. On success it shows the "Unsaved" toast and sets isFavorites
  * to false in the local detail.
  */
-public class FavoriteTask extends BackgroundTask {
+public class NoticeTeacherVideoUnfavoriteTask extends BackgroundTask {
     public final CommentAnswerTask parent;
     public final String dynamicId;
     
-    public FavoriteTask(CommentAnswerTask parent, String dynamicId) {
+    public NoticeTeacherVideoUnfavoriteTask(CommentAnswerTask parent, String dynamicId) {
         this.parent = parent;
         this.dynamicId = dynamicId;
     }
