@@ -35,7 +35,7 @@ public class ReadMeCommentsLongClickListener implements View.OnLongClickListener
         Window dialogmsg = dialog.getWindow();
         dialogmsg.setContentView(R.layout.dynamic_dialog_activity);
 
-        dialogmsg.findViewById(R.id.translationss).setOnClickListener(new ReadMeSummaryShareClick(activity, detailMap, dialog));
+        dialogmsg.findViewById(R.id.translationss).setOnClickListener(new ReadMeSummaryTranslateClick(activity, detailMap, dialog));
 
         // detailMap must hold "memberId". The delete entry and its divider stay visible only when
         // that id equals the current member's id.

@@ -48,7 +48,7 @@ import app.question.context.RemoveFavoriteNoticeTask;
 import app.question.context.ReportClickListener;
 import app.question.context.SendNewQuestionClickListener;
 import app.question.context.NoticeQuestionTranslateClickListener;
-import app.question.context.ShareContentClickListener;
+import app.question.context.NoticeCommentTranslateClickListener;
 import app.question.context.ToggleFavoriteClickListener;
 import app.feed.ui.PostListAdapter;
 import app.fennodex.core.AppLog;
@@ -105,7 +105,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
                     alertDialog.show();
                     final Window window = alertDialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
-                    window.findViewById(R.id.translationss).setOnClickListener(new ShareContentClickListener(NoticeQuestionContextActivity.this, map, alertDialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeCommentTranslateClickListener(NoticeQuestionContextActivity.this, map, alertDialog));
                     // The delete entry is hidden unless the answer's author is the member who is
                     // signed in.
                     if (!map.get("memberId").toString().equals(Application.instance2.getMemberId())) {

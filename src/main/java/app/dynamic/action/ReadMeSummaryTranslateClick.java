@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 import app.media.files.StringUtils;
 
-public class ReadMeSummaryShareClick implements View.OnClickListener{
+public class ReadMeSummaryTranslateClick implements View.OnClickListener{
   public final ReadMeComments comments;
   public final HashMap data;
   public final AlertDialog dialog;
 
-  public ReadMeSummaryShareClick(ReadMeComments comments, HashMap data, AlertDialog dialog) {
+  public ReadMeSummaryTranslateClick(ReadMeComments comments, HashMap data, AlertDialog dialog) {
     this.comments = comments;
     this.data = data;
     this.dialog = dialog;

@@ -12,12 +12,12 @@ import java.util.HashMap;
 /**
  * Shows the clicked item's "content" in the translate dialog, then closes the dialog.
  */
-public class ShareContentClickListener implements View.OnClickListener {
+public class NoticeCommentTranslateClickListener implements View.OnClickListener {
     public final NoticeQuestionContextActivity activity;
     public final HashMap map;
     public final AlertDialog dialog;
 
-    public ShareContentClickListener(NoticeQuestionContextActivity activity, HashMap map, AlertDialog dialog) {
+    public NoticeCommentTranslateClickListener(NoticeQuestionContextActivity activity, HashMap map, AlertDialog dialog) {
         this.activity = activity;
         this.map = map;
         this.dialog = dialog;
