@@ -69,8 +69,8 @@ import app.dynamic.action.DelayedHandlerMessageThread;
 import app.dynamic.action.ReadMeScrollListener;
 import app.dynamic.action.ReadMeCommentClickListener;
 import app.dynamic.action.TopicOpenClickListener;
-import app.dynamic.action.NoticeReadMeSubmitListener;
-import app.dynamic.action.NoticeEditClickListener;
+import app.dynamic.action.NoticeReadMeTranslateListener;
+import app.dynamic.action.NoticeReadMeContentTranslateListener;
 import app.dynamic.action.ReadMeShareTextClick;
 import app.dynamic.action.NoticeReadMeUnhideTask;
 import app.dynamic.action.NoticeReadMeUnsaveDismissListener;
@@ -183,7 +183,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                         AppHelper.setWindowTwoVisibilities(window, R.id.translationss, View.GONE, R.id.delete_view, View.GONE);
                         window.findViewById(R.id.delete_report_viewws).setVisibility(View.GONE);
                     }
-                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeEditClickListener(NoticeReadMeContextActivity.this, summary, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeReadMeContentTranslateListener(NoticeReadMeContextActivity.this, summary, dialog));
                     // Delete is offered only when the entry's memberId equals the signed-in
                     // member's id.
                     if (!selectedMap.get("memberId").toString().equals(Application.session.getMemberId())) {
@@ -295,7 +295,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                 dialog.show();
                 Window localWindow = dialog.getWindow();
                 localWindow.setContentView(R.layout.dynamic_dialog_activity);
-                localWindow.findViewById(R.id.translationss).setOnClickListener(new NoticeReadMeSubmitListener(NoticeReadMeContextActivity.this, dialog));
+                localWindow.findViewById(R.id.translationss).setOnClickListener(new NoticeReadMeTranslateListener(NoticeReadMeContextActivity.this, dialog));
                 localWindow.findViewById(R.id.delete_report).setOnClickListener(
                         new NoticeReadMeReportListener(NoticeReadMeContextActivity.this, dialog));
                 AppHelper.setViewAndWindowVisibility(localWindow.findViewById(R.id.delete_view), View.GONE, localWindow,

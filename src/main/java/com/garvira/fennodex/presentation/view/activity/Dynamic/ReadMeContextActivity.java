@@ -45,7 +45,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.media.voice.VoicePlayer;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.dynamic.action.ConfirmReadMeContentListener;
+import app.dynamic.action.ReadMeContentTranslateListener;
 import app.dynamic.action.ReadMeUnhideRequest;
 import app.dynamic.action.DismissReadMeClickListener;
 import app.dynamic.action.DismissReadMeDialogListener;
@@ -58,7 +58,7 @@ import app.dynamic.action.ReadMeContextCancelClickListener;
 import app.dynamic.action.ReadMeContextDeleteClickListener;
 import app.dynamic.action.ReadMeContextLoader;
 import app.dynamic.action.ReadMeContextDeleteTask;
-import app.dynamic.action.ReadMeEditClickListener;
+import app.dynamic.action.ReadMeTranslateClickListener;
 import app.dynamic.action.LoadReadMeStateRequest;
 import app.dynamic.action.ReadMeEditListener;
 import app.dynamic.action.ReadMeFavoriteTask;
@@ -254,7 +254,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                 // 设置窗口里的内容,编辑框、按钮、文本框等,该方法在show方法后调用才有效
                 window.setContentView(R.layout.dynamic_dialog_activity);
 
-                window.findViewById(R.id.translationss).setOnClickListener(new ReadMeEditClickListener(ReadMeContextActivity.this, alertDialog));
+                window.findViewById(R.id.translationss).setOnClickListener(new ReadMeTranslateClickListener(ReadMeContextActivity.this, alertDialog));
 
                 window.findViewById(R.id.delete_report).setOnClickListener(new ReadMePostReportClickListener(ReadMeContextActivity.this, alertDialog));
 
@@ -957,7 +957,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
 
                         window.findViewById(R.id.translationss).setVisibility(View.VISIBLE);
                     }
-                    window.findViewById(R.id.translationss).setOnClickListener(new ConfirmReadMeContentListener(ReadMeContextActivity.this, content, alertDialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new ReadMeContentTranslateListener(ReadMeContextActivity.this, content, alertDialog));
 
                     // Delete stays visible only for the signed-in member's own rows.
                     if (!selectedMap.get("memberId").toString().equals(Application.instance2.getMemberId())) {

@@ -10,12 +10,12 @@ import app.media.files.StringUtils;
 /**
  * Opens the translate dialog for the captured content, then dismisses the dialog.
  */
-public class ConfirmReadMeContentListener implements View.OnClickListener {
+public class ReadMeContentTranslateListener implements View.OnClickListener {
         public final ReadMeContextActivity activity;
         public final String content;
         public final AlertDialog dialog;
 
-        public ConfirmReadMeContentListener(ReadMeContextActivity activity, String content, AlertDialog dialog) {
+        public ReadMeContentTranslateListener(ReadMeContextActivity activity, String content, AlertDialog dialog) {
             this.activity = activity;
             this.content = content;
             this.dialog = dialog;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeContextActivity;
 
-public class NoticeReadMeSubmitListener implements View.OnClickListener {
+public class NoticeReadMeTranslateListener implements View.OnClickListener {
     public final NoticeReadMeContextActivity activity;
     public final AlertDialog dialog;
 
-    public NoticeReadMeSubmitListener(NoticeReadMeContextActivity activity, AlertDialog dialog) {
+    public NoticeReadMeTranslateListener(NoticeReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

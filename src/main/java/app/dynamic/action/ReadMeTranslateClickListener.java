@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActivity;
 
-public class ReadMeEditClickListener implements View.OnClickListener {
+public class ReadMeTranslateClickListener implements View.OnClickListener {
     private final ReadMeContextActivity activity;
     private final AlertDialog dialog;
 
-    public ReadMeEditClickListener(ReadMeContextActivity activity, AlertDialog dialog) {
+    public ReadMeTranslateClickListener(ReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import app.media.files.StringUtils;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeContextActivity;
 
-public class NoticeEditClickListener implements View.OnClickListener {
+public class NoticeReadMeContentTranslateListener implements View.OnClickListener {
     private final NoticeReadMeContextActivity activity;
     private final AlertDialog dialog;
     private final String content;
 
-    public NoticeEditClickListener(NoticeReadMeContextActivity activity, String content, AlertDialog dialog) {
+    public NoticeReadMeContentTranslateListener(NoticeReadMeContextActivity activity, String content, AlertDialog dialog) {
         this.activity = activity;
         this.content = content;
         this.dialog = dialog;
