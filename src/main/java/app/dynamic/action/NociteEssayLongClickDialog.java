@@ -27,7 +27,7 @@ public class NociteEssayLongClickDialog implements View.OnLongClickListener{
     Window window = dialog.getWindow();
     window.setContentView(R.layout.dynamic_dialog_activity);
     // translationss is wired to the delete listener, and delete_report to the report listener.
-    window.findViewById(R.id.translationss).setOnClickListener(new EssayDeleteClickListener(localNociteEssayContextActivity, dialog));
+    window.findViewById(R.id.translationss).setOnClickListener(new NociteEssayTranslateClickListener(localNociteEssayContextActivity, dialog));
     window.findViewById(R.id.delete_report).setOnClickListener(new ReportNociteEssayClickListener(localNociteEssayContextActivity, dialog));
     // delete_view and delete are both hidden.
     AppHelper.setViewAndWindowVisibility(window.findViewById(R.id.delete_view), View.GONE, window, R.id.delete, View.GONE);

@@ -40,7 +40,7 @@ import app.home.dynamic.UnlikePostSubscriber;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.DynamicBackHomeListener;
 import app.dynamic.action.DynamicDeleteListener;
-import app.dynamic.action.DynamicDetailSendListener;
+import app.dynamic.action.DynamicDetailTranslateListener;
 import app.dynamic.action.DynamicDetailedReportListener;
 import app.dynamic.action.DynamicMoreMenuListener;
 import app.dynamic.action.DynamicReportListener;
@@ -432,7 +432,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.dynamic_dialog_activity);
 
-                window.findViewById(R.id.translationss).setOnClickListener(new DynamicDetailSendListener(DynamicDetailedActivity.this,dialog));
+                window.findViewById(R.id.translationss).setOnClickListener(new DynamicDetailTranslateListener(DynamicDetailedActivity.this,dialog));
 
                 window.findViewById(R.id.delete_report).setOnClickListener(new DynamicReportListener(DynamicDetailedActivity.this,dialog));
                 // This dialog offers translate and report only; the delete row is hidden.

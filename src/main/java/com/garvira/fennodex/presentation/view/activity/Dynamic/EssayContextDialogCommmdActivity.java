@@ -25,7 +25,7 @@ import app.dynamic.action.CommentPostTask;
 import app.dynamic.action.EssayReviseDeleteClickListener;
 import app.dynamic.action.EssayCommentReportClickListener;
 import app.dynamic.action.LikeToggleListener;
-import app.dynamic.action.SubmitCommentClickListener;
+import app.dynamic.action.EssayCommentTranslateListener;
 import app.feed.ui.EssayPostAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
@@ -94,7 +94,7 @@ public class EssayContextDialogCommmdActivity  extends TranslateActivity {
                     Window window = aD.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
 
-                    window.findViewById(R.id.translationss).setOnClickListener(new SubmitCommentClickListener(EssayContextDialogCommmdActivity.this, comment_map, aD));
+                    window.findViewById(R.id.translationss).setOnClickListener(new EssayCommentTranslateListener(EssayContextDialogCommmdActivity.this, comment_map, aD));
 
                     // Delete entries are hidden unless the comment's memberId matches the
                     // signed-in member. Report stays visible for every comment.

@@ -55,7 +55,7 @@ import app.dynamic.action.NoticeMentionTagHandler;
 import app.dynamic.action.NoticeDynamicSaveClickListener;
 import app.dynamic.action.ReportDynamicClickListener;
 import app.dynamic.action.ReportNoticeClickListener;
-import app.dynamic.action.SubmitNoticeTextListener;
+import app.dynamic.action.NoticeDynamicTranslateListener;
 import app.dramevia.listeners.media.MuteState;
 import app.dramevia.ui.StandardVideoController;
 import app.feed.ui.DynamicDetailAdapter;
@@ -736,7 +736,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                 dialog.show();
                 Window window2 = dialog.getWindow();
                 window2.setContentView(R.layout.dynamic_dialog_activity);
-                window2.findViewById(R.id.translationss).setOnClickListener(new SubmitNoticeTextListener(NoticeDynamicDetailedActivity.this, dialog));
+                window2.findViewById(R.id.translationss).setOnClickListener(new NoticeDynamicTranslateListener(NoticeDynamicDetailedActivity.this, dialog));
                 window2.findViewById(R.id.delete_report).setOnClickListener(new ReportNoticeClickListener(NoticeDynamicDetailedActivity.this, dialog));
                 AppHelper.setViewAndWindowVisibility(window2.findViewById(R.id.delete_view), View.GONE, window2, R.id.delete, View.GONE);
                 // Returns false, so the long press is not reported as consumed.

@@ -10,11 +10,11 @@ import org.json.JSONException;
 /**
  * Passes the article's content to showTranslateDialog with false, then closes the dialog.
  */
-public class EssayDeleteClickListener implements View.OnClickListener {
+public class NociteEssayTranslateClickListener implements View.OnClickListener {
     public final NociteEssayContextActivity activity;
     public final AlertDialog dialog;
 
-    public EssayDeleteClickListener(NociteEssayContextActivity activity, AlertDialog dialog) {
+    public NociteEssayTranslateClickListener(NociteEssayContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

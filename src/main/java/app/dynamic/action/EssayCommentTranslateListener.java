@@ -12,12 +12,12 @@ import java.util.HashMap;
 /**
  * Opens the translate panel for the "content" entry of params, then dismisses the dialog.
  */
-public class SubmitCommentClickListener implements View.OnClickListener {
+public class EssayCommentTranslateListener implements View.OnClickListener {
         public final EssayContextDialogCommmdActivity activity;
         public final HashMap params;
         public final AlertDialog dialog;
 
-        public SubmitCommentClickListener(EssayContextDialogCommmdActivity activity, HashMap params, AlertDialog dialog) {
+        public EssayCommentTranslateListener(EssayContextDialogCommmdActivity activity, HashMap params, AlertDialog dialog) {
             this.activity = activity;
             this.params = params;
             this.dialog = dialog;

@@ -11,8 +11,8 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedAc
  * Takes the text shown in the binding's emptyText view and opens the translate dialog with it.
  * Then it closes the menu dialog.
  */
-public class DynamicDetailSendListener implements View.OnClickListener {
-    public DynamicDetailSendListener(DynamicDetailedActivity dynamicDetailedActivity, AlertDialog d) {
+public class DynamicDetailTranslateListener implements View.OnClickListener {
+    public DynamicDetailTranslateListener(DynamicDetailedActivity dynamicDetailedActivity, AlertDialog d) {
         this.activity = dynamicDetailedActivity;
         this.dialog = d;
     }

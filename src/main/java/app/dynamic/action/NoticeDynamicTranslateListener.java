@@ -10,11 +10,11 @@ import app.databinding.VideoPlayerBinding3;
 /**
  * Opens the translate dialog with the current text of priceText, then dismisses the dialog.
  */
-public class SubmitNoticeTextListener implements View.OnClickListener {
+public class NoticeDynamicTranslateListener implements View.OnClickListener {
         public final NoticeDynamicDetailedActivity activity;
         public final AlertDialog dialog;
 
-        public SubmitNoticeTextListener(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
+        public NoticeDynamicTranslateListener(NoticeDynamicDetailedActivity activity, AlertDialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }
