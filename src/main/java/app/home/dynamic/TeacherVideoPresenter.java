@@ -127,7 +127,7 @@ public class TeacherVideoPresenter extends MessageTask {
                         activity.getBinding().nameView.setText(videoData.getString("nickname"));
                         activity.getBinding().contentText.setText(videoData.getString("content"));
                         activity.getBinding().timeText.setText(StringUtils.formatTime(videoData.getString("createTime")));
-                        activity.findViewById(R.id.translationss_qa).setOnClickListener(new ContentSendClickListener(this));
+                        activity.findViewById(R.id.translationss_qa).setOnClickListener(new TeacherVideoTranslateClickListener(this));
 
                         // INVISIBLE rather than GONE keeps the icon's space, so the layout does
                         // not shift.

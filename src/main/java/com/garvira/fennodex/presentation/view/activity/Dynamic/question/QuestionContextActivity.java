@@ -37,10 +37,10 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.feed.ui.PostListAdapter;
 import app.feed.ui.QuestionListAdapter;
-import app.question.context.SendContentClickListener;
+import app.question.context.QuestionCommentTranslateClickListener;
 import app.question.context.UnfavoriteQuestionSubscriber;
 import app.question.context.DeleteQuestionTask;
-import app.question.context.ContentSubmitClickListener;
+import app.question.context.QuestionContextTranslateClickListener;
 import app.question.context.ReportQuestionClickListener;
 import app.question.context.QuestionListLoader;
 import app.question.context.FavoriteAddTask;
@@ -159,7 +159,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                         dialog.show();
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dynamic_dialog_activity);
-                        window.findViewById(R.id.translationss).setOnClickListener(new SendContentClickListener(QuestionContextActivity.this, item, dialog));
+                        window.findViewById(R.id.translationss).setOnClickListener(new QuestionCommentTranslateClickListener(QuestionContextActivity.this, item, dialog));
                         // The delete entry stays visible only when the answer's memberId matches
                         // the signed-in user.
                         if (!item.get("memberId").toString().equals(Application.instance2.getMemberId())) {
@@ -339,7 +339,7 @@ public class QuestionContextActivity extends BaseActivity implements View.OnClic
                     dialog.show();
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
-                    window.findViewById(R.id.translationss).setOnClickListener(new ContentSubmitClickListener(QuestionContextActivity.this, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new QuestionContextTranslateClickListener(QuestionContextActivity.this, dialog));
                     window.findViewById(R.id.delete_report).setOnClickListener(new ReportQuestionClickListener(QuestionContextActivity.this, dialog));
                     // For the question text only translate and report apply, so the delete row and
                     // its divider are always hidden.

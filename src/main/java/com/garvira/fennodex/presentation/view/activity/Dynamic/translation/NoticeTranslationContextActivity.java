@@ -50,7 +50,7 @@ import app.dynamic.translation.listeners.NoticeTranslationLoadTask;
 import app.dynamic.translation.listeners.RemoveFavoriteTask;
 import app.dynamic.translation.listeners.NoticeTranslationReportClickListener;
 import app.dynamic.translation.listeners.NoticeTranslationContextDeleteTask;
-import app.dynamic.translation.listeners.NoticeTranslationSubmitClickListener;
+import app.dynamic.translation.listeners.NoticeTranslationContentTranslateListener;
 import app.dynamic.translation.listeners.OpenTopicClickListener;
 import app.dynamic.translation.listeners.PageNavigateClickListener;
 import app.dynamic.translation.listeners.ReportClickListener;
@@ -269,7 +269,7 @@ public class NoticeTranslationContextActivity extends BaseActivity implements Vi
                     dialog.show();
                     Window window = dialog.getWindow();
                     window.setContentView(R.layout.dynamic_dialog_activity);
-                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeTranslationSubmitClickListener(NoticeTranslationContextActivity.this, data, dialog));
+                    window.findViewById(R.id.translationss).setOnClickListener(new NoticeTranslationContentTranslateListener(NoticeTranslationContextActivity.this, data, dialog));
                     // The delete entry and its divider are hidden unless the current user wrote
                     // this item.
                     if (!data.get("memberId").toString().equals(Application.instance.getMemberId())) {

@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Dialog action that reopens the translate dialog with the entry's "content" text, then closes
  * this dialog.
  */
-public class NoticeTranslationSubmitClickListener implements View.OnClickListener {
+public class NoticeTranslationContentTranslateListener implements View.OnClickListener {
     public final NoticeTranslationContextActivity activity;
     public final HashMap map;
     public final AlertDialog dialog;
 
-    public NoticeTranslationSubmitClickListener(NoticeTranslationContextActivity activity, HashMap map, AlertDialog dialog) {
+    public NoticeTranslationContentTranslateListener(NoticeTranslationContextActivity activity, HashMap map, AlertDialog dialog) {
         this.activity = activity;
         this.map = map;
         this.dialog = dialog;

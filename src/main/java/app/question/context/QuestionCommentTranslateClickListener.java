@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 import app.media.files.StringUtils;
 
-public class SendContentClickListener implements View.OnClickListener {
+public class QuestionCommentTranslateClickListener implements View.OnClickListener {
 	private final QuestionContextActivity activity;
 	private final HashMap params;
 	private final AlertDialog dialog;
 
-	public SendContentClickListener(QuestionContextActivity activity, HashMap params, AlertDialog dialog) {
+	public QuestionCommentTranslateClickListener(QuestionContextActivity activity, HashMap params, AlertDialog dialog) {
 		this.activity = activity;
 		this.params = params;
 		this.dialog = dialog;

@@ -10,11 +10,11 @@ import org.json.JSONException;
 /**
  * Passes the question's "content" text to the activity, then closes the dialog.
  */
-public class ContentSubmitClickListener implements View.OnClickListener {
+public class QuestionContextTranslateClickListener implements View.OnClickListener {
     public final QuestionContextActivity activity;
     public final AlertDialog dialog;
 
-    public ContentSubmitClickListener(QuestionContextActivity activity, AlertDialog dialog) {
+    public QuestionContextTranslateClickListener(QuestionContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.json.JSONException;
 
-public class ContentSendClickListener implements View.OnClickListener{
+public class TeacherVideoTranslateClickListener implements View.OnClickListener{
     public final TeacherVideoPresenter.DetailCallback holder;
 
-    public ContentSendClickListener(TeacherVideoPresenter.DetailCallback holder) {
+    public TeacherVideoTranslateClickListener(TeacherVideoPresenter.DetailCallback holder) {
         this.holder = holder;
     }
 
