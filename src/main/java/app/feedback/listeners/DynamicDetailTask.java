@@ -121,7 +121,7 @@ public class DynamicDetailTask extends BackgroundTask
                 // set.
                 if (StringUtils.isNotEmpty(activity.getBinding().textH.getText().toString())) {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.VISIBLE);
-                    activity.findViewById(R.id.translationss_qa).setOnClickListener(new SendMessageClickListener(this));
+                    activity.findViewById(R.id.translationss_qa).setOnClickListener(new DynamicDetailTranslateClickListener(this));
                 } else {
                     activity.findViewById(R.id.translationss_qa).setVisibility(View.GONE);
                 }

@@ -7,10 +7,10 @@ import app.databinding.ReadMeDetailBinding;
 /**
  * A click opens the translate dialog for the current content text, passing false as the flag.
  */
-public class SendMessageClickListener implements View.OnClickListener {
+public class DynamicDetailTranslateClickListener implements View.OnClickListener {
     public final DynamicDetailTask task;
 
-    public SendMessageClickListener(DynamicDetailTask task) {
+    public DynamicDetailTranslateClickListener(DynamicDetailTask task) {
 
         this.task = task;
     }
