@@ -7,7 +7,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 import org.json.JSONException;
 
 /**
- * Same request as SubmitQuestionClickListener: it replies to dialogId with subject and content
+ * Same request as QuestionDialogShareClickListener: it replies to dialogId with subject and content
  * from detailJson. A missing key aborts the send after logging.
  */
 public class RetrySubmitQuestionClickListener implements View.OnClickListener {

@@ -21,7 +21,7 @@ import app.question.context.RetrySubmitQuestionClickListener;
 import app.question.context.AnswerClickListener;
 import app.question.context.CommentScrollListener;
 import app.question.context.QuestionDialogLikeToggleListener;
-import app.question.context.SubmitQuestionClickListener;
+import app.question.context.QuestionDialogShareClickListener;
 import app.fennodex.core.AppLog;
 
 import app.translate.swipeback.TranslateActivity;
@@ -82,7 +82,7 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
         likeCountView = (TextView) findViewById(R.id.likeCount);
         praiseButton = (Button) findViewById(R.id.dynaic_zan);
         praiseButton.setOnClickListener(new QuestionDialogLikeToggleListener(this));
-        findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new SubmitQuestionClickListener(this));
+        findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new QuestionDialogShareClickListener(this));
         findViewById(R.id.btn_viewcsdresr).setOnClickListener(new RetrySubmitQuestionClickListener(this));
         findViewById(R.id.read_me_submit).setOnClickListener(new AnswerClickListener(this));
 

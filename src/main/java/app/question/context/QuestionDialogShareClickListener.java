@@ -7,10 +7,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 import org.json.JSONException;
 
 /**
- * Sends activity.replyText as a "qa" reply to dialogId, using subject and content from detailJson.
- * If either key is missing, nothing is sent and the exception is only logged.
+ * Opens the share screen (startShare) for dialogId as "qa", with subject and content from
+ * detailJson and activity.replyText in the image-url place. If either key is missing, nothing is
+ * shared and the exception is only logged.
  */
-public class SubmitQuestionClickListener implements View.OnClickListener {
+public class QuestionDialogShareClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
@@ -23,7 +24,7 @@ public class SubmitQuestionClickListener implements View.OnClickListener {
 
   public final QuestionDialogCommndActivity activity;
 
-  public SubmitQuestionClickListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
+  public QuestionDialogShareClickListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
 
     this.activity = questionDialogCommndActivity;
   }
