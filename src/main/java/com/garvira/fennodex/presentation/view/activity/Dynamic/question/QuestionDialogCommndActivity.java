@@ -17,7 +17,7 @@ import app.feed.ui.PostListAdapter;
 import app.media.files.BackgroundTask;
 import app.question.context.CommentsLoadTask;
 import app.question.context.QuestionRefreshListener;
-import app.question.context.RetrySubmitQuestionClickListener;
+import app.question.context.QuestionDialogShareButtonListener;
 import app.question.context.AnswerClickListener;
 import app.question.context.CommentScrollListener;
 import app.question.context.QuestionDialogLikeToggleListener;
@@ -83,7 +83,7 @@ public class QuestionDialogCommndActivity extends TranslateActivity {
         praiseButton = (Button) findViewById(R.id.dynaic_zan);
         praiseButton.setOnClickListener(new QuestionDialogLikeToggleListener(this));
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new QuestionDialogShareClickListener(this));
-        findViewById(R.id.btn_viewcsdresr).setOnClickListener(new RetrySubmitQuestionClickListener(this));
+        findViewById(R.id.btn_viewcsdresr).setOnClickListener(new QuestionDialogShareButtonListener(this));
         findViewById(R.id.read_me_submit).setOnClickListener(new AnswerClickListener(this));
 
         listView.setOnScrollListener(new CommentScrollListener(this));

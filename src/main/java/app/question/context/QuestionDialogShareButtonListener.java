@@ -7,10 +7,10 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.question.Question
 import org.json.JSONException;
 
 /**
- * Same request as QuestionDialogShareClickListener: it replies to dialogId with subject and content
- * from detailJson. A missing key aborts the send after logging.
+ * Same as QuestionDialogShareClickListener: it opens the share screen for dialogId with subject
+ * and content from detailJson. A missing key aborts the share after logging.
  */
-public class RetrySubmitQuestionClickListener implements View.OnClickListener {
+public class QuestionDialogShareButtonListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
@@ -23,7 +23,7 @@ public class RetrySubmitQuestionClickListener implements View.OnClickListener {
 
   public final QuestionDialogCommndActivity activity;
 
-  public RetrySubmitQuestionClickListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
+  public QuestionDialogShareButtonListener(QuestionDialogCommndActivity questionDialogCommndActivity) {
 
     this.activity = questionDialogCommndActivity;
   }
