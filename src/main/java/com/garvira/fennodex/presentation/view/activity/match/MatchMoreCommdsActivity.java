@@ -24,7 +24,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.DateUtils;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
-import app.dynamic.feed.FavoriteClickListener;
+import app.dynamic.feed.MatchLikeClickListener;
 import app.dynamic.feed.MatchRefreshListener;
 import app.dynamic.feed.MatchRefreshTask;
 import app.dynamic.feed.MatchScrollListener;
@@ -129,7 +129,7 @@ public class MatchMoreCommdsActivity extends TranslateActivity
         dynamic_edit_text = (MyEditText) findViewById(R.id.dynamic_edit_text);
         likeCount = (TextView) findViewById(R.id.likeCount);
         dynaic_zan = (Button) findViewById(R.id.dynaic_zan);
-        dynaic_zan.setOnClickListener(new FavoriteClickListener(this));
+        dynaic_zan.setOnClickListener(new MatchLikeClickListener(this));
         findViewById(R.id.shaer_viewcsdresr).setOnClickListener(new ShareClickListener(this));
         Iwannaparticipate.setOnClickListener(new TakePhotoClickListener(this));
         dlinat_list.setOnScrollListener(new MatchScrollListener(this));

@@ -8,9 +8,9 @@ import com.garvira.fennodex.presentation.view.activity.match.MatchMoreCommdsActi
  * Flips the like state for the activity's matchId. It sends false when the item is already liked
  * and true otherwise.
  */
-public class FavoriteClickListener implements View.OnClickListener {
+public class MatchLikeClickListener implements View.OnClickListener {
     public final MatchMoreCommdsActivity activity;
-    public FavoriteClickListener(MatchMoreCommdsActivity activity) { this.activity = activity; }
+    public MatchLikeClickListener(MatchMoreCommdsActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View view) {
         if (activity.liked) {
