@@ -243,7 +243,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                 // Not following starts the follow task immediately. Unfollowing goes through a
                 // confirmation dialog first.
                 if (!isFollowing) {
-                    new TeacherStateTask(TeacherProfileFragment.this, teacherId).start2();
+                    new ProfileFollowTask(TeacherProfileFragment.this, teacherId).start2();
                 } else {
                     final String txt = getString(R.string.Suretounfollow);
                     android.app.AlertDialog alertDialog = AppHelper.showDialog(new AlertDialog.Builder(getActivity(), R.style.newdialgsss), false);
@@ -252,7 +252,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                     final TextView text = (TextView) window.findViewById(R.id.alerdialg_text);
                     text.setText(txt);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DialogDismissListener(TeacherProfileFragment.this, alertDialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new LanguageDeleteClickListener(TeacherProfileFragment.this, alertDialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ProfileUnfollowConfirmListener(TeacherProfileFragment.this, alertDialog));
                 }
             }
         });
@@ -286,7 +286,7 @@ public class TeacherProfileFragment extends BaseTalkActivity implements View.OnC
                     // Both tasks start together with no ordering between them, so adding a friend
                     // also follows the teacher.
                     new InvitationSubscriber(TeacherProfileFragment.this, teacherId).start2(); // addFriend friend
-                    new TeacherStateTask(TeacherProfileFragment.this, teacherId).start2(); //关注
+                    new ProfileFollowTask(TeacherProfileFragment.this, teacherId).start2(); //关注
                 }
             }
         });

@@ -3,11 +3,11 @@ package app.teacher.profile;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class LanguageDeleteClickListener implements View.OnClickListener {
+public class ProfileUnfollowConfirmListener implements View.OnClickListener {
     public final TeacherProfileFragment host;
     public final AlertDialog dialog;
 
-    public LanguageDeleteClickListener(TeacherProfileFragment host, AlertDialog dialog) {
+    public ProfileUnfollowConfirmListener(TeacherProfileFragment host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -16,7 +16,7 @@ public class LanguageDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the host's teacherId as the id to remove. The dialog closes at once while the
         // request runs in the background.
-        new LanguageRemoveSubscriber(this.host, this.host.teacherId).execute();
+        new ProfileUnfollowSubscriber(this.host, this.host.teacherId).execute();
         this.dialog.dismiss();
     }
 }

@@ -5,14 +5,14 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class LanguageRemoveSubscriber extends BackgroundTask {
+public class ProfileUnfollowSubscriber extends BackgroundTask {
     public final TeacherProfileFragment host;
-    public final String languageId;
+    public final String memberId;
 
 
-    public LanguageRemoveSubscriber(TeacherProfileFragment host, String languageId) {
+    public ProfileUnfollowSubscriber(TeacherProfileFragment host, String memberId) {
         this.host = host;
-        this.languageId = languageId;
+        this.memberId = memberId;
     }
 
 
@@ -20,7 +20,7 @@ public class LanguageRemoveSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
 
         // Calls removeLiker with the given id. No value is emitted, so onResult receives null.
-        InstanceRegistry.getInstance(RemoteApi.class).removeLiker(this.languageId);
+        InstanceRegistry.getInstance(RemoteApi.class).removeLiker(this.memberId);
 
         subscriber.onNext(null);
     }
@@ -29,6 +29,6 @@ public class LanguageRemoveSubscriber extends BackgroundTask {
     public void onResult(Object result) {
 
         // Reloads the follow status for the same id once the call has finished.
-        host.loadFollowStatus(this.languageId);
+        host.loadFollowStatus(this.memberId);
     }
 }

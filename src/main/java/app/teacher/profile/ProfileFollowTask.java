@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls createLiker for the member, then refreshes the fragment's follow status.
  */
-public class TeacherStateTask extends BackgroundTask {
+public class ProfileFollowTask extends BackgroundTask {
     public final TeacherProfileFragment profile;
     public final String memberId;
 
-    public TeacherStateTask(TeacherProfileFragment profile, String memberId) {
+    public ProfileFollowTask(TeacherProfileFragment profile, String memberId) {
         this.profile = profile;
         this.memberId = memberId;
     }
