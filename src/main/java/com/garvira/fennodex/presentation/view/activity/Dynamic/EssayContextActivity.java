@@ -38,7 +38,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.dynamic.action.LogoutTask;
+import app.dynamic.action.EssayContextDeleteTask;
 import app.dynamic.action.EssayCommandClickListener;
 import app.dynamic.action.EssayContextCopyListener;
 import app.dynamic.action.EssayDeleteListener;
@@ -147,7 +147,7 @@ public class EssayContextActivity extends BaseActivity implements View.OnClickLi
                 break;
 
                 case 99999:
-                    new LogoutTask(EssayContextActivity.this, articleId).start();
+                    new EssayContextDeleteTask(EssayContextActivity.this, articleId).start();
                     break;
 
                 case 32545: {

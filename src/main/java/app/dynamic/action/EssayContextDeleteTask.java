@@ -12,11 +12,11 @@ import rx.Subscriber;
 /**
  * Deletes an essay in the background, then closes the essay screen.
  */
-public class LogoutTask extends BackgroundTask {
+public class EssayContextDeleteTask extends BackgroundTask {
     public final EssayContextActivity activity;
     public final String essayId;
 
-    public LogoutTask(EssayContextActivity activity, String essayId) {
+    public EssayContextDeleteTask(EssayContextActivity activity, String essayId) {
         this.activity = activity;
         this.essayId = essayId;
     }
