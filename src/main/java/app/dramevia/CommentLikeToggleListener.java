@@ -41,7 +41,7 @@ public class CommentLikeToggleListener implements View.OnClickListener {
 
         if (isLiked) {
             try {
-                new DetailSubscriber(itemHandler.detailFragment, commentJson.getString("id")).start();
+                new DetailCommentUnlikeSubscriber(itemHandler.detailFragment, commentJson.getString("id")).start();
                 likeButton.setBackgroundResource(R.drawable.btn_praise_bg);
                 // commentJson is updated so that the next click takes the other branch.
                 commentJson.put("liked", false);
@@ -60,7 +60,7 @@ public class CommentLikeToggleListener implements View.OnClickListener {
         } else {
             try {
                 AppUtils.showTipPopup(v);
-                new CommentListSubscriber(itemHandler.detailFragment, commentJson.getString("id")).start();
+                new DetailCommentLikeSubscriber(itemHandler.detailFragment, commentJson.getString("id")).start();
                 likeButton.setBackgroundResource(R.drawable.praise_on);
                 commentJson.put("liked", true);
                 String likeCount = commentJson.getString("likeCount");

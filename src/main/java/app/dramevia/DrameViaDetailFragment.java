@@ -641,8 +641,8 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
             @Override
             public void onClick(View v) {
                 // "end" in LSDetailActivity.cachedLabel blocks liking and shows the closed
-                // notice instead. Otherwise a liked video starts ContestInfoLoader, and an unliked
-                // one starts VideoInfoLoader and shows the tip popup.
+                // notice instead. Otherwise a liked video starts DetailUnlikeVideoTask, and an unliked
+                // one starts DetailLikeVideoTask and shows the tip popup.
                 if (LSDetailActivity.cachedLabel.equals("end")) {
                     String closedText = getContext().getString(R.string.Thiscontestalreadyclosed);
                     AlertDialog dialog = AppHelper.showDialog(new AlertDialog.Builder(getContext(), R.style.newdialgsss), false);
@@ -656,9 +656,9 @@ public class DrameViaDetailFragment extends BaseTalkActivity {
                 } else {
                     try {
                         if (videoJson.getBoolean("liked")) {
-                            new ContestInfoLoader(DrameViaDetailFragment.this, view).start2();
+                            new DetailUnlikeVideoTask(DrameViaDetailFragment.this, view).start2();
                         } else {
-                            new VideoInfoLoader(DrameViaDetailFragment.this, view).start2();
+                            new DetailLikeVideoTask(DrameViaDetailFragment.this, view).start2();
                             AppUtils.showTipPopup(v);
                         }
                     } catch (JSONException e) {

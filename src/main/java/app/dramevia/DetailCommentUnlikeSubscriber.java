@@ -9,9 +9,9 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Sends a like for the comment with this id. The fragment argument is not kept.
+ * Sends an unlike for the comment with this id. The fragment argument is not kept.
  */
-public class CommentListSubscriber extends BackgroundTask
+public class DetailCommentUnlikeSubscriber extends BackgroundTask
 {
     /* ===========================================================================================
      * Instance Field(s)
@@ -21,7 +21,7 @@ public class CommentListSubscriber extends BackgroundTask
     /* ===========================================================================================
      * Constructor(s)
      * =========================================================================================== */
-    public CommentListSubscriber(DrameViaDetailFragment fragment, String requestId)
+    public DetailCommentUnlikeSubscriber(DrameViaDetailFragment fragment, String requestId)
     {
         this.requestId = requestId;
     }
@@ -34,14 +34,14 @@ public class CommentListSubscriber extends BackgroundTask
             throws Throwable
     {
         subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class)
-                .likeVideoComment(requestId));
+                .unlikeVideoComment(requestId));
     }
 
     @Override
     public void onResult(Object object)
     {
         HttpResult result = (HttpResult) object;
-        // Success is silent. On failure the server's data text is shown as a toast.
+        // Success is silent. On failure the server's data text is shown as a long toast.
         if (!result.success)
         {
             AppUtils2.showLongToastText(result.data.toString());

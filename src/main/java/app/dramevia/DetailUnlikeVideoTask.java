@@ -14,12 +14,12 @@ import rx.Subscriber;
  * Sends an unlike for owner.contestId. On success it reloads the video detail, so the counts and
  * liked state come from the server.
  */
-public class ContestInfoLoader extends BackgroundTask {
+public class DetailUnlikeVideoTask extends BackgroundTask {
 
     public final DrameViaDetailFragment owner;
     public final View anchorView;
 
-    public ContestInfoLoader(DrameViaDetailFragment owner, View anchorView) {
+    public DetailUnlikeVideoTask(DrameViaDetailFragment owner, View anchorView) {
         super();
         this.owner = owner;
         this.anchorView = anchorView;

@@ -9,9 +9,9 @@ import app.fennodex.core.AppUtils2;
 import rx.Subscriber;
 
 /**
- * Sends an unlike for the comment with this id. The fragment argument is not kept.
+ * Sends a like for the comment with this id. The fragment argument is not kept.
  */
-public class DetailSubscriber extends BackgroundTask
+public class DetailCommentLikeSubscriber extends BackgroundTask
 {
     /* ===========================================================================================
      * Instance Field(s)
@@ -21,7 +21,7 @@ public class DetailSubscriber extends BackgroundTask
     /* ===========================================================================================
      * Constructor(s)
      * =========================================================================================== */
-    public DetailSubscriber(DrameViaDetailFragment fragment, String requestId)
+    public DetailCommentLikeSubscriber(DrameViaDetailFragment fragment, String requestId)
     {
         this.requestId = requestId;
     }
@@ -34,14 +34,14 @@ public class DetailSubscriber extends BackgroundTask
             throws Throwable
     {
         subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class)
-                .unlikeVideoComment(requestId));
+                .likeVideoComment(requestId));
     }
 
     @Override
     public void onResult(Object object)
     {
         HttpResult result = (HttpResult) object;
-        // Success is silent. On failure the server's data text is shown as a long toast.
+        // Success is silent. On failure the server's data text is shown as a toast.
         if (!result.success)
         {
             AppUtils2.showLongToastText(result.data.toString());

@@ -14,12 +14,12 @@ import rx.Subscriber;
  * Sends a like for owner.contestId. On success it reloads the video detail, so the counts and
  * liked state come from the server.
  */
-public class VideoInfoLoader extends BackgroundTask {
+public class DetailLikeVideoTask extends BackgroundTask {
 
     public final DrameViaDetailFragment owner;
     public final View anchorView;
 
-    public VideoInfoLoader(DrameViaDetailFragment owner, View anchorView) {
+    public DetailLikeVideoTask(DrameViaDetailFragment owner, View anchorView) {
         super();
         this.owner = owner;
         this.anchorView = anchorView;
