@@ -67,11 +67,11 @@ public class LanguageSDialogClickListener implements View.OnClickListener
             // tip popup appears only on the like path.
             if (parent.activity.video.getBoolean("liked"))
             {
-                new LanguageDialogLoader(parent.activity).execute();
+                new DialogUnlikeVideoTask(parent.activity).execute();
             }
             else
             {
-                new ContestStartTask(parent.activity).execute();
+                new DialogLikeVideoTask(parent.activity).execute();
                 AppUtils.showTipPopup(v);
             }
         }

@@ -14,11 +14,11 @@ import app.media.files.BackgroundTask;
  * Calls likeVideo for the activity's video and, on success, reloads its detail so the screen shows
  * the new state.
  */
-public class ContestStartTask extends BackgroundTask {
+public class DialogLikeVideoTask extends BackgroundTask {
 
     public final LanguageSDialogCommndActivity activity;
 
-    public ContestStartTask(LanguageSDialogCommndActivity activity) {
+    public DialogLikeVideoTask(LanguageSDialogCommndActivity activity) {
         this.activity = activity;
     }
 

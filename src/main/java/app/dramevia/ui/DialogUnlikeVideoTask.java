@@ -10,10 +10,10 @@ import app.fennodex.core.AppUtils2;
 
 import rx.Subscriber;
 
-public class LanguageDialogLoader extends BackgroundTask {
+public class DialogUnlikeVideoTask extends BackgroundTask {
     public final LanguageSDialogCommndActivity activity;
 
-    public LanguageDialogLoader(LanguageSDialogCommndActivity activity) {
+    public DialogUnlikeVideoTask(LanguageSDialogCommndActivity activity) {
         this.activity = activity;
     }
 
