@@ -44,7 +44,7 @@ import app.dynamic.action.DynamicDetailTranslateListener;
 import app.dynamic.action.DynamicDetailedReportListener;
 import app.dynamic.action.DynamicMoreMenuListener;
 import app.dynamic.action.DynamicReportListener;
-import app.dynamic.action.DynamicStatusTask;
+import app.dynamic.action.DynamicDetailDeleteTask;
 import app.dynamic.action.DynamicVideoFullScreenClickListener;
 import app.dynamic.action.DynamicVideoMuteToggleListener;
 import app.dynamic.action.HidePostDetailListener;
@@ -128,7 +128,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 // When commentEnabled is true the action targets the post. Otherwise
                 // selectedComment must already be set, and its "id" is deleted.
                 if (commentEnabled) {//动态
-                    new DynamicStatusTask(DynamicDetailedActivity.this,dynamicId).start();
+                    new DynamicDetailDeleteTask(DynamicDetailedActivity.this,dynamicId).start();
                 } else if (selectedComment.size() >= 1) {//评论
                     new DeleteCommentTask(getViewModel(), dynamicId, selectedComment.get("id").toString()).start();
                 }

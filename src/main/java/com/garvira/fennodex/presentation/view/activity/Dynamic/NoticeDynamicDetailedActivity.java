@@ -46,7 +46,7 @@ import app.home.dynamic.NoticeCommentSubscriber;
 import app.home.dynamic.NoticeRemoveTask;
 import app.home.dynamic.NoticeDynamicLikeSubscriber;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.dynamic.action.CloseDynamicTask;
+import app.dynamic.action.NoticeDynamicDeleteTask;
 import app.dynamic.action.DeleteNoticeDynamicClickListener;
 import app.dynamic.action.DynamicSendClick;
 import app.dynamic.action.GoHomeClickListener;
@@ -991,7 +991,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                 // set first.
                 case 99999:
                     if (closeWholeDynamic) {
-                        new CloseDynamicTask(NoticeDynamicDetailedActivity.this, dynamicId).execute();
+                        new NoticeDynamicDeleteTask(NoticeDynamicDetailedActivity.this, dynamicId).execute();
                     } else {
                         if (selectedDynamic.size() >= 1) {
                             new NoticeRemoveTask(getViewModel(), dynamicId, selectedDynamic.get("id").toString()).execute();

@@ -50,7 +50,7 @@ import app.dynamic.action.NoticeReadMeFavoriteTask;
 import app.dynamic.action.NoticeReadMeProfileListener;
 import app.dynamic.action.DismissAndSendMessageListener;
 import app.dynamic.action.NoticeReadMeDeleteConfirmListener;
-import app.dynamic.action.ReadMeTask;
+import app.dynamic.action.NoticeReadMeFollowDeleteTask;
 import app.dynamic.action.HandlerDismissClickListener;
 import app.dynamic.action.NoticeReadMeDeleteTask;
 import app.dynamic.action.FetchReadMeDataTask;
@@ -136,7 +136,7 @@ public class NoticeReadMeContextActivity extends BaseActivity implements View.On
                     // Message 99999 relies on selectedMap and selectedPosition having been set by
                     // an earlier message 865. The row is removed from itemList immediately,
                     // without waiting for the delete task to finish.
-                    new ReadMeTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString(),
+                    new NoticeReadMeFollowDeleteTask(NoticeReadMeContextActivity.this, detailMap.get("id").toString(),
                             selectedMap.get("id").toString()).start2();
                     itemList.remove(selectedPosition);
                     adapter.notifyDataSetChanged();

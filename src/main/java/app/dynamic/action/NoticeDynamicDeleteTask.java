@@ -14,11 +14,11 @@ import rx.Subscriber;
 /**
  * Deletes a dynamic post and closes the notice detail screen.
  */
-public class CloseDynamicTask extends BackgroundTask {
+public class NoticeDynamicDeleteTask extends BackgroundTask {
     public final NoticeDynamicDetailedActivity activity;
     public final String id;
 
-    public CloseDynamicTask(NoticeDynamicDetailedActivity activity, String id) {
+    public NoticeDynamicDeleteTask(NoticeDynamicDetailedActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

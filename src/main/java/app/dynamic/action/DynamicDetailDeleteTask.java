@@ -12,11 +12,11 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 // === com.garvira.fennodex.presentation.view.activity.Dynamic.DynamicDetailedActivity ===
-public class DynamicStatusTask extends BackgroundTask {
+public class DynamicDetailDeleteTask extends BackgroundTask {
     public final DynamicDetailedActivity activity;
     public final String essayId;
 
-    public DynamicStatusTask(DynamicDetailedActivity activity, String essayId) {
+    public DynamicDetailDeleteTask(DynamicDetailedActivity activity, String essayId) {
         this.activity = activity;
         this.essayId = essayId;
     }

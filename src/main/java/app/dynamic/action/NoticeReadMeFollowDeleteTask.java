@@ -9,12 +9,12 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 // === com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeReadMeContextActivity ===
-public class ReadMeTask extends BackgroundTask {
+public class NoticeReadMeFollowDeleteTask extends BackgroundTask {
     public final NoticeReadMeContextActivity activity;
     public final String essayId;
     public final String content;
 
-    public ReadMeTask(NoticeReadMeContextActivity activity, String essayId, String content) {
+    public NoticeReadMeFollowDeleteTask(NoticeReadMeContextActivity activity, String essayId, String content) {
         this.activity = activity;
         this.essayId = essayId;
         this.content = content;
