@@ -34,7 +34,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.question.context.CloseQuestionTask;
+import app.question.context.NoticeQuestionDeleteTask;
 import app.question.context.DeleteClickListener;
 import app.question.context.DelayedMessageThread;
 import app.question.context.HidePostClickListener;
@@ -144,7 +144,7 @@ public class NoticeQuestionContextActivity extends BaseActivity implements View.
 
                     break;
                 case 99999:
-                    new CloseQuestionTask(NoticeQuestionContextActivity.this, questionId).start2();
+                    new NoticeQuestionDeleteTask(NoticeQuestionContextActivity.this, questionId).start2();
                     break;
             }
         }

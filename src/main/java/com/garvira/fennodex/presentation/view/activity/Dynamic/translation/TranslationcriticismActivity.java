@@ -39,7 +39,7 @@ import app.dynamic.translation.listeners.CriticismLongClickListener;
 import app.dynamic.translation.listeners.DelayedRefreshThread;
 import app.dynamic.translation.listeners.MentionTagHandler;
 import app.dynamic.translation.listeners.OpenMemberProfileListener;
-import app.dynamic.translation.listeners.TranslationCriticismCloseTask;
+import app.dynamic.translation.listeners.TranslationCriticismDeleteTask;
 import app.dynamic.translation.listeners.TranslationCriticismCommentTask;
 import app.dynamic.translation.listeners.TranslationCriticismLoadTask;
 import app.feed.ui.TranslationCommentAdapter;
@@ -346,7 +346,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 	public boolean canSubmit = true;
 	/**
 	 * Message codes: 989777 inserts a mention, 568755 reloads the detail, 21324 translates text,
-	 * 99999 closes via TranslationCriticismCloseTask, and 5 scrolls to the default comment.
+	 * 99999 closes via TranslationCriticismDeleteTask, and 5 scrolls to the default comment.
 	 */
 	public Handler handler = new Handler() {
 		@Override
@@ -379,7 +379,7 @@ public class TranslationcriticismActivity extends BaseActivity {
 				showTranslateDialog(false, msg.obj.toString());
 				break;
 			case 99999:
-				new TranslationCriticismCloseTask(TranslationcriticismActivity.this, translatedId).start2();
+				new TranslationCriticismDeleteTask(TranslationcriticismActivity.this, translatedId).start2();
 				break;
 			case 5:// 处理位置数据
 				List<Integer> heightList = commentAdapter.measuredHeights;

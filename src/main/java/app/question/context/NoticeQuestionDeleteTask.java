@@ -8,12 +8,12 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class CloseQuestionTask extends BackgroundTask {
+public class NoticeQuestionDeleteTask extends BackgroundTask {
 
     public final NoticeQuestionContextActivity activity;
     public final String text;
 
-    public CloseQuestionTask(NoticeQuestionContextActivity activity, String text) {
+    public NoticeQuestionDeleteTask(NoticeQuestionContextActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -12,12 +12,12 @@ import rx.Subscriber;
 /**
  * Deletes the translated entry whose id is content, then closes the criticism screen.
  */
-public class TranslationCriticismCloseTask extends BackgroundTask {
+public class TranslationCriticismDeleteTask extends BackgroundTask {
 
     public final TranslationcriticismActivity activity;
     public final String content;
 
-    public TranslationCriticismCloseTask(TranslationcriticismActivity activity, String content) {
+    public TranslationCriticismDeleteTask(TranslationcriticismActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }
