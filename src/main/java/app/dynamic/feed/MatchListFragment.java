@@ -164,13 +164,13 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
                     break;
                 case 65463:
                     contestId = msg.obj.toString();
-                    // false selects unlikeContest in MatchListActionLoader.
-                    new MatchListActionLoader(MatchListFragment.this, false, contestId).start2();
+                    // false selects unlikeContest in MatchListLikeTask.
+                    new MatchListLikeTask(MatchListFragment.this, false, contestId).start2();
                     break;
                 case 6546:
                     contestId = msg.obj.toString();
-                    // true selects likeContest in MatchListActionLoader.
-                    new MatchListActionLoader(MatchListFragment.this, true, contestId).start2();
+                    // true selects likeContest in MatchListLikeTask.
+                    new MatchListLikeTask(MatchListFragment.this, true, contestId).start2();
                     break;
                 case 324324:
                     showTranslateDialog(false, msg.obj.toString());

@@ -8,28 +8,28 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Sends likeContest when isInProgress is true and unlikeContest otherwise. keyword carries the
+ * Sends likeContest when like is true and unlikeContest otherwise. contestId carries the
  * contest id.
  */
-public class MatchListActionLoader extends BackgroundTask {
+public class MatchListLikeTask extends BackgroundTask {
     public final MatchListFragment owner;
-    public final boolean isInProgress;
-    public final String keyword;
+    public final boolean like;
+    public final String contestId;
 
 
-    public MatchListActionLoader(MatchListFragment owner, boolean isInProgress, String keyword) {
+    public MatchListLikeTask(MatchListFragment owner, boolean like, String contestId) {
         this.owner = owner;
-        this.isInProgress = isInProgress;
-        this.keyword = keyword;
+        this.like = like;
+        this.contestId = contestId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         HttpResult httpResult;
-        if (isInProgress) {
-            httpResult = InstanceRegistry.getInstance(RemoteApi.class).likeContest(keyword);
+        if (like) {
+            httpResult = InstanceRegistry.getInstance(RemoteApi.class).likeContest(contestId);
         } else {
-            httpResult = InstanceRegistry.getInstance(RemoteApi.class).unlikeContest(keyword);
+            httpResult = InstanceRegistry.getInstance(RemoteApi.class).unlikeContest(contestId);
         }
         String response = httpResult.success ? httpResult.data.toString() : null;
         subscriber.onNext(response);
