@@ -30,7 +30,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.pay.flow.BindCheckSubscriber;
 import app.pay.flow.ExchangeRateSubscriber;
 import app.pay.flow.ProfessorInfoSubscriber;
-import app.pay.flow.ProfessorSubmitSubscriber;
+import app.pay.flow.ProfessorLanguageDeleteSubscriber;
 import app.pay.flow.ProfessorUpdateSubscriber;
 import app.fennodex.core.AppUtils;
 import app.fennodex.core.AppUtils2;
@@ -115,7 +115,7 @@ public class MyProfessorActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Type "1" is the delete path in showConfirmDialog, which submits
-                    // ProfessorSubmitSubscriber with this item's id.
+                    // ProfessorLanguageDeleteSubscriber with this item's id.
                     showConfirmDialog(getString(R.string.Sureyouwanttodeletethislanguage), "1", position, type);
                 }
             });
@@ -325,7 +325,7 @@ public class MyProfessorActivity extends BaseActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (type.equals("1")) try {
-                    new ProfessorSubmitSubscriber(MyProfessorActivity.this, professors.get(position).getString("id")).start();
+                    new ProfessorLanguageDeleteSubscriber(MyProfessorActivity.this, professors.get(position).getString("id")).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

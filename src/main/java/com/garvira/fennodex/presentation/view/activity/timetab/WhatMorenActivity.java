@@ -24,7 +24,7 @@ import app.media.files.BackgroundTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.CreateTimeEntryClickListener;
 import app.timetab.tasks.CreateTimeMenuClickListener;
-import app.timetab.tasks.WhatMorenQueryTask;
+import app.timetab.tasks.WhatMorenDeleteTask;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class WhatMorenActivity extends BaseActivity{
             super.handleMessage(msg);
             if(msg.what==99999){
                 String recordid=msg.obj.toString();
-                new WhatMorenQueryTask(WhatMorenActivity.this,recordid).start2();//确认删除 时间模式
+                new WhatMorenDeleteTask(WhatMorenActivity.this,recordid).start2();//确认删除 时间模式
             }
         }
     };

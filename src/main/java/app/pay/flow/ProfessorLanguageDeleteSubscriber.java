@@ -13,11 +13,11 @@ import rx.Subscriber;
 /**
  * Deletes the teaching-language entry for userId.
  */
-public class ProfessorSubmitSubscriber extends BackgroundTask<HttpResult> {
+public class ProfessorLanguageDeleteSubscriber extends BackgroundTask<HttpResult> {
 
     public final MyProfessorActivity activity;
     public  final String userId;
-    public ProfessorSubmitSubscriber(MyProfessorActivity activity, String userId) {
+    public ProfessorLanguageDeleteSubscriber(MyProfessorActivity activity, String userId) {
         this.activity = activity;
         this.userId = userId;
     }

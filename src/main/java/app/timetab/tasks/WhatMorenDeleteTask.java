@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Deletes the user time mode named by query. Success reloads the model list. Failure shows the
  * server's data text in a dialog.
  */
-public class WhatMorenQueryTask  extends BackgroundTask {
+public class WhatMorenDeleteTask  extends BackgroundTask {
 
     final WhatMorenActivity activity;
     final String query;
 
-    public WhatMorenQueryTask(WhatMorenActivity activity, String query) {
+    public WhatMorenDeleteTask(WhatMorenActivity activity, String query) {
         this.activity = activity;
         this.query = query;
     }
