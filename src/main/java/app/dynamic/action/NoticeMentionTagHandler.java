@@ -40,7 +40,6 @@ public class NoticeMentionTagHandler implements Html.TagHandler {
                 // mentionBase and mentionSuffix are read at the closing tag, so they must be set
                 // before the HTML is parsed.
                 HighlightSpan highlightSpan = new HighlightSpan(Color.BLUE, mentionBase, mentionSuffix);
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
                 spannable.setSpan(highlightSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 output.replace(tagStart, tagEnd, spannable);
             }
