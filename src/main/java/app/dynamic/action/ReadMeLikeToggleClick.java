@@ -23,7 +23,7 @@ public class ReadMeLikeToggleClick implements View.OnClickListener{
     if (liked) {
       // The request runs in the background while the button and count update at once, without
       // waiting for the server.
-      new NoticeReadMeRequestTask(activity, activity.detailMap.get("id").toString()).execute();
+      new NoticeReadMeUnlikeTask(activity, activity.detailMap.get("id").toString()).execute();
       activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
       int nowAddLike = ((int) activity.detailMap.get("likers")) - 1;
       // A count of 0 or less shows as blank. For example, unliking with 1 liker stores 0 and

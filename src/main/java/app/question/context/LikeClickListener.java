@@ -39,7 +39,7 @@ public class LikeClickListener implements android.view.View.OnClickListener {
             } else {
                 AppUtils.showTipPopup(view);
                 String questionId = this.loader.activity.questionJson.getString("id").toString();
-                new QuestionActionTask(this.loader.activity, questionId).execute();
+                new QuestionContextLikeTask(this.loader.activity, questionId).execute();
                 this.loader.activity.praiseButton.setBackgroundResource(R.drawable.praise_on);
                 int likers = this.loader.activity.questionJson.getInt("likers");
                 int newLikers = likers + 1;

@@ -19,10 +19,10 @@ public class NoticeQuestionLikeClickListener implements View.OnClickListener {
   public void onClick(View view) {
 
     try {
-      // When liked, QuestionRequestTask runs and the count drops by one. Otherwise the tip popup
+      // When liked, NoticeQuestionUnlikeTask runs and the count drops by one. Otherwise the tip popup
       // shows, NoticeQuestionLikeTask runs and the count rises by one.
       if (owner.activity.questionJson.getBoolean("liked")) {
-        new QuestionRequestTask(owner.activity, owner.activity.questionJson.getString("id").toString()).start2();
+        new NoticeQuestionUnlikeTask(owner.activity, owner.activity.questionJson.getString("id").toString()).start2();
         owner.activity.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
         // A result of 0 or less shows an empty label, e.g. likers 1 unliked gives 0 and a blank
         // label.

@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls unlikeFmRead for dynamicId off the main thread.
  */
-public class NoticeReadMeRequestTask extends BackgroundTask<String> {
+public class NoticeReadMeUnlikeTask extends BackgroundTask<String> {
     public final NoticeReadMeContextActivity activity;
     public final String dynamicId;
 
-    public NoticeReadMeRequestTask(NoticeReadMeContextActivity activity, String dynamicId) {
+    public NoticeReadMeUnlikeTask(NoticeReadMeContextActivity activity, String dynamicId) {
         this.activity = activity;
         this.dynamicId = dynamicId;
     }

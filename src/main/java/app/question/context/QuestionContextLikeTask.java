@@ -12,11 +12,11 @@ import rx.Subscriber;
  * Calls likeQa for the question in the background. runInBackground emits nothing to the
  * subscriber.
  */
-public class QuestionActionTask extends BackgroundTask<String> {
+public class QuestionContextLikeTask extends BackgroundTask<String> {
     public final QuestionContextActivity activity;
     public final String questionId;
 
-    public QuestionActionTask(QuestionContextActivity activity, String questionId) {
+    public QuestionContextLikeTask(QuestionContextActivity activity, String questionId) {
         this.activity = activity;
         this.questionId = questionId;
     }

@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Sends unlikeQa for the id in text. onNext is never called, so no result is delivered.
  */
-public class QuestionRequestTask extends BackgroundTask<String> {
+public class NoticeQuestionUnlikeTask extends BackgroundTask<String> {
     public final NoticeQuestionContextActivity activity;
     public final String text;
 
-    public QuestionRequestTask(NoticeQuestionContextActivity activity, String text) {
+    public NoticeQuestionUnlikeTask(NoticeQuestionContextActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
