@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 /**
  * Fetches the appointment detail for proposalId, then forwards it to memberId through
- * InvitationActionSubscriber.
+ * SendConventionMessageTask.
  */
 public class AcceptProposalTask extends BackgroundTask {
     public final ConfirmAcceptActivity activity;
@@ -37,7 +37,7 @@ public class AcceptProposalTask extends BackgroundTask {
         if (detailJson == null) {
             return;
         }
-        new InvitationActionSubscriber(activity, memberId, detailJson).execute();
+        new SendConventionMessageTask(activity, memberId, detailJson).execute();
         // Shown right after starting the send, without waiting for its outcome.
         activity.showResultDialog(activity.getString(R.string.Sentsuccessfullyss),"0000000");
     }

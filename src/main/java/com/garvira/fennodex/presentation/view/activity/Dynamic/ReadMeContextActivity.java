@@ -52,7 +52,7 @@ import app.dynamic.action.DismissReadMeDialogListener;
 import app.dynamic.action.ReadMeContextFollowDeleteTask;
 import app.dynamic.action.OpenIntroductionClickListener;
 import app.dynamic.action.OpenIntroductionFromMemberClickListener;
-import app.dynamic.action.ReadMeActionListener;
+import app.dynamic.action.ReadMeUnsaveConfirmListener;
 import app.dynamic.action.ReadMeCommandsClickListener;
 import app.dynamic.action.ReadMeContextCancelClickListener;
 import app.dynamic.action.ReadMeContextDeleteClickListener;
@@ -569,7 +569,7 @@ public class ReadMeContextActivity extends BaseActivity implements View.OnClickL
                     ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
 
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DismissReadMeDialogListener(ReadMeContextActivity.this, alertDialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new ReadMeActionListener(ReadMeContextActivity.this, alertDialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new ReadMeUnsaveConfirmListener(ReadMeContextActivity.this, alertDialog));
                 } else {
                     new ReadMeFavoriteTask(ReadMeContextActivity.this, targetId, "fmr").start2();
 

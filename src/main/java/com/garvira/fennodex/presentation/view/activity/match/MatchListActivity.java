@@ -27,7 +27,7 @@ import app.match.detail.presenter.MatchListPresenter;
 import app.match.detail.presenter.OpenAloudContestFromListListener;
 import app.match.detail.presenter.OpenEndMatchListListener;
 import app.match.detail.presenter.OpenSendMatchFromListListener;
-import app.match.detail.presenter.ToggleRequestTask;
+import app.match.detail.presenter.ToggleContestLikeTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.MatchListLoadMoreListener;
 import app.dynamic.feed.MatchListRefreshListener;
@@ -133,7 +133,7 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
     }
 
     /**
-     * Adapter messages: 98989899 plays audio, 6546 and 65463 start a ToggleRequestTask with true
+     * Adapter messages: 98989899 plays audio, 6546 and 65463 start a ToggleContestLikeTask with true
      * or false, and 324324 opens the translate dialog. Each one needs a non-null msg.obj.
      */
     public Handler handler = new Handler() {
@@ -146,10 +146,10 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
                     playAudioWithFloatWindow(msg.obj.toString());
                     break;
                 case 6546:
-                    new ToggleRequestTask(getViewModel(), true, msg.obj.toString()).start2();
+                    new ToggleContestLikeTask(getViewModel(), true, msg.obj.toString()).start2();
                     break;
                 case 65463:
-                    new ToggleRequestTask(getViewModel(), false, msg.obj.toString()).start2();
+                    new ToggleContestLikeTask(getViewModel(), false, msg.obj.toString()).start2();
                     break;
 
                 case 324324:

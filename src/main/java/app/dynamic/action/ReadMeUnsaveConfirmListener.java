@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.Dynamic.ReadMeContextActivity;
 
-public class ReadMeActionListener implements View.OnClickListener {
+public class ReadMeUnsaveConfirmListener implements View.OnClickListener {
     private final ReadMeContextActivity activity;
     private final AlertDialog dialog;
 
-    public ReadMeActionListener(ReadMeContextActivity activity, AlertDialog dialog) {
+    public ReadMeUnsaveConfirmListener(ReadMeContextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

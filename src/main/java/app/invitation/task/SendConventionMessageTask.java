@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Sends a convention message for the tutor and lesson through NotificationService. runInBackground
  * never calls onNext.
  */
-public class InvitationActionSubscriber extends BackgroundTask<Void> {
+public class SendConventionMessageTask extends BackgroundTask<Void> {
     public final ConfirmAcceptActivity activity;
     public final String tutorId;
     public final String lessonId;
 
-    public InvitationActionSubscriber(ConfirmAcceptActivity activity,
+    public SendConventionMessageTask(ConfirmAcceptActivity activity,
                                       String tutorId, String lessonId) {
         this.activity = activity;
         this.tutorId = tutorId;

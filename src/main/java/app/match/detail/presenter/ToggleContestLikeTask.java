@@ -11,13 +11,13 @@ import rx.Subscriber;
  * Likes the contest when isAdd is true and unlikes it otherwise. id is passed to the call
  * unchanged.
  */
-public class ToggleRequestTask extends BackgroundTask {
+public class ToggleContestLikeTask extends BackgroundTask {
 
     public final MatchListPresenter presenter;
     public final boolean isAdd;
     public final String id;
 
-    public ToggleRequestTask(MatchListPresenter presenter,boolean isAdd,String id) {
+    public ToggleContestLikeTask(MatchListPresenter presenter,boolean isAdd,String id) {
         this.presenter = presenter;
         this.isAdd = isAdd;
         this.id = id;
