@@ -3,7 +3,7 @@ package app.contact.presenters;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.main.ui.QueryLoader;
+import app.main.ui.SwitchOnTask;
 
 /**
  * Confirms the notice dialog: with the "don't remind me" box ticked, the notice about speaking
@@ -21,7 +21,7 @@ public class SpeakSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!presenter.checked) {
-            new QueryLoader(presenter.activity, "notiTeacherSpeakOtherLang").start2();
+            new SwitchOnTask(presenter.activity, "notiTeacherSpeakOtherLang").start2();
         }
         dialog.dismiss();
     }

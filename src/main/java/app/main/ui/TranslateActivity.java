@@ -212,7 +212,7 @@ public class TranslateActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if(!agreeChecked){
-                    new ResultQueryLoader(TranslateActivity.this,key).execute();
+                    new TranslateSwitchOnTask(TranslateActivity.this,key).execute();
                 }
                 dialog.dismiss();
             }

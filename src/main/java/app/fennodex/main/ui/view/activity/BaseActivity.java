@@ -81,7 +81,7 @@ import app.chat.base.MessageTask;
 import app.main.ui.DialogItemClickListener;
 import app.main.ui.DialogListener;
 import app.main.ui.DismissClickListener;
-import app.main.ui.QueryLoader;
+import app.main.ui.SwitchOnTask;
 
 import io.agora.rtc.RtcEngine;
 
@@ -582,7 +582,7 @@ public abstract class BaseActivity<VM extends MessageTask, B extends ViewDataBin
             public void onClick(View view) {
                 BaseActivity<VM, B> activity = BaseActivity.this;
                 if (!activity.agreementChecked) {
-                    new QueryLoader(activity, key).start2();
+                    new SwitchOnTask(activity, key).start2();
                 }
                 dialog.dismiss();
             }

@@ -6,14 +6,14 @@ import android.widget.EditText;
 import com.garvira.fennodex.R;
 
 import app.media.files.StringUtils;
-import app.teacher.profile.TouringLoader;
+import app.teacher.profile.TouringPriceSaveTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Save button of the server-side price dialog. It sends the typed whole-unit price with the row's
- * "id" to TouringLoader, with no conversion to cents.
+ * "id" to TouringPriceSaveTask, with no conversion to cents.
  */
 public class PriceSaveListener implements DialogInterface.OnClickListener {
 
@@ -44,10 +44,10 @@ public class PriceSaveListener implements DialogInterface.OnClickListener {
                         String aloType = String.format(clickListener.adapter.activity.getString(R.string.submitsvpriceuccess), clickListener.adapter.activity.lowestPrice);
                         clickListener.adapter.activity.showAlert(aloType);
                     }else {
-                        new TouringLoader(clickListener.adapter.activity, jsonObject.getString("id"), price + "").start2();
+                        new TouringPriceSaveTask(clickListener.adapter.activity, jsonObject.getString("id"), price + "").start2();
                     }
                 }else {
-                    new TouringLoader(clickListener.adapter.activity, jsonObject.getString("id"), price + "").start2();
+                    new TouringPriceSaveTask(clickListener.adapter.activity, jsonObject.getString("id"), price + "").start2();
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();

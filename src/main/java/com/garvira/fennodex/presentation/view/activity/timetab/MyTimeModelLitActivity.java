@@ -27,7 +27,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.timetab.tasks.MyTimeModelListLoader;
-import app.timetab.tasks.MyTimeModelLoader;
+import app.timetab.tasks.MyTimeModelDeleteTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,7 +285,7 @@ public class MyTimeModelLitActivity extends BaseActivity {
                 case 99999:
                     String recordId = msg.obj.toString();
 
-                    new MyTimeModelLoader(MyTimeModelLitActivity.this, recordId).start2();
+                    new MyTimeModelDeleteTask(MyTimeModelLitActivity.this, recordId).start2();
                     break;
             }
 

@@ -13,11 +13,11 @@ import rx.Subscriber;
  * Runs switchOn with the query off the UI thread. onResult casts the outcome, so switchOn must
  * return an HttpResult.
  */
-public class QueryLoader extends BackgroundTask {
+public class SwitchOnTask extends BackgroundTask {
     public final BaseActivity owner;
     public final String query;
 
-    public QueryLoader(BaseActivity baseActivity, String str) {
+    public SwitchOnTask(BaseActivity baseActivity, String str) {
         this.owner = baseActivity;
         this.query = str;
     }

@@ -10,11 +10,11 @@ import app.media.files.BackgroundTask;
 /**
  * Marks a contest as visited on the server; the result is read but changes no state.
  */
-public class QueryTask extends BackgroundTask {
+public class MarkContestVisitedTask extends BackgroundTask {
 
     public final String id;
 
-    public QueryTask(DynamicFeedFragment host, String id) {
+    public MarkContestVisitedTask(DynamicFeedFragment host, String id) {
 
         this.id = id;
     }

@@ -13,12 +13,12 @@ import rx.Subscriber;
  * Sends keyword and title to updateLangTeachPrice in the background, then reloads the activity's
  * languages when the call succeeds.
  */
-public class TouringLoader extends BackgroundTask {
+public class TouringPriceSaveTask extends BackgroundTask {
     public final SelectTouringActivity activity;
     public final String keyword;
     public final String title;
 
-    public TouringLoader(SelectTouringActivity activity, String keyword, String title) {
+    public TouringPriceSaveTask(SelectTouringActivity activity, String keyword, String title) {
         this.activity = activity;
         this.keyword = keyword;
         this.title = title;

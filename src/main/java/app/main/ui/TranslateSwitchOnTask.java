@@ -8,14 +8,14 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Same as QueryLoader but owned by a TranslateActivity. switchOn must return an HttpResult, or the
+ * Same as SwitchOnTask but owned by a TranslateActivity. switchOn must return an HttpResult, or the
  * cast in onResult fails.
  */
-public class ResultQueryLoader extends BackgroundTask {
+public class TranslateSwitchOnTask extends BackgroundTask {
     public final TranslateActivity owner;
     public final String query;
 
-    public ResultQueryLoader(TranslateActivity translateActivity, String str) {
+    public TranslateSwitchOnTask(TranslateActivity translateActivity, String str) {
         this.owner = translateActivity;
         this.query = str;
     }

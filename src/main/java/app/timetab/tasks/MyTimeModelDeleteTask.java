@@ -13,7 +13,7 @@ import rx.Subscriber;
  * 模式删除
  **/
 
-public class MyTimeModelLoader extends BackgroundTask {
+public class MyTimeModelDeleteTask extends BackgroundTask {
 
     /**
      * Deletes the time mode with the given id.
@@ -21,7 +21,7 @@ public class MyTimeModelLoader extends BackgroundTask {
     public final MyTimeModelLitActivity activity;
     public final String id;
 
-    public MyTimeModelLoader(MyTimeModelLitActivity activity, String id) {
+    public MyTimeModelDeleteTask(MyTimeModelLitActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
