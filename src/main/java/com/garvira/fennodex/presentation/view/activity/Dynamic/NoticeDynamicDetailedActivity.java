@@ -43,7 +43,7 @@ import app.databinding.VideoPlayerBinding3;
 import app.home.dynamic.NoticeDynamicUnlikeSubscriber;
 import app.home.dynamic.NoticeCommentPresenter;
 import app.home.dynamic.NoticeCommentSubscriber;
-import app.home.dynamic.NoticeRemoveTask;
+import app.home.dynamic.NoticeCommentDeleteTask;
 import app.home.dynamic.NoticeDynamicLikeSubscriber;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.action.NoticeDynamicDeleteTask;
@@ -994,7 +994,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                         new NoticeDynamicDeleteTask(NoticeDynamicDetailedActivity.this, dynamicId).execute();
                     } else {
                         if (selectedDynamic.size() >= 1) {
-                            new NoticeRemoveTask(getViewModel(), dynamicId, selectedDynamic.get("id").toString()).execute();
+                            new NoticeCommentDeleteTask(getViewModel(), dynamicId, selectedDynamic.get("id").toString()).execute();
                         }
                     }
                     break;

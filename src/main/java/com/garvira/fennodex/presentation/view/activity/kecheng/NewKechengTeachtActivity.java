@@ -40,7 +40,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.course.CloseDialogListener;
 import app.course.TeachInfoLoadTask;
 import app.course.DismissDialogListener;
-import app.course.LangSaveChainTask;
+import app.course.ForwardContractDetailTask;
 import app.course.LowestPriceTask;
 import app.course.MaxAppointmentTask;
 import app.course.StudentCountCheckSubscriber;
@@ -318,9 +318,9 @@ public class NewKechengTeachtActivity extends BaseActivity {
                 HttpResult result = (HttpResult) data;
                 if (result.success) {
                     // On success result.data is the new contract id, handed on with inviteName to
-                    // LangSaveChainTask.
+                    // ForwardContractDetailTask.
                     String contractId = result.data.toString();
-                    new LangSaveChainTask(NewKechengTeachtActivity.this, contractId, inviteName).start2();
+                    new ForwardContractDetailTask(NewKechengTeachtActivity.this, contractId, inviteName).start2();
                     UserTableActivity.finishOnResume = false;
                     if (count + 1 <= maxSendCount) {
                         showMessageDialog(false, NewKechengTeachtActivity.this.getString(R.string.Thedeliveryissuccessfulpleasewaitforacceptance), false);

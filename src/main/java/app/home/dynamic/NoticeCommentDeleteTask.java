@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * Deletes one comment; firstId is the dynamic id and secondId the comment id.
  */
-public class NoticeRemoveTask extends BackgroundTask {
+public class NoticeCommentDeleteTask extends BackgroundTask {
     public final NoticeCommentPresenter host;
     public final String firstId;
     public final String secondId;
-    public NoticeRemoveTask(NoticeCommentPresenter noticeCommentPresenter, String dynamicId, String commentId) {
+    public NoticeCommentDeleteTask(NoticeCommentPresenter noticeCommentPresenter, String dynamicId, String commentId) {
         host = noticeCommentPresenter;
         firstId = dynamicId;
         secondId = commentId;

@@ -7,13 +7,13 @@ import app.api.InstanceRegistry;
 import app.media.files.BackgroundTask;
 import app.chat.NotificationService;
 
-public class SaveLangTask extends BackgroundTask<Void> {
+public class SendContractMessageTask extends BackgroundTask<Void> {
 
 	public final NewKechengTeachtActivity	activity;
 	public final String						langId;
 	public final String						langName;
 
-	public SaveLangTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
+	public SendContractMessageTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
 		activity = _activity;
 		langId = _langId;
 		langName = _langName;

@@ -8,13 +8,13 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class LangSaveChainTask extends BackgroundTask {
+public class ForwardContractDetailTask extends BackgroundTask {
 
 	public final NewKechengTeachtActivity activity;
 	public final String                   langId;
 	public final String                   langName;
 
-	public LangSaveChainTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
+	public ForwardContractDetailTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
 		activity = _activity;
 		langId = _langId;
 		langName = _langName;
@@ -31,8 +31,8 @@ public class LangSaveChainTask extends BackgroundTask {
 	@Override
 	public void onResult(Object result) {
 		String apireturn = (String) result;
-		// SaveLangTask starts even when the fetch failed, with null as its last argument. The
+		// SendContractMessageTask starts even when the fetch failed, with null as its last argument. The
 		// fetched detail goes in last and langName second.
-		new SaveLangTask(activity, langName, apireturn).start2();
+		new SendContractMessageTask(activity, langName, apireturn).start2();
 	}
 }
