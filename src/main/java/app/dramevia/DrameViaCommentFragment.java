@@ -914,7 +914,7 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
 
         });
         // Each initViews run starts this subscriber again.
-        new LanguageListSubscriber(this).start();
+        new SuggestedPostsSubscriber(this).start();
     }
 
     public MyScrollView scrollView;

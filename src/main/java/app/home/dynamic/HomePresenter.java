@@ -76,7 +76,7 @@ public class HomePresenter extends MessageTask {
                 new ScheduleCheckTask(HomePresenter.this).start2();
             }
         }.start();
-        new DynamicNameSubscriber(this).start2();
+        new CustomerServiceIdSubscriber(this).start2();
         new RadioStatusTask(this).start2();
         new LanVersionCheckTask(this).start2();
         new ReadAloudSettingsSubscriber(this).start2();

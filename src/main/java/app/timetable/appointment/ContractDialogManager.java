@@ -318,7 +318,7 @@ class ContractDialogManager extends MessageTask {
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ContractDetailsSubscriber(ContractDialogManager.this, appointmentId, "").start2();
+                new CancelAppointmentSubscriber(ContractDialogManager.this, appointmentId, "").start2();
                 dialog.dismiss();
             }
         });

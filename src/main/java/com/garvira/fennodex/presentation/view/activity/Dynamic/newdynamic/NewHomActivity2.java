@@ -117,7 +117,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
     public List<JSONObject> items = new ArrayList<>();
     public UserOwner adapter;
     public String pendingAction = "";
-    /** Member id of the online customer service (DynamicNameSubscriber), empty while none. */
+    /** Member id of the online customer service (CustomerServiceIdSubscriber), empty while none. */
     public String customerServiceId = "";
     public AlertDialog alertDialog;
 

@@ -15,10 +15,10 @@ import rx.Subscriber;
  * Fetches the customer-service id and copies it to the activity and to static fields on
  * MycontextActivity and NewdynamicActivity.
  */
-public class DynamicNameSubscriber extends BackgroundTask {
+public class CustomerServiceIdSubscriber extends BackgroundTask {
     public final HomePresenter owner;
 
-    public DynamicNameSubscriber(HomePresenter owner) {
+    public CustomerServiceIdSubscriber(HomePresenter owner) {
         this.owner = owner;
     }
 

@@ -12,12 +12,12 @@ import app.fennodex.core.AppUtils2;
  * Cancels the appointment under the given contract in the background and saves the result on the
  * owner.
  */
-public class ContractDetailsSubscriber extends BackgroundTask {
+public class CancelAppointmentSubscriber extends BackgroundTask {
     public final ContractDialogManager owner;
     public final String appointmentId;
     public final String contractId;
 
-    public ContractDetailsSubscriber(ContractDialogManager owner, String appointmentId, String contractId) {
+    public CancelAppointmentSubscriber(ContractDialogManager owner, String appointmentId, String contractId) {
         this.owner = owner;
         this.appointmentId = appointmentId;
         this.contractId = contractId;

@@ -16,10 +16,10 @@ import rx.Subscriber;
  * Fills owner.matchList with recommended "LANGUAGE_SHOW" items for owner.contestId. A failed
  * response leaves the list as it was and shows no message.
  */
-public class LanguageListSubscriber extends BackgroundTask {
+public class SuggestedPostsSubscriber extends BackgroundTask {
     public final DrameViaCommentFragment owner;
 
-    public LanguageListSubscriber(DrameViaCommentFragment owner) {
+    public SuggestedPostsSubscriber(DrameViaCommentFragment owner) {
         this.owner = owner;
     }
 
