@@ -36,7 +36,7 @@ import app.ui.callbacks.DismissDialogListener;
 import app.ui.callbacks.UnblockUserTask;
 import app.user.relation.CancelDialogClickListener;
 import app.user.relation.ConfirmDeleteClickListener;
-import app.user.relation.ConfirmFollowClickListener;
+import app.user.relation.ConfirmUnfollowMemberClickListener;
 import app.user.relation.DismissDialogClickListener;
 import app.user.relation.FollowTask;
 import app.user.relation.SendInvitationTask;
@@ -254,7 +254,7 @@ public class IntroductionActivity extends BaseActivity<UserRelationPresenter, Ma
 
 
         window.findViewById(R.id.queren).setOnClickListener(
-                new ConfirmFollowClickListener(getViewModel(), dialog));
+                new ConfirmUnfollowMemberClickListener(getViewModel(), dialog));
     }
 	
     public void onAddFends(View view) {

@@ -24,7 +24,7 @@ import app.media.files.StringUtils;
 import app.fennodex.core.AppLog;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dramevia.ui.DetailDialogDismissListener;
-import app.dramevia.ui.DetailSaveClickListener;
+import app.dramevia.ui.DetailUnsaveConfirmListener;
 import app.dramevia.ui.DetailSaveTask;
 import app.dramevia.ui.FullScreenClickListener;
 import app.dramevia.ui.LoadContestDetailTask2;
@@ -446,7 +446,7 @@ public class LSDetailActivity extends BaseActivity {
                     TextView alert_text = (TextView) window.findViewById(R.id.alerdialg_text);
                     alert_text.setText(tips);
                     window.findViewById(R.id.quxiaos).setOnClickListener(new DetailDialogDismissListener(LSDetailActivity.this, dialog));
-                    window.findViewById(R.id.queren).setOnClickListener(new DetailSaveClickListener(LSDetailActivity.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new DetailUnsaveConfirmListener(LSDetailActivity.this, dialog));
                 }else {
                     new DetailSaveTask(LSDetailActivity.this, postId, "langShow").execute();
                 }

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.view.View;
 
 //关注
-public class ConfirmFollowClickListener implements View.OnClickListener {
+public class ConfirmUnfollowMemberClickListener implements View.OnClickListener {
 
     public final UserRelationPresenter presenter;
     public final AlertDialog dialog;
 
-    public ConfirmFollowClickListener(UserRelationPresenter presenter, AlertDialog dialog) {
+    public ConfirmUnfollowMemberClickListener(UserRelationPresenter presenter, AlertDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

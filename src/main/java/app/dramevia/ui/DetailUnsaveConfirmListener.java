@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.garvira.fennodex.presentation.view.activity.dramevia.LSDetailActivity;
 
-public class DetailSaveClickListener implements View.OnClickListener {
+public class DetailUnsaveConfirmListener implements View.OnClickListener {
 
     public final LSDetailActivity activity;
     public final AlertDialog dialog;
 
-    public DetailSaveClickListener(LSDetailActivity activity, AlertDialog dialog) {
+    public DetailUnsaveConfirmListener(LSDetailActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
