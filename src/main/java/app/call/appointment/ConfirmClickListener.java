@@ -19,7 +19,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.connected) {
-            new IdleTask(activity).start2();
+            new VideoNetworkSwitchOnTask(activity).start2();
         }
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ public class LessonConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.autoPlay) {
-            new IdleTask(null).start2();
+            new VideoNetworkSwitchOnTask(null).start2();
         }
         dialog.dismiss();
     }

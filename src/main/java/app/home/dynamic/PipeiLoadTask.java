@@ -14,7 +14,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Loads teacher cards into the adapter's onlineUsers, then always starts ListLoadTask.
+ * Loads teacher cards into the adapter's onlineUsers, then always starts NewestContestsLoadTask.
  */
 public class PipeiLoadTask extends BackgroundTask {
     public final NewdynamicPresenter owner;
@@ -32,7 +32,7 @@ public class PipeiLoadTask extends BackgroundTask {
     @Override
     public void onResult(Object data) {
         String resultText = (String) data;
-        // On a JSONException, onlineUsers keeps its previous value and ListLoadTask still runs.
+        // On a JSONException, onlineUsers keeps its previous value and NewestContestsLoadTask still runs.
         try {
             JSONObject jsonObject = new JSONObject(resultText == null ? "" : resultText);
             JSONArray datas = jsonObject.getJSONArray("datas");
@@ -43,6 +43,6 @@ public class PipeiLoadTask extends BackgroundTask {
             owner.activity.adapter.onlineUsers = list1;
         } catch (JSONException ignore) {
         }
-        new ListLoadTask(owner).execute();
+        new NewestContestsLoadTask(owner).execute();
     }
 }

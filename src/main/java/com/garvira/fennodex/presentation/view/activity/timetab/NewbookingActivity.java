@@ -22,7 +22,7 @@ import app.helper.AppHelper;
 import app.media.files.DateUtils;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
-import app.timetab.tasks.AppointmentIdTask;
+import app.timetab.tasks.CreateAppointmentIdTask;
 import app.timetab.tasks.NewBookingLoader;
 import app.timetab.tasks.StartCallTask;
 import app.fennodex.core.NoticeDialog;
@@ -142,7 +142,7 @@ public class NewbookingActivity extends BaseActivity {
      * Maps "2" to call type "1" and every other value to "0" before sending.
      */
     public void startCallWithType(String type) {
-        new AppointmentIdTask(this, senderId, receiverId).start();
+        new CreateAppointmentIdTask(this, senderId, receiverId).start();
 
         if (type.equals("2")) {
             type = "1";

@@ -65,7 +65,7 @@ import app.home.dynamic.NewdynamicPresenter;
 import app.home.dynamic.PostCheckTask;
 import app.home.dynamic.NewdynamicRadioStatusSubscriber;
 import app.home.dynamic.RemoveFavoriteSubscriber;
-import app.home.dynamic.SelfInfoTask;
+import app.home.dynamic.NewdynamicCustomerServiceIdTask;
 import app.home.dynamic.ShowPointSubscriber;
 import app.home.dynamic.TeacherAuditTask;
 import app.home.dynamic.UserInfoSubscriber;
@@ -293,7 +293,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         final NewdynamicPresenter presenter3 = getViewModel();
         new UserInfoSubscriber(presenter3).execute();
         NewdynamicPresenter presenter4 = getViewModel();
-        new SelfInfoTask(presenter4).execute();
+        new NewdynamicCustomerServiceIdTask(presenter4).execute();
         boolean isList = false;
         String flag_relation = new PrefsStore("user_info").get2("mant_show", "").toString();
         if (StringUtils.isNotEmpty(flag_relation)) {

@@ -14,10 +14,10 @@ import rx.Subscriber;
  * Replaces the adapter's languageShows with the newest contests. loadDynamics then runs even when
  * the request failed or the body did not parse.
  */
-public class ListLoadTask extends BackgroundTask {
+public class NewestContestsLoadTask extends BackgroundTask {
     public final NewdynamicPresenter owner;
 
-    public ListLoadTask(NewdynamicPresenter holder) {
+    public NewestContestsLoadTask(NewdynamicPresenter holder) {
         this.owner = holder;
     }
 

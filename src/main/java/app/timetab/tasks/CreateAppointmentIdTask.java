@@ -20,12 +20,12 @@ import rx.Subscriber;
  * appointment/im/createAppointmentId.json. Unlike the other tasks, the request is made without
  * holding the RemoteApi lock.
  */
-public class AppointmentIdTask extends BackgroundTask<HttpResult> {
+public class CreateAppointmentIdTask extends BackgroundTask<HttpResult> {
     public final NewbookingActivity activity;
     public final String sender;
     public final String receiver;
 
-    public AppointmentIdTask(NewbookingActivity activity, String sender, String receiver) {
+    public CreateAppointmentIdTask(NewbookingActivity activity, String sender, String receiver) {
         this.activity = activity;
         this.sender = sender;
         this.receiver = receiver;

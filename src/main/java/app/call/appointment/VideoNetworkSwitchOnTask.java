@@ -10,9 +10,9 @@ import rx.Subscriber;
  * Switches the video network on through the server. The controller argument is unused, and the
  * result only triggers the empty reset().
  */
-public class IdleTask extends BackgroundTask {
+public class VideoNetworkSwitchOnTask extends BackgroundTask {
 
-    public IdleTask(CallController activity) {
+    public VideoNetworkSwitchOnTask(CallController activity) {
     }
 
     public void reset(){}

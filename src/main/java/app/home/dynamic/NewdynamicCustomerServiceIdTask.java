@@ -14,9 +14,9 @@ import rx.Subscriber;
 /**
  * Fetches the customer-service id and stores it in the static fields of two activities.
  */
-public class SelfInfoTask extends BackgroundTask {
+public class NewdynamicCustomerServiceIdTask extends BackgroundTask {
     public final NewdynamicPresenter owner;
-    public SelfInfoTask(NewdynamicPresenter newdynamicPresenter) {
+    public NewdynamicCustomerServiceIdTask(NewdynamicPresenter newdynamicPresenter) {
         owner = newdynamicPresenter;
     }
     @Override
