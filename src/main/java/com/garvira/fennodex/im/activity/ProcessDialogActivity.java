@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity
 
 import app.media.files.StringUtils;
 import app.call.ui.TeachingStateLoader;
-import app.call.ui.ProfileUpdateTask;
+import app.call.ui.SendCallMessageTask;
 import app.call.ui.LoadMenuTask;
 import app.call.ui.TeacherCountTask;
 import app.fennodex.main.call.CallExtras;
@@ -413,7 +413,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
             e.printStackTrace();
            }
 
-            new ProfileUpdateTask(this,jsonObject).execute();
+            new SendCallMessageTask(this,jsonObject).execute();
             Intent i = new Intent(this, NewCallActivity.class);
             i.putExtra(CallExtras.FLAG, true);
             i.putExtra("mHostId",partnerId);

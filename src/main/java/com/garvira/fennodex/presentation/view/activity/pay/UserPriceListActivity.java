@@ -36,7 +36,7 @@ import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 import app.fennodex.main.call.CallExtras;
 import app.main.ui.TranslateActivity;
-import app.pay.flow.PriceUpdateSubscriber;
+import app.pay.flow.SendCallMessageSubscriber;
 import app.pay.flow.TimetableSubscriber;
 import app.pay.flow.UserRateSubscriber;
 import app.pay.flow.DismissDialogClickListener;
@@ -123,7 +123,7 @@ public class UserPriceListActivity extends TranslateActivity implements View.OnC
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PriceUpdateSubscriber longSeq = new PriceUpdateSubscriber(this, jsonObject);
+            SendCallMessageSubscriber longSeq = new SendCallMessageSubscriber(this, jsonObject);
             longSeq.start();
             Intent intent = new Intent(UserPriceListActivity.this, NewCallActivity.class);
             intent.putExtra(CallExtras.FLAG, true);

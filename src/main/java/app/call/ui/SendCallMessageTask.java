@@ -14,11 +14,11 @@ import app.media.files.BackgroundTask;
  * Sends the JSON to the activity's partnerId through NotificationService; it emits no onNext, so
  * no result follows.
  */
-public class ProfileUpdateTask extends BackgroundTask<Void> {
+public class SendCallMessageTask extends BackgroundTask<Void> {
     public final ProcessDialogActivity activity;
     public final JSONObject profileJson;
 
-    public ProfileUpdateTask(ProcessDialogActivity activity, JSONObject profileJson) {
+    public SendCallMessageTask(ProcessDialogActivity activity, JSONObject profileJson) {
         this.activity = activity;
         this.profileJson = profileJson;
     }

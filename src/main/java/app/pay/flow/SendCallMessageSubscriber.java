@@ -14,13 +14,13 @@ import rx.Subscriber;
  * Sends priceInfo as a message to activity.userId through NotificationService. It emits no value,
  * so there is no result step.
  */
-public class PriceUpdateSubscriber extends BackgroundTask<Void> {
+public class SendCallMessageSubscriber extends BackgroundTask<Void> {
 
 
     public final UserPriceListActivity activity;
     public final JSONObject priceInfo;
 
-    public PriceUpdateSubscriber(UserPriceListActivity activity, JSONObject priceInfo) {
+    public SendCallMessageSubscriber(UserPriceListActivity activity, JSONObject priceInfo) {
         this.activity = activity;
         this.priceInfo = priceInfo;
     }
