@@ -62,7 +62,7 @@ import app.home.dynamic.AppointmentNoticeSubscriber;
 import app.home.dynamic.DeleteItemTask;
 import app.home.dynamic.LangShowInfoTask;
 import app.home.dynamic.NewdynamicPresenter;
-import app.home.dynamic.PostCheckTask;
+import app.home.dynamic.NewdynamicContestVisitTask;
 import app.home.dynamic.NewdynamicRadioStatusSubscriber;
 import app.home.dynamic.RemoveFavoriteSubscriber;
 import app.home.dynamic.NewdynamicCustomerServiceIdTask;
@@ -461,7 +461,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
                 case 56541:
                     NewdynamicPresenter presenter = NewdynamicActivity.this.getViewModel();
                     String showPalImage = msg.obj.toString();
-                    new PostCheckTask(presenter, showPalImage).execute();
+                    new NewdynamicContestVisitTask(presenter, showPalImage).execute();
                     break;
                 case 98989899:
                     playAudioWithFloatWindow(msg.obj.toString());

@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Marks the contest with the given key as visited. No UI update follows, and the holder argument
  * is not stored.
  */
-public class PostCheckTask extends BackgroundTask {
+public class NewdynamicContestVisitTask extends BackgroundTask {
     public final String key;
 
-    public PostCheckTask(NewdynamicPresenter holder, String contestKey) {
+    public NewdynamicContestVisitTask(NewdynamicPresenter holder, String contestKey) {
         key = contestKey;
     }
 
