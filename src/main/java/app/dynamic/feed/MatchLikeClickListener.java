@@ -15,12 +15,12 @@ public class MatchLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.liked) {
             String matchId = activity.matchId;
-            CommentLikeTask task = new CommentLikeTask(activity, false, matchId);
+            MatchContestLikeTask task = new MatchContestLikeTask(activity, false, matchId);
             task.start2();
             return;
         }
         String matchId = activity.matchId;
-        CommentLikeTask task = new CommentLikeTask(activity, true, matchId);
+        MatchContestLikeTask task = new MatchContestLikeTask(activity, true, matchId);
         task.start2();
     }
 }

@@ -8,16 +8,16 @@ import com.garvira.fennodex.presentation.view.activity.match.MatchMoreCommdsActi
 import rx.Subscriber;
 
 /**
- * Sends a like or unlike for one comment, chosen by liked, then reloads the comment list on the
+ * Sends a like or unlike for the contest, chosen by liked, then reloads the comment list on the
  * activity.
  */
-public class CommentLikeTask extends BackgroundTask {
+public class MatchContestLikeTask extends BackgroundTask {
 
     public final MatchMoreCommdsActivity activity;
     public final boolean liked;
     public final String commentId;
 
-    public CommentLikeTask(MatchMoreCommdsActivity activity, boolean liked, String commentId) {
+    public MatchContestLikeTask(MatchMoreCommdsActivity activity, boolean liked, String commentId) {
         this.activity = activity;
         this.liked = liked;
         this.commentId = commentId;
