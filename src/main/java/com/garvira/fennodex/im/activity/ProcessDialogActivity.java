@@ -20,7 +20,7 @@ import com.garvira.fennodex.presentation.view.activity.pay.mylearning.Mylearning
 import com.garvira.fennodex.presentation.view.activity.timetab.UserTableActivity;
 
 import app.media.files.StringUtils;
-import app.call.ui.TeachingStateLoader;
+import app.call.ui.AdviseLearnLanguageTask;
 import app.call.ui.SendCallMessageTask;
 import app.call.ui.LoadMenuTask;
 import app.call.ui.TeacherCountTask;
@@ -216,7 +216,7 @@ public class ProcessDialogActivity extends DialogActivity implements EventListen
                 findViewById(R.id.preoces_view_text1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                             new TeachingStateLoader(ProcessDialogActivity.this, langName).execute();
+                             new AdviseLearnLanguageTask(ProcessDialogActivity.this, langName).execute();
 
                     }
                 });

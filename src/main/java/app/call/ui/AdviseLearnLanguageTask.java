@@ -20,11 +20,11 @@ import app.net.http.ApiManager;
  * Posts the partner id to adviseLearnLang and, on success, swaps the process views and highlights
  * the teacher's name.
  */
-public class TeachingStateLoader extends BackgroundTask {
+public class AdviseLearnLanguageTask extends BackgroundTask {
     public final ProcessDialogActivity activity;
     public final String teacherName;
 
-    public TeachingStateLoader(ProcessDialogActivity activity, String teacherName) {
+    public AdviseLearnLanguageTask(ProcessDialogActivity activity, String teacherName) {
         this.activity = activity;
         this.teacherName = teacherName;
     }
