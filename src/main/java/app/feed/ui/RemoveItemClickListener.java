@@ -27,7 +27,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
         }
         // The server delete starts after the local removal, so the list updates without waiting
         // for the result.
-        new SubmitTask(this.adapter, this.itemId).start();
+        new DeleteQaCommentTask(this.adapter, this.itemId).start();
         this.adapter.notifyDataSetChanged();
     }
 }

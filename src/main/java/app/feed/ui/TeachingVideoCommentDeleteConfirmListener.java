@@ -25,7 +25,7 @@ public class TeachingVideoCommentDeleteConfirmListener implements View.OnClickLi
                 this.host.items.remove(i--);
             }
         }
-        new SyncObservable(this.host, this.id).execute();
+        new TeachingVideoDeleteQaCommentTask(this.host, this.id).execute();
         this.host.notifyDataSetChanged();
     }
 }

@@ -217,7 +217,7 @@ public class TeachingVideoPostAdapter extends BaseAdapter{
                         try {
                             // The request is started and the UI changes at once, without waiting
                             // for the result.
-                            new KeywordObservable(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
+                            new UnlikeTeachingVideoAnswerTask(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -245,7 +245,7 @@ public class TeachingVideoPostAdapter extends BaseAdapter{
                     }else{
                         AppUtils.showTipPopup(v);
                         try {
-                            new HideRequest(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
+                            new LikeTeachingVideoAnswerTask(TeachingVideoPostAdapter.this, item.getString("id").toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -6,11 +6,11 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class SubmitTask extends BackgroundTask {
+public class DeleteQaCommentTask extends BackgroundTask {
     public final QuestionCommentAdapter host;
     public final String value;
 
-    public SubmitTask(QuestionCommentAdapter myCommentActivityCommentAdapter, String id) {
+    public DeleteQaCommentTask(QuestionCommentAdapter myCommentActivityCommentAdapter, String id) {
         this.host = myCommentActivityCommentAdapter;
         this.value = id;
     }

@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-    public class SyncObservable extends BackgroundTask {
+    public class TeachingVideoDeleteQaCommentTask extends BackgroundTask {
         public final String name;
         public final TeachingVideoCommentListAdapter owner;
 
-        public SyncObservable(TeachingVideoCommentListAdapter qaCommentAdapter, String str) {
+        public TeachingVideoDeleteQaCommentTask(TeachingVideoCommentListAdapter qaCommentAdapter, String str) {
             this.owner = qaCommentAdapter;
             this.name = str;
         }

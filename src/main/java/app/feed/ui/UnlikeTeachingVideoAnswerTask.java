@@ -8,10 +8,10 @@ import rx.Subscriber;
     /**
      * Calls unlikeTeachingVideoAnswer with the stored keyword and emits nothing to the subscriber.
      */
-    public class KeywordObservable extends BackgroundTask<String> {
+    public class UnlikeTeachingVideoAnswerTask extends BackgroundTask<String> {
         public final String keyword;
 
-        public KeywordObservable(TeachingVideoPostAdapter postAdapter2, String str) {
+        public UnlikeTeachingVideoAnswerTask(TeachingVideoPostAdapter postAdapter2, String str) {
             this.keyword = str;
         }
 

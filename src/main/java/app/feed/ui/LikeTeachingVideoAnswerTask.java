@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Sends likeTeachingVideoAnswer for key in the background. Nothing is emitted and the adapter
  * argument is not kept.
  */
-public class HideRequest extends BackgroundTask<String> {
+public class LikeTeachingVideoAnswerTask extends BackgroundTask<String> {
     public final String key;
 
-    public HideRequest(TeachingVideoPostAdapter adapter, String key) {
+    public LikeTeachingVideoAnswerTask(TeachingVideoPostAdapter adapter, String key) {
         this.key = key;
     }
 
