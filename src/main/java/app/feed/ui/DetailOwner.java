@@ -850,7 +850,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     holder.buddyLayout.removeView(userView);
                                     buddyCount--;
                                     // The card leaves the strip before the request starts.
-                                    new RemoveRequestSubscriber(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedBanSuggestedMemberRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -965,7 +965,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 try {
                                     holder.groupLayout.removeView(userView);
                                     groupCount--;
-                                    new RemoveItemTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedBanSuggestedGroupRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
                                     AppLog.logError("___________________",groupList.length()+"___________________________");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -976,7 +976,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
 
 
                         // The join button removes the card just like the dismiss icon does, but it
-                        // starts FeedJoinGroupTask instead of RemoveItemTask.
+                        // starts FeedJoinGroupTask instead of FeedBanSuggestedGroupRequest.
                         userView.findViewById(R.id.inviet_item_add_view_add).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -169,7 +169,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            new ChatSyncObservable(RecommendedUserAdapter.this, item.getString("id")).start();
+                            new BanSuggestedGroupNotifyRequest(RecommendedUserAdapter.this, item.getString("id")).start();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -5,11 +5,11 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-    public class ChatSyncObservable extends BackgroundTask {
+    public class BanSuggestedGroupNotifyRequest extends BackgroundTask {
         public final String key;
         public final RecommendedUserAdapter owner;
 
-        public ChatSyncObservable(RecommendedUserAdapter recommendedUserAdapter, String str) {
+        public BanSuggestedGroupNotifyRequest(RecommendedUserAdapter recommendedUserAdapter, String str) {
             this.owner = recommendedUserAdapter;
             this.key = str;
         }

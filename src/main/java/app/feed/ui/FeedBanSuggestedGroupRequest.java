@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Calls banSuggestedGroup with the item id. The owner is not kept.
  */
-public class RemoveItemTask extends BackgroundTask {
+public class FeedBanSuggestedGroupRequest extends BackgroundTask {
     public final String itemId;
 
-    public RemoveItemTask(DetailOwner adapter, String itemId) {
+    public FeedBanSuggestedGroupRequest(DetailOwner adapter, String itemId) {
         this.itemId=itemId;
     }
 

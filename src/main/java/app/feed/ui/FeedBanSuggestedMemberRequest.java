@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls banSuggestedMember in the background, then emits null; onResult ignores the value.
  */
-public class RemoveRequestSubscriber extends BackgroundTask {
+public class FeedBanSuggestedMemberRequest extends BackgroundTask {
     public final String url;
 
-    public RemoveRequestSubscriber(DetailOwner owner, String url) {
+    public FeedBanSuggestedMemberRequest(DetailOwner owner, String url) {
         this.url = url;
     }
 
