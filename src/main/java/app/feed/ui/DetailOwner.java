@@ -2020,7 +2020,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         if (dynamicType.equals("ARTICLECORRECTION")) {
                             new UserFollowTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new StringPostTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeDynamicTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
                             new SetStringTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {

@@ -1755,7 +1755,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("DYNAMIC")) {
                         new LikeDynamicTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
-                        new StringObservable(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicLikeTranslationTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {
                         new DynamicLikeFmReadTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {

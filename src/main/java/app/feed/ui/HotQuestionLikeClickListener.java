@@ -37,7 +37,7 @@ public class HotQuestionLikeClickListener implements View.OnClickListener {
 		
     boolean liked = (Boolean)item.get("liked");
 		if(liked) {
-			new StringFetchTask(adapter, item.get("id").toString()).start();
+			new HotQuestionUnlikeTask(adapter, item.get("id").toString()).start();
 			holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
 			int likers = (Integer)item.get("likers");
 			likers --;

@@ -184,7 +184,7 @@ public class PostListAdapter extends BaseAdapter {
 						item.put("liked", false);
 					} else {
 						AppUtils.showTipPopup(v);
-						new StringRequestObservable(PostListAdapter.this, item.get("id").toString()).start();
+						new LikeQaAnswerTask(PostListAdapter.this, item.get("id").toString()).start();
 						praise.setBackgroundResource(R.drawable.praise_on);
 						num = (int) item.get("likers") + 1;
 						item.put("likers", num);

@@ -1779,11 +1779,11 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             }else if (type.equals("DYNAMIC")) {
                                 new TextSaveSubscriber(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("TRANSLATION")) {
-                                new RequestStringObservable(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicLikeTranslationTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
                                 new UserDynamicLikeFmReadTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
-                                new StringSubscriptionTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicLikeQaTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
                                 new UserDynamicTeachingVideoLikeToggleTask(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }

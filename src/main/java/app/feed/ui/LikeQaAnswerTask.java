@@ -10,10 +10,10 @@ import app.media.files.BackgroundTask;
  * Background task that sends likeQaAnswer for the text. The host argument is not kept, and nothing
  * is emitted.
  */
-public class StringRequestObservable extends BackgroundTask<String> {
+public class LikeQaAnswerTask extends BackgroundTask<String> {
     public final String text;
 
-    public StringRequestObservable(final PostListAdapter host, final String text) {
+    public LikeQaAnswerTask(final PostListAdapter host, final String text) {
         this.text = text;
     }
 

@@ -8,10 +8,10 @@ import rx.Subscriber;
     /**
      * Calls likeTrans with the stored query and emits nothing to the subscriber.
      */
-    public class StringObservable extends BackgroundTask<String> {
+    public class DynamicLikeTranslationTask extends BackgroundTask<String> {
         public final String query;
 
-        public StringObservable(DynamicAdapter dynamicAdapter, String str) {
+        public DynamicLikeTranslationTask(DynamicAdapter dynamicAdapter, String str) {
             this.query = str;
         }
 

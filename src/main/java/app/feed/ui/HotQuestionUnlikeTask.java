@@ -6,22 +6,20 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class StringPostTask extends BackgroundTask<String> {
+public class HotQuestionUnlikeTask extends BackgroundTask<String> {
 
     public final String text;
 
-    public StringPostTask(DetailOwner adapter,String str) {
-
+    public HotQuestionUnlikeTask(HotQuestionAdapter adapter,String str) {
         this.text = str;
     }
-
 
     @Override
     public void runInBackground(Subscriber<? super String> s) throws Throwable {
 
-        // Calls unlikeDynamic for the stored text. Nothing is passed on to the subscriber.
+        // Calls unlikeQa for the stored text. Nothing is passed on to the subscriber.
         InstanceRegistry.getInstance(RemoteApi.class)
-                .unlikeDynamic(text);
+                .unlikeQa(text);
 
     }
 

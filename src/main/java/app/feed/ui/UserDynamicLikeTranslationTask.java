@@ -9,10 +9,10 @@ import rx.Subscriber;
  * Background task that likes the translation given by value. The host is not kept and nothing is
  * emitted.
  */
-public class RequestStringObservable extends BackgroundTask<String>
+public class UserDynamicLikeTranslationTask extends BackgroundTask<String>
 {
 	public final String value;
-	public RequestStringObservable( final UserDynamicAdapter host, final String value )
+	public UserDynamicLikeTranslationTask( final UserDynamicAdapter host, final String value )
 	{
 		super();
 

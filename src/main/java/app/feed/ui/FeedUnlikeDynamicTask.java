@@ -6,20 +6,22 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class StringFetchTask extends BackgroundTask<String> {
+public class FeedUnlikeDynamicTask extends BackgroundTask<String> {
 
     public final String text;
 
-    public StringFetchTask(HotQuestionAdapter adapter,String str) {
+    public FeedUnlikeDynamicTask(DetailOwner adapter,String str) {
+
         this.text = str;
     }
+
 
     @Override
     public void runInBackground(Subscriber<? super String> s) throws Throwable {
 
-        // Calls unlikeQa for the stored text. Nothing is passed on to the subscriber.
+        // Calls unlikeDynamic for the stored text. Nothing is passed on to the subscriber.
         InstanceRegistry.getInstance(RemoteApi.class)
-                .unlikeQa(text);
+                .unlikeDynamic(text);
 
     }
 

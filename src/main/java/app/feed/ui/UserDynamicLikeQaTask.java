@@ -6,13 +6,13 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class StringSubscriptionTask extends BackgroundTask<String> {
+public class UserDynamicLikeQaTask extends BackgroundTask<String> {
     public final String content;
 
     /**
      * areaCodeItem is accepted but not kept.
      */
-    public StringSubscriptionTask(UserDynamicAdapter areaCodeItem, String content) {
+    public UserDynamicLikeQaTask(UserDynamicAdapter areaCodeItem, String content) {
         this.content = content;
     }
 
