@@ -1995,7 +1995,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         if (dynamicType.equals("ARTICLECORRECTION")) {
                             new UserFollowTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new RequestSubscriber(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeDynamicTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
                             new FeedLikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {

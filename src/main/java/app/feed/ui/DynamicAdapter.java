@@ -1784,7 +1784,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("FOLLOWMEREAD")) {
                         new DynamicUnlikeFmReadTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
-                        new SendStringRequest(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicUnlikeQaTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
                         new SetFlagObservable(DynamicAdapter.this, false, item.get("id").toString()).start();
                     }

@@ -25,7 +25,7 @@ public class HotPronunciationLikeClickListener implements View.OnClickListener {
         // "liked" must be a Boolean and "likers" an Integer, or the casts fail. The UI and the map
         // update at once, without waiting for the server task.
         if (((Boolean) this.item.get("liked")).booleanValue()) {
-            new VoidRequestTask(this.adapter, this.item.get("id").toString()).start();
+            new HotPronunciationUnlikeTask(this.adapter, this.item.get("id").toString()).start();
             this.holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
             int likers = ((Integer) this.item.get("likers")).intValue() - 1;
             // The count shows only when positive. For example, unliking at 1 gives 0, which shows
@@ -40,7 +40,7 @@ public class HotPronunciationLikeClickListener implements View.OnClickListener {
         } else {
             // The tip popup appears only when liking, never when unliking.
             AppUtils.showTipPopup(view);
-            new SubmitIdRequest(this.adapter, this.item.get("id").toString()).start();
+            new HotPronunciationLikeTask(this.adapter, this.item.get("id").toString()).start();
             this.holder.praiseButton.setBackgroundResource(R.drawable.praise_on);
             int likers2 = ((Integer) this.item.get("likers")).intValue() + 1;
             if (likers2 > 0) {

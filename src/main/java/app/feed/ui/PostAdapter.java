@@ -166,7 +166,7 @@ public  class PostAdapter extends BaseAdapter {
                     if (Likeds) {//如果点击过
                         // The button and count update immediately after the request starts,
                         // without waiting for its result.
-                        new ServiceCallTask(PostAdapter.this,map.get("id").toString()).start2();//请求!
+                        new UnlikeTranslatedTask(PostAdapter.this,map.get("id").toString()).start2();//请求!
                         btn.setBackgroundResource(R.drawable.btn_praise_bg);
                         // The shown count is derived from the stored "likers", which is then
                         // rewritten with the new count. For example, likers 1 gives 0 and clears the label.
@@ -182,7 +182,7 @@ public  class PostAdapter extends BaseAdapter {
                     } else {//没有点过
                         //点赞
                         AppUtils.showTipPopup(arg0);
-                        new RequestTask(PostAdapter.this,map.get("id").toString()).start2();//请求!
+                        new LikeTranslatedTask(PostAdapter.this,map.get("id").toString()).start2();//请求!
                         btn.setBackgroundResource(R.drawable.praise_on);
                         int pCount = (int) map.get("likers");
                         int i = pCount + 1;

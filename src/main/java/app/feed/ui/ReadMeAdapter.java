@@ -340,7 +340,7 @@ public class ReadMeAdapter extends BaseAdapter {
         new UnlikeFmFollowTask(this,id).start2();
     }
     public void sendPraise(String id) {
-        new SendRequestTask(this,id).start2();
+        new LikeFmFollowTask(this,id).start2();
     }
 
 

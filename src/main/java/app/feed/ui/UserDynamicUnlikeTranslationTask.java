@@ -7,7 +7,7 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Same shape as SendStringRequest but calls unlikeTrans. The adapter argument is ignored, and the
+ * Same shape as DynamicUnlikeQaTask but calls unlikeTrans. The adapter argument is ignored, and the
  * subscriber is never called here.
  */
 public class UserDynamicUnlikeTranslationTask extends BackgroundTask<String> {

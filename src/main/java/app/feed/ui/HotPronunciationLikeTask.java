@@ -10,11 +10,11 @@ import rx.Subscriber;
  * Calls likeFmRead for requestId and then emits null regardless of the response. onResult only
  * marks that the call returned.
  */
-public class SubmitIdRequest extends BackgroundTask {
+public class HotPronunciationLikeTask extends BackgroundTask {
 
     public final String requestId;
 
-    public SubmitIdRequest(DynamicListAdapter reference, String requestId) {
+    public HotPronunciationLikeTask(DynamicListAdapter reference, String requestId) {
         this.requestId = requestId;
     }
 

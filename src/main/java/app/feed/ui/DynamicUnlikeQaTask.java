@@ -10,10 +10,10 @@ import rx.Subscriber;
  * Background task that passes the text to RemoteApi.unlikeQa. This method never calls the
  * subscriber.
  */
-public class SendStringRequest extends BackgroundTask<String> {
+public class DynamicUnlikeQaTask extends BackgroundTask<String> {
     public final String text;
 
-    public SendStringRequest(DynamicAdapter dynamicAdapter, String content) {
+    public DynamicUnlikeQaTask(DynamicAdapter dynamicAdapter, String content) {
         this.text = content;
     }
 

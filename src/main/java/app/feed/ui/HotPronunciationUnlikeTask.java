@@ -5,9 +5,9 @@ import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
-public class VoidRequestTask extends BackgroundTask<String> {
+public class HotPronunciationUnlikeTask extends BackgroundTask<String> {
     private final String id;
-    public VoidRequestTask(DynamicListAdapter adapter, String id) {
+    public HotPronunciationUnlikeTask(DynamicListAdapter adapter, String id) {
         this.id = id;
     }
 

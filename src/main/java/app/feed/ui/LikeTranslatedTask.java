@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Calls likeTranslated for requestId. The adapter argument is not kept, and the result is ignored.
  */
-public class RequestTask extends BackgroundTask<String> {
+public class LikeTranslatedTask extends BackgroundTask<String> {
     public final String requestId;
 
-    public RequestTask(PostAdapter ref, String req) {
+    public LikeTranslatedTask(PostAdapter ref, String req) {
         this.requestId = req;
     }
 

@@ -6,10 +6,10 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class RequestSubscriber extends BackgroundTask<String> {
+public class FeedLikeDynamicTask extends BackgroundTask<String> {
     public final String targetId;
 
-    public RequestSubscriber(DetailOwner owner, String targetId) {
+    public FeedLikeDynamicTask(DetailOwner owner, String targetId) {
         this.targetId = targetId;
     }
 

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeTranslated for the id and emits null. The adapter argument is not stored.
  */
-public class ServiceCallTask extends BackgroundTask {
+public class UnlikeTranslatedTask extends BackgroundTask {
     public final String itemId;
 
-    public ServiceCallTask(PostAdapter adapter, String id) {
+    public UnlikeTranslatedTask(PostAdapter adapter, String id) {
         this.itemId = id;
 
     }

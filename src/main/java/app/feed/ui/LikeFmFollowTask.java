@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls likeFmFollow with the value off the main thread; nothing is emitted to the subscriber.
  */
-public class SendRequestTask extends BackgroundTask<String> {
+public class LikeFmFollowTask extends BackgroundTask<String> {
     public final String value;
 
-    public SendRequestTask(ReadMeAdapter stringHost, String value) {
+    public LikeFmFollowTask(ReadMeAdapter stringHost, String value) {
         this.value = value;
     }
 
