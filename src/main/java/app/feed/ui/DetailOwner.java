@@ -1999,7 +1999,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("TRANSLATION")) {
                             new FeedLikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new ActionTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
                             new FeedLikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
@@ -2022,7 +2022,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("DYNAMIC")) {
                             new FeedUnlikeDynamicTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new SetStringTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
                             new FeedUnlikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {

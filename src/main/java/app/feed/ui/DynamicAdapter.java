@@ -1778,7 +1778,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     if (obj.equals("ARTICLECORRECTION")) {
                         new ToggleStringTask(DynamicAdapter.this, false, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
-                        new SubmitSubscriber(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicUnlikeDynamicTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
                         new DynamicUnlikeTranslationTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("FOLLOWMEREAD")) {

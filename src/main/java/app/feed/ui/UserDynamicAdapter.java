@@ -1777,7 +1777,7 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             if (type.equals("ARTICLECORRECTION")) {
                                 new ArticleLikeToggleRequest(UserDynamicAdapter.this, true, itemMap.get("id").toString()).start2();
                             }else if (type.equals("DYNAMIC")) {
-                                new TextSaveSubscriber(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicLikeDynamicTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("TRANSLATION")) {
                                 new UserDynamicLikeTranslationTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
@@ -1803,13 +1803,13 @@ public class UserDynamicAdapter extends RecyclerView.Adapter implements View.OnC
                             if (type.equals("ARTICLECORRECTION")) {
                                 new ArticleLikeToggleRequest(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             } else if (type.equals("DYNAMIC")) {
-                                new ServiceStringTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicUnlikeDynamicTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if(type.equals("TRANSLATION")) {
                                 new UserDynamicUnlikeTranslationTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("FOLLOWMEREAD")) {
-                                new TextRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicUnlikeFmReadTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else if (type.equals("QA")) {
-                                new IdRequest(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
+                                new UserDynamicUnlikeQaTask(UserDynamicAdapter.this, itemMap.get("id").toString()).start2();
                             }else  if (type.equals("TEACHING_VIDEO")) {
                                 new UserDynamicTeachingVideoLikeToggleTask(UserDynamicAdapter.this, false, itemMap.get("id").toString()).start2();
                             }

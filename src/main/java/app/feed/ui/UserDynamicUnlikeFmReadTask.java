@@ -6,13 +6,13 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class TextRequest extends BackgroundTask<String> {
+public class UserDynamicUnlikeFmReadTask extends BackgroundTask<String> {
     public final String text;
 
     /**
      * Calls unlikeFmRead with the given text in the background. The adapter is not kept.
      */
-    public TextRequest(UserDynamicAdapter adapter, String value) {
+    public UserDynamicUnlikeFmReadTask(UserDynamicAdapter adapter, String value) {
         this.text = value;
     }
 

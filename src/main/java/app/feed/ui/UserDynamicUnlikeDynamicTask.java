@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeDynamic for the given id. The adapter argument is not stored.
  */
-public class ServiceStringTask extends BackgroundTask<String> {
+public class UserDynamicUnlikeDynamicTask extends BackgroundTask<String> {
     public final String itemId;
 
-    public ServiceStringTask(UserDynamicAdapter adapter, String id) {
+    public UserDynamicUnlikeDynamicTask(UserDynamicAdapter adapter, String id) {
         this.itemId = id;
 
     }

@@ -6,10 +6,10 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class ActionTask extends BackgroundTask<String> {
+public class FeedLikeFmReadTask extends BackgroundTask<String> {
     public final String requestId;
 
-    public ActionTask(DetailOwner ref, String id) {
+    public FeedLikeFmReadTask(DetailOwner ref, String id) {
         this.requestId = id;
     }
 

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeDynamic in the background; nothing is emitted and the response is discarded.
  */
-public class SubmitSubscriber extends BackgroundTask<String> {
+public class DynamicUnlikeDynamicTask extends BackgroundTask<String> {
     public final String url;
 
-    public SubmitSubscriber(DynamicAdapter owner, String url) {
+    public DynamicUnlikeDynamicTask(DynamicAdapter owner, String url) {
         this.url = url;
     }
 

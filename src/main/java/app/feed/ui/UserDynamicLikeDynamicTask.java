@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * Calls likeDynamic with the given id in the background and emits nothing to the subscriber.
  */
-public class TextSaveSubscriber extends BackgroundTask<String> {
+public class UserDynamicLikeDynamicTask extends BackgroundTask<String> {
 
     public final String text;
 
-    public TextSaveSubscriber(UserDynamicAdapter adapter, String id) {
+    public UserDynamicLikeDynamicTask(UserDynamicAdapter adapter, String id) {
         this.text = id;
     }
 

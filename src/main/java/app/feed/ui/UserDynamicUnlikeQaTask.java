@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeQa for requestId in the background. It never calls onNext, so no value is emitted.
  */
-public class IdRequest extends BackgroundTask<String> {
+public class UserDynamicUnlikeQaTask extends BackgroundTask<String> {
     public final String requestId;
 
-    public IdRequest(UserDynamicAdapter reference, String requestId) {
+    public UserDynamicUnlikeQaTask(UserDynamicAdapter reference, String requestId) {
         this.requestId = requestId;
     }
 

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Calls unlikeTrans with the given value and sends nothing to the subscriber.
  */
-public class SetStringTask extends BackgroundTask<String> {
+public class FeedUnlikeTranslationTask extends BackgroundTask<String> {
 
     public final String value;
 
-    public SetStringTask(DetailOwner owner, String value) {
+    public FeedUnlikeTranslationTask(DetailOwner owner, String value) {
         this.value = value;
     }
 
