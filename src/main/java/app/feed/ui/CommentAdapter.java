@@ -110,7 +110,7 @@ public class CommentAdapter extends BaseAdapter {
                     if (isPraise) {
                         try {
                             // An unlike starts UnlikeVideoCommentTask, while a like starts
-                            // SimpleRequestTask. Both send only the comment id.
+                            // LikeVideoCommentTask. Both send only the comment id.
                             new UnlikeVideoCommentTask(CommentAdapter.this, item.getString("id")).execute();
                             praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                             item.put("liked", false);
@@ -130,7 +130,7 @@ public class CommentAdapter extends BaseAdapter {
                     }
                     try {
                         AppUtils.showTipPopup(view);
-                        new SimpleRequestTask(CommentAdapter.this, item.getString("id")).execute();
+                        new LikeVideoCommentTask(CommentAdapter.this, item.getString("id")).execute();
                         praiseButton.setBackgroundResource(R.drawable.praise_on);
                         item.put("liked", true);
                         String count = item.getString("likeCount");

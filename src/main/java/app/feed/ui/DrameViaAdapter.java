@@ -373,7 +373,7 @@ public class DrameViaAdapter extends BaseAdapter {
                         // without waiting for its result.
                         if (liked){
                             try {
-                                new ResultObservable(DrameViaAdapter.this,item.getString("id")).start2();
+                                new DrameViaUnlikeVideoTask(DrameViaAdapter.this,item.getString("id")).start2();
                                 dinamic_praise.setBackgroundResource(R.drawable.btn_praise_bg);
                                 item.put("liked",false);
                                 String newLike=item.getString("likeCount");
@@ -392,7 +392,7 @@ public class DrameViaAdapter extends BaseAdapter {
                         }else {
                             try {
                                 AppUtils.showTipPopup(v);
-                                new ResponseTask(DrameViaAdapter.this,item.getString("id")).start2();
+                                new DrameViaLikeVideoTask(DrameViaAdapter.this,item.getString("id")).start2();
                                 dinamic_praise.setBackgroundResource(R.drawable.praise_on);
                                 item.put("liked",true);
                                 String newLike=item.getString("likeCount");

@@ -46,7 +46,7 @@ public class LikeClickListener implements View.OnClickListener {
             data.put("liked", false);
         } else {
             AppUtils.showTipPopup(v);
-            new SetValueTask(owner, data.get("id").toString()).execute();
+            new TranslationPostLikeTask(owner, data.get("id").toString()).execute();
             holder. praiseButton.setBackgroundResource(R.drawable.praise_on);
             int likers = (int) data.get("likers");
             ++likers;

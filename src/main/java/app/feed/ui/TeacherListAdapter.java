@@ -90,7 +90,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter implements View.OnC
         window.findViewById(R.id.queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimpleStringTask task = new SimpleStringTask(TeacherListAdapter.this, id);
+                TeacherListUnfriendTask task = new TeacherListUnfriendTask(TeacherListAdapter.this, id);
                 task.start2();
                 // The record and button change right after start2 returns, without waiting on any
                 // task result here.

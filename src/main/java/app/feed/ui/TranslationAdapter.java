@@ -615,7 +615,7 @@ public class TranslationAdapter extends BaseAdapter {
                 if ((boolean)item.get("liked")){
                     // The request is started and the button and count change at once, without
                     // waiting for a reply.
-                    new TextActionObservable(TranslationAdapter.this,item.get("id").toString()).start2();
+                    new TranslationListUnlikeTask(TranslationAdapter.this,item.get("id").toString()).start2();
                     dinamic_praise.setBackgroundResource(R.drawable.btn_praise_bg);
                     int l = (int) item.get("likers");
 

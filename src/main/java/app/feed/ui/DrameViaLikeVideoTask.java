@@ -8,11 +8,11 @@ import app.fennodex.core.AppUtils2;
 
 import rx.Subscriber;
 
-public class ResponseTask extends BackgroundTask {
+public class DrameViaLikeVideoTask extends BackgroundTask {
 
     public final String text;
 
-    public ResponseTask(DrameViaAdapter adapter,String str) {
+    public DrameViaLikeVideoTask(DrameViaAdapter adapter,String str) {
 
         this.text = str;
     }

@@ -6,13 +6,13 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class SetValueTask extends BackgroundTask {
+public class TranslationPostLikeTask extends BackgroundTask {
     public final String value;
 
     /**
      * The adapter is not stored.
      */
-    public SetValueTask(CommentListView transAdapter2, String id) {
+    public TranslationPostLikeTask(CommentListView transAdapter2, String id) {
         this.value = id;
     }
 

@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * Removes the friend and then emits null, so onResult always receives null.
  */
-public class SimpleStringTask extends BackgroundTask {
+public class TeacherListUnfriendTask extends BackgroundTask {
 
     public final String value;
 
-    public SimpleStringTask(TeacherListAdapter owner, String value) {
+    public TeacherListUnfriendTask(TeacherListAdapter owner, String value) {
         this.value = value;
     }
 

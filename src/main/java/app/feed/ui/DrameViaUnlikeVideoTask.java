@@ -8,10 +8,10 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 import app.fennodex.core.AppUtils2;
 
-public class ResultObservable extends BackgroundTask<HttpResult> {
+public class DrameViaUnlikeVideoTask extends BackgroundTask<HttpResult> {
     public final String text;
 
-    public ResultObservable(final DrameViaAdapter host, final String text) {
+    public DrameViaUnlikeVideoTask(final DrameViaAdapter host, final String text) {
         this.text = text;
     }
 

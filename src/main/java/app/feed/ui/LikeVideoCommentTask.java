@@ -11,10 +11,10 @@ import rx.Subscriber;
 /**
  * Sends a like for the video comment with this id. The adapter argument is not kept.
  */
-public class SimpleRequestTask extends BackgroundTask {
+public class LikeVideoCommentTask extends BackgroundTask {
     public final String requestId;
 
-    public SimpleRequestTask(CommentAdapter adapter, String requestId) {
+    public LikeVideoCommentTask(CommentAdapter adapter, String requestId) {
         this.requestId=requestId;
     }
 

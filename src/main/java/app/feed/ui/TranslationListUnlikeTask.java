@@ -6,11 +6,11 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class TextActionObservable extends BackgroundTask<String>
+public class TranslationListUnlikeTask extends BackgroundTask<String>
 {
     public final String text;
 
-    public TextActionObservable(final TranslationAdapter host, final String text) {
+    public TranslationListUnlikeTask(final TranslationAdapter host, final String text) {
         this.text = text;
     }
 
