@@ -1751,7 +1751,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     item.put("liked", Boolean.TRUE);
                     item.put("likeCount", newCount);
                     if (obj.equals("ARTICLECORRECTION")) {
-                        new ToggleStringTask(DynamicAdapter.this, true, item.get("id").toString()).start();
+                        new DynamicArticleLikeToggleTask(DynamicAdapter.this, true, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
                         new LikeDynamicTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
@@ -1761,7 +1761,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("QA")) {
                         new SetStringObservable(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
-                        new SetFlagObservable(DynamicAdapter.this, true, item.get("id").toString()).start();
+                        new DynamicTeachingVideoLikeToggleTask(DynamicAdapter.this, true, item.get("id").toString()).start();
                     }
                 } else {
                     dynamicViewHolder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -1776,7 +1776,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                         item.put("likeCount", 0);
                     }
                     if (obj.equals("ARTICLECORRECTION")) {
-                        new ToggleStringTask(DynamicAdapter.this, false, item.get("id").toString()).start();
+                        new DynamicArticleLikeToggleTask(DynamicAdapter.this, false, item.get("id").toString()).start();
                     } else if (obj.equals("DYNAMIC")) {
                         new DynamicUnlikeDynamicTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TRANSLATION")) {
@@ -1786,7 +1786,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("QA")) {
                         new DynamicUnlikeQaTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
-                        new SetFlagObservable(DynamicAdapter.this, false, item.get("id").toString()).start();
+                        new DynamicTeachingVideoLikeToggleTask(DynamicAdapter.this, false, item.get("id").toString()).start();
                     }
                     item.put("liked", Boolean.FALSE);
                 }

@@ -322,7 +322,7 @@ public class ReadMePostAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int praises;
                 if ((boolean) item.get("liked")) {
-                    new ToggleRequestSubscriber(ReadMePostAdapter.this, item.get("id").toString()).execute();
+                    new ReadMePostUnlikeFmReadTask(ReadMePostAdapter.this, item.get("id").toString()).execute();
                     praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
                     praises = (int) item.get("likers") - 1;
                     // A count of zero or less is shown as an empty label rather than "0".
@@ -335,7 +335,7 @@ public class ReadMePostAdapter extends BaseAdapter {
                     item.put("liked", false);
                 } else {
                     AppUtils.showTipPopup(view);
-                    new TextRequestObservable(ReadMePostAdapter.this, item.get("id").toString()).execute();
+                    new ReadMePostLikeFmReadTask(ReadMePostAdapter.this, item.get("id").toString()).execute();
                     praiseButton.setBackgroundResource(R.drawable.praise_on);
                     praises = (int) item.get("likers") + 1;
                     if (praises > 0) {

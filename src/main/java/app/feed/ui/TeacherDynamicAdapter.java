@@ -598,7 +598,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                             try {
-                                new ToggleSubscriber(TeacherDynamicAdapter.this, true, jsonObject2.getString("id").toString()).start();
+                                new TeacherDynamicTeachingVideoLikeToggleTask(TeacherDynamicAdapter.this, true, jsonObject2.getString("id").toString()).start();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -627,7 +627,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                             }
 
                             try {
-                                new ToggleSubscriber(TeacherDynamicAdapter.this, false, jsonObject2.getString("id").toString()).start();
+                                new TeacherDynamicTeachingVideoLikeToggleTask(TeacherDynamicAdapter.this, false, jsonObject2.getString("id").toString()).start();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -9,11 +9,11 @@ import rx.Subscriber;
  * flag true likes the teaching video and false unlikes it. Nothing is emitted, and the response is
  * discarded.
  */
-public class ToggleSubscriber extends BackgroundTask<String> {
+public class TeacherDynamicTeachingVideoLikeToggleTask extends BackgroundTask<String> {
     public final boolean flag;
     public final String url;
 
-    public ToggleSubscriber(TeacherDynamicAdapter owner, boolean flag, String url) {
+    public TeacherDynamicTeachingVideoLikeToggleTask(TeacherDynamicAdapter owner, boolean flag, String url) {
         this.flag = flag;
         this.url = url;
     }

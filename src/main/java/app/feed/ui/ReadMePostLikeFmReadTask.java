@@ -6,11 +6,11 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class TextRequestObservable extends BackgroundTask<String>
+public class ReadMePostLikeFmReadTask extends BackgroundTask<String>
 {
     public final String text;
 
-    public TextRequestObservable(final ReadMePostAdapter host, final String text) {
+    public ReadMePostLikeFmReadTask(final ReadMePostAdapter host, final String text) {
         this.text = text;
     }
 

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Calls unlikeFmRead in the background and emits null; onResult uses nothing from it.
  */
-public class ToggleRequestSubscriber extends BackgroundTask {
+public class ReadMePostUnlikeFmReadTask extends BackgroundTask {
     public final String url;
 
-    public ToggleRequestSubscriber(ReadMePostAdapter owner, String url) {
+    public ReadMePostUnlikeFmReadTask(ReadMePostAdapter owner, String url) {
         this.url = url;
     }
 

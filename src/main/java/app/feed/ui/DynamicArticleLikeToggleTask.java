@@ -8,12 +8,12 @@ import rx.Subscriber;
 /**
  * True likes the article named by value and false unlikes it; nothing is sent to the subscriber.
  */
-public class ToggleStringTask extends BackgroundTask<String> {
+public class DynamicArticleLikeToggleTask extends BackgroundTask<String> {
 
     public final boolean flag;
     public final String value;
 
-    public ToggleStringTask(DynamicAdapter adapter, boolean flag, String value) {
+    public DynamicArticleLikeToggleTask(DynamicAdapter adapter, boolean flag, String value) {
         this.flag = flag;
         this.value = value;
     }

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Likes or unlikes teaching video id in the background. The adapter argument is not kept.
  */
-public class SetFlagObservable extends BackgroundTask<String> {
+public class DynamicTeachingVideoLikeToggleTask extends BackgroundTask<String> {
 	private final String id;
     private final boolean flag;
-	public SetFlagObservable(DynamicAdapter adapter, boolean flag,String id) {
+	public DynamicTeachingVideoLikeToggleTask(DynamicAdapter adapter, boolean flag,String id) {
         this.flag = flag;
         this.id = id;
 	}
