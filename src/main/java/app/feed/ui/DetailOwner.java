@@ -1570,7 +1570,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     // by UnfollowListener.
                     if (Integer.parseInt(map.get("likeShip").toString()) == 0) {
                         String memberId = item.get("memberId").toString();
-                        new SetStateTask(DetailOwner.this, true, memberId).start2();
+                        new FeedFollowToggleTask(DetailOwner.this, true, memberId).start2();
                         map.put("likeShip", "1");
                         holder.followText.setBackgroundResource(R.drawable.yiuganzhusfs);
                         items.remove(position);

@@ -579,7 +579,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 final JSONObject jsonObject = items.get(position);
                 try {
-                    new LikeSubscriber(FeedAdapter.this,false,jsonObject.getString("memberId").toString()).execute();
+                    new FeedAdapterFollowToggleTask(FeedAdapter.this,false,jsonObject.getString("memberId").toString()).execute();
                     // Setting likeShip to "0" makes the next bind take the not-followed branch.
                     jsonObject.put("likeShip","0");
                 } catch (JSONException e) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Toggles one feed item's like. It updates the button and count at once and sends the new state
- * through FollowSubscription.
+ * through HotEssayLikeToggleTask.
  */
 public class LikeClickListener5 implements  View.OnClickListener {
 
@@ -44,7 +44,7 @@ public class LikeClickListener5 implements  View.OnClickListener {
                     vh.praiseCount);
             item.put("liked", true);
             item.put("likers", likesCount);
-            new FollowSubscription(host, true, item.get("id").toString()).start2();
+            new HotEssayLikeToggleTask(host, true, item.get("id").toString()).start2();
 
         }else {
             vh.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -60,7 +60,7 @@ public class LikeClickListener5 implements  View.OnClickListener {
                 vh.praiseCount.setText("");
                 item.put("likers", 0);
             }
-            new FollowSubscription(host, false, item.get("id").toString()).start2();
+            new HotEssayLikeToggleTask(host, false, item.get("id").toString()).start2();
             item.put("liked", false);
         }
         // Removing and re-adding at the same index replaces the entry in place, so list size and

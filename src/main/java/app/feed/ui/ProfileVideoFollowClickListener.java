@@ -31,7 +31,7 @@ public class ProfileVideoFollowClickListener implements View.OnClickListener {
 			// likeShip is stored as a string. A non-numeric value throws NumberFormatException,
 			// which is not caught here.
 			if (Integer.parseInt(object.getString("likeShip").toString()) == 0) {
-				new LikeSubscriber(adapter, true, item.getString("memberId").toString()).execute();
+				new FeedAdapterFollowToggleTask(adapter, true, item.getString("memberId").toString()).execute();
 				object.put("likeShip", "1");
 				holder.followButton.setText(R.string.Following);
 				holder.followButton.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);

@@ -183,7 +183,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                 // changed likeShip.
                 JSONObject item = items.get(position);
                 try {
-                    new LikeToggleObservable(TeacherDynamicAdapter.this, false, item.getString("memberId").toString()).start();
+                    new TeacherDynamicFollowToggleTask(TeacherDynamicAdapter.this, false, item.getString("memberId").toString()).start();
                     item.put("likeShip", "0");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -499,7 +499,7 @@ public class TeacherDynamicAdapter extends BaseAdapter {
                         // Following starts at once and shows Followed. Unfollowing only opens the
                         // confirm dialog, and nothing changes until it is confirmed.
                         if (concernSign == 0) {
-                            new LikeToggleObservable(TeacherDynamicAdapter.this, true, jsonObject.getString("memberId").toString()).start();
+                            new TeacherDynamicFollowToggleTask(TeacherDynamicAdapter.this, true, jsonObject.getString("memberId").toString()).start();
                             jsonObject1.put("likeShip", "1");
                             finalConcernSign2.setText(R.string.Followed);
                             finalConcernSign2.setBackgroundResource(R.drawable.my_ctextc_text_name_bg);

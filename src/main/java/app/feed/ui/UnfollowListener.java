@@ -25,7 +25,7 @@ public class UnfollowListener implements View.OnClickListener {
         // here rather than captured.
         HashMap item = owner.items.get(position);
         String memberId = item.get("memberId").toString();
-        new SetStateTask(owner, false, memberId).start();
+        new FeedFollowToggleTask(owner, false, memberId).start();
         // The local state is set to "0" right away, without waiting for the follow task's result.
         item.put("likeShip", "0");
         holder.followText.setBackgroundResource(R.drawable.weiguanzhusfd);

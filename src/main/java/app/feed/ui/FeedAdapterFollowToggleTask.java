@@ -7,11 +7,11 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
-public class LikeSubscriber extends BackgroundTask {
+public class FeedAdapterFollowToggleTask extends BackgroundTask {
     public final boolean follow;
     public final String targetId;
 
-    public LikeSubscriber(FeedAdapter adapter, boolean isFollow, String targetId) {
+    public FeedAdapterFollowToggleTask(FeedAdapter adapter, boolean isFollow, String targetId) {
         this.follow = isFollow;
         this.targetId = targetId;
     }

@@ -7,14 +7,14 @@ import app.api.model.HttpResult;
 
 import rx.Subscriber;
 
-public class SetStateTask extends BackgroundTask {
+public class FeedFollowToggleTask extends BackgroundTask {
     public final boolean flag;
     public final String id;
 
     /**
      * detailOwner is not stored.
      */
-    public SetStateTask(DetailOwner detailOwner, boolean flag, String id) {
+    public FeedFollowToggleTask(DetailOwner detailOwner, boolean flag, String id) {
         this.flag = flag;
         this.id = id;
     }

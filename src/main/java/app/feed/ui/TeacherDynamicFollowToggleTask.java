@@ -7,11 +7,11 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
-public class LikeToggleObservable extends BackgroundTask<HttpResult> {
+public class TeacherDynamicFollowToggleTask extends BackgroundTask<HttpResult> {
     public final boolean liked;
     public final String targetId;
 
-    public LikeToggleObservable(final TeacherDynamicAdapter host, final boolean liked, final String targetId) {
+    public TeacherDynamicFollowToggleTask(final TeacherDynamicAdapter host, final boolean liked, final String targetId) {
         this.liked = liked;
         this.targetId = targetId;
     }

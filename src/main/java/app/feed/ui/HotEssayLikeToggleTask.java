@@ -6,11 +6,11 @@ import app.media.files.BackgroundTask;
 
 import rx.Subscriber;
 
-public class FollowSubscription extends BackgroundTask<String> {
+public class HotEssayLikeToggleTask extends BackgroundTask<String> {
     public final boolean follow;
     public final String userId;
 
-    public FollowSubscription(HotEssayAdapter owner, boolean follow, String userId) {
+    public HotEssayLikeToggleTask(HotEssayAdapter owner, boolean follow, String userId) {
         this.follow = follow;
         this.userId = userId;
     }
