@@ -2003,7 +2003,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("QA")) {
                             new FeedLikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new PraiseTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new FeedContestLikeToggleTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
                             new FeedTeachingVideoLikeToggleTask(DetailOwner.this, true, map.get("id").toString()).start2();
                         }
@@ -2028,7 +2028,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         } else if (dynamicType.equals("QA")) {
                             new FeedUnlikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new PraiseTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new FeedContestLikeToggleTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
                             new FeedTeachingVideoLikeToggleTask(DetailOwner.this, false, map.get("id").toString()).start2();
                         }

@@ -254,7 +254,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 }
                 controller.setOnClickListener(new ProfileVideoControllerNoOpClickListener(this));
 
-                holder.ijkVideoView.setVideoListener(new ProgressCallback(this,holder));
+                holder.ijkVideoView.setVideoListener(new FeedVideoPreparedListener(this,holder));
                 //是否点赞
                 boolean liked = jsonObject.getBoolean("liked");
                 //赞

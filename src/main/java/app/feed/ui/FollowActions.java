@@ -300,7 +300,7 @@ public class FollowActions extends RecyclerView.Adapter
                    holder.videoPlayer.setVideoController(holder.videoController);
                   }
                  holder.videoController.setOnClickListener(new TeachingVideoControllerNoOpClickListener(this));
-                 holder.videoPlayer.setVideoListener(new ValueSyncListener(this, holder));
+                 holder.videoPlayer.setVideoListener(new TeachingVideoStartListener(this, holder));
    
                  boolean isLike = jsonObject.getBoolean("liked");
                  if (isLike)

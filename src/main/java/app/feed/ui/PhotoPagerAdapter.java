@@ -284,7 +284,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 if (Boolean.TRUE.equals(thumbsNumber.getTag())) {
                     new PraiseUndoTask(PhotoPagerAdapter.this, shortImageId,thumbsNumber,like).start2();
                 } else {
-                    new PraiseSubscriber(PhotoPagerAdapter.this, shortImageId,thumbsNumber,like).start2();
+                    new LikeGalleryPhotoTask(PhotoPagerAdapter.this, shortImageId,thumbsNumber,like).start2();
                 }
             }
         });

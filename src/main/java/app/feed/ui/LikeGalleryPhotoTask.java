@@ -11,13 +11,13 @@ import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.media.files.BackgroundTask;
 
-public class PraiseSubscriber extends BackgroundTask {
+public class LikeGalleryPhotoTask extends BackgroundTask {
     public final PhotoPagerAdapter owner;
    public final String targetId;
     public final TextView countView;
     public final ImageView iconView;
 
-    public PraiseSubscriber(PhotoPagerAdapter owner, String targetId, TextView countView, ImageView iconView) {
+    public LikeGalleryPhotoTask(PhotoPagerAdapter owner, String targetId, TextView countView, ImageView iconView) {
           this.owner = owner;
         this.targetId = targetId;
         this.countView = countView;

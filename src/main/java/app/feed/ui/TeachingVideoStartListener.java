@@ -2,11 +2,11 @@ package app.feed.ui;
 
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
-public class ValueSyncListener implements PlayerListener {
+public class TeachingVideoStartListener implements PlayerListener {
     public final FollowActions owner;
     public final FollowActions.FeedViewHolder source;
 
-    public ValueSyncListener(FollowActions teacherFeedAdapter, FollowActions.FeedViewHolder viewHolder) {
+    public TeachingVideoStartListener(FollowActions teacherFeedAdapter, FollowActions.FeedViewHolder viewHolder) {
         this.owner = teacherFeedAdapter;
         this.source = viewHolder;
     }

@@ -5,11 +5,11 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerLis
 /**
  * Player listener that only acts on onPrepared; every other callback is empty.
  */
-public class ProgressCallback implements PlayerListener {
+public class FeedVideoPreparedListener implements PlayerListener {
     public final FeedAdapter owner;
     public final FeedAdapter.FeedViewHolder data;
 
-    public ProgressCallback(FeedAdapter adapter, FeedAdapter.FeedViewHolder viewHolder) {
+    public FeedVideoPreparedListener(FeedAdapter adapter, FeedAdapter.FeedViewHolder viewHolder) {
         owner = adapter;
         data = viewHolder;
     }

@@ -10,12 +10,12 @@ import rx.Subscriber;
  * Sends a like or unlike for a contest id off the main thread. Nothing is emitted to the
  * subscriber.
  */
-public class PraiseTask extends BackgroundTask<String> {
+public class FeedContestLikeToggleTask extends BackgroundTask<String> {
 
         public final boolean like;
         public final String id;
 
-        public PraiseTask(DetailOwner owner, boolean like, String id) {
+        public FeedContestLikeToggleTask(DetailOwner owner, boolean like, String id) {
             this.like = like;
             this.id = id;
         }
