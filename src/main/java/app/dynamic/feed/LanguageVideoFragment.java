@@ -28,7 +28,7 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.ApiFetcher;
+import app.feed.ui.LanguageVideoAdapter;
 import app.helper.AppHelper;
 import app.dramevia.listeners.media.MuteState;
 import app.media.files.BackgroundTask;
@@ -61,8 +61,8 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
     public TextView teacherTypeText;
     public List<JSONObject> runningItems = new ArrayList<>();
     public List<JSONObject> endedItems = new ArrayList<>();
-    public ApiFetcher runningAdapter;
-    public ApiFetcher endedAdapter;
+    public LanguageVideoAdapter runningAdapter;
+    public LanguageVideoAdapter endedAdapter;
     public LoadMoreRecyclerView videoList;
     public LinearLayoutManager layoutManager;
     public FloatingActionButton addButton;
@@ -152,11 +152,11 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
         inProgressTab.setOnClickListener(this);
         closedTab.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        runningAdapter = new ApiFetcher(getActivity(), runningItems);
+        runningAdapter = new LanguageVideoAdapter(getActivity(), runningItems);
         runningAdapter.loading = false;
         runningIndicator = view.findViewById(R.id.matic_view1);
         endedIndicator = view.findViewById(R.id.matic_view2);
-        endedAdapter = new ApiFetcher(getActivity(), endedItems);
+        endedAdapter = new LanguageVideoAdapter(getActivity(), endedItems);
         endedAdapter.loading = true;
         videoList = view.findViewById(R.id.recyasdasdcler_v);
         refreshLayout = view.findViewById(R.id.swiprefresh_layout);

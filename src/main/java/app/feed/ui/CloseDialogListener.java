@@ -9,7 +9,7 @@ public class CloseDialogListener implements View.OnClickListener {
     /**
      * The adapter argument is not stored; clicking only dismisses the dialog.
      */
-    public CloseDialogListener(ApiFetcher adapter, AlertDialog dialog) {
+    public CloseDialogListener(LanguageVideoAdapter adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
     

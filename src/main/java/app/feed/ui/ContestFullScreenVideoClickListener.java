@@ -11,9 +11,9 @@ import org.json.JSONObject;
 //播放
 public class ContestFullScreenVideoClickListener implements View.OnClickListener {
     public final JSONObject video;
-    public final ApiFetcher owner;
+    public final LanguageVideoAdapter owner;
 
-    public ContestFullScreenVideoClickListener(ApiFetcher owner, JSONObject video) {
+    public ContestFullScreenVideoClickListener(LanguageVideoAdapter owner, JSONObject video) {
         this.owner = owner;
         this.video = video;
     }

@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonItemClickListener implements View.OnClickListener {
-    public final ApiFetcher owner;
+    public final LanguageVideoAdapter owner;
 
     public final JSONObject json;
 
-    public JsonItemClickListener(ApiFetcher owner, JSONObject json) {
+    public JsonItemClickListener(LanguageVideoAdapter owner, JSONObject json) {
         this.owner =owner;
         this.json = json;
     }

@@ -14,7 +14,7 @@ import rx.Subscriber;
 public class LikeLanguageShowVideoTask extends BackgroundTask {
     public final String queryValue;
 
-    public LikeLanguageShowVideoTask(ApiFetcher commentHost, String uid) {
+    public LikeLanguageShowVideoTask(LanguageVideoAdapter commentHost, String uid) {
         this.queryValue = uid;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler that does nothing; the adapter argument is accepted and not kept.
  */
 public class NoopClickListener implements View.OnClickListener{
-    public NoopClickListener(ApiFetcher adapter) {
+    public NoopClickListener(LanguageVideoAdapter adapter) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenDetailListener implements View.OnClickListener {
-    public final ApiFetcher host;
+    public final LanguageVideoAdapter host;
     public final JSONObject data;
 
-    public OpenDetailListener(ApiFetcher quiteItemAdapter, JSONObject data) {
+    public OpenDetailListener(LanguageVideoAdapter quiteItemAdapter, JSONObject data) {
         this.host = quiteItemAdapter;
         this.data = data;
     }

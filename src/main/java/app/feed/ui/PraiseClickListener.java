@@ -15,11 +15,11 @@ import app.fennodex.core.AppUtils;
 import app.media.files.StringUtils;
 
 public class PraiseClickListener implements View.OnClickListener {
-    public final ApiFetcher owner;
+    public final LanguageVideoAdapter owner;
     public final JSONObject comment;
-    public final ApiFetcher.ItemHolder holder;
+    public final LanguageVideoAdapter.ItemHolder holder;
 
-    public PraiseClickListener(ApiFetcher owner, JSONObject comment, ApiFetcher.ItemHolder holder) {
+    public PraiseClickListener(LanguageVideoAdapter owner, JSONObject comment, LanguageVideoAdapter.ItemHolder holder) {
         this.owner = owner;
         this.comment = comment;
         this.holder = holder;

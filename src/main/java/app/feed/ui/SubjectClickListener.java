@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * activity is not started.
  */
 public class SubjectClickListener implements View.OnClickListener {
-    public final ApiFetcher host;
+    public final LanguageVideoAdapter host;
     public final JSONObject item;
 
-    public SubjectClickListener(ApiFetcher host, JSONObject item) {
+    public SubjectClickListener(LanguageVideoAdapter host, JSONObject item) {
         this.host = host;
         this.item = item;
     }

@@ -14,7 +14,7 @@ import rx.Subscriber;
 public class UnlikeContestVideoTask extends BackgroundTask {
     public final String queryId;
 
-    public UnlikeContestVideoTask(ApiFetcher owner, String queryId) {
+    public UnlikeContestVideoTask(LanguageVideoAdapter owner, String queryId) {
 
         this.queryId = queryId;
     }

@@ -7,10 +7,10 @@ import com.garvira.fennodex.R;
 import app.dramevia.listeners.media.MuteState;
 
 public class VoiceToggleListener implements View.OnClickListener {
-    private final ApiFetcher.ItemHolder holder;
-    private final ApiFetcher owner;
+    private final LanguageVideoAdapter.ItemHolder holder;
+    private final LanguageVideoAdapter owner;
 
-    public VoiceToggleListener(ApiFetcher owner, ApiFetcher.ItemHolder holder) {
+    public VoiceToggleListener(LanguageVideoAdapter owner, LanguageVideoAdapter.ItemHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -21,7 +21,7 @@ import com.garvira.fennodex.presentation.view.activity.dramevia.lSRunningActivit
 import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHomActivity2;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 
-import app.feed.ui.ApiFetcher;
+import app.feed.ui.LanguageVideoAdapter;
 import app.widget.player.core.VideoPlayer;
 
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ public class J49LangShowTest extends AppTest {
 
         // Lena likes Max's video and opens it: it plays in the app's player; an empty or blank comment is refused, hers is kept.
         JSONObject maxs = server.media.videos.stream().filter(v -> max[2].equals(v.optString("memberId"))).findFirst().get();
-        ApiFetcher.ItemHolder row = (ApiFetcher.ItemHolder) shows.recyclerView.findViewHolderForAdapterPosition(0);
+        LanguageVideoAdapter.ItemHolder row = (LanguageVideoAdapter.ItemHolder) shows.recyclerView.findViewHolderForAdapterPosition(0);
         row.praiseButton.performClick();
         waitFor("Lena's like", () -> maxs.optJSONArray("likers").toString().contains(lena[2]));
         row.matchLayout.performClick();

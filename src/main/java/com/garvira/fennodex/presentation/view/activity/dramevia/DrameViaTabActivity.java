@@ -32,7 +32,7 @@ import app.dramevia.ui.ShowTabVideoPlayRunnable;
 import app.dramevia.ui.VideoAutoPlayScrollListener;
 import app.dramevia.ui.VideoPlayerAttachListener;
 import app.dramevia.listeners.media.MuteState;
-import app.feed.ui.ApiFetcher;
+import app.feed.ui.LanguageVideoAdapter;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.helper.AppHelper;
 
@@ -54,14 +54,14 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
 
     public TextView inProgressText;
     public TextView closedText;
-    public ApiFetcher inProgressAdapter;
+    public LanguageVideoAdapter inProgressAdapter;
     public LinearLayoutManager layoutManager;
     public FloatingActionButton addButton;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public IjkVideoView videoView;
     public List<JSONObject> inProgressItems = new ArrayList<>();
-    public ApiFetcher closedAdapter;
+    public LanguageVideoAdapter closedAdapter;
     public List<JSONObject> closedItems = new ArrayList<>();
     public int page = 1;
     public int pageSize = 10;
@@ -129,12 +129,12 @@ public class DrameViaTabActivity extends BaseActivity implements View.OnClickLis
         inProgressText.setOnClickListener(this);
         closedText.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        inProgressAdapter = new ApiFetcher(this, inProgressItems);
+        inProgressAdapter = new LanguageVideoAdapter(this, inProgressItems);
         inProgressAdapter.loading = false;
         inProgressIndicator = findViewById(R.id.matic_view1);
         closedIndicator = findViewById(R.id.matic_view2);
 
-        closedAdapter = new ApiFetcher(this, closedItems);
+        closedAdapter = new LanguageVideoAdapter(this, closedItems);
         closedAdapter.loading = true;
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);

@@ -47,13 +47,13 @@ import com.bumptech.glide.Glide;
  * a clickable subject line, like, share and comment counts, and the latest comment. The list
  * passed in is stored as is, not copied.
  */
-public class ApiFetcher extends RecyclerView.Adapter {
+public class LanguageVideoAdapter extends RecyclerView.Adapter {
     public Handler handler;
     public Context context;
     public List<JSONObject> items;
     public boolean loading = false;
 
-    public ApiFetcher(Context context, List<JSONObject> items) {
+    public LanguageVideoAdapter(Context context, List<JSONObject> items) {
         this.context = context;
         this.items = items;
     }
