@@ -26,7 +26,7 @@ import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoV
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.FollowActions;
+import app.feed.ui.TeachingVideoFeedAdapter;
 import app.helper.AppHelper;
 import app.home.dynamic.NewdynamicPresenter;
 import app.dramevia.listeners.media.MuteState;
@@ -69,7 +69,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
     public FloatingActionButton publishButton;
     public TextView conditionView;
     public IjkVideoView videoView;
-    public FollowActions adapter;
+    public TeachingVideoFeedAdapter adapter;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
 
@@ -233,7 +233,7 @@ public class TeacherVideoFragment extends BaseTalkActivity {
         publishButton = (FloatingActionButton) view.findViewById(R.id.new_dyvidenamic_S);
 
 
-        adapter = new FollowActions(getActivity(), items, handler);
+        adapter = new TeachingVideoFeedAdapter(getActivity(), items, handler);
         // The adapter's recording flag is true only when showShielding is "2". W() re-evaluates it
         // on every call.
         if (NewdynamicPresenter.showShielding.equals("2")) {

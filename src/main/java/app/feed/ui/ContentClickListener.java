@@ -8,11 +8,11 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
 public class ContentClickListener implements View.OnClickListener {
-   public final CommentListView owner;
+   public final TranslationPostListAdapter owner;
 
     public final HashMap map;
 
-    public ContentClickListener(CommentListView owner, HashMap map) {
+    public ContentClickListener(TranslationPostListAdapter owner, HashMap map) {
         this.owner =owner;
         this.map = map;
     }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Opens the item's video full screen, passing "DynamicDetailedActivity" as the tag.
  */
 public class FullScreenOpenClickListener implements View.OnClickListener {
-    public final FollowActions host;
+    public final TeachingVideoFeedAdapter host;
     public final JSONObject json;
 
-    public FullScreenOpenClickListener(FollowActions host, JSONObject json) {
+    public FullScreenOpenClickListener(TeachingVideoFeedAdapter host, JSONObject json) {
         this.host = host;
         this.json = json;
     }

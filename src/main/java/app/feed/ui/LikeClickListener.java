@@ -14,11 +14,11 @@ import app.fennodex.core.AppUtils;
  * the background.
  */
 public class LikeClickListener implements View.OnClickListener {
-    public final CommentListView owner;
+    public final TranslationPostListAdapter owner;
     public final HashMap data;
-    public final CommentListView.TranslationHolder holder;
+    public final TranslationPostListAdapter.TranslationHolder holder;
 
-    public LikeClickListener(CommentListView tranlationAdapter, HashMap data, CommentListView.TranslationHolder holder) {
+    public LikeClickListener(TranslationPostListAdapter tranlationAdapter, HashMap data, TranslationPostListAdapter.TranslationHolder holder) {
         this.owner = tranlationAdapter;
         this.data = data;
         this.holder = holder;

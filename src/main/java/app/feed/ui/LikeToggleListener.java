@@ -11,11 +11,11 @@ import app.fennodex.core.AppUtils;
 import app.helper.AppHelper;
 
 public class LikeToggleListener implements View.OnClickListener {
-    public final FollowActions host;
+    public final TeachingVideoFeedAdapter host;
     public final int position;
-    public final FollowActions.FeedViewHolder holder;
+    public final TeachingVideoFeedAdapter.FeedViewHolder holder;
 
-    public LikeToggleListener(FollowActions followActions, int position, FollowActions.FeedViewHolder holder) {
+    public LikeToggleListener(TeachingVideoFeedAdapter followActions, int position, TeachingVideoFeedAdapter.FeedViewHolder holder) {
         this.host = followActions;
         this.position = position;
         this.holder = holder;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class LineLimitPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    private final CommentListView.TranslationHolder holder;
+    private final TranslationPostListAdapter.TranslationHolder holder;
 
-    public LineLimitPreDrawListener(CommentListView adapter, CommentListView.TranslationHolder holder) {
+    public LineLimitPreDrawListener(TranslationPostListAdapter adapter, TranslationPostListAdapter.TranslationHolder holder) {
         this.holder = holder;
     }
 

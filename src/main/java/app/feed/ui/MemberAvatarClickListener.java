@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class MemberAvatarClickListener implements View.OnClickListener {
 
-  public final FollowActions holder;
+  public final TeachingVideoFeedAdapter holder;
   public final JSONObject memberJson;
 
-  public MemberAvatarClickListener(FollowActions holder, JSONObject memberJson) {
+  public MemberAvatarClickListener(TeachingVideoFeedAdapter holder, JSONObject memberJson) {
     this.holder = holder;
     this.memberJson = memberJson;
   }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OpenFullScreenVideoClickListener implements View.OnClickListener {
-    public final FollowActions outer;
+    public final TeachingVideoFeedAdapter outer;
     public final JSONObject video;
 
-    public OpenFullScreenVideoClickListener(FollowActions outer, JSONObject video) {
+    public OpenFullScreenVideoClickListener(TeachingVideoFeedAdapter outer, JSONObject video) {
         this.outer = outer;
         this.video = video;
     }

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 
 public class OpenMemberIntroListener implements View.OnClickListener {
-    public final CommentListView host;
+    public final TranslationPostListAdapter host;
     public final HashMap profile;
 
-    public OpenMemberIntroListener(CommentListView host, HashMap profile) {
+    public OpenMemberIntroListener(TranslationPostListAdapter host, HashMap profile) {
         this.host = host;
         this.profile = profile;
     }

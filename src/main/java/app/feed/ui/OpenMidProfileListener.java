@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 public class OpenMidProfileListener implements View.OnClickListener {
     public final HashMap item;
-    public final CommentListView owner;
+    public final TranslationPostListAdapter owner;
 
-    public OpenMidProfileListener(CommentListView owner, HashMap item) {
+    public OpenMidProfileListener(TranslationPostListAdapter owner, HashMap item) {
         this.owner = owner;
         this.item = item;
     }

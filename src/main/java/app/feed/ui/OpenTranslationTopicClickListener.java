@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 public class OpenTranslationTopicClickListener implements View.OnClickListener{
     private final HashMap map;
-    private final CommentListView adapter;
-	public OpenTranslationTopicClickListener(CommentListView adapter,HashMap map) {
+    private final TranslationPostListAdapter adapter;
+	public OpenTranslationTopicClickListener(TranslationPostListAdapter adapter,HashMap map) {
         this.adapter = adapter;
         this.map = map;
 	}

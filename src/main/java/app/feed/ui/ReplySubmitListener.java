@@ -15,9 +15,9 @@ import app.fennodex.core.AppUtils2;
 public class ReplySubmitListener implements View.OnClickListener {
     private final String content;
     private final JSONObject reply;
-    private final FollowActions owner;
+    private final TeachingVideoFeedAdapter owner;
 
-    public ReplySubmitListener(FollowActions owner, JSONObject reply, String content) {
+    public ReplySubmitListener(TeachingVideoFeedAdapter owner, JSONObject reply, String content) {
         this.owner = owner;
         this.reply = reply;
         this.content = content;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.SendTeachingVideoActivity;
 
 /**
- * Opens SendTeachingVideoActivity from the FollowActions host's activity and passes no extras.
+ * Opens SendTeachingVideoActivity from the TeachingVideoFeedAdapter host's activity and passes no extras.
  */
 public class SendTeachingVideoClickListener implements View.OnClickListener {
-    public final FollowActions host;
+    public final TeachingVideoFeedAdapter host;
 
-    public SendTeachingVideoClickListener(FollowActions host) {
+    public SendTeachingVideoClickListener(TeachingVideoFeedAdapter host) {
         this.host = host;
     }
 

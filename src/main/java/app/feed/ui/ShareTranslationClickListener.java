@@ -8,11 +8,11 @@ import app.media.files.MediaFiles;
 import app.media.files.StringUtils;
 
 public class ShareTranslationClickListener implements View.OnClickListener {
-    public final CommentListView host;
+    public final TranslationPostListAdapter host;
     public final HashMap data;
 
     public ShareTranslationClickListener(
-            CommentListView host, HashMap data) {
+            TranslationPostListAdapter host, HashMap data) {
         this.host = host;
         this.data = data;
     }

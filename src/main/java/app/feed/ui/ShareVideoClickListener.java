@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShareVideoClickListener implements View.OnClickListener {
-    public final FollowActions owner;
+    public final TeachingVideoFeedAdapter owner;
     public final JSONObject data;
 
-    public ShareVideoClickListener(FollowActions owner, JSONObject data) {
+    public ShareVideoClickListener(TeachingVideoFeedAdapter owner, JSONObject data) {
         this.owner = owner;
         this.data = data;
     }

@@ -6,9 +6,9 @@ import app.dramevia.listeners.media.MuteState;
 import com.garvira.fennodex.R;
 
 public class TeacherVideoVoiceToggleClickListener implements View.OnClickListener{
-    private final FollowActions.FeedViewHolder holder;
-    private final FollowActions adapter;
-	public TeacherVideoVoiceToggleClickListener(FollowActions adapter, FollowActions.FeedViewHolder holder) {
+    private final TeachingVideoFeedAdapter.FeedViewHolder holder;
+    private final TeachingVideoFeedAdapter adapter;
+	public TeacherVideoVoiceToggleClickListener(TeachingVideoFeedAdapter adapter, TeachingVideoFeedAdapter.FeedViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
 	}

@@ -3,7 +3,7 @@ package app.feed.ui;
 import android.view.View;
 
 public class TeachingVideoControllerNoOpClickListener implements View.OnClickListener {
-    public TeachingVideoControllerNoOpClickListener(FollowActions host){
+    public TeachingVideoControllerNoOpClickListener(TeachingVideoFeedAdapter host){
     }
 
     @Override

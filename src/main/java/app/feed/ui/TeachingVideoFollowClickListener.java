@@ -10,11 +10,11 @@ import org.json.JSONObject;
 public class TeachingVideoFollowClickListener implements View.OnClickListener {
     public final int position;
     public final JSONObject itemDatas;
-    public final FollowActions holder;
-    public final FollowActions.FeedViewHolder viewHolder;
+    public final TeachingVideoFeedAdapter holder;
+    public final TeachingVideoFeedAdapter.FeedViewHolder viewHolder;
 
-    public TeachingVideoFollowClickListener(FollowActions FollowActions, int position, JSONObject maps, FollowActions.FeedViewHolder holder) {
-        this.holder = FollowActions;
+    public TeachingVideoFollowClickListener(TeachingVideoFeedAdapter TeachingVideoFeedAdapter, int position, JSONObject maps, TeachingVideoFeedAdapter.FeedViewHolder holder) {
+        this.holder = TeachingVideoFeedAdapter;
         this.position = position;
         this.itemDatas = maps;
         this.viewHolder = holder;

@@ -3,10 +3,10 @@ package app.feed.ui;
 import com.garvira.fennodex.presentation.view.widget.controller.player.PlayerListener;
 
 public class TeachingVideoStartListener implements PlayerListener {
-    public final FollowActions owner;
-    public final FollowActions.FeedViewHolder source;
+    public final TeachingVideoFeedAdapter owner;
+    public final TeachingVideoFeedAdapter.FeedViewHolder source;
 
-    public TeachingVideoStartListener(FollowActions teacherFeedAdapter, FollowActions.FeedViewHolder viewHolder) {
+    public TeachingVideoStartListener(TeachingVideoFeedAdapter teacherFeedAdapter, TeachingVideoFeedAdapter.FeedViewHolder viewHolder) {
         this.owner = teacherFeedAdapter;
         this.source = viewHolder;
     }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * the content.
  */
 public class TeachingVideoTranslationClickListener implements View.OnClickListener {
-    public final FollowActions owner;
-    public final FollowActions.FeedViewHolder holder;
+    public final TeachingVideoFeedAdapter owner;
+    public final TeachingVideoFeedAdapter.FeedViewHolder holder;
     public final JSONObject data;
 
-    public TeachingVideoTranslationClickListener(FollowActions owner, FollowActions.FeedViewHolder holder, JSONObject record) {
+    public TeachingVideoTranslationClickListener(TeachingVideoFeedAdapter owner, TeachingVideoFeedAdapter.FeedViewHolder holder, JSONObject record) {
         this.owner = owner;
         this.holder = holder;
         this.data = record;

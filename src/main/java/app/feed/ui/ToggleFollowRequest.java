@@ -16,7 +16,7 @@ public class ToggleFollowRequest extends BackgroundTask {
     public final boolean follow;
     public final String userId;
 
-    public ToggleFollowRequest(FollowActions followActions, boolean follow, String userId) {
+    public ToggleFollowRequest(TeachingVideoFeedAdapter followActions, boolean follow, String userId) {
         this.follow = follow;
         this.userId = userId;
     }

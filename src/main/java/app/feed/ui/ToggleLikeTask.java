@@ -13,7 +13,7 @@ public class ToggleLikeTask extends BackgroundTask<String> {
     public final boolean like;
     public final String objectId;
 
-    public ToggleLikeTask(FollowActions followActions, boolean like, String objectId) {
+    public ToggleLikeTask(TeachingVideoFeedAdapter followActions, boolean like, String objectId) {
         this.like = like;
         this.objectId = objectId;
     }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class TopicClickListener implements View.OnClickListener {
 
-    private final FollowActions adapter;
+    private final TeachingVideoFeedAdapter adapter;
     private final JSONObject item;
 
-    public TopicClickListener(FollowActions adapter, JSONObject item) {
+    public TopicClickListener(TeachingVideoFeedAdapter adapter, JSONObject item) {
         this.adapter = adapter;
         this.item = item;
     }

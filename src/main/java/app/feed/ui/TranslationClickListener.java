@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 public class TranslationClickListener implements View.OnClickListener {
     public final HashMap data;
-    public final CommentListView holder;
+    public final TranslationPostListAdapter holder;
 
-    public TranslationClickListener(CommentListView holder, HashMap data) {
+    public TranslationClickListener(TranslationPostListAdapter holder, HashMap data) {
         this.holder=holder;
         this.data = data;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.SendTandlation_Activity;
 
 public class TranslationOpenListener implements View.OnClickListener {
-    private final CommentListView owner;
+    private final TranslationPostListAdapter owner;
 
-    public TranslationOpenListener(CommentListView owner) {
+    public TranslationOpenListener(TranslationPostListAdapter owner) {
         this.owner = owner;
     }
 

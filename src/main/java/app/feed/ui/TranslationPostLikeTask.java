@@ -12,7 +12,7 @@ public class TranslationPostLikeTask extends BackgroundTask {
     /**
      * The adapter is not stored.
      */
-    public TranslationPostLikeTask(CommentListView transAdapter2, String id) {
+    public TranslationPostLikeTask(TranslationPostListAdapter transAdapter2, String id) {
         this.value = id;
     }
 

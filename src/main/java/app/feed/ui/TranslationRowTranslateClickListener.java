@@ -7,10 +7,10 @@ import app.helper.AppHelper;
 import app.media.files.StringUtils;
 
 public class TranslationRowTranslateClickListener implements View.OnClickListener{
-    public final CommentListView owner;
-    public final CommentListView.TranslationHolder holder;
+    public final TranslationPostListAdapter owner;
+    public final TranslationPostListAdapter.TranslationHolder holder;
 
-    public TranslationRowTranslateClickListener(CommentListView commentListView, CommentListView.TranslationHolder commentHolder) {
+    public TranslationRowTranslateClickListener(TranslationPostListAdapter commentListView, TranslationPostListAdapter.TranslationHolder commentHolder) {
         this.owner = commentListView;
         this.holder = commentHolder;
     }

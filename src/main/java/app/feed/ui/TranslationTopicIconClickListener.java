@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Opens the topic screen, copying nickname, avatar and id from data under the same extra names.
  */
 public class TranslationTopicIconClickListener implements View.OnClickListener {
-    public final CommentListView host;
+    public final TranslationPostListAdapter host;
     public final HashMap data;
 
-    public TranslationTopicIconClickListener(CommentListView host, HashMap data) {
+    public TranslationTopicIconClickListener(TranslationPostListAdapter host, HashMap data) {
         this.host = host;
         this.data = data;
     }

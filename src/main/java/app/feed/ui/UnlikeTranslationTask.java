@@ -8,7 +8,7 @@ import rx.Subscriber;
 public class UnlikeTranslationTask extends BackgroundTask<String> {
     public final String translationId;
 
-    public UnlikeTranslationTask(CommentListView translationAdapter2, String s) {
+    public UnlikeTranslationTask(TranslationPostListAdapter translationAdapter2, String s) {
         this.translationId = s;
     }
 

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Opens UpdateTanslationActivity for a translation. The map's "id" is copied into the "id" extra.
  */
 public class UpdateTranslationClickListener implements View.OnClickListener{
-    public final CommentListView host;
+    public final TranslationPostListAdapter host;
     public final HashMap data;
 
-    public UpdateTranslationClickListener(CommentListView adapter, HashMap map) {
+    public UpdateTranslationClickListener(TranslationPostListAdapter adapter, HashMap map) {
         host = adapter;
         data = map;
     }

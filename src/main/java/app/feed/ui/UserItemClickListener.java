@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserItemClickListener implements View.OnClickListener {
-    public final FollowActions host;
+    public final TeachingVideoFeedAdapter host;
     public final JSONObject user;
 
-    public UserItemClickListener(FollowActions host, JSONObject user) {
+    public UserItemClickListener(TeachingVideoFeedAdapter host, JSONObject user) {
         this.host = host;
         this.user = user;
     }

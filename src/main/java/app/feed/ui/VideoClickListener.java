@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Opens the teaching video detail screen for the clicked item, passing its "id".
  */
 public class VideoClickListener implements View.OnClickListener {
-    public final FollowActions owner;
+    public final TeachingVideoFeedAdapter owner;
     public final JSONObject videoData;
-    public VideoClickListener(FollowActions host, JSONObject jsonv) {
+    public VideoClickListener(TeachingVideoFeedAdapter host, JSONObject jsonv) {
         owner = host;
         videoData = jsonv;
     }

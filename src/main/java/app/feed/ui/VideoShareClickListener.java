@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 public class VideoShareClickListener implements View.OnClickListener {
 
-    public final FollowActions owner;
+    public final TeachingVideoFeedAdapter owner;
     public final JSONObject json;
 
-    public VideoShareClickListener(FollowActions owner, JSONObject json) {
+    public VideoShareClickListener(TeachingVideoFeedAdapter owner, JSONObject json) {
         this.owner = owner;
         this.json = json;
     }

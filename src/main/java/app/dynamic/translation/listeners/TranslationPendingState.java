@@ -31,7 +31,7 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.api.service.DynamicApi;
 import app.dynamic.action.HotStripLoader;
-import app.feed.ui.CommentListView;
+import app.feed.ui.TranslationPostListAdapter;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
 import app.media.files.PrefsStore;
@@ -57,7 +57,7 @@ public class TranslationPendingState  extends BaseTalkActivity {
     }
 
     public List<HashMap<String, Object>> items = new ArrayList<>();
-    public CommentListView adapter;
+    public TranslationPostListAdapter adapter;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public TextView filterLabel, filterName;
@@ -78,7 +78,7 @@ public class TranslationPendingState  extends BaseTalkActivity {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_card_page, container, false);
-        adapter = new CommentListView(items, getActivity());
+        adapter = new TranslationPostListAdapter(items, getActivity());
         adapter.handler = handler;
         adapter.iconUrl = MediaFiles.toImageUrlSafe(new PrefsStore("user_info").get2("avatar", "").toString());
         recyclerView = (LoadMoreRecyclerView) root.findViewById(R.id.recycler_v);
@@ -150,7 +150,7 @@ public class TranslationPendingState  extends BaseTalkActivity {
                         items.clear();
                     }
                     JSONArray datas = page.getJSONArray("datas");
-                    // The keys and types HotTransActivity stores for CommentListView.
+                    // The keys and types HotTransActivity stores for TranslationPostListAdapter.
                     for (int i = 0; i < datas.length(); i++) {
                         JSONObject object = datas.getJSONObject(i);
                         HashMap<String, Object> map = new HashMap<>();

@@ -33,7 +33,7 @@ import app.hot.listeners.OpenQueryHotListener;
 import app.hot.listeners.OpenSendTranslationListener;
 import app.hot.listeners.TransComposeClickListener;
 import app.hot.listeners.TransTranslateClickListener;
-import app.feed.ui.CommentListView;
+import app.feed.ui.TranslationPostListAdapter;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
@@ -77,7 +77,7 @@ public class HotTransActivity extends BaseActivity {
     public TextView noPostsText;
     public LinearLayout dynamicShareLayout, selectQuestionLayout;
     public TextView chatHomeKey, conditionsText;
-    public CommentListView adapter;
+    public TranslationPostListAdapter adapter;
     public ImageView essayIcon;
     public String learningName = "";
     public String learningId = "";
@@ -128,7 +128,7 @@ public class HotTransActivity extends BaseActivity {
         TextView textView = (TextView) findViewById(R.id.title_text);
         textView.setGravity(Gravity.LEFT | Gravity.CENTER);
         textView.setSelected(true);
-        adapter = new CommentListView(dataList, this);
+        adapter = new TranslationPostListAdapter(dataList, this);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);
         noPostsText = (TextView) findViewById(R.id.nopostschsear);

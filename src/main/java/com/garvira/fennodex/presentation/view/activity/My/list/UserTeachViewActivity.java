@@ -17,7 +17,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import com.garvira.fennodex.presentation.view.widget.controller.player.IjkVideoView;
 
 import app.dynamic.teachingvideo.TeacherVideoFragment;
-import app.feed.ui.FollowActions;
+import app.feed.ui.TeachingVideoFeedAdapter;
 import app.dramevia.listeners.media.MuteState;
 import app.list.task.TeachViewLoader;
 import app.fennodex.main.ui.view.activity.BaseActivity;
@@ -39,7 +39,7 @@ public class UserTeachViewActivity extends BaseActivity {
     public SwipeRefreshLayout refreshLayout;
     public LoadMoreRecyclerView recyclerView;
     public int page = 1, pageSize = 10;
-    public FollowActions adapter;
+    public TeachingVideoFeedAdapter adapter;
     public IjkVideoView currentVideoView;
     public List<JSONObject> dataList = new ArrayList<JSONObject>();
     public String userId = "", userName = "", itemCount = "";
@@ -106,7 +106,7 @@ public class UserTeachViewActivity extends BaseActivity {
             setTitleText(userName + getString(R.string.Teachingfdfddfvideo) + "(" + itemCount + ")");
         }
         recyclerView = findViewById(R.id.recycler_v);
-        adapter = new FollowActions(UserTeachViewActivity.this, dataList, handler);
+        adapter = new TeachingVideoFeedAdapter(UserTeachViewActivity.this, dataList, handler);
         layoutManager = new LinearLayoutManager(UserTeachViewActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         // recording is only ever set to true here, and only for the signed-in user's own list.

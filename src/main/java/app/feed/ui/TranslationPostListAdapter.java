@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
  * Adapter for translation posts, each held as a map of field name to value. Every row is a
  * TranslationHolder, and row 0 also shows a header above its post.
  */
-public class CommentListView extends RecyclerView.Adapter {
+public class TranslationPostListAdapter extends RecyclerView.Adapter {
 
     public  Activity activity;
     public List<HashMap<String,Object>> items=  new ArrayList<HashMap<String,Object>>();
@@ -48,7 +48,7 @@ public class CommentListView extends RecyclerView.Adapter {
      * Keeps the caller's list reference rather than a copy, so later changes to that list show up
      * after the adapter is notified.
      */
-    public CommentListView(List<HashMap<String,Object>> items,Activity activity){
+    public TranslationPostListAdapter(List<HashMap<String,Object>> items,Activity activity){
         this.activity=activity;
         this.items=items;
     }

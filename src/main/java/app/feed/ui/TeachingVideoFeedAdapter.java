@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Feed adapter for teaching-video posts, one JSONObject per row. items is the caller's list, not a
  * copy, so edits made here (see showConfirmDialog) are seen by the caller.
  */
-public class FollowActions extends RecyclerView.Adapter
+public class TeachingVideoFeedAdapter extends RecyclerView.Adapter
 {
  
  public List<JSONObject> items;
@@ -68,7 +68,7 @@ public class FollowActions extends RecyclerView.Adapter
  public boolean     recording    = false;
  public IjkVideoView videoView;
  
- public FollowActions (Activity context, List<JSONObject> items, Handler handler)
+ public TeachingVideoFeedAdapter (Activity context, List<JSONObject> items, Handler handler)
   {
     this.items = items;
     this.handler = handler;
@@ -514,7 +514,7 @@ public class FollowActions extends RecyclerView.Adapter
            // The request starts in the background and the local state changes immediately, without
            // waiting for its result. Setting likeShip to "0" makes a later rebind show the
            // not-followed state.
-           new ToggleFollowRequest(FollowActions.this, false, jsonObject.getString("memberId").toString()).start();
+           new ToggleFollowRequest(TeachingVideoFeedAdapter.this, false, jsonObject.getString("memberId").toString()).start();
            jsonObject.put("likeShip", "0");
           }catch (JSONException e)
            {
