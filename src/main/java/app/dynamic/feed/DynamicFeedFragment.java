@@ -19,7 +19,7 @@ import com.garvira.fennodex.presentation.view.widget.LoadMoreRecyclerView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.DetailOwner;
+import app.feed.ui.DynamicFeedAdapter;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.home.dynamic.NewdynamicPresenter;
 import app.media.files.BackgroundTask;
@@ -40,7 +40,7 @@ import rx.Subscriber;
  */
 public class DynamicFeedFragment extends Fragment {
     public List<HashMap<String, Object>> dataList = new ArrayList<>();
-    public DetailOwner adapter;
+    public DynamicFeedAdapter adapter;
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public int pageNumber = 1;
@@ -97,7 +97,7 @@ public class DynamicFeedFragment extends Fragment {
         recyclerView = new LoadMoreRecyclerView(getActivity());
         refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new DetailOwner(getActivity(), dataList, messageHandler);
+        adapter = new DynamicFeedAdapter(getActivity(), dataList, messageHandler);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override

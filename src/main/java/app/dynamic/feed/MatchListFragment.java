@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
 import app.api.model.HttpResult;
-import app.feed.ui.MatchOwner;
+import app.feed.ui.MatchCardAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
@@ -66,8 +66,8 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
     public static String learningNames;
     public List<JSONObject> inProgressItems = new ArrayList<>();
     public List<JSONObject> closedItems = new ArrayList<>();
-    public MatchOwner inProgressAdapter;
-    public MatchOwner closedAdapter;
+    public MatchCardAdapter inProgressAdapter;
+    public MatchCardAdapter closedAdapter;
     public View inProgressIndicator;
     public View closedIndicator;
     /**
@@ -234,11 +234,11 @@ public class MatchListFragment extends BaseTalkActivity implements View.OnClickL
         inProgressTab.setTextColor(getResources().getColor(R.color.startblue_bg));
         closedTab.setText(getString(R.string.Closed));
 
-        inProgressAdapter = new MatchOwner(getActivity(), inProgressItems);
+        inProgressAdapter = new MatchCardAdapter(getActivity(), inProgressItems);
         inProgressIndicator = view.findViewById(R.id.matic_view1);
         closedIndicator = view.findViewById(R.id.matic_view2);
 
-        closedAdapter = new MatchOwner(getActivity(), closedItems);
+        closedAdapter = new MatchCardAdapter(getActivity(), closedItems);
         recyclerView = (LoadMoreRecyclerView) view.findViewById(R.id.recycdssdaaler_v);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

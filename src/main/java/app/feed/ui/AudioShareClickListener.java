@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 // 音频
 public class AudioShareClickListener implements View.OnClickListener {
-    public final DynamicListHost host;
+    public final HotDynamicAdapter host;
     public final HashMap data;
 
-    public AudioShareClickListener(DynamicListHost host, HashMap data) {
+    public AudioShareClickListener(HotDynamicAdapter host, HashMap data) {
         this.host = host;
         this.data = data;
     }
@@ -26,7 +26,7 @@ public class AudioShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        DynamicListHost adapter = this.host;
+        HotDynamicAdapter adapter = this.host;
         // data needs "audio" and "id"; a missing key throws before anything is sent.
         String audiopath = this.data.get("audio").toString();
         HashMap audioitem = this.data;

@@ -9,7 +9,7 @@ public class CancelDialogListener implements View.OnClickListener {
     /**
      * Only the dialog is kept. Clicking dismisses it and does nothing else.
      */
-    public CancelDialogListener(DetailOwner detailOwner, AlertDialog myPostActivityDeleteDialog) {
+    public CancelDialogListener(DynamicFeedAdapter detailOwner, AlertDialog myPostActivityDeleteDialog) {
         this.dialog = myPostActivityDeleteDialog;
     }
     

@@ -5,9 +5,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 public class ClickSendSpan extends ClickableSpan {
-    public final MatchOwner adapter;
+    public final MatchCardAdapter adapter;
 
-    public ClickSendSpan(MatchOwner readAloudAdapter) {
+    public ClickSendSpan(MatchCardAdapter readAloudAdapter) {
         adapter = readAloudAdapter;
     }
 

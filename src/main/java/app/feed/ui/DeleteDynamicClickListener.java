@@ -8,12 +8,12 @@ import com.garvira.fennodex.R;
 import java.util.HashMap;
 
 public class DeleteDynamicClickListener implements View.OnClickListener {
-    public final DetailOwner outer;
+    public final DynamicFeedAdapter outer;
     public final HashMap map;
     public final int position;
     public final PopupWindow popupWindow;
 
-    public DeleteDynamicClickListener(DetailOwner outer, HashMap map, int position, PopupWindow popupWindow) {
+    public DeleteDynamicClickListener(DynamicFeedAdapter outer, HashMap map, int position, PopupWindow popupWindow) {
         this.outer = outer;
         this.map = map;
         this.position = position;

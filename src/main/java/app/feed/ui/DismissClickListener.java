@@ -9,7 +9,7 @@ import android.view.View;
 public class DismissClickListener implements View.OnClickListener{
     public final AlertDialog dialog;
 
-    public DismissClickListener(DetailOwner dynamicFeedAdapter, AlertDialog dialog) {
+    public DismissClickListener(DynamicFeedAdapter dynamicFeedAdapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -22,13 +22,13 @@ import org.json.JSONObject;
  * handler.
  */
 public class DynamicActionClickListener implements View.OnClickListener {
-    public final DetailOwner host;
+    public final DynamicFeedAdapter host;
     public final HashMap data;
     public final boolean confirmDelete;
     public final int index;
     public final PopupWindow popup;
 
-    public DynamicActionClickListener(DetailOwner host, HashMap data, boolean confirmDelete, int index, PopupWindow popup){
+    public DynamicActionClickListener(DynamicFeedAdapter host, HashMap data, boolean confirmDelete, int index, PopupWindow popup){
         this.host = host;
         this.data = data;
         this.confirmDelete = confirmDelete;

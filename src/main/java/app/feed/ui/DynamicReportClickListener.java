@@ -14,9 +14,9 @@ public class DynamicReportClickListener implements View.OnClickListener {
 
    public final HashMap data;
    public final PopupWindow popup;
-   public final DetailOwner owner;
+   public final DynamicFeedAdapter owner;
 
-   public DynamicReportClickListener(DetailOwner owner, HashMap data, PopupWindow popup) {
+   public DynamicReportClickListener(DynamicFeedAdapter owner, HashMap data, PopupWindow popup) {
       this.owner = owner;
       this.data = data;
       this.popup = popup;

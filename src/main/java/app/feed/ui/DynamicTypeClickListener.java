@@ -17,11 +17,11 @@ import java.util.HashMap;
  * type does nothing and leaves the popup open.
  */
 public class DynamicTypeClickListener implements View.OnClickListener {
-    public final DetailOwner host;
+    public final DynamicFeedAdapter host;
     public final HashMap typeMap;
     public final PopupWindow popup;
 
-    public DynamicTypeClickListener(DetailOwner owner, HashMap map, PopupWindow window) {
+    public DynamicTypeClickListener(DynamicFeedAdapter owner, HashMap map, PopupWindow window) {
         this.host = owner;
         this.typeMap = map;
         this.popup = window;

@@ -16,11 +16,11 @@ import java.util.HashMap;
  * with the item's "id", then dismisses the popup.
  */
 public class DynamicTypeInviteClickListener implements View.OnClickListener {
-    public final DetailOwner host;
+    public final DynamicFeedAdapter host;
     public final HashMap data;
     public final PopupWindow popup;
 
-    public DynamicTypeInviteClickListener(DetailOwner host, HashMap data, PopupWindow popup) {
+    public DynamicTypeInviteClickListener(DynamicFeedAdapter host, HashMap data, PopupWindow popup) {
         this.host = host;
         this.data = data;
         this.popup = popup;

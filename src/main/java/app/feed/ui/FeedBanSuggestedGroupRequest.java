@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class FeedBanSuggestedGroupRequest extends BackgroundTask {
     public final String itemId;
 
-    public FeedBanSuggestedGroupRequest(DetailOwner adapter, String itemId) {
+    public FeedBanSuggestedGroupRequest(DynamicFeedAdapter adapter, String itemId) {
         this.itemId=itemId;
     }
 

@@ -11,7 +11,7 @@ import rx.Subscriber;
 public class FeedBanSuggestedMemberRequest extends BackgroundTask {
     public final String url;
 
-    public FeedBanSuggestedMemberRequest(DetailOwner owner, String url) {
+    public FeedBanSuggestedMemberRequest(DynamicFeedAdapter owner, String url) {
         this.url = url;
     }
 

@@ -15,7 +15,7 @@ public class FeedContestLikeToggleTask extends BackgroundTask<String> {
         public final boolean like;
         public final String id;
 
-        public FeedContestLikeToggleTask(DetailOwner owner, boolean like, String id) {
+        public FeedContestLikeToggleTask(DynamicFeedAdapter owner, boolean like, String id) {
             this.like = like;
             this.id = id;
         }

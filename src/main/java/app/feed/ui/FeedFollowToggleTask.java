@@ -14,7 +14,7 @@ public class FeedFollowToggleTask extends BackgroundTask {
     /**
      * detailOwner is not stored.
      */
-    public FeedFollowToggleTask(DetailOwner detailOwner, boolean flag, String id) {
+    public FeedFollowToggleTask(DynamicFeedAdapter detailOwner, boolean flag, String id) {
         this.flag = flag;
         this.id = id;
     }

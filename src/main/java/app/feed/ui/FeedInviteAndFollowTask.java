@@ -9,7 +9,7 @@ import rx.Subscriber;
 public class FeedInviteAndFollowTask extends BackgroundTask {
     public final String userId;
 
-    public FeedInviteAndFollowTask(DetailOwner detailOwner, String userId2) {
+    public FeedInviteAndFollowTask(DynamicFeedAdapter detailOwner, String userId2) {
         this.userId = userId2;
     }
 

@@ -8,7 +8,7 @@ import rx.Subscriber;
 public class FeedJoinGroupTask extends BackgroundTask<String> {
     public final String text;
 
-    public FeedJoinGroupTask(DetailOwner detailOwner, String s) {
+    public FeedJoinGroupTask(DynamicFeedAdapter detailOwner, String s) {
         this.text = s;
     }
 

@@ -9,7 +9,7 @@ import app.media.files.BackgroundTask;
 public class FeedLikeDynamicTask extends BackgroundTask<String> {
     public final String targetId;
 
-    public FeedLikeDynamicTask(DetailOwner owner, String targetId) {
+    public FeedLikeDynamicTask(DynamicFeedAdapter owner, String targetId) {
         this.targetId = targetId;
     }
 

@@ -9,7 +9,7 @@ import rx.Subscriber;
 public class FeedLikeFmReadTask extends BackgroundTask<String> {
     public final String requestId;
 
-    public FeedLikeFmReadTask(DetailOwner ref, String id) {
+    public FeedLikeFmReadTask(DynamicFeedAdapter ref, String id) {
         this.requestId = id;
     }
 

@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class FeedLikeQaTask extends BackgroundTask<String> {
     public final String key;
 
-    public FeedLikeQaTask(DetailOwner adapter, String key) {
+    public FeedLikeQaTask(DynamicFeedAdapter adapter, String key) {
         this.key = key;
     }
 

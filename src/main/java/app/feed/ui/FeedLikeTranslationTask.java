@@ -11,7 +11,7 @@ public class FeedLikeTranslationTask extends BackgroundTask<String> {
     /**
      * The owner argument is not kept.
      */
-    public FeedLikeTranslationTask(DetailOwner detailOwner, String itemId) {
+    public FeedLikeTranslationTask(DynamicFeedAdapter detailOwner, String itemId) {
         this.itemId = itemId;
     }
 

@@ -13,7 +13,7 @@ public class FeedTeachingVideoLikeToggleTask extends BackgroundTask<String> {
     public final boolean isFollow;
     public final String userId;
 
-    public FeedTeachingVideoLikeToggleTask(DetailOwner detailOwner, boolean repeat, String userId2) {
+    public FeedTeachingVideoLikeToggleTask(DynamicFeedAdapter detailOwner, boolean repeat, String userId2) {
         this.isFollow = repeat;
         this.userId = userId2;
     }

@@ -12,7 +12,7 @@ import rx.Subscriber;
 public class FeedUnfollowTask extends BackgroundTask {
     public final String queryValue;
 
-    public FeedUnfollowTask(DetailOwner detailOwner, String mid) {
+    public FeedUnfollowTask(DynamicFeedAdapter detailOwner, String mid) {
         this.queryValue = mid;
     }
 

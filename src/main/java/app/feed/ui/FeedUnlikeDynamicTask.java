@@ -10,7 +10,7 @@ public class FeedUnlikeDynamicTask extends BackgroundTask<String> {
 
     public final String text;
 
-    public FeedUnlikeDynamicTask(DetailOwner adapter,String str) {
+    public FeedUnlikeDynamicTask(DynamicFeedAdapter adapter,String str) {
 
         this.text = str;
     }

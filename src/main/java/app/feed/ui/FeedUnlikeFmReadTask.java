@@ -9,7 +9,7 @@ public class FeedUnlikeFmReadTask extends BackgroundTask<String> {
 
     public final String userId;
 
-    public FeedUnlikeFmReadTask(DetailOwner owner, String userId) {
+    public FeedUnlikeFmReadTask(DynamicFeedAdapter owner, String userId) {
         this.userId = userId;
     }
 

@@ -13,7 +13,7 @@ import rx.Subscriber;
 public class FeedUnlikeQaTask extends BackgroundTask<String> {
     public final String key;
 
-    public FeedUnlikeQaTask(DetailOwner adapter, String key) {
+    public FeedUnlikeQaTask(DynamicFeedAdapter adapter, String key) {
         this.key = key;
     }
 

@@ -12,7 +12,7 @@ public class FeedUnlikeTranslationTask extends BackgroundTask<String> {
 
     public final String value;
 
-    public FeedUnlikeTranslationTask(DetailOwner owner, String value) {
+    public FeedUnlikeTranslationTask(DynamicFeedAdapter owner, String value) {
         this.value = value;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 public class FeedUnsaveCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public FeedUnsaveCancelClickListener(DetailOwner adapter, AlertDialog dialog) {
+    public FeedUnsaveCancelClickListener(DynamicFeedAdapter adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,7 +10,7 @@ import rx.Subscriber;
  */
 public class FollowRequest extends BackgroundTask {
     public final String userId;
-    public FollowRequest(DetailOwner dynamicFeedAdapter, String userId) {
+    public FollowRequest(DynamicFeedAdapter dynamicFeedAdapter, String userId) {
         this.userId = userId;
     }
 

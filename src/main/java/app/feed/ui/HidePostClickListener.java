@@ -13,13 +13,13 @@ import java.util.HashMap;
 import app.helper.AppHelper;
 
 public class HidePostClickListener implements View.OnClickListener {
-    public final DetailOwner owner;
+    public final DynamicFeedAdapter owner;
     public final String source;
     public final HashMap item;
     public final int position;
     public final PopupWindow popup;
 
-    public HidePostClickListener(DetailOwner detailOwner, String source, HashMap item, int i, PopupWindow popupWindow) {
+    public HidePostClickListener(DynamicFeedAdapter detailOwner, String source, HashMap item, int i, PopupWindow popupWindow) {
         this.owner = detailOwner;
         this.source = source;
         this.item = item;

@@ -11,11 +11,11 @@ public class HidePostConfirmClickListener implements View.OnClickListener
 {
     public final String secondValue;
     public final String firstValue;
-    public final DetailOwner owner;
+    public final DynamicFeedAdapter owner;
     public final int count;
     public final AlertDialog dialog;
 
-    public HidePostConfirmClickListener(DetailOwner owner, String firstValue, String secondValue, int count, AlertDialog dialog)
+    public HidePostConfirmClickListener(DynamicFeedAdapter owner, String firstValue, String secondValue, int count, AlertDialog dialog)
     {
         super();
         this.owner = owner;

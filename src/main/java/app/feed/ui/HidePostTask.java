@@ -10,12 +10,12 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
 public class HidePostTask extends BackgroundTask {
-    private final DetailOwner owner;
+    private final DynamicFeedAdapter owner;
     private final int position;
     private final String targetId;
     private final String userId;
 
-    public HidePostTask(DetailOwner detailOwner, String userId, String targetId, int position) {
+    public HidePostTask(DynamicFeedAdapter detailOwner, String userId, String targetId, int position) {
         this.owner = detailOwner;
         this.userId = userId;
         this.targetId = targetId;

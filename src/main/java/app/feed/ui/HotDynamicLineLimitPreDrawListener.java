@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class HotDynamicLineLimitPreDrawListener implements ViewTreeObserver.OnPreDrawListener{
-    private final DynamicListHost.DynamicViewHolder holder;
-	public HotDynamicLineLimitPreDrawListener(DynamicListHost adapter, DynamicListHost.DynamicViewHolder holder) {
+    private final HotDynamicAdapter.DynamicViewHolder holder;
+	public HotDynamicLineLimitPreDrawListener(HotDynamicAdapter adapter, HotDynamicAdapter.DynamicViewHolder holder) {
         this.holder = holder;
 	}
 

@@ -4,9 +4,9 @@ import android.os.Message;
 import android.view.View;
 
 public class HotDynamicShareClickListener implements View.OnClickListener {
-    public final DynamicListHost host;
+    public final HotDynamicAdapter host;
     public final int index;
-    public HotDynamicShareClickListener(DynamicListHost adapter, int i) {
+    public HotDynamicShareClickListener(HotDynamicAdapter adapter, int i) {
         this.host = adapter;
         this.index = i;
     }

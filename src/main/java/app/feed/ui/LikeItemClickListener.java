@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class LikeItemClickListener implements View.OnClickListener{
     private final int position;
-    private final MatchOwner.ContestViewHolder holder;
+    private final MatchCardAdapter.ContestViewHolder holder;
     private final JSONObject item;
-    private final MatchOwner adapter;
-	public LikeItemClickListener(MatchOwner adapter, int position, MatchOwner.ContestViewHolder holder, JSONObject item) {
+    private final MatchCardAdapter adapter;
+	public LikeItemClickListener(MatchCardAdapter adapter, int position, MatchCardAdapter.ContestViewHolder holder, JSONObject item) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

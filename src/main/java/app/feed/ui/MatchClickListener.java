@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class MatchClickListener implements View.OnClickListener{
 
-    public final MatchOwner owner;
+    public final MatchCardAdapter owner;
     public final JSONObject match;
 
-    public MatchClickListener(MatchOwner matchOwner, JSONObject jsonObject) {
+    public MatchClickListener(MatchCardAdapter matchOwner, JSONObject jsonObject) {
         this.owner = matchOwner;
         this.match = jsonObject;
     }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class MatchLanguageSpan extends ClickableSpan {
 
    public final JSONObject language;
-   public final MatchOwner owner;
+   public final MatchCardAdapter owner;
 
-   public MatchLanguageSpan(MatchOwner owner, JSONObject language) {
+   public MatchLanguageSpan(MatchCardAdapter owner, JSONObject language) {
       this.owner = owner;
       this.language = language;
    }

@@ -8,9 +8,9 @@ import android.view.ViewTreeObserver;
  */
 public class MatchLineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    public final MatchOwner.ContestViewHolder holder;
+    public final MatchCardAdapter.ContestViewHolder holder;
 
-    public MatchLineCountPreDrawListener(MatchOwner adapter, MatchOwner.ContestViewHolder holder) {
+    public MatchLineCountPreDrawListener(MatchCardAdapter adapter, MatchCardAdapter.ContestViewHolder holder) {
         this.holder = holder;
     }
 

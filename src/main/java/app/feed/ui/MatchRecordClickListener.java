@@ -17,11 +17,11 @@ import app.fennodex.core.AppUtils2;
  * of temp to the owner's handler.
  */
 public class MatchRecordClickListener implements View.OnClickListener {
-    public final MatchOwner outer;
+    public final MatchCardAdapter outer;
     public final JSONObject json;
     public final String temp;
 
-    public MatchRecordClickListener(MatchOwner outer, JSONObject json, String temp) {
+    public MatchRecordClickListener(MatchCardAdapter outer, JSONObject json, String temp) {
         this.outer = outer;
         this.json = json;
         this.temp = temp;

@@ -13,9 +13,9 @@ public class MatchTranslateClickListener implements View.OnClickListener {
 	
 	private final JSONObject item;
 	
-	private final MatchOwner adapter;
+	private final MatchCardAdapter adapter;
 	
-	public MatchTranslateClickListener(MatchOwner adapter, JSONObject item) {
+	public MatchTranslateClickListener(MatchCardAdapter adapter, JSONObject item) {
 		this.adapter= adapter;
 		this.item = item;
 	}

@@ -9,11 +9,11 @@ import android.view.View;
  */
 public class MessageSendListener implements View.OnClickListener {
 
-        public final DetailOwner owner;
+        public final DynamicFeedAdapter owner;
         public final Message message;
         public final AlertDialog dialog;
 
-        public MessageSendListener(DetailOwner owner, Message message, AlertDialog dialog) {
+        public MessageSendListener(DynamicFeedAdapter owner, Message message, AlertDialog dialog) {
             this.owner = owner;
             this.message = message;
             this.dialog = dialog;

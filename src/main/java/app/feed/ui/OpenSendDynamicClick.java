@@ -6,9 +6,9 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
 
 public class OpenSendDynamicClick implements View.OnClickListener {
-    public final DynamicListHost adapter;
+    public final HotDynamicAdapter adapter;
 
-    public OpenSendDynamicClick(DynamicListHost adapter) {
+    public OpenSendDynamicClick(HotDynamicAdapter adapter) {
         this.adapter = adapter;
     }
 

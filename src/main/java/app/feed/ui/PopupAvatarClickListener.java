@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 public class PopupAvatarClickListener implements View.OnClickListener{
     private final PopupWindow popup;
-    private final DetailOwner owner;
+    private final DynamicFeedAdapter owner;
     private final HashMap map;
-	public PopupAvatarClickListener(DetailOwner owner,PopupWindow popup, HashMap map) {
+	public PopupAvatarClickListener(DynamicFeedAdapter owner,PopupWindow popup, HashMap map) {
         this.owner = owner;
         this.popup = popup;
         this.map = map;

@@ -10,7 +10,7 @@ public class PopupDismissClickListener implements View.OnClickListener {
 
     public final PopupWindow popup;
 
-    public PopupDismissClickListener(DetailOwner adapter, PopupWindow popup) {
+    public PopupDismissClickListener(DynamicFeedAdapter adapter, PopupWindow popup) {
         this.popup = popup;
     }
 

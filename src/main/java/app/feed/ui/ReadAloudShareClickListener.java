@@ -15,9 +15,9 @@ import app.media.files.MediaFiles;
  */
 public class ReadAloudShareClickListener implements View.OnClickListener {
     public final JSONObject item;
-    public final MatchOwner owner;
+    public final MatchCardAdapter owner;
 
-    public ReadAloudShareClickListener(MatchOwner owner, JSONObject item) {
+    public ReadAloudShareClickListener(MatchCardAdapter owner, JSONObject item) {
         this.owner = owner;
         this.item = item;
     }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import app.media.files.MediaFiles;
 
 public class ReadAloudShareListener implements View.OnClickListener {
-    public final MatchOwner host;
+    public final MatchCardAdapter host;
     public final JSONObject data;
 
-    public ReadAloudShareListener(MatchOwner matchAdapter, JSONObject data) {
+    public ReadAloudShareListener(MatchCardAdapter matchAdapter, JSONObject data) {
         this.host = matchAdapter;
         this.data = data;
     }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Opens TopicActivity for a read-aloud item.
  */
 public class ReadAloudTopicClickListener implements View.OnClickListener {
-	public final MatchOwner owner;
+	public final MatchCardAdapter owner;
 	public final JSONObject item;
 
-	public ReadAloudTopicClickListener(MatchOwner owner, JSONObject item) {
+	public ReadAloudTopicClickListener(MatchCardAdapter owner, JSONObject item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class SendEditTextClickListener implements View.OnClickListener {
 
-   public final DynamicListHost.DynamicViewHolder holder;
-   public final DynamicListHost owner;
+   public final HotDynamicAdapter.DynamicViewHolder holder;
+   public final HotDynamicAdapter owner;
 
-   public SendEditTextClickListener(DynamicListHost owner, DynamicListHost.DynamicViewHolder holder) {
+   public SendEditTextClickListener(HotDynamicAdapter owner, HotDynamicAdapter.DynamicViewHolder holder) {
       this.owner = owner;
       this.holder = holder;
    }

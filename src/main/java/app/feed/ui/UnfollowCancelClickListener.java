@@ -10,7 +10,7 @@ public class UnfollowCancelClickListener implements View.OnClickListener
 {
     public final AlertDialog dialog;
 
-    public UnfollowCancelClickListener(DetailOwner owner, AlertDialog dialog)
+    public UnfollowCancelClickListener(DynamicFeedAdapter owner, AlertDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -8,11 +8,11 @@ import com.garvira.fennodex.R;
 import java.util.HashMap;
 
 public class UnfollowListener implements View.OnClickListener {
-    private final DetailOwner.DynamicViewHolder holder; private final AlertDialog dialog;
+    private final DynamicFeedAdapter.DynamicViewHolder holder; private final AlertDialog dialog;
       private final int position;
-    private final DetailOwner owner;
+    private final DynamicFeedAdapter owner;
 
-    public UnfollowListener(DetailOwner owner, int position, DetailOwner.DynamicViewHolder holder, AlertDialog dialog) {
+    public UnfollowListener(DynamicFeedAdapter owner, int position, DynamicFeedAdapter.DynamicViewHolder holder, AlertDialog dialog) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

@@ -13,7 +13,7 @@ public class UserFollowTask extends BackgroundTask<String> {
     public final boolean online;
     public final String userId;
 
-    public UserFollowTask(DetailOwner owner, boolean online, String userId) {
+    public UserFollowTask(DynamicFeedAdapter owner, boolean online, String userId) {
         this.online = online;
         this.userId=userId;
     }

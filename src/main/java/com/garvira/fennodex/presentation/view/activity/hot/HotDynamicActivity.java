@@ -36,7 +36,7 @@ import app.hot.listeners.HotDynamicLoadMoreListener;
 import app.hot.listeners.HotDynamicRefreshListener;
 import app.hot.listeners.LikeDynamicTask;
 import app.hot.listeners.UnlikeDynamicTask;
-import app.feed.ui.DynamicListHost;
+import app.feed.ui.HotDynamicAdapter;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
     public LoadMoreRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public View dynamicItemView;
-    public DynamicListHost adapter;
+    public HotDynamicAdapter adapter;
     public ImageView shareImageView;
     /**
      * This is the 1-based page to request. Every successful response overwrites it with the page
@@ -258,7 +258,7 @@ public class HotDynamicActivity extends BaseActivity implements View.OnClickList
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textView.setSelected(true);
 
-        adapter = new DynamicListHost(dynamicList, this);
+        adapter = new HotDynamicAdapter(dynamicList, this);
         shareImageView = (ImageView) findViewById(R.id.dynamic_shar_image_view);
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler_v);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiprefresh_layout);

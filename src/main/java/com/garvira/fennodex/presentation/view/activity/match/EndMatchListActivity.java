@@ -28,7 +28,7 @@ import app.match.detail.presenter.OpenSendMatchListener;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.EndMatchLoadMoreListener;
 import app.dynamic.feed.EndMatchRefreshListener;
-import app.feed.ui.MatchOwner;
+import app.feed.ui.MatchCardAdapter;
 import app.helper.AppHelper;
 
 import java.io.Serializable;
@@ -52,7 +52,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
     public static String learningId;
 
     public List<JSONObject> items = new ArrayList<JSONObject>();
-    public MatchOwner adapter;
+    public MatchCardAdapter adapter;
 
     /**
      * Pages start at 1; every full reload resets this to 1 before loading.
@@ -130,7 +130,7 @@ public class EndMatchListActivity extends BaseActivity<EndMatchListPresenter,Rec
 
         getViewModel().loadEndMatchList();
 
-        adapter = new MatchOwner(this, items);
+        adapter = new MatchCardAdapter(this, items);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(adapter);
         // The handler is assigned before the list is refreshed so that messages the adapter posts

@@ -27,7 +27,7 @@ import app.media.files.BackgroundTask;
 import app.media.files.StringUtils;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.MatchLikeTask;
-import app.feed.ui.MatchOwner;
+import app.feed.ui.MatchCardAdapter;
 import app.helper.AppHelper;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import rx.Subscriber;
  */
 public class MatchFramentActivity extends BaseActivity implements View.OnClickListener {
     public TextView filterText, inProgressTab, closedTab, emptyView;
-    public MatchOwner inProgressAdapter, closedAdapter;
+    public MatchCardAdapter inProgressAdapter, closedAdapter;
 
     public LoadMoreRecyclerView recyclerView;
 
@@ -95,10 +95,10 @@ public class MatchFramentActivity extends BaseActivity implements View.OnClickLi
         closedTab.setOnClickListener(this);
 
 
-        inProgressAdapter = new MatchOwner(this, inProgressItems);
+        inProgressAdapter = new MatchCardAdapter(this, inProgressItems);
         inProgressIndicator = findViewById(R.id.matic_view1);
         closedIndicator = findViewById(R.id.matic_view2);
-        closedAdapter = new MatchOwner(this, closedItems);
+        closedAdapter = new MatchCardAdapter(this, closedItems);
         recyclerView = findViewById(R.id.recycler_v);
         swipeRefreshLayout = findViewById(R.id.swiprefresh_layout);
 

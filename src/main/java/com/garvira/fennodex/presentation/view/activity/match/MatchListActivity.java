@@ -31,7 +31,7 @@ import app.match.detail.presenter.ToggleContestLikeTask;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.feed.MatchListLoadMoreListener;
 import app.dynamic.feed.MatchListRefreshListener;
-import app.feed.ui.MatchOwner;
+import app.feed.ui.MatchCardAdapter;
 import app.helper.AppHelper;
 
 import java.io.Serializable;
@@ -77,7 +77,7 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
         }
     }
 
-    public MatchOwner adapter;
+    public MatchCardAdapter adapter;
     public List<JSONObject> items = new ArrayList<>();
     public int page = 1, pageSize = 10;
 
@@ -118,7 +118,7 @@ public class MatchListActivity extends BaseActivity<MatchListPresenter, MatchLis
             }
         });
         getViewModel().loadMatchList();
-        adapter = new MatchOwner(this, items);
+        adapter = new MatchCardAdapter(this, items);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         getBinding().recyclerView.setLayoutManager(layoutManager);

@@ -55,7 +55,7 @@ import app.databinding.ProfileBaseBinding;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.CheckStateTask;
 import app.dramevia.listeners.media.MuteState;
-import app.feed.ui.DetailOwner;
+import app.feed.ui.DynamicFeedAdapter;
 import com.garvira.fennodex.presentation.view.widget.controller.player.VideoPlayerManager;
 import app.home.dynamic.AddFavoriteSubscriber;
 import app.home.dynamic.AppointmentNoticeSubscriber;
@@ -83,7 +83,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, ProfileBaseBinding> {
-    public DetailOwner adapter;
+    public DynamicFeedAdapter adapter;
 
     public List<HashMap<String, Object>> dynamicList = new ArrayList<>();
     public LinearLayoutManager layoutManager;
@@ -107,7 +107,7 @@ public class NewdynamicActivity extends BaseActivity<NewdynamicPresenter, Profil
         super.onCreate(savedInstanceState);
         AppLog.logError("_________post4Rs___________________", "______NewdynamicActivity__________");
 
-        adapter = new DetailOwner(this, dynamicList, handler);
+        adapter = new DynamicFeedAdapter(this, dynamicList, handler);
         viewModel = new NewdynamicPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_newdynamic);
         getBinding().setViewModel(getViewModel());

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
  * header. Clicks are not handled here: they are forwarded to handler as Messages, with the row
  * position as obj, so handler must be set before the first click.
  */
-public class DynamicListHost extends RecyclerView.Adapter implements View.OnClickListener {
+public class HotDynamicAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Activity activity;
     public List<HashMap<String, Object>> items = new ArrayList<>();
     /**
@@ -106,7 +106,7 @@ public class DynamicListHost extends RecyclerView.Adapter implements View.OnClic
      * The caller's list is kept by reference, not copied, so changes the caller makes to it are
      * what getItemCount and binding see.
      */
-    public DynamicListHost(List<HashMap<String, Object>> items, Activity activity) {
+    public HotDynamicAdapter(List<HashMap<String, Object>> items, Activity activity) {
         this.activity = activity;
         this.items = items;
     }

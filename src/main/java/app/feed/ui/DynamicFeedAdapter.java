@@ -105,7 +105,7 @@ import rx.Subscriber;
  * Feed adapter for the dynamic list; each row is rendered according to its "dynamictype".
  */
 
-public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHolder> {
+public class DynamicFeedAdapter extends RecyclerView.Adapter<DynamicFeedAdapter.DynamicViewHolder> {
     /**
      * The strip data (groupList, languageShows, buddyList, hotInvitations, onlineUsers,
      * backgroundUrl) is assigned from outside and read only when rows 0, 3 and 7 are bound.
@@ -126,7 +126,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
      * The adapter keeps the caller's list itself. Like toggles and map replacements made here show
      * in the caller's list, and changes made there show here.
      */
-    public DetailOwner(Context context, List<HashMap<String, Object>> results, Handler handler) {
+    public DynamicFeedAdapter(Context context, List<HashMap<String, Object>> results, Handler handler) {
         new ArrayList<>();
         this.items = results;
         this.handler = handler;
@@ -347,7 +347,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     ((TextView) window.findViewById(R.id.queren)).setText(R.string.Knowthe);
                     ((TextView) window.findViewById(R.id.queren))
                             .setTextColor(context.getResources().getColor(R.color.text_color));
-                    window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(DetailOwner.this, dialog));
+                    window.findViewById(R.id.queren).setOnClickListener(new DismissClickListener(DynamicFeedAdapter.this, dialog));
                 } else {
                     AppUtils2.showLongToastText(result.message.toString());
                 }
@@ -850,7 +850,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     holder.buddyLayout.removeView(userView);
                                     buddyCount--;
                                     // The card leaves the strip before the request starts.
-                                    new FeedBanSuggestedMemberRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedBanSuggestedMemberRequest(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -877,7 +877,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 holder.buddyLayout.removeView(userView);
                                 buddyCount--;
                                 try {
-                                    new FeedInviteAndFollowTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedInviteAndFollowTask(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -904,9 +904,9 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                     if (context.getString(R.string.Following).equals(((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).getText().toString())) {
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Follow);
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setBackgroundResource(R.drawable.yellow_btn_bg);
-                                        new FeedUnfollowTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                        new FeedUnfollowTask(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                     } else {
-                                        new FollowRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                        new FollowRequest(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setText(R.string.Following);
                                         ((TextView) userView.findViewById(R.id.inviet_user_add_view_add)).setBackgroundResource(R.drawable.gray_button_bg);
                                     }
@@ -965,7 +965,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 try {
                                     holder.groupLayout.removeView(userView);
                                     groupCount--;
-                                    new FeedBanSuggestedGroupRequest(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedBanSuggestedGroupRequest(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                     AppLog.logError("___________________",groupList.length()+"___________________________");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -984,7 +984,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                                 groupCount--;
                                 AppLog.logError("___________________",groupList.length()+"___________________________");
                                 try {
-                                    new FeedJoinGroupTask(DetailOwner.this, localJSONObject.getString("id")).start2();
+                                    new FeedJoinGroupTask(DynamicFeedAdapter.this, localJSONObject.getString("id")).start2();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1570,7 +1570,7 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                     // by UnfollowListener.
                     if (Integer.parseInt(map.get("likeShip").toString()) == 0) {
                         String memberId = item.get("memberId").toString();
-                        new FeedFollowToggleTask(DetailOwner.this, true, memberId).start2();
+                        new FeedFollowToggleTask(DynamicFeedAdapter.this, true, memberId).start2();
                         map.put("likeShip", "1");
                         holder.followText.setBackgroundResource(R.drawable.yiuganzhusfs);
                         items.remove(position);
@@ -1583,8 +1583,8 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.alertdialog_activity);
                         ((TextView) window.findViewById(R.id.alerdialg_text)).setText(message);
-                        window.findViewById(R.id.quxiaos).setOnClickListener(new UnfollowCancelClickListener(DetailOwner.this, dialog));
-                        window.findViewById(R.id.queren).setOnClickListener(new UnfollowListener(DetailOwner.this, position, holder, dialog));
+                        window.findViewById(R.id.quxiaos).setOnClickListener(new UnfollowCancelClickListener(DynamicFeedAdapter.this, dialog));
+                        window.findViewById(R.id.queren).setOnClickListener(new UnfollowListener(DynamicFeedAdapter.this, position, holder, dialog));
                     }
                 }
             });
@@ -1993,19 +1993,19 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                         // like flag. The other types have separate like and unlike tasks. A type
                         // missing from this list changes the row locally and sends nothing.
                         if (dynamicType.equals("ARTICLECORRECTION")) {
-                            new UserFollowTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new UserFollowTask(DynamicFeedAdapter.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new FeedLikeDynamicTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeDynamicTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new FeedLikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeTranslationTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new FeedLikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeFmReadTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new FeedLikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedLikeQaTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new FeedContestLikeToggleTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new FeedContestLikeToggleTask(DynamicFeedAdapter.this, true, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new FeedTeachingVideoLikeToggleTask(DetailOwner.this, true, map.get("id").toString()).start2();
+                            new FeedTeachingVideoLikeToggleTask(DynamicFeedAdapter.this, true, map.get("id").toString()).start2();
                         }
                     } else {
                         holder.praiseButton.setBackgroundResource(R.drawable.btn_praise_bg);
@@ -2018,19 +2018,19 @@ public class DetailOwner extends RecyclerView.Adapter<DetailOwner.DynamicViewHol
                             map.put("likeCount", 0);
                         }
                         if (dynamicType.equals("ARTICLECORRECTION")) {
-                            new UserFollowTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new UserFollowTask(DynamicFeedAdapter.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("DYNAMIC")) {
-                            new FeedUnlikeDynamicTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeDynamicTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TRANSLATION")) {
-                            new FeedUnlikeTranslationTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeTranslationTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("FOLLOWMEREAD")) {
-                            new FeedUnlikeFmReadTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeFmReadTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("QA")) {
-                            new FeedUnlikeQaTask(DetailOwner.this, map.get("id").toString()).start2();
+                            new FeedUnlikeQaTask(DynamicFeedAdapter.this, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("READALOUD")) {
-                            new FeedContestLikeToggleTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new FeedContestLikeToggleTask(DynamicFeedAdapter.this, false, map.get("id").toString()).start2();
                         } else if (dynamicType.equals("TEACHING_VIDEO")) {
-                            new FeedTeachingVideoLikeToggleTask(DetailOwner.this, false, map.get("id").toString()).start2();
+                            new FeedTeachingVideoLikeToggleTask(DynamicFeedAdapter.this, false, map.get("id").toString()).start2();
                         }
                         map.put("liked", Boolean.FALSE);
                     }

@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
  * RecyclerView adapter that shows one contest card per JSONObject. The list is stored by
  * reference, so changes made to it elsewhere show up here once the adapter is notified.
  */
-public class MatchOwner extends RecyclerView.Adapter
+public class MatchCardAdapter extends RecyclerView.Adapter
 {
     public Context context;
     public List<JSONObject> items;
@@ -100,7 +100,7 @@ public class MatchOwner extends RecyclerView.Adapter
         }
     }
 
-    public MatchOwner(Context context, List<JSONObject> items)
+    public MatchCardAdapter(Context context, List<JSONObject> items)
     {
         super();
         this.context = context;
