@@ -26,7 +26,7 @@ import app.chat.base.MessageTask;
 import app.chat.m2m.listener.ChatHistoryLoader;
 import app.chat.m2m.listener.MsgScrollListener;
 import app.databinding.ListEditBinding2;
-import app.feed.ui.CommentOwner;
+import app.feed.ui.M2mMessageAdapter;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
 import app.media.files.MediaFiles;
@@ -199,13 +199,13 @@ public class M2mChatPresenter extends MessageTask {
                 InstanceRegistry.getInstance(NotificationService.class).clearUnreadCategory(ucc.url);
 
                 // Passed to onSuccess2 through attributes under "msgs".
-                List<CommentOwner.ChatMessage> locals = queryMessages(null);
+                List<M2mMessageAdapter.ChatMessage> locals = queryMessages(null);
                 attributes.put("msgs", locals);
             }
 
             @Override
             public void onSuccess2() {
-                List<CommentOwner.ChatMessage> locals = (List<CommentOwner.ChatMessage>) attributes.get("msgs");
+                List<M2mMessageAdapter.ChatMessage> locals = (List<M2mMessageAdapter.ChatMessage>) attributes.get("msgs");
                 M2mMsgActivity context = activity;
                 // pictureList is static and shared between screens. It is cleared before every
                 // loaded message goes through recordPicture.
@@ -225,7 +225,7 @@ public class M2mChatPresenter extends MessageTask {
 
                 // A new adapter is built on every load, so listener, handler and viewModel must be
                 // set again each time.
-                context.messageAdapter = new CommentOwner(locals, context);
+                context.messageAdapter = new M2mMessageAdapter(locals, context);
                 activity.messageAdapter.activity = context;
                 activity.messageAdapter.handler = activity.messageHandler;
                 activity.messageAdapter.messageHelper = activity.getViewModel();
@@ -261,10 +261,10 @@ public class M2mChatPresenter extends MessageTask {
      * 不能超过20条
      * @throws Exception
      */
-    public List<CommentOwner.ChatMessage> queryMessages(Integer last) throws Exception {
+    public List<M2mMessageAdapter.ChatMessage> queryMessages(Integer last) throws Exception {
         // Asks for at most 20 messages from last onward.
         List<MsgItem> locals = InstanceRegistry.getInstance(NotificationService.class).listM2mMessages(memberId, last, 20, true);
-        List<CommentOwner.ChatMessage> messages = new ArrayList<>();
+        List<M2mMessageAdapter.ChatMessage> messages = new ArrayList<>();
         // Walks backward, so the store's order is reversed for display. For example, [m3, m2, m1]
         // becomes [m1, m2, m3].
         for (int i = locals.size() - 1; i >= 0; i--) {
@@ -299,7 +299,7 @@ public class M2mChatPresenter extends MessageTask {
                 // Files and memberId arrive through attributes, set just before start2().
                 List<File> files = (List<File>) attributes.get("files");
                 String memberId = (String)attributes.get("memberId");
-                List<CommentOwner.ChatMessage> array = new ArrayList<>();
+                List<M2mMessageAdapter.ChatMessage> array = new ArrayList<>();
                 for (File file : files) {
                     // Each file is sent on its own. A failing one is logged and skipped, so the
                     // rest still go out and only sent ones are appended.
@@ -316,9 +316,9 @@ public class M2mChatPresenter extends MessageTask {
 
             @Override
             public void onSuccess2() {
-                List<CommentOwner.ChatMessage> msgs = (List<CommentOwner.ChatMessage>) attributes.get("msgs");
+                List<M2mMessageAdapter.ChatMessage> msgs = (List<M2mMessageAdapter.ChatMessage>) attributes.get("msgs");
                 // Scrolls after every appended message, not once at the end.
-                for (CommentOwner.ChatMessage message : msgs) {
+                for (M2mMessageAdapter.ChatMessage message : msgs) {
                     activity.insertMessage(message);
                     activity.scrollToLatest();
                 }
@@ -342,7 +342,7 @@ public class M2mChatPresenter extends MessageTask {
 
             @Override
             public void onSuccess2() {
-                activity.insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
+                activity.insertMessage((M2mMessageAdapter.ChatMessage) attributes.get("msg"));
                 activity.scrollToLatest();
             }
         };
@@ -410,14 +410,14 @@ public class M2mChatPresenter extends MessageTask {
                 }
                 Integer messageId = m2mMsg.getId();
                 // The stored row is read back by id and converted the same way as history items.
-                CommentOwner.ChatMessage msg = toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage(messageId));
+                M2mMessageAdapter.ChatMessage msg = toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage(messageId));
                 attributes.put("msg", msg);
             }
 
             @Override
             public void onSuccess2() {
                 activity.dismissProgressDialog();
-                CommentOwner.ChatMessage message = (CommentOwner.ChatMessage) attributes.get("msg");
+                M2mMessageAdapter.ChatMessage message = (M2mMessageAdapter.ChatMessage) attributes.get("msg");
                 activity.insertMessage(message);
                 activity.scrollToLatest();
             }
@@ -433,8 +433,8 @@ public class M2mChatPresenter extends MessageTask {
      * Field-by-field copy into the adapter's ChatMessage. Any field added to either side must be
      * copied here too.
      */
-    public final CommentOwner.ChatMessage toMessageItem(MsgItem item) {
-        CommentOwner.ChatMessage cm = new CommentOwner.ChatMessage();
+    public final M2mMessageAdapter.ChatMessage toMessageItem(MsgItem item) {
+        M2mMessageAdapter.ChatMessage cm = new M2mMessageAdapter.ChatMessage();
         cm.id = item.id;
         cm.extra =item.extra;
         cm.avatar =item.avatar;

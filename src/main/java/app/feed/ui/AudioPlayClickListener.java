@@ -27,9 +27,9 @@ import rx.Subscriber;
     public class AudioPlayClickListener implements View.OnClickListener {
         public final CountDownTimer timer;
         public final TextView hintView;
-        public final CommentOwner owner;
+        public final M2mMessageAdapter owner;
 
-        public AudioPlayClickListener(CommentOwner chatRoomActivity, TextView textView, CountDownTimer countDownTimer) {
+        public AudioPlayClickListener(M2mMessageAdapter chatRoomActivity, TextView textView, CountDownTimer countDownTimer) {
             this.owner = chatRoomActivity;
             this.hintView = textView;
             this.timer = countDownTimer;
@@ -40,7 +40,7 @@ import rx.Subscriber;
             // The hint is hidden on every tap, even when the owner has no callback.
             hintView.setVisibility(View.GONE);
             if (owner.callback != null) {
-                CommentOwner.ChatMessage chatMessage = (CommentOwner.ChatMessage) view.getTag();
+                M2mMessageAdapter.ChatMessage chatMessage = (M2mMessageAdapter.ChatMessage) view.getTag();
                 // readStatus must be non-null, or equals throws.
                 if (chatMessage.readStatus.equals("un_read")) {
                     chatMessage.readStatus = "read";

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class CommentClickListener implements View.OnClickListener{
 
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
     public final JSONObject comment;
 
-    public CommentClickListener(CommentOwner commentOwner, JSONObject jsonObject) {
+    public CommentClickListener(M2mMessageAdapter commentOwner, JSONObject jsonObject) {
         this.owner = commentOwner;
         this.comment = jsonObject;
     }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class ContractClickListener implements View.OnClickListener {
     public final JSONObject contract;
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
     public final String status;
 
-    public ContractClickListener(CommentOwner owner, String status, JSONObject contract) {
+    public ContractClickListener(M2mMessageAdapter owner, String status, JSONObject contract) {
         this.owner = owner;
         this.status = status;
         this.contract = contract;

@@ -8,10 +8,10 @@ import android.widget.PopupWindow;
 public class CopyTextClick implements View.OnClickListener {
 
     public final PopupWindow popup;
-    public final CommentOwner adapter;
+    public final M2mMessageAdapter adapter;
     public final String content;
 
-    public CopyTextClick(CommentOwner adapter, String content, PopupWindow window) {
+    public CopyTextClick(M2mMessageAdapter adapter, String content, PopupWindow window) {
         this.adapter = adapter;
         this.content = content;
         this.popup = window;

@@ -8,11 +8,11 @@ import android.widget.PopupWindow;
  * requestMessages throws, the popup stays open.
  */
 public class DeletePictureMessageClickListener implements View.OnClickListener {
-    public final CommentOwner.ChatMessage item;
+    public final M2mMessageAdapter.ChatMessage item;
     public final PopupWindow popupWindow;
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
 
-    public DeletePictureMessageClickListener(final CommentOwner owner, final CommentOwner.ChatMessage item, final PopupWindow popupWindow) {
+    public DeletePictureMessageClickListener(final M2mMessageAdapter owner, final M2mMessageAdapter.ChatMessage item, final PopupWindow popupWindow) {
         this.owner = owner;
         this.item = item;
         this.popupWindow = popupWindow;

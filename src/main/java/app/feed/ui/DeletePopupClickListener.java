@@ -9,11 +9,11 @@ import android.widget.PopupWindow;
  */
 public class DeletePopupClickListener implements View.OnClickListener {
 
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
     public final String tag;
     public final PopupWindow popup;
 
-    public DeletePopupClickListener(CommentOwner owner, String tag, PopupWindow popup) {
+    public DeletePopupClickListener(M2mMessageAdapter owner, String tag, PopupWindow popup) {
         this.owner = owner;
         this.tag = tag;
         this.popup = popup;

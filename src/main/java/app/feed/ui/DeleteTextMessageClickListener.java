@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 public class DeleteTextMessageClickListener implements View.OnClickListener {
 	
-  private final CommentOwner.ChatMessage item;
+  private final M2mMessageAdapter.ChatMessage item;
 
-  private final CommentOwner adapter;
+  private final M2mMessageAdapter adapter;
 
   private final PopupWindow menuPopup;
 
-  public DeleteTextMessageClickListener(CommentOwner adapter, CommentOwner.ChatMessage item, PopupWindow popupWindow)
+  public DeleteTextMessageClickListener(M2mMessageAdapter adapter, M2mMessageAdapter.ChatMessage item, PopupWindow popupWindow)
   {
     this.adapter = adapter;
     this.item = item;

@@ -10,7 +10,7 @@ public class DismissDialogClickListener2 implements View.OnClickListener {
    /**
     * The host is accepted but not kept. A click only dismisses the dialog.
     */
-   public DismissDialogClickListener2(UserOwner host, AlertDialog dialog) {
+   public DismissDialogClickListener2(HomeTeacherAdapter host, AlertDialog dialog) {
       this.dialog = dialog;
    }
 

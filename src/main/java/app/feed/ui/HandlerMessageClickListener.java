@@ -6,9 +6,9 @@ import android.view.View;
  * Only signals the owner's messageHandler with empty message code 19876; no view data is passed.
  */
 public class HandlerMessageClickListener implements View.OnClickListener {
-	private final UserOwner owner;
+	private final HomeTeacherAdapter owner;
 
-	public HandlerMessageClickListener(UserOwner owner) {
+	public HandlerMessageClickListener(HomeTeacherAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 public class ImageChoiceClickListener implements View.OnClickListener{
 
-    public final CommentOwner owner;
-    public final CommentOwner.ChatMessage item;
+    public final M2mMessageAdapter owner;
+    public final M2mMessageAdapter.ChatMessage item;
     public final ImageView imageView;
 
-    public ImageChoiceClickListener(CommentOwner owner, CommentOwner.ChatMessage item, ImageView imageView) {
+    public ImageChoiceClickListener(M2mMessageAdapter owner, M2mMessageAdapter.ChatMessage item, ImageView imageView) {
         this.owner = owner;
         this.item = item;
         this.imageView = imageView;

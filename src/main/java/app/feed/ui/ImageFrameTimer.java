@@ -11,10 +11,10 @@ import com.garvira.fennodex.R;
  */
 public class ImageFrameTimer extends CountDownTimer {
 
-    public final CommentOwner.ChatMessage chat;
+    public final M2mMessageAdapter.ChatMessage chat;
     public final ImageView imageView;
 
-    public ImageFrameTimer(CommentOwner presenter, long millisInFuture, long countDownInterval, CommentOwner.ChatMessage chat, ImageView imageView) {
+    public ImageFrameTimer(M2mMessageAdapter presenter, long millisInFuture, long countDownInterval, M2mMessageAdapter.ChatMessage chat, ImageView imageView) {
         super(millisInFuture, countDownInterval);
         this.chat = chat;
         this.imageView = imageView;

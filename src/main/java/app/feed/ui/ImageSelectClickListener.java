@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 
 public class ImageSelectClickListener implements View.OnClickListener {
-    public final CommentOwner outer;
-    public final CommentOwner.ChatMessage item;
+    public final M2mMessageAdapter outer;
+    public final M2mMessageAdapter.ChatMessage item;
     public final PopupWindow popupWindow;
 
-    public ImageSelectClickListener(CommentOwner outer, CommentOwner.ChatMessage item, PopupWindow popupWindow) {
+    public ImageSelectClickListener(M2mMessageAdapter outer, M2mMessageAdapter.ChatMessage item, PopupWindow popupWindow) {
         this.outer = outer;
         this.item = item;
         this.popupWindow = popupWindow;

@@ -6,10 +6,10 @@ import android.view.View;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
 
 public class IntroductionClickListener implements View.OnClickListener {
-    public final CommentOwner adapter;
+    public final M2mMessageAdapter adapter;
     public final int position;
 
-    public IntroductionClickListener(CommentOwner adapter, int position) {
+    public IntroductionClickListener(M2mMessageAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public class IntroductionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (position >= 0) {
-            CommentOwner.ChatMessage message = adapter.messages.get(position);
+            M2mMessageAdapter.ChatMessage message = adapter.messages.get(position);
             if (message != null) {
                 Intent intent = new Intent(adapter.activity, IntroductionActivity.class);
                 intent.putExtra("id", message.extra);

@@ -4,10 +4,10 @@ import android.os.Message;
 import android.view.View;
 
 public class ItemPositionClickListener implements View.OnClickListener {
-    public final UserOwner outer;
+    public final HomeTeacherAdapter outer;
     public final int position;
 
-    public ItemPositionClickListener(UserOwner outer, int position) {
+    public ItemPositionClickListener(HomeTeacherAdapter outer, int position) {
         this.outer = outer;
         this.position = position;
     }

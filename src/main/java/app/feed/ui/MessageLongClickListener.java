@@ -17,18 +17,18 @@ import com.garvira.fennodex.R;
  * Builds and shows a fresh action popup for each long press on a chat message.
  */
 public class MessageLongClickListener implements View.OnLongClickListener {
-    public final CommentOwner.ChatMessage message;
-    public final CommentOwner adapter;
+    public final M2mMessageAdapter.ChatMessage message;
+    public final M2mMessageAdapter adapter;
 
-    public MessageLongClickListener(CommentOwner adapter,final CommentOwner.ChatMessage message) {
+    public MessageLongClickListener(M2mMessageAdapter adapter,final M2mMessageAdapter.ChatMessage message) {
         this.adapter=adapter;
         this.message=message;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        CommentOwner adapter = this.adapter;
-        CommentOwner.ChatMessage message = this.message;
+        M2mMessageAdapter adapter = this.adapter;
+        M2mMessageAdapter.ChatMessage message = this.message;
                     LayoutInflater inflater = (LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.m2mmsg_pop_layout, null);
                     final PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Opens PhotoActivity at this message's picture in M2mMsgActivity.pictureList.
  */
 public class OpenPhotoClickListener implements View.OnClickListener {
-    public final CommentOwner.ChatMessage holder;
-    public final CommentOwner owner;
+    public final M2mMessageAdapter.ChatMessage holder;
+    public final M2mMessageAdapter owner;
 
-    public OpenPhotoClickListener(CommentOwner owner, CommentOwner.ChatMessage holder) {
+    public OpenPhotoClickListener(M2mMessageAdapter owner, M2mMessageAdapter.ChatMessage holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayAudioClickListener implements View.OnClickListener {
-	public final CommentOwner owner;
-	public final CommentOwner.ChatMessage message;
+	public final M2mMessageAdapter owner;
+	public final M2mMessageAdapter.ChatMessage message;
 	public final ImageView view;
 
-	public PlayAudioClickListener(CommentOwner owner, CommentOwner.ChatMessage message, ImageView view) {
+	public PlayAudioClickListener(M2mMessageAdapter owner, M2mMessageAdapter.ChatMessage message, ImageView view) {
 		this.owner = owner;
 		this.message = message;
 		this.view = view;

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayFileListener implements View.OnClickListener {
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
     public final JSONObject data;
     public final PopupWindow popup;
 
-    public PlayFileListener(CommentOwner ymPostCommentActivity, JSONObject data, PopupWindow popup) {
+    public PlayFileListener(M2mMessageAdapter ymPostCommentActivity, JSONObject data, PopupWindow popup) {
         this.owner = ymPostCommentActivity;
         this.data = data;
         this.popup = popup;

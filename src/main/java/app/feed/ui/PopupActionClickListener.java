@@ -7,9 +7,9 @@ public class PopupActionClickListener implements View.OnClickListener {
 
    public final String text;
    public final PopupWindow popup;
-   public final CommentOwner owner;
+   public final M2mMessageAdapter owner;
 
-   public PopupActionClickListener(CommentOwner owner, String text, PopupWindow popup) {
+   public PopupActionClickListener(M2mMessageAdapter owner, String text, PopupWindow popup) {
       this.owner = owner;
       this.text = text;
       this.popup = popup;

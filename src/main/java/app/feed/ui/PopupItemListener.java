@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public class PopupItemListener implements View.OnClickListener {
-    private final CommentOwner.ChatMessage item;
+    private final M2mMessageAdapter.ChatMessage item;
     private final PopupWindow popup;
-    private final CommentOwner owner;
+    private final M2mMessageAdapter owner;
 
-    public PopupItemListener(CommentOwner owner, CommentOwner.ChatMessage item, PopupWindow popup) {
+    public PopupItemListener(M2mMessageAdapter owner, M2mMessageAdapter.ChatMessage item, PopupWindow popup) {
         this.owner = owner;
         this.item = item;
         this.popup = popup;

@@ -16,13 +16,13 @@ import app.helper.AppHelper;
  * Long press on a chat message opens a centred popup of actions for that message.
  */
 public class PopupLongClickListener implements View.OnLongClickListener {
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
 
     public final TextView textView;
 
-    public final CommentOwner.ChatMessage info;
+    public final M2mMessageAdapter.ChatMessage info;
 
-    public PopupLongClickListener(final CommentOwner owner, final TextView textView, CommentOwner.ChatMessage info) {
+    public PopupLongClickListener(final M2mMessageAdapter owner, final TextView textView, M2mMessageAdapter.ChatMessage info) {
         this.owner=owner;
         this.textView=textView;
         this.info = info;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class SelectItemListener implements View.OnClickListener {
-    public final CommentOwner owner;
-    public final CommentOwner.ChatMessage holder;
+    public final M2mMessageAdapter owner;
+    public final M2mMessageAdapter.ChatMessage holder;
     public final TextView textView;
     public final ImageView icon;
 
-    public SelectItemListener(CommentOwner owner, CommentOwner.ChatMessage holder, TextView textView, ImageView icon) {
+    public SelectItemListener(M2mMessageAdapter owner, M2mMessageAdapter.ChatMessage holder, TextView textView, ImageView icon) {
         this.owner = owner;
         this.holder = holder;
         this.textView = textView;

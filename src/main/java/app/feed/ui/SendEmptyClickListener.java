@@ -3,8 +3,8 @@ package app.feed.ui;
 import android.view.View;
 
 public class SendEmptyClickListener implements View.OnClickListener{
-    private final UserOwner adapter;
-	public SendEmptyClickListener(UserOwner adapter) {
+    private final HomeTeacherAdapter adapter;
+	public SendEmptyClickListener(HomeTeacherAdapter adapter) {
         this.adapter = adapter;
 	}
 

@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShareYtxListener implements View.OnClickListener {
-    public final CommentOwner owner;
+    public final M2mMessageAdapter owner;
     public final PopupWindow popup;
-    public final CommentOwner.ChatMessage info;
+    public final M2mMessageAdapter.ChatMessage info;
 
-    public ShareYtxListener(CommentOwner ymPostCommentActivity, PopupWindow popup, CommentOwner.ChatMessage ytxrow) {
+    public ShareYtxListener(M2mMessageAdapter ymPostCommentActivity, PopupWindow popup, M2mMessageAdapter.ChatMessage ytxrow) {
         owner = ymPostCommentActivity;
         this.popup = popup;
         info = ytxrow;

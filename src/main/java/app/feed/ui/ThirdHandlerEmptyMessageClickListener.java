@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ThirdHandlerEmptyMessageClickListener implements View.OnClickListener {
 
-   public final UserOwner owner;
+   public final HomeTeacherAdapter owner;
 
-   public ThirdHandlerEmptyMessageClickListener(UserOwner owner) {
+   public ThirdHandlerEmptyMessageClickListener(HomeTeacherAdapter owner) {
       this.owner = owner;
    }
 

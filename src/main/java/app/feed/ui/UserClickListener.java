@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 public class UserClickListener implements View.OnClickListener{
 
-    public final UserOwner owner;
+    public final HomeTeacherAdapter owner;
     public final JSONObject user;
 
-    public UserClickListener(UserOwner userOwner, JSONObject jsonObject) {
+    public UserClickListener(HomeTeacherAdapter userOwner, JSONObject jsonObject) {
         this.owner = userOwner;
         this.user = jsonObject;
     }

@@ -16,18 +16,18 @@ import org.json.JSONObject;
 import app.media.files.ChatConstants;
 
 public class VoiceMessageLongClickListener implements View.OnLongClickListener {
-    public final CommentOwner.ChatMessage item;
-    public final CommentOwner adapter;
+    public final M2mMessageAdapter.ChatMessage item;
+    public final M2mMessageAdapter adapter;
 
-    public VoiceMessageLongClickListener(CommentOwner listAdapter, CommentOwner.ChatMessage data) {
+    public VoiceMessageLongClickListener(M2mMessageAdapter listAdapter, M2mMessageAdapter.ChatMessage data) {
         this.adapter = listAdapter;
         this.item = data;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        CommentOwner listAdapter = adapter;
-        CommentOwner.ChatMessage item = this.item;
+        M2mMessageAdapter listAdapter = adapter;
+        M2mMessageAdapter.ChatMessage item = this.item;
         try {
             // content must parse as JSON. Otherwise the exception is swallowed and no popup
             // appears.

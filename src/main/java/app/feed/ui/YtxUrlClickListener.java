@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class YtxUrlClickListener implements View.OnClickListener{
     private final PopupWindow popup;
-    private final CommentOwner adapter;
-	public YtxUrlClickListener(CommentOwner adapter, PopupWindow popup) {
+    private final M2mMessageAdapter adapter;
+	public YtxUrlClickListener(M2mMessageAdapter adapter, PopupWindow popup) {
         this.adapter = adapter;
         this.popup = popup;
 	}

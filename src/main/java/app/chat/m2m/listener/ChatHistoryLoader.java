@@ -6,8 +6,8 @@ import com.garvira.fennodex.presentation.view.activity.Chat.M2mMsgActivity;
 
 import app.databinding.ListEditBinding2;
 import app.chat.presenter.M2mChatPresenter;
-import app.feed.ui.CommentOwner;
-import app.feed.ui.CommentOwner.ChatMessage;
+import app.feed.ui.M2mMessageAdapter;
+import app.feed.ui.M2mMessageAdapter.ChatMessage;
 import app.media.files.BackgroundTask;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class ChatHistoryLoader extends AbsListViewOverScrollDecorAdapter {
         // Only state 0 starts a load, so a trigger during a load (state 1) is ignored.
         if (ok && loadState != 2 && loadState == 0) {
             loadState = 1;
-            final CommentOwner adapter = activity.messageAdapter;
+            final M2mMessageAdapter adapter = activity.messageAdapter;
             ChatMessage oldest = (adapter.messages != null && adapter.messages.size() > 0) ? adapter.messages.get(0) : null;
             // Null when the adapter holds no messages; sent as the "id" argument of the query.
             final Integer oldestId = oldest != null ? oldest.id : null;
@@ -57,7 +57,7 @@ public class ChatHistoryLoader extends AbsListViewOverScrollDecorAdapter {
                             activity.recordPicture(list.get(i));
                         }
                         activity.getBinding().listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
-                        CommentOwner currentAdapter = activity.messageAdapter;
+                        M2mMessageAdapter currentAdapter = activity.messageAdapter;
                         currentAdapter.messages.addAll(0, list);
                         currentAdapter.notifyDataSetChanged();
                         activity.getBinding().listView.setSelection(list.size() - 1);

@@ -15,7 +15,7 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.Select
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
-import app.feed.ui.UserOwner;
+import app.feed.ui.HomeTeacherAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class J11HomeTest extends AppTest {
         // open the tutor
         waitFor("Ugo's name shown", () -> texts(home.getBinding().postList).contains("Ugo"));
         int at = home.items.indexOf(home.items.stream().filter(item -> ugo[2].equals(item.optString("id"))).findFirst().get());
-        ((UserOwner.TeacherViewHolder) home.getBinding().postList.findViewHolderForAdapterPosition(at)).userItemLayout.performClick();
+        ((HomeTeacherAdapter.TeacherViewHolder) home.getBinding().postList.findViewHolderForAdapterPosition(at)).userItemLayout.performClick();
         Intent open = nextIntent();
         assertEquals(TeacherHomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ugo[2], open.getStringExtra("id"));

@@ -44,7 +44,7 @@ import app.chat.m2m.listener.ChatDialogDismissListener;
 import app.chat.m2m.listener.FileSendCallback;
 import app.chat.m2m.listener.M2mInputWatcher;
 import app.chat.m2m.listener.M2mTouchListener;
-import app.feed.ui.CommentOwner;
+import app.feed.ui.M2mMessageAdapter;
 import app.presentation.base.EmotionFragment;
 import app.presentation.base.VoiceRecordFragment;
 import app.chat.NotificationService;
@@ -81,9 +81,9 @@ import com.bumptech.glide.Glide;
  * 单聊界面
  * The type M2mMsg activity.
  */
-public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBinding2> implements  CommentOwner.ChatCallback {
+public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBinding2> implements  M2mMessageAdapter.ChatCallback {
 
-  public CommentOwner messageAdapter;
+  public M2mMessageAdapter messageAdapter;
 
   public int retryIndex, retryCount;
 
@@ -453,14 +453,14 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
             public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
               // Runs off the main thread. The converted message is handed to onSuccess through
               // attributes under "msg".
-              CommentOwner.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
+              M2mMessageAdapter.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
               new ClearChatTask(getViewModel()).start2();
               attributes.put("msg", message);
             }
 
             @Override
             public void onSuccess() {
-              insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
+              insertMessage((M2mMessageAdapter.ChatMessage) attributes.get("msg"));
               needsRefresh = true;
 
               if (unreadCount > 0) {
@@ -488,7 +488,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
                 getBinding().nameText.setVisibility(View.GONE);
               }
 
-              recordPicture((CommentOwner.ChatMessage) attributes.get("msg"));
+              recordPicture((M2mMessageAdapter.ChatMessage) attributes.get("msg"));
             }
           };
           // The "msgId" extra must be an Integer; any other type fails this cast.
@@ -504,14 +504,14 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
           BackgroundTask task = new BackgroundTask<Void>() {
             @Override
             public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-              CommentOwner.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
+              M2mMessageAdapter.ChatMessage message = getViewModel().toMessageItem(InstanceRegistry.getInstance(NotificationService.class).getM2mMessage((Integer) attributes.get("id")));
               attributes.put("msg", message);
             }
 
             @Override
             public void onSuccess() {
-              insertMessage((CommentOwner.ChatMessage) attributes.get("msg"));
-              recordPicture((CommentOwner.ChatMessage) attributes.get("msg"));
+              insertMessage((M2mMessageAdapter.ChatMessage) attributes.get("msg"));
+              recordPicture((M2mMessageAdapter.ChatMessage) attributes.get("msg"));
             }
           };
           task.attributes.put("id", (Integer) hashMap.get("msgId"));
@@ -523,7 +523,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
     }
   }
 
-  public void recordPicture(CommentOwner.ChatMessage msg) {
+  public void recordPicture(M2mMessageAdapter.ChatMessage msg) {
     if (msg.type.equals("picture")) {
       HashMap<String, Object> map = new HashMap<>();
       try {
@@ -539,7 +539,7 @@ public class M2mMsgActivity extends BaseActivity<M2mChatPresenter, ListEditBindi
     }
   }
 
-  public void insertMessage(CommentOwner.ChatMessage newMsg) {
+  public void insertMessage(M2mMessageAdapter.ChatMessage newMsg) {
     if (messageAdapter != null) {
       // Messages stay sorted by ascending id. The fast path appends when the list is empty or the
       // new id is above the last one. For example, with ids [3, 5, 8], id 9 is simply appended.

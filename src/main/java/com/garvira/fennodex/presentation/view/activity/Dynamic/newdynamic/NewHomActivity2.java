@@ -67,7 +67,7 @@ import app.contact.model.ContactEntry;
 import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.main.ui.LanguageDialogLoader;
 import app.main.ui.TotalSizeLoader;
-import app.feed.ui.UserOwner;
+import app.feed.ui.HomeTeacherAdapter;
 import app.dynamic.tasks.CourseCheckTask;
 import app.dynamic.tasks.DismissDialogClickListener;
 import app.dynamic.tasks.ShowRotatingDialogListener;
@@ -115,7 +115,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
     public static String filterArea = "";
     public static String filterType = "";
     public List<JSONObject> items = new ArrayList<>();
-    public UserOwner adapter;
+    public HomeTeacherAdapter adapter;
     public String pendingAction = "";
     /** Member id of the online customer service (CustomerServiceIdSubscriber), empty while none. */
     public String customerServiceId = "";
@@ -504,7 +504,7 @@ public class NewHomActivity2 extends BaseActivity<HomePresenter, UserProfileBind
         });
         // items is shared with the adapter by reference, and CLICK messages index into the same
         // list.
-        adapter = new UserOwner(items, this, handler);
+        adapter = new HomeTeacherAdapter(items, this, handler);
         this.getBinding().postList.setAdapter(adapter);
 
         homePresenter = this.getViewModel();

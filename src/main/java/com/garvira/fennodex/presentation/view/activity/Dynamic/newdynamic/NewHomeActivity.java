@@ -59,7 +59,7 @@ import app.fennodex.main.ui.view.activity.BaseActivity;
 import app.dynamic.tasks.AutoPlayScrollListener;
 import app.dynamic.tasks.LoadMoreCallback;
 import app.dynamic.tasks.RefreshListener;
-import app.feed.ui.UserOwner;
+import app.feed.ui.HomeTeacherAdapter;
 import app.service.holder.PlayServiceHolder;
 
 import java.io.Serializable;
@@ -71,7 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Home feed screen. It shows dynamicList through UserOwner, filters the feed by the
+ * Home feed screen. It shows dynamicList through HomeTeacherAdapter, filters the feed by the
  * tutor chosen in the picker, and takes clicks and audio requests from the adapter through
  * messageHandler.
  */
@@ -84,7 +84,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
     public LinearLayoutManager layoutManager;
 
     // 动态列表适配器
-    public UserOwner dynamicAdapter;
+    public HomeTeacherAdapter dynamicAdapter;
 
     // 筛选条件
     public String tutorsId = "";      // 导师ID
@@ -225,7 +225,7 @@ public class NewHomeActivity extends BaseActivity<NewHomePresenter, ListRefreshB
         layoutManager = new LinearLayoutManager(this);
         getBinding().recyclerView.setLayoutManager(layoutManager);
         // 初始化动态列表适配器
-        dynamicAdapter = new UserOwner(dynamicList, this,messageHandler);
+        dynamicAdapter = new HomeTeacherAdapter(dynamicList, this,messageHandler);
         getBinding().recyclerView.setAdapter(dynamicAdapter);
         dynamicAdapter.parentHandler =messageHandler;
         // Home languages are loaded once per creation. The tasks in onResume repeat on every

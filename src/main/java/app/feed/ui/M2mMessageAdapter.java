@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Adapter for a chat list. Every row type must have an avatar view with id iv_avatar and a time
  * view with id createtiime, because getView uses both for every row after the per-type binding.
  */
-public class CommentOwner extends BaseAdapter {
+public class M2mMessageAdapter extends BaseAdapter {
 
 	public Handler handler;
 	public Activity activity;
@@ -66,7 +66,7 @@ public class CommentOwner extends BaseAdapter {
 	public ChatCallback callback;
 	public VoicePlayer audioPlayer = new VoicePlayer();
 
-	public CommentOwner(List<ChatMessage> messages, ChatCallback callback) {
+	public M2mMessageAdapter(List<ChatMessage> messages, ChatCallback callback) {
 
 		// A null list is replaced with an empty one so that getCount returns 0 instead of
 		// throwing.

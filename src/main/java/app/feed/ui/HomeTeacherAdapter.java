@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
  * Adapter that binds teacher rows from JSON objects. The row count and every bind read only
  * `teachers`; `filteredTeachers` and `parentHandler` are not used here.
  */
-public class UserOwner extends RecyclerView.Adapter implements View.OnClickListener {
+public class HomeTeacherAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;
     public Handler messageHandler;
     public Handler parentHandler;
@@ -44,7 +44,7 @@ public class UserOwner extends RecyclerView.Adapter implements View.OnClickListe
     public List<JSONObject> filteredTeachers = new ArrayList<>();
     public boolean showHeaderActions = false;
 
-    public UserOwner(List<JSONObject> teachers, Context context, Handler handler) {
+    public HomeTeacherAdapter(List<JSONObject> teachers, Context context, Handler handler) {
         this.context = context;
 
         this.teachers = teachers;
