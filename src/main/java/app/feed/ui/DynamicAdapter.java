@@ -1759,7 +1759,7 @@ public class DynamicAdapter extends RecyclerView.Adapter implements View.OnClick
                     } else if (obj.equals("FOLLOWMEREAD")) {
                         new DynamicLikeFmReadTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("QA")) {
-                        new SetStringObservable(DynamicAdapter.this, item.get("id").toString()).start();
+                        new DynamicLikeQaTask(DynamicAdapter.this, item.get("id").toString()).start();
                     } else if (obj.equals("TEACHING_VIDEO")) {
                         new DynamicTeachingVideoLikeToggleTask(DynamicAdapter.this, true, item.get("id").toString()).start();
                     }

@@ -8,10 +8,10 @@ import rx.Subscriber;
 /**
  * Background task that likes the QA given by value. The host argument is not kept.
  */
-public class SetStringObservable extends BackgroundTask<String>
+public class DynamicLikeQaTask extends BackgroundTask<String>
 {
 	public final String value;
-	public SetStringObservable( final DynamicAdapter host, final String value )
+	public DynamicLikeQaTask( final DynamicAdapter host, final String value )
 	{
 		super();
 
