@@ -9,24 +9,24 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 /**
- * Sends a convention message for the tutor and lesson through NotificationService. runInBackground
+ * Sends detailJson as a convention message to memberId through NotificationService. runInBackground
  * never calls onNext.
  */
 public class SendConventionMessageTask extends BackgroundTask<Void> {
     public final ConfirmAcceptActivity activity;
-    public final String tutorId;
-    public final String lessonId;
+    public final String memberId;
+    public final String detailJson;
 
     public SendConventionMessageTask(ConfirmAcceptActivity activity,
-                                      String tutorId, String lessonId) {
+                                      String memberId, String detailJson) {
         this.activity = activity;
-        this.tutorId = tutorId;
-        this.lessonId = lessonId;
+        this.memberId = memberId;
+        this.detailJson = detailJson;
     }
 
     @Override
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
         NotificationService service = InstanceRegistry.getInstance(NotificationService.class);
-        service.sendConventionMessage(tutorId, lessonId);
+        service.sendConventionMessage(memberId, detailJson);
     }
 }
