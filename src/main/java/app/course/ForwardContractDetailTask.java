@@ -11,19 +11,19 @@ import app.media.files.BackgroundTask;
 public class ForwardContractDetailTask extends BackgroundTask {
 
 	public final NewKechengTeachtActivity activity;
-	public final String                   langId;
-	public final String                   langName;
+	public final String                   contractId;
+	public final String                   inviteName;
 
-	public ForwardContractDetailTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
+	public ForwardContractDetailTask(NewKechengTeachtActivity _activity, String _contractId, String _inviteName) {
 		activity = _activity;
-		langId = _langId;
-		langName = _langName;
+		contractId = _contractId;
+		inviteName = _inviteName;
 	}
 
 	@Override
 	public void runInBackground(Subscriber subscriber) throws Throwable {
 		RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
-		HttpResult httpResult = remoteApi.getAppointmentDetail(langId);
+		HttpResult httpResult = remoteApi.getAppointmentDetail(contractId);
 		// A failed request emits null.
 		subscriber.onNext(httpResult.success ? httpResult.data.toString() : null);
 	}
@@ -32,7 +32,7 @@ public class ForwardContractDetailTask extends BackgroundTask {
 	public void onResult(Object result) {
 		String apireturn = (String) result;
 		// SendContractMessageTask starts even when the fetch failed, with null as its last argument. The
-		// fetched detail goes in last and langName second.
-		new SendContractMessageTask(activity, langName, apireturn).start2();
+		// fetched detail goes in last and inviteName second.
+		new SendContractMessageTask(activity, inviteName, apireturn).start2();
 	}
 }

@@ -10,18 +10,18 @@ import app.chat.NotificationService;
 public class SendContractMessageTask extends BackgroundTask<Void> {
 
 	public final NewKechengTeachtActivity	activity;
-	public final String						langId;
-	public final String						langName;
+	public final String						inviteName;
+	public final String						detailJson;
 
-	public SendContractMessageTask(NewKechengTeachtActivity _activity, String _langId, String _langName) {
+	public SendContractMessageTask(NewKechengTeachtActivity _activity, String _inviteName, String _detailJson) {
 		activity = _activity;
-		langId = _langId;
-		langName = _langName;
+		inviteName = _inviteName;
+		detailJson = _detailJson;
 	}
 
 	@Override
 	public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-		InstanceRegistry.getInstance(NotificationService.class).sendConventionMessage(langId, langName);
+		InstanceRegistry.getInstance(NotificationService.class).sendConventionMessage(inviteName, detailJson);
 	}
 
 	@Override
