@@ -15,20 +15,20 @@ public class MatchContestLikeTask extends BackgroundTask {
 
     public final MatchMoreCommdsActivity activity;
     public final boolean liked;
-    public final String commentId;
+    public final String matchId;
 
-    public MatchContestLikeTask(MatchMoreCommdsActivity activity, boolean liked, String commentId) {
+    public MatchContestLikeTask(MatchMoreCommdsActivity activity, boolean liked, String matchId) {
         this.activity = activity;
         this.liked = liked;
-        this.commentId = commentId;
+        this.matchId = matchId;
     }
 
     @Override
     public void runInBackground(Subscriber in) throws Throwable{
         if (liked){
-            InstanceRegistry.getInstance(RemoteApi.class).likeContest(commentId);
+            InstanceRegistry.getInstance(RemoteApi.class).likeContest(matchId);
         } else {
-            InstanceRegistry.getInstance(RemoteApi.class).unlikeContest(commentId);
+            InstanceRegistry.getInstance(RemoteApi.class).unlikeContest(matchId);
         }
         // The emitted value must stay a String, because onResult casts it before refreshing. The
         // content itself is never read.
