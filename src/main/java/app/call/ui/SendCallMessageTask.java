@@ -16,15 +16,15 @@ import app.media.files.BackgroundTask;
  */
 public class SendCallMessageTask extends BackgroundTask<Void> {
     public final ProcessDialogActivity activity;
-    public final JSONObject profileJson;
+    public final JSONObject callMessage;
 
-    public SendCallMessageTask(ProcessDialogActivity activity, JSONObject profileJson) {
+    public SendCallMessageTask(ProcessDialogActivity activity, JSONObject callMessage) {
         this.activity = activity;
-        this.profileJson = profileJson;
+        this.callMessage = callMessage;
     }
 
     @Override
     public void runInBackground(Subscriber<? super Void> subscriber) throws Throwable {
-        InstanceRegistry.getInstance(NotificationService.class).sendVideosMessage(activity.partnerId, profileJson.toString());
+        InstanceRegistry.getInstance(NotificationService.class).sendVideosMessage(activity.partnerId, callMessage.toString());
     }
 }

@@ -11,24 +11,24 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Sends priceInfo as a message to activity.userId through NotificationService. It emits no value,
+ * Sends callMessage as a message to activity.userId through NotificationService. It emits no value,
  * so there is no result step.
  */
 public class SendCallMessageSubscriber extends BackgroundTask<Void> {
 
 
     public final UserPriceListActivity activity;
-    public final JSONObject priceInfo;
+    public final JSONObject callMessage;
 
-    public SendCallMessageSubscriber(UserPriceListActivity activity, JSONObject priceInfo) {
+    public SendCallMessageSubscriber(UserPriceListActivity activity, JSONObject callMessage) {
         this.activity = activity;
-        this.priceInfo = priceInfo;
+        this.callMessage = callMessage;
     }
 
     @Override
     public void runInBackground(Subscriber<? super Void> subsr) throws Throwable {
         // activity.userId is read on the background thread when the task runs.
-        InstanceRegistry.getInstance(NotificationService.class).sendVideosMessage(activity.userId,priceInfo.toString());
+        InstanceRegistry.getInstance(NotificationService.class).sendVideosMessage(activity.userId,callMessage.toString());
 
     }
 }
