@@ -7,23 +7,23 @@ import app.media.files.BackgroundTask;
 import rx.Subscriber;
 
 public class HotEssayLikeToggleTask extends BackgroundTask<String> {
-    public final boolean follow;
-    public final String userId;
+    public final boolean like;
+    public final String articleId;
 
-    public HotEssayLikeToggleTask(HotEssayAdapter owner, boolean follow, String userId) {
-        this.follow = follow;
-        this.userId = userId;
+    public HotEssayLikeToggleTask(HotEssayAdapter owner, boolean like, String articleId) {
+        this.like = like;
+        this.articleId = articleId;
     }
 
     @Override
     public void runInBackground(final Subscriber<? super String> subscriber) throws Throwable {
 
-        // true calls likeArticle and false calls unlikeArticle, both with userId, on the
+        // true calls likeArticle and false calls unlikeArticle, both with articleId, on the
         // background path.
-        if (follow) {
-            InstanceRegistry.get(RemoteApi.class).likeArticle(userId);
+        if (like) {
+            InstanceRegistry.get(RemoteApi.class).likeArticle(articleId);
         } else {
-            InstanceRegistry.get(RemoteApi.class).unlikeArticle(userId);
+            InstanceRegistry.get(RemoteApi.class).unlikeArticle(articleId);
 
         }
     }
