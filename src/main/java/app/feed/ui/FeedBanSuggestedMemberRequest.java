@@ -9,17 +9,17 @@ import rx.Subscriber;
  * Calls banSuggestedMember in the background, then emits null; onResult ignores the value.
  */
 public class FeedBanSuggestedMemberRequest extends BackgroundTask {
-    public final String url;
+    public final String memberId;
 
-    public FeedBanSuggestedMemberRequest(DynamicFeedAdapter owner, String url) {
-        this.url = url;
+    public FeedBanSuggestedMemberRequest(DynamicFeedAdapter owner, String memberId) {
+        this.memberId = memberId;
     }
 
     @Override
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi api = InstanceRegistry.getInstance(RemoteApi.class);
         // The API's return value is discarded.
-        api.banSuggestedMember(url);
+        api.banSuggestedMember(memberId);
         subscriber.onNext(null);
     }
 
