@@ -8,19 +8,19 @@ import app.api.model.HttpResult;
 import app.media.files.BackgroundTask;
 
 public class TeacherDynamicFollowToggleTask extends BackgroundTask<HttpResult> {
-    public final boolean liked;
+    public final boolean follow;
     public final String targetId;
 
-    public TeacherDynamicFollowToggleTask(final TeacherDynamicAdapter host, final boolean liked, final String targetId) {
-        this.liked = liked;
+    public TeacherDynamicFollowToggleTask(final TeacherDynamicAdapter host, final boolean follow, final String targetId) {
+        this.follow = follow;
         this.targetId = targetId;
     }
 
     @Override
     public void runInBackground(final Subscriber<? super HttpResult> subscriber) throws Throwable {
-        // liked is the state to apply: true creates the like for targetId, false removes it. The
+        // follow is the state to apply: true follows targetId (createLiker), false unfollows it. The
         // null emitted afterwards only marks completion.
-        if (this.liked) {
+        if (this.follow) {
             InstanceRegistry.getInstance(RemoteApi.class).createLiker(this.targetId);
         } else {
             InstanceRegistry.getInstance(RemoteApi.class).removeLiker(this.targetId);
