@@ -66,9 +66,9 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
             wheel.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
 
                 @Override
-                public void onScrollStateChanged(int selectedIndex) {
-                    // The button is enabled only while the wheel is at index 0.
-                    if (selectedIndex != AbstractWheelPicker.SCROLL_STATE_IDLE) {
+                public void onScrollStateChanged(int scrollState) {
+                    // The button is enabled only while the wheel is idle.
+                    if (scrollState != AbstractWheelPicker.SCROLL_STATE_IDLE) {
                         confirmButton.setEnabled(false);
                     } else {
                         confirmButton.setEnabled(true);

@@ -15,9 +15,9 @@ public class WheelChangeAdapter extends AbstractWheelPicker.SimpleWheelChangeLis
     }
 
     @Override
-    public void onScrollStateChanged(int selected) {
-        // The button is enabled only when the value is 0.
-        if (selected != AbstractWheelPicker.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(int scrollState) {
+        // The button is enabled only while the wheel is idle.
+        if (scrollState != AbstractWheelPicker.SCROLL_STATE_IDLE) {
             button.setEnabled(false);
         } else {
             button.setEnabled(true);
