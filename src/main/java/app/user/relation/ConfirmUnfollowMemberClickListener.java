@@ -3,7 +3,7 @@ package app.user.relation;
 import android.app.AlertDialog;
 import android.view.View;
 
-//关注
+// Confirm button of the unfollow dialog: unfollows the viewed member.
 public class ConfirmUnfollowMemberClickListener implements View.OnClickListener {
 
     public final UserRelationPresenter presenter;
