@@ -13,8 +13,8 @@ public class TeachingVideoFollowClickListener implements View.OnClickListener {
     public final TeachingVideoFeedAdapter holder;
     public final TeachingVideoFeedAdapter.FeedViewHolder viewHolder;
 
-    public TeachingVideoFollowClickListener(TeachingVideoFeedAdapter TeachingVideoFeedAdapter, int position, JSONObject maps, TeachingVideoFeedAdapter.FeedViewHolder holder) {
-        this.holder = TeachingVideoFeedAdapter;
+    public TeachingVideoFollowClickListener(TeachingVideoFeedAdapter adapter, int position, JSONObject maps, TeachingVideoFeedAdapter.FeedViewHolder holder) {
+        this.holder = adapter;
         this.position = position;
         this.itemDatas = maps;
         this.viewHolder = holder;
