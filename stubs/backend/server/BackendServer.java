@@ -1,10 +1,10 @@
 /*
- * Stands in for the app's backend: the main API at http://www.service.example and the chat server
- * at http://www.service.example:8060 (see app.net.http.HttpApi.resolveUrl). A JDK HTTP server on a
- * loopback port; the app reaches it unchanged through the JVM proxy setting (useAsProxy), so its
- * requests arrive with their full URL. Members, sessions (cookie SESSION), devices and whatever the
- * app sent are kept in memory, and every answer is the JSON that app.net.http.HttpApi parses:
- * success, code, msg (the payload), data, token.
+ * Stands in for the app's backend: the main API at https://www.service.example and the chat server
+ * at https://www.service.example:8060 (see app.net.http.HttpApi.resolveUrl). A JDK HTTP server on a
+ * loopback port; the app reaches it unchanged through the JVM proxy setting (useAsProxy), its HTTPS
+ * requests through a CONNECT tunnel (startTunnels). Members, sessions (cookie SESSION), devices and
+ * whatever the app sent are kept in memory, and every answer is the JSON that app.net.http.HttpApi
+ * parses: success, code, msg (the payload), data, token.
  * One handler method per path in the endpoints map; another area adds its own with on(path, handler).
  */
 package backend.server;
@@ -218,16 +218,17 @@ public class BackendServer {
     }
 
     /**
-     * HTTPS (the app's calls to graph.qq.com) comes as CONNECT to a second loopback port. A tunnel
-     * is answered with TLS under a certificate for graph.qq.com that the JDK's keytool makes for
-     * this run, and the requests inside go on to this server like any other.
+     * HTTPS (the app's API and chat calls, and its calls to graph.qq.com) comes as CONNECT to a second
+     * loopback port. A tunnel is answered with TLS under a certificate for www.service.example and
+     * graph.qq.com that the JDK's keytool makes for this run, and the requests inside go on to this
+     * server like any other.
      */
     public void startTunnels() throws Exception {
         File dir = Files.createTempDirectory("backend-tls").toFile();
         File keys = new File(dir, "keys.p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-keystore", keys.getPath(), "-storepass", "backend", "-alias", "backend", "-keyalg", "RSA",
-                "-dname", "CN=graph.qq.com", "-ext", "SAN=dns:graph.qq.com", "-validity", "30")
+                "-dname", "CN=graph.qq.com", "-ext", "SAN=dns:www.service.example,dns:graph.qq.com", "-validity", "30")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         if (keytool.waitFor() != 0) {
             throw new IOException("keytool failed");

@@ -269,34 +269,34 @@ public abstract class HttpApi {
 
 			if(sourceUrl.equals("/user/login.json"))
 			{
-			return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+			return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 			}
 		else 	if(sourceUrl.equals("/logout"))
 		{
-			return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+			return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 		}
 			else 	if(sourceUrl.equals("/chat/send_message"))
 			{
-				return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 			}
 			else 	if(sourceUrl.startsWith("/chat/get_all_messages?tid="))
 			{
-				return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 			}
 		 	else if(sourceUrl.startsWith("/chat/get_unread_num?tid="))
 			{
-				return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 			}else if(sourceUrl.startsWith("/chat/uploadImgBase64"))
 		{
-			return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+			return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 		}else if(sourceUrl.startsWith("/chat/get_page_messages"))
 			{
-				return AppHelper.concatStrings("http://www.service.example:8060", sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example:8060", sourceUrl);
 			}
 			else if(sourceUrl.startsWith("/")) {
-				return AppHelper.concatStrings("http://www.service.example", sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example", sourceUrl);
 			}else{
-				return AppHelper.concatStrings("http://www.service.example/",sourceUrl);
+				return AppHelper.concatStrings("https://www.service.example/",sourceUrl);
 			}
 		}
 	}

@@ -14,7 +14,10 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.AreacodeActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.LoginActivity;
 
+import app.api.service.AccountApi;
 import app.feed.ui.AreaCodeAdapter;
+import app.net.http.ApiManager;
+import app.net.http.HttpApi;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +62,9 @@ public class J03LoginTest extends AppTest {
         MainActivity main = next(MainActivity.class);
         assertEquals("LoginActivity", main.getIntent().getStringExtra("type"));
         assertEquals(cleo[2], Application.instance2.getMemberId());
+        // Logging in, to the main API as here and to the chat server, goes over HTTPS, not in cleartext.
+        HttpApi api = ApiManager.getInstance().getApi(AccountApi.class);
+        assertEquals("https://www.service.example/auth/login.json", api.resolveUrl("/auth/login.json"));
+        assertEquals("https://www.service.example:8060/user/login.json", api.resolveUrl("/user/login.json"));
     }
 }
