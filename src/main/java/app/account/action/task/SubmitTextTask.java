@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
+import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
 import app.api.service.AccountApi;
@@ -21,7 +22,8 @@ import java.util.HashMap;
 import rx.Subscriber;
 
 /**
- * Submits free text for the language entry, then shows a one-button notice that closes the screen.
+ * Submits free text for the language entry, then shows a one-button notice that closes the screen,
+ * or the server's refusal.
  */
 public class SubmitTextTask extends BackgroundTask {
     public final DialogSetMotherActivity activity;
@@ -44,9 +46,13 @@ public class SubmitTextTask extends BackgroundTask {
 
     @Override
     public void onResult(Object object) {
-        // The result object is never read, so the success notice appears whatever the server
-        // returned.
         AppUtils2.hideKeyboard(activity.inputView);
+        HttpResult result = (HttpResult) object;
+        // A refusal is shown and the screen stays open, so the text can be sent again.
+        if (!result.success) {
+            activity.showKnowDialog(result.data.toString());
+            return;
+        }
         String message = activity.getString(R.string.submitsuccess)
                 + " ! \n\n" + activity.getString(R.string.Practicingmaterial);
         AlertDialog dialog = new AlertDialog.Builder(activity).create();

@@ -1,10 +1,12 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditInforma
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.EditNameActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.LiveActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.MyRecordingActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.DialogSetMotherActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.MotherTongueActivity;
 import com.garvira.fennodex.presentation.view.activity.User.SocialActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.MyTeacherContextActivity;
@@ -125,6 +128,23 @@ public class J52EditProfileTest extends AppTest {
         next(MycontextActivity.class);
         MyTeacherContextActivity tutorHub = next(MyTeacherContextActivity.class);
         waitFor("the tutor's hub with her new name", () -> texts(tutorHub.getWindow().getDecorView()).contains("Rosalind"));
+    }
+
+    @Test
+    public void otherMotherTongueRefused() throws Exception {
+        String[] ivo = newAccount("Ivo");
+        logIn(ivo[0], ivo[1]);
+        MotherTongueActivity tongue = (MotherTongueActivity) start(new Intent(RuntimeEnvironment.getApplication(), MotherTongueActivity.class));
+        waitFor("the languages", () -> tongue.listView != null);
+        int other = tongue.languageNames.indexOf(tongue.getString(R.string.other));
+        tongue.listView.performItemClick(tongue.listView.getAdapter().getView(other, null, tongue.listView), other, other);
+        DialogSetMotherActivity typing = next(DialogSetMotherActivity.class);
+        typing.inputView.setText("Occitan");
+        // His session has ended on the server, so the language he typed is refused and he can send it again.
+        server.sessions.values().removeIf(ivo[2]::equals);
+        typing.findViewById(R.id.queren).performClick();
+        waitFor("the refusal", () -> dialogTexts().contains("Please log in first"));
+        assertFalse(typing.isFinishing());
     }
 
     static void drag(View view, float dy) {
