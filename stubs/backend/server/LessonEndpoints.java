@@ -970,12 +970,12 @@ public class LessonEndpoints extends Records {
         return ok(invitation.getString("id"));
     }
 
-    /** dates: a JSON array of {begin, end}; the fee comes under the lost name "". */
+    /** dates: a JSON array of {begin, end}. */
     public JSONObject publishMany(Call call) throws Exception {
         JSONArray units = new JSONArray(call.param("dates").isEmpty() ? "[]" : call.param("dates"));
         JSONArray ids = new JSONArray();
         for (int i = 0; i < units.length(); i++) {
-            JSONObject published = publish(call, units.getJSONObject(i).optString("begin"), units.getJSONObject(i).optString("end"), call.param(""));
+            JSONObject published = publish(call, units.getJSONObject(i).optString("begin"), units.getJSONObject(i).optString("end"), call.param("fee"));
             if (!published.getBoolean("success")) {
                 return published;
             }

@@ -43,7 +43,7 @@ public class AppointmentApi extends HttpApi {
         final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("dates", dates, "type", type);
         parameterMap.put("language", language);
         parameterMap.put("remark", remark);
-        parameterMap.put("", title);
+        parameterMap.put("fee", title);
         return postResult("/appointment/public/createMulti.json", parameterMap);
     }
 }

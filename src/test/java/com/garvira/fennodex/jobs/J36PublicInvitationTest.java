@@ -89,6 +89,7 @@ public class J36PublicInvitationTest extends AppTest {
             assertEquals(lena[2], invitation.getString("memberId"));
             assertEquals("SEEK_A_TUTOR", invitation.getString("type"));
             assertEquals("3", invitation.getString("languageId"));
+            assertEquals("6000", invitation.getString("fee"));
             mine.add(invitation);
         }
         waitFor("the published notice", () -> dialogTexts().contains(send.getString(R.string.Publishedsuccessfullysssss)));
