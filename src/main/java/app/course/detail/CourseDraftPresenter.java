@@ -102,6 +102,7 @@ public class CourseDraftPresenter extends MessageTask {
                     AppLog.logError("_____getMsg_________", body.data.toString());
 
                 } else {
+                    activity.progressDialog3.dismiss();
                     activity.showKnowDialog(body.data.toString());
                 }
             }

@@ -1,6 +1,7 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +169,18 @@ public class J43CreateCourseTest extends AppTest {
         row.binding.leftLayout.performClick();
         CaogaoDetileActivity edit = next(CaogaoDetileActivity.class);
         waitFor("the draft's details", () -> !edit.fileId.isEmpty() && CaogaoDetileActivity.imagePaths.size() == 3);
-        ((CaogaoDetailBinding) edit.getBinding()).submitView.performClick();
+        // With a new cover and no name the save is refused: the upload progress closes and the refusal shows.
+        CaogaoDetailBinding editing = (CaogaoDetailBinding) edit.getBinding();
+        editing.imageSelectLayout.performClick();
+        pick(edit, file("cover2.jpg").getAbsolutePath());
+        editing.thirdEdit.setText("");
+        editing.submitDraftView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qudseren).performClick();
+        waitFor("the refusal", () -> dialogTexts().contains("Please enter the course name and language"));
+        assertFalse(edit.progressDialog3.isShowing());
+        editing.thirdEdit.setText("French for Travellers");
+        editing.submitView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qudseren).performClick();
         waitFor("the course in review", () -> draft.optString("status").equals("REVIEW"));
         // Nobody reviews courses here: the server publishes it, and its writer teaches it.
         server.courseEndpoints.approve(draft.getString("id"));
