@@ -718,11 +718,11 @@ public class DrameViaCommentFragment extends BaseTalkActivity {
                     try {
                         // Which task runs depends on the liked flag in videoJson as last loaded.
                         if (videoJson.getBoolean("liked")) {
-                            new VoteSubscriber(DrameViaCommentFragment.this, v).start();
+                            new UnvoteSubscriber(DrameViaCommentFragment.this, v).start();
 
                         } else {
 
-                            new UnvoteSubscriber(DrameViaCommentFragment.this, v).start();
+                            new VoteSubscriber(DrameViaCommentFragment.this, v).start();
 
                             AppUtils.showTipPopup(arg0);
                         }

@@ -94,6 +94,12 @@ public class J49LangShowTest extends AppTest {
         waitFor("the comment kept", () -> server.media.videoComments.stream().anyMatch(c -> "Beautiful temples".equals(c.optString("content"))));
         assertEquals(1, server.media.videoComments.size());
         assertEquals(maxs.getString("id"), server.media.videoComments.get(0).getString("videoId"));
+        // The comments tab's like icon takes her like back, and a second tap gives it again.
+        form.findViewById(R.id.rules_praaise).performClick();
+        waitFor("Lena's like taken back", () -> !maxs.optJSONArray("likers").toString().contains(lena[2])
+                && !detail.commentsFragment.videoJson.optBoolean("liked"));
+        form.findViewById(R.id.rules_praaise).performClick();
+        waitFor("Lena's like again", () -> maxs.optJSONArray("likers").toString().contains(lena[2]));
 
         // From the contest's rules Lena signs up with a video of her own: a 5-second one is refused, a 30-second one is posted.
         detail.viewPager.setCurrentItem(0);
