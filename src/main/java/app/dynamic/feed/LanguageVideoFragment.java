@@ -238,9 +238,11 @@ public class LanguageVideoFragment extends BaseTalkActivity implements View.OnCl
                                         return;
                                     } else if (rect.top == rect.bottom - videoheight) {// 说明视频正在恰好下一屏
                                         videoView.pause();
-                                        nextijkview.start();
-                                        currentVideoView = nextijkview;
-                                        nextijkview.setMute(MuteState.muted);
+                                        if (nextijkview != null) {
+                                            nextijkview.start();
+                                            currentVideoView = nextijkview;
+                                            nextijkview.setMute(MuteState.muted);
+                                        }
 
                                     } else if (rect.top <= rect.bottom - videoheight + 150) {//说明视频下一个条目正在滑动
 
