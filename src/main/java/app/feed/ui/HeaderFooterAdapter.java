@@ -40,14 +40,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
             return adapter.new CommentViewHolder(view);
         } else if (viewType == 102) {
             AppLog.logError("________TYPE_HEAD__________", headerViews.size() + "____________");
-            // Example: the first two header holders (index 0 and 1) both get headerViews[0], and
-            // the third gets headerViews[1].
+            // Header views are handed out in creation order: the first header holder gets
+            // headerViews[0], the second headerViews[1]. A caller that rebuilds the list sets
+            // headerIndex back to 0 first.
             int index = headerIndex;
             headerIndex = headerIndex + 1;
-            // Every header after the first reuses the view one step back
-            if (index > 0) {
-                index--;
-            }
             CommentRecyclerAdapter adapter = (CommentRecyclerAdapter) this;
             return adapter.new CommentViewHolder(headerViews.get(index));
         } else {

@@ -50,9 +50,11 @@ public class ListDemoActivity extends AppCompatActivity {
 
                 HeaderFooterAdapter headerAdapter = adapter;
                 // headerViews and headerCount are updated by hand and must stay equal. Setting the
-                // adapter again makes the list rebuild with the new header.
+                // adapter again makes the list rebuild with the new header, its header holders
+                // taking the views from the first again.
                 headerAdapter.headerViews.add(headerView);
                 headerAdapter.headerCount++;
+                headerAdapter.headerIndex = 0;
 
                 recyclerView.setAdapter(adapter);
 
