@@ -34,15 +34,15 @@ public class CourseImageAdapter extends RecyclerView.Adapter implements ItemTouc
 
     @Override
     public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
-        // A selected item is drawn at scale 1; onItemCleared enlarges it to 1.2.
-        viewHolder.itemView.setScaleX(1);
-        viewHolder.itemView.setScaleY(1);
+        // A selected item is enlarged to 1.2; onItemCleared draws it at scale 1 again.
+        viewHolder.itemView.setScaleX(1.2f);
+        viewHolder.itemView.setScaleY(1.2f);
     }
 
     @Override
     public void onItemCleared(RecyclerView.ViewHolder viewHolder) {
-        viewHolder.itemView.setScaleX(1.2f);
-        viewHolder.itemView.setScaleY(1.2f);
+        viewHolder.itemView.setScaleX(1);
+        viewHolder.itemView.setScaleY(1);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class RegisterListAdapter extends RecyclerView.Adapter implements ItemTou
      */
     @Override
     public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
-        // Selecting a row sets its scale to 1, and clearing sets it to 1.2.
-        viewHolder.itemView.setScaleX(1.f);
-        viewHolder.itemView.setScaleY(1.f);
+        // Selecting a row sets its scale to 1.2, and clearing sets it back to 1.
+        viewHolder.itemView.setScaleX(1.2f);
+        viewHolder.itemView.setScaleY(1.2f);
     }
 
     /**
@@ -49,8 +49,8 @@ public class RegisterListAdapter extends RecyclerView.Adapter implements ItemTou
      */
     @Override
     public void onItemCleared(RecyclerView.ViewHolder viewHolder) {
-        viewHolder.itemView.setScaleX(1.2f);
-        viewHolder.itemView.setScaleY(1.2f);
+        viewHolder.itemView.setScaleX(1.f);
+        viewHolder.itemView.setScaleY(1.f);
     }
 
     /**

@@ -35,14 +35,14 @@ public class SortableRadioListAdapter extends RecyclerView.Adapter implements It
 
     @Override
     public void onItemSelected(RecyclerView.ViewHolder source) {
-        source.itemView.setScaleX(1);
-        source.itemView.setScaleY(1);
+        source.itemView.setScaleX(1.2f);
+        source.itemView.setScaleY(1.2f);
     }
 
     @Override
     public void onItemCleared(RecyclerView.ViewHolder source) {
-        source.itemView.setScaleX(1.2f);
-        source.itemView.setScaleY(1.2f);
+        source.itemView.setScaleX(1);
+        source.itemView.setScaleY(1);
     }
 
 

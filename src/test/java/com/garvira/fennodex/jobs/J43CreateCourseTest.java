@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -113,6 +116,15 @@ public class J43CreateCourseTest extends AppTest {
         slides.getAdapter().bindViewHolder(slide, 1);
         ((CoursePhotoGridAdapter.GridViewHolder) slide).imageView.performClick();
         KCcailiaoListActivity list = next(KCcailiaoListActivity.class);
+        // A slide he holds to move it is enlarged, and drawn at its own size again once he lets go.
+        View held = list.recyclerView.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1.2f, held.getScaleX(), 0.01f);
+        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, held.getScaleX(), 0.01f);
         CourseImageAdapter.CourseImageViewHolder row0 = (CourseImageAdapter.CourseImageViewHolder) list.adapter.createViewHolder(list.recyclerView, 0);
         list.adapter.bindViewHolder(row0, 0);
         row0.icon.performClick();
