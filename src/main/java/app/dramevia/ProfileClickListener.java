@@ -13,7 +13,7 @@ public class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If any of the three fields is missing from owner.video, openProfile is never called and
+        // If any of the three fields is missing from owner.video, shareContent is never called and
         // the click does nothing.
         try {
             owner.shareContent(owner.video.getString("id").toString(), owner.video.getString("subject"), "", owner.video.getString("avatar"), "dramevia");
