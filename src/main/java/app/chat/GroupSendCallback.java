@@ -6,7 +6,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import chat.message.MessageNotifier;
 
 /**
- * Group send result handler; it notifies message observers before it runs the caller's listener.
+ * Group send result handler; it notifies message observers, then runs the caller's listener on success.
  */
 public class GroupSendCallback implements TIMValueCallBack {
     public final VoidCallback listener;
@@ -18,7 +18,6 @@ public class GroupSendCallback implements TIMValueCallBack {
     @Override
     public void onError(int i, String s) {
         MessageNotifier.getInstance().notifyMessage(null);
-        listener.onSuccess();
     }
 
     @Override
