@@ -112,8 +112,8 @@ public abstract class ListEditBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
-        this.secondText = firstText;
-        this.firstText = secondText;
+        this.secondText = secondText;
+        this.firstText = firstText;
         this.leftButton = leftButton;
         this.footerLayout = footerLayout;
         this.itemList = itemList;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,9 @@ public class J05RegisterTest extends AppTest {
                 ((TextView) register.findViewById(R.id.city_code)).getText().toString());
 
         String email = "hana" + System.nanoTime() + "@example.org";
+        // The tab labelled for mail opens the mail form.
+        J19TeachingVideoTest.textView(register.getWindow().getDecorView(), register.getString(R.string.la_email)).performClick();
+        assertEquals(View.VISIBLE, register.getBinding().secondInput.getVisibility());
         register.getBinding().secondText.performClick();
         register.getBinding().secondInput.setText(email);
         register.findViewById(R.id.checkbox_offss).performClick();
