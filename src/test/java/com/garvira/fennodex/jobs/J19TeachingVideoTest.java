@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLe
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +104,12 @@ public class J19TeachingVideoTest extends AppTest {
         assertEquals("teaching_video", kept.getString("kind"));
         assertTrue(kept.toString(), !kept.has("pending") && kept.getString("videoUrl").startsWith("http"));
         assertEquals(2, kept.getJSONArray("tags").length());
+        // A draft handed back before a language was chosen opens with the language still to choose.
+        String draft = new JSONObject().put("subject", "Gradation").put("teachingVideoContent", "kk to k")
+                .put("teachingVideoLangId", "").put("tags", new JSONArray()).toString();
+        SendTeachingVideoActivity again = (SendTeachingVideoActivity) start(new Intent(main, SendTeachingVideoActivity.class).putExtra("context", draft));
+        assertEquals("", ((SendTeachingVideoBinding) again.getBinding()).languageText.getText().toString());
+        again.finish();
 
         // Meanwhile Gus has published a video; in the community tab Tia watches it, answers it and
         // comments on the answer.

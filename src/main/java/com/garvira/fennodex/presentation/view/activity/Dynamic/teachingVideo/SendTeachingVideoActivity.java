@@ -100,7 +100,7 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
                     }
                     String lans = "";
                     if (mylang.equals("")) {
-                        lans = data[1];
+                        lans = data.length > 1 ? data[1] : "";
                     } else if (mylang.equals("")) {
                         lans = data[0];
                     } else {
