@@ -548,13 +548,13 @@ public class CommentAnswerTask extends MessageTask {
     	@Override
     	public void run() {
             try {
-                // setSelection runs 500 ms after the thread starts, which is after
+                // setSelection is posted to the UI thread 500 ms after the thread starts, which is after
                 // notifyDataSetChanged has been called.
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            activity.getBinding().commentList.setSelection(answerIndex);
+            activity.getBinding().commentList.post(() -> activity.getBinding().commentList.setSelection(answerIndex));
     	}
      }
      
