@@ -36,6 +36,7 @@ public class DynamicReportRadioListener implements RadioGroup.OnCheckedChangeLis
             activity.remark = "5";
             activity.reason = activity.getString(R.string.Describedrugsgunscontrolitemsboughtandsold);
         } else if (checkedId == R.id.radio_button_five) {
+            activity.remark = "6";
             activity.reason = activity.getString(R.string.Violationofmyintellectualpropertyrights);
         } else if (checkedId == R.id.radio_button_sends) {
             activity.remark = "10";

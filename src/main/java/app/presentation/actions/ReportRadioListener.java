@@ -36,6 +36,7 @@ public class ReportRadioListener implements RadioGroup.OnCheckedChangeListener {
             activity.reportCauseType = "5";
             activity.reportCause = activity.getString(R.string.Describedrugsgunscontrolitemsboughtandsold);
         } else if (checkedId == R.id.radio_button_five) {
+            activity.reportCauseType = "6";
             activity.reportCause = activity.getString(R.string.Violationofmyintellectualpropertyrights);
         } else if (checkedId == R.id.radio_button_sends) {
             activity.reportCauseType = "10";

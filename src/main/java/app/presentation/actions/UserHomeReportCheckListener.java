@@ -20,7 +20,7 @@ public class UserHomeReportCheckListener implements RadioGroup.OnCheckedChangeLi
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any choice makes submit visible.
         activity.findViewById(R.id.submit).setVisibility(View.VISIBLE);
-        // extra2 gets a reason code of 1 to 5 or 10, and extra1 gets the matching label.
+        // extra2 gets a reason code of 1 to 6 or 10, and extra1 gets the matching label.
         if (checkedId == R.id.radio_button_one) {
             activity.extra2 = "1";
             activity.extra1 = activity.getString(R.string.Letterofpornography);
@@ -37,7 +37,7 @@ public class UserHomeReportCheckListener implements RadioGroup.OnCheckedChangeLi
             activity.extra2 = "5";
             activity.extra1 = activity.getString(R.string.Describedrugsgunscontrolitemsboughtandsold);
         } else if (checkedId == R.id.radio_button_five) {
-            // This choice sets only the label. extra2 keeps whatever an earlier choice set.
+            activity.extra2 = "6";
             activity.extra1 = activity.getString(R.string.Violationofmyintellectualpropertyrights);
         } else if (checkedId == R.id.radio_button_sends) {
             // The free-text option switches to the input step and opens the keyboard. extra1 is

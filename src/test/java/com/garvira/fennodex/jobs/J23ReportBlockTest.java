@@ -3,12 +3,14 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.UserHomeReportActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.top.ShieldingActivity;
@@ -18,6 +20,7 @@ import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23: report a member's profile (what and why), then block the member; the server keeps both. */
@@ -65,5 +68,20 @@ public class J23ReportBlockTest extends AppTest {
         ShieldingActivity block = next(ShieldingActivity.class);
         block.findViewById(R.id.hielding).performClick();
         waitFor("the block kept", () -> server.people.blocked(hana[2], gus[2]));
+    }
+
+    @Test
+    public void reportAPostForIntellectualProperty() throws Exception {
+        String[] gus = newAccount("Gus");
+        String[] hana = newAccount("Hana");
+        logIn(hana[0], hana[1]);
+        // As a post's report option opens it: the post's author, the kind of thing and its id.
+        DynamicReportActivity report = (DynamicReportActivity) start(new Intent(RuntimeEnvironment.getApplication(), DynamicReportActivity.class)
+                .putExtra("toId", gus[2]).putExtra("auditObjectType", "1").putExtra("firstId", "1").putExtra("secondId", "")
+                .putExtra("thirdId", "").putExtra("text", "My photo").putExtra("imgUrl", "").putExtra("audioUrl", ""));
+        ((RadioGroup) report.findViewById(R.id.sex)).check(R.id.radio_button_five);
+        report.findViewById(R.id.submit).performClick();
+        waitFor("the report kept", () -> reportsBy(hana[2]).size() == 1);
+        assertEquals("6", reportsBy(hana[2]).get(0).getString("auditReasonType"));
     }
 }
