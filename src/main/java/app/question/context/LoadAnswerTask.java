@@ -25,9 +25,9 @@ public class LoadAnswerTask extends BackgroundTask<String> {
     @Override
     public void runInBackground(Subscriber<? super String> subscriber) throws Throwable {
         HttpResult result = InstanceRegistry.getInstance(RemoteApi.class).getQaCard("1", "1", activity.questionId, "");
-        // onResult is called directly here rather than through the subscriber, so it runs on this
-        // same thread. A failed request passes null.
-        onResult(result.success ? result.data.toString() : null);
+        // Passed through the subscriber, so onResult runs on the main thread. A failed request
+        // passes null.
+        subscriber.onNext(result.success ? result.data.toString() : null);
     }
 
     @Override
