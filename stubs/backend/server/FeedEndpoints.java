@@ -122,7 +122,7 @@ public class FeedEndpoints {
         reply("/qa/answer/comment/create.json", "qa/answer/comment", "comment");
         reply("/trans/translated/create.json", "trans/translated", "content");
         reply("/trans/translated/comment/create.json", "trans/translated/comment", "comment");
-        reply("/teaching_video/answer/create.json", "teaching_video/answer", "content");
+        server.on("/teaching_video/answer/create.json", this::answerTeachingVideo);
         reply("/teaching_video/answer/comment/create.json", "teaching_video/answer/comment", "comment");
         for (String path : new String[]{"/dynamic/comment/del.json", "/article/comment/del.json", "/article/comment/second/del.json",
                 "/article/revise/del.json", "/article/revise/comment/del.json", "/fmread/follow/del.json", "/fmread/follow/comment/del.json",
@@ -274,6 +274,21 @@ public class FeedEndpoints {
     public void reply(String path, String kind, String... fields) {
         server.on(path, call -> nodes.containsKey(call.param("id")) ? create(call, kind, call.param("id"), fields)
                 : fail("0002001", "This content has been deleted"));
+    }
+
+    /** An answer to a teaching video; the IM system account tells the video's author of it, naming the answer. */
+    public JSONObject answerTeachingVideo(Call call) throws Exception {
+        JSONObject video = nodes.get(call.param("id"));
+        if (video == null) {
+            return fail("0002001", "This content has been deleted");
+        }
+        JSONObject answer = create(call, "teaching_video/answer", video.getString("id"), "content");
+        if (answer.getBoolean("success") && !video.getString("memberId").equals(me(call))) {
+            systemMessage(video.getString("memberId"), "newTeachingVideoAnswer", new JSONObject().put("avatar", call.member.optString("avatar"))
+                    .put("teachingAnswerId", answer.getString("msg")).put("teachingVideoId", video.getString("id"))
+                    .put("name", call.member.optString("nickname")).put("subject", video.optString("subject")));
+        }
+        return answer;
     }
 
     /** A dynamic with a video, or a teaching video: kept back until the video arrives with the signature answered. */

@@ -12,6 +12,7 @@ import com.garvira.fennodex.presentation.view.activity.Contact.ContactActivity;
 import com.garvira.fennodex.presentation.view.activity.Contact.NoticeActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.NoticeDynamicDetailedActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.PraiseCountActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.teachingVideo.NotieTeacherVideoDetailActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
@@ -22,10 +23,14 @@ import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivi
 import app.feed.ui.NoticeAdapter;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 
-/** J24: likes of one's post and new followers arrive as notices from the IM system account; the inbox lists them, opens the followers and the post. */
+/** J24: likes of one's post, new followers and answers to one's teaching video arrive as notices from the IM system account; the inbox lists them, opens the followers, the post and the video. */
 public class J24NoticeTest extends AppTest {
 
     static NoticeAdapter.NoticeViewHolder row(NoticeActivity inbox, String title) {
@@ -94,5 +99,37 @@ public class J24NoticeTest extends AppTest {
         PraiseCountActivity likers = next(PraiseCountActivity.class);
         waitFor("the likers listed", () -> likers.praiseList.size() == 2
                 && texts(likers.getWindow().getDecorView()).containsAll(java.util.List.of("Gus", "Una")));
+    }
+
+    @Test
+    public void anAnswerToOnesTeachingVideoOpensIt() throws Exception {
+        String[] tia = newAccount("Tia");
+        String[] gus = newAccount("Gus");
+        String video = String.valueOf(server.ids.incrementAndGet());
+        server.feed.nodes.put(video, new JSONObject().put("id", video).put("kind", "teaching_video").put("parent", "")
+                .put("memberId", tia[2]).put("createTime", String.valueOf(System.currentTimeMillis()))
+                .put("subject", "Vowel harmony").put("content", "Front and back vowels").put("langId", "2")
+                .put("videoUrl", "http://www.media-app.example/harmony.mp4"));
+        MainActivity main = logIn(tia[0], tia[1]);
+        MainActivity.tabHost.getTabWidget().getChildTabViewAt(4).performClick();
+        ContactActivity contact = (ContactActivity) main.getLocalActivityManager().getCurrentActivity();
+        ContactActivity.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        NoticeActivity inbox = (NoticeActivity) contact.getLocalActivityManager().getCurrentActivity();
+        // Gus answers Tia's teaching video on his phone; the notice opens the video at his answer
+        postAs(gus[2], "/teaching_video/answer/create.json", "id", video, "content", "Does it hold in compounds?");
+        waitFor("the notice", () -> inbox.notices.size() == 1);
+        row(inbox, "newTeachingVideoAnswer").contentLayout.performClick();
+        NotieTeacherVideoDetailActivity detail = next(NotieTeacherVideoDetailActivity.class);
+        waitFor("the video and the answer", () -> texts(detail.getWindow().getDecorView())
+                .containsAll(List.of("Front and back vowels", "Does it hold in compounds?")));
+        assertEquals(0, detail.getViewModel().answerIndex);
+        long scrolled = System.currentTimeMillis() + 1000;
+        waitFor("the list scrolled to the answer", () -> System.currentTimeMillis() > scrolled);
+
+        detail.getBinding().followButton.performClick();
+        waitFor("the like kept", () -> server.feed.likes.getOrDefault(video, Set.of()).contains(tia[2]));
+        detail.getBinding().avatarImage.performClick();
+        assertEquals(tia[2], next(TeacherHomeActivity.class).getIntent().getStringExtra("id"));
+        next(MyTeacherContextActivity.class);
     }
 }

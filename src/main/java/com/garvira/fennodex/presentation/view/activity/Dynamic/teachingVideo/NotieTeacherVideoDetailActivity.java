@@ -52,7 +52,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
         viewModel = new CommentAnswerTask(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notie_teacher_video_detail);
         getBinding().setViewModel(getViewModel());
-        videoId = getIntent().getStringExtra("");
+        videoId = getIntent().getStringExtra("id");
         mediaId = getIntent().getStringExtra("mid");
         AppLog.logError("____midmid______", mediaId);
         setTitle(R.string.TeachingVideo);
@@ -144,9 +144,9 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
     public void onPraise(View v) {
         try {
             if (getViewModel().videoDetail.getBoolean("liked")) {
-                new NoticeTeacherVideoLikeTask(getViewModel(), false, getViewModel().videoDetail.getString("")).start();
+                new NoticeTeacherVideoLikeTask(getViewModel(), false, getViewModel().videoDetail.getString("id")).start();
             } else {
-                new NoticeTeacherVideoLikeTask(getViewModel(), true, getViewModel().videoDetail.getString("")).start();
+                new NoticeTeacherVideoLikeTask(getViewModel(), true, getViewModel().videoDetail.getString("id")).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class NotieTeacherVideoDetailActivity extends BaseActivity<CommentAnswerT
 
     public void OnUsercenter(View v) {
         try {
-            startActivity(new Intent(this, TeacherHomeActivity.class).putExtra("", getViewModel().videoDetail.getString("memberId")));
+            startActivity(new Intent(this, TeacherHomeActivity.class).putExtra("id", getViewModel().videoDetail.getString("memberId")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
