@@ -124,7 +124,7 @@ public class ProfessorLanguageActivity extends BaseActivity implements View.OnCl
 				break;
 			case R.id.title_layout_save:
 				// canSave and clickability are cleared before saving so a second tap is ignored.
-				// Neither is restored in this class.
+				// With no language checked they are restored at once and the dialog is dismissed.
 				if (canSave) {
 					canSave = false;
 					((TextView) findViewById(R.id.title_layout_save)).setClickable(false);
@@ -141,6 +141,10 @@ public class ProfessorLanguageActivity extends BaseActivity implements View.OnCl
 					// With no language checked, no save request is made.
 					if (selectedIds.size() > 0) {
 						new TeachLanguagesSaveSubscriber(ProfessorLanguageActivity.this).start();
+					} else {
+						canSave = true;
+						((TextView) findViewById(R.id.title_layout_save)).setClickable(true);
+						dismissProgressDialog();
 					}
 				}
 				break;
