@@ -221,14 +221,15 @@ public class SlotScheduleController extends MessageTask {
                     }
                 } else {
                     // On this code the JSON array is carried in traceId, not in data. It is passed
-                    // on as the "json" extra.
+                    // on as the "json" extra, with this unit's begin and end.
                     if (hs.message.equals("0006018")) //公开邀请
                     {
                         try {
                             pendingPosition = position;
                             pendingSlot = hashMap;
                             JSONArray json = new JSONArray(hs.traceId.toString());
-                            activity.startActivityForResult(new Intent(activity, PublishedActivity.class).putExtra("json", json.toString()), 1);
+                            activity.startActivityForResult(new Intent(activity, PublishedActivity.class).putExtra("json", json.toString())
+                                    .putExtra("begin", beginDate).putExtra("end", endDate), 1);
 
 
                         } catch (JSONException e) {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the invitations passed as a JSON array in the "json" extra. Tapping a row opens its
- * detail.
+ * detail. The "begin" and "end" extras are the time unit that Setasunavailable confirms.
  */
 public class PublishedActivity extends TranslateActivity {
     public MyListView listView;
@@ -70,9 +70,9 @@ public class PublishedActivity extends TranslateActivity {
         findViewById(R.id.Setasunavailable).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends beginDate and endDate as last set in getView, which is the most recently
-                // drawn row. Both are still empty if no row has been drawn.
-                UpdateTimetableTask task = new UpdateTimetableTask(PublishedActivity.this, beginDate, endDate);
+                // Sends the time unit passed in by the caller, whichever rows have been drawn.
+                UpdateTimetableTask task = new UpdateTimetableTask(PublishedActivity.this, getIntent().getStringExtra("begin"),
+                        getIntent().getStringExtra("end"));
                 task.start2();
             }
         });
@@ -141,8 +141,7 @@ public class PublishedActivity extends TranslateActivity {
                 }
                 ((TextView) view.findViewById(R.id.text_lan)).setText(object
                         .getString("language"));
-                // Each bind overwrites the activity-wide dates that the Setasunavailable button
-                // reads.
+                // Each bind sets the activity-wide dates to this row's; Setasunavailable does not read them.
                 beginDate = object.getString("begin");
                 endDate = object.getString("end");
 
