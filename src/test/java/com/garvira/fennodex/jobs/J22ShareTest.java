@@ -91,5 +91,10 @@ public class J22ShareTest extends AppTest {
             return last != null && last.getElement(0) instanceof TIMCustomElem
                     && new String(((TIMCustomElem) last.getElement(0)).getData()).contains(trainsId);
         });
+
+        // a member's card without a description still lists the friends to send it to
+        View card = start(new Intent(friends, ChoosefriendActivity.class).putExtra("type", "member")
+                .putExtra("str_context", "{\"nickname\":\"Gus\"}")).getWindow().getDecorView();
+        waitFor("Gus to choose for the card", () -> shown(card, R.id.sharfendadpter_shar) != null);
     }
 }

@@ -179,11 +179,11 @@ public class ChoosefriendActivity extends BaseActivity {
             contentView.setText(contentJson.getString("content"));
             AppHelper.appendAndSetText(new StringBuilder().append(getString(R.string.traslationchatadpter)).append(" "), ConfigHolder.getInstance().userName, titleView);
         } else if (type.equals("member")) {
-            // Title and description are replaced only when non-empty; otherwise the layout's own
-            // text remains.
-            if (StringUtils.isNotEmpty(contentJson.getString("nickname")))
+            // Title and description are replaced only when present and non-empty; otherwise the
+            // layout's own text remains.
+            if (StringUtils.isNotEmpty(contentJson.optString("nickname")))
                 titleView.setText(contentJson.getString("nickname"));
-            if (StringUtils.isNotEmpty(contentJson.getString("desc")))
+            if (StringUtils.isNotEmpty(contentJson.optString("desc")))
                 contentView.setText(contentJson.getString("desc"));
         } else if (type.equals("group")) {
             if (StringUtils.isNotEmpty(contentJson.getString("name")))
