@@ -61,9 +61,9 @@ public class DynamicApi extends HttpApi{
 		return postResult(url, params);
 	}
     
-    public HttpResult queryLikeOrComment(final String pageNo, final String pageSize, final String serviceType, final String type, final String returnType) throws Exception {
+    public HttpResult queryLikeOrComment(final String pageNo, final String pageSize, final String dynamicId, final String type, final String returnType) throws Exception {
         final Map<String, Object> parameterMap = AppHelper.createTwoEntryMap("pageNo", pageNo, "pageSize", pageSize);
-        parameterMap.put("", serviceType);
+        parameterMap.put("dynamicId", dynamicId);
         parameterMap.put("type", type);
         parameterMap.put("returnType", returnType);
         return postResult("/dynamic/queryLikeOrComment.json", parameterMap);
