@@ -139,8 +139,9 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
                 RequestParams requestParams = new RequestParams() {
                     @Override
                     public void reset() {
-                        // Only "complete" callbacks count. Any other status is ignored, so message
-                        // 56 goes out only after every picture reports complete.
+                        // Only "complete" callbacks count, so message 56 goes out only after every
+                        // picture reports complete. Any other status closes the progress dialog and
+                        // turns publish back on.
                         if (((String) params.get("status")).equals("complete")) {
                             int index = Integer.parseInt(params.get("index").toString());
                             uploadedUris[index] = params.get("uri").toString();
@@ -156,6 +157,11 @@ public class SendTandlation_Activity extends BaseActivity<TranslationPresenter, 
                                 }
                                 messageHandler.sendEmptyMessage(56);
                             }
+                        } else {
+                            runOnUiThread(() -> {
+                                dismissProgressDialog();
+                                saveButton.setEnabled(true);
+                            });
                         }
                     }
                 };
