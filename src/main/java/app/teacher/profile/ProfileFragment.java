@@ -1693,9 +1693,9 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
 
                                         String status = (String) params.get("status");
 
-                                        // Only the "complete" status acts. It closes the waiting
-                                        // dialog and passes the uploaded uri on. Other statuses
-                                        // leave the dialog open.
+                                        // The "complete" status closes the waiting dialog and
+                                        // passes the uploaded uri on. Other statuses only close
+                                        // the dialog.
                                         if (status.equals("complete")) {
 
                                             if (dialog != null) {
@@ -1704,6 +1704,8 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                                             String uri = (String) params.get("uri");
                                             new AvatarUploadSubscriber(ProfileFragment.this, uri).start2();
 
+                                        } else if (dialog != null) {
+                                            dialog.dismiss();
                                         }
                                     }
                                 });

@@ -172,11 +172,13 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
                                 MediaFiles.uploadAvatar(avatarFile.getAbsolutePath(), new RequestParams() {
                                     @Override
                                     public void reset() {
-                                        // Only a "complete" status dismisses the waiting dialog
-                                        // and saves the uploaded uri as the avatar.
+                                        // Every status dismisses the waiting dialog; only a
+                                        // "complete" one saves the uploaded uri as the avatar.
                                         if (((String) params.get("status")).equals("complete")) {
                                             dismissAlertDialog();
                                             new AvatarUpdateTask(getViewModel(), (String) params.get("uri")).execute();
+                                        } else {
+                                            dismissAlertDialog();
                                         }
                                     }
                                 });
@@ -193,11 +195,13 @@ public class MycontextActivity extends BaseActivity<MycontextPresenter, Collapsi
                             MediaFiles.uploadCover(file.getAbsolutePath(), new RequestParams() {
                                 @Override
                                 public void reset() {
-                                    // Only a "complete" status dismisses the dialog and saves the
-                                    // uploaded uri as the cover.
+                                    // Every status dismisses the dialog; only a "complete" one
+                                    // saves the uploaded uri as the cover.
                                     if (((String) params.get("status")).equals("complete")) {
                                         dismissAlertDialog();
                                         new CoverUpdater(getViewModel(), (String) params.get("uri")).execute();
+                                    } else {
+                                        dismissAlertDialog();
                                     }
                                 }
                             });
