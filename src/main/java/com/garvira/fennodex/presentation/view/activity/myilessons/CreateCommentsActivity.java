@@ -393,9 +393,9 @@ public class CreateCommentsActivity extends BaseActivity implements View.OnClick
                         MediaFiles.uploadGallery(selectedImgString.get(i), new RequestParams() {
                             @Override
                             public void reset() {
-                                // Callbacks with any other status are ignored. If an upload never
-                                // reports "complete", the count stays short, the dialog stays up
-                                // and nothing is submitted.
+                                // Callbacks with any other status close the dialog. If an upload
+                                // never reports "complete", the count stays short and nothing is
+                                // submitted.
                                 if (((String) params.get("status")).equals("complete")) {
                                     String uri = (String) this.params.get("uri");
                                     uploadedUris.add(uri);
@@ -410,6 +410,8 @@ public class CreateCommentsActivity extends BaseActivity implements View.OnClick
                                         }
                                         new SubmitReviewTask(CreateCommentsActivity.this, isSubmit, rating + "", content).execute();
                                     }
+                                } else {
+                                    CreateCommentsActivity.this.dismissProgressDialog();
                                 }
                             }
                         });

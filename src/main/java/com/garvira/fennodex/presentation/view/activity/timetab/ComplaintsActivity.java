@@ -515,8 +515,8 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
               new RequestParams() {
                 @Override
                 public void reset() {
-                  // Any status other than "complete" is ignored. Unless every upload completes,
-                  // the counts never match and nothing is submitted.
+                  // Any status other than "complete" closes the progress dialog. Unless every
+                  // upload completes, the counts never match and nothing is submitted.
                   if (params.get("status").equals("complete")) {
                     String url = (String) params.get("uri");
                     imgUrl.add(url);
@@ -555,6 +555,8 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                         }
                       }
                     }
+                  } else {
+                    dismissProgressDialog();
                   }
                 }
               });
