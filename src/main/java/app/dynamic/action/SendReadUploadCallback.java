@@ -23,8 +23,8 @@ public class SendReadUploadCallback extends RequestParams {
 
     @Override
     public void reset() {
-        // params must hold "status". Only "complete" is counted, and any other status leaves the
-        // publish waiting.
+        // params must hold "status". Only "complete" is counted; any other status turns save back
+        // on and closes the progress dialog, as a failed publish does.
         if(params.get("status").equals("complete")){
             // URIs are added as uploads finish, so pathList follows completion order, not picture
             // order.
@@ -50,6 +50,11 @@ public class SendReadUploadCallback extends RequestParams {
                     presenter.publishReading(contentId, activity.languageId, type, activity.pathList, activity.lastText, activity.audioLength);
                 }
             }
+        } else {
+            activity.runOnUiThread(() -> {
+                activity.saveButton.setEnabled(true);
+                activity.dismissProgressDialog();
+            });
         }
     }
 }

@@ -106,6 +106,12 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
                                     new PublishQuestionSubscriber(SendQuestionActivity.this, title, content, imageUris).execute();
                                 }
                             }
+                        } else {
+                            // A failed upload turns save back on and closes the progress dialog.
+                            runOnUiThread(() -> {
+                                findViewById(R.id.title_layout_save).setEnabled(true);
+                                dismissProgressDialog();
+                            });
                         }
                     }
                 };
