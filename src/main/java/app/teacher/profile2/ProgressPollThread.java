@@ -3,8 +3,8 @@ package app.teacher.profile2;
 import android.os.Handler;
 
 /**
- * Every 500 ms, sends 56 when progress is above zero and 6 otherwise. The loop has no exit
- * condition.
+ * Every 500 ms, sends 56 when progress is above zero and 6 otherwise. The loop ends when the
+ * thread is interrupted or the presenter's screen is destroyed.
  */
 public class ProgressPollThread extends Thread
 {
@@ -23,7 +23,7 @@ public class ProgressPollThread extends Thread
     public void run() {
         super.run();
         // polls the upload progress every half second
-        while (true) {
+        while (!presenter.activity.isDestroyed()) {
             try {
                 Thread.sleep(500);
                 // Both the initial -1 and a first report of 0 send 6.
@@ -33,8 +33,9 @@ public class ProgressPollThread extends Thread
                     handler.sendEmptyMessage(6);
                 }
             } catch (InterruptedException e) {
-                // A caught interrupt only prints, and the loop carries on with the next sleep.
+                // An interrupt ends the polling.
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -29,8 +29,11 @@ import com.garvira.fennodex.presentation.view.activity.teacher.PlayVideosActivit
 import com.garvira.fennodex.presentation.view.activity.teacher.SelectTouringActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeahcerEditPersonalinformationActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.databinding.AuditTeacherBinding;
 import app.teacher.profile.ProfileFragment;
+import app.teacher.profile2.ProgressPollThread;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -220,6 +223,10 @@ public class J44BecomeTutorTest extends AppTest {
         assertEquals("6000", application.getJSONArray("teachLangs").getJSONObject(0).getString("price"));
         // Then the introduction video is uploaded for the application.
         waitFor("the uploaded video", () -> !application.optString("video").isEmpty());
+        // Closing the application screen ends its upload progress polling.
+        audit.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(audit);
+        waitFor("the polling to end", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ProgressPollThread));
 
         // Approved, her own page lists the certificate her application carried, the empty album and the add-photo button.
         server.lessons.approve(rui[2]);
