@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,9 +20,11 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewHom
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.radio.RadioListActivity;
 import com.garvira.fennodex.presentation.view.activity.radio.RadioListenedListActivity;
+import com.garvira.fennodex.presentation.view.activity.radio.RadioSavedActivity;
 import com.garvira.fennodex.presentation.view.activity.radio.RadioSelectLanguageActivity;
 import com.garvira.fennodex.presentation.view.activity.radio.RadioTabActivity;
 import com.garvira.fennodex.presentation.view.activity.radio.SelectRadioActivity;
+import com.garvira.fennodex.util.play.CollectServer;
 import app.service.holder.PlayServiceHolder;
 
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -85,12 +89,25 @@ public class J51RadioTest extends AppTest {
         ((RadioListActivityBinding) stations.getBinding()).collectImage.performClick();
         waitFor("the saved station", () -> server.media.saved.getOrDefault(ines[2], List.of()).contains(lyon));
 
+        // The saved tab lists it.
+        radio.getTabHost().setCurrentTab(1);
+        RadioSavedActivity saved = (RadioSavedActivity) radio.getLocalActivityManager().getCurrentActivity();
+        waitFor("the station among the saved", () -> saved.savedList.toString().contains("Radio Lyon " + tag));
+
         // The history tab lists what was played.
         waitFor("the kept history", () -> server.media.listened.getOrDefault(ines[2], List.of()).contains(lyon));
         radio.getTabHost().setCurrentTab(2);
         RadioListenedListActivity history = (RadioListenedListActivity) radio.getLocalActivityManager().getCurrentActivity();
         waitFor("the station in the history", () -> history.items.toString().contains("Radio Lyon " + tag));
         assertEquals(lyon, server.media.listened.get(ines[2]).get(0));
+
+        // Leaving the radio (its tabs with it), and its notification service ending, let go of every "PLAY" receiver.
+        Robolectric.buildService(CollectServer.class).create().destroy();
+        radio.finish();
+        for (Activity tab : new Activity[]{stations, saved, history}) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tab);
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.intentFilter.hasAction("PLAY")));
     }
 
     static List<String> names(RadioListActivity stations) {

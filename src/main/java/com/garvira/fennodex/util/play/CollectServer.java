@@ -68,6 +68,7 @@ public class CollectServer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (notificationManager != null) {
             Log.e("________onDestroy____", "_____onDestroy__");
             // 如果销毁了，通知也需要取消

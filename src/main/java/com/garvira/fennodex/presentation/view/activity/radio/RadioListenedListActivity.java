@@ -325,4 +325,10 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
         MobclickAgent.onPageEnd("RadioListenedListActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
 }

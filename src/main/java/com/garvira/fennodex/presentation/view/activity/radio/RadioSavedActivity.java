@@ -288,6 +288,11 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
         MobclickAgent.onPause(this);
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(changeReceiver);
+    }
+
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("RadioSavedActivity");
