@@ -3,11 +3,18 @@ package com.garvira.fennodex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garvira.fennodex.AppTest;
 import com.garvira.fennodex.Application;
@@ -25,8 +32,14 @@ import app.feed.ui.AreaCodeAdapter;
 import app.databinding.RegUserInfoBinding;
 import app.databinding.RegisteredActivityBinding;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5: a new user registers with a mail address, the code mailed to it, a password and a profile. */
@@ -70,6 +83,22 @@ public class J05RegisterTest extends AppTest {
         input.findViewById(R.id.retrieve_pass_next).performClick();
         SetPaawordActivity password = next(SetPaawordActivity.class);
         password.getBinding().inputView.setText("hana-secret");
+        password.getBinding().actionButton.performClick();
+        // An avatar picked and the screen left at once: its upload ends after the screen is gone.
+        RegUserInfoActivity left = next(RegUserInfoActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + "face.jpg");
+        Files.write(picture.toPath(), "a face".getBytes("UTF-8"));
+        left.getBinding().imageView.performClick();
+        shadowOf(left).receiveResult(nextIntent(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select", new ArrayList<>(Arrays.asList(picture.getAbsolutePath()))));
+        Intent crop = nextIntent();
+        File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+        cropped.getParentFile().mkdirs();
+        Files.write(cropped.toPath(), "a cropped face".getBytes("UTF-8"));
+        shadowOf(left).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        left.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+        waitFor("the avatar uploaded", () -> left.getViewModel().countryCode != null);
         password.getBinding().actionButton.performClick();
         RegUserInfoActivity profile = next(RegUserInfoActivity.class);
 

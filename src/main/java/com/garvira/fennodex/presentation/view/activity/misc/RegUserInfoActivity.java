@@ -42,14 +42,14 @@ public class RegUserInfoActivity
 	  
 	  /**
 	   * Upload callbacks pass the avatar URL here as message 909, and the image is loaded into the
-	   * avatar view.
+	   * avatar view unless the screen has been destroyed in the meantime.
 	   */
 	  public Handler avatarHandler = new Handler()
 	  {
 	    public void handleMessage(Message paramAnonymousMessage)
 	    {
 	      super.handleMessage(paramAnonymousMessage);
-	      if (paramAnonymousMessage.what == 909) {
+	      if (paramAnonymousMessage.what == 909 && !isDestroyed()) {
 	        Glide.with(RegUserInfoActivity.this).load(paramAnonymousMessage.obj.toString()).into(getBinding().imageView);
 	      }
 	    }
