@@ -36,14 +36,15 @@ public class LanguageSelectCallback extends RequestParams {
         activity.sessionKey = entry.name;
         activity.findViewById(R.id.teaching_text3).setVisibility(View.GONE);
         activity.findViewById(R.id.teaching_text2).setVisibility(View.GONE);
-        // If tips2 is missing, the exception is only logged and tips2 stays null, and it is still
-        // passed to highlight.
+        // If tips2 is missing, the exception is only logged and the hint is left empty.
         String tips2 = null;
         try {
             // Example: "teach [NATIVE_LANG]" with the name "French" becomes "teach French".
             tips2 = parent.menuJson.getString("tips2").replace("[NATIVE_LANG]", activity.sessionKey);
         } catch (JSONException e) {
             e.printStackTrace();
+            ((TextView) activity.findViewById(R.id.teaching_text1)).setText("");
+            return;
         }
         String nickname = parent.menuItem.nickname;
         highlight(activity, tips2, nickname, activity.sessionKey);
