@@ -152,9 +152,10 @@ public class WeikaitongListActivity extends BaseActivity {
 
                 courseName.setText(item.getString("courseName"));
 
-                // Needs extendMap.courseCoverObj.courseImg. If any key is missing, the rest of
-                // this block is skipped, so no image or button listeners are set for this row.
-                String courseCoverImg = item.getJSONObject("extendMap").getJSONObject("courseCoverObj").getString("courseImg");
+                // Needs extendMap; a course without courseCoverObj.courseImg gets the default
+                // image, and the button listeners below are still set for this row.
+                JSONObject courseCoverObj = item.getJSONObject("extendMap").optJSONObject("courseCoverObj");
+                String courseCoverImg = courseCoverObj == null ? "" : courseCoverObj.optString("courseImg");
                 String courseCoverImgUrl = MediaFiles.toImageUrlSafe(courseCoverImg);
 
                 Glide.with(WeikaitongListActivity.this)
