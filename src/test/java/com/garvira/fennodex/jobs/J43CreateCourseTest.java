@@ -173,6 +173,8 @@ public class J43CreateCourseTest extends AppTest {
         waitFor("the listed draft", () -> created.getLocalActivityManager().getCurrentActivity() instanceof MyCreateKClistActivity
                 && ((MyCreateKClistActivity) created.getLocalActivityManager().getCurrentActivity()).adapter.courses.size() == 1);
         MyCreateKClistActivity drafts = (MyCreateKClistActivity) created.getLocalActivityManager().getCurrentActivity();
+        // Drafts, in review and published: all three tabs are there.
+        assertEquals(3, created.getTabHost().getTabWidget().getTabCount());
         assertEquals("French for Travellers", drafts.adapter.courses.get(0).getString("courseName"));
 
         // The draft is opened and submitted for review.

@@ -104,10 +104,10 @@ public class MyCreateKCActivity extends TabActivity {
             TextViewWithPoint textView = (TextViewWithPoint) AppHelper.findTabWidgetChild(tabHost, i, R.id.tab_item_text);
             View views=AppHelper.findTabWidgetChild(tabHost, i, R.id.layout_tabe_views);
             if (tabHost.getCurrentTab()==i) { // 已选中的标签
-                textView.setTextColor(getResources().getColor(R.color.Lightbluedsdsdsd)); // 字体选中颜色
+                textView.setTextColor(R.color.Lightbluedsdsdsd); // 字体选中颜色
                 views.setBackgroundResource(R.color.Lightbluedsdsdsd);
             } else { // 未选中的标签
-                textView.setTextColor(getResources().getColor(R.color.text_color_huise)); // 字体未选中颜色
+                textView.setTextColor(R.color.text_color_huise); // 字体未选中颜色
                 views.setBackgroundResource(R.color.transparent);
 
             }
