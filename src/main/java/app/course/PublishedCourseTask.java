@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Loads the user's published courses into the shared static itemList and updates the count on tab
+ * Loads the user's published courses into the activity's itemList and updates the count on tab
  * 2.
  */
 public class PublishedCourseTask extends BackgroundTask {
@@ -44,20 +44,18 @@ public class PublishedCourseTask extends BackgroundTask {
             try {
                 JSONObject jsonObject = new JSONObject(detailV33);
                 JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                // Shares MyShengheActivity.itemList with ReviewCourseTask, so whichever task
-                // finishes last decides the contents.
-                MyShengheActivity.itemList.clear();
+                activity.itemList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyShengheActivity.itemList.add(jsonArray.getJSONObject(i));
+                    activity.itemList.add(jsonArray.getJSONObject(i));
                 }
                 // Setting the adapter again makes the list redraw with the new items.
                 activity.recyclerView.setAdapter(activity.adapter);
                 TextViewWithPoint textViewWithPoint = (TextViewWithPoint) MyCreateKCActivity.tabHost.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_item_text);
                 // The label caps at 99: 120 items shows "(99+)", while 7 items shows "(7)".
-                if (MyShengheActivity.itemList.size() > 99) {
+                if (activity.itemList.size() > 99) {
                     textViewWithPoint.setText(activity.getString(R.string.Publisdsdhed) + "(99+)");
                 } else {
-                    textViewWithPoint.setText(activity.getString(R.string.Publisdsdhed) + "(" + MyShengheActivity.itemList.size() + ")");
+                    textViewWithPoint.setText(activity.getString(R.string.Publisdsdhed) + "(" + activity.itemList.size() + ")");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

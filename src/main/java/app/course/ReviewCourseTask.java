@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import rx.Subscriber;
 
 /**
- * Loads the user's review list for the activity's current page into the shared static itemList,
+ * Loads the user's review list for the activity's current page into the activity's itemList,
  * then updates the count on tab 1.
  */
 public class ReviewCourseTask extends BackgroundTask {
@@ -46,16 +46,14 @@ public class ReviewCourseTask extends BackgroundTask {
             try {
                 JSONObject jsonObject = new JSONObject(detailV30);
                 JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                // itemList is static and shared with PublishedCourseTask, so this replaces
-                // whatever the other task loaded last.
-                MyShengheActivity.itemList.clear();
+                activity.itemList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyShengheActivity.itemList.add(jsonArray.getJSONObject(i));
+                    activity.itemList.add(jsonArray.getJSONObject(i));
                 }
                 activity.recyclerView.setAdapter(activity.adapter);
                 // With no items the list is hidden and the view asdfsafsafsdfd is shown in its
                 // place.
-                if (MyShengheActivity.itemList.size() == 0) {
+                if (activity.itemList.size() == 0) {
                     activity.recyclerView.setVisibility(View.GONE);
                     activity.findViewById(R.id.asdfsafsafsdfd).setVisibility(View.VISIBLE);
                 } else {
@@ -64,10 +62,10 @@ public class ReviewCourseTask extends BackgroundTask {
                 }
                 TextViewWithPoint textViewWithPoint = (TextViewWithPoint) MyCreateKCActivity.tabHost.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tab_item_text);
                 // The label caps at 99: 150 items shows "( 99 +)", while 42 items shows "(42)".
-                if (MyShengheActivity.itemList.size() > 99) {
+                if (activity.itemList.size() > 99) {
                     textViewWithPoint.setText(activity.getString(R.string.Inredsdview) + "( 99 +)");
                 } else {
-                    textViewWithPoint.setText(activity.getString(R.string.Inredsdview) + "(" + MyShengheActivity.itemList.size() + ")");
+                    textViewWithPoint.setText(activity.getString(R.string.Inredsdview) + "(" + activity.itemList.size() + ")");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

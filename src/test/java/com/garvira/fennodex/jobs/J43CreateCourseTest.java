@@ -26,6 +26,7 @@ import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKCActivit
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyCreateKClistActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyJiaoKCActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.MyKechengActivity;
+import com.garvira.fennodex.presentation.view.activity.kecheng.MyShengheActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.SendKechengActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeachKechengActivity;
 import com.garvira.fennodex.presentation.view.activity.kecheng.TeacherKechengListActivity;
@@ -198,6 +199,14 @@ public class J43CreateCourseTest extends AppTest {
         waitFor("the course in review", () -> draft.optString("status").equals("REVIEW"));
         // Nobody reviews courses here: the server publishes it, and its writer teaches it.
         server.courseEndpoints.approve(draft.getString("id"));
+        // My created courses list it as published, and the emptied review list leaves that list as it was.
+        created.getTabHost().setCurrentTab(2);
+        MyShengheActivity published = (MyShengheActivity) created.getLocalActivityManager().getActivity("namws");
+        waitFor("the published course", () -> published.itemList.size() == 1);
+        created.getTabHost().setCurrentTab(1);
+        MyShengheActivity inReview = (MyShengheActivity) created.getLocalActivityManager().getActivity("ends");
+        waitFor("the empty review list", () -> inReview.recyclerView.getVisibility() == View.GONE);
+        assertEquals(1, published.adapter.getItemCount());
 
         // Rita, another French tutor, teaches it too: her profile's course entry lists it under French.
         String[] rita = newAccount("Rita");

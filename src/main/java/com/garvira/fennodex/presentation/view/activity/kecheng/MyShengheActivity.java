@@ -33,10 +33,10 @@ public class MyShengheActivity extends BaseActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public int pageIndex = 1, pageSize = 100000;
     /**
-     * Static, so all instances share one list. MyCreateKCActivity hosts two of them at once, for
+     * Each instance keeps its own list. MyCreateKCActivity hosts two of them at once, for
      * "shenghe" and "fabu".
      */
-    public static List<JSONObject> itemList = new ArrayList<>();
+    public List<JSONObject> itemList = new ArrayList<>();
 
     public Handler handler = new Handler() {
         @Override
