@@ -119,7 +119,7 @@ public class MyVideoActivity extends BaseActivity<MyVideoPresenter, VideoPlayerB
 	public void onPay(View view) {
 		// reset expects both "video" and "thumbnail" entries as File. A missing "video" entry
 		// throws on getAbsolutePath.
-		new RequestParams() {
+		pendingCallback2 = new RequestParams() {
 			@Override public void reset() {
 				File video = (File) params.get("video");
 				File thumbnail = (File) params.get("thumbnail");
