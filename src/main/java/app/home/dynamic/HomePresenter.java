@@ -139,9 +139,10 @@ public class HomePresenter extends MessageTask {
     /**
      * Downloads the language table. A successful, non-empty body replaces
      * NewdynamicPresenter.languageConfig. The raw string is cached under "lan_version"/"value"
-     * even if it fails to parse.
+     * even if it fails to parse, and lanVersion is recorded with it, so a failed download leaves
+     * the old version and the next check downloads again.
      */
-    public void loadLanVersion() {
+    public void loadLanVersion(final String lanVersion) {
         new BackgroundTask() {
             public void runInBackground(Subscriber subscriber) throws Throwable {
                 subscriber.onNext(InstanceRegistry.getInstance(RemoteApi.class).getLangTable());
@@ -158,6 +159,7 @@ public class HomePresenter extends MessageTask {
                             e.printStackTrace();
                         }
                         new PrefsStore("lan_version").put("value", stringResult);
+                        new PrefsStore("lan_version").put("version", lanVersion);
                     }
                 }
             }

@@ -8,7 +8,6 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
-import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 
 import rx.Subscriber;
@@ -42,7 +41,7 @@ public class LanVersionCheckTask extends BackgroundTask {
                     // Any mismatch, higher or lower, triggers a download. Only equal versions
                     // reuse the cached table.
                     if (cmp < 0) {
-                        presenter.loadLanVersion();
+                        presenter.loadLanVersion(result.data.toString());
                     } else if (cmp == 0) {
                         String value = AppHelper.buildSdkString("lan_version", "value", "");
                         if (StringUtils.isNotEmpty(value)) {
@@ -53,16 +52,13 @@ public class LanVersionCheckTask extends BackgroundTask {
                             }
                         }
                     } else {
-                        presenter.loadLanVersion();
+                        presenter.loadLanVersion(result.data.toString());
                     }
                 }else{
-                    presenter.loadLanVersion();
+                    presenter.loadLanVersion(result.data.toString());
                 }
-                // The server version is stored before loadLanVersion's download completes, so a
-                // failed download still leaves the new version recorded.
-                new PrefsStore("lan_version").put("version", result.data.toString());
             }else {
-                presenter.loadLanVersion();
+                presenter.loadLanVersion(result.data.toString());
             }
         }
     }

@@ -5,7 +5,6 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
-import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 
 import org.json.JSONException;
@@ -42,7 +41,7 @@ public class LanguageVersionSubscriber extends BackgroundTask {
                     float o = Float.parseFloat(change_sdk_language_value);
                     float o2 = Float.parseFloat(httpResult.data.toString());
                     if (o < o2) {
-                        owner.loadLanguageVersion();
+                        owner.loadLanguageVersion(httpResult.data.toString());
                     } else if (o == o2) {
                         String language_value = AppHelper.buildSdkString("lan_version", "value", "");
                         if (StringUtils.isNotEmpty(language_value)) {
@@ -53,15 +52,13 @@ public class LanguageVersionSubscriber extends BackgroundTask {
                             }
                         }
                     } else {
-                        owner.loadLanguageVersion();
+                        owner.loadLanguageVersion(httpResult.data.toString());
                     }
                 } else {
-                    owner.loadLanguageVersion();
+                    owner.loadLanguageVersion(httpResult.data.toString());
                 }
-                // The server version is stored whichever branch ran above.
-                new PrefsStore("lan_version").put("version", httpResult.data.toString());
             } else {
-                owner.loadLanguageVersion();
+                owner.loadLanguageVersion(httpResult.data.toString());
             }
         }
     }

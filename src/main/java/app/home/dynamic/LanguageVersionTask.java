@@ -8,7 +8,6 @@ import app.api.RemoteApi;
 import app.api.model.HttpResult;
 import app.helper.AppHelper;
 import app.media.files.BackgroundTask;
-import app.media.files.PrefsStore;
 import app.media.files.StringUtils;
 
 import rx.Subscriber;
@@ -42,7 +41,7 @@ public class LanguageVersionTask extends BackgroundTask {
                     // Older and newer both reload. For example, cached 1.2 against server 1.3 or
                     // 1.1 reloads, and 1.2 against 1.2 uses the cache.
                     if (value1 < value2) {
-                        owner.loadLanguageConfig();
+                        owner.loadLanguageConfig(r.data.toString());
                     } else if (value1 == value2) {
                         // Only on a match is the cached "value" parsed into the static
                         // languageConfig. Invalid cached JSON leaves it unchanged.
@@ -55,16 +54,13 @@ public class LanguageVersionTask extends BackgroundTask {
                             }
                         }
                     } else {
-                        owner.loadLanguageConfig();
+                        owner.loadLanguageConfig(r.data.toString());
                     }
                 } else {
-                    owner.loadLanguageConfig();
+                    owner.loadLanguageConfig(r.data.toString());
                 }
-                // The server version is stored after any branch, as long as the call succeeded and
-                // returned text.
-                new PrefsStore("lan_version").put("version", r.data.toString());
             } else {
-                owner.loadLanguageConfig();
+                owner.loadLanguageConfig(r.data.toString());
             }
         }
     }

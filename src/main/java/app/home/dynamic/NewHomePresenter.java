@@ -45,9 +45,10 @@ public class NewHomePresenter extends MessageTask {
     /**
      * Fetches the language table. The parsed JSON goes to the static
      * NewdynamicPresenter.languageConfig, and the raw string goes to the "lan_version" prefs under
-     * "value".
+     * "value", with lanVersion beside it, so a failed fetch leaves the old version and the next
+     * check fetches again.
      */
-    public void loadLanguageVersion() {
+    public void loadLanguageVersion(final String lanVersion) {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber onSubscribe) throws Throwable {
@@ -68,6 +69,7 @@ public class NewHomePresenter extends MessageTask {
                         // The raw string is saved even when parsing failed, because this put is
                         // outside the try.
                         new PrefsStore("lan_version").put("value", version);
+                        new PrefsStore("lan_version").put("version", lanVersion);
                     }
                 }
             }

@@ -75,9 +75,10 @@ public class NewdynamicPresenter extends MessageTask {
 
     /**
      * Fetches the language table into the static languageConfig and caches the raw text under
-     * "value" in the "lan_version" store.
+     * "value" in the "lan_version" store, with lanVersion beside it, so a failed fetch leaves the
+     * old version and the next check fetches again.
      */
-    public void loadLanguageConfig() {
+    public void loadLanguageConfig(final String lanVersion) {
         new BackgroundTask() {
             @Override
             public void runInBackground(Subscriber subscriber) throws Throwable {
@@ -102,6 +103,7 @@ public class NewdynamicPresenter extends MessageTask {
                     }
                     PrefsStore pretty = new PrefsStore("lan_version");
                     pretty.put("value", defaultLan);
+                    pretty.put("version", lanVersion);
                 }
             }
         }.start2();
