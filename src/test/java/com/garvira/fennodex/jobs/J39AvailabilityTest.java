@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import backend.server.LessonEndpoints;
 
@@ -15,6 +17,7 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.LessonsInvitationsTabActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.CreateTimeActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeModelLitActivity;
+import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeTableActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.MyTimeSetActivity;
 import com.garvira.fennodex.presentation.view.activity.timetab.NewMyTimeTableActivity;
 
@@ -58,6 +61,11 @@ public class J39AvailabilityTest extends AppTest {
         }
         Set<Long> open = server.lessons.openOf(tom[2]);
         waitFor("the open units", () -> open.size() == 2 && open.contains(tenOClock) && open.contains(tenOClock + 2 * LessonEndpoints.UNIT));
+
+        // The timetable that the "you will be busy" notice opens lists the half-hour rows.
+        MyTimeTableActivity table = (MyTimeTableActivity) start(new Intent(main, MyTimeTableActivity.class));
+        waitFor("the timetable's rows", () -> !table.progressDialog.isShowing()
+                && first(table.getWindow().getDecorView(), ListView.class).getChildCount() > 0);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -118,7 +119,7 @@ public class MyTimeTableActivity extends BaseActivity<MyTimeTableHelper, Timetab
         // The header is registered first so smoothScrollTo keeps it aligned with every row added
         // later in getView.
         mHScrollViews.add(headerScrollView);
-        new TimeTableAdapter(this, R.layout.time_table_layout);
+        ((ListView) findViewById(R.id.listView1)).setAdapter(new TimeTableAdapter(this, R.layout.time_table_layout));
         headerScrollView.scrollTo(0, 0);
     }
 
