@@ -17,7 +17,8 @@ public class PlayProgressThread extends Thread {
     public void run() {
         Handler handler2;
         super.run();
-        // Polls every 500 ms without end; an interrupt is only logged, and the loop continues.
+        // Polls every 500 ms until the thread is interrupted; PlayVideosActivity interrupts it once
+        // the upload ends or the screen is destroyed.
         while (true) {
             try {
                 Thread.sleep(500);
@@ -31,6 +32,7 @@ public class PlayProgressThread extends Thread {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -37,6 +37,7 @@ public class PlayVideosActivity extends BaseActivity {
     public AlertDialog progressDialog4;
     public int uploadProgress=-1;
     public String tag = "";
+    public PlayProgressThread progressThread;
     /**
      * Uploads a timestamped copy of the video rather than the file itself. The copy is deleted
      * once a result arrives, whatever its code. progressDialog4 is only built in onCreate for the
@@ -72,7 +73,7 @@ public class PlayVideosActivity extends BaseActivity {
                     window4.setContentView(R.layout.alertdialog_progress_activity);
                     CompletedView mTaskView = window4.findViewById(R.id.tasks_view);
                     PlayProgressHandler progressHandler=new PlayProgressHandler(PlayVideosActivity.this,window4,mTaskView);
-                    PlayProgressThread progressThread=new PlayProgressThread(PlayVideosActivity.this,progressHandler);
+                    progressThread=new PlayProgressThread(PlayVideosActivity.this,progressHandler);
                     progressThread.start();
                 }
 
@@ -88,6 +89,7 @@ public class PlayVideosActivity extends BaseActivity {
                             fmp2.delete();
                         }
                         progressDialog4.dismiss();
+                        progressThread.interrupt();
                         if (result.code == 0) {
                                 String resultText=getString(R.string.submitsuccess)+"\n\n"+getString(R.string.Submitsdreviewsss);
                                 AlertDialog resultDialog = new AlertDialog.Builder(PlayVideosActivity.this, R.style.newdialgsss).create();
@@ -175,6 +177,9 @@ public class PlayVideosActivity extends BaseActivity {
         super.onDestroy();
         // Playback is paused both here and in onPause.
         videoView.pause();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
     }
 
     @Override
