@@ -381,6 +381,13 @@ public void finishRecording()
   {
     if (this.readyToRecord)
     {
+      // Without an open camera there is nothing to record; the user is offered the settings
+      // screen again, as when the camera failed to open.
+      if (this.camera == null)
+      {
+        showConfirmDialog(getString(R.string.photlbumpermissionsareorbiddetousewhethertoopennow), this.messageHandler);
+        return;
+      }
       int i = 1;
       this.countdownMillis = this.maxTime;
       getBinding().timeText.setText("" + this.countdownMillis / 1000);
