@@ -157,7 +157,8 @@ public void finishRecording()
       try
       {
         // MediaRecorder.stop throws a RuntimeException when almost nothing was recorded, and a
-        // null recorder or camera also throws; the catch still cancels the timer.
+        // null recorder or camera also throws; the catch still cancels the timer, and the
+        // recorder is released either way.
         this.recorder.stop();
         this.countDownTimer.cancel();
         this.camera.lock();
@@ -166,6 +167,7 @@ public void finishRecording()
       {
         this.countDownTimer.cancel();
       }
+      releaseRecorder();
     }
   }
   
