@@ -1239,7 +1239,7 @@ public class ProfileFragment extends BaseTalkActivity implements View.OnClickLis
                                 JSONObject obj1 = obj.getJSONObject("langInfo");
                                 ((TextView) layout.findViewById(R.id.newjiaoxuever_lang)).setText(getActivity().getString(R.string.Tutoring) + " " + obj.getString("langName"));
                                 ((TextView) layout.findViewById(R.id.newasdfasfkeshi)).setText(obj1.getString("totalSize") + " " + getActivity().getString(R.string.Lessons));
-                                ((RatingBar) layout.findViewById(R.id.ratingBfddfdar)).setRating(Float.parseFloat(obj1.getString("avgScore")));
+                                ((RatingBar) layout.findViewById(R.id.ratingBfddfdar)).setRating((float) obj1.optDouble("avgScore", 0));
                                 ((TextView) layout.findViewById(R.id.dfsdffefpingfen)).setText(obj1.getString("avgScore"));
                                 JSONArray jsonarray = obj1.getJSONArray("lastComment");
                                 if (jsonarray.length() > 0) {

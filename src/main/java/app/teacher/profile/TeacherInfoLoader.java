@@ -298,9 +298,9 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                                 lessonCountText.setText(langInfo.getString("totalSize") + " " + profile.getActivity().getString(R.string.Lessons));
                                 //评分
                                 RatingBar scoreRatingBar = view.findViewById(R.id.ratingBfddfdar);
-                                // Float.parseFloat throws NumberFormatException, not
-                                // JSONException, on a non-numeric avgScore.
-                                scoreRatingBar.setRating(Float.parseFloat(langInfo.getString("avgScore")));
+                                // A language with no ratings yet has an empty avgScore, which
+                                // shows as 0.
+                                scoreRatingBar.setRating((float) langInfo.optDouble("avgScore", 0));
                                 TextView scoreText = view.findViewById(R.id.dfsdffefpingfen);
                                 scoreText.setText(langInfo.getString("avgScore"));
                                 //最新评论
