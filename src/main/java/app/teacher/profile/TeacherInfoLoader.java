@@ -217,31 +217,36 @@ public class TeacherInfoLoader extends BackgroundTask<HttpResult> {
                         return true;
                     }
                 });
-                // More than five lines offers the fold toggle. The count comes from the view's
-                // current layout.
-                if (profile.introText.getLineCount() > 5) {
-                    profile.outlineText.setVisibility(View.VISIBLE);
-                    // introText and introMoreText hold the same description; the toggle shows one
-                    // of them at a time and swaps its own label.
-                    profile.outlineText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (profile.introText.getVisibility() == View.VISIBLE) {
-                                profile.outlineText.setText(R.string.sdsdsdspack);
-                                profile.introText.setVisibility(View.GONE);
-                                profile.introMoreText.setVisibility(View.VISIBLE);
-                            } else {
+                // More than five lines offers the fold toggle. post defers the count until the
+                // description has been laid out, so getLineCount reflects the wrapped text.
+                profile.introText.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (profile.introText.getLineCount() > 5) {
+                            profile.outlineText.setVisibility(View.VISIBLE);
+                            // introText and introMoreText hold the same description; the toggle shows one
+                            // of them at a time and swaps its own label.
+                            profile.outlineText.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    if (profile.introText.getVisibility() == View.VISIBLE) {
+                                        profile.outlineText.setText(R.string.sdsdsdspack);
+                                        profile.introText.setVisibility(View.GONE);
+                                        profile.introMoreText.setVisibility(View.VISIBLE);
+                                    } else {
 
-                                profile.outlineText.setText(R.string.unsdsdssdsdfold);
-                                profile.introText.setVisibility(View.VISIBLE);
-                                profile.introMoreText.setVisibility(View.GONE);
-                            }
+                                        profile.outlineText.setText(R.string.unsdsdssdsdfold);
+                                        profile.introText.setVisibility(View.VISIBLE);
+                                        profile.introMoreText.setVisibility(View.GONE);
+                                    }
 
+                                }
+                            });
+                        } else {
+                            profile.outlineText.setVisibility(View.GONE);
                         }
-                    });
-                } else {
-                    profile.outlineText.setVisibility(View.GONE);
-                }
+                    }
+                });
             } else {
                 // Only introText is hidden; introMoreText and outlineText keep whatever state they
                 // had.
