@@ -2,7 +2,6 @@ package app.invitation.task;
 
 import android.util.Log;
 
-import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.publicinvitation.ConfirmAcceptActivity;
 
 import org.json.JSONException;
@@ -40,9 +39,8 @@ public class SendAcceptTask extends BackgroundTask {
             try {
                 // A missing "memberId" throws before anything is sent, so no success dialog
                 // appears either.
+                // The success dialog is shown by the send once the message is delivered.
                 new SendProposalSubscriber(activity, activity.details.getString("memberId"), result.data.toString()).execute();
-                // Shown without waiting for the send task's outcome.
-                activity.showResultDialog(activity.getString(R.string.Sentsuccessfullyss),"0000000");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
