@@ -5,6 +5,7 @@ import com.garvira.fennodex.presentation.view.activity.radio.RadioSavePXActivity
 
 import app.api.RemoteApi;
 import app.api.InstanceRegistry;
+import app.api.model.HttpResult;
 import app.api.service.AccountApi;
 import app.media.files.BackgroundTask;
 import app.net.http.ApiManager;
@@ -17,7 +18,8 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Posts the full ordered list of radio ids to the collection modify endpoint, then shows a toast.
+ * Posts the full ordered list of radio ids to the collection modify endpoint, then shows a toast:
+ * success, or the server's message when it refuses the order.
  */
 public class RadioCollectionModifyTask extends BackgroundTask<String> {
     private final RadioSavePXActivity activity;
@@ -34,14 +36,18 @@ public class RadioCollectionModifyTask extends BackgroundTask<String> {
         HttpApi api = ApiManager.getInstance().create(AccountApi.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("radioIds", ids);
-        api.post("/radio/collection/modify.json", params);
-        // The response is not inspected; onNext is reached only when the post returns without
-        // throwing.
-        subscriber.onNext("");
+        HttpResult result = api.post("/radio/collection/modify.json", params);
+        // onNext is reached only when the post returns without throwing; a refused order emits
+        // the server's message instead of null.
+        subscriber.onNext(result.success ? null : String.valueOf(result.data));
     }
 
     @Override
     public void onSuccess(String s) {
-        AppUtils2.showLongToast(R.string.Modifythesuccess);
+        if (s == null) {
+            AppUtils2.showLongToast(R.string.Modifythesuccess);
+        } else {
+            AppUtils2.showLongToastText(s);
+        }
     }
 }
