@@ -13,12 +13,15 @@ import com.garvira.fennodex.presentation.view.activity.MainActivity;
 import com.garvira.fennodex.presentation.view.activity.My.MycontextActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J14: open one's own dynamic from the profile, comment on it, like it and delete two comments in quick succession. */
@@ -83,5 +86,35 @@ public class J14DynamicDetailTest extends AppTest {
         }
         waitFor("one comment left", () -> again.adapter.getCount() == 1);
         assertEquals(Arrays.asList("Third one"), texts(comments).stream().filter(t -> t.endsWith(" one")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aPostsImageOpensAfterAnotherPostWasOpenedFromIt() throws Exception {
+        String[] ada = newAccount("Ada");
+        postAs(ada[2], "/dynamic/create.json", "text", "Ada's lake", "images", "ada-lake-at-dawn.jpg");
+        postAs(ada[2], "/dynamic/create.json", "text", "Ada's hill", "images", "ada-hill-at-noon.jpg");
+        String[] ben = newAccount("Ben");
+        UserDynamicActivity list = Posts.postsOf(logIn(ben[0], ben[1]), ada, 2);
+        int row = "Ada's lake".equals(list.dynamicList.get(0).get("text")) ? 0 : 1;
+        list.recyclerView.scrollToPosition(row);
+        waitFor("the lake post in the list", () -> list.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.new_dynamic_edit_text_views).performClick();
+        ActivityController<DynamicDetailedActivity> lake = Robolectric.buildActivity(DynamicDetailedActivity.class, nextIntent()).setup();
+        View extra = lake.get().getBinding().extraLayout;
+        waitFor("the hill among more posts", () -> texts(extra).contains("Ada's hill"));
+        // the hill post, opened from the lake post's "more posts", then closed again
+        for (int i = 0; i < lake.get().getBinding().extraLayout.getChildCount(); i++) {
+            if (texts(lake.get().getBinding().extraLayout.getChildAt(i)).contains("Ada's hill")) {
+                lake.get().getBinding().extraLayout.getChildAt(i).performClick();
+            }
+        }
+        lake.pause();
+        DynamicDetailedActivity hill = next(DynamicDetailedActivity.class);
+        waitFor("the hill post", () -> texts(hill.getWindow().getDecorView()).contains("Ada's hill"));
+        hill.onBackPressed();
+        lake.resume();
+        lake.get().getBinding().coverImage.performClick();
+        PhotoActivity viewer = next(PhotoActivity.class);
+        assertEquals(Arrays.asList("ada-lake-at-dawn.jpg"), viewer.adapter.items.stream().map(m -> m.get("uri")).collect(Collectors.toList()));
     }
 }

@@ -24,6 +24,7 @@ import com.garvira.fennodex.presentation.view.activity.Chat.ChatHomeActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.SendDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 import com.garvira.fennodex.presentation.view.activity.User.IntroductionActivity;
+import com.garvira.fennodex.presentation.view.activity.Dynamic.newdynamic.NewdynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.misc.DynamicReportActivity;
 import com.garvira.fennodex.presentation.view.activity.top.TopicActivity;
 import com.garvira.fennodex.presentation.view.widget.MyScrollView;
@@ -97,10 +98,11 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
     public List<HashMap<String, Object>> commentList = new ArrayList<>();
     public DynamicDetailAdapter adapter;
     /**
-     * Static and shared. It is cleared in onCreate and before each refill from comment images, so
-     * it only holds the current set.
+     * Static, so the photo viewer can read it. It points at the post images of the detail screen
+     * in front (ownImageItems, set in onCreate and onResume).
      */
     public static List<HashMap<String, Object>> imageItems = new ArrayList<>();
+    private List<HashMap<String, Object>> ownImageItems = new ArrayList<>();
     public String startType = "";
     public String avatar;
     public String nickname;
@@ -182,12 +184,12 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                 PhotoActivity.pendingTag = item.get("id").toString();
                 PhotoActivity.pendingTitle = item.get("dynamictype").toString();
                 PhotoActivity.pendingUrl = item.get("memberId").toString();
-                imageItems.clear();
+                NewdynamicActivity.photoList.clear();
                 for (int i = 0; i < images.size(); i++) {
                     HashMap<String, Object> itemMap = new HashMap<>();
                     itemMap.put("uri", images.get(i));
                     itemMap.put("likeCount", "");
-                    imageItems.add(itemMap);
+                    NewdynamicActivity.photoList.add(itemMap);
                 }
                 intent.putExtra("tag", "NewdynamicActivity");
                 intent.putExtra("index", "" + index);
@@ -507,8 +509,8 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
         StringUtils.setHint(getBinding().inputEdit,getString(R.string.Saysomethingss));
 
         audioPlayer = new VoicePlayer();
-        // Cleared because the static list may still hold images from a previous detail screen.
-        imageItems.clear();
+        // This screen's own list, so another detail screen's images never replace its post images.
+        imageItems = ownImageItems;
         adapter = new DynamicDetailAdapter(this, commentList);
         adapter.handler = messageHandler;
         getBinding().commentList.setAdapter(adapter);
@@ -714,7 +716,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     }
                                     itemMap.put("uri", coverImage);
                                     itemMap.put("likeCount", "");
-                                    imageItems.add(itemMap);
+                                    ownImageItems.add(itemMap);
                                     if (i == 0) {
                                         getBinding().footerLayout.setVisibility(View.VISIBLE);
                                         final String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
@@ -775,7 +777,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                                     }
                                     itemMap.put("uri", coverImage);
                                     itemMap.put("likeCount", "");
-                                    imageItems.add(itemMap);
+                                    ownImageItems.add(itemMap);
                                     if (i == 0) {
                                         getBinding().coverImage.setVisibility(View.VISIBLE);
                                         String coverImage2 = MediaFiles.toImageUrlSafe(coverImage);
@@ -850,6 +852,7 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
     public void onResume() {
         super.onResume();
         dynamicId = ownDynamicId;
+        imageItems = ownImageItems;
         MobclickAgent.onPageStart("DynamicDetailedActivity");
         getBinding().videoView.resume();
         MobclickAgent.onResume(this);

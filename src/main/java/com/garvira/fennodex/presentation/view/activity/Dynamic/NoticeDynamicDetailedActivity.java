@@ -100,6 +100,11 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
      * and all loads, likes, reports and deletes here read it.
      */
     public static String dynamicId = "";
+    /**
+     * This screen's post images. DynamicDetailedActivity.imageItems, which the photo viewer reads,
+     * points at it while this screen is in front (set in onCreate and onResume).
+     */
+    private List<HashMap<String, Object>> ownImageItems = new ArrayList<>();
     public String nickname;
     public String memberId = "";
     public HashMap<String, Object> selectedDynamic;
@@ -369,7 +374,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                 HashMap<String, Object> imageItem = new HashMap<>();
                                 String imageUrl = imagesArr.getString(i);
                                 // Entries of 10 characters or fewer are skipped: they are neither
-                                // added to imageItems nor displayed, and their slot stays hidden.
+                                // added to ownImageItems nor displayed, and their slot stays hidden.
                                 if (imageUrl.length() > 10) {
                                     // Drops a leading "[" left over from the array text.
                                     if (imageUrl.startsWith("[")) {
@@ -380,10 +385,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     }
                                     imageItem.put("uri", imageUrl);
                                     imageItem.put("likeCount", "");
-                                    // imageItems is a static list on DynamicDetailedActivity.
-                                    // onCreate clears it before this load, so each load appends
-                                    // this post's images exactly once.
-                                    DynamicDetailedActivity.imageItems.add(imageItem);
+                                    ownImageItems.add(imageItem);
                                     if (i == 0) {
                                         getBinding().leftLayout.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
@@ -435,7 +437,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                             getBinding().videoView.setVisibility(View.GONE);
                             // Without a video, image 0 fills coverImage and up to six images
                             // (indices 0..5) are displayed. Any further images go only into
-                            // imageItems.
+                            // ownImageItems.
                             for (int i = 0; i < imagesArr.length(); i++) {
                                 HashMap<String, Object> imageItem = new HashMap<>();
                                 String imageUrl = imagesArr.getString(i);
@@ -448,7 +450,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                                     }
                                     imageItem.put("uri", imageUrl);
                                     imageItem.put("likeCount", "");
-                                    DynamicDetailedActivity.imageItems.add(imageItem);
+                                    ownImageItems.add(imageItem);
                                     if (i == 0) {
                                         getBinding().coverImage.setVisibility(View.VISIBLE);
                                         String url = MediaFiles.toImageUrlSafe(imageUrl);
@@ -828,8 +830,8 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
 
         StringUtils.setHint(getBinding().commentEdit, getString(R.string.Saysomethingss));
         mediaHelper = new VoicePlayer();
-        // Must run before loadDynamicDetail, which appends to this shared list.
-        DynamicDetailedActivity.imageItems.clear();
+        // The viewer's list is this screen's own, so another detail screen's images never replace it.
+        DynamicDetailedActivity.imageItems = ownImageItems;
         commentAdapter = new DynamicDetailAdapter(NoticeDynamicDetailedActivity.this, commentList);
         // The adapter posts report, delete, mention and translate requests through this handler.
         commentAdapter.handler = messageHandler;
@@ -944,6 +946,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     @Override
     public void onResume() {
         super.onResume();
+        DynamicDetailedActivity.imageItems = ownImageItems;
         MobclickAgent.onPageStart("DynamicDetailedActivity");
         getBinding().videoView.resume();
         MobclickAgent.onResume(this);
