@@ -102,6 +102,9 @@ public class J14DynamicDetailTest extends AppTest {
         ActivityController<DynamicDetailedActivity> lake = Robolectric.buildActivity(DynamicDetailedActivity.class, nextIntent()).setup();
         View extra = lake.get().getBinding().extraLayout;
         waitFor("the hill among more posts", () -> texts(extra).contains("Ada's hill"));
+        lake.get().getBinding().inputEdit.setText("Lovely light");
+        lake.get().getBinding().sendButton.performClick();
+        waitFor("the comment under the post", () -> texts(lake.get().getBinding().commentList).contains("Lovely light"));
         // the hill post, opened from the lake post's "more posts", then closed again
         for (int i = 0; i < lake.get().getBinding().extraLayout.getChildCount(); i++) {
             if (texts(lake.get().getBinding().extraLayout.getChildAt(i)).contains("Ada's hill")) {

@@ -636,6 +636,8 @@ public class DynamicDetailedActivity extends BaseActivity<DynamicDetailPresenter
                         // The images field holds a JSON array encoded as a string, so it is parsed
                         // a second time.
                         JSONArray imges = new JSONArray(dynamicInfo.getString("images").toString());
+                        // A reload (after a comment is sent or deleted) fills the list afresh.
+                        ownImageItems.clear();
                         dynamicInfo.getString("browseCount");
                         String commentCount = dynamicInfo.getString("commentCount");
                         if (StringUtils.isNotEmpty(commentCount)) {

@@ -248,6 +248,8 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
                         // "images" is a string holding a JSON array, so it is parsed a second time
                         // here.
                         JSONArray imagesArr = new JSONArray(detailJson.getString("images").toString());
+                        // A reload (after a comment is sent or deleted) fills the list afresh.
+                        ownImageItems.clear();
                         // browseCount must be present: a missing key throws and the catch shows
                         // the error view.
                         detailJson.getString("browseCount");
