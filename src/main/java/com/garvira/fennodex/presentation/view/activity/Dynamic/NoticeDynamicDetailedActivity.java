@@ -96,10 +96,12 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
      */
     public boolean liked = true;
     /**
-     * Static, so every instance of this screen shares one id; the most recent onCreate sets it,
-     * and all loads, likes, reports and deletes here read it.
+     * Static, so the listeners and tasks of this screen can read it. Each instance keeps its own
+     * id in ownDynamicId and puts it back here in onResume, so a screen left in the back stack
+     * acts on its own post again when it returns.
      */
     public static String dynamicId = "";
+    private String ownDynamicId = "";
     /**
      * This screen's post images. DynamicDetailedActivity.imageItems, which the photo viewer reads,
      * points at it while this screen is in front (set in onCreate and onResume).
@@ -718,6 +720,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
 
             }
         }
+        ownDynamicId = dynamicId;
         // Created before loadDynamicDetail, because onResult wires the video player to this
         // controller.
         videoController = new StandardVideoController(this);
@@ -948,6 +951,7 @@ public class NoticeDynamicDetailedActivity extends BaseActivity<NoticeCommentPre
     @Override
     public void onResume() {
         super.onResume();
+        dynamicId = ownDynamicId;
         DynamicDetailedActivity.imageItems = ownImageItems;
         MobclickAgent.onPageStart("DynamicDetailedActivity");
         getBinding().videoView.resume();
