@@ -13,11 +13,17 @@ import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.Trans
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.TranslationcriticismActivity;
 import com.garvira.fennodex.presentation.view.activity.Dynamic.translation.UpdateTanslationActivity;
 import com.garvira.fennodex.presentation.view.activity.MainActivity;
+import com.garvira.fennodex.presentation.view.activity.My.Myfragment.Set.PhotoActivity;
 import com.garvira.fennodex.presentation.view.activity.My.list.UserDynamicActivity;
 import com.garvira.fennodex.presentation.view.activity.teacher.TeacherHomeActivity;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18: ask for a translation; translate another member's text and critique the translation. */
@@ -84,6 +90,41 @@ public class J18TranslationTest extends AppTest {
         shown(critique.commentListView, R.id.read_me_commtens_adpter_item_name).performLongClick();
         waitFor("the mention", () -> critique.inputEditText.getText().toString().contains("@Noa"));
         assertEquals("Nice @Noa work", critique.inputEditText.getText().toString());
+    }
+
+    @Test
+    public void aRequestActsOnItselfAfterAnotherWasOpenedFromIt() throws Exception {
+        String[] ida = newAccount("Ida");
+        String lake = postAs(ida[2], "/trans/create.json", "subject", "Lake sign", "content", "No swimming",
+                "images", "ida-lake-sign.jpg", "sLangId", "2", "tLangId", "1").getString("msg");
+        postAs(ida[2], "/trans/create.json", "subject", "Hill sign", "content", "Keep to the path",
+                "images", "ida-hill-sign.jpg", "sLangId", "2", "tLangId", "1");
+        String[] ole = newAccount("Ole");
+        UserDynamicActivity list = Posts.postsOf(logIn(ole[0], ole[1]), ida, 2);
+        int row = lake.equals(String.valueOf(list.dynamicList.get(0).get("id"))) ? 0 : 1;
+        list.recyclerView.scrollToPosition(row);
+        waitFor("the lake sign in the list", () -> list.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.newdynamic_layoutss).performClick();
+        ActivityController<TranslationContextActivity> first = Robolectric.buildActivity(TranslationContextActivity.class, nextIntent()).setup();
+        TranslationContextActivity request = first.get();
+        waitFor("the lake sign and the hill sign below it", () -> request.contentImage.getVisibility() == View.VISIBLE
+                && texts(request.moreListView).contains("Keep to the path"));
+        // the hill sign, opened from the lake sign's "more", then closed again
+        for (int i = 0; i < request.moreListView.getChildCount(); i++) {
+            if (texts(request.moreListView.getChildAt(i)).contains("Keep to the path")) {
+                request.moreListView.getChildAt(i).findViewById(R.id.read_me_adpter_layout).performClick();
+            }
+        }
+        first.pause();
+        TranslationContextActivity other = next(TranslationContextActivity.class);
+        waitFor("the hill sign", () -> other.contentImage.getVisibility() == View.VISIBLE);
+        other.onBackPressed();
+        first.resume();
+        request.findViewById(R.id.read_me_submit).performClick();
+        assertEquals(lake, nextIntent().getStringExtra("id"));
+        request.contentImage.performClick();
+        PhotoActivity viewer = next(PhotoActivity.class);
+        assertEquals(Arrays.asList("ida-lake-sign.jpg"), viewer.adapter.items.stream().map(m -> m.get("uri")).collect(Collectors.toList()));
     }
 
     static void pickLanguage(View label, int position) {

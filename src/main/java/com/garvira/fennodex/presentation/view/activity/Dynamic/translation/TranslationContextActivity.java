@@ -75,16 +75,23 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
     public static JSONArray cachedDatas;
     public PostAdapter contextAdapter;
     /**
-     * Static, so the photo viewer, the delete notice and the favourite task all use the id of the
-     * most recently created instance.
+     * Static, so the photo viewer, the delete notice and the favourite task can read it. Each
+     * instance keeps its own id in ownTranslationId and puts it back here in onResume, so a screen
+     * left in the back stack acts on its own translation again when it returns.
      */
     public static String translationId = "";
+    private String ownTranslationId = "";
     public int pageNo = 1;
     public int pageSize = 10;
     public String ownerId = "";
     public String translatedId = "";
     public static String savedKeyword = "";
+    /**
+     * Static, so the photo viewer can read it. It points at ownSavedItems of the screen in front
+     * (set in onCreate and onResume), so a screen left in the back stack shows its own images.
+     */
     public static List<java.util.HashMap<String, Object>> savedItems = new java.util.ArrayList<>();
+    private List<java.util.HashMap<String, Object>> ownSavedItems = new java.util.ArrayList<>();
     /**
      * Resets to true in onCreate and onDestroy, so the detail loader runs once per instance, on
      * its first onResume.
@@ -303,6 +310,8 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
         super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("TranslationContextActivity");
         com.umeng.analytics.MobclickAgent.onResume(this);
+        translationId = ownTranslationId;
+        savedItems = ownSavedItems;
         // firstLoad is static, so the loader runs once per instance and not on every return to
         // this screen.
         if (firstLoad) {
@@ -451,13 +460,14 @@ public class TranslationContextActivity extends BaseActivity implements View.OnC
             }
         }
 
+        ownTranslationId = translationId;
         AppLog.logError("_________onCreate_____",
                 ("_____________________" + translationId));
         setTitle(R.string.translations);
         praiseButton = (Button) findViewById(R.id.dinamic_praise);
         praiseCountView = (TextView) findViewById(R.id.praise_count);
-        // savedItems is static, so each new screen starts from an empty list.
-        savedItems.clear();
+        // Each new screen starts from its own empty list.
+        savedItems = ownSavedItems;
 
         moreListView = (MyListView) findViewById(R.id.match_more_list);
         listAdapter = new TranslationAdapter(moreItems, this);
