@@ -52,6 +52,7 @@ public abstract class BasePickerFragment extends Fragment implements ResultCallb
                 final ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("select");
                 final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("files", stringArrayListExtra);
+                this.onResult("picture", hashMap);
             }
         }
         else if (n == 8193) {
