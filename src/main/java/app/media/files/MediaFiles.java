@@ -552,6 +552,18 @@ public class MediaFiles {
 						Log.e("__6___________", filePath+"_____________"+httpResult.data.toString());
 					}
 				}
+
+				@Override
+				public void onError2(Throwable e)
+				{
+					// A request that throws (no network, an error answer) is a failed upload too,
+					// unless the callback has already been told of this one.
+					if (!callback.params.containsKey("status"))
+					{
+						callback.params.put("status", "error");
+						callback.reset();
+					}
+				}
 			}.start2();
 		}
 		catch (Exception e)
