@@ -67,6 +67,8 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
     public TextView photoText;
 
     public void submitQuestion(final String title, final String content) {
+        // Uris from an earlier attempt that failed are dropped, so only this attempt's uploads count.
+        this.imageUris.clear();
         if (selectedImages.size() > 0) {
             showProgressDialog(getString(R.string.uploading));
             // One slot per selected image. Uploads can finish in any order, so each callback
@@ -124,7 +126,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnClickLi
             // publish below must not run.
             return;
         }
-        // Text-only post: publish straight away with whatever imageUris holds.
+        // Text-only post: publish straight away with the emptied imageUris.
         List<String> imageUris = this.imageUris;
         if (!StringUtils.isNotEmpty(pendingSubject)) {
             pendingSubject = title;
