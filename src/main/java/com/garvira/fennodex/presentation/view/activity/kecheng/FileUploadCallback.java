@@ -29,7 +29,8 @@ class FileUploadCallback extends RequestParams {
             courseCallback.activity.progressView.setProgress((index + 1) * 10);
             courseCallback.activity.progressBar.setProgress((index + 1) * 10);
             String courseId = params.get("courseId").toString();
-            courseCallback.activity.courseIds.add(courseId);
+            // Kept under the file's index, so the ids are joined in selection order.
+            courseCallback.activity.courseIds.put(index, courseId);
             if (courseCallback.activity.courseIds.size() == SendKechengActivity.selectedFiles.size() - 1) {
                 String email = courseCallback.activity.getBinding().emailInput.getText().toString();
                 String phone = courseCallback.activity.getBinding().phoneInput.getText().toString();
@@ -37,7 +38,7 @@ class FileUploadCallback extends RequestParams {
                 String name = courseCallback.activity.getBinding().nameInput.getText().toString();
                 String courseArrays = "";
                 for (int i = 0; i < courseCallback.activity.courseIds.size(); i++) {
-                    courseArrays = AppHelper.appendTwoStringsReturn(AppHelper.newBuilderFrom(courseArrays), courseCallback.activity.courseIds.get(i), ",");
+                    courseArrays = AppHelper.appendTwoStringsReturn(AppHelper.newBuilderFrom(courseArrays), courseCallback.activity.courseIds.get(i + 1), ",");
                 }
                 courseArrays = AppHelper.substringFromStart(courseArrays, -1, 0);
                 // coverCourseId goes where the other publish calls put the cover course id. The "0"

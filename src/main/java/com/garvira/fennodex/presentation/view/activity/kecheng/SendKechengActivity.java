@@ -43,6 +43,7 @@ import app.helper.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Course submission screen with a cover image, four text fields, a language and a list of material
@@ -65,10 +66,11 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
 
     public CompletedView progressView;
     /**
-     * Course ids returned by material uploads, kept in completion order. Publish runs once this
-     * holds one id per real file.
+     * Course ids returned by material uploads, keyed by the file's index (1 to size()-1), so they
+     * keep the order the files were selected in whatever order the uploads finish. Publish runs
+     * once this holds one id per real file.
      */
-    public List<String> courseIds = new ArrayList<>();
+    public Map<Integer, String> courseIds = new TreeMap<>();
 
 
     /**
@@ -289,9 +291,9 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
                                 progressView.setProgress((index + 1) * 10);
                                 progressBar.setProgress((index + 1) * 10);
                                 String courseId = params.get("courseId").toString();
-                                courseIds.add(courseId);
+                                courseIds.put(index, courseId);
                                 // Publishes once, when the last outstanding file returns. The
-                                // joined id list is in completion order, not selection order.
+                                // ids are joined in selection order, by file index from 1.
                                 if (courseIds.size() == selectedFiles.size() - 1) {
                                     String email = getBinding().emailInput.getText().toString();
                                     String phone = getBinding().phoneInput.getText().toString();
@@ -299,7 +301,7 @@ public class SendKechengActivity extends BaseActivity<SendKechengPresenter, Cont
                                     String name = getBinding().nameInput.getText().toString();
                                     String courseArrays = "";
                                     for (int i = 0; i < courseIds.size(); i++) {
-                                        courseArrays = AppHelper.appendTwoStringsReturn(AppHelper.newBuilderFrom(courseArrays), courseIds.get(i), ",");
+                                        courseArrays = AppHelper.appendTwoStringsReturn(AppHelper.newBuilderFrom(courseArrays), courseIds.get(i + 1), ",");
                                     }
                                     courseArrays = AppHelper.substringFromStart(courseArrays, -1, 0);
                                     getViewModel().publish(langId, email, phone, address, name, "", courseArrays, "0");
