@@ -1,6 +1,7 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,15 @@ public class J16ReadAfterMeTest extends AppTest {
         comments.findViewById(R.id.dynamic_sends).performClick();
         waitFor("the comment kept", () -> server.feed.nodes.values().stream()
                 .anyMatch(n -> "My r is still soft".equals(n.optString("comment")) && reading.optString("id").equals(n.optString("parent"))));
+
+        // Sam deletes his text while Rea writes another reading of it: the refused reply stays on screen.
+        CreateReadMeComments late = (CreateReadMeComments) start(follow.getIntent());
+        postAs(sam[2], "/fmread/del.json", "id", samsId);
+        late.contentEditText.setText("Kolme, kaksi, yksi");
+        late.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the refused reply", () -> late.findViewById(R.id.title_layout_save).isEnabled());
+        assertFalse(late.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the text with this id in the page's list, scrolled to it. */

@@ -33,6 +33,7 @@ import app.dynamic.action.CreateReadMeRecordCallback;
 import app.dynamic.action.DismissClickListener;
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
+import app.api.model.HttpResult;
 import app.net.http.ApiManager;
 import app.net.http.HttpApi;
 import app.api.service.FmreadApi;
@@ -63,8 +64,8 @@ public class CreateReadMeComments extends BaseActivity {
      */
     public static boolean isNotPublished = true;
     /**
-     * This holds the path returned by the recording screen until upload. After a successful upload
-     * it holds the uploaded uri, which publishComment sends.
+     * This holds the path returned by the recording screen. After a successful upload
+     * publishComment sends the uploaded uri in its place, and the path stays for a retry.
      */
     public String recordPath = "";
     public String targetId = "";
@@ -367,10 +368,13 @@ public class CreateReadMeComments extends BaseActivity {
                             // Any status other than "complete" counts as a failed upload. The
                             // dialog is dismissed and the button re-enabled without publishing.
                             if (((String) this.params.get("status")).equals("complete")) {
-                                // Swap the recording path for the uploaded uri before publishing,
-                                // since publishComment sends recordPath.
+                                // Swap the recording path for the uploaded uri while publishing,
+                                // since publishComment sends recordPath, then put the path back
+                                // so a failed publish can be tried again with the recording.
+                                String localPath = recordPath;
                                 recordPath = (String) this.params.get("uri");
                                 publishComment();
+                                recordPath = localPath;
                             } else {
                                 dismissProgressDialog();
                                 findViewById(R.id.title_layout_save).setEnabled(true);
@@ -561,6 +565,7 @@ public class CreateReadMeComments extends BaseActivity {
      */
     public void publishComment() {
         final String summary = AppHelper.getTrimmedText(contentEditText);
+        final String uri = recordPath;
         BackgroundTask task = new BackgroundTask() {
 
             @Override
@@ -568,12 +573,11 @@ public class CreateReadMeComments extends BaseActivity {
                 // looks up the registered API instance
                 InstanceRegistry.get(RemoteApi.class);
                 HttpApi api = ApiManager.getInstance().create(FmreadApi.class);
-                HashMap params = AppHelper.createTwoEntryMap("id", targetId, "uri", recordPath);
+                HashMap params = AppHelper.createTwoEntryMap("id", targetId, "uri", uri);
                 params.put("second", recordLength);
                 params.put("summary", summary);
                 Log.e("______params________", "__________" + params.toString());
-                api.post("/fmread/follow/create.json", params);
-                subscriber.onNext(null);
+                subscriber.onNext(api.post("/fmread/follow/create.json", params));
             }
 
             @Override
@@ -581,11 +585,23 @@ public class CreateReadMeComments extends BaseActivity {
                 // onResult runs only after post returns and onNext fires. It marks both read-me
                 // screens for refresh and records that a reply was published before closing.
                 dismissProgressDialog();
+                // A reply the server refused (the post deleted, say) stays on screen to try again.
+                if (!((HttpResult) o).success) {
+                    findViewById(R.id.title_layout_save).setEnabled(true);
+                    return;
+                }
                 ReadMeContextActivity.needRefresh = true;
                 NoticeReadMeContextActivity.needsRefresh = true;
                 isNotPublished = false;
                 findViewById(R.id.title_layout_save).setEnabled(true);
                 finish();
+            }
+
+            @Override
+            public void onError2(Throwable e) {
+                // A request that throws (no network) also leaves the reply on screen.
+                dismissProgressDialog();
+                findViewById(R.id.title_layout_save).setEnabled(true);
             }
         };
         task.start2();
