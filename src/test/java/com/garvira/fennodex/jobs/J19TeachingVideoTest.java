@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -34,6 +35,7 @@ import com.garvira.fennodex.presentation.view.activity.publicinvitation.SelectLe
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,6 +98,11 @@ public class J19TeachingVideoTest extends AppTest {
         item.findViewById(R.id.img_photo).performClick();
         returnResult(send, gallery);
         assertEquals(video.getAbsolutePath(), send.videoPath);
+        // Play hands the chosen video to a player through a uri the player can read.
+        form.videoLayout.performClick();
+        try (InputStream played = send.getContentResolver().openInputStream(nextIntent().getData())) {
+            assertEquals(video.length(), played.readAllBytes().length);
+        }
 
         send.findViewById(R.id.title_layout_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
@@ -159,7 +166,8 @@ public class J19TeachingVideoTest extends AppTest {
 
     /** A 20-second video in the phone's gallery, as the media store lists it. */
     static File onThePhone(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        // Kept where a phone's camera keeps its videos, on the shared storage.
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});

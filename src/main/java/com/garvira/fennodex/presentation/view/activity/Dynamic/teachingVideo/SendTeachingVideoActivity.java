@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +39,7 @@ import app.helper.AppHelper;
 import app.fennodex.core.AppLog;
 import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,7 +235,15 @@ public class SendTeachingVideoActivity extends BaseActivity<SendTeachingVideoPre
     public void OnPlay(View view){
         if (StringUtils.isNotEmpty(videoPath)) {
             Intent it = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(videoPath);
+            // videoPath is a plain file path: from Android 7 the player reads it through the
+            // app's file provider, before that as a file:// uri.
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                uri = FileProvider.getUriForFile(this, "com.garvira.fennodex.fileProvider", new File(videoPath));
+            } else {
+                uri = Uri.fromFile(new File(videoPath));
+            }
             it.setDataAndType(uri,"video/*");
             startActivity(it);
 
