@@ -93,6 +93,11 @@ public class J51RadioTest extends AppTest {
         radio.getTabHost().setCurrentTab(1);
         RadioSavedActivity saved = (RadioSavedActivity) radio.getLocalActivityManager().getCurrentActivity();
         waitFor("the station among the saved", () -> saved.savedList.toString().contains("Radio Lyon " + tag));
+        // Played from the saved list, the notification names the station and its area.
+        CollectServer.artist = null;
+        row(saved.getBinding().recyclerView, 0, R.id.liear_layout_view).performClick();
+        waitFor("the saved station playing", () -> CollectServer.artist != null);
+        assertTrue(CollectServer.artist, CollectServer.artist.startsWith("Radio Lyon " + tag + " ("));
 
         // The history tab lists what was played.
         waitFor("the kept history", () -> server.media.listened.getOrDefault(ines[2], List.of()).contains(lyon));
@@ -100,6 +105,10 @@ public class J51RadioTest extends AppTest {
         RadioListenedListActivity history = (RadioListenedListActivity) radio.getLocalActivityManager().getCurrentActivity();
         waitFor("the station in the history", () -> history.items.toString().contains("Radio Lyon " + tag));
         assertEquals(lyon, server.media.listened.get(ines[2]).get(0));
+        CollectServer.artist = null;
+        row(history.getBinding().contactList, 0, R.id.liear_layout_view).performClick();
+        waitFor("the station played from the history", () -> CollectServer.artist != null);
+        assertTrue(CollectServer.artist, CollectServer.artist.startsWith("Radio Lyon " + tag + " ("));
 
         // Leaving the radio (its tabs with it), and its notification service ending, let go of every "PLAY" receiver.
         Robolectric.buildService(CollectServer.class).create().destroy();
@@ -120,7 +129,10 @@ public class J51RadioTest extends AppTest {
 
     /** The view with id in the station list's row at position, bound as the list shows it. */
     static View row(RadioListActivity stations, int position, int id) {
-        RecyclerView rows = stations.getBinding().recyclerView;
+        return row(stations.getBinding().recyclerView, position, id);
+    }
+
+    static View row(RecyclerView rows, int position, int id) {
         RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
         rows.getAdapter().bindViewHolder(holder, position);
         return holder.itemView.findViewById(id);

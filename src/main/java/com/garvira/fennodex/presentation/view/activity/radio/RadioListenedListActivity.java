@@ -79,7 +79,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                         Glide.with(RadioListenedListActivity.this)
                                 .load(ct)
                                 .into(getBinding().moreIcon);
-                        CollectServer.artist=RadioListActivity.currentItem.getString("areaName")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
+                        CollectServer.artist=RadioListActivity.currentItem.getString("name")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
                         getBinding().countText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().nameText.setText(RadioListActivity.currentItem.getString("areaName"));
                         getBinding().statusText.setText(RadioListActivity.currentItem.getString("languageName"));
@@ -252,7 +252,7 @@ public class RadioListenedListActivity extends BaseActivity<RecentlyRadioListPre
                         Glide.with(RadioListenedListActivity.this)
                                 .load(ct)
                                 .into(getBinding().moreIcon);
-                        CollectServer.artist=RadioListActivity.currentItem.getString("areaName")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
+                        CollectServer.artist=RadioListActivity.currentItem.getString("name")+" ("+ RadioListActivity.currentItem.getString("areaName")+")";
                         getBinding().countText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().nameText.setText(RadioListActivity.currentItem.getString("areaName"));
                         getBinding().statusText.setText(RadioListActivity.currentItem.getString("languageName"));

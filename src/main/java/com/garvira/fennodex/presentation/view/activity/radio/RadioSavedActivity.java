@@ -191,7 +191,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
                         new SavedRadioAddRecentTask(getViewModel(), RadioListActivity.currentItem.getString("id")).execute();
                         Glide.with(RadioSavedActivity.this).load(logoUrl).into(getBinding().addIcon);
-                        CollectServer.artist = RadioListActivity.currentItem.getString("areaName") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
+                        CollectServer.artist = RadioListActivity.currentItem.getString("name") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
                         getBinding().thirdText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().firstText.setText(RadioListActivity.currentItem.getString("areaName"));
                         getBinding().secondText.setText(RadioListActivity.currentItem.getString("languageName"));
@@ -306,7 +306,7 @@ public class RadioSavedActivity extends BaseActivity<SavedRadioPresenter, Titled
                     try {
                         String logoUrl = MediaFiles.toImageUrl(RadioListActivity.currentItem.getString("avatar"));
                         Glide.with(this).load(logoUrl).into(getBinding().addIcon);
-                        CollectServer.artist = RadioListActivity.currentItem.getString("areaName") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
+                        CollectServer.artist = RadioListActivity.currentItem.getString("name") + " (" + RadioListActivity.currentItem.getString("areaName") + ")";
                         getBinding().thirdText.setText(RadioListActivity.currentItem.getString("name"));
                         getBinding().firstText.setText(RadioListActivity.currentItem.getString("areaName"));
                         getBinding().secondText.setText(RadioListActivity.currentItem.getString("languageName"));
