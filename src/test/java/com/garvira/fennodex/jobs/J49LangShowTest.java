@@ -1,6 +1,7 @@
 package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,9 @@ import app.widget.player.core.VideoPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -79,9 +82,17 @@ public class J49LangShowTest extends AppTest {
         row.praiseButton.performClick();
         waitFor("Lena's like", () -> maxs.optJSONArray("likers").toString().contains(lena[2]));
         row.matchLayout.performClick();
-        LSDetailActivity detail = next(LSDetailActivity.class);
+        Intent opened = nextIntent();
+        assertEquals(LSDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<LSDetailActivity> page = Robolectric.buildActivity(LSDetailActivity.class, opened).setup();
+        LSDetailActivity detail = page.get();
         waitFor("the video opened", () -> detail.videoPlayer.opened && detail.commentsFragment.frament_connts != null);
+        // She leaves the screen before the video is ready: it stays paused until she comes back.
+        page.pause();
         shadowOf(detail.videoPlayer.surface).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertFalse(detail.videoPlayer.isPlaying());
+        assertEquals(VideoPlayer.STATE_PAUSED, detail.videoPlayer.playState);
+        page.resume();
         assertEquals(VideoPlayer.STATE_PLAYING, detail.videoPlayer.playState);
         View form = detail.commentsFragment.rootView;
         detail.commentsFragment.frament_connts.setText("");

@@ -79,7 +79,9 @@ public class IjkVideoView extends VideoPlayer {
                 prepared = true;
                 mp.setLooping(config.looping);
                 refresh();
-                setState(STATE_PREPARED);
+                if (playState != STATE_PAUSED) {
+                    setState(STATE_PREPARED);
+                }
                 if (listener != null) {
                     listener.onPrepared();
                 }
@@ -219,10 +221,14 @@ public class IjkVideoView extends VideoPlayer {
     @Override
     public void pause() {
         wantPlay = false;
+        // told before it is prepared too, so that it does not start once prepared
+        surface.pause();
         if (!prepared) {
+            if (opened) {
+                setState(STATE_PAUSED);
+            }
             return;
         }
-        surface.pause();
         currentPosition = surface.getCurrentPosition();
         if (config.savingProgress) {
             savedProgress.put(url, (int) currentPosition);
