@@ -1,5 +1,6 @@
 package app.account.action;
 
+import com.garvira.fennodex.R;
 import com.garvira.fennodex.presentation.view.activity.My.Myfragment.ProfessorLanguageActivity;
 
 import java.util.ArrayList;
@@ -7,7 +8,9 @@ import java.util.HashMap;
 
 import app.api.InstanceRegistry;
 import app.api.RemoteApi;
+import app.api.model.HttpResult;
 import app.api.service.LangMmtApi;
+import app.fennodex.core.AppUtils2;
 import app.media.files.BackgroundTask;
 import app.media.files.PrefsStore;
 import app.net.http.ApiManager;
@@ -16,7 +19,8 @@ import app.net.http.HttpApi;
 import rx.Subscriber;
 
 /**
- * Uploads the selected teaching-language ids, then stores the names locally and closes the screen.
+ * Uploads the selected teaching-language ids and, once the server accepts them, stores the names
+ * locally and closes the screen.
  */
 public class TeachLanguagesSaveSubscriber extends BackgroundTask {
     public final ProfessorLanguageActivity activity;
@@ -29,21 +33,35 @@ public class TeachLanguagesSaveSubscriber extends BackgroundTask {
     public void runInBackground(Subscriber subscriber) throws Throwable {
         RemoteApi remoteApi = InstanceRegistry.getInstance(RemoteApi.class);
         ArrayList<String> teachLangs = activity.selectedIds;
+        HttpResult result;
         // Locks on the shared RemoteApi instance, so this request cannot overlap other code that
         // locks on the same instance.
         synchronized (remoteApi) {
             HttpApi api = ApiManager.getInstance().create(LangMmtApi.class);
             HashMap<String, Object> params = new HashMap<>();
             params.put("teachLangs", teachLangs);
-            api.request("/member/profile/update.json", params);
+            result = api.request("/member/profile/update.json", params);
         }
-        // Emits null only to trigger onResult. The request's response is not checked.
-        subscriber.onNext(null);
+        subscriber.onNext(result);
     }
 
     @Override
     public void onResult(Object result) {
-        saveTeachLanguages();
+        HttpResult httpResult = (HttpResult) result;
+        // A refused save shows the server's message and keeps the screen open; nothing is stored.
+        if (httpResult.success) {
+            saveTeachLanguages();
+        } else {
+            AppUtils2.showLongToastText(httpResult.data.toString());
+        }
+    }
+
+    @Override
+    public void onFinished(boolean success) {
+        // Saved, refused or failed (no network), the progress dialog closes and save works again.
+        activity.dismissProgressDialog();
+        activity.findViewById(R.id.title_layout_save).setClickable(true);
+        activity.canSave = true;
     }
 
     public void saveTeachLanguages() {

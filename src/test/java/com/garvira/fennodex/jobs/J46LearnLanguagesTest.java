@@ -2,6 +2,7 @@ package com.garvira.fennodex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import app.media.files.PrefsStore;
 
 import java.util.Arrays;
 
@@ -55,5 +58,27 @@ public class J46LearnLanguagesTest extends AppTest {
         waitFor("the listed languages", () -> mine.get().languages.size() == 5);
         assertEquals(Arrays.asList("Chinese", "Japanese", "Korean", "French", "German"), mine.get().languages);
         assertFalse(mine.get().languages.contains("Spanish"));
+    }
+
+    @Test
+    public void refusedSaveStaysOpen() throws Exception {
+        String[] ana = newAccount("Ana");
+        MainActivity main = logIn(ana[0], ana[1]);
+        LearninglanguageActivity mine = (LearninglanguageActivity) start(new Intent(main, LearninglanguageActivity.class));
+        waitFor("the empty list", () -> mine.adapter != null);
+        mine.findViewById(R.id.learning_lans).performClick();
+        LearningActivity pick = next(LearningActivity.class);
+        waitFor("the languages", () -> pick.listView != null && pick.listView.getAdapter().getCount() == 8);
+        ListView list = pick.listView;
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        // Her session has ended on the server, so the save is refused: nothing is kept and she can save again.
+        server.sessions.values().removeIf(ana[2]::equals);
+        pick.findViewById(R.id.title_layout_save).performClick();
+        waitFor("the refusal", () -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pick.isFinishing());
+        assertTrue(pick.findViewById(R.id.title_layout_save).isClickable());
+        assertFalse(pick.progressDialog.isShowing());
+        assertEquals("[]", new PrefsStore("user_info").get2("learnLangs", "").toString());
     }
 }

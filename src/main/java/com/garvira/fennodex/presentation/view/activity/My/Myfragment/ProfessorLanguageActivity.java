@@ -130,6 +130,7 @@ public class ProfessorLanguageActivity extends BaseActivity implements View.OnCl
 					((TextView) findViewById(R.id.title_layout_save)).setClickable(false);
 					showProgressDialog(getString(R.string.load_more_text));
 					selectedIds = new ArrayList<>();
+					selectedNames = new ArrayList<>();
 					for (int i = 0; i < languageNames.size(); i++) {
 						// checkedMap is keyed by list position, the same index used for
 						// languageIds and languageNames.
